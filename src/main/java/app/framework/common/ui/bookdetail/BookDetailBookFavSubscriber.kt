@@ -1,0 +1,18 @@
+package app.framework.common.ui.bookdetail
+
+import com.opomah.app.R
+
+internal class BookDetailBookFavSubscriber(
+    private val fragment: BookDetailFragment
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        if (it) {
+            fragment.binding.addButton.setImageResource(R.drawable.ic_book_detail_in_library)
+            // The add-to-library lambda reads this flag to choose between adding and removing.
+            fragment.isInitialized = true
+        } else {
+            fragment.binding.addButton.setImageResource(R.drawable.ic_book_detail_add_to_library)
+            fragment.isInitialized = false
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.history.HistoryViewModel
+
+/**
+ * rx Action 适配器：[kind] 为 0 时作用于 BookDetailViewModel，否则作用于 HistoryViewModel。
+ */
+class BookDetailHistoryAction(val viewModel: ViewModel, val kind: Int) : pd.a_2 {
+    /**
+     * Kind 0 requires a BookDetailViewModel and any other kind a HistoryViewModel; a mismatch
+     * makes the cast throw.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> (viewModel as BookDetailViewModel).let { vm ->
+                vm.repository.update(vm.bookId)
+            }
+            else -> (viewModel as HistoryViewModel).let { it.loadCompleted.onNext(true) }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.framework.common.ui.bookdetail
+
+import qa.Resource
+import qa.ResourceState
+
+internal class ReportInfoErrorHandler(
+    private val model: BookDetailViewModel
+) : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        // The Error carries the code from a_2.l and text from u_2.g; its data is null.
+        model.reportInfoSubject.onNext(
+            Resource(
+                ResourceState.Error(
+                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                    androidx.activity.u_2.g(it, "desc")
+                ),
+                null
+            )
+        )
+    }
+}

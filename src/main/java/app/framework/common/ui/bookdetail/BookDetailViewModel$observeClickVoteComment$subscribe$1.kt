@@ -1,0 +1,37 @@
+package app.framework.common.ui.bookdetail
+
+import bc.Comment
+import kotlin.Pair
+
+internal class VoteCommentClickHandler(
+    private val model: BookDetailViewModel
+) : Function1<Pair<Int, Comment>, Unit> {
+    /**
+     * Asks for the opposite of the current like state; the comment is changed only after the
+     * server answers. The subscription joins model.disposables, so loadBook or onCleared cancel
+     * it.
+     */
+    override fun invoke(`it`: Pair<Int, Comment>) {
+        val comment = it.second
+        model.commentDataRepository
+            .fetchFlag(comment.commentId, !comment.isLiked())
+            .doOnSuccess(
+                VoteCommentSuccessHandler(
+                    comment = comment,
+                    model = model,
+                    pair = it
+                )
+            )
+            .doOnError(
+                VoteCommentErrorHandler(
+                    comment = comment,
+                    model = model,
+                    pair = it
+                )
+            )
+            .subscribe()
+            .also { disp ->
+                model.disposables.add(disp)
+            }
+    }
+}

@@ -1,0 +1,24 @@
+package app.framework.common.ui.bookdetail
+
+import qa.Resource
+import qa.ResourceState
+
+internal class BookErrorHandler(
+    private val model: BookDetailViewModel,
+) : Function1<Throwable, Unit> {
+    /**
+     * A failed load becomes an Error with null data, with the code from a_2.l and the text from
+     * u_2.g.
+     */
+    override fun invoke(it: Throwable) {
+        model.bookDetailSubject.onNext(
+            Resource(
+                ResourceState.Error(
+                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                    androidx.activity.u_2.g(it, "desc")
+                ),
+                null
+            )
+        )
+    }
+}

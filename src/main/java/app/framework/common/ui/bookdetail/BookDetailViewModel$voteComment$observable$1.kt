@@ -1,0 +1,30 @@
+package app.framework.common.ui.bookdetail
+
+import bc.Comment
+import app.model.ApiError
+import qa.Resource
+import qa.ResourceState
+import kotlin.Pair
+
+internal class VoteCommentSuccessHandler(
+    private val comment: Comment,
+    private val model: BookDetailViewModel,
+    private val pair: Pair<Int, Comment>
+) : Function1<ApiError, Unit> {
+    /**
+     * The ApiError is not examined. Flips the like in place: a liked comment goes to status 0 with
+     * one fewer like, e.g. 12 to 11.
+     */
+    override fun invoke(it: ApiError) {
+        comment.likeLocked = false
+        if (comment.isLiked()) {
+            comment.likeStatus = 0
+            comment.likesCount--
+        } else {
+            comment.likeStatus = 1
+            comment.likesCount++
+        }
+        // Sends the same pair, so the row at that position redraws with the new values.
+        model.voteCommentSubject.onNext(Resource(ResourceState.Success, pair))
+    }
+}

@@ -1,0 +1,22 @@
+package app.framework.common.ui.bookdetail
+
+import qa.Resource
+import qa.ResourceState
+
+internal class VoteLikeErrorHandler(
+    private val model: BookDetailViewModel
+) : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        // likeSubject does not replay, so a screen subscribing later never sees this Error, which
+        // has null data.
+        model.likeSubject.onNext(
+            Resource(
+                ResourceState.Error(
+                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                    androidx.activity.u_2.g(it, "desc")
+                ),
+                null
+            )
+        )
+    }
+}

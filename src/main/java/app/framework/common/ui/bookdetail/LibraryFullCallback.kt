@@ -1,0 +1,23 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.lifecycle.s_2
+import com.opomah.app.R
+
+internal class LibraryFullCallback( 
+    private val fragment: BookDetailFragment
+) : (Boolean) -> Unit {
+    override fun invoke(b: Boolean) {
+        // True means the book was added: the button shows the in-library icon and isInitialized is
+        // set. False means the library is full and only a message is shown.
+        val it: Boolean = b
+        if (it) {
+            fragment.binding.addButton.setImageResource(R.drawable.ic_book_detail_in_library)
+            fragment.isInitialized = true
+            s_2.i(fragment.context, fragment.getString(R.string.added_to_library))
+        } else {
+            s_2.i(
+                fragment.requireContext(), fragment.getString(R.string.library_book_full)
+            )
+        }
+    }
+}

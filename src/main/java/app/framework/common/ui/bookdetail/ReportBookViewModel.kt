@@ -1,0 +1,47 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import api.RecordApi
+import app.framework.common.ErrorResourceMapper
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookReportDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.a_2
+import app.model.ApiError
+import app.model.CommentReportResult
+import resource.Resource
+
+class ReportBookViewModel(
+    repository: BookReportDataRepository
+) : ViewModel() {
+    /**
+     * The data repository is used only through its RecordApi view.
+     */
+    private val repository: RecordApi = repository
+    private val disposables = CompositeDisposable()
+    val reportResults = a_2<Resource<ApiError>>()
+    val reportStatuses = a_2<Resource<CommentReportResult>>()
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun reportChapterIssues(bookId: Int,type:String) {
+        val disposable =
+            repository.queryRecord(bookId, type)
+                .map { Resource.success(it) }
+                .onErrorReturn(ErrorResourceMapper(1))
+                .doOnSuccess { reportResults.onNext(it) }
+                .subscribe()
+        disposables.b(disposable)
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // The same ViewModel type comes back whatever modelClass asks for; asking for any
+            // other class fails with ClassCastException at the caller.
+            return ReportBookViewModel(RepositoryProvider.createBookReportRepository()) as T
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.framework.common.ui.bookdetail
+
+/**
+ * 提交举报
+ */
+internal class ReportContentHandler(private val fragment: BookDetailFragment) : (String) -> Unit {
+
+    /**
+     * Sends the chosen report text against the current book id, which must be numeric.
+     */
+    override fun invoke(it: String) {
+        fragment.reportViewModel.submitReport(fragment.bookId.toInt(), it)
+    }
+}

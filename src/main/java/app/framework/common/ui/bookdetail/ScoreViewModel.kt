@@ -1,0 +1,62 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.concurrent.futures.a_2
+import androidx.activity.u_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.model.BookScore
+import com.elritix.data.BookDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import repository.BookRepository
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Exposes score lookups and submissions as Resource streams; observers must subscribe before a
+ * request starts, since PublishSubject replays nothing.
+ */
+class ScoreViewModel(
+    repository: BookDataRepository
+) : ViewModel() {
+
+    /**
+     * Held as the BookRepository interface, so the rest of the model sees only that type.
+     */
+    private val repository: BookRepository = repository
+
+    /**
+     * Collects every lookup subscription so they can be disposed together.
+     */
+    private val disposables = CompositeDisposable()
+
+    val searchResults = PublishSubject.create<Resource<BookScore?>>()
+    val submitResults = PublishSubject.create<Resource<String>>()
+
+    fun searchScore(bookId: Int) {
+        // Failures reach searchResults through doOnError; the bare subscribe() has no error
+        // handler of its own.
+        disposables.add(repository.getLastRead(bookId)
+            .doOnSuccess { score ->
+                searchResults.onNext(Resource(ResourceState.Success, score))
+            }
+            .doOnError { e ->
+                // error code and description of the failure
+                searchResults.onNext(Resource(ResourceState.Error(a_2.l(e, "it", e), u_2.g(e, "desc")), null))
+            }
+            .subscribe())
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(ScoreViewModel::class.java)) {
+                // Every requested class that ScoreViewModel can be assigned to gets a new instance
+                // with a fresh repository.
+                return ScoreViewModel(RepositoryProvider.createBookRepository()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

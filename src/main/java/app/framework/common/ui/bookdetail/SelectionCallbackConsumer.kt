@@ -1,0 +1,21 @@
+package app.framework.common.ui.bookdetail
+
+import pd.ValueConsumer
+
+/**
+ * Adapts a Kotlin function to the consumer callback interface.
+ * [caseIndex] identifies the registering call site; every case forwards the value to [callback].
+ */
+class SelectionCallbackConsumer(
+    val caseIndex: Int,
+    val callback: (Any?) -> Any?
+) : ValueConsumer<Any?> {
+
+    /**
+     * The callback's result is discarded, and caseIndex is never consulted, so every case behaves
+     * identically.
+     */
+    override fun accept(o: Any?) {
+        callback(o)
+    }
+}

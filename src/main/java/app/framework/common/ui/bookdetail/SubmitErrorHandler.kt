@@ -1,0 +1,17 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.concurrent.futures.a_2
+import androidx.activity.u_2
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Turns any Throwable into an Error resource with null data on submitResults.
+ */
+private class SubmitErrorHandler(private val model: ScoreViewModel) : (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        // Reuses the same error-code and description extraction as the score lookup.
+        model.submitResults.onNext(Resource(ResourceState.Error(a_2.l(error, "it", error), u_2.g(error, "desc")), null))
+    }
+}

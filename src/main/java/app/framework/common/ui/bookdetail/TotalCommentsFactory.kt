@@ -1,0 +1,12 @@
+package app.framework.common.ui.bookdetail
+
+import entity.Comment
+
+/**
+ * Each call returns a new empty list, so callers never share one instance.
+ */
+internal object TotalCommentsFactory : () -> MutableList<Comment> {
+    override fun invoke(): MutableList<Comment> {
+        return mutableListOf()
+    }
+}

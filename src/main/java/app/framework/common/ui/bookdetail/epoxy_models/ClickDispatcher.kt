@@ -1,0 +1,310 @@
+package app.framework.common.ui.bookdetail.epoxy_models
+
+import android.content.Intent
+import android.view.View
+
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.m_2
+import androidx.lifecycle.s_2
+
+import app.framework.common.MatrixApplication
+import app.framework.common.SdkManager
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.index.BookIndexFragment
+import app.framework.common.ui.comment.CommentFragment
+import app.framework.common.ui.comment.dialog.CommentReportDialog
+import app.framework.common.ui.discover.DiscoverFragment
+import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
+import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
+import app.framework.common.ui.feedback.user.UserFeedBackFragment
+import app.framework.common.ui.genre.GenreFragment
+import app.framework.common.ui.home.discount.DiscountFragment
+import app.framework.common.ui.home.epoxy_models.BookGridItem
+import app.framework.common.ui.language.dialog.LanguageSelectDialog
+import app.framework.common.ui.library.LibraryFragment
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
+import app.framework.common.ui.library.dialog.LibraryMoreDialog
+import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
+import app.framework.common.ui.message.NotificationActiveItem
+import app.framework.common.ui.message.NotificationTopItem
+import app.framework.common.ui.payment.premium.PremiumListFragment
+import app.framework.common.ui.profile.ProfileFragment
+import app.framework.common.ui.ranking.epoxy_models.BookRankingTitleItem
+import app.framework.common.ui.reader.BatchSubscribeFragment
+import app.framework.common.ui.reader.ReaderSettingView
+import app.framework.common.ui.reader.dialog.end.RateDialog
+import app.framework.common.ui.reader.end.EndActivity
+import app.framework.common.ui.reader.end.EndFragment
+import app.framework.common.ui.rewards.RewardsFragment
+import app.framework.common.ui.rewards.epoxy.MissionToActiveCenterItem
+import app.framework.common.ui.search.result.SearchFilterLayout
+import app.framework.common.ui.settings.account.AccountNoticeDialog
+import app.framework.common.ui.settings.account.AccountSettingFragment
+import app.framework.common.ui.splash.PrivacyAgreementFragment
+
+import com.android.installreferrer.api.InstallReferrerClient
+import com.opomah.app.R
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+import group.deny.app.analytics.MarketingEventLogger
+import group.deny.app.analytics.SensorsAnalyticsEvents
+import group.deny.app.data.worker.WorkEnqueuer
+import group.deny.attribution.AttributionManager
+import group.deny.attribution.InstallReferrerHandler
+import group.deny.snsauth.AuthType
+
+import kotlin.collections.l0_2
+
+import org.json.JSONObject
+
+import playservices.PlayServicesAvailability
+import schedulers.RxSchedulers
+
+/**
+ * Shared click listener; [action] selects which handler of [target] runs.
+ */
+class ClickDispatcher(
+    val target: Any,
+    val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                (target as DetailCatalogItem).onCatalogClick?.invoke()
+                // Each branch reports the click to the Sensors auto-track helper after its own
+                // handling.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            // These actions send the click to a static handleClick on the target's class.
+            1 -> BookIndexFragment.handleClick(target as BookIndexFragment, view)
+            2 -> {
+                val fragment = target as CommentFragment
+                ActivityCompat.finishAfterTransition(fragment.requireActivity())
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            3 -> {
+                val dialog = target as CommentReportDialog
+                // checkedRadioButtonId is -1 when nothing is checked; any id at or below 0 counts
+                // as no reason chosen, and the dialog stays open.
+                if (dialog.mBinding.reasonGroup.checkedRadioButtonId <= 0) {
+                    s_2.i(dialog.requireContext(), dialog.getString(R.string.report_issue_empty_hint))
+                } else {
+                    dialog.onTypeSelected?.invoke(
+                        dialog.issueType[dialog.mBinding.reasonGroup.checkedRadioButtonId] ?: 100,
+                    )
+                    dialog.dismiss()
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            4 -> {
+                val fragment = target as DiscoverFragment
+                LanguageSelectDialog().show(fragment.childFragmentManager, "LanguageSelectDialog")
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            5 -> {
+                val fragment = target as SubmitFeedBackFragment
+                val length = fragment.mBinding.feedbackContent.text?.length ?: 0
+                // Feedback needs at least 10 characters. An empty field gets its own hint,
+                // separate from the too-short hint.
+                if (length < 10) {
+                    if (length == 0) {
+                        s_2.i(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_empty))
+                    } else {
+                        s_2.i(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_characters))
+                    }
+                } else {
+                    // The loading dialog is shown before submitFeedback is scheduled on the
+                    // background scheduler. The disposable is added to the fragment's disposables
+                    // so it is tied to the fragment.
+                    fragment.mLoadingDialog.show()
+                    val disposable = io.reactivex.internal.operators.completable.d_2 { fragment.submitFeedback() }
+                        .g(RxSchedulers.background).e()
+                    fragment.disposables.b(disposable)
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            6 -> {
+                val fragment = target as UserFeedBackFragment
+                val context = fragment.requireContext()
+                // Request code 100 identifies this result when the submit screen returns.
+                fragment.startActivityForResult(Intent(context, SubmitFeedBackActivity::class.java), 100)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            7 -> {
+                val fragment = target as GenreFragment
+                // Loading is shown before the genres are fetched again, so the state view changes
+                // right away. Action 23 does the same for rewards.
+                fragment.mStateHelper.showLoading()
+                fragment.mViewModel.fetchGenres()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            8 -> {
+                val fragment = target as DiscountFragment
+                ActivityCompat.finishAfterTransition(fragment.requireActivity())
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            9 -> {
+                val item = target as BookGridItem
+                item.onBookClick?.invoke(item.book, item.recommend, item.recommend.recommendId, item.sensorData)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            10 -> {
+                val fragment = target as LibraryFragment
+                // Edit mode is entered only when the shelf has books and the fragment is still in
+                // normal mode, so repeated taps do nothing.
+                if (fragment.mAdapter.data.size != 0 && fragment.isNormalMode) {
+                    fragment.isNormalMode = false
+                    fragment.mViewModel.editMode.onNext(true)
+                    // History, edit and more are hidden and only cancel is shown while editing.
+                    fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).isVisible = false
+                    fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = false
+                    fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).isVisible = false
+                    fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible = true
+                    fragment.updateEditState(true)
+                    // The folder view is closed only when it is visible and its container is not
+                    // focusable.
+                    if (fragment.mBinding.bgFolderView.visibility == View.VISIBLE) {
+                        if (!fragment.mBinding.folderContainer.isFocusable) {
+                            fragment.showFolderView(false, false, false)
+                        }
+                    }
+                    MarketingEventLogger.mFbLogger.a(null, "lib_edit_click")
+                    MarketingEventLogger.mAnalytics.logLibraryEdit()
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            11 -> {
+                val dialog = target as LibraryBookInfoDialog
+                // onBookClick is skipped when no book is set, but the dialog is dismissed either
+                // way.
+                dialog.book?.let { dialog.onBookClick.invoke(it) }
+                dialog.dismiss()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            12 -> {
+                val dialog = target as LibraryMoreDialog
+                dialog.onItemClick.invoke()
+                dialog.dismiss()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            13 -> {
+                val fragment = target as LoginEmailVerifyCodeFragment
+                fragment.requireActivity().onBackPressed()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            14 -> {
+                val item = target as NotificationActiveItem
+                item.onMessageClick?.invoke(item.message)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            15 -> {
+                (target as NotificationTopItem).onTopClick?.invoke()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            16 -> {
+                val fragment = target as PremiumListFragment
+                ActivityCompat.finishAfterTransition(fragment.requireActivity())
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            17 -> {
+                val fragment = target as ProfileFragment
+                // A fragment that is no longer attached has a null activity, and then the tap does
+                // nothing.
+                fragment.activity?.onBackPressed()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            18 -> BookRankingTitleItem.handleClick(target as BookRankingTitleItem, view)
+            19 -> BatchSubscribeFragment.handleClick(target as BatchSubscribeFragment, view)
+            20 -> {
+                val settingView = target as ReaderSettingView
+                // The checkbox's current checked state is passed as the new auto-subscribe
+                // setting.
+                settingView.settingListener?.onAutoSubscribeChanged(settingView.autoSubscribeCheck.isChecked)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            21 -> {
+                (target as RateDialog).dismiss()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            22 -> {
+                val fragment = target as EndFragment
+                (fragment.requireActivity() as EndActivity).onBackPressed()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            23 -> {
+                val fragment = target as RewardsFragment
+                // Loading is shown before rewards are refetched.
+                fragment.mStateHelper.showLoading()
+                fragment.mViewModel.fetchRewards()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            24 -> {
+                (target as MissionToActiveCenterItem).onActiveCenterClick?.invoke()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            26 -> SearchFilterLayout.handleClick(target as SearchFilterLayout, view)
+            27 -> {
+                val fragment = target as AccountSettingFragment
+                // A checked switch means Google is already linked, so the tap unlinks it.
+                // Otherwise linking starts, with the loading dialog showing the linking message.
+                if (fragment.mBinding.googleSwitch.isChecked) {
+                    fragment.unlinkAccount("google")
+                } else {
+                    fragment.mLoadingDialog.message = fragment.getString(R.string.account_linking)
+                    fragment.mLoadingDialog.show()
+                    fragment.mAuthManager.authorize(AuthType.AUTH_TYPE_GOOGLE)
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            28 -> {
+                (target as AccountNoticeDialog).dismiss()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            else -> {
+                // Every action without its own branch ends here, so an unlisted value casts target
+                // to PrivacyAgreementFragment and throws ClassCastException if target is anything
+                // else.
+                val fragment = target as PrivacyAgreementFragment
+                fragment.parentFragmentManager.O()
+                // The launch state is told the agreement was accepted before the SDKs below start.
+                fragment.mainViewModel.launchState.onPrivacyAgreed()
+                val language = RepositoryProvider.currentLanguage()
+                val firstLanguage = JSONObject()
+                // profileSetOnce keeps the first recorded language, while profileSet below
+                // overwrites the current one on every agreement.
+                firstLanguage.put("app_first_language", language)
+                SensorsAnalyticsEvents.sensorsApi?.profileSetOnce(firstLanguage)
+                val appLanguage = m_2.h("app_language", language)
+                SensorsAnalyticsEvents.sensorsApi?.profileSet(appLanguage)
+                // SDK setup needs the application instance, so the application context is cast to
+                // MatrixApplication; any other Application type would throw.
+                SdkManager.initialize(fragment.requireContext().applicationContext as MatrixApplication)
+                // A result of 0 means Google Play services are available.
+                val servicesAvailable =
+                    PlayServicesAvailability.instance.checkAvailability(fragment.requireContext()) == 0
+                val attribution = AttributionManager.instance
+                // Without Play services the install referrer client cannot be used, so attribution
+                // gets a fixed referrer string instead.
+                if (!servicesAvailable) {
+                    attribution.onReferrer("opomah:")
+                } else {
+                    val client = InstallReferrerClient.newBuilder(attribution.context).build()
+                    try {
+                        // The handler gets the client so it can read the referrer once the
+                        // connection result arrives. A failure to start is caught here so the rest
+                        // of the agreement flow still runs.
+                        client.startConnection(InstallReferrerHandler(client, attribution))
+                    } catch (e: Exception) {
+                        e.message
+                    }
+                }
+                WorkEnqueuer.enqueue(l0_2.d())
+                // The container is made invisible rather than gone, so it keeps its space in the
+                // layout. binding must still be present, or this throws.
+                fragment.binding!!.privacyContainer.visibility = View.INVISIBLE
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.framework.common.ui.comment
+
+import model.Book
+
+/**
+ * Publishes the loaded book to bookSubject for observers.
+ */
+class BookInfoConsumer(private val viewModel: CommentViewModel) : (Book) -> Unit {
+    override fun invoke(book: Book) {
+        viewModel.bookSubject.onNext(book)
+    }
+}

@@ -1,0 +1,25 @@
+package app.framework.common.ui.comment
+
+import android.os.Bundle
+import app.framework.common.BaseActivity
+
+class CommentActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        // A missing book_id extra is passed on as an empty string rather than null.
+        supportFragmentManager.inTransaction {
+            add(
+                android.R.id.content,
+                CommentFragment.newInstance(
+                    intent.getStringExtra("book_id") ?: ""
+                )
+            )
+        }
+    }
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+}

@@ -1,0 +1,14 @@
+package app.framework.common.ui.comment
+
+import model.BaseResponse
+import resource.Resource
+
+/**
+ * Forwards delete results to the view model's reportSubject unchanged.
+ */
+class DeleteCommentConsumer(private val viewModel: CommentViewModel) :
+    (Resource<Triple<Int, Int, BaseResponse>>) -> Unit {
+    override fun invoke(resource: Resource<Triple<Int, Int, BaseResponse>>) {
+        viewModel.reportSubject.onNext(resource)
+    }
+}

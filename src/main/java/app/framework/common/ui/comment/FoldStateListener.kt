@@ -1,0 +1,12 @@
+package app.framework.common.ui.comment
+
+import android.widget.ImageView
+import app.framework.common.ui.bookdetail.FolderTextView
+
+internal class FoldStateListener(private val arrowView: ImageView) :
+    FolderTextView.FoldListener {
+    override fun onExpandedChanged(expanded: Boolean) {
+        // The arrow's selected state follows whether the text is expanded.
+        arrowView.setSelected(expanded)
+    }
+}

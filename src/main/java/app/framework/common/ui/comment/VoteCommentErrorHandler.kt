@@ -1,0 +1,22 @@
+package app.framework.common.ui.comment
+
+import androidx.activity.u_2
+import androidx.concurrent.futures.a_2
+import comment.Comment
+import kotlin.Pair
+import resource.Resource
+import resource.ResourceState
+
+class VoteCommentErrorHandler(
+    private val comment: Comment,
+    private val viewModel: CommentViewModel,
+    private val pair: Pair<Int, Comment>
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        comment.isVoting = false
+        // Success with the unchanged pair is sent first so the item redraws with isVoting cleared,
+        // then the error follows.
+        viewModel.voteResultSubject.onNext(Resource(ResourceState.Success, pair))
+        viewModel.voteResultSubject.onNext(Resource(ResourceState.Error(a_2.l(it, "it", it), u_2.g(it, "desc")), null))
+    }
+}

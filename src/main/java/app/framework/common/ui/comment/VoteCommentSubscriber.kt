@@ -1,0 +1,19 @@
+package app.framework.common.ui.comment
+
+import comment.Comment
+import kotlin.Pair
+
+class VoteCommentSubscriber(private val viewModel: CommentViewModel) :
+    (Pair<Int, Comment>) -> Unit {
+    override fun invoke(pair: Pair<Int, Comment>) {
+        val comment = pair.second
+        // Votes the opposite of the current like state; the subscription is kept in the view
+        // model's disposables.
+        viewModel.disposables.b(
+            viewModel.commentRepository.voteComment(comment.id, !comment.isLiked())
+                .doOnSuccess { VoteCommentSuccessHandler(comment, viewModel, pair)(it) }
+                .doOnError { VoteCommentErrorHandler(comment, viewModel, pair)(it) }
+                .subscribe()
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package app.framework.common.ui.discover
+
+import android.content.Context
+import android.graphics.Color
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import androidx.activity.t_2
+import androidx.core.content.ContextCompat
+import app.framework.common.widgets.TextSizeTransitionPageTitleView
+import com.opomah.app.R
+import dimen.DensityUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+
+class DiscoverTitleAdapter(val fragment: DiscoverFragment) : le.a_2() {
+
+    /**
+     * The tab count follows featureAdapter.channels, so the number of titles matches the number of
+     * pager pages.
+     */
+    override fun a(): Int = fragment.featureAdapter.channels.size
+
+    override fun b(context: Context): LinePagerIndicator {
+        return LinePagerIndicator(context).apply {
+            // The indicator has a fixed size of 8 dp high and 32 dp wide, with 2 dp rounded
+            // corners.
+            mode = LinePagerIndicator.MODE_EXACTLY
+            lineHeight = DensityUtil.dpToPx(8f)
+            lineWidth = DensityUtil.dpToPx(32f)
+            roundRadius = DensityUtil.dpToPx(2f)
+            yOffset = DensityUtil.dpToPx(-4f)
+            startInterpolator = AccelerateInterpolator()
+            endInterpolator = DecelerateInterpolator(4f)
+            setColors(ContextCompat.getColor(context, R.color.colorAccent))
+        }
+    }
+
+    override fun c(context: Context, i: Int): TextSizeTransitionPageTitleView {
+        return TextSizeTransitionPageTitleView(context).apply {
+            text = fragment.featureAdapter.channels[i].name
+            normalColor = Color.parseColor("#FF434343")
+            selectedColor = Color.parseColor("#FF333333")
+
+            // Text grows from 16 to 18 as the page becomes selected. It starts at the normal size.
+            normalTextSize = 16f
+            selectedTextSize = 18f
+            textSize = 16f
+            paint.isFakeBoldText = true
+            setPadding(
+                t_2.B(12),
+                0,
+                t_2.B(12),
+                0
+            )
+            // Index i is passed so a tap scrolls the pager to the matching page.
+            setOnClickListener(TabClickListener(fragment, i))
+        }
+
+    }
+}

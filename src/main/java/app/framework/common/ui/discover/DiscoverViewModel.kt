@@ -1,0 +1,39 @@
+package app.framework.common.ui.discover
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import api.ActionApi
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.ActDataRepository
+import model.PopupAct
+
+/**
+ * Exposes the act repository only through its ActionApi type.
+ */
+class DiscoverViewModel(
+    repository: ActDataRepository
+) : ViewModel() {
+
+    val repository: ActionApi = repository
+    val popupActSubject = io.reactivex.subjects.a_2<PopupAct>()
+    val disposables = io.reactivex.disposables.a_2()
+
+    init {
+        RepositoryProvider.createRewardRepository()
+    }
+
+    override fun onCleared() {
+        // Disposes every tracked subscription when the view model is cleared, so none outlives the
+        // screen.
+        disposables.e()
+    }
+
+    class DiscoverViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // The unchecked cast assumes this factory is only asked for DiscoverViewModel.
+            return DiscoverViewModel(
+                RepositoryProvider.createTagRepository()
+            ) as T
+        }
+    }
+}

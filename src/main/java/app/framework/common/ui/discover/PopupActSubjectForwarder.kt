@@ -1,0 +1,14 @@
+package app.framework.common.ui.discover
+
+import model.PopupAct
+
+class PopupActSubjectForwarder(
+    private val viewModel: PopupActViewModel
+) : (PopupAct) -> Unit {
+    /**
+     * Every act received is pushed to the view model's popupActSubject.
+     */
+    override fun invoke(act: PopupAct) {
+        viewModel.popupActSubject.onNext(act)
+    }
+}

@@ -1,0 +1,21 @@
+package app.framework.common.ui.download
+
+import functions.DeferredTask
+
+class RefreshDownloadTask(
+    val viewModel: DownloadViewModel,
+    val chargeStatus: Int
+) : DeferredTask {
+    /**
+     * Passes the same fixed 1 and 0 that AddDownloadTask stores.
+     */
+    override fun run() {
+        viewModel.bookRepository.updateBookProgress(
+            viewModel.bookId,
+            1,
+            0,
+            chargeStatus
+        )
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.framework.common.ui.download.manage
+
+import functional.Task
+
+/**
+ * Removes stored chapters and the download record for each given book id.
+ */
+class ClearDownloadedBooksTask(private val bookIds: Set<Number>, private val viewModel: DownloadManageViewModel) : Task {
+
+    override fun run() {
+        for (bookId in bookIds) {
+            // Ids arrive as Number and are narrowed to Int for the repository.
+            val id = bookId.toInt()
+            val repository = viewModel.repository
+            repository.deleteChapters(id)
+            repository.deleteDownload(id)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.framework.common.ui.download.manage
+
+import functional.LockedChapterContent
+import functional.ScheduledWorker
+import functional.ValueConsumer
+
+// lambdaId tells the wrapped lambdas apart; every id delegates to the function the same way.
+class FunctionAdapter<T1, T2>(private val lambdaId: Int, private val function: (t: T1) -> T2) :
+        ScheduledWorker<T1, T2>, LockedChapterContent<T1>, ValueConsumer<T1> {
+    /**
+     * Calls the function and discards its result.
+     */
+    override fun accept(t: T1) {
+        function(t)
+    }
+
+    override fun apply(t: T1): T2 {
+        return function(t)
+    }
+
+    /**
+     * Throws ClassCastException if the function does not return a Boolean.
+     */
+    override fun test(t: T1): Boolean {
+        return function(t) as Boolean
+    }
+}

@@ -1,0 +1,16 @@
+package app.framework.common.ui.exclusive
+
+import pd.a_2
+
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Publishes an empty-state resource with no data, which clears what subscribers of homeDataSubject
+ * show.
+ */
+class ExclusiveClearRunnable(val viewModel: ExclusiveViewModel) : a_2 {
+    override fun run() {
+        viewModel.homeDataSubject.onNext(Resource(ResourceState.EmptyState, null))
+    }
+}

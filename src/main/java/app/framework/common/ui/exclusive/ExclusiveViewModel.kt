@@ -1,0 +1,67 @@
+package app.framework.common.ui.exclusive
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.StoreDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import model.RecommendPage
+import app.model.StoreRecommend
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Loads ranking data for one channel and publishes it as resources; the first load starts at
+ * construction from local data.
+ */
+class ExclusiveViewModel(
+        private val repository: StoreDataRepository,
+        private val channelId: String) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    val homeDataSubject = io.reactivex.subjects.a_2<Resource<List<StoreRecommend>>>()
+    val recommendSubject = PublishSubject<Resource<RecommendPage>>()
+
+    init {
+        requestHomeData(false)
+    }
+
+    /**
+     * Disposes every pending subscription; refresh calls this before requesting again so older
+     * requests stop emitting.
+     */
+    public override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * fromServer picks a network load over cached data.
+     */
+    fun requestHomeData(fromServer: Boolean) {
+        disposables.b(
+                repository
+                        .observeRanking(channelId, null, fromServer)
+                        .map { Resource(ResourceState.Success, it) }
+                        .onErrorReturn {
+                            // Errors become an Error resource with null data, so the stream
+                            // completes normally and subscribers never get onError.
+                            Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it),
+                                    androidx.activity.u_2.g(it, "desc")), null)
+                        }
+                        .doOnNext { homeDataSubject.onNext(it) }
+                        .doOnComplete(HomeDataCompleteAction(this))
+                        .subscribe())
+    }
+
+    class ExclusiveViewModelFactory(private val channelId: String) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only ExclusiveViewModel or its supertypes can be created; any other class throws.
+            if (modelClass.isAssignableFrom(ExclusiveViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return ExclusiveViewModel(RepositoryProvider.provideStoreRepository(), channelId) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.framework.common.ui.feedback.submit
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.UserDataRepository
+import app.model.ApiError
+import repository.UserRepository
+
+class SubmitFeedBackViewModel(repository: UserDataRepository) : ViewModel() {
+
+    val repository: UserRepository = repository
+
+    val disposables = io.reactivex.disposables.a_2()
+
+    /**
+     * Errors posted by PostFeedSubscriber are delivered through this subject.
+     */
+    val subject = io.reactivex.subjects.a_2<ApiError>()
+
+    /**
+     * Subscriptions held in disposables are released here so they do not outlive the view model.
+     */
+    public override fun onCleared() {
+        disposables.e()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+
+        /**
+         * The cast is sound because the class was checked with isAssignableFrom first; any other
+         * class throws.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
+            modelClass.isAssignableFrom(SubmitFeedBackViewModel::class.java) ->
+                SubmitFeedBackViewModel(RepositoryProvider.createUserRepository()) as T
+            else -> throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+}

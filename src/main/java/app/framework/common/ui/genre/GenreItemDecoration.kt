@@ -1,0 +1,25 @@
+package app.framework.common.ui.genre
+
+import android.graphics.Rect
+import android.view.View
+import androidx.activity.t_2
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.genre.epoxy_models.GenreItemModel
+import com.airbnb.epoxy.EpoxyControllerAdapter
+
+class GenreItemDecoration: RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = RecyclerView.N(view)
+        val itemAdapter = parent.adapter
+        // Views in other adapters or other model types keep zero offsets.
+        if (itemAdapter is EpoxyControllerAdapter) {
+            val itemModel = itemAdapter.getModelAtPosition(position)
+            if (itemModel is GenreItemModel) {
+                // Even and odd positions mirror each other: outer side 20, inner side 7, so two
+                // neighbours are 7 + 7 = 14 apart.
+                if (itemModel.position % 2 == 0) outRect.set(t_2.B(20), t_2.B(12), t_2.B(7), 0) else outRect.set(t_2.B(7), t_2.B(12), t_2.B(20), 0)
+            }
+
+        }
+    }
+}

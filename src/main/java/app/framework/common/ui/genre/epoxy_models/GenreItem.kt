@@ -1,0 +1,59 @@
+package app.framework.common.ui.genre.epoxy_models
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.glide.GlideApp
+import app.model.NewGenreItem
+import app.ui.binding.ItemGenreBinding
+import com.opomah.app.R
+import h3.c_2
+import i2.f_2
+
+@SuppressLint("ViewConstructor")
+class GenreItem(context: Context) : FrameLayout(context, null, 0) {
+
+    /**
+     * Inflated on first access, which is the first bindView call, and attached to this view.
+     */
+    private val binding : ItemGenreBinding by lazy { ItemGenreBinding.inflate(
+        LayoutInflater.from(context), this, true) }
+
+    /**
+     * Must be set before bindView, or the lateinit access throws.
+     */
+    lateinit var genre: NewGenreItem
+    var realPos = DEFAULT_INDEX
+    var listener: ((NewGenreItem) -> Unit)? = null
+
+    companion object {
+        internal const val DEFAULT_INDEX = 0
+    }
+
+    fun bindView() {
+        GlideApp.with(binding.genreImage).load(genre.cover)
+            .w(R.drawable.place_holder_cover)
+            .m(R.drawable.default_cover)
+            .transition(c_2.d())
+            .into(binding.genreImage)
+
+        // Cross-fade of 300 ms for the blurred background
+        val crossFade = c_2()
+        crossFade.c = p3.c_2(300)
+        // The background always loads the same colour resource at 90x120, with that colour also
+        // used for the placeholder and error images.
+        GlideApp.with(this).q().load(R.color.color_F2F2F2).override(90, 120)
+            .transition(crossFade)
+            .m(R.color.color_F2F2F2)
+            .w(R.color.color_F2F2F2)
+            .transform(f_2(context.applicationContext))
+            .into(binding.backgroundImage)
+
+        binding.genreTitle.text = genre.name
+        // The listener is read on each click, so a later assignment still applies; with null a
+        // click does nothing.
+        setOnClickListener { listener?.invoke(genre) }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.framework.common.ui.gift
+
+import androidx.activity.u_2
+import androidx.concurrent.futures.a_2
+
+import resource.Resource
+import resource.ResourceState
+
+class RewardPackErrorHandler(private val viewModel: RewardViewModel) : (Throwable) -> Unit {
+
+    /**
+     * A failed pack reward becomes an Error Resource with null data on rewardPackSubject.
+     */
+    override fun invoke(throwable: Throwable) {
+        viewModel.rewardPackSubject.onNext(Resource(ResourceState.Error(a_2.l(throwable, "it", throwable), u_2.g(throwable, "desc")), null))
+    }
+}

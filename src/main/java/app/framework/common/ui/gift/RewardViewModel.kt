@@ -1,0 +1,137 @@
+package app.framework.common.ui.gift
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+
+import app.model.GiftPackItem
+import app.model.RewardTopThree
+import app.model.TicketBalance
+import app.model.UserInfo
+import app.model.VoteResult
+
+import com.elritix.data.BookDataRepository
+import com.elritix.data.UserDataRepository
+
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.PublishSubject
+
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Starts loading user info, top three, ticket balance and gift pack for this one bookId on
+ * creation.
+ */
+class RewardViewModel(
+  private val bookId: Int,
+  private val userRepository: UserDataRepository,
+  private val bookRepository: BookDataRepository
+) : ViewModel() {
+  val rewardSubject = io.reactivex.subjects.a_2<Resource<Pair<Int, Int>>>()
+  private val disposables = io.reactivex.disposables.a_2()
+  val topThreeSubject = io.reactivex.subjects.a_2<RewardTopThree>()
+  val userInfoSubject = io.reactivex.subjects.a_2<UserInfo>()
+  val ticketBalanceSubject = io.reactivex.subjects.a_2<TicketBalance>()
+  /**
+   * PublishSubject: observers only get vote results emitted after they subscribe.
+   */
+  val voteSubject = PublishSubject<Resource<VoteResult>>()
+  val giftPackSubject = io.reactivex.subjects.a_2<Resource<List<GiftPackItem>>>()
+   val rewardPackSubject = PublishSubject<Resource<String>>()
+
+  init {
+
+
+    disposables.b(io.reactivex.internal.operators.flowable.f_2(userRepository.observeUserInfo(), {
+      userInfoSubject.onNext(it)
+    }, Functions.d, Functions.c).f())
+
+
+    val rewardTopDisposable = io.reactivex.internal.operators.single.d_2(bookRepository.fetchRewardTopThree(bookId)) {
+      topThreeSubject.onNext(it)
+    }.i()
+    disposables.b(rewardTopDisposable)
+
+    val balanceDisposable = io.reactivex.internal.operators.single.d_2(userRepository.getUserTicketBalance()) {
+      ticketBalanceSubject.onNext(it)
+    }.i()
+    disposables.b(balanceDisposable)
+
+    getGiftPackInfo()
+  }
+
+  override fun onCleared() {
+    disposables.e()
+  }
+
+  /**
+   * Also called by RewardPackSuccessHandler to reload the pack after a successful reward.
+   */
+  fun getGiftPackInfo() {
+    // 背包获取礼物
+    val disposable = io.reactivex.internal.operators.single.d_2(
+      io.reactivex.internal.operators.single.c_2(userRepository.fetchGiftPack()) {
+        // A failure is pushed as an Error Resource with null data, so giftPackSubject stays open
+        // for later calls.
+        giftPackSubject.onNext(
+            Resource(
+                ResourceState.Error(
+                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                    androidx.activity.u_2.g(it, "desc")
+                ),
+                null
+            )
+        )
+      }
+    ) {
+      giftPackSubject.onNext(
+          Resource(
+              ResourceState.Success,
+              it
+          )
+      )
+    }.i()
+    disposables.b(disposable)
+  }
+
+    /**
+     * num is not sent with the request; it is only echoed back in the Success Pair(id, num).
+     */
+    fun reward(
+      id: Int,
+      num: Int
+    ) {
+
+    val disposable = io.reactivex.internal.operators.completable.g_2(
+      io.reactivex.internal.operators.completable.g_2(bookRepository.rewardGift(bookId, id), Functions.d, RewardCompletionAction(this, id, num)),
+      {
+        rewardSubject.onNext(Resource(
+                  ResourceState.Error(androidx.concurrent.futures.a_2.l(it, "it", it), androidx.activity.u_2.g(it, "desc")),
+                  null
+              ))
+      },
+      Functions.c
+    ).e()
+    disposables.b(disposable)
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  class Factory(
+    private val bookId: Int
+  ) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+      // modelClass must be RewardViewModel or one of its supertypes; anything else throws.
+      if (modelClass.isAssignableFrom(RewardViewModel::class.java)) {
+        return RewardViewModel(
+            bookId,
+            RepositoryProvider.createUserRepository(),
+            RepositoryProvider.createBookRepository()
+        ) as T
+      } else {
+        throw IllegalArgumentException("Unknown ViewModel class")
+      }
+    }
+  }
+}

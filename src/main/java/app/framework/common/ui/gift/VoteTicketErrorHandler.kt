@@ -1,0 +1,19 @@
+package app.framework.common.ui.gift
+
+import androidx.activity.u_2
+import androidx.concurrent.futures.a_2
+
+import resource.Resource
+import resource.ResourceState
+
+class VoteTicketErrorHandler(
+	private val viewModel: RewardViewModel
+) : Function1<Throwable, Unit> {
+
+    /**
+     * A failed vote becomes an Error Resource with null data, keeping voteSubject open.
+     */
+    override fun invoke(it: Throwable) {
+        viewModel.voteSubject.onNext(Resource(ResourceState.Error(a_2.l(it, "it", it), u_2.g(it, "desc")), null))
+    }
+}

@@ -1,0 +1,149 @@
+package app.framework.common.ui.gift.reward
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
+
+import app.framework.common.BaseFragment
+import app.framework.common.ui.gift.RewardListAdapter
+import app.framework.common.ui.gift.RewardViewModel
+import app.framework.common.ui.payment.dialog.PaymentDialogFragment
+
+import app.ui.binding.RewardDialogBinding
+
+import com.jakewharton.rxbinding3.view.clicks
+import com.opomah.app.R
+
+import group.deny.app.analytics.SensorsAnalyticsEvents
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+
+import app.model.RewardItem
+
+import resource.ResourceState
+
+class RewardFragment(private val bookId: Int, private val sourcePage: String) : BaseFragment() {
+
+    private val adapter by lazy { RewardListAdapter() }
+    private val freeText by lazy { requireContext().getString(R.string.free) }
+    private val moneyText by lazy { requireContext().getString(R.string.account_center_header_coins) }
+
+    private val rewardItems by lazy {
+        arrayListOf(
+            RewardItem(162, 100, R.drawable.ic_send_gift2, "", moneyText),
+            RewardItem(163, 200, R.drawable.ic_send_gift3, "", moneyText),
+            RewardItem(164, 500, R.drawable.ic_send_gift4, "", moneyText),
+            RewardItem(165, 1000, R.drawable.ic_send_gift7, "", moneyText),
+            RewardItem(166, 2000, R.drawable.ic_send_gift5, "", moneyText),
+            RewardItem(193, 5000, R.drawable.ic_send_gift6, "", moneyText),
+        )
+    }
+    /**
+     * Scoped to the parent fragment, so sibling fragments under the same parent share one
+     * RewardViewModel and its state.
+     */
+    private val viewModel by lazy {
+        ViewModelProvider(
+            requireParentFragment(),
+            RewardViewModel.Factory(bookId)
+        ).get(RewardViewModel::class.java)
+    }
+
+    private var selectedIndex: Int = 0  //选中某个位置  默认0
+    private var coinBalance: Int = 0    //当前用户金额
+
+    companion object {
+        private const val initialValue = 0
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+        return RewardDialogBinding.bind(
+            inflater.inflate(
+                R.layout.gift_reward_layout,
+                container,
+                false
+            )
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Cleared before adding because onViewCreated runs again when the view is recreated, while
+        // the lazy adapter outlives the view.
+        adapter.data.clear()
+        adapter.selectedIndex = selectedIndex
+        adapter.addData(rewardItems)
+        val viewBinding = binding as RewardDialogBinding
+        viewBinding.apply {
+            val layoutManager = GridLayoutManager(requireContext(),3)
+            dialogRewardRv.layoutManager = layoutManager
+            dialogRewardRv.adapter = adapter
+            adapter.setOnItemChildClickListener { _, _, position ->
+                selectedIndex = position
+                // The button label follows whether coins plus bonus cover the tapped item, e.g.
+                // 150 coins shows send for 100 but get-coins for 200.
+                if (coinBalance >= rewardItems[position].value) {
+                    dialogRewardCommit.text = requireContext().getString(R.string.send_gift_dia)
+                } else {
+                    dialogRewardCommit.text = requireContext().getString(R.string.get_coins_dia)
+                }
+                adapter.selectedIndex = position
+                adapter.notifyDataSetChanged()
+            }
+            dialogRewardCommit.clicks()
+                .subscribe( {
+                    when {
+                        // Sending disables the button until rewardState emits, which blocks repeat
+                        // sends of the same gift.
+                        coinBalance >= rewardItems[selectedIndex].value -> {
+                            viewModel.sendGift(rewardItems[selectedIndex].prizeId,rewardItems[selectedIndex].img)
+                            viewBinding.dialogRewardCommit.isEnabled = false
+                        }
+                        else -> {
+                            // Not enough balance opens the payment dialog instead of sending.
+                            PaymentDialogFragment.Builder.build()
+                                .show(childFragmentManager, "PaymentDialogFragment")
+                        }
+                    }
+                }).addTo(disposables)
+
+            viewModel.rewardState.hide().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    // The button is re-enabled only when a non-first item is selected; with index
+                    // 0 it stays disabled after a send.
+                    if (selectedIndex != 0) {
+                        viewBinding.dialogRewardCommit.isEnabled = true
+                    }
+                    if(it.state is ResourceState.Success ) {
+                        // Logs the value of the currently selected item, so changing selection
+                        // before the result arrives reports the new item's value.
+                        SensorsAnalyticsEvents.contentSendGiftClick(bookId.toString(),it.data?.first?.toString()?:"",sourcePage, rewardItems[selectedIndex].value)
+                    }
+                }
+                .subscribe()
+                .addTo(disposables)
+            viewModel.userState.hide().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    // Spendable balance counts both coins and bonus, e.g. 80 coins and 30 bonus
+                    // gives 110.
+                    coinBalance = it.coins + it.bonus
+                    when {
+                        coinBalance >= rewardItems[selectedIndex].value -> {
+                            dialogRewardCommit.text = requireContext().getString(R.string.send_gift_dia)
+                        }
+                        else -> {
+                            dialogRewardCommit.text = requireContext().getString(R.string.get_coins_dia)
+                        }
+                    }
+                }
+                .subscribe()
+                .addTo(disposables)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.framework.common.ui.history;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.model.HistoryItem;
+
+import util.MessageTransformer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * DiffUtil callback over two history snapshots. Both lists are kept by reference, so neither may
+ * change while the diff runs.
+ */
+public final class HistoryDiffCallback extends DiffUtil.Callback {
+    public final List<HistoryItem> oldList;
+    public final List<HistoryItem> newList;
+
+    public HistoryDiffCallback(List oldList, ArrayList newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
+    @Override
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        HistoryItem oldItem = this.oldList.get(oldItemPosition);
+        HistoryItem newItem = this.newList.get(newItemPosition);
+        // Non-short-circuit: every field comparison is evaluated
+        return oldItem.id == newItem.id & MessageTransformer.areEqual(oldItem.title, newItem.title) & MessageTransformer.areEqual(oldItem.author, newItem.author) & MessageTransformer.areEqual(oldItem.cover, newItem.cover) & MessageTransformer.areEqual(oldItem.chapterTitle, newItem.chapterTitle) & MessageTransformer.areEqual(oldItem.progress, newItem.progress) & MessageTransformer.areEqual(oldItem.updateTime, newItem.updateTime);
+    }
+
+    /**
+     * Identity is the id alone. The other fields only decide whether an item counts as changed.
+     */
+    @Override
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return this.oldList.get(oldItemPosition).id == this.newList.get(newItemPosition).id;
+    }
+
+    /**
+     * No payload is given, so a changed item is rebound in full.
+     */
+    @Override
+    public final Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return null;
+    }
+
+    @Override
+    public final int getNewListSize() {
+        return this.newList.size();
+    }
+
+    @Override
+    public final int getOldListSize() {
+        return this.oldList.size();
+    }
+}

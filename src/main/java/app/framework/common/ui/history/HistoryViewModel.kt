@@ -1,0 +1,56 @@
+package app.framework.common.ui.history
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookDataRepository
+import app.model.BookDetailResult
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+class HistoryViewModel(val repository: BookDataRepository) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    val historySubject = BehaviorSubject.create<List<BookDetailResult>>()
+    /**
+     * A PublishSubject does not replay, so only subscribers present at emission see an edit mode
+     * change.
+     */
+    val editModeSubject = PublishSubject.create<Boolean>()!!
+
+    init {
+        // Observation starts when the ViewModel is built, and the BehaviorSubject replays the
+        // latest list to later subscribers.
+        requestHistory()
+    }
+
+    override fun onCleared() {
+        // Clearing disposes the history subscription and any pending delete together.
+        disposables.clear()
+    }
+
+
+    private fun requestHistory() {
+        disposables.add(
+            repository.observeHistory()
+                .doOnNext {
+                    // Only the history entries that belong to the current user are shown.
+                    historySubject.onNext(it.filter { book -> book.book.id == RepositoryProvider.getUserId() })
+                }
+                .subscribe()
+        )
+    }
+
+    class ViewModelFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only HistoryViewModel or a supertype of it can be built; any other class throws.
+            if (modelClass.isAssignableFrom(HistoryViewModel::class.java)) {
+                return HistoryViewModel(RepositoryProvider.createBookRepository()) as T
+            } else {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+        }
+    }
+}

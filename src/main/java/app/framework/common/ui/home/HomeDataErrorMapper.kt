@@ -1,0 +1,25 @@
+package app.framework.common.ui.home
+
+import androidx.activity.u_2
+import androidx.concurrent.futures.a_2
+import app.model.StoreRecommend
+import resource.Resource
+import resource.ResourceState
+
+object HomeDataErrorMapper : (Throwable) -> Resource<List<StoreRecommend>> {
+
+    /**
+     * Every throwable becomes an Error resource with null data, so the stream keeps going instead
+     * of failing.
+     */
+    override fun invoke(p1: Throwable): Resource<List<StoreRecommend>> {
+        return Resource(
+            ResourceState.Error(
+                a_2.b(p1, "it", p1),
+                u_2.g(p1, "desc")
+            ),
+            null
+        )
+    }
+
+}

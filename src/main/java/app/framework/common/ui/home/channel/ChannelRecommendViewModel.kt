@@ -1,0 +1,76 @@
+package app.framework.common.ui.home.channel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.BookDetailMapperL
+import app.model.Book
+import app.model.ChannelBooks
+import api.ChannelApi
+import com.elritix.data.StoreDataRepository
+import io.reactivex.subjects.PublishSubject
+import resource.Resource
+import resource.ResourceState
+
+class ChannelRecommendViewModel(
+    repository: StoreDataRepository,
+    val channelId: String
+) : ViewModel() {
+
+    val repository: ChannelApi = repository
+
+    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+
+    val recommendResult: io.reactivex.subjects.a_2<Resource<ChannelBooks>> =
+        io.reactivex.subjects.a_2()
+
+    /**
+     * Plain subject: results published before a subscriber attaches are dropped.
+     */
+    val moreRecommendsSubject: PublishSubject<Resource<List<Book>>> =
+        PublishSubject.create()
+
+    /**
+     * Loading starts as soon as the view model is built, before any view observes recommendResult.
+     */
+    init {
+        requestChannelRecommend()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * Errors are mapped to a Resource, so recommendResult always receives a value and never an
+     * error terminal event.
+     */
+    fun requestChannelRecommend() {
+        val subscribe = repository.getChannelBooks(channelId, null)
+            .map { Resource(ResourceState.Success, it) }
+            .onErrorReturn(BookDetailMapperL(3))
+            .doOnSuccess {
+                recommendResult.onNext(it)
+            }
+            .subscribe()
+        // Tracked so onCleared disposes a request still in flight.
+        disposables.b(subscribe)
+    }
+
+    /**
+     * Carries channelId into the view model, which has no no-arg constructor.
+     */
+    class ChannelRecommendViewModelFactory(val channelId: String) :
+        ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only ChannelRecommendViewModel or its supertypes are served; any other class throws.
+            if (modelClass.isAssignableFrom(ChannelRecommendViewModel::class.java)) {
+                return ChannelRecommendViewModel(
+                    RepositoryProvider.createStoreRepository(),
+                    channelId
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

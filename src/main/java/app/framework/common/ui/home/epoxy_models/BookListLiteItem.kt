@@ -1,0 +1,65 @@
+package app.framework.common.ui.home.epoxy_models
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.activity.i_2
+import androidx.core.view.isVisible
+import app.framework.common.ui.home.ItemSensorData
+import com.opomah.app.R
+import imageloader.ImageLoader
+import imageoptions.ImageOptions
+import model.Book
+import app.model.StoreRecommend
+import app.ui.binding.StoreBookItemBinding3
+
+/**
+ * Compact store card with category and tag, without a score or description. It needs book,
+ * recommend and sensorData set before bind.
+ */
+class BookListLiteItem(
+    context: Context
+) : FrameLayout(context, null, INITIAL_VALUE) {
+
+    lateinit var book: Book
+    lateinit var recommend: StoreRecommend
+    lateinit var sensorData: ItemSensorData
+    var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
+    var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
+    var listener: ((Book, StoreRecommend, String, ItemSensorData) -> Unit)? = null
+
+    /**
+     * Inflated and attached once, on the first bind.
+     */
+    private val binding: StoreBookItemBinding3 by lazy {
+        StoreBookItemBinding3.bind(
+            LayoutInflater.from(context).inflate(R.layout.store_item_book_list_lite, this, false).also {
+                addView(it)
+            }
+        )
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    fun bind() = binding.run {
+        i_2.a(
+            ImageLoader.with(storeItemBookCover),
+            book.cover?.vert.orEmpty(), R.drawable.default_cover, R.drawable.place_holder_cover
+        )
+            .options(ImageOptions.create())
+            .into(storeItemBookCover)
+        storeItemBookName.text = book.name
+        storeItemBookCategory.text = book.categoryName
+        bookTag.text = book.tag
+        // Only an empty tag hides the label, so whitespace still shows.
+        bookTag.isVisible = book.tag.isNotEmpty()
+
+        // The frame handles the click and always reports the store-recommend-main location along
+        // with the bound recommend.
+        this@BookListLiteItem.setOnClickListener {
+            listener?.invoke(book, recommend, Book.BOOK_INFO_LOCATION_STORE_RECOMMEND_MAIN, sensorData)
+        }
+    }
+}

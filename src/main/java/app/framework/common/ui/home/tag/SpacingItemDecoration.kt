@@ -1,0 +1,35 @@
+package app.framework.common.ui.home.tag
+
+import android.graphics.Rect
+import android.view.View
+import androidx.activity.dp
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Reads the fragment's filter group visibility on each layout pass, so the top gap follows that
+ * group.
+ */
+class SpacingItemDecoration(private val fragment: TagBookListFragment) :
+    RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        super.getItemOffsets(outRect, view, parent, state)
+        // The first item gets top spacing only while the filter group is hidden
+        if (parent.getChildAdapterPosition(view) == 0) {
+            // When the filter group is visible it already sits above the first item, so no extra
+            // top gap is added.
+            if (fragment.mBinding.filterGroup.isVisible.not()) {
+                outRect.top = 15.dp
+            }
+        }
+        outRect.bottom = 15.dp
+        outRect.left = 20.dp
+        outRect.right = 20.dp
+    }
+}

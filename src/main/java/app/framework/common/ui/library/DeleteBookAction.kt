@@ -1,0 +1,26 @@
+package app.framework.common.ui.library
+
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
+import com.opomah.app.R
+import app.model.ExtendBookShelf
+import group.deny.app.analytics.MarketingEventLogger
+
+private fun DeleteBookAction(
+    fragment: LibraryFragment,
+    dialog: LibraryBookInfoDialog
+) = { it: ExtendBookShelf ->
+    fragment.deleteDialog.value.apply {
+        // The confirm listener is replaced on each call, so the shared delete dialog always acts
+        // on the most recently chosen book.
+        onConfirmListener = { isFavoriteChecked: Boolean ->
+            val bookIds = setOf(it.bookShelf.bookId)
+            fragment.viewModel.setFavorite(bookIds, isFavoriteChecked)
+        }
+    }.show(
+        fragment.childFragmentManager,
+        dialog.getString(R.string.dialog_book_info_delete_dialog_hint)
+    )
+
+    MarketingEventLogger.mFbLogger.a(null, "lib_dia_menu_delete")
+    MarketingEventLogger.mAnalytics.trackMenuDelete()
+}

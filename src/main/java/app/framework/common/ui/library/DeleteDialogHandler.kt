@@ -1,0 +1,31 @@
+package app.framework.common.ui.library
+
+import com.opomah.app.R
+import group.deny.app.analytics.MarketingEventLogger
+
+class DeleteDialogHandler(
+    private val host: LibraryFragment,
+) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = with(host) {
+        val dialog = mDeleteDialog.value
+        // When neither adapter has a selection, nothing is deleted, but the delete events below
+        // are still logged.
+        dialog.onConfirmListener = { deleteRecord ->
+            val selectedBookIds = mAdapter.selectedIds
+            val selectedFolderBookIds = mFolderBooksAdapter.selectedIds
+            if (selectedBookIds.isNotEmpty() || selectedFolderBookIds.isNotEmpty()) {
+                // A set, so an id selected in both the main list and the folder list is sent only
+                // once.
+                val deleteBookIds = buildSet<Int> {
+                    addAll(selectedBookIds)
+                    addAll(selectedFolderBookIds)
+                }
+                libraryViewModel.deleteBooks(deleteBookIds, deleteRecord)
+            }
+            // 删除书籍事件上报
+            MarketingEventLogger.mFbLogger.a(null, "lib_delete_book")
+            MarketingEventLogger.mAnalytics.logLibraryDeleteBook()
+        }
+        dialog.C(childFragmentManager, getString(R.string.library_delete_dialog_hint))
+    }
+}

@@ -1,0 +1,9 @@
+package app.framework.common.ui.library
+
+internal class FolderNameAction(private val host: LibraryFragment) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        // Always switches the panel into rename mode, whatever the focus state.
+        host.isFolderNameEditing = true
+        host.updateFolderPanel(false, true, true)
+    }
+}

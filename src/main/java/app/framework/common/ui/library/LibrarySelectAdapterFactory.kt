@@ -1,0 +1,6 @@
+package app.framework.common.ui.library
+
+/**
+ * 书架
+ */
+private val librarySelectAdapterFactory: () -> LibrarySelectAdapter = { LibrarySelectAdapter() }

@@ -1,0 +1,25 @@
+package app.framework.common.ui.library
+
+import androidx.lifecycle.i
+import app.framework.common.checkLoginAndRun
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
+import com.opomah.app.R
+import app.model.ExtendBookShelf
+
+/**
+ * Shows a notice and stops while a migration runs; otherwise only requires login.
+ */
+private fun MigrationGuardAction(
+    fragment: LibraryFragment,
+    dialog: LibraryBookInfoDialog
+) = action@{ it: ExtendBookShelf ->
+    if (fragment.migrationInProgress) {
+        i(
+            dialog.requireContext(),
+            dialog.getString(R.string.library_book_migration_full)
+        )
+        return@action
+    }
+    // The login block is empty, so nothing runs after login.
+    fragment.checkLoginAndRun(source = "library") {}
+}

@@ -1,0 +1,22 @@
+package app.framework.common.ui.library
+
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
+import app.framework.common.ui.reader.ReaderActivity
+import app.model.ExtendBookShelf
+import group.deny.app.analytics.MarketingEventLogger
+
+/**
+ * Opens the reader on the shelf book and logs the read menu event to both loggers.
+ */
+private fun ReadBookAction(
+    dialog: LibraryBookInfoDialog
+): (ExtendBookShelf) -> Unit = {
+    ReaderActivity.ReaderLauncher.start(
+        dialog.requireContext(),
+        it.bookShelf.bookId,
+        sourceTab = "library"
+    )
+
+    MarketingEventLogger.mFbLogger.a(null, "lib_dia_menu_read")
+    MarketingEventLogger.mAnalytics.trackMenuRead()
+}

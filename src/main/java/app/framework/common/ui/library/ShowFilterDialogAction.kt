@@ -1,0 +1,16 @@
+package app.framework.common.ui.library
+
+import androidx.core.os.bundleOf
+import app.framework.common.ui.library.dialog.LibraryFilterDialog
+
+internal class ShowFilterDialogAction(private val fragment: LibraryFragment) : () -> Unit {
+    override fun invoke() = LibraryFilterDialog().apply {
+        // Passes the current filter so the dialog opens on it; choosing one stores it and reloads
+        // the list.
+        arguments = bundleOf("filter_type" to fragment.viewModel.filterType)
+        onFilterTypeListener = {
+            fragment.viewModel.filterType = it
+            fragment.viewModel.refresh()
+        }
+    }.show(fragment.childFragmentManager, "LibraryFilterDialog")
+}

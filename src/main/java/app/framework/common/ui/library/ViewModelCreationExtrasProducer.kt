@@ -1,0 +1,24 @@
+package app.framework.common.ui.library
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import group.deny.goodbook.common.config.ViewModelUtils
+
+internal class ViewModelCreationExtrasProducer(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+    /**
+     * A caller-supplied producer wins; otherwise the owner's default extras are used, and an owner
+     * without defaults gets CreationExtras.Empty.
+     */
+    override fun invoke(): CreationExtras = extrasProducer?.invoke()
+        ?: ViewModelUtils.ownerOf(ownerDelegate).let { owner ->
+            if (owner is HasDefaultViewModelProviderFactory) {
+                owner.defaultViewModelCreationExtras
+            } else {
+                CreationExtras.Empty
+            }
+        }
+}

@@ -1,0 +1,13 @@
+package app.framework.common.ui.login
+
+import qa.Resource
+import qa.ResourceState
+
+/**
+ * Reports a successful login, pairing the new-user flag with "line".
+ */
+internal class LineLoginMapper : (Boolean) -> Resource<Pair<Boolean, String>> {
+    override fun invoke(isNewUser: Boolean): Resource<Pair<Boolean, String>> {
+        return Resource(ResourceState.Success, Pair(isNewUser, "line"))
+    }
+}

@@ -1,0 +1,24 @@
+package app.framework.common.ui.login
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.framework.common.BaseActivity
+
+class LoginActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // LoginFragment fills the window's content view directly, so this activity inflates no
+        // layout of its own.
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, LoginFragment(), null)
+            .commit()
+    }
+
+    object LoginActivityLauncher {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, LoginActivity::class.java))
+        }
+    }
+}

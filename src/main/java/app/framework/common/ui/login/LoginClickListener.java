@@ -1,0 +1,18 @@
+package app.framework.common.ui.login;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+/**
+ * Click listener that only reports the click to the Sensors analytics tracker.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        // Reads LoginFragment.initFlag and discards the value.
+        int i = LoginFragment.initFlag;
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

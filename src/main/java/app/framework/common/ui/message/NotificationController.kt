@@ -1,0 +1,200 @@
+package app.framework.common.ui.message
+
+import android.view.View
+import androidx.activity.t_2
+import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
+import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel
+import app.framework.common.ui.home.epoxy_models.LoadMoreViewItemModel
+import app.model.DLMessage
+import util.AppConfig2
+import com.airbnb.epoxy.EpoxyController
+
+class NotificationController(val type: Int) : EpoxyController() {
+
+    private var showLoadMore: Boolean = false
+    private var showLoadMoreEnded: Boolean = false
+    private var showLoadMoreFailed: Boolean = false
+    private val totalNotifications = mutableListOf<DLMessage>()
+
+    var readAllListener: (() -> Unit)? = null
+    var clickMessageListener: ((DLMessage) -> Unit)? = null
+    var actionListener: ((DLMessage, View) -> Unit)? = null
+    var expandListener: ((DLMessage) -> Unit)? = null
+    var messageItemVisibleChangeListener: ((DLMessage, Boolean) -> Unit)? = null
+
+    /**
+     * Rebuilds only when the value actually changes.
+     */
+    var showReadAll: Boolean = false
+        set(value) {
+            if (field != value) {
+                field = value
+                requestModelBuild()
+            }
+        }
+
+    private fun onItemVisibleChangeListener(notificationMessage: DLMessage, visible: Boolean) {
+        messageItemVisibleChangeListener?.invoke(notificationMessage, visible)
+    }
+
+    override fun buildModels() {
+        // With no messages nothing is built, not even the header or a load-more footer.
+        if (totalNotifications.isNotEmpty()) {
+            NotificationTopItemModel().also {
+                it.withStringId("notificationBookItem $type")
+                it.setType(type)
+                it.setShowReadAll(showReadAll)
+                it.setListener { readAllListener?.invoke() }
+            }.let { add(it) }
+
+            // sameDate is false for the first message and otherwise compares each message's
+            // createTime with the one just before it, scaled by 1000 as a Long, so list order
+            // decides which rows get it.
+            totalNotifications.forEachIndexed { index, message ->
+                val sameDate = index > 0
+                        && t_2.E(
+                    totalNotifications[index - 1].createTime * 1000L,
+                    message.createTime * 1000L
+                )
+                val book = message.book
+                val bookId = book?.id ?: 0
+
+                // A message with no book, or a book id of 0, falls through to the image check; a
+                // non-empty image picks the active row, otherwise the plain row.
+                if (bookId != 0) {
+                    NotificationBookItemModel().also {
+                        // Model ids are built from message.id, so each message id must be unique
+                        // in the list or two rows would share an id.
+                        it.setStringId("notificationBookItem ${message.id}")
+                        it.setMessage(message)
+                        it.setSameDay(sameDate)
+                        it.setListener { m -> clickMessageListener?.invoke(m) }
+                        it.setActionListener { m, v -> actionListener?.invoke(m, v) }
+                        it.setExpandListener { m -> expandListener?.invoke(m) }
+                        it.setVisibleChangeListener { v, m -> onItemVisibleChangeListener(m, v) }
+                        // Full-visibility changes are received and ignored.
+                        it.setFullVisibleChangeListener { _, _ ->  }
+                    }.let { add(it) }
+                } else {
+                    if (message.image.isNotEmpty()) {
+                        NotificationActiveItemModel().also {
+                            it.setStringId("notificationActiveItem ${message.id}")
+                            it.setMessage(message)
+                            it.setSameDay(sameDate)
+                            it.setListener { m -> clickMessageListener?.invoke(m) }
+                            it.setActionListener { m, v -> actionListener?.invoke(m, v) }
+                            it.setExpandListener { m -> expandListener?.invoke(m) }
+                            it.setVisibleChangeListener { v, m -> onItemVisibleChangeListener(m, v) }
+                            it.setFullVisibleChangeListener { _, _ ->  }
+                        }.let { add(it) }
+                    } else {
+                        NotificationItemModel().also {
+                            it.withStringId("notificationItem ${message.id}")
+                            it.setMessage(message)
+                            it.setSameDay(sameDate)
+                            it.setListener { m -> clickMessageListener?.invoke(m) }
+                            it.setActionListener { m, v -> actionListener?.invoke(m, v) }
+                            it.setVisibleChangeListener { v, m -> onItemVisibleChangeListener(m, v) }
+                            it.setFullVisibleChangeListener { _, _ ->  }
+                        }.let { add(it) }
+                    }
+                }
+            }
+
+            // Only one footer is shown, in this order of precedence: ended, then failed, then
+            // load-more. The flags stay set until resetLoadMoreState clears them.
+            if (showLoadMoreEnded) {
+                LoadMoreEndedItemModel().also {
+                    it.withLoadMoreEndedId()
+                }.let { add(it) }
+            } else if (showLoadMoreFailed) {
+                LoadMoreFailedItemModel().also {
+                    it.withLoadMoreFailedId()
+                }.let { add(it) }
+            } else if (showLoadMore) {
+                LoadMoreViewItemModel().also {
+                    it.withLoadMoreViewId()
+                }.let { add(it) }
+            }
+        }
+    }
+
+    fun setData(notifications: List<DLMessage>) {
+        totalNotifications.clear()
+        totalNotifications.addAll(notifications)
+        if (totalNotifications.isNotEmpty()) {
+            requestModelBuild()
+        }
+    }
+
+    fun addData(notifications: List<DLMessage>) {
+        totalNotifications.addAll(notifications)
+        // Appending a page clears every footer flag, so a caller must set a footer again after
+        // each page.
+        resetLoadMoreState()
+        requestModelBuild()
+    }
+
+    fun resetLoadMoreState() {
+        showLoadMore = false
+        showLoadMoreEnded = false
+        showLoadMoreFailed = false
+    }
+
+    fun deleteData(ids: IntArray): Int {
+        // Returns how many messages remain after removal; ids not in the list are ignored.
+        totalNotifications.removeAll { ids.toSet().contains(it.id) }
+        requestModelBuild()
+        return totalNotifications.size
+    }
+
+    fun delete(messageId: Int) {
+        totalNotifications.removeAll { it.id == messageId }
+        requestModelBuild()
+    }
+
+    fun showLoadMore() {
+        showLoadMore = true
+        requestModelBuild()
+    }
+
+    fun showLoadMoreFailed() {
+        showLoadMoreFailed = true
+        requestModelBuild()
+    }
+
+    fun showLoadMoreEnded() {
+        showLoadMoreEnded = true
+        requestModelBuild()
+    }
+
+    /**
+     * The position indexes the message list directly, not the adapter, so the header row is not
+     * counted. Out-of-range positions return null.
+     */
+    fun getItemDate(position: Int): DLMessage? {
+        return if (position < 0 || position >= totalNotifications.size) null else totalNotifications[position]
+    }
+
+    fun getTotalItemCount(): Int {
+        return totalNotifications.size
+    }
+
+    fun refresh(messageId: Int) {
+        val index = AppConfig2.findIndex(totalNotifications) { it.id == messageId }
+        if (index > -1) {
+            // Swaps in a copy of the message at the same index, so the next build sets a new
+            // instance on that row. An unknown id leaves the list untouched and skips the rebuild.
+            totalNotifications[index] = totalNotifications[index].copy()
+            requestModelBuild()
+        }
+    }
+
+    fun refreshAll() {
+        // Replaces every message with a copy before a single rebuild.
+        totalNotifications.forEachIndexed { index, message ->
+            totalNotifications[index] = message.copy()
+        }
+        requestModelBuild()
+    }
+}

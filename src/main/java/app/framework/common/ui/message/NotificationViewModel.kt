@@ -1,0 +1,132 @@
+package app.framework.common.ui.message
+
+import androidx.activity.t_2
+import androidx.activity.u_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.UserDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.model.ApiError
+import app.model.DLMessageData
+import resource.Resource
+import resource.ResourceState
+
+class NotificationViewModel(private val repository: UserDataRepository, private val userId: Int) :
+    ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    val listState = BehaviorSubject.create<Resource<DLMessageData>>()
+    val moreState = BehaviorSubject.create<Resource<DLMessageData>>()
+    val deleteResult = BehaviorSubject.create<ApiError>()
+    val deletedIds = BehaviorSubject.create<IntArray>()
+    val readPosition = PublishSubject.create<Int>()
+    val unReadToggle = PublishSubject.create<Int>()
+    private var unReadCount: Int by UnReadCountDelegate(0, this)
+
+    init {
+        requestMessageList()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun markAllRead(userId: Int) {
+        disposables.add(
+            repository.markAllRead(userId)
+                .doOnSuccess {
+                    readPosition.onNext(0)
+                    setUnReadCount(0)
+                }
+                .subscribe())
+    }
+
+    fun markMessagesRead(ids: IntArray) {
+        disposables.add(
+            repository.markMessagesRead(ids)
+                .doOnSuccess {
+                    readPosition.onNext(ids[0])
+                    setUnReadCount(getUnReadCount2() - 1)
+                }
+                .subscribe())
+    }
+
+    fun deleteMessages(readState: Int, ids: IntArray) {
+        disposables.add(repository.deleteMessages(ids)
+            .doOnSuccess {
+                if (readState == 0) {
+                    setUnReadCount(getUnReadCount2() - 1)
+                }
+                deleteResult.onNext(it)
+                deletedIds.onNext(ids)
+            }.doOnError { e ->
+                val ex = t_2.J(e)
+                deleteResult.onNext(
+                    ApiError(
+                        code = ex.code,
+                        desc = ex.desc
+                    )
+                )
+            }
+            .subscribe()
+        )
+    }
+
+    fun getUnReadCount2() = unReadCount
+
+    fun requestMessageList(showLoading: Boolean = true) {
+        if (showLoading)
+            listState.onNext(Resource.loading())
+        disposables.add(repository.getMessageList(userId = userId, page = 0)
+            .map {
+                val typeList = it.typeList.let { m -> m.firstOrNull { n -> n.type == userId } }
+                setUnReadCount(typeList?.unreadNum ?: 0)
+                Resource.success(it)
+            }
+            .onErrorReturn { e -> Resource.error(t_2.J(e)) }
+            .doOnSuccess { listState.onNext(it) }
+            .subscribe())
+    }
+
+    fun requestMoreMessage(page: Int) {
+        disposables.add(repository.getMessageList(userId = userId, page = page)
+            .doOnSuccess {
+                if (it.list.isNullOrEmpty()) {
+                    moreState.onNext(Resource(ResourceState.Empty, null))
+                } else {
+                    val typeList = it.typeList.let { m -> m.firstOrNull { n -> n.type == userId } }
+                    setUnReadCount(typeList?.unreadNum ?: 0)
+                    moreState.onNext(Resource.success(it))
+                }
+            }
+            .doOnError { e ->
+                val ex = t_2.J(e)
+                moreState.onNext(
+                    Resource.error(
+                        ex.code,
+                        u_2.g(e, "desc")
+                    )
+                )
+            }
+            .subscribe()
+        )
+    }
+
+    fun setUnReadCount(count: Int) {
+        this.unReadCount = count
+    }
+
+    class NotificationViewModelFactory(private val userId: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return if (modelClass.isAssignableFrom(NotificationViewModel::class.java)) {
+                NotificationViewModel(RepositoryProvider.createUserRepository(), userId) as T
+            } else {
+                throw IllegalArgumentException("No such ViewModel.")
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.framework.common.ui.mine
+
+import androidx.activity.u_2
+import androidx.concurrent.futures.a_2
+import qa.Resource
+import qa.ResourceState
+
+/**
+ * Publishes a failed share info request to [AccountCenterViewModel.shareInfoSubject].
+ */
+class ShareInfoErrorCallback(private val viewModel: AccountCenterViewModel) : Function1<Throwable, Unit> {
+
+    /**
+     * Emits an Error resource with null data instead of an error signal, so shareInfoSubject stays
+     * open for later requests.
+     */
+    override fun invoke(throwable: Throwable) {
+        viewModel.shareInfoSubject.onNext(
+            Resource(
+                ResourceState.Error(a_2.l(throwable, "it", throwable), u_2.g(throwable, "desc")),
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,398 @@
+package app.framework.common.ui.payment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.ext.getErrorCode
+import app.framework.common.ext.getErrorDesc
+import app.framework.common.injection.RepositoryProvider
+import billing.RestoreSku
+import group.deny.platform_api.payment.IPaymentClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import kotlin.text.q_2
+import app.model.ActOperationList
+import model.PaymentChannel
+import app.model.PaymentOrder
+import app.model.PaymentResult
+import resource.Resource
+import resource.ResourceState
+import java.util.concurrent.atomic.AtomicReference
+
+class PaymentViewModel(
+    private val paymentClients: MutableMap<String, IPaymentClient>,
+    private val platforms: List<String>,
+    private val appId: String?
+) : ViewModel() {
+
+    val disposables = io.reactivex.disposables.a_2()
+
+    private val paymentRepository = RepositoryProvider.createLibraryRepository()
+    private val benefitsRepository = RepositoryProvider.createBenefitsRepository()
+    private val userRepository = RepositoryProvider.createUserRepository()
+
+    private var productListDisposable: AtomicReference<*>? = null
+
+    val productListSubject = io.reactivex.subjects.a_2<Resource<List<PaymentProductItem>>>()
+    val orderSubject = io.reactivex.subjects.a_2<Resource<PaymentOrder>>()
+    val purchaseSubject = PublishSubject<List<RestoreSku>>()
+
+    // 前端订单信息
+    var currentOrder: PaymentInfo? = null
+
+    // 支付成功前端主动补单
+    val completeOrderSubject = PublishSubject<PaymentInfo>()
+
+    val completeOrderResultSubject = io.reactivex.subjects.a_2<Resource<PaymentResult>>()
+
+    val restoredBillsSubject = PublishSubject<List<PaymentOrder>>()
+
+    private var paymentChannelObserver: ConsumerSingleObserver<*>? = null
+
+    val actOperationSubject = io.reactivex.subjects.a_2<ActOperationList>()
+
+    val channelListSubject = PublishSubject<List<PaymentChannel>>()
+
+    private var selectedChannel: Pair<String, String>? = null
+
+    val selectedChannelSubject = PublishSubject<Resource<Pair<String, String>>>()
+
+    init {
+        requestPaymentChannelsAndPayList()
+
+        disposables.b(
+            purchaseSubject
+                .observeOn(Schedulers.io())
+                .doOnNext { list ->
+                    list.forEach {
+                        // Each purchase is saved on the io scheduler, and the last argument is
+                        // always null.
+                        paymentRepository.saveRestoreSku(
+                            it.skuId,
+                            it.purchaseToken,
+                            it.orderId,
+                            null
+                        )
+                    }
+                }
+                .doOnNext {
+                    // This runs once per batch, after every SKU in the list is saved, and
+                    // publishes the full restored-order list.
+                    restoredBillsSubject.onNext(paymentRepository.getRestoreOrders())
+                }
+                .subscribe()
+        )
+
+        disposables.b(
+            completeOrderSubject.flatMapSingle {
+                when {
+                    // Both branches record the order in currentOrder before completing it. Only
+                    // this branch passes the platform to the repository.
+                    q_2.p(it.platform, "huawei") -> {
+                        currentOrder = it
+                        paymentRepository.completePlatformOrder(
+                            it.productId,
+                            it.payType,
+                            it.purchaseToken,
+                            it.orderId,
+                            appId,
+                            it.platform
+                        ).map { result ->
+                            result.platform = it.platform
+                            Resource(ResourceState.Success, result)
+                        }.onErrorReturn { e ->
+                            Resource(
+                                ResourceState.Error(e.getErrorCode(), e.getErrorDesc()),
+                                null
+                            )
+                        }
+                    }
+                    else -> {
+                        currentOrder = it
+                        paymentRepository.completeOrder(
+                            it.productId,
+                            it.payType,
+                            it.purchaseToken,
+                            it.orderId,
+                            appId
+                        ).map { result ->
+                            result.platform = it.platform
+                            Resource(ResourceState.Success, result)
+                        }.onErrorReturn { e ->
+                            Resource(
+                                ResourceState.Error(e.getErrorCode(), e.getErrorDesc()),
+                                null
+                            )
+                        }
+                    }
+                }
+            }.doOnNext {
+                completeOrderResultSubject.onNext(it)
+            }.subscribe()
+        )
+
+        disposables.b(
+            benefitsRepository.getActOperations(23)
+                .subscribe({
+                    actOperationSubject.onNext(it)
+                }, Throwable::printStackTrace)
+        )
+    }
+
+    override fun onCleared() {
+        // This is the map the Factory was given, so its holder sees it emptied too.
+        paymentClients.clear()
+        disposables.e()
+    }
+
+    fun onChannelSelected(channelCode: String, channelName: String, showLoading: Boolean) {
+        // The selection is stored before any request, so it is kept even when loading fails or no
+        // client exists.
+        selectedChannel = channelCode to channelName
+        if (showLoading) {
+            selectedChannelSubject.onNext(Resource(ResourceState.Loading, null))
+        }
+        if (channelCode == "googleplay" ||
+            channelCode == "huawei") {
+            // A missing client returns quietly. If showLoading was true, Loading stays the last
+            // selected-channel state.
+            val client = paymentClients[channelCode] ?: return
+            client.connect()
+                .doOnNext {
+                    // The product request starts inside doOnNext, so every emission from connect()
+                    // starts a fresh fetch.
+                    productListDisposable = paymentRepository
+                        .getProductList(
+                            client.platform(),
+                            "app"
+                        )
+                        .flatMapObservable { products ->
+                            client.querySkuDetails(
+                                0,
+                                products.map { it.id }
+                            ).map { skuItems ->
+                                val skuMap = skuItems.map { it.sku to it }.toMap()
+                                products.map { PaymentProductItem(it, skuMap[it.id]) }
+                            }
+                        }
+                        .map { Resource(ResourceState.Success, it) }
+                        .onErrorReturn {
+                            Resource(
+                                ResourceState.Error(
+                                    it.getErrorCode(),
+                                    it.getErrorDesc()
+                                ),
+                                null
+                            )
+                        }
+                        .doOnNext {
+                            productListSubject.onNext(it)
+                            // This is sent even when the product request failed. It reports
+                            // client.platform(), not channelCode, as the selected code.
+                            selectedChannelSubject.onNext(
+                                Resource(
+                                    ResourceState.Success,
+                                    client.platform() to channelName
+                                )
+                            )
+                        }
+                        .subscribe()
+                        .also { disposables.b(it) } as AtomicReference<*>
+                }
+                .subscribe()
+                .also {
+                    disposables.b(it)
+                }
+        } else {
+            productListDisposable = paymentRepository
+                .getProductList(
+                    channelCode,
+                    "app"
+                )
+                .map { it.map { q -> PaymentProductItem(q, null) } }
+                .map { Resource(ResourceState.Success, it) }
+                .doOnError {
+                    productListSubject.onNext(
+                        Resource(
+                            ResourceState.Error(
+                                it.getErrorCode(),
+                                it.getErrorDesc()
+                            ), null
+                        )
+                    )
+                    // Other channels are still reported as successfully selected when their
+                    // product list fails.
+                    selectedChannelSubject.onNext(
+                        Resource(
+                            ResourceState.Success,
+                            channelCode to channelName
+                        )
+                    )
+                }
+                .doOnSuccess {
+                    productListSubject.onNext(it)
+                    selectedChannelSubject.onNext(
+                        Resource(
+                            ResourceState.Success,
+                            channelCode to channelName
+                        )
+                    )
+                }
+                .subscribe()
+                .also { disposables.b(it) } as AtomicReference<*>
+        }
+    }
+
+    fun requestPaymentChannelsAndPayList() {
+        // Loading is pushed before the request starts, so observers see it even if the request
+        // fails at once.
+        productListSubject.onNext(Resource(ResourceState.Loading, null))
+
+        // The earlier request's observer is handed to disposables before line 238 replaces the
+        // field.
+        paymentChannelObserver?.also {
+            disposables.a(it)
+        }
+
+        paymentChannelObserver = paymentRepository.getPaymentChannels(
+            when {
+                // Exactly one platform picks a code: ["googleplay"] gives 1 and ["huawei"] gives
+                // 2. Any other list, empty or ["googleplay", "huawei"], gives 0.
+                platforms.size == 1 && platforms.contains("googleplay") -> {
+                    1
+                }
+                platforms.size == 1 && platforms.contains("huawei") -> {
+                    2
+                }
+                else -> {
+                    0
+                }
+            },
+            "app"
+        )
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
+
+                val channelList = it.channels
+
+                // An empty channel list emits Empty. A non-empty channel list with no products
+                // emits nothing more, so Loading stays the last product-list state.
+                if (channelList.isNotEmpty()) {
+
+                    channelListSubject.onNext(channelList)
+
+                    // The first channel becomes the default selection without going through
+                    // onChannelSelected.
+                    val channelCode = channelList[0].code
+                    val channelName = channelList[0].name
+                    selectedChannel = channelCode to channelName
+
+                    val priceList = it.products
+
+                    if (priceList.isNotEmpty()) {
+                        if (channelCode == "googleplay" ||
+                            channelCode == "huawei"
+                        ) {
+                            // 接入google play || 华为 SDK
+                            val client = paymentClients[channelCode] ?: return@doOnSuccess
+                            client.connect()
+                                .flatMap {
+                                    client.querySkuDetails(
+                                        0,
+                                        priceList.map { p -> p.id }
+                                    ).map { skuItems ->
+                                        val skuMap = skuItems.associateBy { s -> s.sku }
+                                        priceList.map { p ->
+                                            PaymentProductItem(
+                                                p,
+                                                skuMap[p.id]
+                                            )
+                                        }
+                                    }
+                                }
+                                .map {
+                                    Resource(ResourceState.Success, it)
+                                }
+                                .onErrorReturn {
+                                    Resource(
+                                        ResourceState.Error(
+                                            it.getErrorCode(),
+                                            it.getErrorDesc()
+                                        ), null
+                                    )
+                                }
+                                .doOnNext {
+                                    productListSubject.onNext(it)
+                                    selectedChannelSubject.onNext(
+                                        Resource(
+                                            ResourceState.Success,
+                                            channelCode to channelName
+                                        )
+                                    )
+                                }
+                                .subscribe()
+                                .also { disposables.b(it) }
+                        } else {
+                            val itemList = priceList.map { p ->
+                                PaymentProductItem(
+                                    p,
+                                    null
+                                )
+                            }
+                            productListSubject.onNext(Resource(ResourceState.Success, itemList))
+                            selectedChannelSubject.onNext(
+                                Resource(
+                                    ResourceState.Success,
+                                    channelCode to channelName
+                                )
+                            )
+                        }
+                    }
+
+                } else {
+                    productListSubject.onNext(Resource(ResourceState.Empty, null))
+                }
+            }
+            .doOnError {
+                productListSubject.onNext(
+                    Resource(
+                        ResourceState.Error(
+                            it.getErrorCode(),
+                            it.getErrorDesc()
+                        ), null
+                    )
+                )
+            }
+            .subscribe()
+            .also { disposables.b(it) } as ConsumerSingleObserver<*>
+    }
+
+    fun restoreBills() {
+        // Every registered client reconnects. Each connect emission triggers restorePurchases on
+        // that client.
+        paymentClients.forEach {
+            disposables.b(
+                it.value.connect()
+                    .doOnNext { _ -> it.value.restorePurchases() }
+                    .subscribe()
+            )
+        }
+    }
+
+    class Factory(
+        private val paymentClients: MutableMap<String, IPaymentClient>,
+        private val platforms: List<String>,
+        private val appId: String?
+    ) :
+        ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // This accepts PaymentViewModel and any supertype request. Every other class throws.
+            if (modelClass.isAssignableFrom(PaymentViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return PaymentViewModel(paymentClients, platforms, appId) as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.framework.common.ui.payment.dialog
+
+import functions.ValueConsumer
+
+/**
+ * The id has no effect on behaviour: ids 0 to 2 and any other value all call function.
+ */
+class DialogConsumer(val id: Int, val function: (Any?) -> Any?) : ValueConsumer<Any?> {
+    // Every variant forwards the value to the wrapped function.
+    override fun accept(t: Any?) {
+        when (id) {
+            0 -> { function(t) }
+            1 -> { function(t) }
+            2 -> { function(t) }
+            else -> { function(t) }
+        }
+    }
+}

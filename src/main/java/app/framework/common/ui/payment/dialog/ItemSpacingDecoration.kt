@@ -1,0 +1,27 @@
+package app.framework.common.ui.payment.dialog
+
+import android.graphics.Rect
+import android.view.View
+import androidx.activity.t_2
+import androidx.recyclerview.widget.RecyclerView
+import app.model.PaymentChannel
+
+class ItemSpacingDecoration(private val channels: List<PaymentChannel>): RecyclerView.ItemDecoration() {
+	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+		super.getItemOffsets(outRect, view, parent, state)
+		
+		val pos = RecyclerView.N(view)
+		
+		// The first item gets a wider left gap than the rest.
+		if (pos == 0) {
+			outRect.left = t_2.B(24)
+		} else {
+			outRect.left = t_2.B(14)
+		}
+		
+		// Only the last channel gets a right gap, so channels must match the adapter's item count.
+		if (pos == channels.size - 1) {
+			outRect.right = t_2.B(20)
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package app.framework.common.ui.payment.premium
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import util.DensityUtil
+
+/**
+ * Each item gets 15dp side margins and 5dp below; only the case where the check returns 0 adds
+ * 10dp on top.
+ */
+class SpacingItemDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        super.getItemOffsets(outRect, view, parent, state)
+        val space15 = DensityUtil.dp(15)
+        if (RecyclerView.N(view) == 0) {
+            outRect.top = DensityUtil.dp(10)
+        } else {
+            outRect.top = 0
+        }
+        outRect.left = space15
+        outRect.right = space15
+        outRect.bottom = DensityUtil.dp(5)
+    }
+}

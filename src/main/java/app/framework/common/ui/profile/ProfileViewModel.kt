@@ -1,0 +1,90 @@
+package app.framework.common.ui.profile
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.UserDataRepository
+import app.model.UserInfo
+import app.model.VipInfo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.io.File
+
+/**
+ * Holds profile streams for one screen. Every subscription is made in init, so pushes to the input
+ * subjects are handled only while the model is alive.
+ */
+class ProfileViewModel(private val userRepository: UserDataRepository, private val authRepository: AuthDataRepository) : ViewModel() {
+
+    val reloadSubject = BehaviorSubject.create<Any>()
+    val refreshSubject = BehaviorSubject.create<Any>()
+    val disposables = CompositeDisposable()
+
+    val actionSubject = BehaviorSubject.create<VipInfo>()
+    val avatarSubject = BehaviorSubject.create<File>()
+    val historySubject = BehaviorSubject.create<List<UserInfo>>()
+    val nickNameSubject = PublishSubject.create<String>()
+    /**
+     * A PublishSubject has no replay, so a Saved or Error state emitted while no view is
+     * subscribed is lost.
+     */
+    val pageStateSubject = PublishSubject.create<PageState>()
+    val userSubject = BehaviorSubject.create<UserInfo>()
+    val eventSubject = PublishSubject.create<Any>()
+
+    init {
+        userRepository.getUserInfoFlow().doOnNext {
+            userSubject.onNext(it)
+        }.subscribe().addTo(disposables)
+
+        // onErrorComplete turns each failed save into a completed one. Without it, one error would
+        // end this chain and later nickname saves would be ignored.
+        nickNameSubject.flatMapCompletable { nickname ->
+            userRepository.updateNickName(nickname).doOnComplete {
+                pageStateSubject.onNext(PageState.Saved)
+            }.doOnError {
+                val (code, message) = ErrorConverter.convert(it)
+                pageStateSubject.onNext(PageState.Error(code, message))
+            }.onErrorComplete()
+        }.subscribe().addTo(disposables)
+
+        userRepository.getHistoryUsers().doOnNext {
+            historySubject.onNext(it)
+        }.subscribe().addTo(disposables)
+
+        userRepository.getUserVIPDetailInfo().doOnNext {
+            actionSubject.onNext(it)
+        }.subscribe().addTo(disposables)
+
+        // Same recovery as nickname saves, but success emits no Saved state, so only failures
+        // reach the page.
+        avatarSubject.flatMapCompletable { file ->
+            userRepository.updateAvatar(file).doOnError {
+                val (code, message) = ErrorConverter.convert(it)
+                pageStateSubject.onNext(PageState.Error(code, message))
+            }.onErrorComplete()
+        }.subscribe().addTo(disposables)
+    }
+
+    /**
+     * Ends every subscription started in init.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    class ViewModelFactory(
+    ) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // isAssignableFrom also accepts ProfileViewModel's supertypes. Any other class throws.
+            if (modelClass.isAssignableFrom(ProfileViewModel::class.java)) {
+                return ProfileViewModel(RepositoryProvider.createUserRepository(), RepositoryProvider.createAuthRepository()) as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.framework.common.ui.ranking
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+import app.model.RankBook
+
+import com.elritix.data.RankDataRepository
+import com.elritix.domain.model.RankingTab
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+import repository.RankRepository
+import resource.Resource
+import resource.ResourceState
+
+class RankingViewModel(repository: RankDataRepository) : ViewModel() {
+
+
+    /**
+     * Creates only RankingViewModel, backed by a RankDataRepository over RepositoryProvider.store;
+     * any other class throws IllegalArgumentException.
+     */
+    class Factory : ViewModelProvider.Factory {
+
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(RankingViewModel::class.java)) {
+                return RankingViewModel(RankDataRepository(RepositoryProvider.store)) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+    val repository: RankRepository = repository
+    var sectionId: Int? = null
+    /**
+     * Pages are appended here, so it holds every book loaded so far.
+     */
+    val books = ArrayList<RankBook>()
+    val disposables = CompositeDisposable()
+    val tabsSubject = io.reactivex.subjects.a_2<Resource<List<RankingTab>>>()
+    var page = 1
+    val rankingListSubject = PublishSubject.create<Resource<List<RankBook>>>()
+
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * A blank section falls back to the cached current section; a non-blank section that is not a
+     * number throws NumberFormatException.
+     */
+    fun requestRankingTabList(section: String) {
+        sectionId = if (!section.isBlank()) {
+            section.toInt()
+        } else {
+            RepositoryProvider.store.cache.currentSection()
+        }
+        val loadingResource = Resource(ResourceState.Loading2, null)
+        tabsSubject.onNext(loadingResource)
+        val disposable = repository.observeBooks(sectionId).map {
+            // A null or empty tab list is reported as Loading, not as an error.
+            if (it.list.isNullOrEmpty()) {
+                Resource(ResourceState.Loading, null)
+            } else {
+                Resource(ResourceState.Success, it.list)
+            }
+        }
+                .onErrorReturn {
+                    val code = androidx.concurrent.futures.a_2.b(it, "it", it)
+                    val desc = androidx.activity.u_2.g(it, "desc")
+                    Resource(ResourceState.Error(code, desc), null)
+                }
+                .doOnNext {
+                    tabsSubject.onNext(it)
+                }
+                .subscribe()
+
+        disposables.b(disposable)
+    }
+}

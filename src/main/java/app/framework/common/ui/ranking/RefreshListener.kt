@@ -1,0 +1,33 @@
+package app.framework.common.ui.ranking
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import app.framework.common.BaseFragment
+import app.framework.common.ui.rewards.RewardsFragment
+
+// kind 0 refreshes a RankingFragment, any other kind a RewardsFragment
+class RefreshListener(private val target: BaseFragment, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onRefresh() {
+
+        when (kind) {
+            0 -> {
+                val fragment = target as RankingFragment
+                val rankingFragmentRefresh = fragment.binding.rankingFragmentRefresh
+                rankingFragmentRefresh.isRefreshing = true
+                // Empty adapter data means the tabs have not loaded, so the tabs are requested
+                // again; otherwise the ranking reloads from page 1.
+                if (fragment.adapter.data.isNullOrEmpty()) {
+                    fragment.rankingViewModel.requestRankingTabList(fragment.section.value)
+                } else {
+                    fragment.loadRankingList(1)
+                }
+            }
+            else -> {
+                // Throws ClassCastException if target does not match kind.
+                val fragment = target as RewardsFragment
+                fragment.viewModel.refresh()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.framework.common.ui.reader
+
+import androidx.activity.t_2
+
+//订阅失败处理程序
+class SubscribeErrorHandler(val viewModel: SubscribeViewModel) : (Throwable) -> Unit {
+    /**
+     * Sends the same code and description pair as the inline error consumer.
+     */
+    override fun invoke(it: Throwable) {
+        viewModel.errorEvents.onNext(t_2.J(it).code to t_2.J(it).desc)
+    }
+
+}

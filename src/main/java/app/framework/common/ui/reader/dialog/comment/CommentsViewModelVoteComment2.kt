@@ -1,0 +1,24 @@
+package app.framework.common.ui.reader.dialog.comment
+
+import entity.Comment
+import resource.Resource
+import resource.ResourceState
+
+class CommentsViewModelVoteComment2(
+    private val comment: Comment,
+    private val viewModel: CommentsViewModel,
+    private val pair: Pair<Int, Comment>
+) : Function1<Throwable, Unit> {
+    /**
+     * The comment's like state is left unchanged on failure.
+     */
+    override fun invoke(p1: Throwable) {
+        comment.isVoting = false
+        // Emits a Success with the pair first so the row can refresh with isVoting cleared, then
+        // emits the Error.
+        viewModel.voteSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Success, pair))
+        val errorCode = androidx.concurrent.futures.a_2.l(p1, "it", p1)
+        val errorDesc = androidx.activity.u_2.g(p1, "desc")
+        viewModel.voteSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Error(errorCode, errorDesc), null))
+    }
+}

@@ -1,0 +1,23 @@
+package app.framework.common.ui.reader.end
+
+import resource.Resource
+import resource.ResourceState
+
+internal class DedicatedCouponPrizeError(
+    private val viewModel: EndViewModel
+) : Function1<Throwable, Unit> {
+
+    /**
+     * Forwards the error code and description to coupon observers with no data.
+     */
+    override  fun invoke(it: Throwable) {
+        viewModel.couponSubject.onNext(
+            Resource(
+                ResourceState.Error(
+                    it.errorCode,
+                    it.errorDesc
+                ), null
+            )
+        )
+    }
+}

@@ -1,0 +1,166 @@
+package app.framework.common.ui.reader.end
+
+import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
+import app.framework.common.ui.home.model_helpers.carouselNoSnapBuilder
+import app.framework.common.ui.reader.end.epoxy_model.EndBookStatusItemModel
+import app.framework.common.ui.reader.end.epoxy_model.endBookCouponItem
+import app.framework.common.ui.reader.end.epoxy_model.endBookGiftShareItem
+import app.framework.common.ui.reader.end.epoxy_model.endBookRecommendItem
+import app.framework.common.ui.reader.end.epoxy_model.endBookRecommendTopItem
+import app.framework.common.ui.reader.end.epoxy_model.endBookTitleItem
+
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.group
+import com.opomah.app.R
+
+import model.Book
+import app.model.DedicatedData
+import app.model.EndPageBook
+import model.LastPageBookInfo
+
+class EndController : EpoxyController() {
+
+    private var book: Book? = null
+
+    private var endPageBook: EndPageBook? = null
+    private var recommends: List<EndPageBook>? = null
+    private var lastPageBookInfo: LastPageBookInfo? = null
+    private var dedicatedData: DedicatedData? = null
+
+    private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
+
+    private fun onItemClick(type: Int, data: Any? = null, description: String? = null) {
+        epoxyOnItemClickListener?.onClick(type, data, description)
+    }
+
+    override fun buildModels() {
+        // Nothing is built until a book is set, because the status item dereferences book with !!.
+        if (book == null) return
+
+        lastPageBookInfo?.let {
+            val statusItem = EndBookStatusItemModel()
+            // Several top-level items share defaultId as their id, so Epoxy may warn about
+            // duplicate ids or mix them up when diffing.
+            statusItem.id(EndActivity.defaultId)
+            statusItem.lastPageBookInfo(it)
+            statusItem.book(book!!)
+            statusItem.listener { onItemClick(21, lastPageBookInfo) }
+            add(statusItem)
+        }
+
+        dedicatedData?.let {
+            endBookCouponItem {
+                id(EndActivity.defaultId)
+                dedicatedData(it)
+                onActionListener {
+                    onItemClick(22, it, "claim")
+                }
+            }
+        }
+        endBookGiftShareItem {
+            id(EndActivity.defaultId)
+            // The vote position is passed as the click type, so it shares one number space with
+            // the fixed codes 1, 21 and 22.
+            onVoteListener { itemPosition ->
+                onItemClick(itemPosition)
+            }
+        }
+
+        recommends?.let { list ->
+            endBookTitleItem {
+                id(EndActivity.defaultId)
+            }
+            group {
+                id("nestedScrollableGroup endBook")
+                layout(R.layout.nested_scroll_host_group)
+                carouselNoSnapBuilder {
+                    id("carouselNoSnap")
+                    paddingDp(0)
+                    itemDecoration(CarouselItemDecoration())
+                    list.forEachIndexed { position, data ->
+                        endBookRecommendTopItem {
+                            // Both the book id and the position go into the id so that repeated
+                            // books in the list stay unique.
+                            id("endBookRecommendTopItem ${data.id} $position")
+                            endPageBook(data)
+                            onActionListener {
+                                // The position goes to the listener as a string through the
+                                // description argument.
+                                onItemClick(1, data, position.toString())
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        endPageBook?.let {
+            endBookRecommendItem {
+                id(EndActivity.defaultId)
+                book(it)
+            }
+        }
+    }
+
+    fun setBook(book: Book) {
+        this.book = book
+        requestModelBuild()
+    }
+
+    fun setEndPageBook(endPageBook: EndPageBook) {
+        this.endPageBook = endPageBook
+        // Data that arrives before the book is kept, and the later setBook call builds every
+        // section at once.
+        if (book == null) return
+        requestModelBuild()
+    }
+
+    fun setRecommend(recommends: List<EndPageBook>) {
+        this.recommends = recommends
+        if (book == null) return
+        requestModelBuild()
+    }
+
+    fun setLastPageBookInfo(lastPageBookInfo: LastPageBookInfo) {
+        this.lastPageBookInfo = lastPageBookInfo
+        if (book == null) return
+        requestModelBuild()
+    }
+
+    fun setDedicatedData(dedicatedData: DedicatedData) {
+        this.dedicatedData = dedicatedData
+        if (book == null) return
+        requestModelBuild()
+    }
+
+    fun prizeSuccess() {
+        // This marks the same object as claimed rather than a copy, so the coupon item sees the
+        // change on the next build.
+        dedicatedData = dedicatedData?.apply { claimed = true }
+        requestModelBuild()
+    }
+
+    fun updateFollow(opCode: Int) {
+        // LastPageBookInfo is copied here, unlike dedicatedData, so the status model gets a new
+        // value and is rebound.
+        lastPageBookInfo = lastPageBookInfo?.copy(followOpCode = opCode)
+        requestModelBuild()
+    }
+
+    fun getEndPageBookId(): Int? {
+        return endPageBook?.id
+    }
+
+    fun getContinueChapterId(): Int? {
+        return endPageBook?.chapterId
+    }
+
+    fun getRecommend(): List<EndPageBook>? {
+        return recommends
+    }
+
+    fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) {
+        epoxyOnItemClickListener = listener
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package app.framework.common.ui.reader_group
+
+import bookmodel.ChapterSubscribeInfo
+import subscription.SubscribeState
+
+/**
+ * Publishes loaded subscribe info as SubscribeLoaded.
+ */
+internal class BookReaderViewModelRequestSubscribeInfoDisposable1(private val viewModel: BookReaderViewModel) : Function1<ChapterSubscribeInfo, Unit> {
+    override fun invoke(info: ChapterSubscribeInfo) {
+        viewModel.subscribeStateSubject.onNext(SubscribeState.SubscribeLoaded(info))
+    }
+}

@@ -1,0 +1,23 @@
+package app.framework.common.ui.reader_group
+
+import androidx.activity.u_2
+import androidx.concurrent.futures.a_2
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Handles a subscribe-book failure: reloads the chapter or reports the error.
+ */
+internal class BookReaderViewModelSubscribeBookDisposable2(private val refreshChapter: Boolean, private val viewModel: BookReaderViewModel) : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        // When a refresh was requested the error is not reported; the chapter is reloaded instead.
+        if (refreshChapter) {
+            viewModel.reloadChapter(0, false)
+        } else {
+            val code = a_2.l(it, "it", it)
+            val desc = u_2.g(it, "desc")
+            // Reports the failure as an Error resource with no data.
+            viewModel.bookSubscribeSubject.onNext(Resource(ResourceState.Error(code, desc), null))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.framework.common.ui.reader_group
+
+import model.UnreadBook
+
+/**
+ * Receives similar-recommendation books but deliberately ignores them for now.
+ */
+private class EnsureSubscribeSimilarRecommendBook(private val f: WelvaNoFragment) : (UnreadBook) -> Unit {
+    override fun invoke(it: UnreadBook) {
+        // 暂不处理相似推荐
+    }
+}

@@ -1,0 +1,28 @@
+package app.framework.common.ui.reader_group
+
+import androidx.core.view.isGone
+import androidx.lifecycle.i
+import com.opomah.app.R
+
+internal class LibraryFullHandler(
+    private val owner: WelvaNoFragment
+) : Function1<Pair<Int, Boolean>, Unit> {
+    override fun invoke(param: Pair<Int, Boolean>) {
+        with (owner) {
+            // Only results for the book this reader has open are handled; a result for any other
+            // book id is ignored.
+            if (bookId == param.first) {
+                with (binding.readerAddToLibrary) {
+                    // The add-to-library button hides once the book is added and stays visible
+                    // when the library is full.
+                    isGone = param.second
+                    if (param.second) {
+                        i(owner.context, getString(R.string.added_to_library))
+                    } else {
+                        i(requireContext(), getString(R.string.library_book_full))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.framework.common.ui.reader_group
+
+class ModelActionRunnable(target: BookReaderViewModel, chapterNum: Int): pd.a_2 {
+    val target = target
+    val chapterNum = chapterNum
+
+    /**
+     * Deletes the bookmark for chapterNum through bookmarkRepository when run.
+     */
+    override fun run() {
+        this.target.bookmarkRepository.deleteBookmarkChapter(chapterNum)
+    }
+}

@@ -1,0 +1,14 @@
+package app.framework.common.ui.reader_group
+
+import com.welvano.app.view.ReaderView
+
+class ReaderViewListener(target: WelvaNoFragment): ReaderView.Callback {
+    val target = target
+
+    /**
+     * Forwards the reader view's toggle to the fragment's toggleBars.
+     */
+    override fun onToggle() {
+        target.toggleBars()
+    }
+}

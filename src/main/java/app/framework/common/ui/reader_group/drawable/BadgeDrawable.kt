@@ -1,0 +1,38 @@
+package app.framework.common.ui.reader_group.drawable
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import androidx.activity.t_2
+import com.welvano.app.drawable.CommentBaseDrawable
+import util.DensityUtil
+
+/**
+ * Draws the icon inset on all sides inside the badge bounds; the text paint color and size come
+ * from the constructor and a fixed small text size.
+ */
+class BadgeDrawable(
+    private val icon: Drawable?,
+    private val color: Int
+) : CommentBaseDrawable() {
+
+    private val iconPadding = t_2.B(4)
+
+    /**
+     * Builds a new Paint on every call rather than caching one.
+     */
+    override fun getTextPaint(): Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = this@BadgeDrawable.color
+        textSize = DensityUtil.spToPx(9f)
+    }
+
+    override fun drawContent(canvas: Canvas) {
+        icon?.setBounds(
+            bounds.left + iconPadding,
+            bounds.top + iconPadding,
+            bounds.right - iconPadding,
+            bounds.bottom - iconPadding
+        )
+        icon?.draw(canvas)
+    }
+}

@@ -1,0 +1,76 @@
+package app.framework.common.ui.reader_group.extra
+
+import android.graphics.Rect
+import android.view.View
+import androidx.activity.t_2
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.payment.epoxy_models.EmptyModel
+import app.framework.common.ui.payment.epoxy_models.HiddenModel
+import app.framework.common.ui.reader_group.payment.epoxy_models.NightThemeAware
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBannerModel
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentHeaderModel
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuItemModel
+import app.framework.common.ui.reader_group.payment.epoxy_models.SkuListTitleDialogOptions
+import com.airbnb.epoxy.n_2
+
+/**
+ * Spacing per Epoxy model type in the reader payment list; the branches are checked in order, so a
+ * model matching several types gets the first.
+ */
+class ReaderSpacingDecoration : RecyclerView.ItemDecoration() {
+    
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+
+        // A negative position means the view has no adapter position yet, so no offsets are set.
+        val position: Int = RecyclerView.N(view)
+        if (position < 0) {
+            return
+        }
+
+        val adapter = parent.adapter
+        if (adapter is n_2) {
+            val model = adapter.k(position)
+            if (model is ReaderPaymentBannerModel) {
+                outRect.left = t_2.B(20)
+                outRect.right = t_2.B(20)
+                outRect.bottom = t_2.B(6)
+            } else if (model is ReaderPaymentSkuItemModel) {
+                // The SKU item at position 0 gets a larger top gap than later SKU items.
+                if (position == 0) {
+                    outRect.top = t_2.B(6)
+                    outRect.left = t_2.B(16)
+                    outRect.right = t_2.B(16)
+                } else {
+                    outRect.top = t_2.B(2)
+                    outRect.left = t_2.B(16)
+                    outRect.right = t_2.B(16)
+                }
+            } else if (model is HiddenModel || model is EmptyModel) {
+                outRect.bottom = t_2.B(6)
+            } else if (model is NightThemeAware) {
+                outRect.top = t_2.B(4)
+                outRect.left = t_2.B(20)
+                outRect.right = t_2.B(20)
+                outRect.bottom = t_2.B(8)
+            } else if (model is SkuListTitleDialogOptions) {
+                outRect.top = t_2.B(4)
+                outRect.left = t_2.B(20)
+                outRect.right = t_2.B(20)
+                outRect.bottom = t_2.B(8)
+            } else if (model is ReaderPaymentHeaderModel) {
+                // Header gets a narrower right inset than the other rows and no vertical spacing.
+                outRect.left = t_2.B(20)
+                outRect.right = t_2.B(14)
+            } else {
+                outRect.left = t_2.B(20)
+                outRect.right = t_2.B(20)
+                outRect.top = t_2.B(8)
+                outRect.bottom = t_2.B(10)
+            }
+        } else {
+            // With any other adapter type no spacing is applied.
+            outRect.setEmpty()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.framework.common.ui.reader_group.payment
+
+import android.graphics.Rect
+import android.view.View
+import androidx.activity.t_2
+import androidx.recyclerview.widget.RecyclerView
+import app.model.PaymentChannel
+
+/**
+ * Channel list spacing: 20 on the outer edges, 14 between items.
+ */
+class ChannelSpacingDecoration(private val channels: List<PaymentChannel>) :
+    RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        super.getItemOffsets(outRect, view, parent, state)
+        // The position is compared with channels.size, so the list passed in must be the one the
+        // adapter shows.
+        val pos = RecyclerView.N(view)
+        when (pos) {
+            // With a single channel position 0 matches first, so it gets no right padding.
+            0 -> {
+                outRect.left = t_2.B(20)
+            }
+            channels.size - 1 -> {
+                outRect.left = t_2.B(14)
+                outRect.right = t_2.B(20)
+            }
+            else -> {
+                outRect.left = t_2.B(14)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.framework.common.ui.search.hint
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.search.SearchRepository
+import api2.ApiService
+import ic.BookList
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Loads search history, hot keywords and a recommended book list once on creation and exposes each
+ * through its own subject for the screen to observe.
+ */
+internal class SearchHintViewModel(searchRepository: SearchRepository, recommendRepository: RecommendDataRepository) : ViewModel() {
+
+    private val repository: ApiService = searchRepository
+
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    val historySubject = io.reactivex.subjects.a_2<List<String>>()
+
+    val hotSubject = io.reactivex.subjects.a_2<List<String>>()
+
+    val recommendSubject = io.reactivex.subjects.a_2<BookList>()
+
+    /**
+     * Loading starts here, so the three streams begin as soon as the view model is built, before
+     * any view subscribes.
+     */
+    init {
+        refresh()
+    }
+
+
+    /**
+     * Disposing stops any request still in flight so results are not pushed after the screen is
+     * gone.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    /**
+     * The three requests run independently; a failure in one is only printed and leaves the other
+     * subjects untouched.
+     */
+    private fun refresh() {
+        disposables.add(
+            repository.getBookmarks(5)
+                .toObservable()
+                .subscribe({
+                    historySubject.onNext(it)
+                }, { it.printStackTrace() })
+        )
+
+        disposables.add(
+            repository.settings.subscribe(
+                {
+                    hotSubject.onNext(it)
+                },
+                { it.printStackTrace() }
+            )
+        )
+
+        disposables.add(
+            repository.searchHotBook()
+                .toObservable()
+                .subscribe({
+                    recommendSubject.onNext(BookList(it.id, it.title, it.books))
+                }, { it.printStackTrace() })
+        )
+
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    class Factory : ViewModelProvider.Factory {
+        /**
+         * Only this view model type is supported; any other class throws instead of returning a
+         * wrong instance.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
+            modelClass.isAssignableFrom(SearchHintViewModel::class.java) -> {
+                SearchHintViewModel(RepositoryProvider.createSearchRepository(), RepositoryProvider.createHistoryRepository()) as T
+            }
+            else -> throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+}

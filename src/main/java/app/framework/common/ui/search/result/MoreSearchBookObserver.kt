@@ -1,0 +1,14 @@
+package app.framework.common.ui.search.result
+
+import app.model.Pagination
+import ic.Book
+import qa.Resource
+
+class MoreSearchBookObserver(private val viewModel: SearchViewModel) : (Resource<Pagination<Book>>) -> Unit {
+
+    override fun invoke(pagination: Resource<Pagination<Book>>) {
+        viewModel.moreResultSubject.onNext(pagination)
+        // When there is no data, page falls back to 0.
+        viewModel.page = pagination.data?.next ?: 0
+    }
+}

@@ -1,0 +1,16 @@
+package app.framework.common.ui.search.result
+
+import app.model.Pagination
+import ic.Book
+
+/**
+ * A zero total or a negative next page both yield an empty list.
+ */
+object SearchBookListMapper : (Pagination<Book>) -> List<Book> {
+
+    override fun invoke(pagination: Pagination<Book>) = when {
+        pagination.total == 0 -> emptyList()
+        pagination.next != null && pagination.next!! < 0 -> emptyList()
+        else -> pagination.data
+    }
+}

@@ -1,0 +1,13 @@
+package app.framework.common.ui.search.result
+
+import ic.SearchFilter
+import qa.Resource
+import qa.ResourceState
+
+object SearchFilterMapper : (SearchFilter) -> Resource<SearchFilter> {
+
+    /**
+     * Always wraps the filter as Success; failures are handled upstream.
+     */
+    override fun invoke(filter: SearchFilter) = Resource(ResourceState.Success, filter)
+}

@@ -1,0 +1,14 @@
+package app.framework.common.ui.search.result
+
+import ic.SearchFilter
+import qa.Resource
+
+/**
+ * Publishes filter results, including error-mapped ones, to the view model.
+ */
+class SearchFilterObserver(private val viewModel: SearchViewModel) : (Resource<SearchFilter>) -> Unit {
+
+    override fun invoke(searchFilter: Resource<SearchFilter>) {
+        viewModel.searchFilterSubject.onNext(searchFilter)
+    }
+}

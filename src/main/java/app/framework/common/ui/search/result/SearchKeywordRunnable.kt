@@ -1,0 +1,12 @@
+package app.framework.common.ui.search.result
+
+import pd.DeferredTask
+
+class SearchKeywordRunnable(val viewModel: SearchResultViewModel, private val keyword: String) :
+    DeferredTask {
+
+    override fun run() {
+        // Saved trimmed, so surrounding whitespace never reaches the keyword store.
+        viewModel.repository.saveSearchKeyword(keyword.trim())
+    }
+}

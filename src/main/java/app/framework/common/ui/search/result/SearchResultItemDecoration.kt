@@ -1,0 +1,20 @@
+package app.framework.common.ui.search.result
+
+import android.graphics.Rect
+import android.view.View
+import androidx.activity.t_2
+import androidx.recyclerview.widget.RecyclerView
+
+class SearchResultItemDecoration : RecyclerView.ItemDecoration() {
+
+    /**
+     * Every item gets a 20-unit inset on the left, right and bottom, converted by t_2.B; the top
+     * inset is left as super set it.
+     */
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+        outRect.left = t_2.B(20)
+        outRect.right = t_2.B(20)
+        outRect.bottom = t_2.B(20)
+    }
+}

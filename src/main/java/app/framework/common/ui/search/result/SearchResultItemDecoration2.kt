@@ -1,0 +1,25 @@
+package app.framework.common.ui.search.result
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.activity.dp2Px
+import androidx.recyclerview.widget.RecyclerView
+
+class SearchResultItemDecoration2() : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State,
+    ) {
+        super.getItemOffsets(outRect, view, parent, state)
+        // Every item gets 16dp below and 20dp on the left, replacing those sides of whatever super
+        // set.
+        outRect.apply {
+            bottom = 16.dp2Px()
+            left = 20.dp2Px()
+        }
+    }
+
+}

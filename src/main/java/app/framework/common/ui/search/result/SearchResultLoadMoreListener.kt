@@ -1,0 +1,39 @@
+package app.framework.common.ui.search.result
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+
+import qa.Resource
+
+class SearchResultLoadMoreListener(
+    private val fragment: SearchResultFragment,
+    layoutManager: RecyclerView.LayoutManager
+) : LoadMoreRecyclerViewScrollListener(layoutManager) {
+    /**
+     * Requests the next page with the same keyword, ordering and filters as the first search, so
+     * appended rows match the list already shown.
+     */
+    override fun fetchMoreData() {
+        setIsLoadMore(true)
+        fragment.controller.showLoadMore()
+        val viewModel = fragment.viewModel
+        val disposable =
+            viewModel.repository.searchBook(
+                viewModel.keyword,
+                viewModel.page,
+                null,
+                orderBy = "7,9,21,25",
+                isRef = true,
+                typeId = viewModel.filterFirst?.second,
+                workTypeId = viewModel.filterSecond?.first,
+                wordId = viewModel.filterThird?.first
+            )
+                .map { Resource.success(it) }
+                .onErrorReturn { Resource.failure(it) }
+                .doOnSuccess { viewModel.moreResultsSubject.onNext(it) }
+                .subscribe()
+        // Tied to the view model so the request is dropped when it is cleared.
+        viewModel.disposables.add(disposable)
+    }
+}

@@ -1,0 +1,14 @@
+package app.framework.common.ui.search.result
+
+import app.model.Pagination
+import ic.Book
+import qa.Resource
+
+class SearchResultObserver(private val viewModel: SearchViewModel) : (Resource<Pagination<Book>>) -> Unit {
+
+    override fun invoke(pagination: Resource<Pagination<Book>>) {
+        viewModel.searchResultSubject.onNext(pagination)
+        // Stores the next page for later requests; missing data resets it to 0.
+        viewModel.page = pagination.data?.next ?: 0
+    }
+}

@@ -1,0 +1,131 @@
+package app.framework.common.ui.search.result
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.search.SearchRepository
+
+import app.model.Pagination
+import app.model.Recommend
+
+import api2.ApiService
+
+import ic.Book
+import ic.SearchFilter
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import qa.Resource
+import qa.ResourceState
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the search state (page, filters, last keyword) and publishes results through subjects the
+ * screen observes.
+ */
+class SearchResultViewModel(
+    searchRepository: SearchRepository,
+    recommendRepository: RecommendDataRepository,
+) : ViewModel() {
+
+    val repository: ApiService = searchRepository
+    val resultsSubject = PublishSubject.create<Resource<Pagination<Book>>>()
+    val keywordResultsSubject = PublishSubject.create<Pair<String, List<Book>>>()
+    val moreResultsSubject = PublishSubject.create<Resource<Pagination<Book>>>()
+    val recommendSubject = PublishSubject.create<Resource<SearchFilter>>()
+    val disposables = CompositeDisposable()
+    /**
+     * Being a BehaviorSubject, it replays the latest hint recommendation to observers that
+     * subscribe after it arrived.
+     */
+    val loadStateSubject = BehaviorSubject.create<Recommend>()
+    val keywordSubject = PublishSubject.create<String>()
+    var page = 0
+    var filterFirst: Pair<Int, String>? = null
+    var filterSecond: Pair<Int, String>? = null
+    var filterThird: Pair<Int, String>? = null
+    var hintObserver: ConsumerSingleObserver<*>? = null
+    var keyword = ""
+
+    init {
+        BehaviorSubject.create<Any>()
+
+        // The cached search hint recommendation is forwarded to loadStateSubject.
+        recommendRepository.getRecommendWithCache("search_hint", null, null)
+            .doOnNext { loadStateSubject.onNext(it) }
+            .subscribe()
+
+        // Typed keywords are sampled once per second before looking up matching book names
+        disposables.add(
+            keywordSubject.map { it.trim() }
+                .sample(1000, TimeUnit.MILLISECONDS)
+                .doOnNext { name ->
+                    hintObserver?.dispose()
+                    // The previous lookup is disposed first, so only the latest sampled name can
+                    // emit; pairing results with the name lets observers match them to the input.
+                    // Lookup errors are ignored.
+                    hintObserver = repository.searchBookName(name)
+                        .subscribeWith(
+                            ConsumerSingleObserver<List<Book>>(
+                                { books -> keywordResultsSubject.onNext(name to books) },
+                                {}
+                            )
+                        )
+                }
+                .subscribe()
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    fun searchKeyword(keyword: String) {
+        // A new search always restarts from the first page.
+        page = 0
+        // Loading is published before the request, so the screen can show progress while it runs.
+        resultsSubject.onNext(Resource(ResourceState.Loading, null))
+        // The keyword is stored only on success, so load-more keeps using the last keyword that
+        // returned results.
+        val disposable =
+            repository.searchBook(
+                keyword,
+                page,
+                null,
+                orderBy = "7,9,21,25",
+                isRef = true,
+                typeId = filterFirst?.second,
+                workTypeId = filterSecond?.first,
+                wordId = filterThird?.first
+            )
+                .doOnSuccess { this.keyword = keyword }
+                .map { Resource.success(it) }
+                .onErrorReturn { Resource.failure(it) }
+                .doOnSuccess { resultsSubject.onNext(it) }
+                .subscribe()
+        disposables.add(disposable)
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            when {
+                // Only SearchResultViewModel is supported; any other class throws.
+                modelClass.isAssignableFrom(SearchResultViewModel::class.java) -> {
+                    SearchResultViewModel(
+                        RepositoryProvider.createSearchRepository(),
+                        RepositoryProvider.createHistoryRepository()
+                    )
+                }
+
+                else -> throw IllegalArgumentException("Unknown ViewModel class")
+            } as T
+    }
+}

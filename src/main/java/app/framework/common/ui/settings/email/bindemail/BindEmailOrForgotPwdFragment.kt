@@ -1,0 +1,301 @@
+package app.framework.common.ui.settings.email.bindemail
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.y_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.m_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.s_2
+import app.framework.common.ui.settings.email.EmailBaseFragment
+import app.framework.common.ui.settings.email.EmailState
+import com.opomah.app.R
+import app.model.ApiError
+import group.deny.app.analytics.SensorsAnalyticsEvents
+import group.deny.app.util.KeyboardUtils
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.e_2
+import java.util.concurrent.TimeUnit
+import kotlin.math.min
+import message.MessageTransformer
+import app.ui.binding.AccountVerifyBinding
+import app.ui.binding.BindEmailBinding
+import app.ui.binding.SetPasswordBinding
+import app.ui.binding.VerifyCodeBinding
+import validation.isValidEmail
+import validation.isValidPassword
+
+class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
+    lateinit var mInputEmailRoot: BindEmailBinding
+    lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    lateinit var mSetPwdRoot: SetPasswordBinding
+
+    private val mViewModel: BindEmailViewModel by lazy {
+        ViewModelProvider(requireActivity(), BindEmailViewModel.ViewModelFactory()).get(
+            BindEmailViewModel::class.java
+        )
+    }
+
+    /**
+     * Counts down 60 seconds in 1-second ticks, keeping Resend disabled until onFinish enables it
+     * again.
+     */
+    private val countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
+        @SuppressLint("StringFormatMatches")
+        override fun onTick(millisUntilFinished: Long) {
+            // Skips updating the views once the fragment is detached; the binding may no longer be
+            // valid then.
+            if (isDetached) {
+                return
+            }
+            mVerifyCodeRoot.btnResend.isEnabled = false
+            mVerifyCodeRoot.btnResend.text =
+                getString(
+                    R.string.email_verify_resending_code,
+                    min(60L, millisUntilFinished / 1000 + 1).toString()
+                )
+        }
+
+        override fun onFinish() {
+            if (isDetached) {
+                return
+            }
+            mVerifyCodeRoot.btnResend.isEnabled = true
+            mVerifyCodeRoot.btnResend.text = getString(R.string.email_verify_resend_code)
+        }
+    }
+
+    private var email: String = ""
+    private var code: String = ""
+    private var type: String = ""
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): h1.a_2 {
+        return AccountVerifyBinding.bind(
+            inflater.inflate(R.layout.fragment_bind_email, container, false)
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.run {
+            // A missing type leaves an empty string, which takes the default branch everywhere and
+            // behaves like "bind" for the title.
+            type = getString("type_key_code_type") ?: ""
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cancels the countdown so no tick touches the resend button after the view is destroyed.
+        countDownTimer.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        //延时弹出键盘
+        val timer = ld.m_2.j(400L, TimeUnit.MILLISECONDS).d(nd.a_2.a())
+        // Waits 400 ms on the main thread before focusing the email field and opening the
+        // keyboard, each time the fragment resumes.
+        mDisposables.b(e_2(timer, Consumer<Long> {
+            mInputEmailRoot.editEmail.requestFocus()
+            KeyboardUtils.showKeyboard(mInputEmailRoot.editEmail, true)
+        }, Functions.d, Functions.c).e())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // All three step layouts come from a single AccountVerifyBinding; only the email step is
+        // visible at the start.
+        mInputEmailRoot = (mBinding!! as AccountVerifyBinding).inputMailRoot
+        mVerifyCodeRoot = (mBinding!! as AccountVerifyBinding).verifyCodeRoot
+        mSetPwdRoot = (mBinding!! as AccountVerifyBinding).setPwdRoot
+
+        mInputEmailRoot.root.visibility = View.VISIBLE
+        mVerifyCodeRoot.root.visibility = View.GONE
+        mSetPwdRoot.root.visibility = View.GONE
+        (mBinding!! as AccountVerifyBinding).toolbar.setNavigationOnClickListener {
+            activity?.onBackPressed()
+        }
+        mVerifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mVerifyCodeRoot.btnResend.paint.isAntiAlias = true
+        mVerifyCodeRoot.btnResend.setOnClickListener {
+            // Resend reuses the email still in the input field together with the type taken from
+            // the arguments.
+            onSendClicked(mInputEmailRoot.editEmail.text.toString(), type)
+        }
+        (mBinding!! as AccountVerifyBinding).toolbar.title = when (type) {
+            "bind" -> getString(R.string.account_email_to_connect)
+            "reset_email" -> getString(R.string.email_change_email)
+            "reset_pass" -> getString(R.string.account_reset_password)
+            "retrieve_pass" -> getString(R.string.account_reset_password)
+            else -> getString(R.string.account_email_to_connect)
+        }
+        mViewModel.stateLiveData.e(viewLifecycleOwner, EmailStateObserver(this))
+        // ===============InputEmail==================
+        mDisposables.b(e_2(pa.d_2(mInputEmailRoot.editEmail), Consumer<CharSequence> {
+            mInputEmailRoot.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+            // Send is enabled only while the text is a valid email; the clear icon shows for any
+            // non-empty text.
+            mInputEmailRoot.btnSendCode.isEnabled = it.isValidEmail()
+        }, Functions.d, Functions.c).e())
+        val sendCodeResult = y_2.b(mViewModel.sendCodeResultSubject, mViewModel.sendCodeResultSubject)
+            .d(nd.a_2.a())
+        mDisposables.b(e_2(sendCodeResult, Consumer<ApiError> {
+            mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+            mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
+            mInputEmailRoot.btnSendCode.isClickable = true
+            // The guard lets a resend from the verify screen skip another state change and a
+            // second start of the countdown; only the first successful send moves to VERIFY_CODE.
+            if (mViewModel.stateLiveData.d() != EmailState.VERIFY_CODE) {
+                mViewModel.stateLiveData.i(EmailState.VERIFY_CODE)
+                countDownTimer.start()
+            }
+        }, Functions.d, Functions.c).e())
+        // ==============Verify Code=================
+        mDisposables.b(e_2(pa.d_2(mVerifyCodeRoot.editEmailCode), Consumer<CharSequence> {
+            // The code is complete only at exactly five characters; the Continue button is dimmed
+            // to 0.26 alpha and disabled below that.
+            mVerifyCodeRoot.btnContinue.alpha = if (it.length == 5) 1F else 0.26F
+            mVerifyCodeRoot.btnContinue.isEnabled = it.length == 5
+            // Any edit that drops below five characters resets the red error colouring set for
+            // code 9064 back to the normal text colour.
+            if (it.length < 5) {
+                mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(
+                    ContextCompat.getColor(requireContext(), R.color.color_333333)
+                )
+                mVerifyCodeRoot.editEmailCode.setTextPaintColor(
+                    ContextCompat.getColor(requireContext(), R.color.color_333333)
+                )
+            }
+        }, Functions.d, Functions.c).e())
+        val verifyResult = y_2.b(mViewModel.verifyResultSubject, mViewModel.verifyResultSubject)
+            .d(nd.a_2.a())
+        mDisposables.b(e_2(verifyResult, Consumer<Any> {
+            mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+            // For "bind", "reset_email" and "reset_pass" the state is not changed here, so the
+            // password step is never shown for them; any other type, "retrieve_pass" included,
+            // moves on to SET_PWD.
+            when (type) {
+                "bind", "reset_email", "reset_pass" -> {
+                    mSetPwdRoot.root.visibility = View.GONE
+                }
+                "retrieve_pass" -> {
+                    mViewModel.stateLiveData.i(EmailState.SET_PWD)
+                }
+                else -> {
+                    mViewModel.stateLiveData.i(EmailState.SET_PWD)
+                }
+            }
+        }, Functions.d, Functions.c).e())
+
+        // ==============Set Pwd=================
+        val setPwdResult = y_2.b(mViewModel.boundEmailSubject, mViewModel.boundEmailSubject)
+            .d(nd.a_2.a())
+        // Runs first for every password result: it stops the spinner, re-enables the button and
+        // records the analytics event with the emitted value before the activity finishes.
+        val setPwdDone = e_2(setPwdResult, Consumer<String> {
+            mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+            mSetPwdRoot.completeButton.isClickable = true
+            SensorsAnalyticsEvents.trackRegisterFinishClick(it)
+        }, Functions.d, Functions.c)
+        // Closes the whole activity after the flow completes, not just this fragment.
+        mDisposables.b(e_2(setPwdDone, Consumer<String> {
+            requireActivity().finish()
+        }, Functions.d, Functions.c).e())
+        mDisposables.b(e_2(pa.d_2(mSetPwdRoot.editPwd), Consumer<CharSequence> {
+            // The password format is checked only on tap in onSetPwdClick; here any non-empty text
+            // enables the button.
+            mSetPwdRoot.completeButton.isEnabled = it.isNotEmpty()
+        }, Functions.d, Functions.c).e())
+
+        // ==============Error Handler=================
+        val errorResult = m_2.b(mViewModel.errorSubject, mViewModel.errorSubject).d(nd.a_2.a())
+        mDisposables.b(e_2(errorResult, Consumer<ApiError> {
+            // The current state decides which step's spinner and button are reset; errors in any
+            // other state are ignored.
+            when (mViewModel.stateLiveData.d()) {
+                EmailState.INPUT_EMAIL -> {
+                    mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+                    mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
+                    mInputEmailRoot.btnSendCode.isClickable = true
+                    s_2.i(
+                        requireContext(),
+                        MessageTransformer
+                            .getErrorMessage(requireContext(), it.message, it.code)
+                    )
+                }
+                EmailState.VERIFY_CODE -> {
+                    mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                    mVerifyCodeRoot.btnContinue.isClickable = true
+                    // Error 9064 turns the code digits red; the colour stays until the input is
+                    // shortened below five characters.
+                    if (it.code == 9064) {
+                        mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(
+                            ContextCompat.getColor(requireContext(), R.color.color_FF6666)
+                        )
+                        mVerifyCodeRoot.editEmailCode.setTextPaintColor(
+                            ContextCompat.getColor(requireContext(), R.color.color_FF6666)
+                        )
+                    }
+
+                    s_2.i(
+                        requireContext(),
+                        MessageTransformer
+                            .getErrorMessage(requireContext(), it.message, it.code)
+                    )
+                }
+                EmailState.SET_PWD -> {
+                    mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+                    mSetPwdRoot.completeButton.isClickable = true
+                    s_2.i(
+                        requireContext(),
+                        MessageTransformer
+                            .getErrorMessage(requireContext(), it.message, it.code)
+                    )
+                }
+                else -> {
+
+                }
+            }
+        }, Functions.d, Functions.c).e())
+    }
+
+    /**
+     * Keeps the entered code in the field so onSetPwdClick can send it together with the password.
+     */
+    fun onVerifyCodeClick(view: View) {
+        code = mVerifyCodeRoot.editEmailCode.text.toString()
+        mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
+        // Blocks repeated taps until the verify result or the error handler makes the button
+        // clickable again.
+        mVerifyCodeRoot.btnContinue.isClickable = false
+        mViewModel.verifyEmailCode(email, type, code)
+    }
+
+    fun onSetPwdClick(view: View) {
+        val pwd = mSetPwdRoot.editPwd.text.toString()
+        if (pwd.isValidPassword()) {
+            mSetPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
+            mSetPwdRoot.completeButton.isClickable = false
+            mViewModel.setEmailPass(email = email, code = code, pwd = pwd, type = type)
+        } else {
+            // A password that fails the check marks the field with the error background and shows
+            // a message without calling the view model.
+            mSetPwdRoot.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
+            s_2.i(
+                requireContext(),                getString(R.string.email_pwd_invalid),
+            )
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

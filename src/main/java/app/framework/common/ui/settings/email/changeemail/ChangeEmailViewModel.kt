@@ -1,0 +1,74 @@
+package app.framework.common.ui.settings.email.changeemail
+
+import android.annotation.SuppressLint
+import androidx.activity.t_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.settings.email.EmailState
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.UserDataRepository
+import app.model.ApiError
+import app.model.UserInfo
+import api.AuthRepository
+import api.UserRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+class ChangeEmailViewModel(
+    userDataRepository: UserDataRepository,
+    authDataRepository: AuthDataRepository
+) : ViewModel() {
+
+    val userRepository: UserRepository = userDataRepository
+    private val authRepository: AuthRepository = authDataRepository
+
+    private val disposables = CompositeDisposable()
+    val userInfoSubject = BehaviorSubject.create<UserInfo>()
+    val bindEmailResultSubject = BehaviorSubject.create<ApiError?>()
+    val errorSubject = PublishSubject.create<ApiError>()
+    val verifyResultSubject = BehaviorSubject.create<ApiError>()
+    val stateLiveData = MutableLiveData<EmailState>()
+
+    /**
+     * The user info stream stays subscribed for the view model's lifetime and replays the latest
+     * value to late observers through the behavior subject.
+     */
+    init {
+        disposables.add(
+            userDataRepository.userInfo().doOnNext {
+                userInfoSubject.onNext(it)
+            }.subscribe())
+        // Starts on the email step so the back handling and observer see a defined state.
+        stateLiveData.value = EmailState.INPUT_EMAIL
+    }
+
+    @SuppressLint("CheckResult")
+    fun sendBindEmailCode(email: String, type: String) {
+        // Errors are forwarded to errorSubject and then swallowed, so the chain always completes
+        // and never reaches the default error handler.
+        disposables.add(authRepository.sendBindEmailCode(email, type)
+            .doOnSuccess(bindEmailResultSubject::onNext)
+            .doOnError { e ->
+                errorSubject.onNext(ApiError(t_2.J(e).code, t_2.J(e).desc))
+            }.ignoreElement()
+            .onErrorComplete()
+            .subscribe())
+    }
+
+    class ChangeEmailViewModelFactory() : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only this view model class can be built; any other class throws.
+            if (modelClass.isAssignableFrom(ChangeEmailViewModel::class.java)) {
+                return ChangeEmailViewModel(
+                    RepositoryProvider.createUserRepository(),
+                    RepositoryProvider.createAuthRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.framework.common.ui.subscribe.chaptersub
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.framework.common.BaseFragment
+import app.framework.common.UiCallbackHandler
+import app.framework.common.ui.bookdetail.MultiClickListener
+import app.framework.common.ui.dialog.DialogClickListener
+import app.framework.common.widgets.DefaultStateHelper
+import app.ui.binding.SubscribeRecordBinding
+import com.opomah.app.R
+import decoration.SpaceItemDecoration
+import errors.MessageTransformer
+import listener.ItemChildClickHandler
+import resource.ResourceState
+import schedulers.UiSchedulers
+import util.DensityUtil
+import util.WindowHelper
+
+class ChapterSubscribeFragment:BaseFragment<SubscribeRecordBinding>() {
+
+    /** 控制 View 的状态 */
+    private lateinit var mStateHelper: DefaultStateHelper
+
+    /**
+     * Lazy, so mBookId is read from arguments on first access, after the fragment is attached.
+     */
+    val mViewModel: ChapterSubscribeViewModel by lazy {
+        ViewModelProvider(this, ChapterSubscribeViewModel.Factory(mBookId)).get(ChapterSubscribeViewModel::class.java)
+    }
+
+
+    /** 已购章节 Adapter */
+    private val mAdapter: ChapterSubscribeAdapter by lazy { ChapterSubscribeAdapter() }
+
+    /**
+     * A missing arguments bundle or key gives book id 0.
+     */
+    private val mBookId: Int by lazy{arguments?.getInt("book_id") ?: 0}
+
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SubscribeRecordBinding = SubscribeRecordBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        WindowHelper.configure(requireActivity().window)
+
+        //标题
+        binding.toolbar.title = getString(R.string.my_unlocked_title)
+
+        //列表
+        binding.recordListView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recordListView.g(SpaceItemDecoration(DensityUtil.dpToPx(14f).toInt(),DensityUtil.dpToPx(0f).toInt()))
+        binding.recordListView.adapter = mAdapter
+
+        // Ties the refresh layout's scroll-up check to the list, so pull-to-refresh only fires at
+        // the top.
+        binding.recordRefresh.setScollUpChild(binding.recordListView)
+
+        mStateHelper = DefaultStateHelper(binding.subPageState).apply {
+            bindLifecycle(viewLifecycleOwner)
+            setErrorContent(
+                errorTitle = getString(R.string.something_went_wrong),
+                errorClick = DialogClickListener(this@ChapterSubscribeFragment, 17)
+            )
+        }
+
+        //返回
+        binding.toolbar.setNavigationOnClickListener(MultiClickListener(this@ChapterSubscribeFragment, 23))
+
+        mAdapter.apply {
+            bindToRecyclerView(binding.recordListView)
+            // Stops load-more from firing when the first page does not fill the screen.
+            disableLoadMoreIfNotFullPage()
+            setOnLoadMoreListener(UiCallbackHandler(this@ChapterSubscribeFragment, 5),binding.recordListView)
+        }
+
+        //refresh
+        binding.recordRefresh.setOnRefreshListener(FragmentRefreshListener(this@ChapterSubscribeFragment,
+            0))
+
+        //章节点击事件
+        binding.recordListView.i(ChapterItemClickListener())
+
+        //查看章节
+        mAdapter.setOnItemChildClickListener(ItemChildClickHandler(this@ChapterSubscribeFragment, 6))
+
+        // Both arguments are the same subject; results are handled on the main thread, and the
+        // subscription is added to the fragment's disposables.
+        disposables.b(androidx.appcompat.app.y_2.b(mViewModel.chapterSubject, mViewModel.chapterSubject).d(UiSchedulers.main()).f {
+            when (it.state) {
+                ResourceState.Loading ->  {
+                    // A Loading emission during a pull-to-refresh hides the state view so the
+                    // spinner alone shows progress.
+                    binding.recordRefresh.takeIf { it.isRefreshing }?.let { mStateHelper.hideState() }
+                }
+                ResourceState.Success -> {
+                    it.data?.also {list ->
+                        mAdapter.loadMoreComplete()
+                        // An empty page shows the empty view only if nothing is loaded yet;
+                        // otherwise it marks the end of paging.
+                        if (list.isEmpty()){
+                            //数组为空 显示空页面
+                            mAdapter.takeIf { it.data.size == 0 }?.let { mStateHelper.showEmpty() } ?: run {
+                                mStateHelper.showContent()
+                                mAdapter.loadMoreEnd()
+                            }
+                        }else{
+                            //有数据
+                            mStateHelper.showContent()
+
+                            //如果正在刷新
+                            binding.recordRefresh.takeIf { refresh -> refresh.isRefreshing }?.let {
+                                // While refreshing, the new page replaces the list instead of
+                                // appending to it.
+                                mAdapter.setNewData(list)
+                            } ?: run {
+                                mAdapter.addData(list)
+                            }
+                        }
+                    } ?: run { mAdapter.loadMoreEnd() }
+
+                    // Cleared after every Success so the next page appends instead of replacing.
+                    binding.recordRefresh.isRefreshing = false
+                }
+                is ResourceState.Error -> {
+                    //错误
+                    mStateHelper.setErrorDesc(MessageTransformer.getMessage(requireContext(),it.state.message,it.state.code))
+                    // Errors do not stop the refresh spinner; only a Success clears it.
+                    mStateHelper.showError()
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,168 @@
+package app.framework.common.ui.wallet
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.t_2
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.BaseFragment
+import app.framework.common.ui.payment.PayActivity
+import app.framework.common.ui.payment.log.PaymentLogActivity
+import app.framework.common.ui.payment.premium.PremiumActivity
+import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
+
+import app.highlight.a_2
+import app.highlight.b_2
+import app.highlight.c_2
+
+import com.jakewharton.rxbinding3.view.clicks
+import com.opomah.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.elritix.domain.model.User
+
+import group.deny.highlight.HighlightImpl
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+import java.util.concurrent.TimeUnit
+
+import org.json.JSONObject
+
+import app.ui.binding.WalletTopUpBinding
+
+class WalletFragment : BaseFragment<WalletTopUpBinding>(), ScreenAutoTracker {
+
+  companion object {
+    internal const val TAB_ID = 0
+  }
+
+  override fun createViewBinding(
+    inflater: LayoutInflater, container: ViewGroup?
+  ): WalletTopUpBinding {
+    return WalletTopUpBinding.bind(
+        inflater.inflate(R.layout.fragment_wallet_layout, container, false))
+  }
+
+  override fun getScreenUrl(): String {
+    return "wallet"
+  }
+
+  override fun getTrackProperties(): JSONObject? {
+    return JSONObject().put("\$title", "wallet")
+  }
+
+  private val viewModel by lazy {
+    ViewModelProvider(this@WalletFragment, WalletViewModel.Factory()).get(WalletViewModel::class.java)
+  }
+
+  private val disposables = CompositeDisposable()
+
+  override fun onResume() {
+    super.onResume()
+    // Requests a fresh balance each time the screen returns to the foreground, such as after
+    // coming back from a top-up or purchase.
+    viewModel.balanceAction.onNext(1)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // Toolbar
+    mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+
+    // Balance tip shown next to the help icon
+    mBinding.ivWalletHelp.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
+        .subscribe {
+          val highlight = HighlightImpl(this)
+          val balanceTip = {
+            val parameter = b_2()
+            parameter.b = mBinding.ivWalletHelp
+            parameter.c = R.layout.pop_wallet_balance_tips_top
+            val constraints = a_2.g_2.a.a(a_2.c_2.a)
+            parameter.j.clear()
+            parameter.j.addAll(constraints)
+            parameter.i = c_2(t_2.B(-5), t_2.B(-7), 0, 9)
+            parameter
+          }
+          // Parameters can only be added while the highlight is not showing
+          if (!highlight.g) {
+            // Parameters can only be queued while the highlight is not yet showing, so repeated
+            // taps do not stack duplicate tips.
+            highlight.c.add(listOf(balanceTip()))
+          }
+          val maskContainer = highlight.f
+          // The tip is not shown as a highlight, and the back button dismisses it instead of
+          // leaving the screen.
+          maskContainer.`setEnableHighlight$highlight_release`(false)
+          maskContainer.`setInterceptBackPressed$highlight_release`(true)
+          // This call shows the tip, so the mask settings above must be applied before it.
+          highlight.b()
+        }
+        .apply { disposables.add(this) }
+
+    // TopUp
+    mBinding.btnTopUp.clicks()
+        .throttleFirst(300, TimeUnit.MILLISECONDS)
+        .subscribe {
+          launch {
+              // The "wallet" argument passes the screen this payment starts from.
+              startActivity(PayActivity.newIntent(requireContext(), false, null, "wallet"))
+          }
+        }
+        .apply { disposables.add(this) }
+
+    // Top-up Log
+    mBinding.llTopupHistory.clicks()
+        .throttleFirst(300, TimeUnit.MILLISECONDS)
+        .subscribe {
+          launch {
+            val context = requireContext()
+            context.startActivity(Intent(context, PaymentLogActivity::class.java))
+          }
+        }
+        .apply { disposables.add(this) }
+
+    // My Vouchers
+    mBinding.llVouchersHistory.clicks()
+        .throttleFirst(300, TimeUnit.MILLISECONDS)
+        .subscribe {
+          launch {
+            val context = requireContext()
+            context.startActivity(Intent(context, PremiumActivity::class.java))
+          }
+        }
+        .apply { disposables.add(this) }
+
+    // My Unlock
+    mBinding.llMyUnlock.clicks()
+        .throttleFirst(300, TimeUnit.MILLISECONDS)
+        .subscribe {
+          launch {
+            val context = requireContext()
+            context.startActivity(Intent(context, SubscribeRecordActivity::class.java))
+          }
+        }
+        .apply { disposables.add(this) }
+
+    // The user stream is observed on the main thread because setUpUser writes to views.
+    viewModel.userInfo.hide().observeOn(AndroidSchedulers.mainThread())
+        .subscribe(::setUpUser).apply { disposables.add(this) }
+  }
+
+  /**
+   * The balance fields are filled only for a logged-in user, so a signed-out user never sees stale
+   * values.
+   */
+  private fun setUpUser(userInfo: User) {
+    if (viewModel.isLogin()) {
+      mBinding.tvCoinValue.text = userInfo.coin.toString()
+      mBinding.tvVoucherValue.text = userInfo.voucher.toString()
+      mBinding.tvGemsValue.text = userInfo.gems.toString()
+    }
+  }
+}

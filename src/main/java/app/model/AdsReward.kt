@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Single-field data class; two rewards with equal values compare equal.
+ */
+data class AdsReward(val reward: Int)

@@ -1,0 +1,7 @@
+package app.model
+
+data class FirstBuy(
+    val title: String,
+    val icon: String,
+    val subscript: String
+)

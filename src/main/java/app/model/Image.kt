@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * Cover image URLs; either the vertical or the horizontal one may be null.
+ */
+data class Image(
+    val vert: String?,
+    val horz: String?,
+)

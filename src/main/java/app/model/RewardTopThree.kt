@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * rewardNum and fuzzyRewardNum are held separately, so nothing here keeps them in agreement.
+ */
+data class RewardTopThree(
+        val list: List<RewardWinner>,
+        val rewardNum: Int,
+        val fuzzyRewardNum: String
+)

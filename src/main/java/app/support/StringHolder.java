@@ -1,0 +1,18 @@
+package app.support;
+
+/**
+ * value is public and mutable, so toString reflects whatever it holds at call time, including
+ * null.
+ */
+public final class StringHolder {
+    public String value;
+
+    public StringHolder(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public final String toString() {
+        return androidx.concurrent.futures.a_2.f(new StringBuilder("<"), this.value, '>');
+    }
+}

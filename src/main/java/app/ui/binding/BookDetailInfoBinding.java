@@ -1,0 +1,115 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.opomah.app.R;
+
+import views.ViewLookup;
+import layouts.LayoutBinding;
+
+/**
+ * Binds the book detail info block, whose root must be a LinearLayout.
+ */
+public final class BookDetailInfoBinding implements LayoutBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView ageInfo;
+
+  @NonNull
+  public final TextView copyrightAuthor;
+
+  @NonNull
+  public final LinearLayoutCompat detailBottomReportView;
+
+  @NonNull
+  public final TextView publishInfo;
+
+  @NonNull
+  public final TextView tvOriginDes;
+
+  @NonNull
+  public final TextView wordInfo;
+
+  public BookDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView ageInfo,
+      @NonNull TextView copyrightAuthor,
+      @NonNull LinearLayoutCompat detailBottomReportView, @NonNull TextView publishInfo,
+      @NonNull TextView tvOriginDes, @NonNull TextView wordInfo) {
+    this.rootView = rootView;
+    this.ageInfo = ageInfo;
+    this.copyrightAuthor = copyrightAuthor;
+    this.detailBottomReportView = detailBottomReportView;
+    this.publishInfo = publishInfo;
+    this.tvOriginDes = tvOriginDes;
+    this.wordInfo = wordInfo;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BookDetailInfoBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn and reports the first one missing.
+    int id;
+    missingId: {
+      id = R.id.age_info;
+      TextView ageInfo = ViewLookup.findChildView(id, rootView);
+      if (ageInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.copyright_author;
+      TextView copyrightAuthor = ViewLookup.findChildView(id, rootView);
+      if (copyrightAuthor == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_bottom_report_view;
+      LinearLayoutCompat detailBottomReportView = ViewLookup.findChildView(id, rootView);
+      if (detailBottomReportView == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_copyright_info;
+      ConstraintLayout detailCopyrightInfo = ViewLookup.findChildView(id, rootView);
+      if (detailCopyrightInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.publish_info;
+      TextView publishInfo = ViewLookup.findChildView(id, rootView);
+      if (publishInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_origin_des;
+      TextView tvOriginDes = ViewLookup.findChildView(id, rootView);
+      if (tvOriginDes == null) {
+        break missingId;
+      }
+
+      id = R.id.word_info;
+      TextView wordInfo = ViewLookup.findChildView(id, rootView);
+      if (wordInfo == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a LinearLayout.
+      return new BookDetailInfoBinding((LinearLayout) rootView, ageInfo, copyrightAuthor,
+          detailBottomReportView, publishInfo, tvOriginDes, wordInfo);
+    }
+    // The message names the first missing view only, in the order checked above.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.opomah.app.R;
+
+import views.ViewFinder;
+
+/**
+ * Binding for an error view with a ConstraintLayout root and a button text.
+ */
+public final class ErrorBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView errorBtn;
+
+    public ErrorBinding(@NonNull ConstraintLayout rootLayout,
+            @NonNull TextView errorBtn) {
+        this.rootLayout = rootLayout;
+        this.errorBtn = errorBtn;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static ErrorBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.error_btn;
+            TextView errorBtn = ViewFinder.findChild(id, rootView);
+            if (errorBtn == null) {
+                break missingId;
+            }
+
+            // The title is checked so a layout without it is rejected here; nothing keeps a
+            // reference to it afterwards.
+            id = R.id.error_title;
+            TextView errorTitle = ViewFinder.findChild(id, rootView);
+            if (errorTitle == null) {
+                break missingId;
+            }
+
+            return new ErrorBinding((ConstraintLayout) rootView, errorBtn);
+        }
+        // id names the first of the two lookups that returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.framework.common.widgets.StatusLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.opomah.app.R;
+
+import c9.f_2;
+import h1.a_2;
+
+/**
+ * Holds the genre page lists, the refresh and status layouts, and the search icon; the title view
+ * must exist but is not kept.
+ */
+public final class GenrePageBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final EpoxyRecyclerView pageList;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    @NonNull
+    public final StatusLayout statusLayout;
+
+    @NonNull
+    public final EpoxyRecyclerView topList;
+
+    @NonNull
+    public final AppCompatImageView searchIcon;
+
+    public GenrePageBinding(@NonNull ConstraintLayout rootView,
+            @NonNull EpoxyRecyclerView pageList, @NonNull SwipeRefreshLayout refreshLayout,
+            @NonNull StatusLayout statusLayout,
+            @NonNull EpoxyRecyclerView topList, @NonNull AppCompatImageView searchIcon) {
+        this.rootView = rootView;
+        this.pageList = pageList;
+        this.refreshLayout = refreshLayout;
+        this.statusLayout = statusLayout;
+        this.topList = topList;
+        this.searchIcon = searchIcon;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Views are checked in order, and the first missing one ends binding with its id in the
+     * message.
+     */
+    @NonNull
+    public static GenrePageBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be reported by name.
+        int id;
+        missingId: {
+            id = R.id.genre_page_list;
+            EpoxyRecyclerView pageList = (EpoxyRecyclerView) f_2.i(id, rootView);
+            if (pageList == null) {
+                break missingId;
+            }
+
+            id = R.id.genre_page_refresh;
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) f_2.i(id, rootView);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.genre_page_state;
+            StatusLayout statusLayout = (StatusLayout) f_2.i(id, rootView);
+            if (statusLayout == null) {
+                break missingId;
+            }
+
+            // The title is required only for its presence; binding fails without it even though it
+            // is not stored.
+            id = R.id.genre_title;
+            TextView title = (TextView) f_2.i(id, rootView);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.genre_top_list;
+            EpoxyRecyclerView topList = (EpoxyRecyclerView) f_2.i(id, rootView);
+            if (topList == null) {
+                break missingId;
+            }
+
+            id = R.id.img_main_search;
+            AppCompatImageView searchIcon = (AppCompatImageView) f_2.i(id, rootView);
+            if (searchIcon == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout; another root type fails on this cast.
+            return new GenrePageBinding((ConstraintLayout) rootView, pageList, refreshLayout,
+                    statusLayout, topList, searchIcon);
+        }
+        // Reached only through a break, so id names the view that was missing.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,139 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
+import app.framework.common.widgets.StatusLayout;
+
+import c9.Views;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.opomah.app.R;
+
+/**
+ * Holds the views of the gift list layout; references are final and set only by the constructor.
+ */
+public final class GiftListBinding implements h1.ViewBinding {
+  @NonNull
+  public final CoordinatorLayout root;
+
+  @NonNull
+  public final ScrollChildSwipeRefreshLayout giftListRefresh;
+
+  @NonNull
+  public final RecyclerView giftListRv;
+
+  @NonNull
+  public final StatusLayout giftListState;
+
+  @NonNull
+  public final FrameLayout giftSuccessFrame;
+
+  @NonNull
+  public final AppCompatImageView giftSuccessImage;
+
+  @NonNull
+  public final AppCompatTextView sendGift;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public GiftListBinding(@NonNull CoordinatorLayout root,
+      @NonNull ScrollChildSwipeRefreshLayout giftListRefresh, @NonNull RecyclerView giftListRv,
+      @NonNull StatusLayout giftListState, @NonNull FrameLayout giftSuccessFrame,
+      @NonNull AppCompatImageView giftSuccessImage, @NonNull AppCompatTextView sendGift,
+      @NonNull Toolbar toolbar) {
+    this.root = root;
+    this.giftListRefresh = giftListRefresh;
+    this.giftListRv = giftListRv;
+    this.giftListState = giftListState;
+    this.giftSuccessFrame = giftSuccessFrame;
+    this.giftSuccessImage = giftSuccessImage;
+    this.sendGift = sendGift;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+  /**
+   * The root must be a CoordinatorLayout; the final cast throws otherwise.
+   */
+  @NonNull
+  public static GiftListBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = R.id.gift_list_refresh;
+      // Cast to the app's ScrollChildSwipeRefreshLayout; a plain swipe layout under this ID would
+      // fail the cast.
+      ScrollChildSwipeRefreshLayout giftListRefresh = (ScrollChildSwipeRefreshLayout) Views.findChildViewById(id, rootView);
+      if (giftListRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_list_rv;
+      RecyclerView giftListRv = (RecyclerView) Views.findChildViewById(id, rootView);
+      if (giftListRv == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_list_state;
+      // StatusLayout is an app widget; the view under gift_list_state must be that class or a
+      // subclass.
+      StatusLayout giftListState = (StatusLayout) Views.findChildViewById(id, rootView);
+      if (giftListState == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_success_frame;
+      FrameLayout giftSuccessFrame = (FrameLayout) Views.findChildViewById(id, rootView);
+      if (giftSuccessFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_success_image;
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) Views.findChildViewById(id, rootView);
+      if (giftSuccessImage == null) {
+        break missingId;
+      }
+
+      id = R.id.send_gift;
+      AppCompatTextView sendGift = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      if (sendGift == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) Views.findChildViewById(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The app bar ID comes from com.appsflyer.R. The view is required but not stored, so the
+      // layout must still contain it.
+      id = com.appsflyer.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) Views.findChildViewById(id, rootView);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      return new GiftListBinding((CoordinatorLayout) rootView, giftListRefresh, giftListRv,
+          giftListState, giftSuccessFrame, giftSuccessImage, sendGift, toolbar);
+    }
+    // Reports the first required ID whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

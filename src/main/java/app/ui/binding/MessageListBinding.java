@@ -1,0 +1,128 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
+import app.framework.common.widgets.StatusLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.opomah.app.R;
+
+import util.ViewFinder;
+
+/**
+ * Binding for the message list screen. The header is an included layout wrapped in its own
+ * HeaderBinding.
+ */
+public final class MessageListBinding implements ViewBinding {
+    @NonNull
+    public final CoordinatorLayout rootView;
+
+    @NonNull
+    public final HeaderBinding header;
+
+    @NonNull
+    public final EpoxyRecyclerView messageList;
+
+    @NonNull
+    public final ScrollChildSwipeRefreshLayout messageListRefresh;
+
+    @NonNull
+    public final StatusLayout messageListState;
+
+    @NonNull
+    public final StatusLayout messagePageState;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    public MessageListBinding(@NonNull CoordinatorLayout rootView, @NonNull HeaderBinding header,
+            @NonNull EpoxyRecyclerView messageList,
+            @NonNull ScrollChildSwipeRefreshLayout messageListRefresh,
+            @NonNull StatusLayout messageListState, @NonNull StatusLayout messagePageState,
+            @NonNull Toolbar toolbar) {
+        this.rootView = rootView;
+        this.header = header;
+        this.messageList = messageList;
+        this.messageListRefresh = messageListRefresh;
+        this.messageListState = messageListState;
+        this.messagePageState = messagePageState;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Binds the nested header first, then the remaining required views in order.
+     */
+    @NonNull
+    public static MessageListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.header_root;
+            // The included header is looked up as a plain View so that HeaderBinding can check its
+            // own children.
+            View headerRoot = ViewFinder.findChildView(id, rootView);
+            if (headerRoot == null) {
+                break missingId;
+            }
+            // HeaderBinding.bind may throw on its own for views missing inside the header, before
+            // the later ids here are checked.
+            HeaderBinding header = HeaderBinding.bind(headerRoot);
+
+            id = R.id.message_list;
+            EpoxyRecyclerView messageList = (EpoxyRecyclerView) ViewFinder.findChildView(id, rootView);
+            if (messageList == null) {
+                break missingId;
+            }
+
+            id = R.id.message_list_refresh;
+            ScrollChildSwipeRefreshLayout messageListRefresh = (ScrollChildSwipeRefreshLayout) ViewFinder.findChildView(id, rootView);
+            if (messageListRefresh == null) {
+                break missingId;
+            }
+
+            id = R.id.message_list_state;
+            StatusLayout messageListState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+            if (messageListState == null) {
+                break missingId;
+            }
+
+            id = R.id.message_page_state;
+            StatusLayout messagePageState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+            if (messagePageState == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // Same topPanel id as the comments screen. It must be present, but it is not stored in
+            // this binding.
+            id = com.appsflyer.R.id.topPanel;
+            AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+            if (topPanel == null) {
+                break missingId;
+            }
+
+            // The root must be a CoordinatorLayout.
+            return new MessageListBinding((CoordinatorLayout) rootView, header, messageList,
+                    messageListRefresh, messageListState, messagePageState, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

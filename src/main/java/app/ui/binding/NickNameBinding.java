@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import c9.Views;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.opomah.app.R;
+
+/**
+ * Holds the views of the nickname layout; references are final and set only by the constructor.
+ */
+public final class NickNameBinding implements h1.ViewBinding {
+  @NonNull
+  public final CoordinatorLayout root;
+
+  @NonNull
+  public final EditText exNickName;
+
+  @NonNull
+  public final TextView save;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public NickNameBinding(@NonNull CoordinatorLayout root, @NonNull EditText exNickName,
+      @NonNull TextView save, @NonNull Toolbar toolbar) {
+    this.root = root;
+    this.exNickName = exNickName;
+    this.save = save;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+  /**
+   * The root must be a CoordinatorLayout; the final cast throws otherwise.
+   */
+  @NonNull
+  public static NickNameBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = R.id.ex_nick_name;
+      EditText exNickName = (EditText) Views.findChildViewById(id, rootView);
+      if (exNickName == null) {
+        break missingId;
+      }
+
+      id = R.id.save;
+      TextView save = (TextView) Views.findChildViewById(id, rootView);
+      if (save == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) Views.findChildViewById(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The app bar is found through an ID from com.appsflyer.R, not the app's own R. It is
+      // required but not stored, so the layout must keep a view with that ID.
+      id = com.appsflyer.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) Views.findChildViewById(id, rootView);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      return new NickNameBinding((CoordinatorLayout) rootView, exNickName, save, toolbar);
+    }
+    // Reports the first ID whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import base.LayoutBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.opomah.app.R;
+
+import util.ChildViews;
+
+/**
+ * Binds a notifier card whose root is a MaterialCardView.
+ */
+public final class NotifierViewBinding implements LayoutBinding {
+  @NonNull
+  public final MaterialCardView rootView;
+
+  @NonNull
+  public final TextView button;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView notifierViewMessage;
+
+  public NotifierViewBinding(@NonNull MaterialCardView rootView, @NonNull TextView button,
+      @NonNull ImageView icon, @NonNull TextView notifierViewMessage) {
+    this.rootView = rootView;
+    this.button = button;
+    this.icon = icon;
+    this.notifierViewMessage = notifierViewMessage;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NotifierViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Field names drop the notifier_view_ prefix for button and icon but keep it for the
+      // message.
+      id = R.id.notifier_view_button;
+      TextView button = (TextView) ChildViews.find(id, rootView);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.notifier_view_icon;
+      ImageView icon = (ImageView) ChildViews.find(id, rootView);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.notifier_view_message;
+      TextView notifierViewMessage = (TextView) ChildViews.find(id, rootView);
+      if (notifierViewMessage == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException if the root is not a MaterialCardView.
+      return new NotifierViewBinding((MaterialCardView) rootView, button, icon,
+          notifierViewMessage);
+    }
+    // id holds the first missing child's id at this point.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

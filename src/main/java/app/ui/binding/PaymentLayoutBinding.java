@@ -1,0 +1,156 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.framework.common.ui.reader_group.widgets.TailorView;
+import app.framework.common.widgets.NestEpoxyRecyclerView;
+import app.framework.common.widgets.StatusLayout;
+
+import com.opomah.app.R;
+
+import binding.ViewBinding;
+import views.ViewLookup;
+
+/**
+ * View references of the payment layout, including the bound wallet balance header. Once built by
+ * bind, every field holds a value.
+ */
+public final class PaymentLayoutBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatCheckBox paymentAutoUnlock;
+
+  @NonNull
+  public final WalletBalanceBinding paymentBalanceHeader;
+
+  @NonNull
+  public final TailorView paymentBalanceMark;
+
+  @NonNull
+  public final TailorView paymentBalanceMark1;
+
+  @NonNull
+  public final View paymentBg;
+
+  @NonNull
+  public final TailorView paymentBottomMark;
+
+  @NonNull
+  public final NestEpoxyRecyclerView productList;
+
+  @NonNull
+  public final StatusLayout productPageState;
+
+  @NonNull
+  public final AppCompatTextView startPurchase;
+
+  public PaymentLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatCheckBox paymentAutoUnlock,
+      @NonNull WalletBalanceBinding paymentBalanceHeader,
+      @NonNull TailorView paymentBalanceMark, @NonNull TailorView paymentBalanceMark1,
+      @NonNull View paymentBg, @NonNull TailorView paymentBottomMark,
+      @NonNull NestEpoxyRecyclerView productList, @NonNull StatusLayout productPageState,
+      @NonNull AppCompatTextView startPurchase) {
+    this.rootView = rootView;
+    this.paymentAutoUnlock = paymentAutoUnlock;
+    this.paymentBalanceHeader = paymentBalanceHeader;
+    this.paymentBalanceMark = paymentBalanceMark;
+    this.paymentBalanceMark1 = paymentBalanceMark1;
+    this.paymentBg = paymentBg;
+    this.paymentBottomMark = paymentBottomMark;
+    this.productList = productList;
+    this.productPageState = productPageState;
+    this.startPurchase = startPurchase;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * rootView must be a ConstraintLayout. The first child missing, in this order, ends the search
+   * and is named in the exception.
+   */
+  @NonNull
+  public static PaymentLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.payment_auto_unlock;
+      AppCompatCheckBox paymentAutoUnlock = (AppCompatCheckBox) ViewLookup.findChildViewById(id, rootView);
+      if (paymentAutoUnlock == null) {
+        break missingId;
+      }
+
+      // This id marks the root of the wallet balance header. Its own views are looked up by
+      // WalletBalanceBinding, not here.
+      id = R.id.payment_balance_header_view;
+      View paymentBalanceHeaderView = ViewLookup.findChildViewById(id, rootView);
+      if (paymentBalanceHeaderView == null) {
+        break missingId;
+      }
+      // Anything this call throws propagates directly, since it is outside the missingId block's
+      // null checks, and it does not report this layout's id.
+      WalletBalanceBinding paymentBalanceHeader = WalletBalanceBinding.bind(paymentBalanceHeaderView);
+
+      id = R.id.payment_balance_mark;
+      TailorView paymentBalanceMark = (TailorView) ViewLookup.findChildViewById(id, rootView);
+      if (paymentBalanceMark == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_balance_mark1;
+      TailorView paymentBalanceMark1 = (TailorView) ViewLookup.findChildViewById(id, rootView);
+      if (paymentBalanceMark1 == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_bg;
+      // No cast: any view type with this id is accepted.
+      View paymentBg = ViewLookup.findChildViewById(id, rootView);
+      if (paymentBg == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_bottom_mark;
+      TailorView paymentBottomMark = (TailorView) ViewLookup.findChildViewById(id, rootView);
+      if (paymentBottomMark == null) {
+        break missingId;
+      }
+
+      id = R.id.product_list;
+      NestEpoxyRecyclerView productList = (NestEpoxyRecyclerView) ViewLookup.findChildViewById(id, rootView);
+      if (productList == null) {
+        break missingId;
+      }
+
+      id = R.id.product_page_state;
+      StatusLayout productPageState = (StatusLayout) ViewLookup.findChildViewById(id, rootView);
+      if (productPageState == null) {
+        break missingId;
+      }
+
+      id = R.id.start_purchase;
+      AppCompatTextView startPurchase = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      if (startPurchase == null) {
+        break missingId;
+      }
+
+      // All nine children are non-null here; the root is cast only now.
+      return new PaymentLayoutBinding((ConstraintLayout) rootView, paymentAutoUnlock,
+          paymentBalanceHeader, paymentBalanceMark, paymentBalanceMark1, paymentBg,
+          paymentBottomMark, productList, productPageState, startPurchase);
+    }
+    // Same reporting as in every bind: the id last assigned is the one not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,126 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import util.ViewFinder;
+import com.opomah.app.R;
+import viewbinding.ViewBinding;
+
+/**
+ * Holds the error report form: close icon, text input with a count, checkbox, screenshot image and
+ * submit button.
+ */
+public final class ReportErrorBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView reportClose;
+
+  @NonNull
+  public final TextView reportErrorEditCount;
+
+  @NonNull
+  public final AppCompatEditText reportErrorEditInput;
+
+  @NonNull
+  public final TextView submit;
+
+  @NonNull
+  public final CheckBox webReportErrorCb;
+
+  @NonNull
+  public final ImageView webReportScreenshot;
+
+  public ReportErrorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView reportClose, @NonNull TextView reportErrorEditCount,
+      @NonNull AppCompatEditText reportErrorEditInput, @NonNull TextView submit,
+      @NonNull CheckBox webReportErrorCb, @NonNull ImageView webReportScreenshot) {
+    this.rootView = rootView;
+    this.reportClose = reportClose;
+    this.reportErrorEditCount = reportErrorEditCount;
+    this.reportErrorEditInput = reportErrorEditInput;
+    this.submit = submit;
+    this.webReportErrorCb = webReportErrorCb;
+    this.webReportScreenshot = webReportScreenshot;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ReportErrorBinding bind(@NonNull View rootView) {
+    // The id in progress is kept so the exception names the first missing view.
+    int id;
+    missingId: {
+      id = R.id.report_close;
+      ImageView reportClose = (ImageView) ViewFinder.findView(id, rootView);
+      if (reportClose == null) {
+        break missingId;
+      }
+
+      id = R.id.report_error_edit_count;
+      TextView reportErrorEditCount = (TextView) ViewFinder.findView(id, rootView);
+      if (reportErrorEditCount == null) {
+        break missingId;
+      }
+
+      id = R.id.report_error_edit_input;
+      AppCompatEditText reportErrorEditInput = (AppCompatEditText) ViewFinder.findView(id, rootView);
+      if (reportErrorEditInput == null) {
+        break missingId;
+      }
+
+      // The input container is required to be present but is not kept on the binding.
+      id = R.id.report_input;
+      ConstraintLayout reportInput = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      if (reportInput == null) {
+        break missingId;
+      }
+
+      id = R.id.submit;
+      TextView submit = (TextView) ViewFinder.findView(id, rootView);
+      if (submit == null) {
+        break missingId;
+      }
+
+      // This id comes from a library's R class, not the app's; the title is checked but not
+      // stored.
+      id = com.appsflyer.R.id.title;
+      TextView title = (TextView) ViewFinder.findView(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.web_report_error_cb;
+      CheckBox webReportErrorCb = (CheckBox) ViewFinder.findView(id, rootView);
+      if (webReportErrorCb == null) {
+        break missingId;
+      }
+
+      id = R.id.web_report_screenshot;
+      ImageView webReportScreenshot = (ImageView) ViewFinder.findView(id, rootView);
+      if (webReportScreenshot == null) {
+        break missingId;
+      }
+
+      // The arguments follow the constructor's order; the views that are only checked are left
+      // out.
+      return new ReportErrorBinding((ConstraintLayout) rootView, reportClose, reportErrorEditCount,
+          reportErrorEditInput, submit, webReportErrorCb, webReportScreenshot);
+    }
+    // Reached only by a break; id still holds the view that was missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,118 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.opomah.app.R;
+
+import util.ViewBindings;
+import viewbinding.ViewBinding;
+
+public final class SetPasswordBinding implements ViewBinding {
+  @NonNull public final ConstraintLayout rootView;
+
+  @NonNull public final ConstraintLayout completeButton;
+
+  @NonNull public final ProgressBar loadingProgress;
+
+  @NonNull public final AppCompatEditText pwdEdit;
+
+  @NonNull public final ConstraintLayout pwdContainer;
+
+  @NonNull public final ImageView pwdSwitch;
+
+  @NonNull public final TextView setPwdDesc;
+
+  @NonNull public final TextView setPwdTitle;
+
+  public SetPasswordBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout completeButton, @NonNull ProgressBar loadingProgress,
+      @NonNull AppCompatEditText pwdEdit, @NonNull ConstraintLayout pwdContainer,
+      @NonNull ImageView pwdSwitch, @NonNull TextView setPwdDesc, @NonNull TextView setPwdTitle) {
+    this.rootView = rootView;
+    this.completeButton = completeButton;
+    this.loadingProgress = loadingProgress;
+    this.pwdEdit = pwdEdit;
+    this.pwdContainer = pwdContainer;
+    this.pwdSwitch = pwdSwitch;
+    this.setPwdDesc = setPwdDesc;
+    this.setPwdTitle = setPwdTitle;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SetPasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_complete;
+      ConstraintLayout completeButton = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      if (completeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.complete_loading_progress;
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildView(id, rootView);
+      if (loadingProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_pwd;
+      AppCompatEditText pwdEdit = (AppCompatEditText) ViewBindings.findChildView(id, rootView);
+      if (pwdEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_pwd_container;
+      ConstraintLayout pwdContainer = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      if (pwdContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.pwd_des;
+      TextView pwdDes = (TextView) ViewBindings.findChildView(id, rootView);
+      if (pwdDes == null) {
+        break missingId;
+      }
+
+      id = R.id.pwd_rules;
+      TextView pwdRules = (TextView) ViewBindings.findChildView(id, rootView);
+      if (pwdRules == null) {
+        break missingId;
+      }
+
+      id = R.id.pwd_switch;
+      ImageView pwdSwitch = (ImageView) ViewBindings.findChildView(id, rootView);
+      if (pwdSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.set_pwd_des;
+      TextView setPwdDesc = (TextView) ViewBindings.findChildView(id, rootView);
+      if (setPwdDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.set_pwd_title;
+      TextView setPwdTitle = (TextView) ViewBindings.findChildView(id, rootView);
+      if (setPwdTitle == null) {
+        break missingId;
+      }
+
+      return new SetPasswordBinding((ConstraintLayout) rootView, completeButton, loadingProgress,
+          pwdEdit, pwdContainer, pwdSwitch, setPwdDesc, setPwdTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

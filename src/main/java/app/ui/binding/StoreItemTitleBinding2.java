@@ -1,0 +1,112 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.framework.common.widgets.LimitChronometer;
+
+import com.opomah.app.R;
+
+import views.ViewFinder;
+import binding.LayoutBinding;
+
+/**
+ * View binding for a store item title.
+ */
+public final class StoreItemTitleBinding2 implements LayoutBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final LimitChronometer discountChronometer;
+
+    @NonNull
+    public final TextView hint;
+
+    @NonNull
+    public final AppCompatTextView more;
+
+    @NonNull
+    public final LinearLayoutCompat moreView;
+
+    @NonNull
+    public final TextView name;
+
+    public StoreItemTitleBinding2(@NonNull ConstraintLayout rootView,
+            @NonNull LimitChronometer discountChronometer, @NonNull TextView hint,
+            @NonNull AppCompatTextView more, @NonNull LinearLayoutCompat moreView,
+            @NonNull TextView name) {
+        this.rootView = rootView;
+        this.discountChronometer = discountChronometer;
+        this.hint = hint;
+        this.more = more;
+        this.moreView = moreView;
+        this.name = name;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Checks six children, in this order, and stores five of them. If any is absent, the error
+     * names the first one missing.
+     */
+    @NonNull
+    public static StoreItemTitleBinding2 bind(@NonNull View rootView) {
+        // Each required child is looked up in turn; a missing one breaks out with its id.
+        int id;
+        missingId: {
+            // This chronometer must be present or binding fails, yet it is not passed to the
+            // constructor. It is separate from discountChronometer, which is stored.
+            id = R.id.store_item_title_chronometer;
+            LimitChronometer chronometer = (LimitChronometer) ViewFinder.findChildViewById(id, rootView);
+            if (chronometer == null) {
+                break missingId;
+            }
+
+            id = R.id.store_item_title_discount_chronometer;
+            LimitChronometer discountChronometer = (LimitChronometer) ViewFinder.findChildViewById(id, rootView);
+            if (discountChronometer == null) {
+                break missingId;
+            }
+
+            id = R.id.store_item_title_hint;
+            TextView hint = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (hint == null) {
+                break missingId;
+            }
+
+            id = R.id.store_item_title_more;
+            AppCompatTextView more = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            if (more == null) {
+                break missingId;
+            }
+
+            id = R.id.store_item_title_more_view;
+            LinearLayoutCompat moreView = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            if (moreView == null) {
+                break missingId;
+            }
+
+            id = R.id.store_item_title_name;
+            TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (name == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, or this cast throws.
+            return new StoreItemTitleBinding2((ConstraintLayout) rootView, discountChronometer,
+                    hint, more, moreView, name);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

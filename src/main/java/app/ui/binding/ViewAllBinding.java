@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.LayoutBinding;
+
+import com.opomah.app.R;
+
+import util.ChildViews;
+
+/**
+ * Binds a view-all row whose only kept field is the root.
+ */
+public final class ViewAllBinding implements LayoutBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public ViewAllBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewAllBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The children are only checked for presence; they are not kept.
+      id = R.id.iv_arrow;
+      AppCompatImageView ivArrow = (AppCompatImageView) ChildViews.find(id, rootView);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_view_all;
+      AppCompatTextView tvViewAll = (AppCompatTextView) ChildViews.find(id, rootView);
+      if (tvViewAll == null) {
+        break missingId;
+      }
+
+      // The root is cast after both children are confirmed, so a wrong root type surfaces only
+      // once the children exist.
+      return new ViewAllBinding((ConstraintLayout) rootView);
+    }
+    // id names whichever of the two children was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,219 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.opomah.app.R;
+
+import c9.f_2;
+import h1.a_2;
+
+/**
+ * Holds the views of the wallet layout that callers use; bind() only builds it once every required
+ * view has been found.
+ */
+public final class WalletTopUpBinding implements a_2 {
+    @NonNull
+    public final CoordinatorLayout rootView;
+
+    @NonNull
+    public final MaterialButton btnTopUp;
+
+    @NonNull
+    public final AppCompatImageView ivWalletHelp;
+
+    @NonNull
+    public final LinearLayout llMyUnlock;
+
+    @NonNull
+    public final LinearLayout llTopupHistory;
+
+    @NonNull
+    public final LinearLayout llVouchersHistory;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final TextView tvCoinValue;
+
+    @NonNull
+    public final TextView tvGemsValue;
+
+    @NonNull
+    public final TextView tvVoucherValue;
+
+    public WalletTopUpBinding(@NonNull CoordinatorLayout rootView,
+            @NonNull MaterialButton btnTopUp, @NonNull AppCompatImageView ivWalletHelp,
+            @NonNull LinearLayout llMyUnlock, @NonNull LinearLayout llTopupHistory,
+            @NonNull LinearLayout llVouchersHistory, @NonNull Toolbar toolbar,
+            @NonNull TextView tvCoinValue, @NonNull TextView tvGemsValue,
+            @NonNull TextView tvVoucherValue) {
+        this.rootView = rootView;
+        this.btnTopUp = btnTopUp;
+        this.ivWalletHelp = ivWalletHelp;
+        this.llMyUnlock = llMyUnlock;
+        this.llTopupHistory = llTopupHistory;
+        this.llVouchersHistory = llVouchersHistory;
+        this.toolbar = toolbar;
+        this.tvCoinValue = tvCoinValue;
+        this.tvGemsValue = tvGemsValue;
+        this.tvVoucherValue = tvVoucherValue;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The cast of rootView to CoordinatorLayout means the layout root must be a CoordinatorLayout,
+     * or a ClassCastException is thrown after all lookups succeed.
+     */
+    @NonNull
+    public static WalletTopUpBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be reported by name.
+        int id;
+        // Views are looked up in a fixed order, and the first one missing stops the search, so
+        // only that id is reported even if several are absent.
+        missingId: {
+            id = R.id.btn_top_up;
+            MaterialButton btnTopUp = (MaterialButton) f_2.i(id, rootView);
+            if (btnTopUp == null) {
+                break missingId;
+            }
+
+            // The three click containers and their icons are checked but not kept, so the layout
+            // must still contain them for bind() to succeed.
+            id = R.id.clickCoin;
+            RelativeLayout clickCoin = (RelativeLayout) f_2.i(id, rootView);
+            if (clickCoin == null) {
+                break missingId;
+            }
+
+            id = R.id.clickGems;
+            RelativeLayout clickGems = (RelativeLayout) f_2.i(id, rootView);
+            if (clickGems == null) {
+                break missingId;
+            }
+
+            id = R.id.clickVoucher;
+            RelativeLayout clickVoucher = (RelativeLayout) f_2.i(id, rootView);
+            if (clickVoucher == null) {
+                break missingId;
+            }
+
+            id = R.id.ic_coin;
+            AppCompatImageView icCoin = (AppCompatImageView) f_2.i(id, rootView);
+            if (icCoin == null) {
+                break missingId;
+            }
+
+            id = R.id.ic_gems;
+            AppCompatImageView icGems = (AppCompatImageView) f_2.i(id, rootView);
+            if (icGems == null) {
+                break missingId;
+            }
+
+            id = R.id.ic_vouchers;
+            AppCompatImageView icVouchers = (AppCompatImageView) f_2.i(id, rootView);
+            if (icVouchers == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_wallet_help;
+            AppCompatImageView ivWalletHelp = (AppCompatImageView) f_2.i(id, rootView);
+            if (ivWalletHelp == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_my_unlock;
+            LinearLayout llMyUnlock = (LinearLayout) f_2.i(id, rootView);
+            if (llMyUnlock == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_topup_history;
+            LinearLayout llTopupHistory = (LinearLayout) f_2.i(id, rootView);
+            if (llTopupHistory == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_vouchers_history;
+            LinearLayout llVouchersHistory = (LinearLayout) f_2.i(id, rootView);
+            if (llVouchersHistory == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) f_2.i(id, rootView);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // This id comes from the com.appsflyer R class rather than the app's own, so a view
+            // with that id must be in the layout.
+            id = com.appsflyer.R.id.topPanel;
+            AppBarLayout topPanel = (AppBarLayout) f_2.i(id, rootView);
+            if (topPanel == null) {
+                break missingId;
+            }
+
+            // The description text views are required but not stored, while the value views next
+            // to them are.
+            id = R.id.tv_coin_des;
+            TextView tvCoinDes = (TextView) f_2.i(id, rootView);
+            if (tvCoinDes == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_coin_value;
+            TextView tvCoinValue = (TextView) f_2.i(id, rootView);
+            if (tvCoinValue == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_gems_des;
+            TextView tvGemsDes = (TextView) f_2.i(id, rootView);
+            if (tvGemsDes == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_gems_value;
+            TextView tvGemsValue = (TextView) f_2.i(id, rootView);
+            if (tvGemsValue == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_voucher_des;
+            TextView tvVoucherDes = (TextView) f_2.i(id, rootView);
+            if (tvVoucherDes == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_voucher_value;
+            TextView tvVoucherValue = (TextView) f_2.i(id, rootView);
+            if (tvVoucherValue == null) {
+                break missingId;
+            }
+
+            return new WalletTopUpBinding((CoordinatorLayout) rootView, btnTopUp,
+                    ivWalletHelp, llMyUnlock, llTopupHistory, llVouchersHistory, toolbar,
+                    tvCoinValue, tvGemsValue, tvVoucherValue);
+        }
+        // Reached only through a break, with id still set to the view that was not found;
+        // getResourceName turns it into a readable name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvenix.app.ui.message
+
+import app.ui.binding.MessageListBinding
+import com.airbnb.epoxy.j_2
+import com.airbnb.epoxy.o0_2
+
+class NotificationBindListener(private val fragment: NotificationFragment) : o0_2 {
+    override fun a(mode: j_2) {
+        fragment.run f1@{
+            // Skips posting while the fragment is detached or hidden, so nothing is queued for an
+            // unshown view.
+            if (this@f1.isDetached || !this@f1.isVisible)
+                return
+            (binding as MessageListBinding).root.postDelayed(this@f1.runnable,
+                200)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvenix.app.ui.message
+
+import android.graphics.Rect
+import android.view.View
+import androidx.activity.t_2
+import androidx.recyclerview.widget.RecyclerView
+
+class NotificationSpacingDecoration : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+        // Items for which RecyclerView.N returns 0 keep only the default offsets.
+        RecyclerView.N(view).takeIf {
+            it != 0
+        }?.run {
+            // Sides use 20 and top uses 14, each passed through t_2.B.
+            outRect.left = t_2.B(20)
+            outRect.right = t_2.B(20)
+            outRect.top = t_2.B(14)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.elritix.data
+
+import app.model.ItemMap
+
+class AdsConfigSaved(repo: AdsDataRepository) : Function1<ItemMap, Unit> {
+    override fun invoke(k: ItemMap) {
+        System.currentTimeMillis()
+        // No repository reference is kept here, so this always fails.
+        throw NullPointerException()
+    }
+}

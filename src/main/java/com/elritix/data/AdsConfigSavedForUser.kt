@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import app.model.ItemMap
+
+class AdsConfigSavedForUser(repo: AdsDataRepository, private val oldUserId: Int) :
+    Function1<ItemMap, Unit> {
+    override fun invoke(k: ItemMap) {
+        System.currentTimeMillis()
+        // No repository reference is kept here, so this always fails.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,469 @@
+package com.elritix.data
+
+import api.BookApi
+import com.elritix.common.transform.CompletableErrorResolver
+import com.elritix.common.transform.RxStore
+import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.request.ChapterBatchModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import app.model.BatchSubscribeInfo
+import app.model.FreeTimeInfo
+import domain.ReadRecord
+import app.model.SubscribeIds
+import entity.ReadRecordEntity
+import entity.ReadingTimeEntity
+import entity.SubscriptionEntity
+import group.deny.goodbook.common.config.ViewModelUtils
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import mapper.toDomain
+import reactive.ApiCall
+import reactive.ApiCompletable
+import scheduler.RxSchedulers
+
+class BookDataRepository(
+    val dataSource: CoreStore
+) : BookApi {
+
+    /**
+     * 30 * 60,000 ms = 1,800,000 ms, which is 30 minutes.
+     */
+    val cacheTtl = 30 * 60_000L
+    val downloadedKey = "cached_chapter_ids"
+
+    fun getBookFreeInfo(bookId: Int): ApiCall<FreeTimeInfo> {
+        val call = dataSource.network.api.getBookFreeInfo(bookId)
+        val mapped = io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return mapped.compose(SingleErrorResolver())
+    }
+
+    fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.q_2<*, *> {
+        // The cached result is stored under downloadedKey and is filled from
+        // getDownloadedChapterIds on a miss.
+        return RxStore.createMaybe(downloadedKey) { getDownloadedChapterIds(bookId) }
+    }
+
+    fun getChapterContent(bookId: Int, chapterId: Int, useCache: Boolean, preload: Boolean): ApiCall<*> {
+        // This overload never auto-subscribes.
+        return getChapterContent(bookId, chapterId, useCache, false, preload)
+    }
+
+    fun getChapterContent(
+        bookId: Int,
+        chapterId: Int,
+        useCache: Boolean,
+        autoSubscribe: Boolean,
+        preload: Boolean
+    ): ApiCall<*> {
+        // The content load runs on the io scheduler, and its errors then pass through
+        // SingleErrorResolver.
+        val source = io.reactivex.internal.operators.single.a_2 {
+            // false is passed in the slot where reloadChapterContent passes forceRefresh, so this
+            // path never forces a refresh.
+            dataSource.loadChapterContent(bookId, chapterId, useCache, false, preload, autoSubscribe)
+        }.subscribeOn(RxSchedulers.io)
+        return source.compose(SingleErrorResolver())
+    }
+
+    fun getDownloadedChapterIds(bookId: Int): List<Int> {
+        val store = dataSource
+        val cache = store.cache
+        val userId = store.getUserId()
+        // The key is scoped by user and book, and must match the one written in
+        // saveDownloadedChapterIds. Otherwise saved ids are never read back.
+        val json = cache.getString("download_chapters:${userId}_$bookId", "")
+        // A missing or blank value means nothing has been downloaded yet. This returns an empty
+        // list rather than failing to parse.
+        if (json.isBlank()) {
+            return emptyList()
+        }
+        val ids = ViewModelUtils.parseJsonList(cache.client.moshi(), Int::class.javaObjectType, json)
+            ?: return emptyList()
+        return ids.map { it }
+    }
+
+    fun getHistoryBook(bookId: Int): io.reactivex.internal.operators.flowable.q_2<*, *> {
+        val store = dataSource
+        val bookDao = store.database
+        val userId = store.getUserId()
+        val maybe = bookDao.local.db.bookHistoryDao().observe(userId, bookId)
+        return io.reactivex.internal.operators.flowable.q_2(maybe) { it.toDomain() }
+    }
+
+    fun getUniqueHistoryBooks(): ArrayList<ReadRecord> {
+        val store = dataSource
+        val bookDao = store.database
+        val userId = store.getUserId()
+        val records = bookDao.local.db.readHistoryDao().getAll(userId)
+        // keep only the first record of each book
+        return records.distinctBy { it.bookId }
+            .mapTo(ArrayList()) { ReadRecord(it.id ?: 0L, it.bookId, it.chapterId, it.position) }
+    }
+
+    fun getListChapterDownload(bookId: Int, chapterId: Int?): io.reactivex.internal.operators.single.i_2<*, *> {
+        val call = dataSource.network.api.getListChapterDownload(bookId, chapterId)
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    fun getChapterIndexMap(bookId: Int, chapterId: Int): ApiCall<Map<String, Int>> {
+        // The index map is loaded on the io scheduler, and its errors pass through
+        // SingleErrorResolver.
+        val source = io.reactivex.internal.operators.single.a_2 {
+            dataSource.loadChapterIndexMap(bookId, chapterId)
+        }.subscribeOn(RxSchedulers.io)
+        return source.compose(SingleErrorResolver())
+    }
+
+    fun getReadLog(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val call = dataSource.network.api.getReadLog(bookId).compose(SingleErrorResolver())
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    fun getReserveChapter(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val call = dataSource.network.api.getReserveChapter(bookId).compose(SingleErrorResolver())
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    fun getSimilarHotUnreadBook(bookId: Int, limit: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val store = dataSource
+        val network = store.network
+        // The cache is prepared before the request is built.
+        store.cache.prepare()
+        val call = network.api.getSimilarHotUnreadBook(bookId, limit).compose(SingleErrorResolver())
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    fun reportReadingTime(time: Int, seconds: Int, force: Boolean): io.reactivex.internal.operators.single.i_2<*, *> {
+        val source = io.reactivex.internal.operators.single.a_2 {
+            dataSource.network.reportReadingTime(time, seconds, force)
+        }.subscribeOn(RxSchedulers.io)
+        val call = source.compose(SingleErrorResolver())
+        // The time is recorded locally only after the network report succeeds.
+        val reported = io.reactivex.internal.operators.single.d_2(call) { recordReadingTime(time, seconds) }
+        return io.reactivex.internal.operators.single.i_2(reported) { it.toDomain() }
+    }
+
+    fun rxDownloadBookInfo(bookId: Int): io.reactivex.internal.operators.flowable.q_2<*, *> {
+        val store = dataSource
+        val bookDao = store.database
+        val userId = store.getUserId()
+        val maybe = bookDao.local.db.downloadDao().observe(bookId, userId)
+        return io.reactivex.internal.operators.flowable.q_2(maybe) { it.toDomain() }
+    }
+
+    fun rxDownloadList(): io.reactivex.internal.operators.flowable.q_2<*, *> {
+        val store = dataSource
+        val bookDao = store.database
+        val userId = store.getUserId()
+        val maybe = bookDao.local.db.downloadDao().observeAll(userId)
+        return io.reactivex.internal.operators.flowable.q_2(maybe) { it.toDomain() }
+    }
+
+    fun observeDownloadedChapterIds(bookId: Int): FlowableSubscribeOn<*> {
+        // Reads the stored ids on the io scheduler, because the read parses JSON from the cache.
+        return io.reactivex.internal.operators.flowable.d_2 { getDownloadedChapterIds(bookId) }
+            .subscribeOn(RxSchedulers.io)
+    }
+
+    fun saveCloudHistory(ids: ArrayList<String>): io.reactivex.internal.operators.single.i_2<*, *> {
+        ids.toString()
+        val network = dataSource.network
+        val request = HistoryCloudSave(ids.toTypedArray())
+        val call = network.api.saveCloudHistory(request)
+        val saved = io.reactivex.internal.operators.single.d_2(call) { ids.toString() }
+        return io.reactivex.internal.operators.single.i_2(saved) { it.toDomain() }
+    }
+
+    fun saveDownloadedChapterIds(bookId: Int, chapters: List<Int>) {
+        val store = dataSource
+        val cache = store.cache
+        val userId = store.getUserId()
+        val moshi = cache.client.moshi()
+        val ids = chapters.map { it }
+        val json = ViewModelUtils.toJsonList(moshi, Int::class.javaObjectType, ids)
+        // Uses the same "download_chapters:{userId}_{bookId}" key that getDownloadedChapterIds
+        // reads. An empty list is stored as an empty JSON array.
+        cache.setString("download_chapters:${userId}_$bookId", json)
+    }
+
+    fun recordReadingTime(time: Int, seconds: Int) {
+        val store = dataSource
+        val account = store.database.local.db.accountDao().getCurrent()
+        // With no current account, the reading time is stored under account id 0 rather than
+        // dropped.
+        val accountId = account?.id ?: 0
+        // never count more than the time elapsed since the start
+        val duration = minOf(seconds, (System.currentTimeMillis() / 1000 - time).toInt())
+        val dao = store.database.local.db.readingTimeDao()
+        // Rows are keyed by account id and start time, so repeated reports for the same start add
+        // up in one row instead of creating duplicates.
+        val record = dao.get(accountId, time)
+        if (record == null) {
+            // A new row starts both readTime and weekTime at the same capped duration.
+            dao.insert(ReadingTimeEntity(time, accountId, duration, duration))
+        } else {
+            // Both totals grow by the same amount, so weekTime and readTime stay in step for a
+            // row.
+            dao.update(record.copy(readTime = record.readTime + duration, weekTime = record.weekTime + duration))
+        }
+    }
+
+    fun clearLocalBooks() {
+        val store = dataSource
+        val bookDao = store.database
+        val userId = store.getUserId()
+        // Clearing local books runs in one database transaction, so a failure part way leaves no
+        // partial deletion.
+        bookDao.local.db.runInTransaction { bookDao.clearLocalBooks(userId) }
+    }
+
+    fun reloadChapterContent(
+        bookId: Int,
+        chapterId: Int,
+        forceRefresh: Boolean,
+        useCache: Boolean,
+        autoSubscribe: Boolean,
+        preload: Boolean
+    ): ApiCall<*> {
+        val source = io.reactivex.internal.operators.single.a_2 {
+            // Unlike getChapterContent, this passes the caller's forceRefresh through.
+            dataSource.reloadChapterContent(bookId, chapterId, useCache, forceRefresh, preload, autoSubscribe)
+        }.subscribeOn(RxSchedulers.io)
+        return source.compose(SingleErrorResolver())
+    }
+
+    fun updateChapterProgress(
+        bookId: Int,
+        chapterId: Int,
+        progress: Int,
+        syncWith: Int
+    ) {
+        val store = dataSource
+        // Progress is stored for the current user together with the given syncWith value.
+        store.database.update(
+            bookId,
+            store.getUserId(),
+            chapterId,
+            progress,
+            syncWith
+        )
+    }
+
+    override fun reserveChapter(bookId: Int, chapterId: Int): io.reactivex.internal.operators.completable.g_2 {
+        val call = dataSource.network.api.reserveChapter(bookId, chapterId)
+        val completable = io.reactivex.internal.operators.completable.e_2(call)
+        val next = CompletableErrorResolver().apply(completable)
+        // Reserved chapters in the cache are cleared only after the reservation completes.
+        return io.reactivex.internal.operators.completable.g_2(next, Functions.d) {
+            dataSource.cache.clearReservedChapters()
+        }
+    }
+
+    override fun getLasePageBookInfo(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val info = dataSource.network.getLasePageBookInfo(bookId)
+        val call = info.compose(SingleErrorResolver())
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    override fun clearHistory() {
+        val store = dataSource
+        val bookDao = store.database
+        val userId = store.getUserId()
+        // Only the current user's read history is cleared.
+        bookDao.local.db.readHistoryDao().clear(userId)
+    }
+
+    override fun searchBookScore(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val call = dataSource.network.api.searchBookScore(bookId)
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val call = dataSource.network.api.getDedicatedCouponPrize(bookId, couponId).compose(SingleErrorResolver())
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    override fun pullCloudHistory(
+        pageSize: Int,
+        cursor: String,
+        type: String
+    ): io.reactivex.internal.operators.single.i_2<*, *> {
+        // The API takes the cursor before the page size, which is the reverse of this method's
+        // parameter order.
+        val call = dataSource.network.api.pullCloudHistory(cursor, pageSize, type).compose(SingleErrorResolver())
+        return io.reactivex.internal.operators.single.i_2(call) { page -> page.toDomain() }
+    }
+
+    override fun rewardTopThree(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val call = dataSource.network.api.rewardTopThree(bookId)
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    override fun getReportInfo(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val call = dataSource.network.api.getReportInfo(bookId)
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    override fun addHistory(bookId: Int) {
+        val store = dataSource
+        val bookDao = store.database
+        val userId = store.getUserId()
+        // A new history entry uses -1 for chapter and position. Any chapter records for this book
+        // are then removed, so reading state for it starts over.
+        bookDao.local.db.readHistoryDao().insert(ReadRecordEntity(null, userId, bookId, -1, -1))
+        bookDao.local.db.chapterRecordDao().deleteByBook(userId, bookId)
+    }
+
+    override fun clearBookCache(bookId: Int) {
+        val store = dataSource
+        // Both the book cache and the chapter cache of this book are cleared.
+        store.cache.client.bookCache(bookId).clearAll()
+        store.cache.client.chapterCache(bookId).clearAll()
+    }
+
+    override fun getBatchSubscribeInfo(bookId: Int, chapterIds: IntArray): ApiCall<BatchSubscribeInfo> {
+        val network = dataSource.network
+        val model = ChapterBatchModel(bookId, chapterIds)
+        val call = network.api.getBatchSubscribeInfo(model)
+        val mapped = io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return mapped.compose(SingleErrorResolver())
+    }
+
+    override fun getBookHistorys(): io.reactivex.internal.operators.flowable.q_2<*, *> {
+        val store = dataSource
+        val bookDao = store.database
+        val userId = store.getUserId()
+        val maybe = bookDao.local.db.bookHistoryDao().observeAll(userId)
+        return io.reactivex.internal.operators.flowable.q_2(maybe) { it.toDomain() }
+    }
+
+    override fun isNewBook2(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val call = dataSource.network.api.isNewBook2(bookId)
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    override fun deleteDownloadBook(bookId: Int) {
+        // The downloaded chapter ids are cleared before the download row is deleted, so the id
+        // list does not outlive the book's download entry.
+        saveDownloadedChapterIds(bookId, emptyList())
+        val store = dataSource
+        val bookDao = store.database
+        val userId = store.getUserId()
+        // The download row is removed for this book and the current user only.
+        bookDao.local.db.downloadDao().delete(bookId, userId)
+    }
+
+    override fun deleteBookState(bookId: Int) {
+        val store = dataSource
+        val bookDao = store.database
+        val userId = store.getUserId()
+        // Only this user's state row for the book is deleted.
+        bookDao.local.db.bookStateDao().delete(bookId, userId)
+    }
+
+    override fun getBookExtension(bookId: Int, refresh: Boolean): SingleSubscribeOn<*> {
+        return io.reactivex.internal.operators.single.a_2 {
+            dataSource.loadBookExtension(bookId, refresh)
+        }.subscribeOn(RxSchedulers.io)
+    }
+
+    override fun getDedicatedCouponInfo(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val info = dataSource.network.getDedicatedCouponInfo(bookId)
+        return io.reactivex.internal.operators.single.i_2(info) { it.toDomain() }
+    }
+
+    override fun getSubscriptionChapterIds(bookId: Int): ApiCall<SubscribeIds> {
+        val store = dataSource
+        // A user id of zero or less gets a default, empty subscription result built locally, and
+        // no request is made.
+        if (store.getUserId() <= 0) {
+            return ApiCall.just(BookSubscriptionModel().toDomain())
+        }
+        // The second argument is passed as true on every call.
+        val call = store.network.api.getSubscriptionChapterIds(bookId, true).compose(SingleErrorResolver())
+        val saved = io.reactivex.internal.operators.single.d_2(call) { model ->
+            if (model.wholeSubscribe) {
+                val repositoryStore = dataSource
+                val bookDao = repositoryStore.database
+                val userId = repositoryStore.getUserId()
+                val subscriptionDao = bookDao.local.db.subscriptionDao()
+                subscriptionDao.delete(bookId, userId)
+                subscriptionDao.insert(SubscriptionEntity(bookId, 0, userId, true))
+            } else {
+                val repositoryStore = dataSource
+                val bookDao = repositoryStore.database
+                val userId = repositoryStore.getUserId()
+                // Otherwise only the listed chapter ids are saved as subscribed.
+                bookDao.saveSubscribedChapters(model.chapterIds, userId, bookId)
+            }
+        }
+        return io.reactivex.internal.operators.single.i_2(saved) { it.toDomain() }
+    }
+
+    override fun getBookBatchShelf(bookIds: IntArray, updateCheck: Boolean): ApiCall<List<Int>> {
+        val call = dataSource.network.getBookBatchShelf(bookIds)
+        // The fetched books are stored on the shelf before their ids are returned, so callers see
+        // ids of books that are already saved locally.
+        val saved = io.reactivex.internal.operators.single.d_2(call) { books ->
+            val bookDao = dataSource.database
+            val entities = books.map { ViewModelUtils.toBookEntity(it) }
+            bookDao.saveShelfBooks(entities, updateCheck)
+        }
+        // Only the id of each returned book is kept for the caller.
+        val mapped = io.reactivex.internal.operators.single.i_2(saved) { books -> books.map { it.id } }
+        return mapped.compose(SingleErrorResolver())
+    }
+
+    override fun postBookScore(bookId: Int, score: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val call = dataSource.network.api.postBookScore(bookId, 0, score)
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    override fun getBookRewardRanking(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        // The ranking request always asks for 20 entries.
+        val call = dataSource.network.api.getBookRewardRanking(bookId, 20)
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    override fun subscribeChapters(bookId: Int, chapterIds: IntArray): ApiCompletable {
+        val network = dataSource.network
+        val type = 1
+        // Every batch subscription is sent with the flag true and type 1.
+        val model = ChapterBatchModel(bookId, chapterIds, true, type)
+        val call = network.api.subscribeChapters(model)
+        val completable = io.reactivex.internal.operators.completable.e_2(call)
+        // The subscribed chapters are written locally only after the request completes. A failed
+        // request leaves the local subscription state unchanged.
+        val saved = io.reactivex.internal.operators.completable.g_2(completable, Functions.d) {
+            dataSource.database.saveSubscribedChapters(chapterIds, dataSource.getUserId(), bookId)
+        }
+        return CompletableErrorResolver().apply(saved)
+    }
+
+    override fun getBook(bookId: Int, refresh: Boolean): SingleSubscribeOn<*> {
+        return io.reactivex.internal.operators.single.a_2 {
+            dataSource.loadBook(bookId, refresh)
+        }.subscribeOn(RxSchedulers.io)
+    }
+
+    override fun getBookRewardList(bookId: Int, offset: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        // Only offset varies between pages. The other arguments are fixed at 1 and 15.
+        val call = dataSource.network.api.getBookRewardList(bookId, 1, 15, offset)
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    fun deleteCloudHistory(ids: ArrayList<String>): io.reactivex.internal.operators.single.i_2<*, *> {
+        val network = dataSource.network
+        val request = HistoryCloudDelete(ids.toTypedArray())
+        val call = network.api.deleteCloudHistory(request)
+        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+    }
+
+    fun getBookAndExtension(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+        val book = getBook(bookId, false)
+        return io.reactivex.internal.operators.single.i_2(book) { it.toDomain() }
+    }
+}

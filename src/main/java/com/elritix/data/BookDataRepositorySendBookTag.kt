@@ -1,0 +1,11 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import app.model.ApiError
+import transform.MessageTransformer
+
+// 送打标签
+private fun MessageModel.sendBookTag(): ApiError {
+    // Only the server message is mapped into an ApiError.
+    return MessageTransformer.transform(this)
+}

@@ -1,0 +1,11 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import app.model.ApiError
+import transform.MessageTransformer
+
+// 打投票
+private fun MessageModel.vote2(): ApiError {
+    // Only the server message is mapped into an ApiError.
+    return MessageTransformer.transform(this)
+}

@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import app.model.BookTopic
+import com.elritix.data.network.model.BookTopicModel
+import mapper.toBookTopic
+
+/**
+ * Maps each topic in order; an empty input gives an empty list.
+ */
+object BookTopicMapper {
+    operator fun invoke(list: List<BookTopicModel>): List<BookTopic> =
+        list.map { it.toBookTopic() }
+}

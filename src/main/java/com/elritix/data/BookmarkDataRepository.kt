@@ -1,0 +1,30 @@
+package com.elritix.data
+
+import group.deny.goodbook.common.config.ViewModelUtils
+import io.reactivex.Flowable
+
+/**
+ * Bookmarks are read by book and page without a user id but written with the current user id.
+ */
+class BookmarkDataRepository(private val store: CoreStore) {
+
+    fun getBookmarks(bookId: Int, pageIndex: Int, pageSize: Int): List<Bookmark> {
+        return store.database.getBookmarks(bookId, pageIndex, pageSize)
+                .map { ViewModelUtils.toBookmark(it) }
+    }
+
+    fun rxBookmarks(pageIndex: Int, pageSize: Int): Flowable<List<Bookmark>> {
+        return store.database.rxBookmarks(pageIndex, pageSize).map(RxBookmarksMapper)
+    }
+
+    fun addBookmark(bookId: Int, chapterId: Int, pointIndex: Int) {
+        with(store) {
+            val uid = getUserId()
+            database.addBookmark(bookId, chapterId, pointIndex, uid)
+        }
+    }
+
+    fun deleteBookmark(bookmarkId: Int) {
+        return store.database.deleteBookmark(bookmarkId)
+    }
+}

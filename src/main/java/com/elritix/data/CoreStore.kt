@@ -1,0 +1,97 @@
+package com.elritix.data
+
+import android.content.Context
+import com.elritix.common.network.NetworkConfig
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.RxEvents
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.cache.CacheStore
+import com.elritix.data.database.BookDao
+import com.elritix.data.database.DatabaseHolder
+import com.elritix.data.network.ApiClient
+import com.elritix.data.transform.BalanceRefreshTransformer
+import com.elritix.data.transform.PointsRefreshTransformer
+import app.model.UserInfo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the session state and the cache, database and network clients shared by every repository.
+ */
+class CoreStore(context: Context, networkConfig: NetworkConfig?) {
+    var userStatus: Int = 0
+    var user: UserInfo? = null
+    var token: String? = null
+    var isRefreshing = false
+    val cache = CacheStore(CacheClient(context = context))
+    val database = BookDao(DatabaseHolder(context))
+    val network = ApiClient(networkConfig)
+    val disposables = CompositeDisposable()
+
+    init {
+        // Created but never subscribed to.
+        PublishSubject.create<Any>()
+
+        // noExpire emits are handled only for their side effect; ignoreElements drops the values.
+        val upTokenDisposable = database
+                .noExpire()
+                .doOnNext(CoreStoreUpTokenListener(this))
+                .ignoreElements()
+                .subscribe()
+
+        // All subscriptions go into one composite so they share a lifetime.
+        disposables.addAll(ExceptionTransform.listenExpired(CoreStoreTokenExpiredListener(this)),
+                upTokenDisposable
+        )
+
+        // Balance refresh requests are throttled to at most one every 5 seconds, keeping the
+        // latest.
+        disposables.add(RxEvents.observe("refresh_balance", CoreStoreBalanceSubscriber(this))
+                .filter(CoreStoreBalanceMapper)
+                .throttleLatest(5, TimeUnit.SECONDS)
+                .compose(BalanceRefreshTransformer(this))
+                .subscribe())
+
+        disposables.add(RxEvents.observe("user_detail_vip_info", CoreStoreVipInfoSubscriber(this))
+                .doOnNext(CoreStoreVipInfoMapper(this))
+                .subscribe())
+
+        // Points refresh uses the same 5 second throttle as balance.
+        disposables.add(RxEvents.observe("refresh_points", CoreStorePointsSubscriber(this))
+                .filter(CoreStorePointsMapper)
+                .throttleLatest(5, TimeUnit.SECONDS)
+                .compose(PointsRefreshTransformer(this))
+                .subscribe())
+    }
+
+    /**
+     * Resets session fields, clears the network token to an empty string and deletes stored users.
+     */
+    fun logout() {
+        userStatus = 0
+        user = null
+        token = null
+        network.updateToken("")
+        database.deleteUsers()
+        isRefreshing = false
+    }
+
+    /**
+     * Returns 0 when no user is signed in.
+     */
+    fun getUserId(): Int {
+        return user?.id ?: 0
+    }
+
+    /**
+     * Posts the event only for a signed-in user; the throttled subscriber in init performs the
+     * refresh.
+     */
+    fun refreshBalance() {
+        if (user != null) {
+            RxEvents.post("refresh_balance")
+        }
+    }
+
+}

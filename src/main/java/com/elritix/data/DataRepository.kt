@@ -1,0 +1,43 @@
+package com.elritix.data
+
+import api.ChapterApi
+import com.elritix.data.transform.SingleRefreshBalanceTransformer
+import io.reactivex.internal.operators.single.SingleMap
+
+class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
+    override fun fetchBookInfo(page: Int): SingleMap<*, *> {
+        val service = repository.network.api
+        // Purchase details are requested 15 per page.
+        val lowerBound = service.listPurchaseDetail(page, 15)
+        val mapError = androidx.recyclerview.widget.m_2.e(lowerBound)
+        val transformer = TaggedMapperAdapter(1, ListPurchaseDetailMapper)
+        return SingleMap(mapError, transformer)
+    }
+    override fun fetchBookPage(page: Int, pageSize: Int): SingleMap<*, *> {
+        val service = repository.network.api
+        // The caller chooses the page size. The last argument is fixed at 16.
+        val lowerBound = service.listCostBookDetail(page, pageSize, 16)
+        val mapError = androidx.recyclerview.widget.m_2.e(lowerBound)
+        val transformer = SwitchMapper(0, ListCostBookDetailMapper)
+        return SingleMap(mapError, transformer)
+    }
+    override fun fetchChapterList(page: Int): SingleMap<*, *> {
+        val service = repository.network.api
+        // The second argument is fixed at 16.
+        val lowerBound = service.listCostBooks(page, 16)
+        val mapError = androidx.recyclerview.widget.m_2.e(lowerBound)
+        val transformer = TaggedMapper(1, ListCostBooksMapper)
+        return SingleMap(mapError, transformer)
+    }
+    override fun fetchRecentBooks(page: Int, pageSize: Int, type: Int): SingleMap<*, *> {
+        val api = repository.network.api
+        // The caller chooses page, pageSize and type, and all three are passed through unchanged.
+        return SingleMap(androidx.recyclerview.widget.m_2.e(api.listBatchSubscribeDetail(page, pageSize, type)), FunctionNotifyFollowUpdateKodeinapp2(1, ListBatchSubscribeDetailMapper))
+    }
+    override fun fetchBookTags(page: Int): SingleMap<*, *> {
+        val pmm = repository
+        // The balance-refresh transformer is applied to the raw response, before it is mapped to
+        // the result type.
+        return SingleMap(androidx.recyclerview.widget.m_2.e(pmm.network.api.listPremiumLog(page, 15)).compose(SingleRefreshBalanceTransformer(pmm)), TypedMapper(0, ListPremiumLogMapper))
+    }
+}

@@ -1,0 +1,70 @@
+package com.elritix.data
+
+import app.framework.common.ShareBundleEncoder
+import com.squareup.moshi.Types
+import com.elritix.data.network.model.StoreRecommendModel
+import java.io.IOException
+
+/**
+ * Same cache-then-network flow as the new-type recommendations, but keyed by channel as well.
+ */
+class ExclusiveRecommendSubscribe(
+    val categoryId: Int?,
+    val repository: StoreDataRepository,
+    val channelId: String,
+    val refresh: Boolean
+) : ld.g_2<List<StoreRecommendModel>> {
+
+    @Throws(IOException::class)
+    override fun a(emitter: ld.f_2<List<StoreRecommendModel>>) {
+        val store = repository.store
+        val cid = categoryId ?: store.cache.categoryId()
+        val cacheClient = store.cache
+        val userId = store.userId().toString()
+        val prefix = cacheClient.keyPrefix()
+        // The key holds category, channel and user, so switching channel never reuses another
+        // channel's list.
+        val json = cacheClient.getString("$prefix:exclusive_recommend_${cid}_${channelId}_$userId", "")
+        val cache: Pair<Long, List<StoreRecommendModel>?> = if (json.isBlank()) {
+            Pair(0L, null)
+        } else {
+            val list = cacheClient.provider.moshi()
+                .adapter<List<StoreRecommendModel>>(
+                    Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
+                )
+                .fromJson(json)
+            Pair(cacheClient.getLong("$prefix:exclusive_recommend_time${cid}_${channelId}_$userId"), list)
+        }
+        val cacheTime = cache.first
+        val cacheData = cache.second
+
+        val skip = cacheData.isNullOrEmpty()
+        // The cached list is shown at once unless this is a forced refresh or the list is empty.
+        if (!skip && !refresh) {
+            emitter.onNext(cacheData!!)
+        }
+
+        val duration = if (refresh) repository.longCache else repository.shortCache
+        // A non-empty list within the longCache or shortCache window ends the stream without a
+        // network call.
+        if (ShareBundleEncoder.isValidTime(cacheTime) && cacheTime + duration >= System.currentTimeMillis()
+            && !cacheData.isNullOrEmpty()
+        ) {
+            emitter.onComplete()
+        } else {
+            val request = androidx.recyclerview.widget.m_2.e(
+                store.remote.api.subRecommend(channelId, categoryId ?: store.cache.categoryId())
+            )
+            val withSuccess = io.reactivex.internal.operators.single.d_2(
+                request,
+                IndexedConsumer(1, exclusiveRecommendNext(repository, cid, channelId, emitter))
+            )
+            val withFallback = io.reactivex.internal.operators.single.c_2(
+                withSuccess,
+                SwitchCallback(5, exclusiveRecommendFallback(cacheData, refresh, emitter))
+            )
+            val completable = io.reactivex.internal.operators.completable.e_2(withFallback)
+            io.reactivex.internal.operators.completable.f_2(completable).e()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.elritix.data
+
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+
+class IndexedMapper(
+    val tag: Int,
+    val function: (Any?) -> Any?,
+) : Function<Any?, Any?>, Predicate<Any?> {
+    /**
+     * Only tag 0 goes through AuthLoginWithLine; all other tags apply function directly.
+     */
+    override fun apply(t: Any?): Any? {
+        return when (tag) {
+            0 -> AuthLoginWithLine.apply(function, t)
+            1 -> function(t)
+            2 -> function(t)
+            3 -> function(t)
+            4 -> function(t)
+            5 -> function(t)
+            6 -> function(t)
+            7 -> function(t)
+            9 -> function(t)
+            10 -> function(t)
+            else -> function(t)
+        }
+    }
+
+    /**
+     * As a predicate, function must return a Boolean; any other result throws.
+     */
+    override fun test(t: Any?): Boolean {
+        return function(t) as Boolean
+    }
+}

@@ -1,0 +1,28 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.CostBookModel
+import app.model.CostBook
+import transform.toImage
+
+/**
+ * Maps cost book models in order; a null cover stays null rather than becoming an image.
+ */
+object ListCostBooksMapper : (List<CostBookModel>) -> List<CostBook> {
+    override fun invoke(list: List<CostBookModel>): List<CostBook> {
+        return list.map {
+            CostBook(
+                it.bookId,
+                it.bookName,
+                it.coin,
+                it.premium,
+                it.chapterCount,
+                it.time,
+                it.authorName,
+                it.cover?.toImage(),
+                it.status,
+                it.chapterId,
+                it.chapterTitle
+            )
+        }
+    }
+}

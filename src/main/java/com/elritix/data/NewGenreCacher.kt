@@ -1,0 +1,26 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.NewGenreListModel
+import com.elritix.data.network.model.NewGenreListModelJsonAdapter
+import reactive.Emitter
+
+/**
+ * Writes the grouped genre model and its timestamp to the cache, then emits the model and
+ * completes.
+ */
+class NewGenreCacher(
+    private val repository: RecommendDataRepository,
+    private val sectionId: Int,
+    private val emitter: Emitter<NewGenreListModel>
+) {
+    operator fun invoke(model: NewGenreListModel) {
+        val cache = repository.coreStore.cache
+        val prefix = cache.keyPrefix()
+        val key = "$prefix:newGenre:$sectionId"
+        cache.put(key, NewGenreListModelJsonAdapter(cache.provider.moshi()).toJson(model))
+        // The time key embeds the full data key, prefix included, so the prefix appears twice.
+        cache.putTime(System.currentTimeMillis(), "$prefix:$key:time")
+        emitter.onNext(model)
+        emitter.onComplete()
+    }
+}

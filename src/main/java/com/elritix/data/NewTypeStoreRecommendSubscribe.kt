@@ -1,0 +1,90 @@
+package com.elritix.data
+
+import app.framework.common.ShareBundleEncoder
+import app.framework.common.ui.payment.FunctionConsumer
+import com.squareup.moshi.Types
+import com.elritix.data.network.model.StoreRecommendModel
+import java.io.IOException
+
+/**
+ * Emits cached new-type recommendations first, then completes if the cache is still fresh, or else
+ * requests fresh data with the cache as fallback.
+ */
+class NewTypeStoreRecommendSubscribe(
+    val categoryId: Int?,
+    val repository: StoreDataRepository,
+    val refresh: Boolean,
+    val sourceType: Int
+) : ld.g_2<List<StoreRecommendModel>> {
+
+    @Throws(IOException::class)
+    override fun a(emitter: ld.f_2<List<StoreRecommendModel>>) {
+        val store = repository.store
+        val cid = categoryId ?: store.cache.categoryId()
+        val cacheClient = store.cache
+        val userId = store.userId().toString()
+        val prefix = cacheClient.keyPrefix()
+        // The cache key holds both category id and user id, so each user and category pair has its
+        // own cached list and timestamp.
+        val json = cacheClient.getString("$prefix:store_recommend_new_type${cid}_$userId", "")
+        // A blank string means nothing is cached, so the time is 0 and there is no list.
+        val cache: Pair<Long, List<StoreRecommendModel>?> = if (json.isBlank()) {
+            Pair(0L, null)
+        } else {
+            val list = cacheClient.provider.moshi()
+                .adapter<List<StoreRecommendModel>>(
+                    Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
+                )
+                .fromJson(json)
+            Pair(cacheClient.getLong("$prefix:store_recommend_new_type_time${cid}_$userId"), list)
+        }
+        val cacheTime = cache.first
+        val cacheData = cache.second
+
+        val skip = cacheData.isNullOrEmpty()
+        // A forced refresh never shows the cached list first. An empty cached list is never
+        // emitted.
+        if (!skip && !refresh) {
+            emitter.onNext(cacheData!!)
+        }
+
+        // A forced refresh measures freshness against longCache, otherwise against shortCache.
+        val duration = if (refresh) repository.longCache else repository.shortCache
+
+        var tabType = sourceType
+
+        // Type 1 only stays in effect within one day of the model's creation time
+        if (sourceType == 1) {
+            val model = store.myEbookModel
+            if (model != null) {
+                // 86400000 ms is 24 hours. A model created at T keeps type 1 until T + 86400000,
+                // then falls back to 0. With no model, tabType stays 1.
+                tabType = if (System.currentTimeMillis() < model.createTime + 86400000) 1 else 0
+            }
+        }
+
+        // Completes without a request only when the timestamp is valid, the window has not passed,
+        // and the cached list is non-empty.
+        if (ShareBundleEncoder.isValidTime(cacheTime) && cacheTime + duration >= System.currentTimeMillis()
+            && !cacheData.isNullOrEmpty()
+        ) {
+            emitter.onComplete()
+        } else {
+            // The cached list is handed to the fallback so that request errors can still be
+            // answered.
+            val request = androidx.recyclerview.widget.m_2.e(
+                store.remote.api.storeRecommendNewType(cid, tabType)
+            )
+            val withSuccess = io.reactivex.internal.operators.single.d_2(
+                request,
+                DispatchConsumer(4, newTypeRecommendNext(repository, cid, emitter))
+            )
+            val withFallback = io.reactivex.internal.operators.single.c_2(
+                withSuccess,
+                FunctionConsumer(newTypeRecommendFallback(cacheData, emitter), 21)
+            )
+            val completable = io.reactivex.internal.operators.completable.e_2(withFallback)
+            io.reactivex.internal.operators.completable.f_2(completable).e()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.elritix.data
+
+/**
+ * Has no members; it carries no state or behavior.
+ */
+class PlaceholderHolder

@@ -1,0 +1,70 @@
+package com.elritix.data
+
+import app.framework.common.isSameDay
+import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter
+import java.io.IOException
+
+/**
+ * Emits the cached ranking tabs first, then fetches fresh data unless the cache is still valid.
+ */
+class RankingTabListWithCacheSource(
+    val tabId: Int?,
+    val repository: RankDataRepository,
+) : ld.g_2<RankingTabListModel> {
+
+    @Throws(IOException::class)
+    override fun a(emitter: ld.f_2<RankingTabListModel>) {
+        // A null `tabId` falls back to the cached section, and that id is also used for the
+        // request.
+        val tabId = tabId ?: repository.sources.cache.getSection()
+        val cache = repository.sources.cache
+        val prefix = cache.langAct()
+        val local = "$prefix:rank_tab:$tabId".let { key ->
+            val value = cache.getString(key, "")
+            if (value.isBlank()) {
+                0L to RankingTabListModel()
+            } else {
+                // `key` already holds the prefix. With prefix `p` and tab 3, the time key is
+                // `p:p:rank_tab:3:time`.
+                val time = cache.getLong("$prefix:$key:time")
+                val parsed = RankingTabListModelJsonAdapter(
+                    repository.sources.cache.client.moshi()
+                ).b(value)
+                    ?: RankingTabListModel()
+                time to parsed
+            }
+        }
+        val (lastTime, localData) = local
+        // Cached tabs are emitted first; a fresh, non-empty cache skips the request.
+        if (localData.data.isNotEmpty()) emitter.onNext(localData)
+        // Example: saved at T with `cacheTtlMs` 10,000, the cache is used until T+10,000 ms on the
+        // same day.
+        if (isSameDay(lastTime) && lastTime + repository.cacheTtlMs >= System.currentTimeMillis() && !localData.data.isNullOrEmpty()) {
+            return emitter.onComplete()
+        }
+        val request = repository.sources.network.api.listRankingTab(tabId)
+            .c(SingleErrorResolver())
+        val loaded = io.reactivex.internal.operators.single.d_2(
+            request,
+            TaggedConsumerAdapter(0) { result ->
+                repository.saveRankingTabList(tabId, result as RankingTabListModel)
+                // After a cached emit, subscribers receive a second `onNext` with fresh data.
+                emitter.onNext(result)
+                emitter.onComplete()
+            }
+        )
+        // An error is swallowed when cached data was already emitted. It is surfaced only when the
+        // cache was empty.
+        val handled = io.reactivex.internal.operators.single.c_2(
+            loaded,
+            ChoiceConsumerAdapter(4) { error ->
+                if (localData.data.isEmpty()) emitter.onError(error as Throwable) else emitter.onComplete()
+            }
+        )
+        io.reactivex.internal.operators.completable.f_2(
+            io.reactivex.internal.operators.completable.e_2(handled)
+        ).e()
+    }
+}

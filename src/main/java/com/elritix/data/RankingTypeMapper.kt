@@ -1,0 +1,11 @@
+package com.elritix.data
+
+import model.RankName
+import com.elritix.data.network.model.RankNameModel
+
+/**
+ * Same id and name mapping as RankingTypeListMapper.
+ */
+object RankingTypeMapper : (List<RankNameModel>) -> List<RankName> {
+    override fun invoke(it: List<RankNameModel>) = it.map { model -> RankName(model.id, model.name) }
+}

@@ -1,0 +1,33 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.Recommend2Model
+import com.elritix.data.network.model.Recommend2ModelJsonAdapter
+import reactive.Emitter
+
+/**
+ * Uses the cache's default section in both keys, so entries differ only by page and user.
+ */
+class Recommend2Cacher(
+    private val repository: RecommendDataRepository,
+    private val appPage: String,
+    private val emitter: Emitter<Recommend2Model>
+) {
+    operator fun invoke(model: Recommend2Model) {
+        val cache = repository.coreStore.cache
+        val now = System.currentTimeMillis()
+        val userId = repository.coreStore.getUserId().toString()
+        val prefix = cache.keyPrefix()
+        val json = Recommend2ModelJsonAdapter(cache.provider.moshi()).toJson(model)
+        // The time key and the data key must keep the same section and user parts.
+        cache.putTime(
+            now,
+            "$prefix:$appPage:recommend2_time:${cache.defaultSection()}_$userId"
+        )
+        cache.put(
+            "$prefix:$appPage:recommend2:${cache.defaultSection()}_$userId",
+            json
+        )
+        emitter.onNext(model)
+        emitter.onComplete()
+    }
+}

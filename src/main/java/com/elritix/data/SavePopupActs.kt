@@ -1,0 +1,37 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.PopupActListModel
+import ib.PopupActEntity
+
+/**
+ * Replaces all stored popup acts with the ones in the given model, so the table mirrors the latest
+ * list.
+ */
+class SavePopupActs(private val repo: ActDataRepository) : Function1<PopupActListModel, Unit> {
+    override fun invoke(model: PopupActListModel) {
+        // Rect arrays are flattened to strings joined by "|", e.g. [1.0, 2.0] becomes "1.0|2.0".
+        // ToPopupActs splits them back.
+        val entities = model.items.map {
+            PopupActEntity(
+                id = it.id.toLong(),
+                popPosition = it.popPosition,
+                title = it.title,
+                desc = it.desc,
+                image = it.image,
+                url = it.url,
+                displayTime = it.displayTime,
+                startTime = it.startTime,
+                endTime = it.endTime,
+                icon = it.icon,
+                cancelRect = it.cancelRect.joinToString("|"),
+                confirmRect = it.confirmRect.joinToString("|")
+            )
+        }
+        repo.store.bookDao.run {
+            // Delete runs before insert, so acts missing from the new list do not stay in the
+            // table.
+            database.db.popupActDao().deleteAll()
+            database.db.popupActDao().insertAll(entities)
+        }
+    }
+}

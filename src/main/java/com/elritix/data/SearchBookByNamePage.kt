@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import model.ListResponse
+import model.SearchBook
+import transform.MessageTransformer
+
+/**
+ * Page metadata and items both come from one model instance.
+ */
+object SearchBookByNamePage : (PaginationModel<SearchBookModel>) -> ListResponse<SearchBook> { override fun invoke(model: PaginationModel<SearchBookModel>) = MessageTransformer.mapPagination(model, SearchBookByNamePageItems(model)) }

@@ -1,0 +1,11 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import mapper.ActOperationMapper
+import model.SearchBook
+
+/**
+ * Maps items on each call, keeping their server order.
+ */
+class SearchBookByNamePageItems(private val page: PaginationModel<SearchBookModel>) : () -> List<SearchBook> { override fun invoke() = page.items.map { ActOperationMapper.toSearchBook(it) } }

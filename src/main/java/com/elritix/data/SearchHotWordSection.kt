@@ -1,0 +1,13 @@
+package com.elritix.data
+
+class SearchHotWordSection(private val section: Int?, repository: SearchDataRepository) : () -> List<String> {
+    /**
+     * get hot words
+     */
+    override fun invoke(): List<String> {
+        if (section != null) {
+            throw NullPointerException()
+        }
+        throw NullPointerException()
+    }
+}

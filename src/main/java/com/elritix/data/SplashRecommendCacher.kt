@@ -1,0 +1,18 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.SplashModel
+import com.elritix.data.network.model.SplashModelJsonAdapter
+
+/**
+ * Caches the splash model as JSON under a key scoped to the current user, so each user sees only
+ * their own splash entry.
+ */
+class SplashRecommendCacher(private val repository: RecommendDataRepository) {
+    operator fun invoke(model: SplashModel) {
+        val cache = repository.coreStore.cache
+        val userId = repository.coreStore.getUserId()
+        val prefix = cache.keyPrefix()
+        val json = SplashModelJsonAdapter(cache.provider.moshi()).toJson(model)
+        cache.put("$prefix:splash:$userId", json)
+    }
+}

@@ -1,0 +1,6 @@
+package com.elritix.data
+
+/**
+ * An empty class with no constructor parameters or members.
+ */
+class ThemeDataRepository

@@ -1,0 +1,236 @@
+package com.elritix.data
+
+import api.DownloadApi
+import com.tencent.mmkv.MMKV
+import com.elritix.common.transform.CompletableExceptionTransformer
+import com.elritix.common.transform.RxCache
+import com.elritix.common.transform.SingleExceptionTransformer
+import com.elritix.data.network.model.BindAccountModelJsonAdapter
+import com.elritix.data.network.request.DLBatchMessageModel
+import com.elritix.data.network.request.SnsModel
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import mapper.MessageMapper
+import app.model.ApiError
+import app.model.FeedItem
+import model.UserFeed
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+class UserDataRepository(
+    val dataSource: MyDataSource
+) : DownloadApi {
+    /**
+     * Thirty minutes, that is 1,800,000 ms; no member shown here reads it.
+     */
+    val cacheTtlMillis = TimeUnit.MINUTES.toMillis(30)
+    /**
+     * Thirty seconds, that is 30,000 ms; no member shown here reads it.
+     */
+    val retryDelayMillis = TimeUnit.SECONDS.toMillis(30)
+
+    /**
+     * Completes once the fetched shield list is cached; callers get no list back, only success or
+     * the transformed error.
+     */
+    fun getUserShieldList(): Completable =
+        dataSource.remote.api.getUserShieldList()
+            .compose(SingleExceptionTransformer())
+            .doOnSuccess { dataSource.cache.saveShieldList(it) }
+            .ignoreElement()
+
+    /**
+     * The cache key does not include bookId, so observers of different books share one key.
+     */
+    fun rxBookShieldList(bookId: Int) =
+        RxCache.observe("book_shield_list") { dataSource.cache.getBookShieldList(bookId) }
+
+    fun getUserId(): Int = dataSource.cache.getUserId()
+
+    fun getUserVIPDetailInfo() =
+        RxCache.observe("user_detail_vip_info") { dataSource.cache.getVipDetailInfo(dataSource.getUserId()) }
+
+    fun refreshUserVIPDetailInfo() = run {
+        // Built before the request so the timestamp key names the user who was current when the
+        // refresh started.
+        val key = "vip_detail_info:user:${dataSource.getUserId()}"
+        dataSource.remote.api.getUserVipDetail()
+            .compose(SingleExceptionTransformer())
+            .doOnSuccess {
+                dataSource.saveVipDetailInfo(it)
+                dataSource.updateLastModified(key)
+            }
+            .map { it.toDomain() }
+    }
+
+    fun getUserTicketBalance(): Single<Int> {
+        // Not passed through SingleExceptionTransformer, so errors reach the caller unconverted.
+        return dataSource.remote.api.getUserTicketBalance().map { it.value }
+    }
+
+    override fun rxUser() =
+        dataSource.database.local.db.userDao().getUser().map { it.toDomain() }
+
+    /**
+     * The reported flag is set before the error transformer runs, so it is only set when the raw
+     * call succeeds.
+     */
+    fun reportADID(adid: String) =
+        dataSource.remote.api.reportAdid(adid)
+            .doOnSuccess { dataSource.cache.saveAdidReported(true) }
+            .compose(SingleExceptionTransformer())
+            .map { it.toDomain() }
+
+    override fun buildUrl(code: String, platform: String): Completable {
+        val params = mutableMapOf("sns_platform" to platform)
+        // Google sign-in sends an auth code, the other platforms an access token
+        if ("google" == platform) {
+            params["code"] = code
+        } else {
+            params["access_token"] = code
+        }
+        return dataSource.remote.api.authorizeSns(params)
+            .ignoreElement()
+            .compose(CompletableExceptionTransformer())
+    }
+
+    override fun resolveUrl(share: String): Completable {
+        return dataSource.remote.api.submitSns(SnsModel(share))
+            .ignoreElement()
+            .compose(CompletableExceptionTransformer())
+    }
+
+    /**
+     * The local nick changes only after the server accepts it.
+     */
+    override fun fetchSignedUrl(nick: String): Completable {
+        return dataSource.remote.api.updateNick(nick)
+            .ignoreElement()
+            .doOnComplete { dataSource.database.updateNick(nick) }
+            .compose(CompletableExceptionTransformer())
+    }
+
+    /**
+     * UserDataOnSubscribe runs on the io scheduler, so subscribers need not move it off the main
+     * thread.
+     */
+    override fun loadUserData() =
+        Single.create(UserDataOnSubscribe(this))
+            .subscribeOn(Schedulers.io())
+
+    override fun listUserHistory() =
+        dataSource.database.local.db.userDao().getHistories()
+            .map { list -> list.map { it.toDomain() } }
+
+    override fun uploadAvatar(file: File): Completable {
+        val body = file.asRequestBody("multipart/form-data".toMediaType())
+        // The server receives the file under the form field "avatar", keeping its local file name.
+        val part = MultipartBody.Part.createFormData("avatar", file.name, body)
+        return dataSource.remote.api.uploadAvatar(part)
+            .doOnSuccess { dataSource.database.updateAvatar(it) }
+            .compose(SingleExceptionTransformer())
+            .ignoreElement()
+    }
+
+    override fun saveSection(section: Int) {
+        MMKV.g().i(section, "section")
+    }
+
+    override fun batchDeleteDLMessageList(ids: IntArray): Single<ApiError> {
+        return dataSource.remote.api.batchDeleteDLMessages(DLBatchMessageModel(ids))
+            .compose(SingleExceptionTransformer())
+            .map { MessageMapper.toApiError(it) }
+    }
+
+    override fun getUserInfo() =
+        dataSource.remote.api.getUserInfo()
+            .doOnSuccess { dataSource.database.saveUser(it) }
+            .compose(SingleExceptionTransformer())
+            .map { it.toDomain() }
+
+    override fun getGiftPackList() =
+        dataSource.remote.api.getGiftPackList()
+            .compose(SingleExceptionTransformer())
+            .map { list -> list.map { it.toDomain() } }
+
+    /**
+     * The third argument is fixed at 15 whatever page and size are.
+     */
+    override fun dlMessageList(page: Int, size: Int) =
+        dataSource.remote.api.getDLMessageList(page, size, 15)
+            .compose(SingleExceptionTransformer())
+            .map { it.toDomain() }
+
+    override fun batchReadDLMessageList(ids: IntArray): Single<ApiError> {
+        return dataSource.remote.api.batchReadDLMessages(DLBatchMessageModel(ids))
+            .compose(SingleExceptionTransformer())
+            .map { MessageMapper.toApiError(it) }
+    }
+
+    /**
+     * No error transformer here, unlike the other remote calls.
+     */
+    override fun getUserBadgeV3() =
+        dataSource.remote.api.getUserBadgeV3().map { it.toDomain() }
+
+    override fun allReadDLMessageList(id: Int): Single<ApiError> {
+        return dataSource.remote.api.allReadDLMessages(id)
+            .compose(SingleExceptionTransformer())
+            .map { MessageMapper.toApiError(it) }
+    }
+
+    override fun getUserFeedList(id: Int): Single<List<FeedItem>> {
+        // The second argument is fixed at 15.
+        return dataSource.remote.api.getUserFeedList(id, 15)
+            .map { list -> list.map { it.toDomain() } }
+            .compose(SingleExceptionTransformer())
+    }
+
+    override fun postFeed(
+        text: String,
+        page: Int,
+        size: Int,
+        bookId: String,
+        images: ArrayList<*>?
+    ) = run {
+        val parts = ArrayList<MultipartBody.Part>()
+        // Throws ClassCastException when images is null, and on the first element if it is not a
+        // ByteArray.
+        for (bytes in images as ArrayList<ByteArray>) {
+            val body = bytes.toRequestBody("multipart/form-data".toMediaType(), 0, bytes.size)
+            // Every image is named with the current time; two images added within one millisecond
+            // get the same file name.
+            parts.add(MultipartBody.Part.createFormData("feedback_image[]", "${System.currentTimeMillis()}.png", body))
+        }
+        dataSource.remote.api.postFeed(text.toRequestBody("text/plain".toMediaType()), page, size, bookId, parts)
+            .map { it.toDomain() }
+            .compose(SingleExceptionTransformer())
+    }
+
+    override fun getFeedDetailList(id: Int): Single<List<UserFeed>> {
+        return dataSource.remote.api.getFeedDetailList(id)
+            .map { list -> list.map { it.toDomain() } }
+            .compose(SingleExceptionTransformer())
+    }
+
+    override fun bindAccount() =
+        dataSource.remote.api.getBindAccount()
+            .compose(SingleExceptionTransformer())
+            .doOnSuccess {
+                val cache = dataSource.cache
+                val userId = dataSource.getUserId()
+                val client = cache.client
+                // Each user gets a separate MMKV instance, and the JSON is also keyed by userId
+                // inside it.
+                val mmkv = MMKV.p("user:$userId:account")
+                // The model is stored as JSON, serialized with the client's Moshi instance.
+                val json = BindAccountModelJsonAdapter(client.moshi()).toJson(it)
+                mmkv.k(userId.toString(), json)
+            }
+            .map { it.toDomain() }
+}

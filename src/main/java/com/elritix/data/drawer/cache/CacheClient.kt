@@ -1,0 +1,16 @@
+package com.elritix.data.drawer.cache
+
+import android.content.Context
+import androidx.privacysandbox.ads.adservices.topics.d_2
+import com.squareup.moshi.Moshi
+
+class CacheClient(
+    context: Context
+) : d_2(
+    context
+) {
+    /**
+     * The Moshi instance is built only on first use and then reused.
+     */
+    private val serializer: Moshi by lazy(CacheClientSerializer2)
+}

@@ -1,0 +1,71 @@
+package com.elritix.data.preference
+
+import androidx.work.impl.w_2
+import com.squareup.moshi.Types
+import com.tencent.mmkv.MMKV
+import com.elritix.common.network.model.MessageModel
+import com.elritix.data.preference.cache.PreferenceCache
+import com.elritix.data.preference.network.model.PrefersItemModel
+import com.elritix.data.preference.network.model.PrefersModel
+import com.elritix.data.preference.network.model.ReadPrefersModel
+import com.elritix.data.preference.network.model.ReadingPrefersModel
+import com.elritix.data.preference.network.model.SectionsModel
+import entity.Prefer
+import entity.ReadingPrefer
+import entity.ReadingPrefers
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleMap
+import mapper.MessageTransformer
+import app.model.ApiError
+import reactive.ApiCall
+import remote.PreferenceRemote
+import repository.PreferenceRepository
+import rxutil.RxPlugins
+
+class PreferenceDataRepository(@JvmField val sources: w_2) : PreferenceRepository {
+
+    override fun getUserReadingPrefers(sex: Int): ApiCall<ReadingPrefers> {
+        // A ClassCastException is thrown if sources.c is not a PreferenceRemote.
+        val remote = sources.c as PreferenceRemote
+        // The single sex value is sent wrapped as a one-element array.
+        val call = remote.api.fetchReadingPrefers(SectionsModel(intArrayOf(sex)))
+        val mapped = SingleMap(call, Function<ReadingPrefersModel, ReadingPrefers> {
+            // Each prefer keeps only its id, name and cover, and list order is preserved.
+            ReadingPrefers(it.prefers.map { item -> ReadingPrefer(item.id, item.name, item.cover) })
+        })
+        return RxPlugins.transform(mapped)
+    }
+
+    override fun cachePreferenceList(list: List<Prefer>) {
+        // The result of this mapping is not used
+        list.map { PrefersItemModel(it.id, it.name) }
+        // A ClassCastException is thrown if sources.d is not a PreferenceCache.
+        val cache = sources.d as PreferenceCache
+        val items = list.map { PrefersItemModel(it.id, it.name) }
+        // A parameterized List type is needed so Moshi serializes each element with the
+        // PrefersItemModel adapter.
+        val json = cache.moshiHolder.serializer
+            .adapter<List<PrefersItemModel>>(Types.newParameterizedType(List::class.java, PrefersItemModel::class.java))
+            .toJson(items)
+        // The JSON is handed to the default MMKV instance under the key "prefers_list".
+        MMKV.defaultMMKV().k("prefers_list", json)
+    }
+
+    fun saveUserPrefers(sex: Int, list: ArrayList<Prefer>): ApiCall<ApiError> {
+        val remote = sources.c as PreferenceRemote
+        // The first PrefersModel argument is always 1 here. Only id and name of each Prefer are
+        // sent.
+        val model = PrefersModel(1, sex, list.map { PrefersItemModel(it.id, it.name) })
+        val call = remote.api.savePrefers(model)
+        // The server's message reply is converted into an ApiError.
+        val mapped = SingleMap(call, Function<MessageModel, ApiError> { MessageTransformer.toApiError(it) })
+        return RxPlugins.transform(mapped)
+    }
+
+    fun saveUserReadingPrefers(list: IntArray): ApiCall<ApiError> {
+        val remote = sources.c as PreferenceRemote
+        val call = remote.api.saveReadingPrefers(ReadPrefersModel(list))
+        val mapped = SingleMap(call, Function<MessageModel, ApiError> { MessageTransformer.toApiError(it) })
+        return RxPlugins.transform(mapped)
+    }
+}

@@ -1,0 +1,158 @@
+package com.elritix.data.search
+
+import androidx.recyclerview.widget.m_2
+import com.bumptech.glide.load.engine.r_2
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.common.transform.RxStore
+import com.elritix.data.search.network.model.SearchFilterModel
+import com.elritix.data.search.network.model.SearchHotBookModel
+import com.elritix.data.search.network.model.request.SearchByBookNameModel
+import com.elritix.data.search.network.model.request.SearchModel
+import gatekeeper.LocalDataSource
+import api2.SearchDataSource
+import j1.DataSources
+import qb.DatabaseHolder
+import gatekeeper.ConfigHolder
+import sb.SearchHistory
+import api2.ApiService
+import java.util.concurrent.TimeUnit
+
+/**
+ * Every member casts a part of dataSources to a concrete holder type, so handing in holders of
+ * other types fails with ClassCastException on first use, not at construction.
+ */
+class SearchDataRepository(
+    private val dataSources: DataSources,
+) : SearchDataSource {
+
+    private val oneDayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
+
+    override fun getAuthorOtherBook(page: Int, size: Int) =
+        m_2.e(((dataSources.remote as r_2).d as ApiService).getAuthorOtherBook(page, size)).map {
+                it.map(::searchBookResponse)
+        }
+
+    override fun deleteBook(keyword: String?) =
+        ((dataSources.local as LocalDataSource).database as DatabaseHolder).appDataBase.searchHistoryDao.delete(keyword)
+
+    /**
+     * This overload always sends the fixed section list "7,9,21,25", not the configured section
+     * that the other search calls use.
+     */
+    override fun searchFilter(page: Int, keyword: String) =
+        m_2.e(
+            ((dataSources.remote as r_2).d as ApiService).searchFilter(
+                SearchModel(page = page, keyword = keyword, section = "7,9,21,25")
+            )
+        ).map {
+                SearchFilterModel(
+                    data = it.data.map(::bookResultModel),
+                    filter = it.filter.map(::searchFilterGroupModel),
+                    keyword = it.keyword,
+                    page = it.page,
+                )
+        }
+
+    override fun deleteChapter(keyword: String) =
+        ((dataSources.local as LocalDataSource).database as DatabaseHolder).appDataBase.searchHistoryDao
+            .insert(SearchHistory(keyword, 60))
+
+    /**
+     * A null limit falls back to 5 keywords.
+     */
+    override fun getBookmarks(limit: Int?) =
+        ((dataSources.local as LocalDataSource).database as DatabaseHolder).appDataBase.searchHistoryDao
+            .getKeywords(limit ?: 5)
+
+    /**
+     * The section is read from config on every call, so a section change applies to the next
+     * request.
+     */
+    override fun searchHotBook(): Any {
+        val section: Int = (dataSources.config as ConfigHolder).section()
+        return m_2.e(((dataSources.remote as r_2).d as ApiService).searchHotBook(section)).map {
+            SearchHotBookModel(
+                data = it.data.map(::searchHotBookDataModel),
+                backgroundImg = it.backgroundImg,
+            )
+        }
+    }
+
+    /**
+     * When search is false or null, select is sent as given, even if empty. Category, status and
+     * updated are always sent as null.
+     */
+    override fun searchBook(keyword: String, pageNumber: Int, sort: String?, select: String?, search: Boolean?, galleryId: String?, minWords: Int?, maxWords: Int?) =
+        m_2.e(
+            ((dataSources.remote as r_2).d as ApiService).searchBook(
+                SearchModel(
+                    page = pageNumber,
+                    keyword = keyword,
+                    // An empty selection falls back to the current section when searching
+                    section = if (search == true && select.isNullOrEmpty()) (dataSources.config as ConfigHolder).section().toString() else select,
+                    category = null,
+                    minWords = minWords,
+                    maxWords = maxWords,
+                    galleryId = galleryId,
+                    sort = sort,
+                    status = null,
+                    updated = null,
+                )
+            )
+        ).map {
+            PaginationModel(
+                page = it.page,
+                data = it.data.map(::searchBookResponse),
+            )
+        }
+
+    /**
+     * Unlike searchBook, an empty non-null select is kept here. When search is false, section is
+     * null whatever select holds. Keyword is always empty.
+     */
+    override fun searchFilter(pageNumber: Int, search: Boolean, galleryId: String?, sort: String?, select: String?) =
+        m_2.e(
+            ((dataSources.remote as r_2).d as ApiService).searchFilter(
+                SearchModel(
+                    page = pageNumber,
+                    keyword = "",
+                    // A missing selection falls back to the current section when searching
+                    section = if (search) select ?: (dataSources.config as ConfigHolder).section().toString() else null,
+                    galleryId = galleryId,
+                    sort = sort,
+                    status = null,
+                    updated = null,
+                )
+            )
+        ).map(::searchFilterModel)
+
+    /**
+     * Always asks for page 0, so only the first page of name matches is returned.
+     */
+    override fun searchBookByName(bookName: String): Any {
+        val section: Int? = (dataSources.config as ConfigHolder).section()
+        return m_2.e(
+            ((dataSources.remote as r_2).d as ApiService).searchBookByName(
+                SearchByBookNameModel(page = 0, bookName = bookName, section = section)
+            )
+        ).map {
+                PaginationModel(
+                    page = it.page,
+                    data = it.data.map(::searchBookResponse),
+                )
+        }
+    }
+
+    /**
+     * Clears every search history row, not just one keyword.
+     */
+    override fun logout() =
+        ((dataSources.local as LocalDataSource).database as DatabaseHolder).appDataBase.searchHistoryDao.deleteAll()
+
+    /**
+     * Hot words go through RxStore under the key "hot_words".
+     */
+    override fun searchHotWordNew() = RxStore.createFlowable("hot_words") {
+        ((dataSources.remote as r_2).d as ApiService).searchHotWords()
+    }
+}

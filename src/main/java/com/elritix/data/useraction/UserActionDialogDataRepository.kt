@@ -1,0 +1,81 @@
+package com.elritix.data.useraction
+
+import api.UserActionApi
+import com.facebook.share.a_2
+import com.google.android.gms.ads.nonagon.signalgeneration.e_2
+import com.google.android.play.core.assetpacks.u0_2
+import com.elritix.common.network.NetworkClient
+import com.elritix.common.transform.transform
+import domain.ActionDetail
+import domain.BookItem
+import domain.LockedChapterContent
+import domain.UserActionDialogData
+import io.reactivex.Flowable
+import io.reactivex.Single
+import local.UserActionDatabaseHolder
+import mapper.toActionDetail
+import repository.UserActionRepository
+import rx.RxSchedulers
+
+class UserActionDialogDataRepository(
+    private val dependencies: u0_2
+) : UserActionRepository {
+
+    fun getUserActionDialogData(): Single<UserActionDialogData> {
+        // Builds the API client on each call, then copies every pop and its action map into
+        // mutable maps of domain objects. An empty pops map gives an empty result, not an error.
+        return ((dependencies.c as a_2).c as NetworkClient).create(UserActionApi::class.java).getDialogData().transform().map {
+            UserActionDialogData(it.type, it.pops.mapValues { v ->
+                LockedChapterContent(
+                    v.value.type,
+                    v.value.actions.mapValues { v1 -> v1.value.toActionDetail() }.toMutableMap())
+            }.toMutableMap())
+        }
+    }
+
+    /**
+     * Maps each action for the given pop position to an ActionDetail and keeps the server's keys.
+     */
+    override fun getUserActionDialogPageData(popPosition: String): Single<Map<String, ActionDetail>> {
+        return ((dependencies.c as a_2).c as NetworkClient).create(UserActionApi::class.java)
+            .getPopData(popPosition)
+            .transform()
+            .map { it.mapValues { v -> v.value.toActionDetail() }.toMutableMap() }
+    }
+
+    /**
+     * Reads the record from the database on the io scheduler and turns each emission into a
+     * BookItem of id and showTime.
+     */
+    override fun getUserActionDialogPageShowTime(id: Int): Flowable<BookItem> {
+        return ((dependencies.d as e_2).c as UserActionDatabaseHolder).database.getUserActionDao().getPageShowTime(id)
+            .doOnSubscribe {
+                // Reset the stored show time once the record is observed
+                (dependencies.d as e_2).b(id, 0)
+            }
+            .map {
+                BookItem(it.id, it.showTime)
+            }.subscribeOn(RxSchedulers.io)
+    }
+
+    /**
+     * Stores the current time in whole epoch seconds, for example 1,700,000,000,500 ms becomes
+     * 1,700,000,000.
+     */
+    override fun setPageShowTime(id: Int) {
+        (dependencies.d as e_2).b(id, (System.currentTimeMillis() / 1000).toInt())
+    }
+
+    // Deletes every record, or only those older than 30 days
+    fun clearPageShowTime(clearAll: Boolean) {
+        // Thirty days is 30*24*60*60 = 2,592,000 seconds. This is compared in the same
+        // epoch-second unit that setPageShowTime writes.
+        if (clearAll) {
+            ((dependencies.d as e_2).c as UserActionDatabaseHolder).database.getUserActionDao().deleteAll()
+        } else {
+            ((dependencies.d as e_2).c as UserActionDatabaseHolder).database.getUserActionDao()
+                .deleteBefore(((System.currentTimeMillis() / 1000) - 30 * 24 * 60 * 60).toInt())
+        }
+    }
+
+}

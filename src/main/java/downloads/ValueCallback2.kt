@@ -1,0 +1,6 @@
+package downloads
+
+/**
+ * Marker interface with no members; it adds only a type.
+ */
+interface ValueCallback2

@@ -1,0 +1,135 @@
+package group.deny.ad.core
+
+import adapi.AdsApi
+import admodel.AdConfig
+import admodel.AdReward
+import admodel.AdsConfig
+import app.framework.common.ConsumerAdapter
+import app.framework.common.UiCallbackHandler
+import app.framework.common.ui.bookdetail.ResultMapper
+import app.framework.common.ui.download.manage.FunctionAdapter
+import app.framework.common.ui.payment.PaymentCallback
+import app.framework.common.ui.splash.TaggedConsumer
+import com.google.android.play.core.assetpacks.a2_2
+import com.tencent.mmkv.MMKV
+import com.elritix.common.transform.RxStore
+import com.elritix.common.transform.SingleErrorResolver
+import group.deny.ad.core.database.AdConfigEntity
+import group.deny.ad.core.database.AdConfigStore
+import group.deny.ad.core.network.AdRewardModel
+import group.deny.ad.core.network.AdsConfigsModel
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleMap
+
+class AdsDataRepository(val deps: a2_2) : AdsRepository {
+
+    override fun getRewardByAd(adPos: Int, rewardId: Int): SingleMap<AdRewardModel, AdReward> {
+        val api = (deps.d as androidx.room.j_2).b as AdsApi
+        // The deps.g callback runs only on success, and only when it is set.
+        val rewarded = SingleDoOnSuccess<AdRewardModel>(
+            api.getRewardByAd(adPos, rewardId),
+            PaymentCallback({ _: AdRewardModel ->
+                val onReward = deps.g as Function0<*>?
+                if (onReward != null) {
+                    onReward.invoke()
+                }
+            }, 24)
+        )
+        // Errors pass through SingleErrorResolver before the network model is mapped to AdReward.
+        return SingleMap<AdRewardModel, AdReward>(
+            rewarded.compose<AdRewardModel>(SingleErrorResolver()),
+            ConsumerAdapter(17) { model: AdRewardModel ->
+                AdReward(
+                    model.rewardName, model.rewardValue, model.rewardCount,
+                    model.rewardDesc, model.rewarded, model.rewardMessage
+                )
+            })
+    }
+
+    override fun recordPage(pageName: String) {
+        val store = deps.f as AdConfigStore
+        val userId = deps.a()
+        store.provider.database.adConfigDao().updateShowTime(userId, System.currentTimeMillis(), pageName)
+        // Invalidating "ads" makes observers of the config flow read the new show time.
+        RxStore.invalidate("ads")
+    }
+
+    override fun fetchAdsConfig(): SingleDoOnError<AdsConfig> {
+        val api = (deps.d as androidx.room.j_2).b as AdsApi
+        // A user id above 0 uses the signed-in endpoint; anything else uses the anonymous one.
+        val original = if (deps.a() > 0) api.getAdsConfig(0)
+        else api.getAdsConfigAnonymous()
+
+        val mapped = SingleMap<AdsConfigsModel, AdsConfig>(
+            original,
+            FunctionAdapter<AdsConfigsModel, AdsConfig>(29) { it -> it.toAdsConfig() })
+        val saved = SingleDoOnSuccess<AdsConfig>(
+            mapped,
+            UiCallbackHandler<AdsConfig>({ config: AdsConfig ->
+                setConfigUpdateTime(System.currentTimeMillis())
+                val store = deps.f as AdConfigStore
+                val userId = deps.a()
+                val provider = store.provider
+                val existing = provider.database.adConfigDao().getAdsConfig(userId)
+                val entities = config.configs.values.flatten().map { adConfig ->
+                    AdConfigEntity(
+                        adConfig.adType, userId, adConfig.adZoneUnitId, adConfig.adPosCode,
+                        adConfig.adPlatform, adConfig.adUnitId, adConfig.adPosCategory,
+                        adConfig.adCategorySid, adConfig.dimensions, 0L, adConfig.adsourceId,
+                        adConfig.adScreen, adConfig.adEffectiveStatus, adConfig.adType1,
+                        adConfig.cacheTime, adConfig.percentage, adConfig.adAppId
+                    )
+                }
+                // Keep the locally recorded show time of configs that are still served
+                for (entity in entities) {
+                    // Matched by adPosCode, and the first match wins. Configs with no match keep
+                    // the 0L show time given above.
+                    val cached = existing.firstOrNull { it.adPosCode == entity.adPosCode }
+                    if (cached != null) {
+                        entity.lastShowTime = cached.lastShowTime
+                    }
+                }
+                val database = provider.database
+                // Delete and insert replace this user's whole set, so configs the server no longer
+                // returns are dropped.
+                database.adConfigDao().deleteByType(userId)
+                database.adConfigDao().insertAll(entities)
+                RxStore.invalidate("ads")
+            }, 1)
+        )
+        return SingleDoOnError<AdsConfig>(
+            saved,
+            TaggedConsumer<Throwable>(6) { _: Throwable ->
+                val store = deps.f as AdConfigStore
+                val userId = deps.a()
+                val exist = store.provider.database.adConfigDao().getAdsConfig(userId)
+                // On failure the cached configs are kept, unless the first one has adScreen <= 0.
+                // An empty cache is left as is.
+                if (exist.isNotEmpty() && exist[0].adScreen <= 0) {
+                    store.provider.database.adConfigDao().deleteByType(userId)
+                    RxStore.invalidate("ads")
+                }
+            })
+    }
+
+    override fun getAllConfigFlow(): FlowableMap<List<AdConfigEntity>, List<AdConfig>> {
+        // The user id is read through a lambda instead of being captured once.
+        return FlowableMap<List<AdConfigEntity>, List<AdConfig>>(
+            (deps.f as AdConfigStore).asConfig { deps.a() },
+            ResultMapper<List<AdConfigEntity>, List<AdConfig>>(13) { list -> list.map { it.toAdConfig() } })
+    }
+
+    override fun getConfigUpdateTime(): Long {
+        // The key is per user, e.g. user 42 reads "ads_config_update_time:42".
+        val key = "ads_config_update_time:${deps.a()}"
+        return MMKV.defaultMMKV().decodeLong(key)
+    }
+
+    fun setConfigUpdateTime(updateTime: Long) {
+        // This must build the same key that getConfigUpdateTime reads.
+        val key = "ads_config_update_time:${deps.a()}"
+        MMKV.defaultMMKV().j(updateTime, key)
+    }
+}

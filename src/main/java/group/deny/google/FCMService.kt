@@ -1,0 +1,167 @@
+package group.deny.google
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Build
+
+import androidx.core.content.edit
+import androidx.core.graphics.drawable.IconCompat
+
+import com.bumptech.glide.request.d_2
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.opomah.app.R
+
+import ef.ImageLoader
+
+import group.deny.app.data.worker.WorkEnqueuer
+
+import rc.AppPreferences
+
+import u.n_2
+import u.p_2
+
+class FCMService : FirebaseMessagingService() {
+
+  val mNotificationManager by lazy {
+    applicationContext.getSystemService(Context.NOTIFICATION_SERVICE)
+      as NotificationManager
+  }
+
+  override fun onNewToken(token: String) {
+    super.onNewToken(token)
+    AppPreferences.mPreferences.edit { putString("fcm_token", token) }
+    WorkEnqueuer.enqueuePushRegisterWorker()
+  }
+
+  override fun onMessageReceived(remoteMessage: RemoteMessage) {
+    val notificationData = remoteMessage.notification
+    if (notificationData != null) {
+      val path = notificationData.imageUrl
+      val imageRequest = path
+        ?.run {
+          ImageLoader.with(applicationContext)
+            .asDrawable()
+            .load(this)
+            .listener(object : d_2<Drawable> {
+              // Returning false lets the loader go on with its normal handling after the
+              // notification is posted.
+              override fun a(drawable: Drawable?): Boolean {
+                showNotification(notificationData, drawable, remoteMessage)
+                return false
+              }
+
+              // A failed image load still posts the notification, only without the picture.
+              override fun b() {
+                showNotification(notificationData, drawable = null, message = remoteMessage)
+              }
+            })
+            .submit()
+        }
+      // A null request means the message had no image URL, so the notification is shown at once
+      // without a picture.
+      if (imageRequest == null) {
+        showNotification(notificationData, drawable = null, message = remoteMessage)
+      }
+    }
+  }
+
+  fun showNotification(
+    notificationData: RemoteMessage.Notification,
+    drawable: Drawable?,
+    message: RemoteMessage
+  ) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      val channelId = applicationContext.getString(R.string.notification_channel_id)
+      val channelName = applicationContext.getString(R.string.notification_channel_name)
+      val notificationChannel = mNotificationManager.getNotificationChannel(channelId)
+      // Channels are created once; later calls find the existing channel and keep its settings.
+      if (notificationChannel == null) {
+        val channel = NotificationChannel(
+          channelId,
+          channelName, NotificationManager.IMPORTANCE_DEFAULT
+        )
+        channel.description = channelName
+        mNotificationManager.createNotificationChannel(channel)
+      }
+    }
+    val builder = p_2(
+      applicationContext,
+      applicationContext.getString(R.string.notification_channel_id)
+    )
+    builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true)
+    builder.u_3.icon = R.mipmap.ic_launcher
+    val intent = message.toIntent()
+    notificationData.clickAction?.let { action ->
+      val resolveInfoList = application.packageManager
+        .queryIntentActivities(
+          Intent(action).addCategory(
+            Intent.CATEGORY_DEFAULT
+          ),
+          PackageManager.GET_RESOLVED_FILTER
+        )
+      // An action no activity in the default category can handle would make the tap do nothing, so
+      // it falls back to the launcher entry.
+      if (resolveInfoList.size > 0) {
+        intent.action = action
+      } else {
+        intent.action = Intent.ACTION_MAIN
+        intent.addCategory(Intent.CATEGORY_LAUNCHER)
+      }
+    }
+    // Pinning the package keeps the tap inside this app even when another app declares the same
+    // action.
+    intent.setPackage(applicationContext.packageName)
+    intent.addCategory(Intent.CATEGORY_DEFAULT)
+    // From Android S a pending intent must state its mutability, so immutable is chosen there.
+    val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+      PendingIntent.FLAG_IMMUTABLE
+    } else {
+      PendingIntent.FLAG_CANCEL_CURRENT
+    }
+    // The current time cut to an int serves as request code, so each notification gets its own
+    // pending intent instead of replacing an earlier one.
+    val pendingIntent = PendingIntent.getActivity(
+      applicationContext,
+      System.currentTimeMillis().toInt(),
+      intent,
+      flag
+    )
+    builder.g = pendingIntent
+    val title = notificationData.title
+    builder.e = p_2.b(title)
+    val body = notificationData.body
+    builder.f = p_2.b(body)
+    builder.c(Notification.FLAG_AUTO_CANCEL, true)
+    builder.p = Notification.PRIORITY_HIGH
+    if (drawable != null) {
+      // This cast assumes the loader returns a BitmapDrawable; any other drawable type would throw
+      // here.
+      val bitmap = (drawable as BitmapDrawable).bitmap
+      builder.d(bitmap)
+
+      // Expanded style: title, the image as big picture, no large icon when expanded
+      val bigPictureStyle = n_2()
+      bigPictureStyle.b = p_2.b(title)
+      bigPictureStyle.c = if (bitmap == null) null else IconCompat(1).also { it.b = bitmap }
+      bigPictureStyle.d = null
+      bigPictureStyle.e = true
+      builder.e(bigPictureStyle)
+    }
+
+    // The time-based id keeps each message as its own notification rather than overwriting the
+    // last.
+    mNotificationManager.notify(System.currentTimeMillis().toInt(), builder.a())
+  }
+
+  companion object {
+    const val DEFAULT_ID = 0
+  }
+}

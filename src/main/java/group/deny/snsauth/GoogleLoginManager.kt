@@ -1,0 +1,51 @@
+package group.deny.snsauth
+
+import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import j6.a_2
+
+internal class GoogleLoginManager(
+  val context: Context,
+  private val serverClientId: String?,
+) : DefaultLifecycleObserver {
+
+  private var googleSignInClient: a_2? = null
+  var launcher: ActivityLauncher? = null
+
+  fun tryAuthorize() {
+
+    // Before onStart has built the client this returns without doing anything.
+    val googleSignInClient = googleSignInClient ?: return
+
+    val account = GoogleSignIn.getLastSignedInAccount(context)
+
+    if (account != null) {
+      googleSignInClient.b().b {
+      }
+
+    } else {
+      val signInIntent = googleSignInClient.a()
+      launcher?.launch(signInIntent)
+    }
+  }
+
+  override fun onStart(owner: LifecycleOwner) {
+
+    val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).apply {
+      requestEmail()
+      // A null server client id becomes an empty string, so the options are always built.
+      requestIdToken(serverClientId ?: "")
+    }.build()
+
+    googleSignInClient = a_2(context, options)
+  }
+
+  override fun onStop(owner: LifecycleOwner) {
+    // Dropping the launcher on stop means a sign-in intent requested while stopped is not
+    // launched.
+    launcher = null
+  }
+}

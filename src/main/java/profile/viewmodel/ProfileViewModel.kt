@@ -1,0 +1,39 @@
+package profile.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+
+import com.elritix.data.ProfileDataRepository
+
+import io.reactivex.disposables.a_2
+
+class ProfileViewModel : ViewModel() {
+
+    val profileRepository: ProfileDataRepository
+    val disposables: a_2
+
+    init {
+        profileRepository = RepositoryProvider.createProfileRepository()
+        disposables = a_2()
+    }
+
+    class ViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only ProfileViewModel or its supertypes are supported; any other class throws.
+            if (modelClass.isAssignableFrom(ProfileViewModel::class.java)) {
+                return ProfileViewModel() as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+
+    /**
+     * Releases the held disposables when the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        disposables.e()
+    }
+
+}
