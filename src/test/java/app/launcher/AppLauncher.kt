@@ -1,0 +1,172 @@
+package app.launcher
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The program's start under Robolectric (README: `mvn -B test -Pstart`).
+ *
+ * Starts the local server from stubs/, launches the manifest's launcher activity through the real
+ * Application, follows the activities the app starts, lets the main looper and background work run,
+ * then prints the visible views and saves a PNG of the screen. Optional steps, separated by `;`, in
+ * the system property `steps`: `click:<id name or visible text>`, `type:<id name>=<text>`, `back`,
+ * `wait:<seconds>`; the screen is printed and saved again after each.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
+class AppLauncher {
+
+    private val out = File(System.getProperty("launcher.out", "target/launcher"))
+    private val activities = ArrayList<Activity>()
+
+    @Test
+    fun start() {
+        out.mkdirs()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()
+        if (info == null) {
+            println("== no launcher activity in the build yet")
+            return
+        }
+        launch.setClassName(app, info.activityInfo.name)
+        open(launch)
+        settle(System.getProperty("settle", "8").toDouble())
+        dump(0)
+        System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+            .forEachIndexed { i, step ->
+                println("== step ${i + 1}: $step")
+                perform(step)
+                settle(3.0)
+                dump(i + 1)
+            }
+    }
+
+    private fun open(intent: Intent) {
+        val app = RuntimeEnvironment.getApplication()
+        val resolved = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (resolved == null) {
+            println("== no activity handles $intent")
+            return
+        }
+        println("== start $resolved ${intent.extras?.keySet() ?: ""}")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(resolved) as Class<out Activity>
+        activities += Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Idles the main looper while background threads get real time; follows started activities. */
+    private fun settle(seconds: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            var next = shadowOf(app).nextStartedActivity
+            while (next != null) {
+                open(next)
+                next = shadowOf(app).nextStartedActivity
+            }
+            activities.removeAll { it.isFinishing || it.isDestroyed }
+            Thread.sleep(50)
+        }
+    }
+
+    private fun top(): Activity? = activities.lastOrNull { !it.isFinishing }
+
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(global) as List<View>).filter { it.isShown && it.width > 0 }
+    }
+
+    private fun dump(n: Int) {
+        val activity = top()
+        println("== screen $n: ${activity?.javaClass?.name}")
+        val roots = roots()
+        roots.forEach { print(it, 1) }
+        val w = roots.maxOfOrNull { it.width } ?: return
+        val h = roots.maxOfOrNull { it.height } ?: return
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.BLACK)
+        for (root in roots) {
+            val loc = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(loc[0].toFloat(), loc[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        val file = File(out, "screen-$n.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== saved ${file.absolutePath}")
+    }
+
+    private fun print(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        val id = idName(view)
+        val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        println("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") +
+            (text?.let { " \"${it.replace('\n', ' ')}\"" } ?: ""))
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun find(key: String): View? {
+        for (root in roots().reversed()) {
+            val found = find(root, key)
+            if (found != null) return found
+        }
+        return null
+    }
+
+    private fun find(view: View, key: String): View? {
+        if (!view.isShown) return null
+        if (idName(view) == key || (view as? TextView)?.text?.toString() == key) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), key)?.let { return it }
+        return null
+    }
+
+    private fun perform(step: String) {
+        val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (verb) {
+            "click" -> find(arg)?.let { v ->
+                var target: View? = v
+                while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+                (target ?: v).performClick()
+            } ?: println("== nothing to click: $arg")
+            "type" -> {
+                val (key, text) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                (find(key) as? EditText)?.setText(text) ?: println("== no field: $key")
+            }
+            "back" -> top()?.onBackPressed()
+            "wait" -> settle(arg.toDouble())
+            else -> println("== unknown step: $step")
+        }
+    }
+}
