@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.framework.common.BaseDialogFragment
 import com.opomah.app.R
-import h1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.ui.binding.ExitDialogBinding
 
 /**

@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds the account center views: the header, the three balance rows, sign-in, and recharge.
  */
-public final class AccountCenterBinding implements h1.a_2 {
+public final class AccountCenterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

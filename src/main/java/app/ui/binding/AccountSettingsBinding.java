@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import viewutil.ViewLookup;
+import views.ViewLookup;
 
 /**
  * Binds account settings, whose root must be a CoordinatorLayout. Apple, Facebook and Google rows

@@ -14,7 +14,7 @@ import com.opomah.app.R;
 /**
  * Wraps three included sub-layouts as nested bindings plus the toolbar; all references are final.
  */
-public final class AccountVerifyBinding implements h1.ViewBinding {
+public final class AccountVerifyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

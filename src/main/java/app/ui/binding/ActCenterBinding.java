@@ -15,12 +15,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity center screen; the root is a FrameLayout.
  */
-public final class ActCenterBinding implements a_2 {
+public final class ActCenterBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 

@@ -13,13 +13,13 @@ import app.framework.common.ui.settings.email.view.AutoCompleteEditText;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the bind-email layout; every field is non-null once bind returns, since any
  * missing id throws before construction.
  */
-public final class BindEmailBinding implements a_2 {
+public final class BindEmailBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a book card's views. The root must itself be a CardView, separate from the inner view with
  * the cardView id.
  */
-public final class BookCardBinding implements a_2 {
+public final class BookCardBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 

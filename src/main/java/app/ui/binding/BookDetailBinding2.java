@@ -13,7 +13,7 @@ import app.framework.common.ui.bookdetail.StarView;
 import com.opomah.app.R;
 
 import util.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a book detail layout. Only nine views are kept as fields; bind() also

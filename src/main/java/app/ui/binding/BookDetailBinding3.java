@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,13 +16,13 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 
 import com.opomah.app.R;
 
-import views.ViewFinder;
-import binding.LayoutBinding;
+import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the book detail content.
  */
-public final class BookDetailBinding3 implements LayoutBinding {
+public final class BookDetailBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -97,6 +100,16 @@ public final class BookDetailBinding3 implements LayoutBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static BookDetailBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.book_detail3, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

@@ -11,8 +11,8 @@ import app.framework.common.ui.bookdetail.FolderTextView;
 
 import com.opomah.app.R;
 
-import util.ViewBindings;
-import viewbinding.ViewBinding;
+import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class BookDetailDescBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;

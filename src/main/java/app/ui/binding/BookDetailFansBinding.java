@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.framework.common.widgets.FansCircleImageView;
 
 import util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.opomah.app.R;
 
 /**

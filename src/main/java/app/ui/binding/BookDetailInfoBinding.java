@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opomah.app.R;
 
 import views.ViewLookup;
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the book detail info block, whose root must be a LinearLayout.
  */
-public final class BookDetailInfoBinding implements LayoutBinding {
+public final class BookDetailInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

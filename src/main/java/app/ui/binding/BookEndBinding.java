@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -16,7 +19,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of a layout whose root is a CoordinatorLayout, looked up once in bind so callers
@@ -63,6 +66,16 @@ public final class BookEndBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static BookEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.book_end, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
@@ -18,7 +18,7 @@ import elritix.io.component.widget.IconTextView;
 /**
  * Binds a book list item; the action views are IconTextView and the cover a ShapeableImageView.
  */
-public final class BookItemBinding implements LayoutBinding {
+public final class BookItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
 import util.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a book list item. Unlike the other bindings, the constructor takes the text
@@ -36,7 +36,7 @@ public final class BookItemBinding2 implements ViewBinding {
    public final TextView genreItemName;
 
    @NonNull
-   public final LineLimitFlowLayout searchItemFlow;
+   public final LineLimitFlowLayout searchItemBookFl;
 
    @NonNull
    public final TextView searchItemState;
@@ -59,7 +59,7 @@ public final class BookItemBinding2 implements ViewBinding {
       this.bookCover = bookCover;
       this.genreItemDesc = genreItemDesc;
       this.genreItemName = genreItemName;
-      this.searchItemFlow = searchItemFlow;
+      this.searchItemBookFl = searchItemFlow;
       this.searchItemState = searchItemState;
    }
 

@@ -14,7 +14,7 @@ import com.opomah.app.R;
  * Holds typed references to the views of one book item row: cover, name, description, score,
  * category flow and state text.
  */
-public final class BookItemBinding3 implements bindingbase.RootBinding {
+public final class BookItemBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

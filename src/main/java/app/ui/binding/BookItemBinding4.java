@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
-import viewutil.ViewLookup;
+import views.ViewLookup;
 
 /**
  * Binds the book item layout, whose root must be a ConstraintLayout; only the cover and name views

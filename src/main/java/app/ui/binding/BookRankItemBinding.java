@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 
-import viewutil.ViewLookup;
+import views.ViewLookup;
 
 /**
  * Binds a ranked book row, whose root must be a ConstraintLayout. The card is required, while the

@@ -11,13 +11,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.opomah.app.R;
 
-import views.ViewFinder;
-import binding.LayoutBinding;
+import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the book report content.
  */
-public final class BookReportBinding implements LayoutBinding {
+public final class BookReportBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView rootView;
 

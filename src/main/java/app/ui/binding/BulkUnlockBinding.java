@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.opomah.app.R;
 
 import elritix.io.component.widget.CheckableTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 
-import viewutil.ViewLookup;
+import views.ViewLookup;
 
 /**
  * Binds the buy-coins dialog, whose root must be a ConstraintLayout. Twelve views are required,

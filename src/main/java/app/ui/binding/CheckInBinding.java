@@ -20,7 +20,7 @@ import com.opomah.app.R;
  * Holds the views of the check-in layout. Fields are filled once in the constructor and never
  * reassigned, so each reference stays tied to the view tree passed to bind.
  */
-public final class CheckInBinding implements h1.ViewBinding {
+public final class CheckInBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.opomah.app.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**

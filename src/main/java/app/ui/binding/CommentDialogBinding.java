@@ -15,7 +15,7 @@ import app.framework.common.widgets.StatusLayout;
 import util.ViewFinder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.opomah.app.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the comment dialog layout; every field is non-null once bind returns.

@@ -12,7 +12,7 @@ import com.opomah.app.R;
 /**
  * Holds the action dialog views; dialogFrame and rootView are the same FrameLayout object.
  */
-public final class DialogActionBinding implements h1.a_2 {
+public final class DialogActionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.appsflyer.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the text views of a dialog with title, content and two action texts; the image view is
  * required but not kept.
  */
-public final class DialogBinding implements a_2 {
+public final class DialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -46,6 +49,16 @@ public final class DialogBinding implements a_2 {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static DialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_common_two_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -9,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.appsflyer.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a confirm dialog with title, content and two button texts under a ConstraintLayout
@@ -46,6 +49,16 @@ public final class DialogConfirmBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_confirm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.opomah.app.R;
 import util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a library dialog's buttons, checkbox, checkbox group and delete hint.
@@ -51,6 +54,16 @@ public final class DialogLibraryBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogLibraryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_library_delete, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 
@@ -17,7 +17,7 @@ import util.ChildViews;
 /**
  * Binds a list dialog with cancel, list and title views under a ConstraintLayout root.
  */
-public final class DialogListBinding implements LayoutBinding {
+public final class DialogListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

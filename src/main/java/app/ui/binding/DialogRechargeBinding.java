@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.opomah.app.R;
 
-import views.ViewFinder;
-import binding.LayoutBinding;
+import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the recharge dialog.
  */
-public final class DialogRechargeBinding implements LayoutBinding {
+public final class DialogRechargeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -15,8 +15,8 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import util.ViewBindings;
-import viewbinding.ViewBinding;
+import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class DownloadListBinding implements ViewBinding {
   @NonNull public final CoordinatorLayout rootView;

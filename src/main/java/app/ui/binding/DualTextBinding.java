@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view and firstText are the same text view; there is no second child.
  */
-public final class DualTextBinding implements a_2 {
+public final class DualTextBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView rootView;
 

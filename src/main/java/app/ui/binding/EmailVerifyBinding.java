@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.framework.common.ui.settings.email.view.SquarePinField;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
@@ -23,7 +23,7 @@ import util.ChildViews;
  * Binds the email code screen; the root is a CoordinatorLayout and is exposed twice, as rootView
  * and coordinator.
  */
-public final class EmailVerifyBinding implements LayoutBinding {
+public final class EmailVerifyBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

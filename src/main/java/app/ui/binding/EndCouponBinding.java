@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 import util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a coupon card whose root is a CardView, with its cover, name, button and gems views.

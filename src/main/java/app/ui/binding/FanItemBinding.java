@@ -13,7 +13,7 @@ import com.opomah.app.R;
 /**
  * Holds the views of one fan list row; every field is required and none may be null.
  */
-public final class FanItemBinding implements h1.a_2 {
+public final class FanItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

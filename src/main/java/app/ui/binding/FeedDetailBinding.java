@@ -14,13 +14,13 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import views.ViewFinder;
-import binding.LayoutBinding;
+import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the feed detail layout.
  */
-public final class FeedDetailBinding implements LayoutBinding {
+public final class FeedDetailBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -8,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
@@ -18,7 +21,7 @@ import util.ChildViews;
 /**
  * Binds the feedback screen under a CoordinatorLayout root.
  */
-public final class FeedbackActivityBinding implements LayoutBinding {
+public final class FeedbackActivityBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -48,6 +51,11 @@ public final class FeedbackActivityBinding implements LayoutBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FeedbackActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.feedback_activity, null, false));
   }
 
   @NonNull

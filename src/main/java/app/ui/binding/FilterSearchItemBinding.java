@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import util.ViewFinder;
 import com.opomah.app.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one search word row: the word text and its clear icon.
@@ -46,6 +48,16 @@ public final class FilterSearchItemBinding implements ViewBinding {
   public static FilterSearchItemBinding inflate(@NonNull LayoutInflater inflater,
       LinearLayoutCompat parent) {
     return bind(inflater.inflate(R.layout.item_filter_search_display, parent, false));
+  }
+
+  @NonNull
+  public static FilterSearchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_filter_search_display, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

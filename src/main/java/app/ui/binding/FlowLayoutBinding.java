@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import elritix.io.component.widget.FlowLayout;
 
 /**
  * The layout is a single FlowLayout, so the root and contentLayout are the same object.
  */
-public final class FlowLayoutBinding implements LayoutBinding {
+public final class FlowLayoutBinding implements ViewBinding {
   @NonNull
   public final FlowLayout rootView;
 

@@ -14,13 +14,13 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the genre page lists, the refresh and status layouts, and the search icon; the title view
  * must exist but is not kept.
  */
-public final class GenrePageBinding implements a_2 {
+public final class GenrePageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import viewutil.ViewLookup;
+import views.ViewLookup;
 
 /**
  * Binds the gift screen, whose root must be a CoordinatorLayout. The eight child views are all

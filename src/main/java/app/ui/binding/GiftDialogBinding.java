@@ -14,8 +14,8 @@ import com.opomah.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ViewBindings;
-import viewbinding.ViewBinding;
+import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class GiftDialogBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;

@@ -21,7 +21,7 @@ import com.opomah.app.R;
 /**
  * Holds the views of the gift list layout; references are final and set only by the constructor.
  */
-public final class GiftListBinding implements h1.ViewBinding {
+public final class GiftListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

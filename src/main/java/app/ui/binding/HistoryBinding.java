@@ -19,7 +19,7 @@ import com.opomah.app.R;
  * Holds typed references to the views of the history screen, including the selection and delete
  * controls shown while picking entries.
  */
-public final class HistoryBinding implements bindingbase.RootBinding {
+public final class HistoryBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for one history row: the word text and an image used to clear it, under a

@@ -13,13 +13,13 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import views.ViewFinder;
-import binding.LayoutBinding;
+import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the home "more" list layout.
  */
-public final class HomeMoreBinding implements LayoutBinding {
+public final class HomeMoreBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 

@@ -13,7 +13,7 @@ import app.framework.common.widgets.StatusLayout;
 
 import com.opomah.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**

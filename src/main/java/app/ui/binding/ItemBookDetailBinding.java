@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single title view of a book-detail item; the root is the item's ConstraintLayout.
  */
-public final class ItemBookDetailBinding implements a_2 {
+public final class ItemBookDetailBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

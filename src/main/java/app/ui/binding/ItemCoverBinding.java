@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.opomah.app.R;
 
 /**

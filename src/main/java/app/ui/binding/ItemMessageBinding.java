@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one message list item; all seven children must be present for bind to
  * succeed.
  */
-public final class ItemMessageBinding implements a_2 {
+public final class ItemMessageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -9,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import util.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.opomah.app.R;
 
 /**
@@ -60,6 +63,16 @@ public final class ItemProductSkuBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ItemProductSkuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_google_play_sku_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

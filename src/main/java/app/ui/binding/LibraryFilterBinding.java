@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a ConstraintLayout root holding the download list, filter, unlocked, remove-mark and

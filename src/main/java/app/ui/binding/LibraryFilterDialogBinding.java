@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opomah.app.R;
 
 import views.ViewLookup;
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the library filter dialog and keeps only its RadioGroup as a field.
  */
-public final class LibraryFilterDialogBinding implements LayoutBinding {
+public final class LibraryFilterDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

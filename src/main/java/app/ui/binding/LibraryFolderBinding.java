@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -22,7 +25,7 @@ import com.opomah.app.R;
  * Holds typed references to the library folder screen, covering the folder header, name editing,
  * folder and shelf lists, and the select and delete controls.
  */
-public final class LibraryFolderBinding implements bindingbase.RootBinding {
+public final class LibraryFolderBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -108,6 +111,16 @@ public final class LibraryFolderBinding implements bindingbase.RootBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static LibraryFolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.library_folder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the sort group is kept; its radio buttons and title are required but not exposed here.
  */
-public final class LibrarySortDialogBinding implements a_2 {
+public final class LibrarySortDialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

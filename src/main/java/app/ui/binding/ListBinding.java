@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import elritix.io.component.widget.NestedScrollableRecyclerView;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a lone NestedScrollableRecyclerView, so root and recyclerView always refer to the
  * same view.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
     @NonNull
     public final NestedScrollableRecyclerView root;
 

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -17,12 +20,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the email login screen; root and contentRoot are the same CoordinatorLayout.
  */
-public final class LoginEmailBinding implements a_2 {
+public final class LoginEmailBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout root;
 
@@ -73,6 +76,16 @@ public final class LoginEmailBinding implements a_2 {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static LoginEmailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.login_email, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.opomah.app.R;
 
-import views.ViewFinder;
-import binding.LayoutBinding;
+import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the main home layout.
  */
-public final class MainHomeBinding implements LayoutBinding {
+public final class MainHomeBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 

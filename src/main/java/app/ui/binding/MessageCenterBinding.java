@@ -13,7 +13,7 @@ import com.opomah.app.R;
  * Holds the message center views; the four unread labels pair with the comment, follow, system and
  * writer rows.
  */
-public final class MessageCenterBinding implements h1.a_2 {
+public final class MessageCenterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

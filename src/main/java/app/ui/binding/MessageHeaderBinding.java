@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 
@@ -15,7 +15,7 @@ import util.ChildViews;
 /**
  * Binds a header layout with a title and a read-all text view under a ConstraintLayout root.
  */
-public final class MessageHeaderBinding implements LayoutBinding {
+public final class MessageHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

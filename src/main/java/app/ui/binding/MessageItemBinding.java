@@ -13,7 +13,7 @@ import app.framework.common.ui.bookdetail.FolderTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**

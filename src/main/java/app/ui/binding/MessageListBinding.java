@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -18,14 +21,14 @@ import util.ViewFinder;
 
 /**
  * Binding for the message list screen. The header is an included layout wrapped in its own
- * HeaderBinding.
+ * MessageHeaderBinding.
  */
 public final class MessageListBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final HeaderBinding header;
+    public final MessageHeaderBinding header;
 
     @NonNull
     public final EpoxyRecyclerView messageList;
@@ -42,7 +45,7 @@ public final class MessageListBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public MessageListBinding(@NonNull CoordinatorLayout rootView, @NonNull HeaderBinding header,
+    public MessageListBinding(@NonNull CoordinatorLayout rootView, @NonNull MessageHeaderBinding header,
             @NonNull EpoxyRecyclerView messageList,
             @NonNull ScrollChildSwipeRefreshLayout messageListRefresh,
             @NonNull StatusLayout messageListState, @NonNull StatusLayout messagePageState,
@@ -62,6 +65,16 @@ public final class MessageListBinding implements ViewBinding {
         return this.rootView;
     }
 
+    @NonNull
+    public static MessageListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.message_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
      * Binds the nested header first, then the remaining required views in order.
      */
@@ -70,15 +83,15 @@ public final class MessageListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.header_root;
-            // The included header is looked up as a plain View so that HeaderBinding can check its
+            // The included header is looked up as a plain View so that MessageHeaderBinding can check its
             // own children.
             View headerRoot = ViewFinder.findChildView(id, rootView);
             if (headerRoot == null) {
                 break missingId;
             }
-            // HeaderBinding.bind may throw on its own for views missing inside the header, before
+            // MessageHeaderBinding.bind may throw on its own for views missing inside the header, before
             // the later ids here are checked.
-            HeaderBinding header = HeaderBinding.bind(headerRoot);
+            MessageHeaderBinding header = MessageHeaderBinding.bind(headerRoot);
 
             id = R.id.message_list;
             EpoxyRecyclerView messageList = (EpoxyRecyclerView) ViewFinder.findChildView(id, rootView);

@@ -59,10 +59,10 @@ public final class MineFragmentBinding implements ViewBinding {
   public final TextView messageText;
 
   @NonNull
-  public final BannerView mineRecommendBanner;
+  public final BannerView recommendBanner;
 
   @NonNull
-  public final CardView mineRecommendBannerWrap;
+  public final CardView recommendBannerWrap;
 
   @NonNull
   public final RecyclerView motionMenuDown;
@@ -99,8 +99,8 @@ public final class MineFragmentBinding implements ViewBinding {
     this.helpCenterText = helpCenterText;
     this.message = message;
     this.messageText = messageText;
-    this.mineRecommendBanner = mineRecommendBanner;
-    this.mineRecommendBannerWrap = mineRecommendBannerWrap;
+    this.recommendBanner = mineRecommendBanner;
+    this.recommendBannerWrap = mineRecommendBannerWrap;
     this.motionMenuDown = motionMenuDown;
     this.motionMenuUp = motionMenuUp;
     this.rating = rating;

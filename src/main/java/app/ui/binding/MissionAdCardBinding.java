@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import app.framework.common.widgets.LimitChronometer;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.opomah.app.R;
@@ -20,7 +20,7 @@ import util.ChildViews;
  * Binds the views of a card layout whose root is a CardView; every field is looked up once in bind
  * and never reassigned.
  */
-public final class MissionAdCardBinding implements LayoutBinding {
+public final class MissionAdCardBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

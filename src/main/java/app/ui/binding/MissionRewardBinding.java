@@ -12,12 +12,12 @@ import app.framework.common.widgets.CustomDrawableTextView;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one mission reward entry, including the connecting lines before and after it.
  */
-public final class MissionRewardBinding implements a_2 {
+public final class MissionRewardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +19,7 @@ import com.opomah.app.R;
 /**
  * Holds the views of the nickname layout; references are final and set only by the constructor.
  */
-public final class NickNameBinding implements h1.ViewBinding {
+public final class NickNameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -41,6 +44,16 @@ public final class NickNameBinding implements h1.ViewBinding {
   @NonNull
   public final View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static NickNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.nick_name, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

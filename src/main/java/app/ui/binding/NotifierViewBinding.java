@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.opomah.app.R;
@@ -16,7 +16,7 @@ import util.ChildViews;
 /**
  * Binds a notifier card whose root is a MaterialCardView.
  */
-public final class NotifierViewBinding implements LayoutBinding {
+public final class NotifierViewBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 

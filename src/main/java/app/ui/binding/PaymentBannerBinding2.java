@@ -9,12 +9,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
 import views.ViewLookup;
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the payment banner layout, whose root must be a ConstraintLayout holding one banner image.
  */
-public final class PaymentBannerBinding2 implements LayoutBinding {
+public final class PaymentBannerBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import app.framework.common.widgets.AreaClickView;
 
 import com.opomah.app.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a popup with a ConstraintLayout root and one AreaClickView child.

@@ -12,7 +12,7 @@ import app.framework.common.widgets.StatusLayout;
 import util.ViewFinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the preferences list screen: list, status layout and toolbar under a CoordinatorLayout.

@@ -12,7 +12,7 @@ import com.opomah.app.R;
  * Binding for the privacy agreement view. agreementRoot is a separate child found by ID, distinct
  * from rootView.
  */
-public final class PrivacyAgreementBinding implements h1.a_2 {
+public final class PrivacyAgreementBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

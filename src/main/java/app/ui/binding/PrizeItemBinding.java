@@ -12,7 +12,7 @@ import com.opomah.app.R;
 /**
  * Holds the prize card views; the root must be a CardView.
  */
-public final class PrizeItemBinding implements h1.a_2 {
+public final class PrizeItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CardView rootView;
 

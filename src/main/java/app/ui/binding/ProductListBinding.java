@@ -12,7 +12,7 @@ import util.ViewFinder;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the product list screen: list, status layout and toolbar under a CoordinatorLayout.

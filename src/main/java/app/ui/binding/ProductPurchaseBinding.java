@@ -11,7 +11,7 @@ import app.framework.common.widgets.LoadingView;
 import app.framework.common.widgets.StatusLayout;
 
 import views.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 

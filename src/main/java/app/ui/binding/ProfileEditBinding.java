@@ -16,12 +16,12 @@ import com.opomah.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import views.ViewLookup;
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the profile edit screen, whose root is a CoordinatorLayout rather than a ConstraintLayout.
  */
-public final class ProfileEditBinding implements LayoutBinding {
+public final class ProfileEditBinding implements ViewBinding {
 
   @NonNull
   public final CoordinatorLayout rootView;

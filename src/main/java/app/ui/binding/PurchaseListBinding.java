@@ -14,7 +14,7 @@ import app.framework.common.widgets.StatusLayout;
 import com.opomah.app.R;
 
 import util.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a purchase list layout inside a FrameLayout root. The LoadingView and the

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
@@ -16,7 +16,7 @@ import util.ChildViews;
 /**
  * Binds a ranking list item with an add-on marker, cover and title.
  */
-public final class RankingItemBinding implements LayoutBinding {
+public final class RankingItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import util.ViewFinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is exposed; the child views are checked here but callers must find them again to

@@ -14,12 +14,12 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one ranking row's views. The card wrapping the cover is checked but not kept.
  */
-public final class RankingItemBinding3 implements a_2 {
+public final class RankingItemBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

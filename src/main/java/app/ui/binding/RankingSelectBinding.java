@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a ranking selector header: a title plus a right-hand selector with its text
  * and icon.
  */
-public final class RankingSelectBinding implements a_2 {
+public final class RankingSelectBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

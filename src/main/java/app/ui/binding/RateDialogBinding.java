@@ -11,7 +11,7 @@ import app.framework.common.ui.bookdetail.ScoreView;
 
 import com.opomah.app.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a rating dialog: score view, cancel and submit texts under a ConstraintLayout root.

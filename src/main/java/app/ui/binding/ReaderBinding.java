@@ -31,7 +31,7 @@ import group.deny.app.reader.InsetsHeaderLayout;
  * View binding for the reader screen. Every field is non-null once built, and both rootView and
  * drawerRoot point at the same CustomDrawerLayout.
  */
-public final class ReaderBinding implements h1.a_2 {
+public final class ReaderBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CustomDrawerLayout rootView;
 

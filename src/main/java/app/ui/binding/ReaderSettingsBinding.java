@@ -21,7 +21,7 @@ import com.opomah.app.R;
  * Holds the views of the reader settings layout. Field names drop the "reader_" prefix of their
  * IDs, so searching by field name will not find the layout entries.
  */
-public final class ReaderSettingsBinding implements h1.ViewBinding {
+public final class ReaderSettingsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -16,12 +16,12 @@ import com.opomah.app.R;
 import group.deny.reader.widget.PlainTextView;
 
 import views.ViewLookup;
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the recommended book card; its root must be a ConstraintLayout.
  */
-public final class RecommendBookBinding implements LayoutBinding {
+public final class RecommendBookBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

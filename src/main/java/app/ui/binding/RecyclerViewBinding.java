@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 /**
  * Wraps a layout whose root is the list itself, so rootView and recyclerView are the same object.
  */
-public final class RecyclerViewBinding implements h1.a_2 {
+public final class RecyclerViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final EpoxyRecyclerView rootView;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import util.ViewFinder;
 import com.opomah.app.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the error report form: close icon, text input with a count, checkbox, screenshot image and

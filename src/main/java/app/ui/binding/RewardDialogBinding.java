@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a reward dialog whose root is a LinearLayoutCompat, holding a list and a commit

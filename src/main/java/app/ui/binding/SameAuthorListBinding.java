@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.framework.common.widgets.StatusLayout;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
@@ -21,7 +21,7 @@ import util.ChildViews;
  * Binds the same-author list screen with refresh, status and list views under a CoordinatorLayout
  * root.
  */
-public final class SameAuthorListBinding implements LayoutBinding {
+public final class SameAuthorListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

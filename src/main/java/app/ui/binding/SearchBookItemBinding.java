@@ -12,8 +12,8 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
-import util.ViewBindings;
-import viewbinding.ViewBinding;
+import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class SearchBookItemBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;

@@ -17,7 +17,7 @@ import com.opomah.app.R;
  * Holds the views of the search screen; a binding is only built through bind, which fails unless
  * every required view is found under the root.
  */
-public final class SearchBooksBinding implements h1.a_2 {
+public final class SearchBooksBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import util.ViewBindings;
-import viewbinding.ViewBinding;
+import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class SetPasswordBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one product row. The top container and the prize icon must be present but are
  * not kept.
  */
-public final class SkuItemBinding implements a_2 {
+public final class SkuItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

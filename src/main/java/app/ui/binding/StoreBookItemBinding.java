@@ -13,12 +13,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
 import views.ViewLookup;
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a store book list item; every view listed below must be present, including the guideline.
  */
-public final class StoreBookItemBinding implements LayoutBinding {
+public final class StoreBookItemBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

@@ -12,12 +12,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one store book row's views. The guideline must be present but is not stored.
  */
-public final class StoreBookItemBinding2 implements a_2 {
+public final class StoreBookItemBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

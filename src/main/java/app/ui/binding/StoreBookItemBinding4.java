@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for a layout with a ConstraintLayout root holding cover, title, description, category,

@@ -12,13 +12,13 @@ import app.framework.common.widgets.LimitChronometer;
 
 import com.opomah.app.R;
 
-import views.ViewFinder;
-import binding.LayoutBinding;
+import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a store item title.
  */
-public final class StoreItemTitleBinding2 implements LayoutBinding {
+public final class StoreItemTitleBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

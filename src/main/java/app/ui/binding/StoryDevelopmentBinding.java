@@ -13,7 +13,7 @@ import com.opomah.app.R;
 /**
  * Binding for a rating row made of an emoji image and a StarView, under a ConstraintLayout root.
  */
-public final class StoryDevelopmentBinding implements h1.a_2 {
+public final class StoryDevelopmentBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

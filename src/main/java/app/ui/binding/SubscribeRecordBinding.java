@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +19,7 @@ import com.opomah.app.R;
 /**
  * Binding for the subscription record screen. Its root must be a CoordinatorLayout.
  */
-public final class SubscribeRecordBinding implements h1.a_2 {
+public final class SubscribeRecordBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -63,6 +64,16 @@ public final class SubscribeRecordBinding implements h1.a_2 {
     public static SubscribeRecordBinding inflate(@NonNull LayoutInflater inflater,
             ViewGroup parent) {
         View root = inflater.inflate(R.layout.subscribe_record_frag, parent, false);
+        return bind(root);
+    }
+
+    @NonNull
+    public static SubscribeRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.subscribe_record_frag, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 

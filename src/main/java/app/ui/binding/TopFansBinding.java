@@ -12,13 +12,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
 import views.ViewLookup;
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three ranked fan slots; the name and head fields go 1 to 3, but only rewards 2 and 3 are
  * kept as fields.
  */
-public final class TopFansBinding implements LayoutBinding {
+public final class TopFansBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

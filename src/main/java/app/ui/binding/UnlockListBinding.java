@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -12,7 +15,7 @@ import app.framework.common.ui.reader_group.widgets.TailorView;
 import app.framework.common.widgets.StatusLayout;
 
 import views.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 
@@ -64,6 +67,16 @@ public final class UnlockListBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static UnlockListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.unlock_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

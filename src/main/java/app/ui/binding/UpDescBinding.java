@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.opomah.app.R;
 
 import util.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title and a description text view under a LinearLayout root.

@@ -10,12 +10,12 @@ import app.framework.common.widgets.AreaClickView;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single cover view on a ConstraintLayout root.
  */
-public final class UserActionCoverBinding implements a_2 {
+public final class UserActionCoverBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

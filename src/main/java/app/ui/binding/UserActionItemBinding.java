@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 

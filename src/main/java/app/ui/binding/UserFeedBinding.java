@@ -14,13 +14,13 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import views.ViewFinder;
-import binding.LayoutBinding;
+import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the user feed layout.
  */
-public final class UserFeedBinding implements LayoutBinding {
+public final class UserFeedBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 

@@ -13,13 +13,13 @@ import app.framework.common.ui.settings.email.view.SquarePinField;
 import com.opomah.app.R;
 
 import views.ViewLookup;
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the verify-code layout, looked up once by bind so callers need not search for
  * them by ID.
  */
-public final class VerifyCodeBinding implements LayoutBinding {
+public final class VerifyCodeBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

@@ -1,13 +1,16 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 
@@ -16,7 +19,7 @@ import util.ChildViews;
 /**
  * Binds a view-all row whose only kept field is the root.
  */
-public final class ViewAllBinding implements LayoutBinding {
+public final class ViewAllBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -28,6 +31,16 @@ public final class ViewAllBinding implements LayoutBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_all, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opomah.app.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding that keeps only its ConstraintLayout root, but still requires three children to be

@@ -15,13 +15,13 @@ import com.google.android.material.button.MaterialButton;
 import com.opomah.app.R;
 
 import c9.f_2;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the wallet layout that callers use; bind() only builds it once every required
  * view has been found.
  */
-public final class WalletTopUpBinding implements a_2 {
+public final class WalletTopUpBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 

@@ -15,7 +15,7 @@ import com.opomah.app.R;
  * Binding for the web page menu. back, forward, refresh and report each come with a matching
  * top-background view, and all of them are required.
  */
-public final class WebMenuBinding implements h1.a_2 {
+public final class WebMenuBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

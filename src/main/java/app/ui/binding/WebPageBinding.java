@@ -20,7 +20,7 @@ import group.deny.app.reader.InsetsHeaderLayout;
  * Holds typed references to the views of a web page screen, resolved once from an inflated root so
  * callers avoid repeated id lookups.
  */
-public final class WebPageBinding implements bindingbase.RootBinding {
+public final class WebPageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

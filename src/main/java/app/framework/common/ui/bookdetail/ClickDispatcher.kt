@@ -37,7 +37,7 @@ import com.belvenix.app.ui.message.NotificationFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import app.ui.binding.AccountSettingsBinding
-import app.ui.binding.RecyclerRefreshBinding
+import app.ui.binding.RecyclerRefreshBinding2 as RecyclerRefreshBinding
 
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils

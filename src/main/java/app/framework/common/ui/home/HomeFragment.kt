@@ -35,7 +35,7 @@ import org.json.JSONObject
 
 import qa.ResourceState
 
-import app.ui.binding.HomeFragBinding
+import app.ui.binding.HomePageBinding as HomeFragBinding
 
 class HomeFragment :
     BaseFragment<HomeFragBinding>(),

@@ -29,7 +29,7 @@ import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.SpannableTextParser
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
-import h1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import h2.LoadingDialog
 import m6.ContextInitializer
 import nd.AndroidSchedulers

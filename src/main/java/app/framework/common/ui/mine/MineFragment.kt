@@ -31,7 +31,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
-import databinding.MineFragBinding
+import app.ui.binding.MineFragmentBinding as MineFragBinding
 import dialog.LoadingDialog
 import errors.MessageTransformer
 import group.deny.app.analytics.MarketingEventLogger

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseDialogFragment
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import com.opomah.app.R
-import app.ui.binding.DialogRatingBinding
+import app.ui.binding.RatingDialogBinding as DialogRatingBinding
 
 /**
  * Dialog asking the user to rate the app or to send feedback.

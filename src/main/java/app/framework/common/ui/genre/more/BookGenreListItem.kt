@@ -17,7 +17,7 @@ import com.opomah.app.R
 import ef.ImageLoader
 import h3.ImageOptions
 import ic.Book
-import app.ui.binding.ItemGenreBookBinding
+import app.ui.binding.BookItemBinding2 as ItemGenreBookBinding
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class BookGenreListItem constructor(context: Context) : FrameLayout(context) {

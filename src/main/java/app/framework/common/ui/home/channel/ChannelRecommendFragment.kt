@@ -30,10 +30,10 @@ import app.model.StoreRecommend
 import app.routing.DeepLinkHelper
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import h1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import nd.AndroidSchedulers
 import qa.ResourceState
-import app.ui.binding.RecyclerRefreshBinding
+import app.ui.binding.RecyclerRefreshBinding2 as RecyclerRefreshBinding
 
 class ChannelRecommendFragment : BaseFragment() {
 

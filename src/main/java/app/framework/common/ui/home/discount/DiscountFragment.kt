@@ -12,7 +12,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.ui.reader.ReaderActivity
 import com.opomah.app.R
-import app.ui.binding.RecyclerRefreshBinding
+import app.ui.binding.RecyclerRefreshBinding2 as RecyclerRefreshBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
 import util.MessageTransformer

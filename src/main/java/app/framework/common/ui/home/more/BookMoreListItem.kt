@@ -12,7 +12,7 @@ import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.model.Book
 import ef.ImageLoader
-import app.ui.binding.ItemHomeMoreBookBinding
+import app.ui.binding.BookItemBinding3 as ItemHomeMoreBookBinding
 
 class BookMoreListItem @JvmOverloads constructor(
     context: Context
@@ -96,7 +96,7 @@ class BookMoreListItem @JvmOverloads constructor(
         } else {
             binding.homeItemBookCategory.visibility = GONE
         }
-        binding.rootLayout.setOnClickListener {
+        binding.root.setOnClickListener {
             listener?.invoke(book, sensorData)
         }
     }

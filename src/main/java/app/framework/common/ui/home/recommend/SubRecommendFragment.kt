@@ -18,7 +18,7 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.opomah.app.R
-import databinding.RecyclerRefreshBinding
+import app.ui.binding.RecyclerRefreshBinding2 as RecyclerRefreshBinding
 import deeplink.DeepLinkHelper
 import app.model.Banner
 import app.model.StoreRecommend

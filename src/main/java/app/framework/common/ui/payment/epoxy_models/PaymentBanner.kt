@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.framework.common.ui.dialog.DialogClickListener
 import app.image.ImageLoader
 import app.options.ImageOptions
-import app.ui.binding.PaymentBannerBinding
+import app.ui.binding.PaymentBannerBinding2 as PaymentBannerBinding
 import com.opomah.app.R
 import com.elritix.domain.model.ActOperation
 import java.util.Objects

@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment.epoxy_models
 
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import app.ui.binding.SingleTextBinding
+import app.ui.binding.SingleTextBinding2 as SingleTextBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.opomah.app.R

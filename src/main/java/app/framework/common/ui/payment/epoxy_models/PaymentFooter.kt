@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.ui.help.FeedBackActivity
 import com.opomah.app.R
-import databinding.ItemGooglePlayTipsBinding
+import app.ui.binding.GpSkuTipBinding as ItemGooglePlayTipsBinding
 import group.deny.app.util.SpannableTextParser
 import viewhelper.TextViewTouchHelper
 import viewhelper.TextViewTouchListener

@@ -9,7 +9,7 @@ import androidx.activity.i_2
 import androidx.core.view.children
 import app.function.FullVisibleChangeListener
 import com.opomah.app.R
-import databinding.RankingItemBookBinding
+import app.ui.binding.RankingItemBinding3 as RankingItemBookBinding
 import app.glide.ImageLoader
 import app.model.RankBook
 import transition.ImageOptions

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.opomah.app.R
-import databinding.ItemBookRankingTitleBinding
+import app.ui.binding.RankingSelectBinding as ItemBookRankingTitleBinding
 import app.model.RankingTitle
 
 class BookRankingTitleItem(context: Context) : FrameLayout(context, null, 0) {

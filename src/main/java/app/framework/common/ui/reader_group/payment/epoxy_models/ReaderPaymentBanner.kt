@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group.payment.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ui.binding.PaymentBannerBinding
+import app.ui.binding.PaymentBannerBinding2 as PaymentBannerBinding
 import com.opomah.app.R
 import com.elritix.domain.model.ActOperation
 import app.glide.ImageLoader

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import bindings.SingleTextBinding
+import app.ui.binding.SingleTextBinding2 as SingleTextBinding
 import com.opomah.app.R
 
 class ReaderPaymentChannelTitleItem(

@@ -14,9 +14,9 @@ import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import databinding.BindEmailBinding
+import app.ui.binding.BindEmailBinding
 import databinding.FragmentChangeEmailBinding
-import databinding.VerifyCodeBinding
+import app.ui.binding.VerifyCodeBinding
 import kotlin.math.min
 import message.MessageTransformer
 import nd.a_2

@@ -16,7 +16,7 @@ import com.opomah.app.R
 import app.ui.binding.AccountFormBinding
 import app.ui.binding.BindEmailBinding2
 import app.ui.binding.SetPasswordBinding
-import databinding.VerifyCodeBinding
+import app.ui.binding.VerifyCodeBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import message.MessageTransformer
 import app.util.AppUtils
