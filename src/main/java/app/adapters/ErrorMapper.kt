@@ -30,8 +30,8 @@ import persistence.EventStore
 
 import rx.ScheduledWorker
 
-import state.Resource
-import state.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 import transport.FailureListener
 

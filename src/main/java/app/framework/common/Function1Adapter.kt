@@ -4,7 +4,7 @@ import com.elritix.data.network.model.PaymentResultModel
 import f2.ChapterState
 import ic.SearchFilter
 import ld.w_2
-import qa.Resource
+import resource.Resource
 
 /** Wraps a function as consumer, mapper or predicate; [kind] selects the cast of a mapped result. */
 class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) :

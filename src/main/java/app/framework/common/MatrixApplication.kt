@@ -19,8 +19,8 @@ import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.goodbook.common.config.AppConfig
 import kc.ConfigData
 import rc.AppPreferences
-import sd.ErrorHandler
-import app.util.AppUtils
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
 
 class MatrixApplication : Application() {
 
@@ -32,11 +32,11 @@ class MatrixApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        AppUtils.primaryScheduler = PrimaryScheduler(0)
-        AppUtils.secondaryScheduler = SecondaryScheduler(0)
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler(PrimaryScheduler(0))
+        RxAndroidPlugins.setMainThreadSchedulerHandler(SecondaryScheduler(0))
         // Only throwable.cause is inspected, plus one further level when that cause is a
         // ResolvedErrorException.
-        ErrorHandler.handler = ErrorListener(0) { throwable: Throwable ->
+        RxJavaPlugins.setErrorHandler(ErrorListener(0) { throwable: Throwable ->
             // Report JSON parsing failures, whether thrown directly or wrapped in a resolved error
             if (throwable.cause is JsonDataException) {
                 issueReportRepository.markSpam(
@@ -53,7 +53,7 @@ class MatrixApplication : Application() {
                     }
                 }
             }
-        }
+        })
         // Initialised before AppConfig.init, because its callback reads RepositoryProvider.store
         // and creates repositories through RepositoryProvider.
         RepositoryProvider.initialize(this)
@@ -99,11 +99,11 @@ class MatrixApplication : Application() {
             "global_pref",
             Context.MODE_PRIVATE
         ))
-        AppPreferences.globalPreferences2 = (getSharedPreferences(
+        AppPreferences.mPreferences2 = (getSharedPreferences(
             "global_pref_2",
             Context.MODE_PRIVATE
         ))
-        AppPreferences.environmentPreferences = (getSharedPreferences(
+        AppPreferences.mEnvironmentPreference = (getSharedPreferences(
             "select_environment_name",
             Context.MODE_PRIVATE
         ))

@@ -32,7 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.AppPreferences
+import rc.AppPreferences
 import setup.AppSetup
 import startup.AppStartup
 import webconfig.AppConfig2

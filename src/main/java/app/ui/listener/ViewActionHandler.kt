@@ -32,8 +32,8 @@ import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
 import pd.ScheduledWorker
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import elritix.io.component.widget.BannerView
 
 /**

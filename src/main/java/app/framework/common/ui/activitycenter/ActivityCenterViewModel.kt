@@ -9,7 +9,7 @@ import com.elritix.data.BenefitsDataRepository
 
 import app.model.ActAllList
 import com.elritix.data.BenefitsRepository
-import qa.Resource
+import resource.Resource
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail
 
 import app.model.ApiError
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import kotlin.Triple
 
 /**

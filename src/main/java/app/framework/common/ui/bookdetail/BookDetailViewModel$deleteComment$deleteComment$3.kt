@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import app.model.ApiError
-import qa.Resource
+import resource.Resource
 import kotlin.Triple
 
 internal class DeleteCommentResultSink(

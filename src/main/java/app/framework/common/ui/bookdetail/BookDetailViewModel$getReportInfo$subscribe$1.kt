@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail
 
 import app.model.Infringement
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 internal class ReportInfoSuccessHandler(
     private val model: BookDetailViewModel

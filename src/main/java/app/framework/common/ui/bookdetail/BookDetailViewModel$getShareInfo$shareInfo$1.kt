@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail
 
 import app.model.ShareInfo
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 internal class ShareInfoSuccessHandler(
     private val model: BookDetailViewModel

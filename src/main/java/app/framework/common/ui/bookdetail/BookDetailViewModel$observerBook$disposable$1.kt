@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 internal class BookErrorHandler(
     private val model: BookDetailViewModel,

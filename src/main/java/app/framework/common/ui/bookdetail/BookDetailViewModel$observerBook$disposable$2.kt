@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail
 
 import app.model.Book
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 internal class BookSuccessHandler(
     private val model: BookDetailViewModel

@@ -2,8 +2,8 @@ package app.framework.common.ui.bookdetail
 
 import bc.Comment
 import app.model.ApiError
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import kotlin.Pair
 
 internal class VoteCommentSuccessHandler(

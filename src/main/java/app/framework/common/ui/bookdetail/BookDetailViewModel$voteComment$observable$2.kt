@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail
 
 import bc.Comment
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import kotlin.Pair
 
 internal class VoteCommentErrorHandler(

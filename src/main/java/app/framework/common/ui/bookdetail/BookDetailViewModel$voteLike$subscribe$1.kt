@@ -3,8 +3,8 @@ package app.framework.common.ui.bookdetail
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.model.ApiError
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 internal class VoteLikeSuccessHandler(
     private val model: BookDetailViewModel

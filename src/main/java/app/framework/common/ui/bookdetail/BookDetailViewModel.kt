@@ -28,8 +28,8 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import kotlin.Pair
 import kotlin.Triple
 

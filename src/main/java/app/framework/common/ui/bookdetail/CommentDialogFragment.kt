@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.opomah.app.R
-import domain.ResourceState
+import resource.ResourceState
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
 import java.util.concurrent.TimeUnit

@@ -115,7 +115,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
             bindLifecycle(viewLifecycleOwner)
             val loadingText = requireContext().getString(R.string.loading)
             statusLayout?.apply {
-                (findStateView(StatusLayout.State.LOADING, R.id.state_loading_desc) as TextView).text = loadingText
+                (getStateView(StatusLayout.State.LOADING, R.id.state_loading_desc) as TextView).text = loadingText
             }
         }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.NewGenreList
-import app.resource.Resource
-import app.resource.ResourceState
+import resource.Resource
+import resource.ResourceState
 import com.elritix.data.RecommendDataRepository
 import io.reactivex.disposables.CompositeDisposable
 

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import qa.ResourceState
+import resource.ResourceState
 
 import app.ui.binding.HomeFragBinding
 

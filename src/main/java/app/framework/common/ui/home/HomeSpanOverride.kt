@@ -23,8 +23,8 @@ import j4.CrashHandler
 import k4.CrashSafeRunner
 import m4.ThreadCheck
 import pd.ScheduledWorker
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import t3.GraphRequestBatch
 import t3.RequestBatchTask
 import t3.SdkCore

@@ -1,6 +1,6 @@
 package app.framework.common.ui.login
 
-import qa.Resource
+import resource.Resource
 
 internal class GoogleLoginConsumer(private val viewModel: SocialLoginViewModel) :
     (Resource<Pair<Boolean, String>>) -> Unit {

@@ -1,7 +1,7 @@
 package app.framework.common.ui.login
 
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 /**
  * Reports a successful login, pairing the new-user flag with "line".

@@ -34,8 +34,8 @@ import h2.LoadingDialog
 import m6.ContextInitializer
 import nd.AndroidSchedulers
 import org.json.JSONObject
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import app.ui.binding.LoginBinding
 
 class LoginFragment : BaseFragment(), ScreenAutoTracker {

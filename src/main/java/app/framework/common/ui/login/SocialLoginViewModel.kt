@@ -7,7 +7,7 @@ import app.model.UserInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import qa.Resource
+import resource.Resource
 
 class SocialLoginViewModel : ViewModel() {
 

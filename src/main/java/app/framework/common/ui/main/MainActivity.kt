@@ -52,12 +52,12 @@ import paymentclient.PaymentClientFactory
 import paymentevent.ActionResult
 import paymentevent.PaymentEvent
 import paymentevent.RestoreSku
-import preference.AppPreferences
+import rc.AppPreferences
 import receiver.UserLoginReceiver
 import resource.ResourceState
-import viewfactory.ViewFactory
-import viewfactory.ViewFactoryRegistry
-import viewfactory.ViewInflaterFactory
+import app.textresource.TextResourceHandler
+import app.textresource.ViewInflaterFactory
+import app.textresource.ViewTreeBinder
 
 class MainActivity : BaseActivity(), PaymentListener {
 
@@ -157,15 +157,15 @@ class MainActivity : BaseActivity(), PaymentListener {
     private val restoreBillViewModel: RestoreBillViewModel
         get() = restoreBillViewModelLazy.value
 
-    private val viewFactoryRegistry = ViewFactoryRegistry()
+    private val viewFactoryRegistry = ViewTreeBinder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view factory must be installed on the inflater before super.onCreate and
         // setContentView, or views inflated for the first layout would bypass it.
         if (mainViewModel.repository.shouldApplyViewFactory()) {
             LayoutInflater.from(this).setFactory2(ViewInflaterFactory(viewFactoryRegistry))
-            val factory = ViewFactory()
-            viewFactoryRegistry.factories.apply {
+            val factory = TextResourceHandler()
+            viewFactoryRegistry.handlers.apply {
                 put("TextView", factory)
                 put("Button", factory)
                 put("Switch", factory)
@@ -549,7 +549,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // Resources are updated before the view factory refresh so refreshed views read strings
         // for the new configuration.
         resources.updateConfiguration(newConfig, resources.displayMetrics)
-        viewFactoryRegistry.refresh(rootContext, findViewById<View>(android.R.id.content))
+        viewFactoryRegistry.applyToTree(rootContext, findViewById<View>(android.R.id.content))
         val internalLocale = LocaleUtils.normalize(
             if (Build.VERSION.SDK_INT >= 24) androidx.appcompat.app.o_2.e(newConfig.locales)
             else newConfig.locale

@@ -1,8 +1,8 @@
 package app.framework.common.ui.main
 
 import app.model.PaymentResult
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 private class ResourceWrapper : (PaymentResult) -> Resource<PaymentResult> {
 

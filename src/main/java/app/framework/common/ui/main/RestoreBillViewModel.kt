@@ -12,7 +12,7 @@ import app.model.VipInfo
 import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import qa.Resource
+import resource.Resource
 import td.RxSchedulers
 
 /**

@@ -1,7 +1,7 @@
 package app.framework.common.ui.main
 
 import app.model.PaymentResult
-import qa.Resource
+import resource.Resource
 
 private class ResultSubjectForwarder(private val model: RestoreBillViewModel) : kotlin.Function1<Resource<PaymentResult>, Unit> {
 

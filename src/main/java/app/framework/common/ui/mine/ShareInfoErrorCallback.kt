@@ -2,8 +2,8 @@ package app.framework.common.ui.mine
 
 import androidx.activity.u_2
 import androidx.concurrent.futures.a_2
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 /**
  * Publishes a failed share info request to [AccountCenterViewModel.shareInfoSubject].

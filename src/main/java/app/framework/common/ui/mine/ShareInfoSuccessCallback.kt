@@ -1,8 +1,8 @@
 package app.framework.common.ui.mine
 
 import app.model.ShareInfo
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 /**
  * Publishes a loaded share info to [AccountCenterViewModel.shareInfoSubject].

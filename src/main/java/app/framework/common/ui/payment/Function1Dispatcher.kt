@@ -2,7 +2,7 @@ package app.framework.common.ui.payment
 
 import pd.ScheduledWorker
 import pd.ValueConsumer
-import qa.Resource
+import resource.Resource
 
 class Function1Dispatcher(val i: Int, val mapper: Function1<Any?, Any?>): ScheduledWorker, ValueConsumer {
 	override fun apply(t: Any): Any {

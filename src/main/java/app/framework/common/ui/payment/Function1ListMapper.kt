@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment
 
 import pd.ScheduledWorker
-import qa.Resource
+import resource.Resource
 
 class Function1ListMapper(val i: Int, val mapper: Function1<Any?, Any?>): ScheduledWorker {
 	override fun apply(t: Any): Any {

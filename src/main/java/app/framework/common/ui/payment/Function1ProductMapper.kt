@@ -2,7 +2,7 @@ package app.framework.common.ui.payment
 
 import ld.PaymentProductResult
 import pd.ScheduledWorker
-import qa.Resource
+import resource.Resource
 
 class Function1ProductMapper(val i: Int, val mapper: Function1<Any?, Any?>): ScheduledWorker {
 	override fun apply(t: Any): Any {

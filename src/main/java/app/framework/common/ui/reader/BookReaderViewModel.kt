@@ -47,7 +47,7 @@ import repository.BookRepository
 import repository.SettingsRepository
 
 import state.LoadState
-import state.Resource
+import resource.Resource
 
 import subscription.SubscribeInfoState
 

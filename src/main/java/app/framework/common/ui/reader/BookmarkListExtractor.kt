@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import model.Bookmark
-import state.Resource
+import resource.Resource
 
     object BookmarkListExtractor : Function1<Resource<out List<Bookmark>>, List<Bookmark>> {
         override fun invoke(it: Resource<out List<Bookmark>>): List<Bookmark> {

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import model.Bookmark
-import state.Resource
+import resource.Resource
 
     class BookmarkReadyPredicate(
         private val fragment: ReaderFragment

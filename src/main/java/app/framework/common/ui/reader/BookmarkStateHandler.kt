@@ -4,7 +4,7 @@ import booksource.PaidBookSource
 import errors.ErrorMessages
 import model.Bookmark
 import state.LoadState
-import state.Resource
+import resource.Resource
 import toast.ToastUtil
 
     class BookmarkStateHandler(

@@ -4,7 +4,7 @@ import booksource.PaidBookSource
 import com.opomah.app.R
 import model.Chapter
 import state.LoadState
-import state.Resource
+import resource.Resource
 
     /**
      * Handler for catalog loading states

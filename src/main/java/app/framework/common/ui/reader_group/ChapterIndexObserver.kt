@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import qa.Resource
+import resource.Resource
 
 /**
  * Applies the emitted index to the reader view.

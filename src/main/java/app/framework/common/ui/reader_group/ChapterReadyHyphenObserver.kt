@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import loader.ChapterLoadEvent
-import preferences.AppPreferences
+import rc.AppPreferences
 
 class ChapterReadyHyphenObserver(private val fragment: WelvaNoFragment) :
     (ChapterLoadEvent) -> Unit {

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import app.ui.binding.ReaderBinding
 
 class PaymentStateObserver(private val fragment: WelvaNoFragment) :

@@ -32,7 +32,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import qa.ResourceState
+import resource.ResourceState
 import rc.AppPreferences
 import u.NotificationChecker
 import app.ui.binding.SettingsPageBinding

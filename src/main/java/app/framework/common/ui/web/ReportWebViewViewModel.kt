@@ -12,8 +12,8 @@ import app.model.ApiError
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 import java.io.File
 

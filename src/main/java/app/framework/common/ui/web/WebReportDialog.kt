@@ -17,7 +17,7 @@ import app.ui.binding.ReportErrorBinding
 import image.ImageLoader
 import java.io.File
 import schedulers.UiSchedulers
-import state.ResourceState
+import resource.ResourceState
 import textchange.AfterTextChangeObservable
 import viewevents.CommentMapper
 

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
 import group.deny.goodbook.common.config.getUserToken
 import kotlinx.coroutines.coroutineScope
-import preference.AppPreferences
+import rc.AppPreferences
 
 class PushRegisterWorker(
   context: Context,

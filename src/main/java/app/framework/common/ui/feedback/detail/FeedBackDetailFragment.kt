@@ -15,7 +15,7 @@ import app.model.FeedItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.jetbrains.anko.startActivity
 import org.json.JSONObject
-import qa.ResourceState
+import resource.ResourceState
 import app.ui.binding.FeedDetailBinding
 import z1.FeedBackItem
 

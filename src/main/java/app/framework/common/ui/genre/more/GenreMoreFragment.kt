@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import group.deny.app.analytics.MarketingEventLogger
 import nd.AndroidSchedulers
 import org.json.JSONObject
-import qa.ResourceState
+import resource.ResourceState
 import util.MessageTransformer
 import app.ui.binding.FilterSearchItemBinding
 import app.ui.binding.GenreListBinding

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.Pagination
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import ic.Book
 import ic.SearchFilter
 import io.reactivex.disposables.CompositeDisposable

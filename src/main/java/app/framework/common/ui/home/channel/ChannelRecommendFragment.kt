@@ -32,7 +32,7 @@ import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import h1.ViewBinding
 import nd.AndroidSchedulers
-import qa.ResourceState
+import resource.ResourceState
 import app.ui.binding.RecyclerRefreshBinding
 
 class ChannelRecommendFragment : BaseFragment() {

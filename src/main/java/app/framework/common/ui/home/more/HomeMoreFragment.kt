@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import nd.AndroidSchedulers
 import org.json.JSONObject
-import qa.ResourceState
+import resource.ResourceState
 import app.ui.binding.HomeMoreBinding
 
 class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {

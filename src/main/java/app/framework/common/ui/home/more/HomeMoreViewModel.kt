@@ -7,8 +7,8 @@ import com.elritix.data.RecommendDataRepository
 import app.model.StoreRecommend
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.a_2
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 class HomeMoreViewModel(
     private val repository: RecommendDataRepository,

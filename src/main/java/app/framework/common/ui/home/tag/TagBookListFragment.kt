@@ -19,8 +19,8 @@ import group.deny.app.analytics.MarketingEventLogger
 import ic.Book
 import nd.AndroidSchedulers
 import org.json.JSONObject
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import app.ui.binding.FilterSearchItemBinding
 import app.ui.binding.TagListBinding
 

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.model.Pagination
 import ic.Book
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 /**
  * Loads the next page into loadMoreResults, apart from the first page stream in the view model.

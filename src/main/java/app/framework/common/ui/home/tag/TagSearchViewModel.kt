@@ -10,8 +10,8 @@ import ic.Book
 import ic.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 /**
  * Starts the first page of results and the filter request as soon as it is created.

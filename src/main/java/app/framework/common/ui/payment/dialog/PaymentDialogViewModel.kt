@@ -20,7 +20,7 @@ import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
 import io.reactivex.subjects.PublishSubject
 import kotlin.Pair
 import java.util.concurrent.atomic.AtomicReference
-import qa.Resource
+import resource.Resource
 import qa.Status
 
 class PaymentDialogViewModel(

@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
-import app.data.Resource
+import resource.Resource
 import ld.p_2
 import pd.i_2
 

@@ -2,8 +2,8 @@ package app.framework.common.ui.search.result
 
 import app.model.Pagination
 import ic.Book
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 object MoreSearchBookMapper : (Pagination<Book>) -> Resource<Pagination<Book>> {
 

@@ -1,8 +1,8 @@
 package app.framework.common.ui.search.result
 
 import ic.SearchFilter
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 object SearchFilterMapper : (SearchFilter) -> Resource<SearchFilter> {
 

@@ -1,7 +1,7 @@
 package app.framework.common.ui.search.result
 
 import ic.SearchFilter
-import qa.Resource
+import resource.Resource
 
 /**
  * Publishes filter results, including error-mapped ones, to the view model.

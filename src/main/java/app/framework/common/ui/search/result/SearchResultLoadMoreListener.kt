@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 
-import qa.Resource
+import resource.Resource
 
 class SearchResultLoadMoreListener(
     private val fragment: SearchResultFragment,

@@ -2,7 +2,7 @@ package app.framework.common.ui.search.result
 
 import app.model.Pagination
 import ic.Book
-import qa.Resource
+import resource.Resource
 
 class SearchResultObserver(private val viewModel: SearchViewModel) : (Resource<Pagination<Book>>) -> Unit {
 

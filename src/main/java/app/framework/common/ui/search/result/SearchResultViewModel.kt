@@ -21,8 +21,8 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 import java.util.concurrent.TimeUnit
 

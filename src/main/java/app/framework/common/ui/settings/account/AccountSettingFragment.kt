@@ -19,7 +19,7 @@ import group.deny.snsauth.AuthType
 import h2.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import qa.ResourceState
+import resource.ResourceState
 import app.util.AppUtils
 import app.ui.binding.AccountSettingsBinding
 

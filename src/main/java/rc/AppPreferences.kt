@@ -1,0 +1,9 @@
+package rc
+
+import android.content.SharedPreferences
+
+object AppPreferences {
+    lateinit var mPreferences: SharedPreferences
+    lateinit var mPreferences2: SharedPreferences
+    lateinit var mEnvironmentPreference: SharedPreferences
+}
