@@ -13,7 +13,7 @@ import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.transform.ExceptionTransform
 import app.model.ApiError
-import fd.PaymentClientFactory
+import messaging.AnalyticsTracker
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.goodbook.common.config.AppConfig
@@ -58,10 +58,10 @@ class MatrixApplication : Application() {
         // and creates repositories through RepositoryProvider.
         RepositoryProvider.initialize(this)
         AppEventsLogger.activateApp(this)
-        MarketingEventLogger.appContext = this
-        MarketingEventLogger.fbLogger = AppEventsLogger.newLogger(this)
-        MarketingEventLogger.analytics = PaymentClientFactory.create(this)
-        MarketingEventLogger.prefs =
+        MarketingEventLogger.mContext = this
+        MarketingEventLogger.mFbLogger = AppEventsLogger.newLogger(this)
+        MarketingEventLogger.mAnalytics = AnalyticsTracker(this)
+        MarketingEventLogger.mPref =
             (getSharedPreferences("user_action_pref", Context.MODE_PRIVATE))
         // The callback reads WorkEnqueuer.workManager, which is only assigned at the end of
         // onCreate.

@@ -71,7 +71,7 @@ class LibraryFragment :
     private val deleteDialog: LibraryDeleteDialog by lazy { LibraryDeleteDialog() }
     val viewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
     private val mainViewModel: MainViewModel by lazy {
-        ViewModelProvider(requireActivity(), MainViewModel.ViewModelFactory()).get(MainViewModel::class.java)
+        ViewModelProvider(requireActivity(), MainViewModel.Factory()).get(MainViewModel::class.java)
     }
     private val sensorsViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(this, SensorsAnalyticsViewModel.Factory()).get(SensorsAnalyticsViewModel::class.java)
@@ -644,7 +644,7 @@ class LibraryFragment :
             WorkEnqueuer.syncAfterEdit()
         }
         isManageMode = enabled
-        mainViewModel.bottomBarVisible.onNext(!enabled)
+        mainViewModel._flowSubject.onNext(!enabled)
         val operations = bannerData
         // The header is toggled only when banner data has items. The decoration's hasHeader flag
         // is kept in step with whether the header is attached.

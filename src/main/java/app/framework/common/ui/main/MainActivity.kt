@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.t_2
 import androidx.appcompat.app.y_2
 import androidx.core.content.edit
@@ -102,13 +103,13 @@ class MainActivity : BaseActivity(), PaymentListener {
     private val inAppUpdateLifecycle = object : InAppUpdateLifecycle(this) {
         override fun onUpdateDownloaded() {
             val view = findViewById<View>(R.id.main_home_container) ?: window.decorView
-            val snackbar = Snackbar.h(view, getString(R.string.in_app_update_desc))
+            val snackbar = Snackbar.make(view, getString(R.string.in_app_update_desc), Snackbar.LENGTH_INDEFINITE)
             snackbar.setAction(
                 getString(R.string.in_app_update_install),
                 InstallUpdateClickListener(this@MainActivity)
             )
             val color = resources.getColor(R.color.bg_sign_user_color)
-            (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+            ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
             snackbar.show()
         }
     }
@@ -249,7 +250,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                 if (!vipDialogShown) {
                                     val dialog = VipDailyRewardSuccessfulDialog()
                                     dialog.arguments = bundleOf("dialog_title" to dialogTitle)
-                                    dialog.C(
+                                    dialog.show(
                                         supportFragmentManager,
                                         "VipDailyRewardSuccessfulDialog"
                                     )
@@ -317,12 +318,12 @@ class MainActivity : BaseActivity(), PaymentListener {
                 android.R.animator.fade_in,
                 android.R.animator.fade_out
             )
-            .e(
+            .replace(
                 R.id.main_fragment_container,
                 MainFragment(),
                 "MainFragment"
             )
-            .g()
+            .commit()
 
         // The block below registers observers, receivers and the update lifecycle; it must run
         // only once per instance, or receivers would be registered twice and the observers added
@@ -420,7 +421,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     WorkEnqueuer.uploadDeeplinkParams(extras)
                     // Resetting the shared URI to null prevents the deferred link from being
                     // handled again by a later observer.
-                    SdkManager.deepLinkUri.k(null)
+                    SdkManager.deepLinkUri.value = null
                 }
             }
             handleDeeplink()
@@ -434,7 +435,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             )
             restoreBillViewModel.restoreBills()
 
-            val versionInfo = mainViewModel.versionInfo
+            val versionInfo = mainViewModel.updateResults
             val flowable = y_2.b(versionInfo, versionInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
@@ -467,7 +468,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                     deprecatedDialog.onPositive = {
                                         inAppUpdateLifecycle.startUpdate(info.updateType)
                                     }
-                                    deprecatedDialog.C(supportFragmentManager, null)
+                                    deprecatedDialog.show(supportFragmentManager, null)
                                     AppPreferences.mPreferences2.edit {
                                         putLong(
                                             "version_check_time",
@@ -489,7 +490,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                         inAppUpdateLifecycle.startUpdate(info.updateType)
                                     }
                                     deprecatedDialog.isCancelable = false
-                                    deprecatedDialog.C(supportFragmentManager, null)
+                                    deprecatedDialog.show(supportFragmentManager, null)
                                 }
                             }
                         }

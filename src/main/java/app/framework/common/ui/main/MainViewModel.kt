@@ -1,7 +1,11 @@
 package app.framework.common.ui.main
 
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.MatrixApplication
+import app.framework.common.SdkManager
 import app.framework.common.injection.RepositoryProvider
 import extension.findIndex
 import io.reactivex.Observable
@@ -23,7 +27,7 @@ class MainViewModel(
     userRepository: com.elritix.data.UserDataRepository,
 ) : ViewModel() {
 
-    class ViewModelFactory : ViewModelProvider.Factory {
+    class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only MainViewModel or one of its supertypes is accepted.
@@ -136,6 +140,24 @@ class MainViewModel(
                 }
                 .subscribe()
         )
+    }
+
+    /**
+     * Index into the home tabs (bookshelf, recommend, user) shown by MainFragment.
+     */
+    val selectedTab = MutableLiveData<Int>()
+
+    internal val resumeSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    /**
+     * Agreeing ends the first-open state and starts the SDKs; SdkManager.initialized then tells
+     * the splash to open the home page.
+     */
+    fun setPrivacyAgreement(context: Context, agreed: Boolean) {
+        if (agreed) {
+            config.resumeSession()
+            SdkManager.initSdk(context.applicationContext as MatrixApplication)
+        }
     }
 
     fun positionObservable(): Observable<Int> = channelPositions.hide()

@@ -37,7 +37,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
     private val viewModel: MainViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            MainViewModel.ViewModelFactory()
+            MainViewModel.Factory()
         ).get(MainViewModel::class.java)
     }
 
@@ -92,13 +92,13 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
         binding.privacyDesc.movementMethod = LinkMovementMethod.getInstance()
         binding.privacyDesc.text =
             spannableTextParser.buildSpannedText(requireContext(), DEFAULT_INDEX)
-        binding.privacyAgree.setOnClickListener { viewModel.setPrivacyAgreement(true) }
+        binding.privacyAgree.setOnClickListener { viewModel.setPrivacyAgreement(requireContext(), true) }
         binding.privacyDisagree.setOnClickListener {
-            viewModel.setPrivacyAgreement(false)
+            viewModel.setPrivacyAgreement(requireContext(), false)
         }
         // The activity is the lifecycle owner here, so the observer outlives this view.
         // distinctUntilChanged keeps a repeated false from opening home again.
-        Transformations.distinctUntilChanged(SdkManager.initializedLiveData)
+        Transformations.distinctUntilChanged(SdkManager.initialized)
             .observe(requireActivity(), Observer<Boolean> {
                 if (!it) {
                     MainActivity.HomeNavigator.openHomePage(requireContext(), true)
