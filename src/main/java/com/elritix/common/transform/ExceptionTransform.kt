@@ -1,18 +1,15 @@
 package com.elritix.common.transform
 
-import androidx.fragment.app.m_2
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
-import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.e_2
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import mapper.toModel
+import message.MessageTransformer
 import app.model.ApiError
 import retrofit2.HttpException
 
@@ -72,11 +69,11 @@ object ExceptionTransform {
     fun registerExpiredCallback(callback: (ApiError) -> Unit): LambdaObserver<MessageModel> {
         // Throttled over 5 seconds, so a burst of errors reaches the callback at most once per
         // window.
-        val throttled = m_2.b(errorMessages, errorMessages).h(5L, TimeUnit.SECONDS)
+        val throttled = errorMessages.throttleFirst(5L, TimeUnit.SECONDS)
         // Subscribes immediately; the caller owns the returned observer and must dispose it to
         // stop callbacks.
-        return e_2<MessageModel>(throttled, {
-            callback.invoke(it.toModel())
-        }, Functions.d, Functions.c).e() as LambdaObserver<MessageModel>
+        return throttled.subscribe {
+            callback.invoke(MessageTransformer.transform(it))
+        } as LambdaObserver<MessageModel>
     }
 }

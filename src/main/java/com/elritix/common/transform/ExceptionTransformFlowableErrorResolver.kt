@@ -1,16 +1,17 @@
 package com.elritix.common.transform
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.j_2
+import io.reactivex.internal.operators.flowable.FlowableError
+import org.reactivestreams.Publisher
 
 class ExceptionTransformFlowableErrorResolver :
-    Function1<Throwable, xe.b_2<Any>> {
+    Function1<Throwable, Publisher<Any>> {
 
     /**
      * Returns a stream that only errors, carrying the resolved form of t.
      */
-    override fun invoke(t: Throwable): xe.b_2<Any> {
-        return j_2<Any>(Functions.h_2(ExceptionTransform.toResolvedError(t)))
+    override fun invoke(t: Throwable): Publisher<Any> {
+        return FlowableError<Any>(Functions.justCallable(ExceptionTransform.toResolvedError(t)))
     }
 
 }

@@ -1,8 +1,8 @@
 package com.elritix.common.transform
 
-import ld.f_2
+import io.reactivex.FlowableEmitter
 
-class InvalidationCallback(private val emitter: f_2<Any>) : (String) -> Unit {
+class InvalidationCallback(private val emitter: FlowableEmitter<Any>) : (String) -> Unit {
 
     /**
      * The key is ignored; matching has already been done by KeyMatcher.

@@ -1,14 +1,13 @@
 package com.elritix.common.transform
 
-import androidx.fragment.app.m_2
 import io.reactivex.BackpressureStrategy
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.k_2
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.observable.e_2
-import io.reactivex.internal.operators.observable.h_2
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.disposables.Disposables
+import io.reactivex.internal.operators.flowable.FlowableFilter
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import ld.f_2
 
 object RxStore {
 
@@ -23,21 +22,18 @@ object RxStore {
 
     // Emits the sentinel once on subscription and again whenever key is invalidated
     @JvmStatic
-    fun subscribeInvalidations(key: String, emitter: f_2<Any>) {
+    fun subscribeInvalidations(key: String, emitter: FlowableEmitter<Any>) {
         // A cancelled emitter gets no subscription, so nothing leaks.
         if (!emitter.isCancelled) {
             val matcher = KeyMatcher(key)
             val callback = InvalidationCallback(emitter)
-            val sub = e_2<String>(
-                h_2<String>(m_2.b(invalidations, invalidations)) {
+            val sub = invalidations.filter {
                     matcher(it)
-                },
-                {
+                }.subscribe {
                     callback(it)
-                }, Functions.d, Functions.c
-            ).e()
+                }
             // Cancelling the emitter disposes the invalidation subscription.
-            emitter.setDisposable(io.reactivex.disposables.c_2.b {
+            emitter.setDisposable(Disposables.fromAction {
                 sub.dispose()
             })
         }
@@ -48,21 +44,21 @@ object RxStore {
     }
 
     @JvmStatic
-    fun createFlowable(key: String, upstream: () -> Any?): q_2<Value<Any?>, Any> {
+    fun createFlowable(key: String, upstream: () -> Any?): FlowableMap<Value<Any?>, Any> {
         // LATEST keeps only the newest sentinel, so a burst of invalidations causes one reload,
         // not one per key event.
-        val observed = ld.e_2.c<Any>({ emitter ->
+        val observed = Flowable.create<Any>({ emitter ->
             subscribeInvalidations(key, emitter)
-        }, BackpressureStrategy.LATEST).e(td.a_2.c)
+        }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.io())
         // Runs upstream on every sentinel; a null result is dropped, so no value is emitted until
         // upstream returns non-null.
-        val loaded = q_2<Any, Value<Any?>>(observed) {
+        val loaded = FlowableMap<Any, Value<Any?>>(observed) {
             Value(upstream())
         }
-        val present = k_2<Value<Any?>>(loaded) {
+        val present = FlowableFilter<Value<Any?>>(loaded) {
             it.value != null
         }
-        return q_2<Value<Any?>, Any>(present) {
+        return FlowableMap<Value<Any?>, Any>(present) {
             // Cannot throw, because null values were filtered out above.
             it.value!!
         }

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * A server or local outcome as a value: the code and its description.
+ */
+data class ApiError(val code: Int, val desc: String, val message: String = "")

@@ -1,0 +1,3 @@
+package com.elritix.common.exception
+
+typealias ApiException = ResolvedErrorException

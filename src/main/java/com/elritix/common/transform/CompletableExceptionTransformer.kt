@@ -1,0 +1,3 @@
+package com.elritix.common.transform
+
+typealias CompletableExceptionTransformer = CompletableErrorResolver
