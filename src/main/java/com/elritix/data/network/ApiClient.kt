@@ -31,7 +31,7 @@ class ApiClient(val client: NetworkClient) {
     }
 
     fun getDedicatedCouponInfo(id: Int): i_2<*> {
-        val resp = api.getDedicatedCouponInfo(id)
+        val resp = api.getBookLastPageGetPremiumActivity(id)
         return i_2(resp, RxFunctionAdapter(20, getDedicatedCouponInfoMapper))
     }
 
@@ -57,7 +57,7 @@ class ApiClient(val client: NetworkClient) {
         bookId?.let {
             data["book_id"] = bookId
         }
-        val resp = api.completeGooglePlayOrder(data)
+        val resp = api.validateGoogleOrder(data)
         return i_2(resp, Function1Adapter(15, completeGooglePlayOrderMapper(purchaseToken, productId)))
     }
 
@@ -84,7 +84,7 @@ class ApiClient(val client: NetworkClient) {
         bookId?.let {
             data["book_id"] = bookId
         }
-        val resp = api.completeHuaWeiOrder(data)
+        val resp = api.validateHuaweiOrder(data)
         return i_2(resp, BookDetailMapperC(12, completeHuaWeiOrderMapper(purchaseToken, productId)))
     }
 
@@ -107,7 +107,7 @@ class ApiClient(val client: NetworkClient) {
     }
 
     fun getLastPageBookInfo(id: Int): i_2<*> {
-        return i_2(api.getLastPageBookInfo(id), LambdaAdapter(13, getLastPageBookInfoMapper))
+        return i_2(api.getBookLastPageInfo(id), LambdaAdapter(13, getLastPageBookInfoMapper))
     }
 
     fun getChapterNew(
@@ -117,7 +117,7 @@ class ApiClient(val client: NetworkClient) {
         isPreload: Boolean,
     ): i_2<*> {
         // Both flags go out as 1 or 0, not as booleans.
-        val resp = api.getChapterNew(bookId, chapterId, if (isFree) 1 else 0, if (isPreload) 1 else 0)
+        val resp = api.getChapterInfo(bookId, chapterId, if (isFree) 1 else 0, if (isPreload) 1 else 0)
 
         return i_2(resp, ResultMapper(11, getChapterNewMapper(bookId)))
     }
