@@ -86,6 +86,9 @@ class UserDataRepository(
             .compose(SingleExceptionTransformer())
             .map { it.toDomain() }
 
+    fun reportAdConvert(params: Map<String, String>): Completable =
+        dataSource.remote.api.reportAdConvert(params)
+
     override fun buildUrl(code: String, platform: String): Completable {
         val params = mutableMapOf("sns_platform" to platform)
         // Google sign-in sends an auth code, the other platforms an access token
@@ -138,7 +141,7 @@ class UserDataRepository(
     }
 
     override fun saveSection(section: Int) {
-        MMKV.g().i(section, "section")
+        MMKV.defaultMMKV().encode("section", section)
     }
 
     override fun batchDeleteDLMessageList(ids: IntArray): Single<ApiError> {
@@ -227,10 +230,10 @@ class UserDataRepository(
                 val client = cache.client
                 // Each user gets a separate MMKV instance, and the JSON is also keyed by userId
                 // inside it.
-                val mmkv = MMKV.p("user:$userId:account")
+                val mmkv = MMKV.mmkvWithID("user:$userId:account")
                 // The model is stored as JSON, serialized with the client's Moshi instance.
                 val json = BindAccountModelJsonAdapter(client.moshi()).toJson(it)
-                mmkv.k(userId.toString(), json)
+                mmkv.encode(userId.toString(), json)
             }
             .map { it.toDomain() }
 }

@@ -35,7 +35,7 @@ class CacheStore(
         val mmkv = CacheClient.getChapterStore(bookId)
         val obj = adapter.toJson(data)
         // Keyed by chapter id in the book's own store, the same key getChapter reads.
-        mmkv.k(data.chapterId.toString(), obj)
+        mmkv.encode(data.chapterId.toString(), obj)
     }
 
     @Throws(IOException::class)
@@ -47,7 +47,7 @@ class CacheStore(
     }
 
     fun getInt(default: Int, key: String): Int {
-        return MMKV.defaultMMKV().c(default, key)
+        return MMKV.defaultMMKV().decodeInt(key, default)
     }
 
     fun getLong(key: String): Long {
@@ -55,24 +55,24 @@ class CacheStore(
     }
 
     fun putLong(value: Long, key: String) {
-        MMKV.defaultMMKV().j(value, key)
+        MMKV.defaultMMKV().encode(key, value)
     }
 
     fun getString(key: String, default: String): String {
         // A null from the store also falls back to default.
-        return MMKV.defaultMMKV().f(key, default) ?: default
+        return MMKV.defaultMMKV().decodeString(key, default) ?: default
     }
 
     fun putString(key: String, value: String) {
-        MMKV.defaultMMKV().k(key, value)
+        MMKV.defaultMMKV().encode(key, value)
     }
 
     fun getBoolean(key: String, default: Boolean): Boolean {
-        return MMKV.defaultMMKV().b(key, default)
+        return MMKV.defaultMMKV().decodeBool(key, default)
     }
 
     fun putBoolean(key: String, value: Boolean) {
-        MMKV.defaultMMKV().l(key, value)
+        MMKV.defaultMMKV().encode(key, value)
     }
 
     fun getLanguage(): String {
@@ -87,7 +87,7 @@ class CacheStore(
         // Counts go to one per-book store keyed by chapter id, as a JSON object like {"3":5}; only
         // the time key carries the user id, so counts are shared while each user has its own
         // timestamp.
-        MMKV.mmkvWithID("book:$bookId:chapter:paragraph").k(chapterId.toString(), JSONObject(data).toString())
+        MMKV.mmkvWithID("book:$bookId:chapter:paragraph").encode(chapterId.toString(), JSONObject(data).toString())
         putLong(time, "book:$bookId:chapter:$chapterId:comments_time:$userId")
     }
 

@@ -21,8 +21,8 @@ internal class ChapterCommentsCacher(
         val mmkv = MMKV.mmkvWithID("book:$chapterId:chapter:end_comment")
         MMKV.mmkvWithID("book:$chapterId:chapter:end_comment")
         val json = ViewModelUtils.listToJson(cacheClient.serializer, CommentModel::class.java, list)
-        mmkv.k(chapterId.toString(), json)
+        mmkv.encode(chapterId.toString(), json)
         // remember when this user's end comments of the chapter were cached
-        MMKV.defaultMMKV().j(currentTimeMillis, "chapter:$chapterId:end_comments_time:$userId")
+        MMKV.defaultMMKV().encode("chapter:$chapterId:end_comments_time:$userId", currentTimeMillis)
     }
 }

@@ -48,7 +48,7 @@ class PreferenceDataRepository(@JvmField val sources: w_2) : PreferenceRepositor
             .adapter<List<PrefersItemModel>>(Types.newParameterizedType(List::class.java, PrefersItemModel::class.java))
             .toJson(items)
         // The JSON is handed to the default MMKV instance under the key "prefers_list".
-        MMKV.defaultMMKV().k("prefers_list", json)
+        MMKV.defaultMMKV().encode("prefers_list", json)
     }
 
     fun saveUserPrefers(sex: Int, list: ArrayList<Prefer>): ApiCall<ApiError> {

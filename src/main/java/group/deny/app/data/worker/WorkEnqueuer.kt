@@ -9,13 +9,13 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.WorkRequest
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import group.deny.common.BindAppIdWorker
 
 /**
- * Holds a WorkManagerImpl in a static field, so the suppression covers the context-holding
+ * Holds a WorkManager in a static field, so the suppression covers the context-holding
  * reference kept for the whole process.
  */
 @SuppressLint("StaticFieldLeak")
@@ -24,7 +24,7 @@ object WorkEnqueuer {
      * Must be assigned before any enqueue call, or every method throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var workManager: WorkManagerImpl
+    lateinit var workManager: WorkManager
 
 
     fun enqueueDownloadBook(bookId: Int, subscribeOnly: Boolean) {
@@ -118,6 +118,27 @@ object WorkEnqueuer {
                 createWorkRequest("UuidLoginWorker") as OneTimeWorkRequest
             ).result
     }
+
+    fun enqueue(map: Map<String, String>) = enqueueAdCovertWorker(map)
+
+    fun uploadDeeplinkParams(params: Map<String, String>) = enqueueAdCovertWorker(params)
+
+    fun syncOnLibraryOpen() = enqueueBookshelfPullWorker()
+
+    fun syncAfterEdit() = enqueueBookshelfPushWorker()
+
+    /**
+     * The per-session syncs, each unique by its tag so a new launch replaces a pending run.
+     */
+    fun scheduleWorkers() {
+        listOf("ActFetcherWorker", "ShieldChapterWorker", "ReadingReportWorker", "AsyncUserPreferenceWorker").forEach {
+            workManager.enqueueUniqueWork(it, ExistingWorkPolicy.REPLACE, createWorkRequest(it) as OneTimeWorkRequest)
+        }
+    }
+
+    fun getWorkInfos(name: String): LiveData<List<WorkInfo>> = workManager.getWorkInfosForUniqueWorkLiveData(name)
+
+    fun buildWorkRequest(tag: String, data: Data?): WorkRequest = createWorkRequest(tag, data)
 
     /**
      * Tags come from createWorkRequest or, for downloads, the book id as text.
