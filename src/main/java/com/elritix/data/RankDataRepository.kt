@@ -30,7 +30,7 @@ class RankDataRepository(val sources: CoreStore) : TagApi {
         limit: Int,
         gender: Int?,
         section: Int?
-    ) = sources.network.api.getRankBooks(
+    ) = sources.network.api.getRankingBookList(
         gender,
         rankId,
         section ?: sources.cache.section,
