@@ -34,9 +34,9 @@ class ActDataRepository(private val store: CoreStore) : ActionApi {
     override fun clearCache() {
         with(store) {
             val uid = getUserId()
-            val prefix = cache.buildCachePrefix()
+            val prefix = cache.getLanguage()
             val startUpActKey = "$prefix:act_splash:$uid"
-            if (cache.get(startUpActKey, "").isNotBlank()) {
+            if (cache.getString(startUpActKey, "").isNotBlank()) {
                 cache.remove(startUpActKey)
             }
         }

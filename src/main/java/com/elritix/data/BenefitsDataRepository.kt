@@ -74,7 +74,7 @@ class BenefitsDataRepository(
         return RxStore.observe("act_operation:$popPosition") {
             val cache = source.cache
             val sectionId = source.sectionId()
-            val prefix = cache.keyPrefix()
+            val prefix = cache.getLanguage()
             // The key includes the section id and pop position, so each section and position keeps
             // its own cached list and timestamp.
             val json = cache.getString("$prefix:$sectionId-$popPosition:act_operation", "")
@@ -84,7 +84,7 @@ class BenefitsDataRepository(
                 val time = cache.getLong("$prefix:$sectionId-$popPosition:act_operation_time")
                 // A JSON parse that returns null falls back to an empty model, but the stored time
                 // is kept, so an unparsable entry is not refetched until it expires.
-                val model = ActOperationListModelJsonAdapter(cache.holder.moshi()).fromJson(json)
+                val model = ActOperationListModelJsonAdapter(cache.client.serializer).fromJson(json)
                 time to (model ?: ActOperationListModel())
             }
             // A blank or missing cache yields savedTime 0, so the first call always starts a
@@ -127,7 +127,7 @@ class BenefitsDataRepository(
 
     override fun checkIn(carouselId: Int?): Single<DialogRecommend> {
         // A null carouselId falls back to the cached channel id.
-        return source.network.api.getDailySignRecommend(carouselId ?: source.cache.channelId(), 0)
+        return source.network.api.getDailySignRecommend(carouselId ?: source.cache.getSection(), 0)
             .doOnSuccess {
                 // Clearing local welfare runs only on success, before error resolution, so failed
                 // check-ins leave cached state intact.

@@ -80,7 +80,7 @@ class BookDataRepository(
         if (json.isBlank()) {
             return emptyList()
         }
-        val ids = ViewModelUtils.parseJsonList(cache.client.moshi(), Int::class.javaObjectType, json)
+        val ids = ViewModelUtils.parseJsonList(cache.client.serializer, Int::class.javaObjectType, json)
             ?: return emptyList()
         return ids.map { it }
     }
@@ -181,12 +181,12 @@ class BookDataRepository(
         val store = dataSource
         val cache = store.cache
         val userId = store.getUserId()
-        val moshi = cache.client.moshi()
+        val moshi = cache.client.serializer
         val ids = chapters.map { it }
         val json = ViewModelUtils.toJsonList(moshi, Int::class.javaObjectType, ids)
         // Uses the same "download_chapters:{userId}_{bookId}" key that getDownloadedChapterIds
         // reads. An empty list is stored as an empty JSON array.
-        cache.setString("download_chapters:${userId}_$bookId", json)
+        cache.putString("download_chapters:${userId}_$bookId", json)
     }
 
     fun recordReadingTime(time: Int, seconds: Int) {

@@ -104,7 +104,7 @@ class BookShelfDataRepository(private val store: CoreStore) {
             val uid = getUserId()
             // Key is per user, so each account keeps its own migration flag.
             val migrationKey = "uer_is_migration:$uid"
-            val migration = cache.get(migrationKey, false)
+            val migration = cache.getBoolean(migrationKey, false)
             val userId = getUserId()
             Single.just(CollectionUtils.toList(database.getCloudOperate(userId)))
                     .filter(PushCloudPrepare)

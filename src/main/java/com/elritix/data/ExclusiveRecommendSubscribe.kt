@@ -18,7 +18,7 @@ class ExclusiveRecommendSubscribe(
     @Throws(IOException::class)
     override fun a(emitter: ld.f_2<List<StoreRecommendModel>>) {
         val store = repository.store
-        val cid = categoryId ?: store.cache.categoryId()
+        val cid = categoryId ?: store.cache.getSection()
         val cacheClient = store.cache
         val userId = store.userId().toString()
         val prefix = cacheClient.keyPrefix()
@@ -53,7 +53,7 @@ class ExclusiveRecommendSubscribe(
             emitter.onComplete()
         } else {
             val request = androidx.recyclerview.widget.m_2.e(
-                store.remote.api.getGoodNovels(channelId, categoryId ?: store.cache.categoryId())
+                store.remote.api.getGoodNovels(channelId, categoryId ?: store.cache.getSection())
             )
             val withSuccess = io.reactivex.internal.operators.single.d_2(
                 request,

@@ -15,12 +15,12 @@ class GenreCacher(
 ) {
     operator fun invoke(list: List<GenreModel>) {
         val cache = repository.coreStore.cache
-        val prefix = cache.keyPrefix()
+        val prefix = cache.getLanguage()
         val key = "$prefix:genre:$sectionId"
-        cache.put(key, ViewModelUtils.listToJson(cache.provider.moshi(), GenreModel::class.java, list))
+        cache.putString(key, ViewModelUtils.listToJson(cache.client.serializer, GenreModel::class.java, list))
         // The time key embeds the full data key, which already starts with the prefix, so the
         // prefix appears twice.
-        cache.putTime(System.currentTimeMillis(), "$prefix:$key:time")
+        cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
         emitter.onNext(list)
         emitter.onComplete()
     }

@@ -15,11 +15,11 @@ class NewGenreCacher(
 ) {
     operator fun invoke(model: NewGenreListModel) {
         val cache = repository.coreStore.cache
-        val prefix = cache.keyPrefix()
+        val prefix = cache.getLanguage()
         val key = "$prefix:newGenre:$sectionId"
-        cache.put(key, NewGenreListModelJsonAdapter(cache.provider.moshi()).toJson(model))
+        cache.putString(key, NewGenreListModelJsonAdapter(cache.client.serializer).toJson(model))
         // The time key embeds the full data key, prefix included, so the prefix appears twice.
-        cache.putTime(System.currentTimeMillis(), "$prefix:$key:time")
+        cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
         emitter.onNext(model)
         emitter.onComplete()
     }

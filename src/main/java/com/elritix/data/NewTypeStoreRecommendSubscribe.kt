@@ -20,7 +20,7 @@ class NewTypeStoreRecommendSubscribe(
     @Throws(IOException::class)
     override fun a(emitter: ld.f_2<List<StoreRecommendModel>>) {
         val store = repository.store
-        val cid = categoryId ?: store.cache.categoryId()
+        val cid = categoryId ?: store.cache.getSection()
         val cacheClient = store.cache
         val userId = store.userId().toString()
         val prefix = cacheClient.keyPrefix()

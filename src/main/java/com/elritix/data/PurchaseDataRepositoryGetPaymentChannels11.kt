@@ -22,7 +22,7 @@ class PurchaseDataRepositoryGetPaymentChannels11(val repository: PurchaseDataRep
         // part.
         repository.store.cache.putString(
             "payment_channel_${userId}_$mark",
-            PaymentChannelsModelJsonAdapter(repository.store.cache.moshi.moshi()).toJson(model)
+            PaymentChannelsModelJsonAdapter(repository.store.cache.client.serializer).toJson(model)
         )
         // Emit only after both cache writes so the stored copy exists once subscribers see data.
         emitter.onNext(model)

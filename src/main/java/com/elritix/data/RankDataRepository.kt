@@ -33,7 +33,7 @@ class RankDataRepository(val sources: CoreStore) : TagApi {
     ) = sources.network.api.getRankingBookList(
         gender,
         rankId,
-        section ?: sources.cache.section,
+        section ?: sources.cache.getSection(),
         offset,
         limit
     ).compose(ExceptionTransform.transformer())

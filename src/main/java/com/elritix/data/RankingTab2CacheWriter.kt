@@ -16,11 +16,11 @@ class RankingTab2CacheWriter(
 
     override fun invoke(model: RankingTabListModel) {
         repo.store.apply {
-            val prefix = cache.keyPrefix()
+            val prefix = cache.getLanguage()
             // With a prefix "p" and sect 3 the key is "p:rank_tab2:3", kept apart from "rank_tab"
             // entries.
             val key = "$prefix:rank_tab2:$sect"
-            cache.putString(key, RankingTabListModelJsonAdapter(cache.moshiProvider.moshi()).toJson(model))
+            cache.putString(key, RankingTabListModelJsonAdapter(cache.client.serializer).toJson(model))
             // the timestamp key repeats the prefix before the full data key
             cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
         }

@@ -20,7 +20,7 @@ class RankingTabListWithCacheSource(
         // request.
         val tabId = tabId ?: repository.sources.cache.getSection()
         val cache = repository.sources.cache
-        val prefix = cache.langAct()
+        val prefix = cache.getLanguage()
         val local = "$prefix:rank_tab:$tabId".let { key ->
             val value = cache.getString(key, "")
             if (value.isBlank()) {
@@ -30,7 +30,7 @@ class RankingTabListWithCacheSource(
                 // `p:p:rank_tab:3:time`.
                 val time = cache.getLong("$prefix:$key:time")
                 val parsed = RankingTabListModelJsonAdapter(
-                    repository.sources.cache.client.moshi()
+                    repository.sources.cache.client.serializer
                 ).b(value)
                     ?: RankingTabListModel()
                 time to parsed

@@ -16,15 +16,15 @@ class Recommend2Cacher(
         val cache = repository.coreStore.cache
         val now = System.currentTimeMillis()
         val userId = repository.coreStore.getUserId().toString()
-        val prefix = cache.keyPrefix()
-        val json = Recommend2ModelJsonAdapter(cache.provider.moshi()).toJson(model)
+        val prefix = cache.getLanguage()
+        val json = Recommend2ModelJsonAdapter(cache.client.serializer).toJson(model)
         // The time key and the data key must keep the same section and user parts.
-        cache.putTime(
+        cache.putLong(
             now,
-            "$prefix:$appPage:recommend2_time:${cache.defaultSection()}_$userId"
+            "$prefix:$appPage:recommend2_time:${cache.getSection()}_$userId"
         )
-        cache.put(
-            "$prefix:$appPage:recommend2:${cache.defaultSection()}_$userId",
+        cache.putString(
+            "$prefix:$appPage:recommend2:${cache.getSection()}_$userId",
             json
         )
         emitter.onNext(model)

@@ -19,7 +19,7 @@ class RecommendCacheOnSubscribe(
 ) : FlowableOnSubscribe<RecommendModel> {
 
     override fun subscribe(emitter: FlowableEmitter<RecommendModel>) {
-        val section = index ?: owner.sources.cache.section
+        val section = index ?: owner.sources.cache.getSection()
         val token = owner.sources.userId.toString()
         val cache = loadRecommendCache(section, token)
         val (time, cached) = cache

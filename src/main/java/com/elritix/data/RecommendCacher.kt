@@ -19,17 +19,17 @@ class RecommendCacher(
         val sectionOrNull: Int? = section
         val now = System.currentTimeMillis()
         val userId = repository.coreStore.getUserId().toString()
-        val prefix = cache.keyPrefix()
+        val prefix = cache.getLanguage()
         // Falls back to the cache's default section when none is given
-        val sectionId = sectionOrNull ?: cache.defaultSection()
-        val json = RecommendModelJsonAdapter(cache.provider.moshi()).toJson(model)
+        val sectionId = sectionOrNull ?: cache.getSection()
+        val json = RecommendModelJsonAdapter(cache.client.serializer).toJson(model)
         // The time key and the data key share the page, section and user parts, so both must
         // change together.
-        cache.putTime(
+        cache.putLong(
             now,
             "$prefix:$appPage:recommend_time:${sectionId}_$userId"
         )
-        cache.put(
+        cache.putString(
             "$prefix:$appPage:recommend:${sectionId}_$userId",
             json
         )

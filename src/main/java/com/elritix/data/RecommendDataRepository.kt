@@ -16,7 +16,7 @@ class RecommendDataRepository(val sources: CoreStore) : CommentApi {
     override fun getBookStoreMore(
         id: String,
         sortFlag: Int?,
-    ) = (sortFlag ?: sources.cache.section)
+    ) = (sortFlag ?: sources.cache.getSection())
         .let { sources.network.api.getRecommendMoreStores(id, it) }
         .compose(ExceptionTransform.transformer())
         .map(BookStoreMoreMapper)
@@ -26,7 +26,7 @@ class RecommendDataRepository(val sources: CoreStore) : CommentApi {
      * network model reach NewGenreMapper.
      */
     override fun getNewGenre(source: Int?) = source.let {
-        it ?: sources.cache.section
+        it ?: sources.cache.getSection()
     }.let { Flowable.create(NewGenreOnSubscribe(this, it), BackpressureStrategy.BUFFER) }
         .map(NewGenreMapper)
 
@@ -37,7 +37,7 @@ class RecommendDataRepository(val sources: CoreStore) : CommentApi {
         source: String?,
         mode: Int?,
         limit: Int?,
-    ) = source.let { sources.network.api.getRecommendBooks(it, (if (mode != null) mode else sources.cache.section), limit) }
+    ) = source.let { sources.network.api.getRecommendBooks(it, (if (mode != null) mode else sources.cache.getSection()), limit) }
         .compose(ExceptionTransform.transformer())
         .map(RecommendMapper)
 
@@ -80,7 +80,7 @@ class RecommendDataRepository(val sources: CoreStore) : CommentApi {
      * Completes without further steps when InitBookLibraryMapper filters the response out; the
      * success step runs only after flatMapSingle yields.
      */
-    fun initBookLibrary() = sources.cache.section
+    fun initBookLibrary() = sources.cache.getSection()
         .let { sources.network.api.getRecommendBooks("init_bookshelf", it, null) }
         .filter(InitBookLibraryMapper)
         .map(InitBookLibraryFunction)

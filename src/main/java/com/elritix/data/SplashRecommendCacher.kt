@@ -11,8 +11,8 @@ class SplashRecommendCacher(private val repository: RecommendDataRepository) {
     operator fun invoke(model: SplashModel) {
         val cache = repository.coreStore.cache
         val userId = repository.coreStore.getUserId()
-        val prefix = cache.keyPrefix()
-        val json = SplashModelJsonAdapter(cache.provider.moshi()).toJson(model)
-        cache.put("$prefix:splash:$userId", json)
+        val prefix = cache.getLanguage()
+        val json = SplashModelJsonAdapter(cache.client.serializer).toJson(model)
+        cache.putString("$prefix:splash:$userId", json)
     }
 }

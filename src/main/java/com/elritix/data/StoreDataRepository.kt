@@ -27,14 +27,14 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     fun getChannelList(
         isForceUpdate: Boolean
     ): Single<DiscoverChannelList> {
-        val section = coreStore.cache.getSex()
+        val section = coreStore.cache.getSection()
         val cache = coreStore.cache
         val scope = cache.cacheScope()
         val json = cache.getString("discover_channel_list" + section + scope, "")
         // A blank stored string counts as no cache, and a null from fromJson leads to a fetch in
         // the same way.
         val lastModel: DiscoverChannelListModel? = if (json.isNotBlank()) {
-            DiscoverChannelListModelJsonAdapter(cache.storage.moshi()).fromJson(json)
+            DiscoverChannelListModelJsonAdapter(cache.client.serializer).fromJson(json)
         } else {
             null
         }
@@ -47,7 +47,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
                 .doOnSuccess {
                     // The raw response is stored as JSON before mapping, so a later non-forced
                     // call can be served from the cache.
-                    val value = DiscoverChannelListModelJsonAdapter(coreStore.cache.storage.moshi()).toJson(it)
+                    val value = DiscoverChannelListModelJsonAdapter(coreStore.cache.client.serializer).toJson(it)
                     coreStore.cache.putString("discover_channel_list$section", value)
                 }
                 .map { it.toDiscoverChannelList() }
@@ -64,7 +64,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     ): Single<List<Book>> {
         // A null sex falls back to the sex held in the cache, and a null size falls back to a page
         // of 12 items.
-        val rSex = sex ?: coreStore.cache.getSex()
+        val rSex = sex ?: coreStore.cache.getSection()
         val rSize = size ?: 12
         return coreStore.network.api.getGuessYouLikeList(rSex, page, rSize, channelId)
             .compose(ExceptionTransform.transform())
@@ -72,7 +72,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     }
 
     override fun getCategoryBooks(category: Int, sex: Int?): Single<SubRecommend> {
-        val rSex = sex ?: coreStore.cache.getSex()
+        val rSex = sex ?: coreStore.cache.getSection()
 
         return coreStore.network.api.getRecommendIndexNew(category, rSex)
             .compose(ExceptionTransform.transform())
@@ -80,7 +80,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     }
 
     override fun getChannelBooks(channelId: String, sex: Int?): Single<SubRecommend> {
-        val rSex = sex ?: coreStore.cache.getSex()
+        val rSex = sex ?: coreStore.cache.getSection()
 
         return coreStore.network.api.getGoodNovels(channelId, rSex)
             .compose(ExceptionTransform.transform())
@@ -133,7 +133,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     ): Single<UpdateBookList> {
         // A null type falls back to the cached sex value, so type and sex share one value space
         // here.
-        val rType = type ?: coreStore.cache.getSex()
+        val rType = type ?: coreStore.cache.getSection()
         val rSize = size ?: 12
         return coreStore.network.api.getHomePageUpdateBookList(rType, page, rSize, channelId)
             .compose(ExceptionTransform.transform())

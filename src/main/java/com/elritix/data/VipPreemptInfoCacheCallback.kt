@@ -13,7 +13,7 @@ internal class VipPreemptInfoCacheCallback(
         // save replaces the old one.
         repository.container.cache.putString(
             "vip_preempt_info_$bookId",
-            VipPreemptInfoModelJsonAdapter(repository.container.cache.provider.moshi()).toJson(
+            VipPreemptInfoModelJsonAdapter(repository.container.cache.client.serializer).toJson(
                 model
             )
         )

@@ -13,7 +13,7 @@ import java.io.IOException
 import org.json.JSONObject
 
 class CacheStore(
-    private val client: CacheClient,
+    val client: CacheClient,
 ) {
 
     private val logKey = "catch_logs"
@@ -65,6 +65,10 @@ class CacheStore(
 
     fun putString(key: String, value: String) {
         MMKV.defaultMMKV().encode(key, value)
+    }
+
+    fun remove(key: String) {
+        MMKV.defaultMMKV().removeValueForKey(key)
     }
 
     fun getBoolean(key: String, default: Boolean): Boolean {
