@@ -35,8 +35,8 @@ class KeyValueCache :zzamk{
         val book = ViewModelUtils.toJsonList((store as CacheClient).serializer(), String::class.java, words)
         // Keys are prefixed with the language, e.g. lang "en" and key "hot" give "en:hot" and
         // "en:hot:time".
-        MMKV.g().k("$lang:$key",book)
-        MMKV.g().j(System.currentTimeMillis(), "$lang:$key:time")
+        MMKV.defaultMMKV().encode("$lang:$key",book)
+        MMKV.defaultMMKV().encode("$lang:$key:time", System.currentTimeMillis())
 
     }
     fun getWordsWithTime(  key: String): Pair<Long?, List<String>> {
@@ -45,15 +45,15 @@ class KeyValueCache :zzamk{
         // A missing or blank entry yields time 0 and an empty list.
         if (string.isBlank()) return Pair(0L, emptyList())
         val fromJsonList = ViewModelUtils.fromJsonList((store as CacheClient).serializer(), String::class.java, string)
-        val time = MMKV.g().d("$lang:$key:time")
+        val time = MMKV.defaultMMKV().decodeLong("$lang:$key:time")
         return Pair(time, fromJsonList ?: emptyList())
     }
     fun getString(key:String):String{
-       return MMKV.g().f(key,"") ?: ""
+       return MMKV.defaultMMKV().decodeString(key,"") ?: ""
     }
 
     fun getSection(): Int {
-        return MMKV.g().c(1, "section")
+        return MMKV.defaultMMKV().decodeInt("section", 1)
     }
 
     @Synchronized

@@ -1,0 +1,9 @@
+// Stand-in for Twitter Kit (com.twitter.sdk.android.core), which is not served: Callback, the
+// outcome of a Twitter request.
+package com.twitter.sdk.android.core;
+
+public abstract class Callback<T> {
+    public abstract void success(Result<T> result);
+
+    public abstract void failure(TwitterException exception);
+}
