@@ -1,0 +1,3 @@
+package crypto
+
+typealias ChapterContentCipher = crypto.chapter.ChapterContentCipher

@@ -1,0 +1,633 @@
+// The local server's routes: the app's `v1/<module>.<action>` endpoints (and its `v1/<module>/<id>/...`
+// forms), each computing its answer from ServerState and the request's parameters.
+package stubs.server
+
+import org.json.JSONArray
+import org.json.JSONObject
+import stubs.server.ServerState.Companion.now
+import stubs.server.ServerState.Companion.objects
+import stubs.server.ServerState.Companion.strings
+import stubs.server.ServerState.Companion.ints
+import stubs.server.ServerState.Companion.today
+
+class Routes(private val s: ServerState) {
+
+    private val table = HashMap<String, (Req) -> Any>()
+
+    private fun route(vararg names: String, handler: (Req) -> Any) = names.forEach { table[it] = handler }
+
+    fun dispatch(req: Req): Any =
+        (table[req.path] ?: throw ApiFailure(404, "No route v1/${req.path}", 404)).invoke(req)
+
+    private fun ok(message: String = "ok") = JSONObject().put("code", 0).put("message", message).put("desc", message)
+    private fun arr(items: Iterable<Any>) = JSONArray().apply { items.forEach { put(it) } }
+    private fun <T> List<T>.page(offset: Int, limit: Int) = drop(offset.coerceAtLeast(0)).take(if (limit <= 0) 20 else limit)
+    private fun books(ids: List<Int>, r: Req) = arr(ids.mapNotNull { s.books[it] }.map { s.bookJson(it, r.userOrNull) })
+    private fun channel(id: String) = s.seed.getJSONArray("channels").objects().firstOrNull { it.getString("id") == id }
+        ?: s.seed.getJSONArray("channels").getJSONObject(0)
+    private fun section(j: JSONObject, r: Req) = JSONObject()
+        .put("id", j.getInt("id")).put("tj_id", j.getInt("id").toString()).put("name", j.getString("name"))
+        .put("title", j.getString("name")).put("type", j.getInt("type")).put("style", j.getInt("type"))
+        .put("data", books(j.getJSONArray("books").ints(), r)).put("books", books(j.getJSONArray("books").ints(), r))
+    private fun sections(r: Req) = s.seed.getJSONArray("home_sections").objects().map { section(it, r) }
+
+    /** Books ordered by a ranking's key. */
+    private fun ranked(rankId: String): List<ServerState.Book> {
+        val order = s.seed.getJSONArray("rankings").objects().firstOrNull { it.getString("id") == rankId }?.getString("order") ?: "reads"
+        return s.books.values.sortedByDescending { if (order == "score") it.score else it.reads.toDouble() }
+    }
+
+    private fun actJson(j: JSONObject, position: Int) = JSONObject()
+        .put("id", j.getInt("id")).put("title", j.getString("title")).put("desc", j.getString("desc"))
+        .put("url", j.getString("url")).put("group_id", 0).put("start_time", now() - 86400).put("end_time", now() + 86400 * 30)
+        .put("update_time", now()).put("pop_position", position).put("pop_type", 1).put("pop_relation_id", 0)
+        .put("image", "http://127.0.0.1:${LocalServer.port}/img/act/${j.getInt("id")}.png").put("icon", "")
+        .put("cancel_rect", JSONArray()).put("confirm_rect", JSONArray()).put("type", 1).put("display_time", 0)
+
+    private fun chapterState(r: Req, book: ServerState.Book, c: ServerState.Chapter): JSONObject {
+        val user = r.userOrNull
+        var open = s.isUnlocked(user, c)
+        val auto = r.int("auto_subscribe") == 1
+        if (!open && user != null && auto && s.debit(user, book.id, c.id, c.price)) {
+            user.unlocked += c.id
+            open = true
+        }
+        val code = when {
+            open -> 0
+            user == null -> 5003
+            user.balance < c.price -> 9006
+            else -> 9008
+        }
+        val preview = c.text.lineSequence().first()
+        val detail = s.chapterJson(c, user, if (open) c.text else preview)
+        if (open) book.reads++
+        return JSONObject().put("status", if (open) 1 else 0).put("code", code)
+            .put("message", when (code) { 0 -> "ok"; 9006 -> "Not enough balance to unlock this chapter"; 5003 -> "Please sign in"; else -> "Unlock this chapter to continue" })
+            .put("price", c.price).put("detail", detail).put("chapter", detail).put("balance", s.balanceJson(user))
+            .put("unlock_hint", JSONObject().put("real_price", c.price).put("price", c.price).put("dedicated_premium", user?.dedicatedPremium ?: 0))
+    }
+
+    private fun shelfPull(u: ServerState.User): JSONArray {
+        fun bookEntry(item: ServerState.ShelfItem): JSONObject? {
+            val b = s.books[item.tid.toIntOrNull()] ?: return null
+            return s.bookJson(b, u).put("tid", item.tid).put("name", b.name).put("isGive", 0).put("badge_text", "")
+                .put("badge_color", "").put("order", item.order).put("order_file", item.orderFile).put("top", item.top)
+                .put("book_score", b.score.toString())
+        }
+        val out = JSONArray()
+        u.shelf.values.filter { it.parent.isEmpty() }.mapNotNull { bookEntry(it) }.forEach { out.put(it) }
+        u.folders.values.forEach { f ->
+            out.put(JSONObject().put("tid", f.tid).put("name", f.name).put("order", f.order).put("top", f.top)
+                .put("items", arr(u.shelf.values.filter { it.parent == f.tid }.mapNotNull { bookEntry(it) })))
+        }
+        return out
+    }
+
+    private fun readLogJson(l: ServerState.ReadLog): JSONObject {
+        val b = s.book(l.bookId)
+        val c = b.chapters.firstOrNull { it.id == l.chapterId }
+        return s.bookJson(b).put("chapter_id", l.chapterId).put("chapter_title", c?.title ?: "")
+            .put("chapter_code", c?.index ?: 0).put("position", l.position).put("readtime", l.time).put("read_time", l.time)
+    }
+
+    private fun pagination(list: List<JSONObject>, offset: Int, limit: Int): JSONObject {
+        val page = list.page(offset, limit)
+        val next = offset + page.size
+        return JSONObject().put("data", arr(page)).put("total", list.size).put("has_more", next < list.size)
+            .put("next_offset", if (next < list.size) next.toString() else "").put("next_id", if (next < list.size) next else 0)
+    }
+
+    private fun credit(u: ServerState.User, productId: String, orderId: String, purchaseToken: String): JSONObject {
+        val product = s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == productId }
+            ?: throw ApiFailure(7001, "Unknown product $productId")
+        if (purchaseToken.isEmpty() || purchaseToken in u.usedPurchaseTokens) throw ApiFailure(7002, "Purchase could not be verified")
+        val order = u.orders.firstOrNull { !it.paid && it.productId == productId && (orderId.isEmpty() || it.id == orderId) }
+            ?: throw ApiFailure(7003, "No pending order for $productId")
+        order.paid = true
+        u.usedPurchaseTokens += purchaseToken
+        u.coin += product.getInt("coin")
+        u.premium += product.getInt("premium")
+        return JSONObject().put("order_id", order.id).put("coin", u.coin).put("premium", u.premium)
+            .put("add_coin", product.getInt("coin")).put("add_premium", product.getInt("premium")).put("product_id", productId)
+    }
+
+    private fun signList(u: ServerState.User): JSONObject {
+        val rewards = s.seed.getJSONArray("sign_rewards").ints()
+        var streak = 0
+        while (u.signDays.contains(today() - streak - (if (u.signDays.lastOrNull() == today()) 0 else 1))) streak++
+        val done = streak % rewards.size
+        return JSONObject().put("continued_days", streak).put("signed", u.signDays.lastOrNull() == today())
+            .put("list", arr(rewards.mapIndexed { i, p -> JSONObject().put("day", i + 1).put("premium", p).put("status", if (i < done) 1 else 0) }))
+    }
+
+    private fun taskList(u: ServerState.User) = s.seed.getJSONArray("tasks").objects().map { t ->
+        val reached = when (t.getString("kind")) {
+            "read" -> u.readingSeconds >= t.getInt("seconds")
+            "shelf" -> u.shelf.isNotEmpty()
+            else -> u.shared
+        }
+        JSONObject().put("id", t.getInt("id")).put("title", t.getString("title")).put("reward", t.getInt("reward"))
+            .put("status", if (t.getInt("id") in u.tasksDone) 2 else if (reached) 1 else 0)
+    }
+
+    private fun finishTask(u: ServerState.User, id: Int): JSONObject {
+        val t = taskList(u).firstOrNull { it.getInt("id") == id } ?: throw ApiFailure(8001, "Unknown task $id")
+        when (t.getInt("status")) {
+            2 -> throw ApiFailure(8002, "Task already finished")
+            0 -> throw ApiFailure(8003, "Task not reached yet")
+        }
+        u.tasksDone += id
+        u.premium += t.getInt("reward")
+        return ok("+${t.getInt("reward")} premium")
+    }
+
+    private fun gift(id: Int) = s.seed.getJSONArray("gifts").objects().firstOrNull { it.getInt("id") == id }
+        ?: throw ApiFailure(8101, "Unknown gift $id")
+
+    private fun fans(bookId: Int) = s.users.values.map { u -> u to u.giftsSent.filter { it.first == bookId }.sumOf { it.third.toInt() } }
+        .filter { it.second > 0 }.sortedByDescending { it.second }
+        .map { (u, v) -> JSONObject().put("user_id", u.id).put("nick", u.nick).put("avatar", u.avatar).put("value", v) }
+
+    private fun commentJson(c: ServerState.Comment, r: Req) = JSONObject()
+        .put("comment_id", c.id).put("id", c.id).put("user_id", c.userId).put("nick", s.users[c.userId]?.nick ?: "")
+        .put("book_id", c.bookId).put("chapter_id", c.chapterId).put("paragraph", c.paragraph).put("content", c.text)
+        .put("comment_time", c.time).put("vote_num", c.likes.size).put("is_vote", r.userOrNull?.id in c.likes)
+        .put("reply_num", s.comments.count { it.parentId == c.id })
+
+    private fun bodyInts(r: Req, vararg keys: String): List<Int> {
+        val b = r.body
+        if (b is JSONArray) return b.ints()
+        val o = b as? JSONObject ?: return keys.flatMap { k -> r.param(k)?.split(',')?.mapNotNull { it.trim().toIntOrNull() } ?: emptyList() }
+        return keys.firstNotNullOfOrNull { o.optJSONArray(it) }?.ints() ?: emptyList()
+    }
+
+    init {
+        // Account
+        route("user.auto_register") { r ->
+            val b = r.body as? JSONObject ?: JSONObject()
+            val device = listOf("device_id", "uuid", "device_uuid", "deviceId").firstNotNullOfOrNull { b.optString(it).ifEmpty { null } }
+                ?: r.headers.entries.firstOrNull { it.key.contains("device") }?.value.orEmpty()
+            val u = s.register(device)
+            JSONObject().put("token", u.token).put("user", s.userJson(u))
+        }
+        route("user.info") { r -> s.userJson(r.user) }
+        route("user.nick") { r ->
+            val nick = r.str("nickname").trim()
+            if (nick.length !in 2..30) throw ApiFailure(6001, "Nickname must be 2 to 30 characters")
+            r.user.nick = nick
+            s.userJson(r.user)
+        }
+        route("user.setUserLang") { r -> r.user.lang = r.str("lang", "en"); ok() }
+        val emailCodes = HashMap<String, String>()
+        route("user.send_email") { r ->
+            val email = r.str("email")
+            if (!email.contains('@')) throw ApiFailure(6002, "Invalid email address")
+            val code = (100000 + (email.hashCode() and 0x7fffffff) % 900000).toString()
+            emailCodes[email] = code
+            r.userOrNull?.messages?.add(ServerState.Message(s.nextId(), 1, "Verification code", "Your code is $code"))
+            ok("Code sent to $email")
+        }
+        fun checkCode(email: String, code: String) {
+            if (emailCodes[email] != code) throw ApiFailure(6003, "Wrong verification code")
+        }
+        route("user.check_emailcode") { r -> checkCode(r.str("email"), r.str("email_code")); ok() }
+        fun emailLogin(r: Req): JSONObject {
+            val email = r.str("email")
+            checkCode(email, r.str("email_code"))
+            val u = s.users.values.firstOrNull { it.email == email } ?: s.register("email:$email").also { it.email = email }
+            val again = s.register(u.deviceId)
+            return JSONObject().put("token", again.token).put("user", s.userJson(again))
+        }
+        route("user.emailCodeLogin", "user.email_set_pass") { r -> emailLogin(r) }
+        route("user.set_email") { r -> checkCode(r.str("user_email"), r.str("email_code")); r.user.email = r.str("user_email"); ok() }
+        route("user.sns") { r ->
+            val platform = r.str("sns_platform")
+            val key = r.param("access_token") ?: r.param("code") ?: r.param("token") ?: throw ApiFailure(6004, "Missing sign-in token")
+            val u = s.register("sns:$platform:$key")
+            JSONObject().put("token", u.token).put("user", s.userJson(u))
+        }
+        route("user.snsdetail") { r ->
+            val dev = r.user.deviceId
+            JSONObject().put("list", arr(listOf("google", "facebook", "line", "twitter").map {
+                JSONObject().put("sns_platform", it).put("is_bind", dev.startsWith("sns:$it:"))
+            }))
+        }
+        route("user.bindsns", "user.snscancel") { r -> r.user; ok() }
+        route("user.bind_device_number") { r -> JSONObject().put("user_id", r.user.id).put("uuid", r.str("new-device-uuid")) }
+        route("user.upload_avatar") { r ->
+            val u = r.user
+            u.avatar = "http://127.0.0.1:${LocalServer.port}/img/avatar/${u.id}-${now()}.png"
+            JSONObject().put("avatar", u.avatar)
+        }
+        route("user.follow_author") { r ->
+            val id = r.int("author_user_id")
+            if (r.int("status") == 1) r.user.follows += id else r.user.follows -= id
+            ok()
+        }
+        route("user.surplus", "month_ticket.user_balance") { r -> s.balanceJson(r.user).put("ticket", r.user.giftsSent.size) }
+        route("notification.usercenterV3") { r ->
+            val u = r.user
+            JSONObject().put("message_unread", u.messages.count { !it.read })
+                .put("task_unfinished", taskList(u).count { it.getInt("status") == 1 }).put("sign", if (u.signDays.lastOrNull() == today()) 0 else 1)
+        }
+        route("user.userCenterMotionMenu") { r ->
+            r.userOrNull
+            arr(listOf("rewards" to "Rewards", "history" to "History", "feedback" to "Feedback").mapIndexed { i, (k, t) ->
+                JSONObject().put("id", i + 1).put("name", t).put("title", t).put("url", "app://$k").put("icon", "")
+            })
+        }
+
+        // Start-up configuration
+        route("ads.config") { r ->
+            val reads = r.userOrNull?.readingSeconds ?: 0
+            JSONObject().put("list", JSONArray()).put("interval", 300).put("enable", reads > 0).put("reward_video_limit", 3)
+        }
+        route("popup.list") { r ->
+            r.userOrNull
+            JSONObject().put("items", arr(s.seed.getJSONArray("popups").objects().map { actJson(it, it.getInt("position")) }))
+        }
+        route("popup.adsense") { r ->
+            val pos = r.int("pop_position")
+            val items = s.seed.getJSONArray("popups").objects().filter { it.getInt("position") == pos }.map { actJson(it, pos) }
+            JSONObject().put("list", arr(items)).put("total", items.size)
+        }
+        route("system.warn") { r ->
+            val u = r.user
+            val unread = u.messages.count { !it.read }
+            JSONObject().put("id", if (unread > 0) u.messages.last { !it.read }.id else 0).put("title", "Messages")
+                .put("desc", "You have $unread unread messages").put("url", "app://messages").put("group_id", 0)
+                .put("start_time", now()).put("end_time", now() + 86400).put("update_time", now()).put("pop_position", 19)
+                .put("pop_type", 0).put("pop_relation_id", 0).put("image", "").put("cancel_rect", "").put("confirm_rect", "").put("type", 0)
+        }
+        route("version.update_tips") { r ->
+            val v = s.seed.getJSONObject("app_version")
+            val client = r.headers["version"] ?: r.headers["app-version"] ?: v.getString("version")
+            JSONObject().put("version", v.getString("version")).put("version_code", v.getInt("code"))
+                .put("need_update", client != v.getString("version")).put("force_update", false).put("tips", v.getString("tips")).put("url", "")
+        }
+
+        // Home, channels, recommendations
+        route("index.channelList") { _ ->
+            JSONObject().put("list", arr(s.seed.getJSONArray("channels").objects().map {
+                JSONObject().put("channel_id", it.getString("id")).put("name", it.getString("name"))
+            }))
+        }
+        route("recommend.index2") { r -> arr(sections(r)) }
+        route("channel.index", "item_recommend.index") { r ->
+            val ch = channel(r.str("channel_id", "featured"))
+            val list = if (r.param("id") != null) sections(r).filter { it.getInt("id") == r.int("id") } else
+                listOf(JSONObject().put("id", 0).put("name", ch.getString("name")).put("type", 1).put("books", books(ch.getJSONArray("books").ints(), r)))
+            JSONObject().put("list", arr(list)).put("banner", JSONArray()).put("channel_id", ch.getString("id"))
+        }
+        route("index.updateBookList", "index.guessyoulike") { r ->
+            val ids = channel(r.str("channel_id", "featured")).getJSONArray("books").ints()
+            val list = ids.mapNotNull { s.books[it] }.map { s.bookJson(it, r.userOrNull) }.page(r.int("offset"), r.int("limit", 10))
+            if (r.path == "index.guessyoulike") arr(list) else JSONObject().put("list", arr(list)).put("total", ids.size)
+        }
+        route("index.quickentry") { _ ->
+            JSONObject().put("list", arr(s.genres.map { JSONObject().put("id", it.getInt("id")).put("name", it.getString("name")).put("url", "app://genre/${it.getInt("id")}") }))
+        }
+        route("recommend.get", "book.hot_list", "book.similar_hot_unread") { r ->
+            val exclude = r.int("book_id")
+            val limit = r.int("num", r.int("limit", 6))
+            val list = s.books.values.filter { it.id != exclude && (r.userOrNull?.readLogs?.containsKey(it.id) != true || r.path != "book.similar_hot_unread") }
+                .sortedByDescending { it.reads }.take(limit)
+            JSONObject().put("name", "Recommended").put("books", arr(list.map { s.bookJson(it, r.userOrNull) })).put("list", arr(list.map { s.bookJson(it, r.userOrNull) }))
+        }
+        route("recommend.get_more", "recommend.discoun_book") { r ->
+            val id = r.param("tj_id")?.toIntOrNull() ?: r.int("id")
+            sections(r).firstOrNull { it.getInt("id") == id } ?: throw ApiFailure(4010, "No recommendation $id", 404)
+        }
+        route("recommend.get_with_content") { r ->
+            val others = s.books.values.filter { it.id != r.int("book_id") }.page(r.int("offset"), r.int("limit", 3))
+            val first = others.firstOrNull() ?: throw ApiFailure(4010, "Nothing to recommend", 404)
+            val n = r.int("chapter_limit", 1)
+            s.bookJson(first, r.userOrNull).put("chapters", arr(first.chapters.filter { it.price == 0 }.take(n).map { s.chapterJson(it, null, it.text) }))
+        }
+        route("recommend.tag_group_list") { _ ->
+            JSONObject().put("list", arr(s.genres.map { g ->
+                JSONObject().put("id", g.getInt("id")).put("name", g.getString("name")).put("tags", JSONArray(g.getJSONArray("tags").strings()))
+                    .put("book_num", s.books.values.count { it.genre == g.getInt("id") })
+            }))
+        }
+        route("bookRank.list") { _ ->
+            JSONObject().put("list", arr(s.seed.getJSONArray("rankings").objects().map { JSONObject().put("rank_id", it.getString("id")).put("name", it.getString("name")) }))
+        }
+        route("bookRank.book_list") { r ->
+            val list = ranked(r.str("rank_id")).map { s.bookJson(it, r.userOrNull) }
+            val limit = r.int("limit", 20)
+            JSONObject().put("list", arr(list.page((r.int("page", 1) - 1) * limit, limit))).put("total", list.size)
+        }
+
+        // Books and chapters
+        route("book.show") { r -> s.bookJson(s.book(r.int("book_id")), r.userOrNull) }
+        route("book.batch") { r -> books(bodyInts(r, "ids", "book_ids"), r) }
+        route("book.getBookInfoByBookLastPage") { r ->
+            val b = s.book(r.int("book_id"))
+            JSONObject().put("code", 0).put("desc", "").put("data", s.bookJson(b, r.userOrNull).put("next_books", books(s.books.keys.filter { it != b.id }.take(3), r)))
+        }
+        route("book.extention") { r ->
+            val b = s.book(r.int("book_id"))
+            val next = s.books.values.firstOrNull { it.authorId == b.authorId && it.id > b.id }
+            JSONObject().put("is_new_book", next != null).put("book_id", next?.id ?: 0).put("book", next?.let { s.bookJson(it) } ?: JSONObject.NULL)
+        }
+        route("book.user_score") { r ->
+            val id = r.int("book_id")
+            val all = s.users.values.mapNotNull { it.scores[id] }
+            val mine = r.userOrNull?.scores?.get(id)
+            JSONObject().put("book_id", id).put("score_num", all.size)
+                .put("translation_quality", mine?.first ?: 0).put("story_development", mine?.second ?: 0)
+                .put("average", if (all.isEmpty()) s.book(id).score else all.map { (it.first + it.second) / 2.0 }.average())
+        }
+        route("score.post") { r ->
+            val q = r.int("translation_quality"); val d = r.int("story_development")
+            if (q !in 1..5 || d !in 1..5) throw ApiFailure(6101, "Scores go from 1 to 5")
+            r.user.scores[r.int("score_target")] = q to d
+            ok()
+        }
+        route("book.free_info") { r ->
+            val b = s.book(r.int("book_id"))
+            JSONObject().put("book_id", b.id).put("free_chapters", b.chapters.count { it.price == 0 }).put("is_free", b.chapters.all { it.price == 0 })
+        }
+        route("book.userFreeChapters") { r ->
+            val b = s.book(r.int("book_id"))
+            pagination(b.chapters.filter { s.isUnlocked(r.userOrNull, it) }.map { s.chapterJson(it, r.userOrNull, null) }, 0, 100)
+        }
+        route("book.simple_chapters") { r ->
+            val b = s.book(r.pathArgs[0].toInt())
+            val list = b.chapters.map { s.chapterJson(it, r.userOrNull, null).apply { remove("content") } }
+            JSONObject().put("book_id", b.id).put("total", list.size).put("chapters", arr(if (r.int("sort") == 1) list.reversed() else list))
+        }
+        route("chapter2") { r ->
+            val b = s.book(r.pathArgs[0].toInt())
+            chapterState(r, b, s.chapter(b.id, r.pathArgs[1].toInt()))
+        }
+        route("chapter.ordered") { r ->
+            val b = s.book(r.int("book_id"))
+            JSONObject().put("book_id", b.id).put("chapter_ids", JSONArray(b.chapters.filter { it.price > 0 && it.id in r.user.unlocked }.map { it.id }))
+        }
+        fun batchTargets(r: Req): List<ServerState.Chapter> {
+            val b = s.book(r.int("book_id"))
+            val from = r.param("begin_chapter_id")?.toIntOrNull()?.let { id -> b.chapters.indexOfFirst { it.id == id } }?.coerceAtLeast(0) ?: 0
+            val n = r.int("chapter_num", r.int("count", b.chapters.size)).let { if (it < 0) b.chapters.size else it }
+            return b.chapters.drop(from).filter { !s.isUnlocked(r.userOrNull, it) }.take(n)
+        }
+        route("chapter.batch_tips", "chapter.download_batch_list") { r ->
+            val u = r.user
+            val left = batchTargets(r)
+            val options = listOf(1, 5, 10, -1).map { n -> left.take(if (n < 0) left.size else n) }.filter { it.isNotEmpty() }.distinctBy { it.size }
+            JSONObject().put("balance", s.balanceJson(u)).put("items", arr(options.map { c ->
+                JSONObject().put("count", c.size).put("chapter_num", c.size).put("price", c.sumOf { it.price }).put("real_price", c.sumOf { it.price })
+            })).put("selected_count", options.firstOrNull()?.size ?: 0)
+        }
+        route("chapter.batch2", "chapter.batch3") { r ->
+            val u = r.user
+            val targets = batchTargets(r)
+            val price = targets.sumOf { it.price }
+            if (targets.isEmpty()) throw ApiFailure(9010, "Nothing left to unlock")
+            if (!s.debit(u, r.int("book_id"), targets.first().id, price)) throw ApiFailure(9006, "Not enough balance to unlock ${targets.size} chapters")
+            u.unlocked += targets.map { it.id }
+            JSONObject().put("unlocked", JSONArray(targets.map { it.id })).put("balance", s.balanceJson(u))
+        }
+        route("user.batch_detail") { r ->
+            val u = r.user
+            arr(u.costs.filter { it.bookId == r.int("book_id") }.page(r.int("offset"), 20).map {
+                JSONObject().put("chapter_id", it.chapterId).put("coin", it.coin).put("premium", it.premium).put("time", it.time)
+            })
+        }
+        route("report.tortBookUrl") { r -> s.book(r.int("book_id")); JSONArray() }
+
+        // Library and history
+        route("bookshelf.pull") { r -> shelfPull(r.user) }
+        route("bookshelf.sync") { r ->
+            val u = r.user
+            val entries = (r.body as? JSONArray)?.objects() ?: (r.body as? JSONObject)?.optJSONArray("list")?.objects() ?: emptyList()
+            u.shelf.clear(); u.folders.clear()
+            entries.forEach { e ->
+                val items = e.optJSONArray("items")
+                if (items == null) {
+                    u.shelf[e.getString("tid")] = ServerState.ShelfItem(e.getString("tid"), e.optDouble("order", 0.0).toFloat(), e.optDouble("order_file", 0.0).toFloat(), e.optInt("top"), "")
+                } else {
+                    u.folders[e.getString("tid")] = ServerState.Folder(e.getString("tid"), e.optString("name"), e.optDouble("order", 0.0).toFloat(), e.optInt("top"))
+                    items.objects().forEach { i ->
+                        u.shelf[i.getString("tid")] = ServerState.ShelfItem(i.getString("tid"), i.optDouble("order", 0.0).toFloat(), i.optDouble("order_file", 0.0).toFloat(), i.optInt("top"), e.getString("tid"))
+                    }
+                }
+            }
+            shelfPull(u)
+        }
+        route("bookshelf.save") { r ->
+            val u = r.user
+            val tid = r.str("tid")
+            if (r.int("status", 1) == 0) u.shelf.remove(tid) else {
+                s.book(tid.toIntOrNull() ?: 0)
+                u.shelf[tid] = ServerState.ShelfItem(tid, r.str("order").toFloatOrNull() ?: now().toFloat(),
+                    r.str("order_file").toFloatOrNull() ?: 0f, r.int("top"), r.str("parent_tid").takeIf { it != "0" }.orEmpty())
+            }
+            ok()
+        }
+        route("readlog.batchsave") { r ->
+            val u = r.user
+            val items = (r.body as? JSONArray)?.objects() ?: (r.body as? JSONObject)?.let { o -> (o.optJSONArray("list") ?: o.optJSONArray("data") ?: o.optJSONArray("items"))?.objects() } ?: emptyList()
+            items.forEach { i ->
+                val bookId = i.optInt("book_id", i.optInt("bookId"))
+                s.book(bookId)
+                u.readLogs[bookId] = ServerState.ReadLog(bookId, i.optInt("chapter_id", i.optInt("chapterId")), i.optInt("position"), i.optLong("readtime", i.optLong("read_time", now())))
+            }
+            ok("${items.size} saved")
+        }
+        route("readlog.pull") { r ->
+            val u = r.user
+            pagination(u.readLogs.values.sortedByDescending { it.time }.map { readLogJson(it) }, r.str("next_offset").toIntOrNull() ?: 0, r.int("limit", 20))
+        }
+        route("readlog.get") { r -> r.user.readLogs[r.int("book_id")]?.let { readLogJson(it) } ?: throw ApiFailure(4020, "No read log for this book", 404) }
+        route("readlog.delete") { r -> bodyInts(r, "book_ids", "ids").forEach { r.user.readLogs.remove(it) }; ok() }
+        route("report.reading") { r ->
+            val u = r.user
+            val sec = r.int("during")
+            if (sec < 0) throw ApiFailure(6201, "Negative reading time")
+            u.readingSeconds += sec
+            JSONObject().put("total", u.readingSeconds).put("today", u.readingSeconds)
+        }
+
+        // Money
+        route("charge.list") { r ->
+            r.userOrNull
+            JSONObject().put("list", arr(s.seed.getJSONArray("products").objects().map {
+                JSONObject().put("product_id", it.getString("id")).put("price", it.getDouble("price")).put("currency", it.getString("currency"))
+                    .put("coin", it.getInt("coin")).put("premium", it.getInt("premium"))
+            })).put("banner", JSONArray())
+        }
+        route("charge.info_by_product_id") { r ->
+            val p = s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == r.str("product_id") } ?: throw ApiFailure(7001, "Unknown product")
+            JSONObject().put("product_id", p.getString("id")).put("price", p.getDouble("price")).put("currency", p.getString("currency")).put("coin", p.getInt("coin")).put("premium", p.getInt("premium"))
+        }
+        route("charge.channel_pay_list") { _ -> JSONObject().put("list", arr(listOf(JSONObject().put("channel_code", "googleplay").put("name", "Google Play")))) }
+        route("charge.toStayPopup") { r -> JSONObject().put("show", r.user.orders.none { it.paid }).put("id", 1).put("title", "First top-up bonus") }
+        route("order.create") { r ->
+            val u = r.user
+            val pid = r.str("product_id")
+            s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == pid } ?: throw ApiFailure(7001, "Unknown product $pid")
+            val o = ServerState.Order("O${s.nextId()}", pid, r.str("book_id"))
+            u.orders += o
+            JSONObject().put("order_id", o.id).put("product_id", pid).put("channel_code", r.str("channel_code"))
+        }
+        route("charge.google", "charge.huawei") { r ->
+            credit(r.user, r.str("product_id"), r.str("order_id"), r.str("purchase_token"))
+        }
+        route("user.charge") { r ->
+            arr(r.user.orders.filter { it.paid }.page(r.int("offset"), r.int("limit")).map {
+                JSONObject().put("order_id", it.id).put("product_id", it.productId).put("time", it.time)
+            })
+        }
+        route("user.cost_list") { r ->
+            val u = r.user
+            arr(u.costs.groupBy { it.bookId }.entries.toList().page(r.int("offset"), r.int("limit")).map { (id, cs) ->
+                s.bookJson(s.book(id)).put("coin", cs.sumOf { it.coin }).put("premium", cs.sumOf { it.premium })
+            })
+        }
+        route("user.cost_detail") { r ->
+            arr(r.user.costs.filter { it.bookId == r.int("book_id") }.page(r.int("offset"), r.int("limit")).map {
+                JSONObject().put("chapter_id", it.chapterId).put("chapter_title", s.chapter(it.bookId, it.chapterId).title)
+                    .put("coin", it.coin).put("premium", it.premium).put("time", it.time)
+            })
+        }
+        route("user.premium") { r -> arr(listOf(JSONObject().put("premium", r.user.premium).put("dateline", now() + 86400 * 7))) }
+        route("user.syncCostData") { r -> r.user; ok() }
+        route("myvip.detail") { r -> JSONObject().put("vip_level", 0).put("is_vip", false).put("user_id", r.user.id) }
+        route("vip.pick_daily_premium", "vip.pick_daily_premium2") { _ -> throw ApiFailure(8201, "Daily premium is for VIP members") }
+
+        // Rewards
+        route("sign.continued_list") { r -> signList(r.user) }
+        route("sign.continued2") { r ->
+            val u = r.user
+            if (u.signDays.lastOrNull() == today()) throw ApiFailure(8301, "Already checked in today")
+            u.signDays += today()
+            val streak = signList(u).getInt("continued_days")
+            val rewards = s.seed.getJSONArray("sign_rewards").ints()
+            u.premium += rewards[(streak - 1) % rewards.size]
+            signList(u).put("premium", rewards[(streak - 1) % rewards.size]).put("books", books(s.books.keys.take(3), r))
+        }
+        route("charge.task_list") { r ->
+            val list = taskList(r.user)
+            JSONObject().put("list", arr(list.page(r.str("next_id").toIntOrNull() ?: 0, r.int("limit", 20)))).put("total", list.size)
+        }
+        route("welfare.daily_new_reuse") { r -> JSONObject().put("list", arr(taskList(r.user))) }
+        route("task.finish", "task.finish_reuse") { r -> finishTask(r.user, r.int("id")) }
+        route("welfare.receive", "welfare.receive_reuse") { r ->
+            val ids = bodyInts(r, "ids").ifEmpty { listOf(r.int("id")) }
+            ids.forEach { finishTask(r.user, it) }
+            ok()
+        }
+        route("user.getUserPrizeListByPack") { r -> arr(s.seed.getJSONArray("gifts").objects().map { JSONObject().put("prize_id", it.getInt("id")).put("name", it.getString("name")).put("price", it.getInt("price")).put("num", r.user.balance / it.getInt("price")) }) }
+        route("event.bookLastPageGetPremiumActivity") { r -> JSONObject().put("code", 0).put("desc", "").put("data", JSONObject().put("book", s.bookJson(s.book(r.int("book_id")))).put("event", JSONObject.NULL)) }
+        route("event.getBookLastPageGetPremiumPrize") { _ -> throw ApiFailure(8401, "This event has ended") }
+
+        // Gifts
+        route("book.reward2") { r ->
+            val u = r.user
+            val g = gift(r.int("prize_id"))
+            val b = s.book(r.int("book_id"))
+            if (!s.debit(u, b.id, 0, g.getInt("price"))) throw ApiFailure(9006, "Not enough balance for ${g.getString("name")}")
+            u.giftsSent += Triple(b.id, g.getInt("id"), g.getInt("price").toLong())
+            s.balanceJson(u)
+        }
+        route("reward.reward_rank", "reward.ranking") { r ->
+            val list = fans(r.int("book_id"))
+            JSONObject().put("list", arr(list.take(r.int("limit", 3)))).put("total", list.size)
+        }
+        route("reward.history") { r ->
+            val id = r.int("book_id")
+            arr(s.users.values.flatMap { u -> u.giftsSent.filter { it.first == id }.map { u to it } }.page(r.int("offset"), r.int("limit")).map { (u, g) ->
+                JSONObject().put("user_id", u.id).put("nick", u.nick).put("prize_id", g.second).put("name", gift(g.second).getString("name")).put("value", g.third)
+            })
+        }
+
+        // Comments, reports, feedback
+        route("comment.whatParagraph") { r ->
+            val counts = s.comments.filter { it.chapterId == r.int("chapter_id") && it.paragraph >= 0 }.groupingBy { it.paragraph.toString() }.eachCount()
+            JSONObject(counts as Map<*, *>)
+        }
+        route("comment.list") { r ->
+            val list = s.comments.filter { it.bookId == r.int("book_id") && it.parentId == r.int("parent_id") && (r.param("chapter_id") == null || it.chapterId == r.int("chapter_id")) }
+                .sortedByDescending { it.time }.map { commentJson(it, r) }
+            pagination(list, r.int("offset"), r.int("limit"))
+        }
+        route("comment.save") { r ->
+            val text = r.str("content").trim()
+            if (text.isEmpty()) throw ApiFailure(6301, "Comment is empty")
+            s.book(r.int("book_id"))
+            val c = ServerState.Comment(s.nextId(), r.user.id, r.int("book_id"), r.int("chapter_id"), r.int("paragraph", -1), text, r.int("parent_id"))
+            s.comments += c
+            commentJson(c, r)
+        }
+        route("comment.vote") { r ->
+            val c = s.comments.firstOrNull { it.id == r.int("comment_id") } ?: throw ApiFailure(6302, "No such comment", 404)
+            if (!c.likes.add(r.user.id)) c.likes.remove(r.user.id)
+            commentJson(c, r)
+        }
+        route("comment.complaint_save", "complaint.submit_save") { r -> r.user; JSONObject().put("code", 0).put("message", "Report received").put("type", r.int("complaint_type")) }
+        route("complaint.user_shield_list") { r -> r.user; JSONObject().put("list", JSONArray()) }
+        route("report.book_content", "feedback.add_chapter_error", "report.error_submit", "report.app_id", "report.ad_convert", "firebase.upload_id") { r ->
+            r.userOrNull?.messages?.takeIf { r.path == "report.book_content" }?.add(ServerState.Message(s.nextId(), 2, "Report received", "Thanks, we will check chapter ${r.str("chapter_id")}."))
+            ok()
+        }
+        route("feedback.add") { r ->
+            val u = r.user
+            val text = r.str("feed_content").trim()
+            if (text.isEmpty()) throw ApiFailure(6401, "Feedback is empty")
+            u.feedbacks += ServerState.Feedback(s.nextId(), r.int("parent_id"), r.int("feed_class"), text, r.form.count { it.value.startsWith("file:") })
+            ok()
+        }
+        route("feedback.my_feedback_list") { r ->
+            arr(r.user.feedbacks.filter { it.parentId == 0 }.page(r.int("offset"), r.int("limit")).map {
+                JSONObject().put("feed_id", it.id).put("feed_content", it.content).put("feed_class", it.feedClass).put("add_time", it.time)
+                    .put("reply_num", r.user.feedbacks.count { f -> f.parentId == it.id })
+            })
+        }
+        route("feedback.detail") { r ->
+            val id = r.int("feed_id")
+            arr(r.user.feedbacks.filter { it.id == id || it.parentId == id }.map {
+                JSONObject().put("feed_id", it.id).put("feed_content", it.content).put("pic_num", it.pics).put("add_time", it.time)
+            })
+        }
+
+        // Messages
+        route("siteMessage.getList") { r ->
+            val list = r.user.messages.filter { r.int("type") == 0 || it.type == r.int("type") }.sortedByDescending { it.time }
+            JSONObject().put("type_list", arr(listOf(1, 2).map { t -> JSONObject().put("type", t).put("unread", r.user.messages.count { it.type == t && !it.read }) }))
+                .put("list", arr(list.page(r.int("offset"), r.int("limit")).map {
+                    JSONObject().put("id", it.id).put("title", it.title).put("content", it.content).put("deep_link", "").put("image", "").put("data_type", it.type)
+                        .put("is_read", it.read)
+                }))
+        }
+        route("siteMessage.batchRead") { r -> val ids = bodyInts(r, "ids"); r.user.messages.filter { it.id in ids }.forEach { it.read = true }; ok() }
+        route("siteMessage.allRead") { r -> r.user.messages.filter { r.int("type") == 0 || it.type == r.int("type") }.forEach { it.read = true }; ok() }
+        route("siteMessage.batchDelete") { r -> val ids = bodyInts(r, "ids"); r.user.messages.removeAll { it.id in ids }; ok() }
+
+        // Search
+        route("search.hot_words") { _ -> JSONObject().put("list", JSONArray(s.seed.getJSONArray("hot_words").strings())) }
+        route("search.index", "search.books") { r ->
+            val q = r.str("keyword", r.str("q")).trim().lowercase()
+            val list = s.books.values.filter { b ->
+                q.isNotEmpty() && (b.name.lowercase().contains(q) || s.authors.getValue(b.authorId).getString("name").lowercase().contains(q) ||
+                    b.tags.any { it.contains(q) } || b.intro.lowercase().contains(q))
+            }.sortedByDescending { if (it.name.lowercase().contains(q)) 1 else 0 }.map { s.bookJson(it, r.userOrNull) }
+            pagination(list, r.int("offset"), r.int("limit"))
+        }
+        route("share.info") { r ->
+            val b = s.book(r.int("target_id"))
+            r.userOrNull?.shared = true
+            JSONObject().put("title", b.name).put("desc", b.intro).put("url", "http://127.0.0.1:${LocalServer.port}/book/${b.id}").put("image", s.cover(b).getString("vert"))
+        }
+    }
+
+    companion object {
+        /** `/v1/a.b` → `a.b`; `/v1/book/101/simple_chapters` → `book.simple_chapters` with args [101]. */
+        fun routeOf(path: String): Pair<String, List<String>> {
+            val parts = path.trim('/').removePrefix("v1").trim('/').split('/')
+            val (args, names) = parts.partition { it.isNotEmpty() && it.all(Char::isDigit) }
+            return names.filter { it.isNotEmpty() }.joinToString(".") to args
+        }
+    }
+}
