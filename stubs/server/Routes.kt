@@ -25,11 +25,13 @@ class Routes(private val s: ServerState) {
     private fun books(ids: List<Int>, r: Req) = arr(ids.mapNotNull { s.books[it] }.map { s.bookJson(it, r.userOrNull) })
     private fun channel(id: String) = s.seed.getJSONArray("channels").objects().firstOrNull { it.getString("id") == id }
         ?: s.seed.getJSONArray("channels").getJSONObject(0)
-    private fun section(j: JSONObject, r: Req) = JSONObject()
-        .put("id", j.getInt("id")).put("tj_id", j.getInt("id").toString()).put("name", j.getString("name"))
-        .put("title", j.getString("name")).put("type", j.getInt("type")).put("style", j.getInt("type"))
-        .put("data", books(j.getJSONArray("books").ints(), r)).put("books", books(j.getJSONArray("books").ints(), r))
-    private fun sections(r: Req) = s.seed.getJSONArray("home_sections").objects().map { section(it, r) }
+    private fun section(j: JSONObject, r: Req, only: List<Int>? = null) = JSONObject()
+        .put("id", j.getInt("id")).put("tj_id", j.getInt("id").toString()).put("title", j.getString("name")).put("name", j.getString("name"))
+        .put("subtitle", "").put("type", j.getInt("type")).put("style", j.getInt("type")).put("banners", JSONArray()).put("channels", JSONArray())
+        .put("tags", JSONArray()).put("limit_time", 0).put("limit_text", "").put("discount_time", 0).put("discount_text", "")
+        .put("books", books(j.getJSONArray("books").ints().filter { only == null || it in only }, r))
+    private fun sections(r: Req, only: List<Int>? = null) =
+        s.seed.getJSONArray("home_sections").objects().map { section(it, r, only) }.filter { it.getJSONArray("books").length() > 0 }
 
     /** Books ordered by a ranking's key. */
     private fun ranked(rankId: String): List<ServerState.Book> {
@@ -252,10 +254,9 @@ class Routes(private val s: ServerState) {
             JSONObject().put("list", arr(items)).put("total", items.size)
         }
         route("system.warn") { r ->
-            val u = r.user
-            val unread = u.messages.count { !it.read }
-            JSONObject().put("id", if (unread > 0) u.messages.last { !it.read }.id else 0).put("title", "Messages")
-                .put("desc", "You have $unread unread messages").put("url", "app://messages").put("group_id", 0)
+            val unread = r.userOrNull?.messages?.filter { !it.read }.orEmpty()
+            JSONObject().put("id", unread.lastOrNull()?.id ?: 0).put("title", "Messages")
+                .put("desc", "You have ${unread.size} unread messages").put("url", "app://messages").put("group_id", 0)
                 .put("start_time", now()).put("end_time", now() + 86400).put("update_time", now()).put("pop_position", 19)
                 .put("pop_type", 0).put("pop_relation_id", 0).put("image", "").put("cancel_rect", "").put("confirm_rect", "").put("type", 0)
         }
@@ -275,8 +276,7 @@ class Routes(private val s: ServerState) {
         route("recommend.index2") { r -> arr(sections(r)) }
         route("channel.index", "item_recommend.index") { r ->
             val ch = channel(r.str("channel_id", "featured"))
-            val list = if (r.param("id") != null) sections(r).filter { it.getInt("id") == r.int("id") } else
-                listOf(JSONObject().put("id", 0).put("name", ch.getString("name")).put("type", 1).put("books", books(ch.getJSONArray("books").ints(), r)))
+            val list = if (r.param("id") != null) sections(r).filter { it.getInt("id") == r.int("id") } else sections(r, ch.getJSONArray("books").ints())
             JSONObject().put("list", arr(list)).put("banner", JSONArray()).put("channel_id", ch.getString("id"))
         }
         route("index.updateBookList", "index.guessyoulike") { r ->
