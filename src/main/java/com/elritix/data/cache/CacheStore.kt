@@ -68,7 +68,7 @@ class CacheStore(
     }
 
     fun remove(key: String) {
-        MMKV.defaultMMKV().removeValueForKey(key)
+        MMKV.defaultMMKV().remove(key)
     }
 
     fun getBoolean(key: String, default: Boolean): Boolean {
