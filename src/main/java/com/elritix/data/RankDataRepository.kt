@@ -30,10 +30,10 @@ class RankDataRepository(val sources: CoreStore) : TagApi {
         limit: Int,
         gender: Int?,
         section: Int?
-    ) = sources.network.api.getRankBooks(
+    ) = sources.network.api.getRankingBookList(
         gender,
         rankId,
-        section ?: sources.cache.section,
+        section ?: sources.cache.getSection(),
         offset,
         limit
     ).compose(ExceptionTransform.transformer())

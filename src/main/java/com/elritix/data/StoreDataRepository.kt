@@ -27,14 +27,14 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     fun getChannelList(
         isForceUpdate: Boolean
     ): Single<DiscoverChannelList> {
-        val section = coreStore.cache.getSex()
+        val section = coreStore.cache.getSection()
         val cache = coreStore.cache
         val scope = cache.cacheScope()
         val json = cache.getString("discover_channel_list" + section + scope, "")
         // A blank stored string counts as no cache, and a null from fromJson leads to a fetch in
         // the same way.
         val lastModel: DiscoverChannelListModel? = if (json.isNotBlank()) {
-            DiscoverChannelListModelJsonAdapter(cache.storage.moshi()).fromJson(json)
+            DiscoverChannelListModelJsonAdapter(cache.client.serializer).fromJson(json)
         } else {
             null
         }
@@ -42,12 +42,12 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
         // The network is hit only when forced or when no cached model could be read; otherwise the
         // cached list is returned with no request.
         return if (isForceUpdate || lastModel == null) {
-            coreStore.network.api.getChannelList(section)
+            coreStore.network.api.getDiscoverChannelList(section)
                 .compose(ExceptionTransform.transform())
                 .doOnSuccess {
                     // The raw response is stored as JSON before mapping, so a later non-forced
                     // call can be served from the cache.
-                    val value = DiscoverChannelListModelJsonAdapter(coreStore.cache.storage.moshi()).toJson(it)
+                    val value = DiscoverChannelListModelJsonAdapter(coreStore.cache.client.serializer).toJson(it)
                     coreStore.cache.putString("discover_channel_list$section", value)
                 }
                 .map { it.toDiscoverChannelList() }
@@ -64,25 +64,25 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     ): Single<List<Book>> {
         // A null sex falls back to the sex held in the cache, and a null size falls back to a page
         // of 12 items.
-        val rSex = sex ?: coreStore.cache.getSex()
+        val rSex = sex ?: coreStore.cache.getSection()
         val rSize = size ?: 12
-        return coreStore.network.api.getBooksByFilter(rSex, page, rSize, channelId)
+        return coreStore.network.api.getGuessYouLikeList(rSex, page, rSize, channelId)
             .compose(ExceptionTransform.transform())
             .map { list -> list.map { it.toBook() } }
     }
 
     override fun getCategoryBooks(category: Int, sex: Int?): Single<SubRecommend> {
-        val rSex = sex ?: coreStore.cache.getSex()
+        val rSex = sex ?: coreStore.cache.getSection()
 
-        return coreStore.network.api.getCategoryBooks(category, rSex)
+        return coreStore.network.api.getRecommendIndexNew(category, rSex)
             .compose(ExceptionTransform.transform())
             .map { it.toSubRecommend() }
     }
 
     override fun getChannelBooks(channelId: String, sex: Int?): Single<SubRecommend> {
-        val rSex = sex ?: coreStore.cache.getSex()
+        val rSex = sex ?: coreStore.cache.getSection()
 
-        return coreStore.network.api.getChannelBooks(channelId, rSex)
+        return coreStore.network.api.getGoodNovels(channelId, rSex)
             .compose(ExceptionTransform.transform())
             .map { it.toSubRecommend() }
     }
@@ -133,9 +133,9 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     ): Single<UpdateBookList> {
         // A null type falls back to the cached sex value, so type and sex share one value space
         // here.
-        val rType = type ?: coreStore.cache.getSex()
+        val rType = type ?: coreStore.cache.getSection()
         val rSize = size ?: 12
-        return coreStore.network.api.getFilteredPage(rType, page, rSize, channelId)
+        return coreStore.network.api.getHomePageUpdateBookList(rType, page, rSize, channelId)
             .compose(ExceptionTransform.transform())
             .map { UpdateBookList(it.total, it.books.map { book -> book.toBook() }) }
 
@@ -143,7 +143,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
 
     override fun getBookCount(page: Int, recommendId: Int): Single<StoreRecommend> {
         // The page size here is fixed at 10 and cannot be set by the caller.
-        return coreStore.network.api.getBookCount(page, 10, recommendId)
+        return coreStore.network.api.getDiscountRecommendBook(page, 10, recommendId)
             .compose(ExceptionTransform.transform())
             .map { it.toStoreRecommend() }
 
