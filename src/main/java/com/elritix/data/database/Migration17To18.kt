@@ -2,14 +2,12 @@ package com.elritix.data.database
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.work.impl.g_2
 
 internal class Migration17To18 : Migration(17, 18) {
     override fun migrate(database: SupportSQLiteDatabase) {
         // SQLite cannot change a primary key in place, so the table is renamed, rebuilt with the
         // key on skuId and channel, refilled and dropped.
-        g_2.c(
-            database,
+        arrayOf(
             "alter table payment_order RENAME TO temp_payment_order",
             "CREATE TABLE IF NOT EXISTS `payment_order` " +
                     "(`skuId` TEXT NOT NULL, " +
@@ -28,6 +26,6 @@ internal class Migration17To18 : Migration(17, 18) {
             "insert or replace into payment_order (skuId,id,coin,premium,price,createTime,status,statusDesc,expiryTime,channel,orderType,purchaseToken) " +
                     "select skuId,id,coin,premium,price,createTime,status,statusDesc,expiryTime,channel,orderType,purchaseToken from temp_payment_order",
             "DROP TABLE temp_payment_order"
-        )
+        ).forEach(database::execSQL)
     }
 }

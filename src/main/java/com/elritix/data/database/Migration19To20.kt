@@ -3,17 +3,15 @@ package com.elritix.data.database
 import android.content.ContentValues
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.work.impl.g_2
 
 internal class Migration19To20 : Migration(19, 20) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        g_2.c(
-            database,
+        arrayOf(
             "ALTER table ads_config add column `totalNum` INTEGER NOT NULL default 0",
             "ALTER table book add column `authorHomeLink` TEXT NOT NULL default ''",
             "ALTER table user add column `followAuthorNumber` INTEGER NOT NULL DEFAULT 0",
             "ALTER table ads_config add column `versionId` INTEGER NOT NULL default 0"
-        )
+        ).forEach(database::execSQL)
         // This column is added in its own statement after the batch above.
         database.execSQL("ALTER table ads_config add column `pageId` INTEGER NOT NULL default 0")
 

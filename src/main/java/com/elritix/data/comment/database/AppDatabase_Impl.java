@@ -2,7 +2,6 @@ package com.elritix.data.comment.database;
 
 import androidx.activity.t_2;
 import androidx.activity.u_2;
-import androidx.annotation.NonNull;
 import androidx.room.e_2;
 import androidx.room.k_2;
 import androidx.room.w_2;
@@ -120,7 +119,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final List f(@NonNull LinkedHashMap linkedHashMap) {
+    public final List f(LinkedHashMap linkedHashMap) {
         // The given map is ignored, and the list is always empty.
         return Arrays.asList(new x0.a_2[0]);
     }

@@ -2,7 +2,6 @@ package com.elritix.data.search.database;
 
 import androidx.activity.t_2;
 import androidx.activity.u_2;
-import androidx.annotation.NonNull;
 import androidx.room.e_2;
 import androidx.room.k_2;
 import androidx.room.w_2;
@@ -130,7 +129,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public final List f(@NonNull LinkedHashMap linkedHashMap) {
+    public final List f(LinkedHashMap linkedHashMap) {
         // The given map is ignored, and the list is always empty.
         return Arrays.asList(new x0.a_2[0]);
     }
