@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads (AdMob), which is not usable here: a plain stand-in that loads
+// nothing real. VideoOptions, how a native ad's video would start.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    private final boolean startMuted;
+
+    private VideoOptions(Builder builder) {
+        this.startMuted = builder.startMuted;
+    }
+
+    public boolean getStartMuted() {
+        return startMuted;
+    }
+
+    public static final class Builder {
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(this);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Google Mobile Ads (AdMob), which is not usable here: a plain stand-in that loads
+// nothing real. NativeAdOptions, the settings of a native ad request.
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public final class NativeAdOptions {
+    private final VideoOptions videoOptions;
+
+    private NativeAdOptions(Builder builder) {
+        this.videoOptions = builder.videoOptions;
+    }
+
+    public VideoOptions getVideoOptions() {
+        return videoOptions;
+    }
+
+    public static final class Builder {
+        private VideoOptions videoOptions;
+
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            this.videoOptions = videoOptions;
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions(this);
+        }
+    }
+}
