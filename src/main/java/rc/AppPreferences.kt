@@ -5,5 +5,5 @@ import android.content.SharedPreferences
 object AppPreferences {
     lateinit var mPreferences: SharedPreferences
     lateinit var mPreferences2: SharedPreferences
-    lateinit var mEnvironmentPreference: SharedPreferences
+    lateinit var environmentPreferences: SharedPreferences
 }

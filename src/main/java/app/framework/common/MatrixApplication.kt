@@ -54,6 +54,20 @@ class MatrixApplication : Application() {
                 }
             }
         })
+        // BaseConfigActivity reads mPreferences in attachBaseContext, and UrlConstants reads
+        // environmentPreferences when RepositoryProvider initialises, so these come first.
+        AppPreferences.mPreferences = (getSharedPreferences(
+            "global_pref",
+            Context.MODE_PRIVATE
+        ))
+        AppPreferences.mPreferences2 = (getSharedPreferences(
+            "global_pref_2",
+            Context.MODE_PRIVATE
+        ))
+        AppPreferences.environmentPreferences = (getSharedPreferences(
+            "select_environment_name",
+            Context.MODE_PRIVATE
+        ))
         // Initialised before AppConfig.init, because its callback reads RepositoryProvider.store
         // and creates repositories through RepositoryProvider.
         RepositoryProvider.initialize(this)
@@ -93,20 +107,6 @@ class MatrixApplication : Application() {
                 SdkManager.initSdk(this@MatrixApplication)
             }
         }
-        // BaseConfigActivity reads mPreferences in attachBaseContext, so this must be assigned
-        // before any activity is attached.
-        AppPreferences.mPreferences = (getSharedPreferences(
-            "global_pref",
-            Context.MODE_PRIVATE
-        ))
-        AppPreferences.mPreferences2 = (getSharedPreferences(
-            "global_pref_2",
-            Context.MODE_PRIVATE
-        ))
-        AppPreferences.mEnvironmentPreference = (getSharedPreferences(
-            "select_environment_name",
-            Context.MODE_PRIVATE
-        ))
         WorkEnqueuer.workManager = WorkManager.getInstance(applicationContext.applicationContext)
     }
 

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import android.content.Context
-import com.elritix.common.network.NetworkConfig
+import com.elritix.common.network.NetworkClient
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxEvents
 import com.elritix.data.cache.CacheClient
@@ -19,14 +19,14 @@ import java.util.concurrent.TimeUnit
 /**
  * Holds the session state and the cache, database and network clients shared by every repository.
  */
-class CoreStore(context: Context, networkConfig: NetworkConfig?) {
+class CoreStore(context: Context, networkClient: NetworkClient) {
     var userStatus: Int = 0
     var user: UserInfo? = null
     var token: String? = null
     var isRefreshing = false
     val cache = CacheStore(CacheClient(context = context))
     val database = BookDao(DatabaseHolder(context))
-    val network = ApiClient(networkConfig)
+    val network = ApiClient(networkClient)
     val disposables = CompositeDisposable()
 
     init {
@@ -83,6 +83,8 @@ class CoreStore(context: Context, networkConfig: NetworkConfig?) {
     fun getUserId(): Int {
         return user?.id ?: 0
     }
+
+    fun userId(): Int = getUserId()
 
     /**
      * Posts the event only for a signed-in user; the throttled subscriber in init performs the

@@ -174,7 +174,7 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
 
         //环境变量更改界面~~
         mBinding.aboutEnvironment.visibility = View.GONE
-        val preference = AppPreferences.mEnvironmentPreference
+        val preference = AppPreferences.environmentPreferences
         // A missing or null value is read as "test"; any stored value outside the three known
         // names leaves no radio button checked.
         when (preference.getString("current_environment", "test") ?: "test") {
