@@ -43,7 +43,7 @@ object SdkManager {
     val initialized = MutableLiveData<Boolean>()
 
     private val systemRepository: SessionState by lazy {
-        RepositoryProvider.createRewardRepository()
+        RepositoryProvider.createSystemRepository()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.elritix.data
 import android.content.Context
 import com.elritix.common.network.NetworkClient
 import com.elritix.common.transform.ExceptionTransform
-import com.elritix.common.transform.RxEvents
+import com.elritix.common.transform.RxStore
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.cache.CacheStore
 import com.elritix.data.database.BookDao
@@ -12,6 +12,7 @@ import com.elritix.data.network.ApiClient
 import com.elritix.data.transform.BalanceRefreshTransformer
 import com.elritix.data.transform.PointsRefreshTransformer
 import app.model.UserInfo
+import app.model.VipInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -36,30 +37,30 @@ class CoreStore(context: Context, networkClient: NetworkClient) {
         // noExpire emits are handled only for their side effect; ignoreElements drops the values.
         val upTokenDisposable = database
                 .noExpire()
-                .doOnNext(CoreStoreUpTokenListener(this))
+                .doOnNext(TokenDisposableAction(this))
                 .ignoreElements()
                 .subscribe()
 
         // All subscriptions go into one composite so they share a lifetime.
-        disposables.addAll(ExceptionTransform.listenExpired(CoreStoreTokenExpiredListener(this)),
+        disposables.addAll(ExceptionTransform.registerExpiredCallback(TokenExpiredAction(this)),
                 upTokenDisposable
         )
 
         // Balance refresh requests are throttled to at most one every 5 seconds, keeping the
         // latest.
-        disposables.add(RxEvents.observe("refresh_balance", CoreStoreBalanceSubscriber(this))
-                .filter(CoreStoreBalanceMapper)
+        disposables.add(RxStore.createFlowable("refresh_balance", BalanceRefreshCondition(this))
+                .filter { BalanceRefreshIdentity(it as Boolean) }
                 .throttleLatest(5, TimeUnit.SECONDS)
                 .compose(BalanceRefreshTransformer(this))
                 .subscribe())
 
-        disposables.add(RxEvents.observe("user_detail_vip_info", CoreStoreVipInfoSubscriber(this))
-                .doOnNext(CoreStoreVipInfoMapper(this))
+        disposables.add(RxStore.createFlowable("user_detail_vip_info", VipInfoProvider(this))
+                .doOnNext { VipInfoRefreshAction(this)(it as VipInfo) }
                 .subscribe())
 
         // Points refresh uses the same 5 second throttle as balance.
-        disposables.add(RxEvents.observe("refresh_points", CoreStorePointsSubscriber(this))
-                .filter(CoreStorePointsMapper)
+        disposables.add(RxStore.createFlowable("refresh_points", PointsRefreshCondition(this))
+                .filter { PointsRefreshIdentity(it as Boolean) }
                 .throttleLatest(5, TimeUnit.SECONDS)
                 .compose(PointsRefreshTransformer(this))
                 .subscribe())
@@ -72,7 +73,7 @@ class CoreStore(context: Context, networkClient: NetworkClient) {
         userStatus = 0
         user = null
         token = null
-        network.updateToken("")
+        network.setToken("")
         database.deleteUsers()
         isRefreshing = false
     }
@@ -92,7 +93,7 @@ class CoreStore(context: Context, networkClient: NetworkClient) {
      */
     fun refreshBalance() {
         if (user != null) {
-            RxEvents.post("refresh_balance")
+            RxStore.invalidate("refresh_balance")
         }
     }
 

@@ -74,7 +74,8 @@ import search.SearchStore
  * throws UninitializedPropertyAccessException until initialize has run.
  */
 object RepositoryProvider {
-    private lateinit var store: CoreStore
+    lateinit var store: CoreStore
+        private set
     private lateinit var commentStore: CommentStore
     private lateinit var userActionStore: u0_2
     private lateinit var searchStore: SearchStore
@@ -92,7 +93,6 @@ object RepositoryProvider {
      * reports "en-US".
      */
     var userLocale: Locale = Locale.US
-        private set
 
     /**
      * Needs initialize first, since it reads store and writes adsStore.
@@ -166,7 +166,7 @@ object RepositoryProvider {
         return RecommendDataRepository(store)
     }
 
-    internal fun createBookShelfDataRepository(): BookShelfDataRepository {
+    internal fun createFeedRepository(): BookShelfDataRepository {
         return BookShelfDataRepository(store)
     }
 
@@ -226,7 +226,7 @@ object RepositoryProvider {
         return ActDataRepository(store)
     }
 
-    fun createRewardRepository2(): SystemDataRepository {
+    fun createSystemRepository(): SystemDataRepository {
         return SystemDataRepository(store)
     }
 
@@ -300,7 +300,7 @@ object RepositoryProvider {
             g = { store.refreshBalance() }
             AdmobManager.adsRepository = AdsRepository(this)
         }
-        val lang = store.preference.language
+        val lang = store.cache.getLanguage()
 
         // An empty saved language means no choice was made, so the system locale is used and
         // recorded under "system:lang".
@@ -308,7 +308,7 @@ object RepositoryProvider {
             userLocale = LocaleUtils.normalizeLocale(null)
             val systemLang = userLocale.toLanguageTag()
             NetworkConfig.language = systemLang
-            store.preference.putString("system:lang", systemLang)
+            store.cache.putString("system:lang", systemLang)
             val tab: Int = LocaleUtils.getLanguageId(userLocale)
             val app_language = MMKV.g()
             // Stores the language id under the "section" key in the default MMKV instance.

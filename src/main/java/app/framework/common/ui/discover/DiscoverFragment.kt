@@ -257,7 +257,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         // milliseconds) or, with no user, a new install; 2 for an older logged-in user; 0 for an
         // older install with no user.
         val windowType =
-            RepositoryProvider.currentUser()?.run {
+            RepositoryProvider.getStoreConfig()?.run {
                 if (AppHelpers.isFreshMan(regTime * 1000L)) 1
                 else 2
             } ?: if (AppHelpers.isFreshMan(Utils.getInstallTime(requireContext())))

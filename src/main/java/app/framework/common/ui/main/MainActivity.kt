@@ -366,7 +366,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                 .putString("fc", "16000")
                                 .putString("media_source", ndpId)
                                 .apply()
-                            RepositoryProvider.setFromChannel(AppConfig.fromChannel)
+                            RepositoryProvider.setChannel(AppConfig.fromChannel)
                             RepositoryProvider.setMediaSource(AppConfig.mediaSource)
                             DeepLinkHelper().navigate(this@MainActivity, androidUri.toString(), "ddl_selflink")
                             // Stops the attribution manager's timer, listener and subscriptions so
@@ -563,7 +563,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             Locale.setDefault(internalLocale)
         } catch (e: Exception) {
         }
-        val lang = RepositoryProvider.userLanguage
+        val lang = RepositoryProvider.getUserLanguage()
         ApiEnvironment.setLanguage(lang)
         // The language is cached under "system:lang" in addition to the API environment, then push
         // topics are re-synced for it.

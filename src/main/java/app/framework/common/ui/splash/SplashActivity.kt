@@ -28,10 +28,11 @@ class SplashActivity : BaseConfigActivity() {
         val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        val repository = RepositoryProvider.createRewardRepository()
-        // Logged-in users get the privacy fragment. Otherwise the system splash stays up while the
-        // LoadMoreListener condition returns true.
-        if (repository.isLoggedIn()) {
+        val repository = RepositoryProvider.createSystemRepository()
+        // On the first open (privacy not yet agreed, so the SDKs were not started) the privacy
+        // fragment is shown. Otherwise the system splash stays up while the LoadMoreListener
+        // condition returns true.
+        if (repository.isDebugMode()) {
             synchronized(this) {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.setCustomAnimations(
