@@ -2,7 +2,7 @@ package api
 
 import com.elritix.domain.model.ActOperation
 import io.reactivex.internal.operators.flowable.q_2
-import model.PopupAct
+import app.model.PopupAct
 
 /**
  * Loads and runs book actions, with a single popup listener.

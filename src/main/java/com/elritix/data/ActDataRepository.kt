@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.domain.model.ActOperation
 import api.ActionApi
-import model.PopupAct
+import app.model.PopupAct
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single

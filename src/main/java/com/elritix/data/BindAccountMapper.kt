@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.AccountList
+import app.model.AccountList
 import model.BindAccount
 import com.elritix.data.network.model.BindAccountModel
 

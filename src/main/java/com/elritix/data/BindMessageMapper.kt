@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.BindMessage
+import app.model.BindMessage
 import com.elritix.data.network.model.BindMessageModel
 
 /**

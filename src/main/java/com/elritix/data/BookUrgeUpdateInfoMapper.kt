@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.BookUrgeUpdateInfo
+import app.model.BookUrgeUpdateInfo
 import com.elritix.data.network.model.BookUrgeUpdateInfoModel
 
 /**

@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import model.DLMessage
-import model.DLMessageData
-import model.MessageTypeList
+import app.model.DLMessage
+import app.model.DLMessageData
+import app.model.MessageTypeList
 import com.elritix.data.network.model.DLMessageDataModel
 import mapper.ActOperationMapper
 

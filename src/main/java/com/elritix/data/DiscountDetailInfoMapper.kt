@@ -3,7 +3,7 @@ package com.elritix.data
 import model.DialogRecommendBanner
 import model.DiscountRank
 import model.InputMailBinding2
-import model.Privilege
+import app.model.Privilege
 import com.elritix.data.network.model.DiscountDetailInfoModel
 import mapper.ActOperationMapper
 

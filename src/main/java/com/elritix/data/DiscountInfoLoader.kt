@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.DiscountInfo
+import app.model.DiscountInfo
 import com.elritix.data.network.model.DiscountInfoModelJsonAdapter
 
 class DiscountInfoLoader(private val repository: UserDataRepository) : () -> DiscountInfo? {

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.DiscountReductionInfo
+import app.model.DiscountReductionInfo
 import app.model.DiscountRank2
 import com.elritix.data.network.model.DiscountReductionInfoModel
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.Book
+import app.model.Book
 import model.BookPageModel
 import model.BooksInfoModel
 import model.BooksModel

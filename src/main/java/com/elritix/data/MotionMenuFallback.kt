@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.MotionMenu
+import app.model.MotionMenu
 import com.elritix.data.network.model.MotionMenuModel
 import reactive.ApiCall
 import reactive.VerifyCodeSingle

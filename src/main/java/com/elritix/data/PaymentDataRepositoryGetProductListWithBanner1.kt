@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.PurchaseWithBannerModel
 import mapper.ActOperationMapper
-import model.PurchaseWithBanner
+import app.model.PurchaseWithBanner
 
 /**
  * Products are always mapped; the banner is mapped only when present, otherwise it stays null.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import entity.PopupActEntity
-import model.PopupAct
+import app.model.PopupAct
 
 class PopupSaveAction(@JvmField val owner: ActDataRepository, @JvmField val popup: PopupAct) : io.reactivex.functions.Action {
     override fun run() {

@@ -4,7 +4,7 @@ import api.RankingApi
 import extension.transform
 import message.MessageTransformer
 import model.BaseResponse
-import model.ShareInfo
+import app.model.ShareInfo
 import rx.ApiCall
 
 class ProfileDataRepository(private val dataSource: CoreStore) : RankingApi {

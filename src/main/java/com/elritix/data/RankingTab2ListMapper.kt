@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.RankingTabList
+import app.model.RankingTabList
 import com.elritix.data.network.model.RankingTabListModel
 import mapper.toRankingTabList
 

@@ -13,8 +13,8 @@ import mapper.toBook
 import mapper.toDiscoverChannelList
 import mapper.toStoreRecommend
 import mapper.toSubRecommend
-import model.Book
-import model.DiscoverChannelList
+import app.model.Book
+import app.model.DiscoverChannelList
 import model.StoreRecommend
 import model.SubRecommend
 import model.UpdateBookList

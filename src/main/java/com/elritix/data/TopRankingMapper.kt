@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.TopRanking
+import app.model.TopRanking
 import com.elritix.data.network.model.TopRankingModel
 import mapper.toRankBook
 

@@ -3,7 +3,7 @@ package com.elritix.data.drawer
 import domain.EventInfo
 import domain.FreeOrderChapter
 import domain.NoResultsModel
-import domain.RecommendBook
+import app.model.RecommendBook
 import domain.RecommendBooks
 import com.elritix.data.drawer.network.model.FreeOrderModel
 import mapper.toImage

@@ -8,7 +8,7 @@ import android.text.TextPaint
 import androidx.core.content.ContextCompat
 import com.opomah.app.R
 import helpers.MessageTransformer
-import model.Book
+import app.model.Book
 
 /**
  *

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import model.Book
+import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.ExclusiveBookItem
 

@@ -14,7 +14,7 @@ import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.settings.CommonTwoDialog
-import comment.Comment
+import domain.Comment
 import com.opomah.app.R
 import deeplink.DeepLinkHelper
 import group.deny.app.analytics.AppAnalytics

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import comment.Comment
+import domain.Comment
 
 @Suppress("SimpleRedundantLet")
 internal class BookDetailVoteProofreadSubscriber(

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import comment.Comment
+import domain.Comment
 
 internal class DeleteCommentAction( 
     private val fragment: BookDetailFragment,

@@ -20,12 +20,12 @@ import app.framework.common.ui.bookdetail.epoxy_models.TopBooksEpoxyModel_
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.carouselNoSnapBuilder
-import comment.Comment
+import domain.Comment
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.group
 import com.opomah.app.R
-import model.Book
+import app.model.Book
 import app.model.BookDetailScoreInfo
 import app.model.BookDetailViewPagerInfo
 import app.model.BookScore

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import androidx.lifecycle.s_2
-import comment.Comment
+import domain.Comment
 import message.MessageTransformer
 import resource.Resource
 import resource.ResourceState

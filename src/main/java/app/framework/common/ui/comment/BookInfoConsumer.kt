@@ -1,6 +1,6 @@
 package app.framework.common.ui.comment
 
-import model.Book
+import app.model.Book
 
 /**
  * Publishes the loaded book to bookSubject for observers.

@@ -38,7 +38,7 @@ import image.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import model.Book
+import app.model.Book
 import app.model.CommentReportResult
 import model.ListResponse
 import model.ResultMessage

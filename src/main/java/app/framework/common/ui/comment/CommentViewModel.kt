@@ -15,7 +15,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.model.ApiError
-import model.Book
+import app.model.Book
 import app.model.CommentReportResult
 import app.model.Pagination
 import reports.ReportRepository

@@ -1,6 +1,6 @@
 package app.framework.common.ui.comment
 
-import comment.Comment
+import domain.Comment
 import app.model.Pagination
 import resource.Resource
 import resource.ResourceState

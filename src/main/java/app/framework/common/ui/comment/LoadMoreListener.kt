@@ -28,7 +28,7 @@ import com.opomah.app.R
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
-import comment.Comment
+import domain.Comment
 import java.util.Objects
 import mapper.ActOperationMapper
 import elritix.io.component.widget.FlowLayout

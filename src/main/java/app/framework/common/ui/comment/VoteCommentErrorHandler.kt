@@ -2,7 +2,7 @@ package app.framework.common.ui.comment
 
 import androidx.activity.u_2
 import androidx.concurrent.futures.a_2
-import comment.Comment
+import domain.Comment
 import kotlin.Pair
 import resource.Resource
 import resource.ResourceState

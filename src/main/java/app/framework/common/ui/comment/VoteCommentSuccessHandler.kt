@@ -1,6 +1,6 @@
 package app.framework.common.ui.comment
 
-import comment.Comment
+import domain.Comment
 import kotlin.Pair
 import model.BaseResponse
 import resource.Resource

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.ActionApi
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.ActDataRepository
-import model.PopupAct
+import app.model.PopupAct
 
 /**
  * Exposes the act repository only through its ActionApi type.

@@ -15,7 +15,7 @@ import com.opomah.app.R
 import deeplink.DeepLinkHelper
 import group.deny.app.analytics.MarketingEventLogger
 import image.ImageLoader
-import model.PopupAct
+import app.model.PopupAct
 
 /**
  * Shows a popup act as a tappable cover image whose cancel and confirm areas come from the act

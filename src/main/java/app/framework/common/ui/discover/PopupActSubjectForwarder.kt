@@ -1,6 +1,6 @@
 package app.framework.common.ui.discover
 
-import model.PopupAct
+import app.model.PopupAct
 
 class PopupActSubjectForwarder(
     private val viewModel: PopupActViewModel

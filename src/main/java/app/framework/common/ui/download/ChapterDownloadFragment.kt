@@ -48,7 +48,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import loading.LoadingDialog
 
-import model.ChapterDownloadItem
+import app.model.ChapterDownloadItem
 import app.model.UserInfo
 
 import java.util.concurrent.TimeUnit

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import model.ChapterDownloadItem
+import app.model.ChapterDownloadItem
 
 /**
  * Shows chapter download choices, highlighting the row at selectedPosition, which starts at the

@@ -10,7 +10,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import model.Book
+import app.model.Book
 import app.model.DownloadBook
 import app.model.DownloadList
 import app.model.UserInfo

@@ -10,7 +10,7 @@ import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.ReaderActivity
 
 import app.model.Banner
-import model.Book
+import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.ExclusiveBookItem
 import model.NavigationItem

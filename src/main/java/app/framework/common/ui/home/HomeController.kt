@@ -27,7 +27,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.Typed2EpoxyController
 import decoration.ItemSpacingDecoration
 import app.model.Banner
-import model.Book
+import app.model.Book
 import model.Recommend
 
 class HomeController(private val pageName: String) :

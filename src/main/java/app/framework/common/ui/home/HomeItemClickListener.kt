@@ -11,7 +11,7 @@ import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import app.model.Banner
-import model.Book
+import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.ExclusiveBookItem
 import app.model.LoginUriItem

@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import model.Book
+import app.model.Book
 import app.model.StoreRecommend
 import resource.Resource
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.home
 
-import model.Book
+import app.model.Book
 import resource.Resource
 import resource.ResourceState
 

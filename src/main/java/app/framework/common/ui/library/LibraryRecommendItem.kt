@@ -11,7 +11,7 @@ import callback.FullVisibleChangeListener
 import com.opomah.app.R
 import image.ImageLoader
 import imageoption.ImageOptions
-import model.Book
+import app.model.Book
 import app.model.Recommend
 
 class LibraryRecommendItem(context: Context) : FrameLayout(context, null, 0) {

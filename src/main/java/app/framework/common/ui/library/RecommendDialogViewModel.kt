@@ -14,7 +14,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
-import model.Book
+import app.model.Book
 
 import rx.RxSchedulers
 

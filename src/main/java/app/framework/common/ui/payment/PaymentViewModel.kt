@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import kotlin.text.q_2
 import app.model.ActOperationList
-import model.PaymentChannel
+import app.model.PaymentChannel
 import app.model.PaymentOrder
 import app.model.PaymentResult
 import resource.Resource

@@ -6,7 +6,7 @@ import com.opomah.app.R
 import dimens.Dimensions
 import group.deny.app.analytics.Analytics
 import imageloader.ImageLoader
-import model.Book
+import app.model.Book
 import model.BookInfoBundle
 import model.ReaderSettings
 import transition.TransitionFactory

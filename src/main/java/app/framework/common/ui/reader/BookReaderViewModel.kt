@@ -240,7 +240,7 @@ class BookReaderViewModel(
         disposables.add(disposable)
     }
 
-    fun getBookInfo(): model.Book? {
+    fun getBookInfo(): app.model.Book? {
         return bookEntityPublisher.value?.book
     }
 

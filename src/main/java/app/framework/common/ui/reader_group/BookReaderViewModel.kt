@@ -37,7 +37,7 @@ import models.BookPromotion
 import models.BookWithReadLog
 import app.model.Bookmark
 import app.model.Chapter
-import models.ChapterDownloadItem
+import app.model.ChapterDownloadItem
 import models.CommentPage
 import app.model.DownloadList
 import app.model.FreeTimeInfo

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import app.framework.common.injection.RepositoryProvider
-import bookmodel.ChapterDownloadItem
+import app.model.ChapterDownloadItem
 import app.model.DownloadList
 import com.welvano.app.model.ChapterItem
 import com.welvano.app.model.FreeChapterModel

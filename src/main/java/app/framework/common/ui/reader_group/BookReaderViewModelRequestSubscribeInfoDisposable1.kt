@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import bookmodel.ChapterSubscribeInfo
+import app.model.ChapterSubscribeInfo
 import subscription.SubscribeState
 
 /**

@@ -2,7 +2,7 @@ package app.framework.common.ui.search
 
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.airbnb.epoxy.TypedEpoxyController
-import ic.Book
+import app.model.Book
 
 class BooksByNameController : TypedEpoxyController<List<Book>>() {
 

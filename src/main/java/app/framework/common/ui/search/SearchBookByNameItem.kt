@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.opomah.app.R
-import ic.Book
+import app.model.Book
 import app.ui.binding.SearchItemBinding
 import java.util.regex.Pattern
 

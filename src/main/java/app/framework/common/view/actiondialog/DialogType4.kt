@@ -19,7 +19,7 @@ import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import imageloader.ImageLoader
 import imageoptions.ImageOptions
-import model.Book
+import app.model.Book
 
 class DialogType4(activity: r_2) : BaseActionDialog(activity) {
     lateinit var mBinding: DialogListBinding

@@ -28,7 +28,7 @@ import io.reactivex.disposables.a_2
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.e_2
-import model.Book
+import app.model.Book
 import nd.AndroidSchedulers
 import snap.ItemSnapHelper
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ua.a_2
+import com.squareup.moshi.internal.Util
 
 class CoverModelJsonAdapter(
     moshi: Moshi,
@@ -41,7 +41,7 @@ class CoverModelJsonAdapter(
                     // An explicit JSON null for "vert" throws instead of falling back to the
                     // default.
                     vert =
-                        stringAdapter.fromJson(reader) ?: throw a_2.j(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "vert",
                             "vert",
                             reader
@@ -65,7 +65,7 @@ class CoverModelJsonAdapter(
                 ?: CoverModel::class.java.getDeclaredConstructor(
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    a_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             // The trailing null fills the marker parameter of the synthetic constructor.

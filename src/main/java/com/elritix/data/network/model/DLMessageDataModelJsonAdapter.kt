@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import ua.a_2
+import com.squareup.moshi.internal.Util
 
 class DLMessageDataModelJsonAdapter(
     moshi: Moshi,
@@ -52,13 +52,13 @@ class DLMessageDataModelJsonAdapter(
                 0 -> {
                     // A JSON null list throws rather than becoming the empty default.
                     typeList = listOfMessageTypeListModelAdapter.fromJson(reader)
-                        ?: throw a_2.j("typeList", "type_list", reader)
+                        ?: throw Util.unexpectedNull("typeList", "type_list", reader)
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
                     list = listOfDLMessageModelAdapter.fromJson(reader)
-                        ?: throw a_2.j("list", "list", reader)
+                        ?: throw Util.unexpectedNull("list", "list", reader)
                     // Bit 1 tracks "list" and bit 0 tracks "type_list". Both cleared gives -4
                     // (...11111100).
                     mask0 = mask0 and 2.inv()
@@ -82,7 +82,7 @@ class DLMessageDataModelJsonAdapter(
                     List::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    a_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             localConstructorRef.newInstance(

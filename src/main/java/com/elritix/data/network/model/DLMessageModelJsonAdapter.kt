@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ua.a_2
+import com.squareup.moshi.internal.Util
 
 class DLMessageModelJsonAdapter(
     moshi: Moshi,
@@ -84,7 +84,7 @@ class DLMessageModelJsonAdapter(
                 0 -> {
                     // A null for any primitive or string field throws, naming both the Kotlin
                     // property and the JSON key.
-                    id = intAdapter.fromJson(reader) ?: throw a_2.j(
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader
@@ -93,7 +93,7 @@ class DLMessageModelJsonAdapter(
                 }
 
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw a_2.j(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title",
                         "title",
                         reader
@@ -102,7 +102,7 @@ class DLMessageModelJsonAdapter(
                 }
 
                 2 -> {
-                    content = stringAdapter.fromJson(reader) ?: throw a_2.j(
+                    content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "content",
                         "content",
                         reader
@@ -111,7 +111,7 @@ class DLMessageModelJsonAdapter(
                 }
 
                 3 -> {
-                    deepLink = stringAdapter.fromJson(reader) ?: throw a_2.j(
+                    deepLink = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "deepLink",
                         "deep_link",
                         reader
@@ -120,7 +120,7 @@ class DLMessageModelJsonAdapter(
                 }
 
                 4 -> {
-                    image = stringAdapter.fromJson(reader) ?: throw a_2.j(
+                    image = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "image",
                         "image",
                         reader
@@ -129,7 +129,7 @@ class DLMessageModelJsonAdapter(
                 }
 
                 5 -> {
-                    dataType = intAdapter.fromJson(reader) ?: throw a_2.j(
+                    dataType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "dataType",
                         "data_type",
                         reader
@@ -138,7 +138,7 @@ class DLMessageModelJsonAdapter(
                 }
 
                 6 -> {
-                    dataId = intAdapter.fromJson(reader) ?: throw a_2.j(
+                    dataId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "dataId",
                         "data_id",
                         reader
@@ -147,7 +147,7 @@ class DLMessageModelJsonAdapter(
                 }
 
                 7 -> {
-                    readStatus = intAdapter.fromJson(reader) ?: throw a_2.j(
+                    readStatus = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "readStatus",
                         "read_status",
                         reader
@@ -156,7 +156,7 @@ class DLMessageModelJsonAdapter(
                 }
 
                 8 -> {
-                    createTime = longAdapter.fromJson(reader) ?: throw a_2.j(
+                    createTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "createTime",
                         "create_time",
                         reader
@@ -165,7 +165,7 @@ class DLMessageModelJsonAdapter(
                 }
 
                 9 -> {
-                    endTime = longAdapter.fromJson(reader) ?: throw a_2.j(
+                    endTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "endTime",
                         "end_time",
                         reader
@@ -216,7 +216,7 @@ class DLMessageModelJsonAdapter(
                     Long::class.javaPrimitiveType,
                     BookModel::class.java,
                     Int::class.javaPrimitiveType,
-                    a_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             // Values for unread fields are ignored because their mask bit is still set.

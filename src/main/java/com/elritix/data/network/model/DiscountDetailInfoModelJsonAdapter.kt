@@ -48,9 +48,9 @@ class DiscountDetailInfoModelJsonAdapter(moshi: Moshi) :
             ), emptySet(), "privileges"
         )
     private val dialogRecommendBannerModelAdapter =
-        moshi.adapter(DialogRecommendBannerModel::class.java, emptySet(), "banner")
+        moshi.adapter<DialogRecommendBannerModel>(DialogRecommendBannerModel::class.java, emptySet(), "banner")
     private val storeRecommendModelAdapter =
-        moshi.adapter(StoreRecommendModel::class.java, emptySet(), "recommends")
+        moshi.adapter<StoreRecommendModel>(StoreRecommendModel::class.java, emptySet(), "recommends")
 
     override fun toString(): String {
         // 45 is the exact length of "GeneratedJsonAdapter(DiscountDetailInfoModel)": 21 + 23 + 1

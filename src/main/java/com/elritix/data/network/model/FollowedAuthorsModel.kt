@@ -1,5 +1,6 @@
 package com.elritix.data.network.model
 
+import com.elritix.data.useraction.network.model.AuthorModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.framework.common.ui.bookdetail.FolderTextView
 import app.ui.binding.BookDetailDescBinding
 import com.opomah.app.R
-import model.Book
+import app.model.Book
 
 class DetailBookIntroItem @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.BookDetailChapterBinding
 import com.opomah.app.R
-import model.Book
+import app.model.Book
 
 class DetailCatalogItem @JvmOverloads constructor(
     context: Context,

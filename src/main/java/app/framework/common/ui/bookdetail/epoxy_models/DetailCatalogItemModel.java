@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import model.Book;
+import app.model.Book;
 
 import java.util.BitSet;
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.CommentItemBinding
 import com.opomah.app.R
-import comment.Comment
+import domain.Comment
 import app.function.FullVisibleChangeListener
 
 class DetailCommentItem @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.framework.common.injection.RepositoryProvider
 import app.ui.binding.BookDetailInfoBinding
 import com.opomah.app.R
-import model.Book
+import app.model.Book
 import java.text.DecimalFormat
 
 class DetailCopyRightItem @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.ui.binding.BookDetailBinding2
 import com.opomah.app.R
-import model.Book
+import app.model.Book
 import util.MessageTransformer
 
 class DetailCoverHeaderItem@JvmOverloads constructor(context: Context) : FrameLayout(context, null, 0) {

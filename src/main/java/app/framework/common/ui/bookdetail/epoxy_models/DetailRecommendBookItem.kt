@@ -10,7 +10,7 @@ import com.opomah.app.R
 import app.function.FullVisibleChangeListener
 import app.glide.ImageLoader
 import image.ImageOptions
-import model.Book
+import app.model.Book
 import app.model.Recommend
 import java.util.Objects
 

@@ -40,7 +40,7 @@ import app.model.ExclusiveBookItem
 import e5.EventSource
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
-import ic.Book
+import app.model.Book
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream

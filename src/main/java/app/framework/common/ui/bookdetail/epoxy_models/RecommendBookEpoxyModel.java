@@ -12,7 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import app.framework.common.ui.home.ItemSensorData;
 import app.function.FullVisibleChangeListener;
-import model.Book;
+import app.model.Book;
 import app.model.Recommend;
 
 import java.util.BitSet;

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.VisibilityState
 import com.opomah.app.R
 import ef.ImageLoader
 import h3.ImageOptions
-import ic.Book
+import app.model.Book
 import app.ui.binding.ItemGenreBookBinding
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)

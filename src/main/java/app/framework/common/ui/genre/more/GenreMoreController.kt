@@ -5,7 +5,7 @@ import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel_
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel_
 import app.framework.common.ui.home.epoxy_models.LoadMoreViewItemModel_
 import com.airbnb.epoxy.TypedEpoxyController
-import ic.Book
+import app.model.Book
 
 class GenreMoreController : TypedEpoxyController<List<Book>>() {
 

@@ -6,7 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.model.Pagination
 import qa.Resource
 import qa.ResourceState
-import ic.Book
+import app.model.Book
 import ic.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

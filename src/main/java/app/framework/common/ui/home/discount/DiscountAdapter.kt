@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import imageloader.ImageLoader
 import imageoptions.ImageOptions
-import model.Book
+import app.model.Book
 
 class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_home_more_book) {
     override fun convert(holder: BaseViewHolder, item: Book) {

@@ -6,7 +6,7 @@ import app.framework.common.ui.home.epoxy_models.loadMoreView
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.more.bookMoreListItem
 import com.airbnb.epoxy.TypedEpoxyController
-import model.Book
+import app.model.Book
 
 class DiscountController: TypedEpoxyController<List<Book>>() {
     companion object {

@@ -10,7 +10,7 @@ import com.opomah.app.R
 import app.ui.binding.StoreItemBookBinding
 import app.function.BookActionCallback
 import app.glide.ImageLoader
-import model.Book
+import app.model.Book
 import app.model.StoreRecommend
 import transition.ImageOptions
 

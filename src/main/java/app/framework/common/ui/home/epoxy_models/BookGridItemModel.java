@@ -13,7 +13,7 @@ import com.airbnb.epoxy.c0_2;
 import callback.BookActionCallback;
 
 import app.framework.common.ui.home.ItemSensorData;
-import model.Book;
+import app.model.Book;
 import app.model.StoreRecommend;
 
 import java.util.BitSet;

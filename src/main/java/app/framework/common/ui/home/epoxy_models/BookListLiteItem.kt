@@ -9,7 +9,7 @@ import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import imageloader.ImageLoader
 import imageoptions.ImageOptions
-import model.Book
+import app.model.Book
 import app.model.StoreRecommend
 import app.ui.binding.StoreBookItemBinding3
 

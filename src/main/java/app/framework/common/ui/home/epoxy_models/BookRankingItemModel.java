@@ -10,7 +10,7 @@ import app.framework.common.ui.home.ItemSensorData;
 
 import app.function.BookActionCallback;
 
-import model.Book;
+import app.model.Book;
 import app.model.StoreRecommend;
 
 import com.airbnb.epoxy.EpoxyController;

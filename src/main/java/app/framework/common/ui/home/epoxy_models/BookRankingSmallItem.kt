@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import image.ImageLoader
-import model.Book
+import app.model.Book
 import app.model.StoreRecommend
 import options.ImageOptions
 import viewbinding.HomeTrendingItemBookBinding

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.framework.common.ui.home.ItemSensorData;
 
-import model.Book;
+import app.model.Book;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;

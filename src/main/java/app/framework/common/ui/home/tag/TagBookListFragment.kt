@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.model.ListResponse
 import errors.MessageTransformer
 import group.deny.app.analytics.MarketingEventLogger
-import ic.Book
+import app.model.Book
 import nd.AndroidSchedulers
 import org.json.JSONObject
 import qa.Resource

@@ -5,7 +5,7 @@ import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreViewItemModel
 import callback.BookActionCallback
 import com.airbnb.epoxy.TypedEpoxyController
-import model.Book
+import app.model.Book
 
 class TagListController : TypedEpoxyController<List<Book>>() {
     private var bookItemClickedListener: BookActionCallback<String, String?, String?, Int?, Unit>? = null

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.opomah.app.R
 import ef.ImageLoader
 import h3.ImageOptions
-import ic.Book
+import app.model.Book
 import java.util.Objects
 import app.ui.binding.SearchItemBookBinding
 

@@ -3,7 +3,7 @@ package app.framework.common.ui.home.tag
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.model.Pagination
-import ic.Book
+import app.model.Book
 import qa.Resource
 import qa.ResourceState
 

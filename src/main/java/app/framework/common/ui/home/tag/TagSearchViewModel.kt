@@ -6,7 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import api2.ApiService
 import app.model.Pagination
 import api2.SearchRepository
-import ic.Book
+import app.model.Book
 import ic.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

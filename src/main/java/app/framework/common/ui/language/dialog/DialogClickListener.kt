@@ -2,7 +2,7 @@ package app.framework.common.ui.language.dialog
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import model.Book
+import app.model.Book
 
 class DialogClickListener(
         type: Int,

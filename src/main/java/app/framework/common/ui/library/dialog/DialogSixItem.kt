@@ -10,7 +10,7 @@ import app.ui.binding.BookCardBinding
 import app.function.BookActionCallback
 import app.function.FullVisibleChangeListener
 import app.glide.ImageLoader
-import model.Book
+import app.model.Book
 import app.model.Recommend
 import transition.ImageOptions
 

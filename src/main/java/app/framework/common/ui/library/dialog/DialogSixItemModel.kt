@@ -7,7 +7,7 @@ import app.framework.common.ui.home.ItemSensorData
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
-import model.Book
+import app.model.Book
 import app.model.Recommend
 import java.util.BitSet
 

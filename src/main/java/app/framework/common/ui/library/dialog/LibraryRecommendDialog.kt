@@ -32,7 +32,7 @@ import group.deny.app.analytics.SensorsAnalyticsEvents
 
 import io.reactivex.disposables.CompositeDisposable
 
-import model.Book
+import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.ExclusiveBookItem
 import model.Recommend

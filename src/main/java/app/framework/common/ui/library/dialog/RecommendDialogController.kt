@@ -5,7 +5,7 @@ import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.opomah.app.R
-import model.Book
+import app.model.Book
 import app.model.Recommend
 
 /**

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.group
 import com.opomah.app.R
 
-import model.Book
+import app.model.Book
 import app.model.DedicatedData
 import app.model.EndPageBook
 import model.LastPageBookInfo

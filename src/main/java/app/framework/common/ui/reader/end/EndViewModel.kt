@@ -11,7 +11,7 @@ import com.elritix.data.ProfileDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import model.Book
+import app.model.Book
 import app.model.DedicatedData
 import app.model.EndPageBook
 import model.LastPageBookInfo

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group.extra
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import model.Book
+import app.model.Book
 
 class ItemClickListener(
     private val itemClick: Function2<String, String, Unit>,

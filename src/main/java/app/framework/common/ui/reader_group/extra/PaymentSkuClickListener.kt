@@ -5,7 +5,7 @@ import app.framework.common.ui.payment.PaymentProductItem
 import app.ui.binding.PaymentLayoutBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
-import model.PaymentChannel
+import app.model.PaymentChannel
 import payment.PaymentData
 
 /**

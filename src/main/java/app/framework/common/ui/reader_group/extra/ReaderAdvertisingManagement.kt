@@ -42,9 +42,9 @@ import com.welvano.app.extra.ExtraView
 
 import action.BookActionCallback
 
-import model.Book
-import model.ChapterDownloadItem
-import model.PaymentChannel
+import app.model.Book
+import app.model.ChapterDownloadItem
+import app.model.PaymentChannel
 
 import purchase.Balance2
 import purchase.PaymentData

@@ -10,7 +10,7 @@ import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import kotlin.jvm.internal.Ref
-import model.PaymentChannel
+import app.model.PaymentChannel
 import navigation.DeepLinkHelper
 import payment.PaymentData
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding.UnlockListBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
-import model.ChapterDownloadItem
+import app.model.ChapterDownloadItem
 import payment.Balance2
 
 class UnlockClickListener(

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.ActOperationList
-import model.PaymentChannel
+import app.model.PaymentChannel
 import app.model.PaymentOrder
 import app.model.PaymentResult
 import resource.Resource

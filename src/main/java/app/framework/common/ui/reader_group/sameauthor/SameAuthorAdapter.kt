@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import app.glide.ImageLoader
 import image.ImageOptions
-import model.Book
+import app.model.Book
 
 class SameAuthorAdapter :
     BaseQuickAdapter<Book, BaseViewHolder>(R.layout.author_other_item_book) {

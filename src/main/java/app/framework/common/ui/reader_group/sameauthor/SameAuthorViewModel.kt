@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.search.SearchRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.a_2
-import model.Book
+import app.model.Book
 import repository.SearchDataSource
 import resource.Resource
 import resource.ResourceState

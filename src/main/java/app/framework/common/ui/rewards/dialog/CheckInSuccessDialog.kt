@@ -33,7 +33,7 @@ import app.glide.ImageLoader
 
 import image.ImageOptions
 
-import model.Book
+import app.model.Book
 
 /**
  * Callers set title, recommend, coins and _rewardCoins before showing. They are read only in

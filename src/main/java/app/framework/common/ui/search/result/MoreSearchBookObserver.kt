@@ -1,7 +1,7 @@
 package app.framework.common.ui.search.result
 
 import app.model.Pagination
-import ic.Book
+import app.model.Book
 import qa.Resource
 
 class MoreSearchBookObserver(private val viewModel: SearchViewModel) : (Resource<Pagination<Book>>) -> Unit {

@@ -1,7 +1,7 @@
 package app.framework.common.ui.search.result
 
 import app.model.Pagination
-import ic.Book
+import app.model.Book
 
 /**
  * A zero total or a negative next page both yield an empty list.

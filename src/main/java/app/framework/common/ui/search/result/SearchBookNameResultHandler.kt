@@ -1,6 +1,6 @@
 package app.framework.common.ui.search.result
 
-import ic.Book
+import app.model.Book
 
 class SearchBookNameResultHandler(
     private val bookName: String,

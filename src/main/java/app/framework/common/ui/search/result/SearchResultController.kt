@@ -6,7 +6,7 @@ import app.framework.common.ui.home.epoxy_models.loadMoreView
 
 import com.airbnb.epoxy.TypedEpoxyController
 
-import ic.Book
+import app.model.Book
 
 /**
  * Keeps its own accumulated book list and re-renders from it, so paging appends rather than

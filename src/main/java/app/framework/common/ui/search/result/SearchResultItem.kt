@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import com.opomah.app.R
 import ef.ImageLoader
 import h3.ImageOptions
-import ic.Book
+import app.model.Book
 import java.util.Objects
 import app.ui.binding.SearchBookItemBinding
 

@@ -13,7 +13,7 @@ import app.model.Recommend
 
 import api2.ApiService
 
-import ic.Book
+import app.model.Book
 import ic.SearchFilter
 
 import io.reactivex.disposables.CompositeDisposable

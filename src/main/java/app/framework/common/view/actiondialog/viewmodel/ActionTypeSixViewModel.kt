@@ -12,7 +12,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.a_2
-import model.Book
+import app.model.Book
 import app.model.ExtendBookShelf
 
 /**

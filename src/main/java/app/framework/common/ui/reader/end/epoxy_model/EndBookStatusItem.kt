@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.opomah.app.R
 import app.ui.binding.AuthorFollowBinding
-import model.Book
+import app.model.Book
 import model.LastPageBookInfo
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.Book;
+import app.model.Book;
 import model.LastPageBookInfo;
 
 import com.airbnb.epoxy.EpoxyController;

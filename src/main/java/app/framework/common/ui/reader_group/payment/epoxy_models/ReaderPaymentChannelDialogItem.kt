@@ -6,7 +6,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolde
 import bindings.ChannelItemBinding
 import com.opomah.app.R
 import app.glide.ImageLoader
-import model.PaymentChannel
+import app.model.PaymentChannel
 import transitions.ImageOptions
 
 /**

@@ -1,0 +1,7 @@
+package app.model
+
+data class DedicatedData(
+    val book: DedicatedBook,
+    val coupon: DedicatedCoupon,
+    val claimed: Boolean = false,
+)

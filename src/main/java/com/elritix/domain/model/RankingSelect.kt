@@ -1,0 +1,8 @@
+package com.elritix.domain.model
+
+import java.io.Serializable
+
+data class RankingSelect(
+    val rankId: Int = 0,
+    val rankTitle: String = "",
+) : Serializable

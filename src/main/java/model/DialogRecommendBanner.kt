@@ -1,0 +1,7 @@
+package model
+
+data class DialogRecommendBanner(
+    val image: String = "",
+    val title: String = "",
+    val link: String = "",
+)
