@@ -15,7 +15,7 @@ import mapper.toStoreRecommend
 import mapper.toSubRecommend
 import app.model.Book
 import app.model.DiscoverChannelList
-import model.StoreRecommend
+import app.model.StoreRecommend
 import model.SubRecommend
 import model.UpdateBookList
 

@@ -14,7 +14,7 @@ import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.ExclusiveBookItem
 import model.NavigationItem
-import model.StoreRecommend
+import app.model.StoreRecommend
 
 import router.DeepLinkHelper
 

@@ -15,7 +15,7 @@ import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.ExclusiveBookItem
 import app.model.LoginUriItem
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.routing.DeepLinkHelper
 import app.util.AppUtils
 

@@ -12,7 +12,7 @@ import com.opomah.app.R
 import graphics.drawable.DrawableTinter
 import imageloader.ImageLoader
 import imageoptions.ImageOptions
-import model.BookShelf
+import app.model.BookShelf
 import app.model.ExtendBookShelf
 import java.util.Collections
 

@@ -41,7 +41,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import app.model.MotionMenu
-import model.User
+import app.model.User
 import org.json.JSONObject
 import resource.ResourceState
 import elritix.io.component.widget.BannerView

@@ -14,7 +14,7 @@ import com.opomah.app.R
 import ic.DefaultFilterItem
 import ic.FilterItem
 import ic.SearchFilter
-import ic.TagItem
+import app.model.TagItem
 
 import app.ui.binding.FilterBinding
 import app.ui.binding.ItemFilterSearchBinding

@@ -1,0 +1,15 @@
+package app.model
+
+data class UserInfo(
+    val id: Int = 0,
+    val nickname: String = "",
+    val avatar: String = "",
+    val coin: Int = 0,
+    val premium: Int = 0,
+    val gems: Int = 0,
+    val voucher: Int = 0,
+    val userType: Int = 0,
+    val vipStatus: Int = 0,
+    val email: String = "",
+    val hasEmailBound: Boolean = false,
+)

@@ -1,0 +1,7 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class BindAccountModel(
+    @Json(name = "accounts") val accounts: List<AccountModel> = emptyList(),
+)

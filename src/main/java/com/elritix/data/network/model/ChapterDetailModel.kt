@@ -1,0 +1,9 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class ChapterDetailModel(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "chapter_id") val chapterId: Int = 0,
+    @Json(name = "content") val content: String = "",
+)

@@ -1,0 +1,8 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class NewGenreGroupModel(
+    @Json(name = "title") val title: String = "",
+    @Json(name = "items") val items: List<GenreModel> = emptyList(),
+)

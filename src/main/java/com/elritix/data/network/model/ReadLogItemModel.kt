@@ -1,0 +1,20 @@
+package com.elritix.data.network.model
+
+import com.elritix.common.network.model.ImageModel
+import com.squareup.moshi.Json
+
+data class ReadLogItemModel(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "book_name") val bookName: String = "",
+    @Json(name = "book_id") val bookId: Int = 0,
+    @Json(name = "chapter_name") val chapterName: String = "",
+    @Json(name = "chapter_id") val chapterId: Int = 0,
+    @Json(name = "chapter_position") val chapterPosition: Int = 0,
+    @Json(name = "read_time") val readTime: Long = 0L,
+    @Json(name = "cover") val cover: ImageModel? = null,
+    @Json(name = "tag") val tag: String = "",
+    @Json(name = "timestamp") val timestamp: Long = 0L,
+    @Json(name = "status") val status: Int = 0,
+    @Json(name = "text") val text: String = "",
+    @Json(name = "text2") val text2: String = "",
+)

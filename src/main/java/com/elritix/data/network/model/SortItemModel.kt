@@ -1,0 +1,9 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class SortItemModel(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "name") val name: String = "",
+    @Json(name = "key") val key: String = "",
+)
