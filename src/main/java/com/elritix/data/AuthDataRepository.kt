@@ -11,7 +11,7 @@ import group.deny.goodbook.common.config.ViewModelUtils
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import mapper.MessageTransformer
+import message.MessageTransformer
 import app.model.ApiError
 import model.EmailCheckResult
 import app.model.UserInfo

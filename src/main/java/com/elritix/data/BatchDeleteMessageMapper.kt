@@ -2,14 +2,14 @@ package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
 
-import mapper.MessageMapper
+import message.MessageTransformer
 import app.model.ApiError
 
 /**
- * Function-type wrapper that turns a message response into an ApiError through MessageMapper.
+ * Function-type wrapper that turns a message response into an ApiError through MessageTransformer.
  */
 class BatchDeleteMessageMapper : (MessageModel) -> ApiError {
     override fun invoke(it: MessageModel): ApiError {
-        return MessageMapper.toApiError(it)
+        return MessageTransformer.toApiError(it)
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import converter.MessageTransformer
+import message.MessageTransformer
 import app.model.ApiError
 import com.elritix.common.network.model.MessageModel
 import kotlin.jvm.functions.Function1

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.ApiError
 import com.elritix.common.network.model.MessageModel
-import converter.toApiError
+import message.toApiError
 
 /**
  * Turns a server message into an ApiError through the shared converter.

@@ -11,7 +11,7 @@ import com.elritix.data.network.request.SnsModel
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import mapper.MessageMapper
+import message.MessageTransformer
 import app.model.ApiError
 import app.model.FeedItem
 import model.UserFeed
@@ -147,7 +147,7 @@ class UserDataRepository(
     override fun batchDeleteDLMessageList(ids: IntArray): Single<ApiError> {
         return dataSource.remote.api.siteMessageDelete(DLBatchMessageModel(ids))
             .compose(SingleExceptionTransformer())
-            .map { MessageMapper.toApiError(it) }
+            .map { MessageTransformer.toApiError(it) }
     }
 
     override fun getUserInfo() =
@@ -172,7 +172,7 @@ class UserDataRepository(
     override fun batchReadDLMessageList(ids: IntArray): Single<ApiError> {
         return dataSource.remote.api.siteMessageBatchRead(DLBatchMessageModel(ids))
             .compose(SingleExceptionTransformer())
-            .map { MessageMapper.toApiError(it) }
+            .map { MessageTransformer.toApiError(it) }
     }
 
     /**
@@ -184,7 +184,7 @@ class UserDataRepository(
     override fun allReadDLMessageList(id: Int): Single<ApiError> {
         return dataSource.remote.api.siteMessageReadAll(id)
             .compose(SingleExceptionTransformer())
-            .map { MessageMapper.toApiError(it) }
+            .map { MessageTransformer.toApiError(it) }
     }
 
     override fun getUserFeedList(id: Int): Single<List<FeedItem>> {

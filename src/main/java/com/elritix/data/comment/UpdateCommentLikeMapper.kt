@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import mapping.toApiError
+import message.toApiError
 import app.model.ApiError
 import com.elritix.common.network.model.MessageModel
 

@@ -15,7 +15,7 @@ import entity.ReadingPrefer
 import entity.ReadingPrefers
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleMap
-import mapper.MessageTransformer
+import message.MessageTransformer
 import app.model.ApiError
 import reactive.ApiCall
 import remote.PreferenceRemote
