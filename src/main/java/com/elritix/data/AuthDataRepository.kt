@@ -21,7 +21,7 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
 
     override fun loginByPassword(email: String, code: String): Single<ApiError> {
         val single =
-            sources.network.api.setEmail(email, code).map { MessageTransformer.toApiError(it) }
+            sources.network.api.verifyChangeEmailCode(email, code).map { MessageTransformer.toApiError(it) }
         // The message-returning calls go through RxSchedulers.applySingle and not
         // SingleErrorResolver, so their results reach the caller as an ApiError value instead of a
         // resolved error.
@@ -37,10 +37,10 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
         // with the token just returned, and the cached user id only changes once the fetch
         // succeeds. If the fetch fails, the whole login fails and nothing is inserted into the
         // database.
-        val login = sources.network.api.getSnsAuth(map).flatMap { authModel ->
+        val login = sources.network.api.loginWithSns(map).flatMap { authModel ->
             if (needMigration && sources.cache.needsMigration(authModel.user.id)) {
                 sources.network.saveToken(authModel.token)
-                sources.network.api.getUserInfo()
+                sources.network.api.fetchUserInfo()
                     .doOnSuccess { sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
             } else {
@@ -64,7 +64,7 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
         // The first field is left as an empty string, and the login is keyed by userId and
         // authToken only.
         val model = AuthUuidModel("", userId, authToken)
-        val login = sources.network.api.autoRegister(model).doOnSuccess {
+        val login = sources.network.api.loginWithUuid(model).doOnSuccess {
             sources.database.insert(ViewModelUtils.toUserEntity(it, 0))
         }
         val resolved = login.compose(SingleErrorResolver())
@@ -73,7 +73,7 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
 
     override fun registerAccount(email: String, type: String): Single<ApiError> {
         val single =
-            sources.network.api.sendEmail(email, type).map { MessageTransformer.toApiError(it) }
+            sources.network.api.sendNoLoginCode(email, type).map { MessageTransformer.toApiError(it) }
         return RxSchedulers.applySingle(single)
     }
 
@@ -83,7 +83,7 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
         code: String,
         token: String
     ): Single<Boolean> {
-        val request = sources.network.api.setEmailPassword(email, code, password, token).doOnSuccess {
+        val request = sources.network.api.changePasswordRequest(email, code, password, token).doOnSuccess {
             sources.database.insert(ViewModelUtils.toUserEntity(it, 6))
         }
         val resolved = request.compose(SingleErrorResolver())
@@ -97,10 +97,10 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
             "sns_platform" to "facebook",
             "access_token" to accessToken
         )
-        val login = sources.network.api.getSnsAuth(map).flatMap { authModel ->
+        val login = sources.network.api.loginWithSns(map).flatMap { authModel ->
             if (needMigration && sources.cache.needsMigration(authModel.user.id)) {
                 sources.network.saveToken(authModel.token)
-                sources.network.api.getUserInfo()
+                sources.network.api.fetchUserInfo()
                     .doOnSuccess { sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
             } else {
@@ -125,10 +125,10 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
             "access_token" to accessToken,
             "auto_register" to autoRegister.toString()
         )
-        val login = sources.network.api.getSnsAuth(map).flatMap { authModel ->
+        val login = sources.network.api.loginWithSns(map).flatMap { authModel ->
             if (needMigration && sources.cache.needsMigration(authModel.user.id)) {
                 sources.network.saveToken(authModel.token)
-                sources.network.api.getUserInfo()
+                sources.network.api.fetchUserInfo()
                     .doOnSuccess { sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
             } else {
@@ -143,12 +143,12 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
 
     override fun resetPassword(email: String, type: String, code: String): Single<ApiError> {
         val single =
-            sources.network.api.checkEmailCodeValid(email, type, code).map { MessageTransformer.toApiError(it) }
+            sources.network.api.verifyNoLoginCode(email, type, code).map { MessageTransformer.toApiError(it) }
         return RxSchedulers.applySingle(single)
     }
 
     override fun verifyCode(email: String, code: String): Single<Boolean> {
-        val login = sources.network.api.emailCodeLogin(email, code).doOnSuccess {
+        val login = sources.network.api.verifyEmailCode(email, code).doOnSuccess {
             sources.database.insert(ViewModelUtils.toUserEntity(it, 6))
         }
         val resolved = login.compose(SingleErrorResolver())
@@ -187,7 +187,7 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
     }
 
     override fun bindThirdParty(email: String, code: String, token: String): Single<ApiError> {
-        val single = sources.network.api.setEmailStep1(email, code, token).map { MessageTransformer.toApiError(it) }
+        val single = sources.network.api.setEmailCode(email, code, token).map { MessageTransformer.toApiError(it) }
         return RxSchedulers.applySingle(single)
     }
 
@@ -293,7 +293,7 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
         override fun invoke(authModel: AuthModel): Single<AuthModel> {
             return if (needMigration && repository.sources.cache.needsMigration(authModel.user.id)) {
                 repository.sources.network.saveToken(authModel.token)
-                repository.sources.network.api.getUserInfo()
+                repository.sources.network.api.fetchUserInfo()
                     .doOnSuccess { repository.sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
             } else {

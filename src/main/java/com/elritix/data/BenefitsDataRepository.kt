@@ -29,7 +29,7 @@ class BenefitsDataRepository(
      */
     val cacheDurationMillis = 30 * 60 * 1000L
     override fun listSign(): Single<WelfareSignItem> {
-        return source.network.api.getWelfareSignList()
+        return source.network.api.listSign()
             .compose(SingleErrorResolver())
             .map { model ->
                 WelfareSignItem(
@@ -58,7 +58,7 @@ class BenefitsDataRepository(
 
     override fun requestActOperationAll(nextId: String): Single<ActAllList> {
         // The page size is fixed at 10; nextId carries the cursor for the following page.
-        return source.network.api.getUserTaskList(nextId, 10)
+        return source.network.api.requestActOperationAll(nextId, 10)
             .compose(SingleErrorResolver())
             .map { model ->
                 ActAllList(
@@ -93,7 +93,7 @@ class BenefitsDataRepository(
             if (savedTime + cacheDurationMillis < System.currentTimeMillis()) {
                 // The refresh is fire-and-forget: this call still returns the stale value, and the
                 // fresh list reaches observers only through notifyChanged after it is saved.
-                source.network.api.getAdsensePopup(popPosition)
+                source.network.api.requestActOperation(popPosition)
                     .doOnSuccess {
                         // The time is saved together with the model, so the next read measures
                         // staleness from this successful fetch, not from the request start.
@@ -111,14 +111,14 @@ class BenefitsDataRepository(
     }
 
     override fun requestBenefits(resId: Int): Single<Message> {
-        return source.network.api.welfareReceive(WelfareReceiveModel(arrayListOf(resId).toIntArray()))
+        return source.network.api.requestBenefits(WelfareReceiveModel(arrayListOf(resId).toIntArray()))
             .doOnSuccess { source.clearWelfare() }
             .compose(SingleErrorResolver())
             .map { it.toWelfareReceivedItem() }
     }
 
     override fun requestBenefits(ids: List<Int>): Single<Message> {
-        return source.network.api.welfareReceive(WelfareReceiveModel(ids.toIntArray()))
+        return source.network.api.requestBenefits(WelfareReceiveModel(ids.toIntArray()))
             .doOnSuccess { source.clearWelfare() }
             .compose(SingleErrorResolver())
             .map { it.toWelfareReceivedItem() }
@@ -127,7 +127,7 @@ class BenefitsDataRepository(
 
     override fun checkIn(carouselId: Int?): Single<DialogRecommend> {
         // A null carouselId falls back to the cached channel id.
-        return source.network.api.getDailySignRecommend(carouselId ?: source.cache.getSection(), 0)
+        return source.network.api.checkIn(carouselId ?: source.cache.getSection(), 0)
             .doOnSuccess {
                 // Clearing local welfare runs only on success, before error resolution, so failed
                 // check-ins leave cached state intact.
@@ -139,32 +139,32 @@ class BenefitsDataRepository(
     }
 
     override fun requestReuseBenefits(resourceId: Int): Single<Message> {
-        return source.network.api.welfareReceiveReuse(WelfareReceiveModel(arrayListOf(resourceId).toIntArray()))
+        return source.network.api.requestReuseBenefits(WelfareReceiveModel(arrayListOf(resourceId).toIntArray()))
             .doOnSuccess { source.clearWelfare() }
             .compose(SingleErrorResolver())
             .map { it.toWelfareReceivedItem() }
     }
 
     override fun listBenefitsNewReuse(): Single<Benefits> {
-        return source.network.api.getUserBenefits()
+        return source.network.api.listBenefitsNewReuse()
             .compose(SingleErrorResolver())
             .map { model -> model.toReuseWelfareList() }
     }
 
     fun finishBenefits(): Single<Message> {
-        return source.network.api.finishTask(17)
+        return source.network.api.finishBenefits(17)
             .map { it.toWelfareReceivedItem() }
             .compose(SingleErrorResolver())
     }
 
     fun requestSplashActOperation(): Single<ActOperationList> {
-        return source.network.api.getAdsensePopup(17)
+        return source.network.api.requestActOperation(17)
             .compose(SingleErrorResolver())
             .map { it.toActOperationListPage() }
     }
 
     override fun finishReuseBenefits(carouselId: Int): Single<Message> {
-        return source.network.api.finishTaskReuse(carouselId)
+        return source.network.api.finishReuseBenefits(carouselId)
             .map { it.toWelfareReceivedItem() }
             .compose(SingleErrorResolver())
     }

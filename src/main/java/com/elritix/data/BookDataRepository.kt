@@ -104,7 +104,7 @@ class BookDataRepository(
     }
 
     fun getListChapterDownload(bookId: Int, chapterId: Int?): io.reactivex.internal.operators.single.i_2<*, *> {
-        val call = dataSource.network.api.getChapterDownloadList(bookId, chapterId)
+        val call = dataSource.network.api.getListChapterDownload(bookId, chapterId)
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
@@ -118,12 +118,12 @@ class BookDataRepository(
     }
 
     fun getReadLog(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
-        val call = dataSource.network.api.getLocalReadLogBook(bookId).compose(SingleErrorResolver())
+        val call = dataSource.network.api.getReadLog(bookId).compose(SingleErrorResolver())
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
     fun getReserveChapter(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
-        val call = dataSource.network.api.getUserFreeChapters(bookId).compose(SingleErrorResolver())
+        val call = dataSource.network.api.getReserveChapter(bookId).compose(SingleErrorResolver())
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
@@ -132,7 +132,7 @@ class BookDataRepository(
         val network = store.network
         // The cache is prepared before the request is built.
         store.cache.prepare()
-        val call = network.api.getRecentHotRead(bookId, limit).compose(SingleErrorResolver())
+        val call = network.api.getSimilarHotUnreadBook(bookId, limit).compose(SingleErrorResolver())
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
@@ -172,7 +172,7 @@ class BookDataRepository(
         ids.toString()
         val network = dataSource.network
         val request = HistoryCloudSave(ids.toTypedArray())
-        val call = network.api.saveReadLog(request)
+        val call = network.api.saveCloudHistory(request)
         val saved = io.reactivex.internal.operators.single.d_2(call) { ids.toString() }
         return io.reactivex.internal.operators.single.i_2(saved) { it.toDomain() }
     }
@@ -277,12 +277,12 @@ class BookDataRepository(
     }
 
     override fun searchBookScore(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
-        val call = dataSource.network.api.getBookUserScore(bookId)
+        val call = dataSource.network.api.searchBookScore(bookId)
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
     override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
-        val call = dataSource.network.api.getBookLastPageGetPremiumPrize(bookId, couponId).compose(SingleErrorResolver())
+        val call = dataSource.network.api.getDedicatedCouponPrize(bookId, couponId).compose(SingleErrorResolver())
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
@@ -293,17 +293,17 @@ class BookDataRepository(
     ): io.reactivex.internal.operators.single.i_2<*, *> {
         // The API takes the cursor before the page size, which is the reverse of this method's
         // parameter order.
-        val call = dataSource.network.api.getReadLogPulled(cursor, pageSize, type).compose(SingleErrorResolver())
+        val call = dataSource.network.api.pullCloudHistory(cursor, pageSize, type).compose(SingleErrorResolver())
         return io.reactivex.internal.operators.single.i_2(call) { page -> page.toDomain() }
     }
 
     override fun rewardTopThree(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
-        val call = dataSource.network.api.getBookRewardRank(bookId)
+        val call = dataSource.network.api.rewardTopThree(bookId)
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
     override fun getReportInfo(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
-        val call = dataSource.network.api.getTortBookUrl(bookId)
+        val call = dataSource.network.api.getReportInfo(bookId)
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
@@ -341,7 +341,7 @@ class BookDataRepository(
     }
 
     override fun isNewBook2(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
-        val call = dataSource.network.api.getNextVolumeBook(bookId)
+        val call = dataSource.network.api.isNewBook2(bookId)
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
@@ -383,7 +383,7 @@ class BookDataRepository(
             return ApiCall.just(BookSubscriptionModel().toDomain())
         }
         // The second argument is passed as true on every call.
-        val call = store.network.api.getBookChapterOrdered(bookId, true).compose(SingleErrorResolver())
+        val call = store.network.api.getSubscriptionChapterIds(bookId, true).compose(SingleErrorResolver())
         val saved = io.reactivex.internal.operators.single.d_2(call) { model ->
             if (model.wholeSubscribe) {
                 val repositoryStore = dataSource
@@ -418,13 +418,13 @@ class BookDataRepository(
     }
 
     override fun postBookScore(bookId: Int, score: Int): io.reactivex.internal.operators.single.i_2<*, *> {
-        val call = dataSource.network.api.scorePost(bookId, 0, score)
+        val call = dataSource.network.api.postBookScore(bookId, 0, score)
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
     override fun getBookRewardRanking(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
         // The ranking request always asks for 20 entries.
-        val call = dataSource.network.api.getRewardRanking(bookId, 20)
+        val call = dataSource.network.api.getBookRewardRanking(bookId, 20)
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
@@ -433,7 +433,7 @@ class BookDataRepository(
         val type = 1
         // Every batch subscription is sent with the flag true and type 1.
         val model = ChapterBatchModel(bookId, chapterIds, true, type)
-        val call = network.api.batchSubscribeChapter2(model)
+        val call = network.api.subscribeChapters(model)
         val completable = io.reactivex.internal.operators.completable.e_2(call)
         // The subscribed chapters are written locally only after the request completes. A failed
         // request leaves the local subscription state unchanged.
@@ -451,14 +451,14 @@ class BookDataRepository(
 
     override fun getBookRewardList(bookId: Int, offset: Int): io.reactivex.internal.operators.single.i_2<*, *> {
         // Only offset varies between pages. The other arguments are fixed at 1 and 15.
-        val call = dataSource.network.api.getRewardHistory(bookId, 1, 15, offset)
+        val call = dataSource.network.api.getBookRewardList(bookId, 1, 15, offset)
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 
     fun deleteCloudHistory(ids: ArrayList<String>): io.reactivex.internal.operators.single.i_2<*, *> {
         val network = dataSource.network
         val request = HistoryCloudDelete(ids.toTypedArray())
-        val call = network.api.deleteReadLogBooks(request)
+        val call = network.api.deleteCloudHistory(request)
         return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
     }
 

@@ -56,7 +56,7 @@ class BookLoadCallable(
                 // A missing catalog counts as empty, so both lead to a network fetch.
                 val cacheList = source.cache.getCatalog(bookId) ?: emptyList()
                 if (forceRefresh || cacheList.isEmpty()) {
-                    m_2.e(source.remote.api.getSimpleBookChapters(bookId, 0, null))
+                    m_2.e(source.remote.api.getCatalog(bookId, 0, null))
                         .doOnSuccess {
                             // Saved before mapping, so a failing save also ends in the cached
                             // fallback below.

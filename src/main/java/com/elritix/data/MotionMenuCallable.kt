@@ -47,7 +47,7 @@ class MotionMenuCallable(val repository: UserDataRepository) : Callable<Any> {
             // cache good
             ld.s_2.f(cacheData.map { it.toMotionMenu() })
         } else {
-            val request = androidx.recyclerview.widget.m_2.e(store.remote.api.getCenterTopMenu())
+            val request = androidx.recyclerview.widget.m_2.e(store.remote.api.motionMenu())
             val withSuccess = io.reactivex.internal.operators.single.d_2(
                 request,
                 SwitchConsumer(7, userCenterMotionMenuNext(repository))

@@ -38,7 +38,7 @@ class NewGenreOnSubscribe(
             //小于一天直接使用
             emitter.onComplete()
         } else {
-            owner.sources.network.api.getTagGroupList(index)
+            owner.sources.network.api.getNewGenre(index)
                 .compose(ExceptionTransform.transformer())
                 .doOnSuccess { genreModel ->
                     with(owner.sources.cache) {

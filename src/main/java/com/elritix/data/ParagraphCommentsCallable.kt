@@ -56,7 +56,7 @@ class ParagraphCommentsCallable(
                 }
             }
         }
-        var source = store.network.api.getWhatParagraph(bookId, chapterId)
+        var source = store.network.api.getParagraphComments(bookId, chapterId)
         var mapperSingleSource = androidx.recyclerview.widget.m_2.e(source)
         var mapper2 = ParagraphCommentsMapper(repository, bookId, chapterId)
         var tTaggedConsumer = TaggedConsumer(2, mapper2)

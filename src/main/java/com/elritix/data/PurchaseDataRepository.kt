@@ -159,7 +159,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
      */
     fun getPaymentRetain(): io.reactivex.internal.operators.single.i_2<*, *> =
         io.reactivex.internal.operators.single.i_2(
-            coreStore.network.api.getStayPaymentRecharge().c(SingleErrorResolver()),
+            coreStore.network.api.getPaymentRetain().c(SingleErrorResolver()),
             TaggedFunctionAdapter(11) { model -> (model as RetainPaymentModel).toDomain() }
         )
 

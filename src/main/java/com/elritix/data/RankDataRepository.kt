@@ -30,7 +30,7 @@ class RankDataRepository(val sources: CoreStore) : TagApi {
         limit: Int,
         gender: Int?,
         section: Int?
-    ) = sources.network.api.getRankingBookList(
+    ) = sources.network.api.getRankBooks(
         gender,
         rankId,
         section ?: sources.cache.getSection(),

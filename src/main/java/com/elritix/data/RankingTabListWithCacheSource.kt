@@ -44,7 +44,7 @@ class RankingTabListWithCacheSource(
         if (isSameDay(lastTime) && lastTime + repository.cacheTtlMs >= System.currentTimeMillis() && !localData.data.isNullOrEmpty()) {
             return emitter.onComplete()
         }
-        val request = repository.sources.network.api.getRankList(tabId)
+        val request = repository.sources.network.api.listRankingTab(tabId)
             .c(SingleErrorResolver())
         val loaded = io.reactivex.internal.operators.single.d_2(
             request,

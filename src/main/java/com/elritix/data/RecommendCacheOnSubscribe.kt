@@ -34,7 +34,7 @@ class RecommendCacheOnSubscribe(
                 return
             }
         }
-        owner.sources.network.api.getRecommendBooks(appPage, section, limit)
+        owner.sources.network.api.getRecommendHistories(appPage, section, limit)
             .compose(ExceptionTransform.transformer())
             .doOnSuccess { model ->
                 saveRecommendCache(section, model)

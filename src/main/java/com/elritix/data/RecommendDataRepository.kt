@@ -17,7 +17,7 @@ class RecommendDataRepository(val sources: CoreStore) : CommentApi {
         id: String,
         sortFlag: Int?,
     ) = (sortFlag ?: sources.cache.getSection())
-        .let { sources.network.api.getRecommendMoreStores(id, it) }
+        .let { sources.network.api.getBooksByTag(id, it) }
         .compose(ExceptionTransform.transformer())
         .map(BookStoreMoreMapper)
 
@@ -37,7 +37,7 @@ class RecommendDataRepository(val sources: CoreStore) : CommentApi {
         source: String?,
         mode: Int?,
         limit: Int?,
-    ) = source.let { sources.network.api.getRecommendBooks(it, (if (mode != null) mode else sources.cache.getSection()), limit) }
+    ) = source.let { sources.network.api.getRecommendHistories(it, (if (mode != null) mode else sources.cache.getSection()), limit) }
         .compose(ExceptionTransform.transformer())
         .map(RecommendMapper)
 
@@ -50,12 +50,12 @@ class RecommendDataRepository(val sources: CoreStore) : CommentApi {
         size: Int,
         sex: Int?,
         section: Int?,
-    ) = sources.network.api.getBookRecommendation("book_end", page, size, sex, section)
+    ) = sources.network.api.getBookInfo("book_end", page, size, sex, section)
         .map(EndPageBooksMapper)
         .compose(ExceptionTransform.transformer())
         .map(EndPageBooksCompleteMapper)
 
-    override fun getBookHotList(source: Int, limit: Int?) = source.let { sources.network.api.getBookRecoHotList(it, limit) }
+    override fun getBookHotList(source: Int, limit: Int?) = source.let { sources.network.api.getBookHotList(it, limit) }
         .compose(ExceptionTransform.transformer())
         .map(BookHotListMapper)
 
@@ -81,7 +81,7 @@ class RecommendDataRepository(val sources: CoreStore) : CommentApi {
      * success step runs only after flatMapSingle yields.
      */
     fun initBookLibrary() = sources.cache.getSection()
-        .let { sources.network.api.getRecommendBooks("init_bookshelf", it, null) }
+        .let { sources.network.api.getRecommendHistories("init_bookshelf", it, null) }
         .filter(InitBookLibraryMapper)
         .map(InitBookLibraryFunction)
         .flatMapSingle(InitBookLibraryFlatMap(this))

@@ -42,7 +42,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
         // The network is hit only when forced or when no cached model could be read; otherwise the
         // cached list is returned with no request.
         return if (isForceUpdate || lastModel == null) {
-            coreStore.network.api.getDiscoverChannelList(section)
+            coreStore.network.api.getChannelList(section)
                 .compose(ExceptionTransform.transform())
                 .doOnSuccess {
                     // The raw response is stored as JSON before mapping, so a later non-forced
@@ -66,7 +66,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
         // of 12 items.
         val rSex = sex ?: coreStore.cache.getSection()
         val rSize = size ?: 12
-        return coreStore.network.api.getGuessYouLikeList(rSex, page, rSize, channelId)
+        return coreStore.network.api.getBooksByFilter(rSex, page, rSize, channelId)
             .compose(ExceptionTransform.transform())
             .map { list -> list.map { it.toBook() } }
     }
@@ -74,7 +74,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     override fun getCategoryBooks(category: Int, sex: Int?): Single<SubRecommend> {
         val rSex = sex ?: coreStore.cache.getSection()
 
-        return coreStore.network.api.getRecommendIndexNew(category, rSex)
+        return coreStore.network.api.getCategoryBooks(category, rSex)
             .compose(ExceptionTransform.transform())
             .map { it.toSubRecommend() }
     }
@@ -82,7 +82,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     override fun getChannelBooks(channelId: String, sex: Int?): Single<SubRecommend> {
         val rSex = sex ?: coreStore.cache.getSection()
 
-        return coreStore.network.api.getGoodNovels(channelId, rSex)
+        return coreStore.network.api.getChannelBooks(channelId, rSex)
             .compose(ExceptionTransform.transform())
             .map { it.toSubRecommend() }
     }
@@ -135,7 +135,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
         // here.
         val rType = type ?: coreStore.cache.getSection()
         val rSize = size ?: 12
-        return coreStore.network.api.getHomePageUpdateBookList(rType, page, rSize, channelId)
+        return coreStore.network.api.getFilteredPage(rType, page, rSize, channelId)
             .compose(ExceptionTransform.transform())
             .map { UpdateBookList(it.total, it.books.map { book -> book.toBook() }) }
 
@@ -143,7 +143,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
 
     override fun getBookCount(page: Int, recommendId: Int): Single<StoreRecommend> {
         // The page size here is fixed at 10 and cannot be set by the caller.
-        return coreStore.network.api.getDiscountRecommendBook(page, 10, recommendId)
+        return coreStore.network.api.getBookCount(page, 10, recommendId)
             .compose(ExceptionTransform.transform())
             .map { it.toStoreRecommend() }
 

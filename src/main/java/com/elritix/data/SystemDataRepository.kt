@@ -123,13 +123,13 @@ class SystemDataRepository(
 
     override fun exportState() =
         io.reactivex.internal.operators.single.i_2(
-            androidx.recyclerview.widget.m_2.e(store.remote.api.getAppVersionTips()),
+            androidx.recyclerview.widget.m_2.e(store.remote.api.checkUpdateNew()),
             CaseFunction(10, checkUpdateNewMapper)
         )
 
     override fun loadConfig() =
         io.reactivex.internal.operators.single.i_2(
-            androidx.recyclerview.widget.m_2.e(store.remote.api.getSystemWarn()),
+            androidx.recyclerview.widget.m_2.e(store.remote.api.systemWarn()),
             DispatchFunction(14, requestSystemWarnMapper)
         )
 
@@ -139,7 +139,7 @@ class SystemDataRepository(
     fun bindAppId(token: String?, distinctId: String, uid: String?) =
         io.reactivex.internal.operators.single.i_2(
             androidx.recyclerview.widget.m_2.e(
-                store.remote.api.uploadGaid(token ?: "", "", distinctId, uid)
+                store.remote.api.bindAppId(token ?: "", "", distinctId, uid)
             ),
             TagDispatchFunctionAdapter(24, bindAppIdMapper)
         )

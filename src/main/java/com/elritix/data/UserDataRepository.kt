@@ -70,7 +70,7 @@ class UserDataRepository(
 
     fun getUserTicketBalance(): Single<Int> {
         // Not passed through SingleExceptionTransformer, so errors reach the caller unconverted.
-        return dataSource.remote.api.getMonTicketUserBalance().map { it.value }
+        return dataSource.remote.api.getUserTicketBalance().map { it.value }
     }
 
     override fun rxUser() =
@@ -97,13 +97,13 @@ class UserDataRepository(
         } else {
             params["access_token"] = code
         }
-        return dataSource.remote.api.bindSns(params)
+        return dataSource.remote.api.authorizeSns(params)
             .ignoreElement()
             .compose(CompletableExceptionTransformer())
     }
 
     override fun resolveUrl(share: String): Completable {
-        return dataSource.remote.api.unbindSns(SnsModel(share))
+        return dataSource.remote.api.submitSns(SnsModel(share))
             .ignoreElement()
             .compose(CompletableExceptionTransformer())
     }
@@ -112,7 +112,7 @@ class UserDataRepository(
      * The local nick changes only after the server accepts it.
      */
     override fun fetchSignedUrl(nick: String): Completable {
-        return dataSource.remote.api.setUserName(nick)
+        return dataSource.remote.api.updateNick(nick)
             .ignoreElement()
             .doOnComplete { dataSource.database.updateNick(nick) }
             .compose(CompletableExceptionTransformer())
@@ -134,7 +134,7 @@ class UserDataRepository(
         val body = file.asRequestBody("multipart/form-data".toMediaType())
         // The server receives the file under the form field "avatar", keeping its local file name.
         val part = MultipartBody.Part.createFormData("avatar", file.name, body)
-        return dataSource.remote.api.uploadUserAvatar(part)
+        return dataSource.remote.api.uploadAvatar(part)
             .doOnSuccess { dataSource.database.updateAvatar(it) }
             .compose(SingleExceptionTransformer())
             .ignoreElement()
@@ -145,7 +145,7 @@ class UserDataRepository(
     }
 
     override fun batchDeleteDLMessageList(ids: IntArray): Single<ApiError> {
-        return dataSource.remote.api.siteMessageDelete(DLBatchMessageModel(ids))
+        return dataSource.remote.api.batchDeleteDLMessages(DLBatchMessageModel(ids))
             .compose(SingleExceptionTransformer())
             .map { MessageTransformer.toApiError(it) }
     }
@@ -157,7 +157,7 @@ class UserDataRepository(
             .map { it.toDomain() }
 
     override fun getGiftPackList() =
-        dataSource.remote.api.getBookLastPageReward()
+        dataSource.remote.api.getGiftPackList()
             .compose(SingleExceptionTransformer())
             .map { list -> list.map { it.toDomain() } }
 
@@ -165,12 +165,12 @@ class UserDataRepository(
      * The third argument is fixed at 15 whatever page and size are.
      */
     override fun dlMessageList(page: Int, size: Int) =
-        dataSource.remote.api.getSiteMessageList(page, size, 15)
+        dataSource.remote.api.getDLMessageList(page, size, 15)
             .compose(SingleExceptionTransformer())
             .map { it.toDomain() }
 
     override fun batchReadDLMessageList(ids: IntArray): Single<ApiError> {
-        return dataSource.remote.api.siteMessageBatchRead(DLBatchMessageModel(ids))
+        return dataSource.remote.api.batchReadDLMessages(DLBatchMessageModel(ids))
             .compose(SingleExceptionTransformer())
             .map { MessageTransformer.toApiError(it) }
     }
@@ -179,17 +179,17 @@ class UserDataRepository(
      * No error transformer here, unlike the other remote calls.
      */
     override fun getUserBadgeV3() =
-        dataSource.remote.api.getUserCenterBadge().map { it.toDomain() }
+        dataSource.remote.api.getUserBadgeV3().map { it.toDomain() }
 
     override fun allReadDLMessageList(id: Int): Single<ApiError> {
-        return dataSource.remote.api.siteMessageReadAll(id)
+        return dataSource.remote.api.allReadDLMessages(id)
             .compose(SingleExceptionTransformer())
             .map { MessageTransformer.toApiError(it) }
     }
 
     override fun getUserFeedList(id: Int): Single<List<FeedItem>> {
         // The second argument is fixed at 15.
-        return dataSource.remote.api.getMyFeedbackList(id, 15)
+        return dataSource.remote.api.getUserFeedList(id, 15)
             .map { list -> list.map { it.toDomain() } }
             .compose(SingleExceptionTransformer())
     }
@@ -210,19 +210,19 @@ class UserDataRepository(
             // get the same file name.
             parts.add(MultipartBody.Part.createFormData("feedback_image[]", "${System.currentTimeMillis()}.png", body))
         }
-        dataSource.remote.api.addFeedback(text.toRequestBody("text/plain".toMediaType()), page, size, bookId, parts)
+        dataSource.remote.api.postFeed(text.toRequestBody("text/plain".toMediaType()), page, size, bookId, parts)
             .map { it.toDomain() }
             .compose(SingleExceptionTransformer())
     }
 
     override fun getFeedDetailList(id: Int): Single<List<UserFeed>> {
-        return dataSource.remote.api.getFeedDetail(id)
+        return dataSource.remote.api.getFeedDetailList(id)
             .map { list -> list.map { it.toDomain() } }
             .compose(SingleExceptionTransformer())
     }
 
     override fun bindAccount() =
-        dataSource.remote.api.getSnsDetail()
+        dataSource.remote.api.getBindAccount()
             .compose(SingleExceptionTransformer())
             .doOnSuccess {
                 val cache = dataSource.cache

@@ -14,13 +14,13 @@ class VipDataRepository(val container: CoreStore) : HomeApi {
      * Each call maps the network model to the app model, then transformError rewrites any failure.
      */
     fun getVIPDailyRewards(): Single<VipDailyRewards> =
-        container.network.api.pickDailyPremiumV2()
+        container.network.api.getVipDailyRewards()
             .map {
                 VipDailyRewards(it.title, it.description, it.claimed, it.action)
             }.transformError()
 
     fun getUserDailyRewards(): Single<DailyRewards> =
-        container.network.api.pickDailyPremium()
+        container.network.api.getUserDailyRewards()
             .map {
                 DailyRewards(it.reward, it.claimed)
             }.transformError()
@@ -29,7 +29,7 @@ class VipDataRepository(val container: CoreStore) : HomeApi {
      * Unlike the two rewards calls, mapping here goes through the shared ActOperationMapper.
      */
     override fun getUserVipOwner(): Single<VipInfo> {
-        return container.network.api.getUserVipDetail()
+        return container.network.api.getUserVipOwner()
             .map(ActOperationMapper::toVipInfo).transformError()
     }
 }

@@ -7,7 +7,7 @@ class ObservableRefreshBalanceMapper(private val coreStore: CoreStore) : (Any?) 
     override fun invoke(t: Any?): SingleSource<Any?> {
         // Saving happens before the item is mapped back, and onErrorReturn emits the upstream item
         // on fetch failure, so a failed refresh leaves the stream running with its original value.
-        return coreStore.network.api.getUserBalance()
+        return coreStore.network.api.fetchBalance()
             .doOnSuccess(
                 ObservableRefreshBalanceAction(
                     coreStore

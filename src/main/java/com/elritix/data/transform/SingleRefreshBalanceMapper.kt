@@ -7,7 +7,7 @@ class SingleRefreshBalanceMapper(private val coreStore: CoreStore) : (Any?) -> S
     override fun invoke(t: Any?): SingleSource<Any?> {
         // Saving runs before mapping back, and a failed fetch also yields the upstream item, so
         // errors never end the stream.
-        return coreStore.network.api.getUserBalance()
+        return coreStore.network.api.fetchBalance()
             .doOnSuccess(SingleRefreshBalanceAction(coreStore))
             .map(SingleRefreshBalanceFallback(t))
             .onErrorReturn { t }
