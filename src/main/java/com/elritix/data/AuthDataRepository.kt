@@ -40,7 +40,7 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
         val login = sources.network.api.loginWithSns(map).flatMap { authModel ->
             if (needMigration && sources.cache.needsMigration(authModel.user.id)) {
                 sources.network.saveToken(authModel.token)
-                sources.network.api.fetchUserInfo()
+                sources.network.api.getUserInfo()
                     .doOnSuccess { sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
             } else {
@@ -100,7 +100,7 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
         val login = sources.network.api.loginWithSns(map).flatMap { authModel ->
             if (needMigration && sources.cache.needsMigration(authModel.user.id)) {
                 sources.network.saveToken(authModel.token)
-                sources.network.api.fetchUserInfo()
+                sources.network.api.getUserInfo()
                     .doOnSuccess { sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
             } else {
@@ -128,7 +128,7 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
         val login = sources.network.api.loginWithSns(map).flatMap { authModel ->
             if (needMigration && sources.cache.needsMigration(authModel.user.id)) {
                 sources.network.saveToken(authModel.token)
-                sources.network.api.fetchUserInfo()
+                sources.network.api.getUserInfo()
                     .doOnSuccess { sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
             } else {
@@ -293,7 +293,7 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
         override fun invoke(authModel: AuthModel): Single<AuthModel> {
             return if (needMigration && repository.sources.cache.needsMigration(authModel.user.id)) {
                 repository.sources.network.saveToken(authModel.token)
-                repository.sources.network.api.fetchUserInfo()
+                repository.sources.network.api.getUserInfo()
                     .doOnSuccess { repository.sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
             } else {

@@ -53,7 +53,7 @@ class ExclusiveRecommendSubscribe(
             emitter.onComplete()
         } else {
             val request = androidx.recyclerview.widget.m_2.e(
-                store.remote.api.subRecommend(channelId, categoryId ?: store.cache.getSection())
+                store.remote.api.getChannelBooks(channelId, categoryId ?: store.cache.getSection())
             )
             val withSuccess = io.reactivex.internal.operators.single.d_2(
                 request,

@@ -29,7 +29,7 @@ class VipDataRepository(val container: CoreStore) : HomeApi {
      * Unlike the two rewards calls, mapping here goes through the shared ActOperationMapper.
      */
     override fun getUserVipOwner(): Single<VipInfo> {
-        return container.network.api.getUserVipOwner()
+        return container.network.api.getUserVipDetail()
             .map(ActOperationMapper::toVipInfo).transformError()
     }
 }

@@ -7,7 +7,7 @@ class FlowableRefreshPointsMapper(private val store: CoreStore) : (Any?) -> Sing
     override fun invoke(t: Any?): SingleSource<Any?> {
         // Saving runs before mapping back, and a failed fetch also yields the upstream item, so
         // errors never end the stream.
-        return store.network.api.fetchUserVipOwner()
+        return store.network.api.getUserVipDetail()
             .doOnSuccess(FlowableRefreshPointsAction(store))
             .map(FlowableRefreshPointsFallback(t))
             .onErrorReturn { t }
