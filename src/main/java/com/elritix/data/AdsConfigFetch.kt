@@ -5,7 +5,7 @@ import model.AdsConfig
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.AdsConfigModel
 import com.elritix.data.network.model.AdsConfigModelJsonAdapter
-import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 internal class AdsConfigFetch(
     private val repo: SystemDataRepository,
@@ -27,7 +27,7 @@ internal class AdsConfigFetch(
         // Refresh the cached config in the background when it is stale or empty
         if (time + repo.cacheDuration < System.currentTimeMillis() || configNonNull.a == 0L) {
             // The fetch does not block: this call returns the current cached or default config.
-            d_2(
+            SingleDoOnSuccess(
                 repo.dataSource.network.apiCall
                     .fetchAdsConfig()
             ) { model: AdsConfigModel ->

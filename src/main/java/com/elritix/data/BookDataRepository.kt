@@ -36,11 +36,11 @@ class BookDataRepository(
 
     fun getBookFreeInfo(bookId: Int): ApiCall<FreeTimeInfo> {
         val call = dataSource.network.api.getBookFreeInfo(bookId)
-        val mapped = io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        val mapped = io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
         return mapped.compose(SingleErrorResolver())
     }
 
-    fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.q_2<*, *> {
+    fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.FlowableMap<*, *> {
         // The cached result is stored under downloadedKey and is filled from
         // getDownloadedChapterIds on a miss.
         return RxStore.createMaybe(downloadedKey) { getDownloadedChapterIds(bookId) }
@@ -60,7 +60,7 @@ class BookDataRepository(
     ): ApiCall<*> {
         // The content load runs on the io scheduler, and its errors then pass through
         // SingleErrorResolver.
-        val source = io.reactivex.internal.operators.single.a_2 {
+        val source = io.reactivex.internal.operators.single.SingleFromCallable {
             // false is passed in the slot where reloadChapterContent passes forceRefresh, so this
             // path never forces a refresh.
             dataSource.loadChapterContent(bookId, chapterId, useCache, false, preload, autoSubscribe)
@@ -85,12 +85,12 @@ class BookDataRepository(
         return ids.map { it }
     }
 
-    fun getHistoryBook(bookId: Int): io.reactivex.internal.operators.flowable.q_2<*, *> {
+    fun getHistoryBook(bookId: Int): io.reactivex.internal.operators.flowable.FlowableMap<*, *> {
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()
         val maybe = bookDao.local.db.bookHistoryDao().observe(userId, bookId)
-        return io.reactivex.internal.operators.flowable.q_2(maybe) { it.toDomain() }
+        return io.reactivex.internal.operators.flowable.FlowableMap(maybe) { it.toDomain() }
     }
 
     fun getUniqueHistoryBooks(): ArrayList<ReadRecord> {
@@ -103,78 +103,78 @@ class BookDataRepository(
             .mapTo(ArrayList()) { ReadRecord(it.id ?: 0L, it.bookId, it.chapterId, it.position) }
     }
 
-    fun getListChapterDownload(bookId: Int, chapterId: Int?): io.reactivex.internal.operators.single.i_2<*, *> {
+    fun getListChapterDownload(bookId: Int, chapterId: Int?): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val call = dataSource.network.api.getListChapterDownload(bookId, chapterId)
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
     fun getChapterIndexMap(bookId: Int, chapterId: Int): ApiCall<Map<String, Int>> {
         // The index map is loaded on the io scheduler, and its errors pass through
         // SingleErrorResolver.
-        val source = io.reactivex.internal.operators.single.a_2 {
+        val source = io.reactivex.internal.operators.single.SingleFromCallable {
             dataSource.loadChapterIndexMap(bookId, chapterId)
         }.subscribeOn(RxSchedulers.io)
         return source.compose(SingleErrorResolver())
     }
 
-    fun getReadLog(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    fun getReadLog(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val call = dataSource.network.api.getReadLog(bookId).compose(SingleErrorResolver())
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
-    fun getReserveChapter(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    fun getReserveChapter(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val call = dataSource.network.api.getReserveChapter(bookId).compose(SingleErrorResolver())
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
-    fun getSimilarHotUnreadBook(bookId: Int, limit: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    fun getSimilarHotUnreadBook(bookId: Int, limit: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val store = dataSource
         val network = store.network
         // The cache is prepared before the request is built.
         store.cache.prepare()
         val call = network.api.getSimilarHotUnreadBook(bookId, limit).compose(SingleErrorResolver())
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
-    fun reportReadingTime(time: Int, seconds: Int, force: Boolean): io.reactivex.internal.operators.single.i_2<*, *> {
-        val source = io.reactivex.internal.operators.single.a_2 {
+    fun reportReadingTime(time: Int, seconds: Int, force: Boolean): io.reactivex.internal.operators.single.SingleMap<*, *> {
+        val source = io.reactivex.internal.operators.single.SingleFromCallable {
             dataSource.network.reportReadingTime(time, seconds, force)
         }.subscribeOn(RxSchedulers.io)
         val call = source.compose(SingleErrorResolver())
         // The time is recorded locally only after the network report succeeds.
-        val reported = io.reactivex.internal.operators.single.d_2(call) { recordReadingTime(time, seconds) }
-        return io.reactivex.internal.operators.single.i_2(reported) { it.toDomain() }
+        val reported = io.reactivex.internal.operators.single.SingleDoOnSuccess(call) { recordReadingTime(time, seconds) }
+        return io.reactivex.internal.operators.single.SingleMap(reported) { it.toDomain() }
     }
 
-    fun rxDownloadBookInfo(bookId: Int): io.reactivex.internal.operators.flowable.q_2<*, *> {
+    fun rxDownloadBookInfo(bookId: Int): io.reactivex.internal.operators.flowable.FlowableMap<*, *> {
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()
         val maybe = bookDao.local.db.downloadDao().observe(bookId, userId)
-        return io.reactivex.internal.operators.flowable.q_2(maybe) { it.toDomain() }
+        return io.reactivex.internal.operators.flowable.FlowableMap(maybe) { it.toDomain() }
     }
 
-    fun rxDownloadList(): io.reactivex.internal.operators.flowable.q_2<*, *> {
+    fun rxDownloadList(): io.reactivex.internal.operators.flowable.FlowableMap<*, *> {
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()
         val maybe = bookDao.local.db.downloadDao().observeAll(userId)
-        return io.reactivex.internal.operators.flowable.q_2(maybe) { it.toDomain() }
+        return io.reactivex.internal.operators.flowable.FlowableMap(maybe) { it.toDomain() }
     }
 
     fun observeDownloadedChapterIds(bookId: Int): FlowableSubscribeOn<*> {
         // Reads the stored ids on the io scheduler, because the read parses JSON from the cache.
-        return io.reactivex.internal.operators.flowable.d_2 { getDownloadedChapterIds(bookId) }
+        return io.reactivex.internal.operators.flowable.FlowableFromCallable { getDownloadedChapterIds(bookId) }
             .subscribeOn(RxSchedulers.io)
     }
 
-    fun saveCloudHistory(ids: ArrayList<String>): io.reactivex.internal.operators.single.i_2<*, *> {
+    fun saveCloudHistory(ids: ArrayList<String>): io.reactivex.internal.operators.single.SingleMap<*, *> {
         ids.toString()
         val network = dataSource.network
         val request = HistoryCloudSave(ids.toTypedArray())
         val call = network.api.saveCloudHistory(request)
-        val saved = io.reactivex.internal.operators.single.d_2(call) { ids.toString() }
-        return io.reactivex.internal.operators.single.i_2(saved) { it.toDomain() }
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(call) { ids.toString() }
+        return io.reactivex.internal.operators.single.SingleMap(saved) { it.toDomain() }
     }
 
     fun saveDownloadedChapterIds(bookId: Int, chapters: List<Int>) {
@@ -228,7 +228,7 @@ class BookDataRepository(
         autoSubscribe: Boolean,
         preload: Boolean
     ): ApiCall<*> {
-        val source = io.reactivex.internal.operators.single.a_2 {
+        val source = io.reactivex.internal.operators.single.SingleFromCallable {
             // Unlike getChapterContent, this passes the caller's forceRefresh through.
             dataSource.reloadChapterContent(bookId, chapterId, useCache, forceRefresh, preload, autoSubscribe)
         }.subscribeOn(RxSchedulers.io)
@@ -254,7 +254,7 @@ class BookDataRepository(
 
     override fun reserveChapter(bookId: Int, chapterId: Int): io.reactivex.internal.operators.completable.g_2 {
         val call = dataSource.network.api.reserveChapter(bookId, chapterId)
-        val completable = io.reactivex.internal.operators.completable.e_2(call)
+        val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(call)
         val next = CompletableErrorResolver().apply(completable)
         // Reserved chapters in the cache are cleared only after the reservation completes.
         return io.reactivex.internal.operators.completable.g_2(next, Functions.d) {
@@ -262,10 +262,10 @@ class BookDataRepository(
         }
     }
 
-    override fun getLasePageBookInfo(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun getLasePageBookInfo(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val info = dataSource.network.getLasePageBookInfo(bookId)
         val call = info.compose(SingleErrorResolver())
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
     override fun clearHistory() {
@@ -276,35 +276,35 @@ class BookDataRepository(
         bookDao.local.db.readHistoryDao().clear(userId)
     }
 
-    override fun searchBookScore(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun searchBookScore(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val call = dataSource.network.api.searchBookScore(bookId)
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
-    override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val call = dataSource.network.api.getDedicatedCouponPrize(bookId, couponId).compose(SingleErrorResolver())
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
     override fun pullCloudHistory(
         pageSize: Int,
         cursor: String,
         type: String
-    ): io.reactivex.internal.operators.single.i_2<*, *> {
+    ): io.reactivex.internal.operators.single.SingleMap<*, *> {
         // The API takes the cursor before the page size, which is the reverse of this method's
         // parameter order.
         val call = dataSource.network.api.pullCloudHistory(cursor, pageSize, type).compose(SingleErrorResolver())
-        return io.reactivex.internal.operators.single.i_2(call) { page -> page.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { page -> page.toDomain() }
     }
 
-    override fun rewardTopThree(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun rewardTopThree(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val call = dataSource.network.api.rewardTopThree(bookId)
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
-    override fun getReportInfo(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun getReportInfo(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val call = dataSource.network.api.getReportInfo(bookId)
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
     override fun addHistory(bookId: Int) {
@@ -328,21 +328,21 @@ class BookDataRepository(
         val network = dataSource.network
         val model = ChapterBatchModel(bookId, chapterIds)
         val call = network.api.getBatchSubscribeInfo(model)
-        val mapped = io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        val mapped = io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
         return mapped.compose(SingleErrorResolver())
     }
 
-    override fun getBookHistorys(): io.reactivex.internal.operators.flowable.q_2<*, *> {
+    override fun getBookHistorys(): io.reactivex.internal.operators.flowable.FlowableMap<*, *> {
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()
         val maybe = bookDao.local.db.bookHistoryDao().observeAll(userId)
-        return io.reactivex.internal.operators.flowable.q_2(maybe) { it.toDomain() }
+        return io.reactivex.internal.operators.flowable.FlowableMap(maybe) { it.toDomain() }
     }
 
-    override fun isNewBook2(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun isNewBook2(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val call = dataSource.network.api.isNewBook2(bookId)
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
     override fun deleteDownloadBook(bookId: Int) {
@@ -365,14 +365,14 @@ class BookDataRepository(
     }
 
     override fun getBookExtension(bookId: Int, refresh: Boolean): SingleSubscribeOn<*> {
-        return io.reactivex.internal.operators.single.a_2 {
+        return io.reactivex.internal.operators.single.SingleFromCallable {
             dataSource.loadBookExtension(bookId, refresh)
         }.subscribeOn(RxSchedulers.io)
     }
 
-    override fun getDedicatedCouponInfo(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun getDedicatedCouponInfo(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val info = dataSource.network.getDedicatedCouponInfo(bookId)
-        return io.reactivex.internal.operators.single.i_2(info) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(info) { it.toDomain() }
     }
 
     override fun getSubscriptionChapterIds(bookId: Int): ApiCall<SubscribeIds> {
@@ -384,7 +384,7 @@ class BookDataRepository(
         }
         // The second argument is passed as true on every call.
         val call = store.network.api.getSubscriptionChapterIds(bookId, true).compose(SingleErrorResolver())
-        val saved = io.reactivex.internal.operators.single.d_2(call) { model ->
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(call) { model ->
             if (model.wholeSubscribe) {
                 val repositoryStore = dataSource
                 val bookDao = repositoryStore.database
@@ -400,32 +400,32 @@ class BookDataRepository(
                 bookDao.saveSubscribedChapters(model.chapterIds, userId, bookId)
             }
         }
-        return io.reactivex.internal.operators.single.i_2(saved) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(saved) { it.toDomain() }
     }
 
     override fun getBookBatchShelf(bookIds: IntArray, updateCheck: Boolean): ApiCall<List<Int>> {
         val call = dataSource.network.getBookBatchShelf(bookIds)
         // The fetched books are stored on the shelf before their ids are returned, so callers see
         // ids of books that are already saved locally.
-        val saved = io.reactivex.internal.operators.single.d_2(call) { books ->
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(call) { books ->
             val bookDao = dataSource.database
             val entities = books.map { ViewModelUtils.toBookEntity(it) }
             bookDao.saveShelfBooks(entities, updateCheck)
         }
         // Only the id of each returned book is kept for the caller.
-        val mapped = io.reactivex.internal.operators.single.i_2(saved) { books -> books.map { it.id } }
+        val mapped = io.reactivex.internal.operators.single.SingleMap(saved) { books -> books.map { it.id } }
         return mapped.compose(SingleErrorResolver())
     }
 
-    override fun postBookScore(bookId: Int, score: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun postBookScore(bookId: Int, score: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val call = dataSource.network.api.postBookScore(bookId, 0, score)
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
-    override fun getBookRewardRanking(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun getBookRewardRanking(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         // The ranking request always asks for 20 entries.
         val call = dataSource.network.api.getBookRewardRanking(bookId, 20)
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
     override fun subscribeChapters(bookId: Int, chapterIds: IntArray): ApiCompletable {
@@ -434,7 +434,7 @@ class BookDataRepository(
         // Every batch subscription is sent with the flag true and type 1.
         val model = ChapterBatchModel(bookId, chapterIds, true, type)
         val call = network.api.subscribeChapters(model)
-        val completable = io.reactivex.internal.operators.completable.e_2(call)
+        val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(call)
         // The subscribed chapters are written locally only after the request completes. A failed
         // request leaves the local subscription state unchanged.
         val saved = io.reactivex.internal.operators.completable.g_2(completable, Functions.d) {
@@ -444,26 +444,26 @@ class BookDataRepository(
     }
 
     override fun getBook(bookId: Int, refresh: Boolean): SingleSubscribeOn<*> {
-        return io.reactivex.internal.operators.single.a_2 {
+        return io.reactivex.internal.operators.single.SingleFromCallable {
             dataSource.loadBook(bookId, refresh)
         }.subscribeOn(RxSchedulers.io)
     }
 
-    override fun getBookRewardList(bookId: Int, offset: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun getBookRewardList(bookId: Int, offset: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         // Only offset varies between pages. The other arguments are fixed at 1 and 15.
         val call = dataSource.network.api.getBookRewardList(bookId, 1, 15, offset)
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
-    fun deleteCloudHistory(ids: ArrayList<String>): io.reactivex.internal.operators.single.i_2<*, *> {
+    fun deleteCloudHistory(ids: ArrayList<String>): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val network = dataSource.network
         val request = HistoryCloudDelete(ids.toTypedArray())
         val call = network.api.deleteCloudHistory(request)
-        return io.reactivex.internal.operators.single.i_2(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
 
-    fun getBookAndExtension(bookId: Int): io.reactivex.internal.operators.single.i_2<*, *> {
+    fun getBookAndExtension(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val book = getBook(bookId, false)
-        return io.reactivex.internal.operators.single.i_2(book) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(book) { it.toDomain() }
     }
 }

@@ -13,22 +13,22 @@ class ExclusiveRecommendSubscribe(
     val repository: StoreDataRepository,
     val channelId: String,
     val refresh: Boolean
-) : ld.g_2<List<StoreRecommendModel>> {
+) : io.reactivex.FlowableOnSubscribe<List<StoreRecommendModel>> {
 
     @Throws(IOException::class)
-    override fun a(emitter: ld.f_2<List<StoreRecommendModel>>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<List<StoreRecommendModel>>) {
         val store = repository.store
         val cid = categoryId ?: store.cache.getSection()
         val cacheClient = store.cache
         val userId = store.userId().toString()
-        val prefix = cacheClient.keyPrefix()
+        val prefix = cacheClient.getLanguage()
         // The key holds category, channel and user, so switching channel never reuses another
         // channel's list.
         val json = cacheClient.getString("$prefix:exclusive_recommend_${cid}_${channelId}_$userId", "")
         val cache: Pair<Long, List<StoreRecommendModel>?> = if (json.isBlank()) {
             Pair(0L, null)
         } else {
-            val list = cacheClient.provider.moshi()
+            val list = cacheClient.client.serializer
                 .adapter<List<StoreRecommendModel>>(
                     Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 )
@@ -55,16 +55,16 @@ class ExclusiveRecommendSubscribe(
             val request = androidx.recyclerview.widget.m_2.e(
                 store.remote.api.getChannelBooks(channelId, categoryId ?: store.cache.getSection())
             )
-            val withSuccess = io.reactivex.internal.operators.single.d_2(
+            val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 request,
                 IndexedConsumer(1, exclusiveRecommendNext(repository, cid, channelId, emitter))
             )
-            val withFallback = io.reactivex.internal.operators.single.c_2(
+            val withFallback = io.reactivex.internal.operators.single.SingleDoOnError(
                 withSuccess,
                 SwitchCallback(5, exclusiveRecommendFallback(cacheData, refresh, emitter))
             )
-            val completable = io.reactivex.internal.operators.completable.e_2(withFallback)
-            io.reactivex.internal.operators.completable.f_2(completable).e()
+            val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(withFallback)
+            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe()
         }
     }
 }

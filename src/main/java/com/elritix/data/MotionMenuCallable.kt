@@ -25,7 +25,7 @@ class MotionMenuCallable(val repository: UserDataRepository) : Callable<Any> {
         val cache: Pair<Long, List<MotionMenuModel>?> = if (json.isBlank()) {
             Pair(0L, null)
         } else {
-            val list = cacheClient.provider.moshi()
+            val list = cacheClient.client.serializer
                 .adapter<List<MotionMenuModel>>(
                     Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                 )
@@ -45,14 +45,14 @@ class MotionMenuCallable(val repository: UserDataRepository) : Callable<Any> {
             && cacheData != null
         ) {
             // cache good
-            ld.s_2.f(cacheData.map { it.toMotionMenu() })
+            io.reactivex.Single.just(cacheData.map { it.toMotionMenu() })
         } else {
             val request = androidx.recyclerview.widget.m_2.e(store.remote.api.motionMenu())
-            val withSuccess = io.reactivex.internal.operators.single.d_2(
+            val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 request,
                 SwitchConsumer(7, userCenterMotionMenuNext(repository))
             )
-            val mapped = io.reactivex.internal.operators.single.i_2(
+            val mapped = io.reactivex.internal.operators.single.SingleMap(
                 withSuccess,
                 SwitchFunction(14, userCenterMotionMenuMapper)
             )

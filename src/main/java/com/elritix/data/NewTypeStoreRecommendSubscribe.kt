@@ -15,15 +15,15 @@ class NewTypeStoreRecommendSubscribe(
     val repository: StoreDataRepository,
     val refresh: Boolean,
     val sourceType: Int
-) : ld.g_2<List<StoreRecommendModel>> {
+) : io.reactivex.FlowableOnSubscribe<List<StoreRecommendModel>> {
 
     @Throws(IOException::class)
-    override fun a(emitter: ld.f_2<List<StoreRecommendModel>>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<List<StoreRecommendModel>>) {
         val store = repository.store
         val cid = categoryId ?: store.cache.getSection()
         val cacheClient = store.cache
         val userId = store.userId().toString()
-        val prefix = cacheClient.keyPrefix()
+        val prefix = cacheClient.getLanguage()
         // The cache key holds both category id and user id, so each user and category pair has its
         // own cached list and timestamp.
         val json = cacheClient.getString("$prefix:store_recommend_new_type${cid}_$userId", "")
@@ -31,7 +31,7 @@ class NewTypeStoreRecommendSubscribe(
         val cache: Pair<Long, List<StoreRecommendModel>?> = if (json.isBlank()) {
             Pair(0L, null)
         } else {
-            val list = cacheClient.provider.moshi()
+            val list = cacheClient.client.serializer
                 .adapter<List<StoreRecommendModel>>(
                     Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 )
@@ -75,16 +75,16 @@ class NewTypeStoreRecommendSubscribe(
             val request = androidx.recyclerview.widget.m_2.e(
                 store.remote.api.storeRecommendNewType(cid, tabType)
             )
-            val withSuccess = io.reactivex.internal.operators.single.d_2(
+            val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 request,
                 DispatchConsumer(4, newTypeRecommendNext(repository, cid, emitter))
             )
-            val withFallback = io.reactivex.internal.operators.single.c_2(
+            val withFallback = io.reactivex.internal.operators.single.SingleDoOnError(
                 withSuccess,
                 FunctionConsumer(newTypeRecommendFallback(cacheData, emitter), 21)
             )
-            val completable = io.reactivex.internal.operators.completable.e_2(withFallback)
-            io.reactivex.internal.operators.completable.f_2(completable).e()
+            val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(withFallback)
+            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe()
         }
     }
 }

@@ -21,7 +21,7 @@ class NextChapterCallable(
         val realIndex = record.copy(chapterId = record.chapterId + startIndex).chapterId
         // A non-positive id becomes a NoSuchElementException unless allowEmpty is set.
         if (realIndex <= 0 && !allowEmpty)
-            return ld.s_2.e<Any>(NoSuchElementException())
+            return io.reactivex.Single.error<Any>(NoSuchElementException())
 
         return store.remote.api.chapterContent(realIndex)
     }

@@ -60,6 +60,6 @@ class ParagraphCommentsCallable(
         var mapperSingleSource = androidx.recyclerview.widget.m_2.e(source)
         var mapper2 = ParagraphCommentsMapper(repository, bookId, chapterId)
         var tTaggedConsumer = TaggedConsumer(2, mapper2)
-        return io.reactivex.internal.operators.single.d_2(mapperSingleSource, tTaggedConsumer)
+        return io.reactivex.internal.operators.single.SingleDoOnSuccess(mapperSingleSource, tTaggedConsumer)
     }
 }

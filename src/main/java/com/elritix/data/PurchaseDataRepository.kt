@@ -40,7 +40,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         extra: String?
     ): SingleSubscribeOn<*> {
         // The verify step is built from a callable, so it does no work until it is subscribed.
-        val verify = io.reactivex.internal.operators.single.a_2(
+        val verify = io.reactivex.internal.operators.single.SingleFromCallable(
             VerifyPurchaseCallable(
                 this,
                 packageName,
@@ -52,13 +52,13 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         )
         // Only the row keyed by `sku` is deleted. `accept` ignores the tag, so tag 4 matters only
         // where `apply` is called, and there the result must be a `Mission`.
-        val verified = io.reactivex.internal.operators.single.d_2(
+        val verified = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             verify,
             TagDispatchFunctionAdapter(4) { coreStore.database.provider.db.purchaseDao().delete(sku) }
         )
-        return io.reactivex.internal.operators.single.i_2(
+        return io.reactivex.internal.operators.single.SingleMap(
             verified
-                .c(SingleErrorResolver())
+                .compose(SingleErrorResolver())
                 .c(CoreStoreTransformer(coreStore)),
             TaggedMapperAdapter(10) { result -> (result as PaymentResultModel).toDomain() }
         ).k(td.a_2.c)
@@ -74,8 +74,8 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         psId: String?,
         cParams: String?,
         channel: String?
-    ): io.reactivex.internal.operators.single.i_2<*, *> {
-        val report = io.reactivex.internal.operators.single.a_2(
+    ): io.reactivex.internal.operators.single.SingleMap<*, *> {
+        val report = io.reactivex.internal.operators.single.SingleFromCallable(
             ReportPurchaseCallable(
                 this,
                 packageName,
@@ -87,12 +87,12 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
             )
         )
         // A null `channel` is passed on to the delete as it is.
-        val reported = io.reactivex.internal.operators.single.d_2(
+        val reported = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             report,
             FunctionAdapter(1) { coreStore.database.provider.db.purchaseDao().delete(sku, channel) }
         )
-        return io.reactivex.internal.operators.single.i_2(
-            reported.c(SingleErrorResolver()),
+        return io.reactivex.internal.operators.single.SingleMap(
+            reported.compose(SingleErrorResolver()),
             SwitchFunctionAdapter(8) { result -> (result as PaymentResultModel).toDomain() }
         )
     }
@@ -117,7 +117,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         countryCode: String,
         googleOrderType: Int?,
         googleProductType: Int?
-    ): io.reactivex.internal.operators.single.i_2<*, *> {
+    ): io.reactivex.internal.operators.single.SingleMap<*, *> {
         // The cached section id is sent to the API as the activity id of the order.
         val actId = coreStore.cache.getSection()
         val request = coreStore.network.api.createOrder(
@@ -133,12 +133,12 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         )
         // The raw order model is saved under `skuId` and `paymentTypeId`, before it is mapped to
         // the domain type.
-        val created = io.reactivex.internal.operators.single.d_2(
+        val created = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             request,
             IndexedConsumerAdapter(6) { order -> coreStore.cache.saveLastOrder(skuId, paymentTypeId, order) }
         )
-        return io.reactivex.internal.operators.single.i_2(
-            created.c(SingleErrorResolver()),
+        return io.reactivex.internal.operators.single.SingleMap(
+            created.compose(SingleErrorResolver()),
             IndexedFunctionAdapter(9) { model -> (model as PaymentOrderModel).toDomain() }
         )
     }
@@ -146,35 +146,35 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
     // Payment channel / product list / retain
     // ─────────────────────────────────────────────────────────────────────────
 
-    fun getPaymentChannelsPayList(notInChannel: Int, source: String): io.reactivex.internal.operators.single.i_2<*, *> =
-        io.reactivex.internal.operators.single.i_2(
+    fun getPaymentChannelsPayList(notInChannel: Int, source: String): io.reactivex.internal.operators.single.SingleMap<*, *> =
+        io.reactivex.internal.operators.single.SingleMap(
             coreStore.network.api
                 .getPaymentChannelsPayList(mapOf("not_in_channel" to notInChannel.toString(), "source" to source))
-                .c(SingleErrorResolver()),
+                .compose(SingleErrorResolver()),
             FunctionAdapter(22) { model -> (model as PaymentChannelsPayListModel).toDomain() }
         )
 
     /**
      * Tag 11 of `TaggedFunctionAdapter` casts the result to `PaymentRetain`.
      */
-    fun getPaymentRetain(): io.reactivex.internal.operators.single.i_2<*, *> =
-        io.reactivex.internal.operators.single.i_2(
-            coreStore.network.api.getPaymentRetain().c(SingleErrorResolver()),
+    fun getPaymentRetain(): io.reactivex.internal.operators.single.SingleMap<*, *> =
+        io.reactivex.internal.operators.single.SingleMap(
+            coreStore.network.api.getPaymentRetain().compose(SingleErrorResolver()),
             TaggedFunctionAdapter(11) { model -> (model as RetainPaymentModel).toDomain() }
         )
 
-    fun getProductInfo(skuId: String, channel: String): io.reactivex.internal.operators.single.i_2<*, *> =
-        io.reactivex.internal.operators.single.i_2(
+    fun getProductInfo(skuId: String, channel: String): io.reactivex.internal.operators.single.SingleMap<*, *> =
+        io.reactivex.internal.operators.single.SingleMap(
             coreStore.network.api
                 .getProductInfo(mapOf("product_id" to skuId, "channel_code" to channel))
-                .c(SingleErrorResolver()),
+                .compose(SingleErrorResolver()),
             KeyedFunctionAdapter(8) { model -> (model as PurchaseProductModel).toDomain() }
         )
 
-    fun getProductList(channel: String, source: String): io.reactivex.internal.operators.single.i_2<*, *> =
-        io.reactivex.internal.operators.single.i_2(
+    fun getProductList(channel: String, source: String): io.reactivex.internal.operators.single.SingleMap<*, *> =
+        io.reactivex.internal.operators.single.SingleMap(
             coreStore.network.getProductList(channel, source)
-                .c(SingleErrorResolver()),
+                .compose(SingleErrorResolver()),
             CaseFunctionAdapter(9) { model -> (model as ProductListModel).toDomain() }
         )
 

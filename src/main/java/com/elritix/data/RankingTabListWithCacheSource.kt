@@ -12,10 +12,10 @@ import java.io.IOException
 class RankingTabListWithCacheSource(
     val tabId: Int?,
     val repository: RankDataRepository,
-) : ld.g_2<RankingTabListModel> {
+) : io.reactivex.FlowableOnSubscribe<RankingTabListModel> {
 
     @Throws(IOException::class)
-    override fun a(emitter: ld.f_2<RankingTabListModel>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<RankingTabListModel>) {
         // A null `tabId` falls back to the cached section, and that id is also used for the
         // request.
         val tabId = tabId ?: repository.sources.cache.getSection()
@@ -45,8 +45,8 @@ class RankingTabListWithCacheSource(
             return emitter.onComplete()
         }
         val request = repository.sources.network.api.listRankingTab(tabId)
-            .c(SingleErrorResolver())
-        val loaded = io.reactivex.internal.operators.single.d_2(
+            .compose(SingleErrorResolver())
+        val loaded = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             request,
             TaggedConsumerAdapter(0) { result ->
                 repository.saveRankingTabList(tabId, result as RankingTabListModel)
@@ -57,14 +57,14 @@ class RankingTabListWithCacheSource(
         )
         // An error is swallowed when cached data was already emitted. It is surfaced only when the
         // cache was empty.
-        val handled = io.reactivex.internal.operators.single.c_2(
+        val handled = io.reactivex.internal.operators.single.SingleDoOnError(
             loaded,
             ChoiceConsumerAdapter(4) { error ->
                 if (localData.data.isEmpty()) emitter.onError(error as Throwable) else emitter.onComplete()
             }
         )
-        io.reactivex.internal.operators.completable.f_2(
-            io.reactivex.internal.operators.completable.e_2(handled)
-        ).e()
+        io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
+            io.reactivex.internal.operators.completable.CompletableFromSingle(handled), io.reactivex.internal.functions.Functions.alwaysTrue()
+        ).subscribe()
     }
 }

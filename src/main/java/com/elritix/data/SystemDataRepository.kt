@@ -122,13 +122,13 @@ class SystemDataRepository(
     }
 
     override fun exportState() =
-        io.reactivex.internal.operators.single.i_2(
+        io.reactivex.internal.operators.single.SingleMap(
             androidx.recyclerview.widget.m_2.e(store.remote.api.checkUpdateNew()),
             CaseFunction(10, checkUpdateNewMapper)
         )
 
     override fun loadConfig() =
-        io.reactivex.internal.operators.single.i_2(
+        io.reactivex.internal.operators.single.SingleMap(
             androidx.recyclerview.widget.m_2.e(store.remote.api.systemWarn()),
             DispatchFunction(14, requestSystemWarnMapper)
         )
@@ -137,7 +137,7 @@ class SystemDataRepository(
      * A null token is sent as an empty string.
      */
     fun bindAppId(token: String?, distinctId: String, uid: String?) =
-        io.reactivex.internal.operators.single.i_2(
+        io.reactivex.internal.operators.single.SingleMap(
             androidx.recyclerview.widget.m_2.e(
                 store.remote.api.bindAppId(token ?: "", "", distinctId, uid)
             ),

@@ -18,7 +18,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
-import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -41,14 +41,14 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
             try {
                 val bookDataSource = RepositoryProvider.createBookRepository()
                 val allChapters =
-                    bookDataSource.getCatalog(bookId, false).b().let {
+                    bookDataSource.getCatalog(bookId, false).blockingGet().let {
                         // A count of 0 or less keeps the whole catalog. A count larger than the
                         // catalog makes subList throw, which ends in the failure notification
                         // below.
                         if (size > 0) it.subList(0, size) else it
                     }
-                val subscribeIds = bookDataSource.getBookSubscription(bookId).b()
-                val cachedIds = bookDataSource.getCachedChapterIds(bookId).b()
+                val subscribeIds = bookDataSource.getBookSubscription(bookId).blockingGet()
+                val cachedIds = bookDataSource.getCachedChapterIds(bookId).blockingGet()
                 // Cached ids come back as strings, so each chapter id is converted before the
                 // lookup. Chapters saved by an earlier run that failed are skipped here.
                 val chapters = allChapters.filter { it.id.toString() !in cachedIds }
@@ -64,7 +64,7 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
                 }
                 // 逐章下载并上报进度
                 needDownloadIds.forEachIndexed { index, chapterId ->
-                    d_2(bookDataSource.getChapterDetail(bookId, chapterId, false)) { chapterDetail ->
+                    SingleDoOnSuccess(bookDataSource.getChapterDetail(bookId, chapterId, false)) { chapterDetail ->
                         runBlocking {
                             // The callback is not a suspend function, so runBlocking bridges it to
                             // setProgress. With 10 chapters, index 3 reports 0.3, and the last
@@ -73,7 +73,7 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
                                 workDataOf("download_progress" to (1f * index) / needDownloadSize)
                             )
                         }
-                    }.b()
+                    }.blockingGet()
                 }
                 // When every chapter is already cached, the worker succeeds without any
                 // notification.

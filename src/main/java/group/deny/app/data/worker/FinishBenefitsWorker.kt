@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 
 import app.framework.common.injection.RepositoryProvider
 
-import io.reactivex.internal.operators.completable.e_2
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 
 import kotlinx.coroutines.coroutineScope
 
@@ -23,7 +23,7 @@ class FinishBenefitsWorker(context: Context, params: WorkerParameters) :
             } else {
                 val benefitsDataSource = RepositoryProvider.createBenefitsRepository()
                 // 请求出错时返回失败
-                val errorBody = e_2(benefitsDataSource.finishBenefits()).d()
+                val errorBody = CompletableFromSingle(benefitsDataSource.finishBenefits()).blockingGet()
                 // A non-null error body marks the work as failed, not as retry, so WorkManager
                 // will not run it again on its own.
                 if (errorBody != null) {

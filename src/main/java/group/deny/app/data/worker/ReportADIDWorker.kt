@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import group.deny.goodbook.common.config.AppConfig
 import group.deny.goodbook.common.config.ViewModelUtils
 import io.reactivex.internal.operators.completable.CompletableFromSingle
-import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -23,7 +23,7 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
             val preferenceRepository = RepositoryProvider.createUserRepository()
             val status =
                 CompletableFromSingle(
-                    d_2(preferenceRepository.reportAdvertisingId(AppConfig.advertisingId)) {
+                    SingleDoOnSuccess(preferenceRepository.reportAdvertisingId(AppConfig.advertisingId)) {
                         // deviceId and the stored ad id are updated only on a successful result.
                         if (it.isSuccess) {
                             AppConfig.deviceId = ViewModelUtils.initDeviceId(AppConfig.advertisingId)
