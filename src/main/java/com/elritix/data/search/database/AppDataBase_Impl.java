@@ -1,12 +1,14 @@
 package com.elritix.data.search.database;
 
-import androidx.activity.t_2;
-import androidx.activity.u_2;
-import androidx.room.e_2;
-import androidx.room.k_2;
-import androidx.room.w_2;
-import androidx.room.x_2;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,132 +26,149 @@ public final class AppDataBase_Impl extends AppDataBase {
     public volatile BookItem searchHistoryDao;
 
     @Override
-    public final z0.c_2 e(e_2 configuration) {
-        x_2 openHelper = new x_2(configuration, new x_2.a_2(2) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public final void a(FrameworkSQLiteDatabase db) {
+            public final void createAllTables(SupportSQLiteDatabase db) {
                 // Statements run in this order, so the table exists before its index. The unique
                 // index rejects a second row with the same book_id.
-                androidx.work.impl.g_2.c(db,
-                        "CREATE TABLE IF NOT EXISTS `search_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `keyword` TEXT NOT NULL, `name` TEXT NOT NULL, `sub_class_name` TEXT NOT NULL, `cover` TEXT NOT NULL, `book_id` INTEGER NOT NULL)",
+                for (String sql : new String[]{"CREATE TABLE IF NOT EXISTS `search_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `keyword` TEXT NOT NULL, `name` TEXT NOT NULL, `sub_class_name` TEXT NOT NULL, `cover` TEXT NOT NULL, `book_id` INTEGER NOT NULL)",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_search_history_book_id` ON `search_history` (`book_id`)",
                         "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
-                        "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6536998016a3e932c1ba603e3f2c29d1')");
+                        "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6536998016a3e932c1ba603e3f2c29d1')"}) db.execSQL(sql);
             }
 
             @Override
-            public final void b(FrameworkSQLiteDatabase db) {
+            public final void dropAllTables(SupportSQLiteDatabase db) {
                 // Dropping the table also drops index_search_history_book_id, which SQLite removes
                 // along with its table.
-                db.r("DROP TABLE IF EXISTS `search_history`");
-                List list = AppDataBase_Impl.this.g;
+                db.execSQL("DROP TABLE IF EXISTS `search_history`");
+                List list = AppDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        AppDataBase_Impl.this.g.get(i).getClass();
+                        AppDataBase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
-            public final void c(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-                List list = AppDataBase_Impl.this.g;
+            public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+                List list = AppDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        AppDataBase_Impl.this.g.get(i).getClass();
+                        AppDataBase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
-            public final void d(FrameworkSQLiteDatabase db) {
-                // The field is set before m(db) and before each entry of g receives db.
-                AppDataBase_Impl.this.a = db;
-                AppDataBase_Impl.this.m(db);
-                List list = AppDataBase_Impl.this.g;
+            public final void onOpen(SupportSQLiteDatabase db) {
+                // The field is set before the invalidation tracker starts and before each callback receives db.
+                AppDataBase_Impl.this.mDatabase = db;
+                AppDataBase_Impl.this.internalInitInvalidationTracker(db);
+                List list = AppDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        AppDataBase_Impl.this.g.get(i).a(db);
+                        AppDataBase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase database) {
             }
 
             @Override
-            public final void f(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-                w_2.h(frameworkSQLiteDatabase);
+            public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+                DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
             }
 
             // Compares the expected table layout with the one found in the database.
             @Override
-            public final x_2.b_2 g(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-                HashMap<String, y0.a_2.a_3> hashMap = new HashMap<>(6);
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(6);
                 // id is declared INTEGER PRIMARY KEY AUTOINCREMENT without NOT NULL, so this
                 // column passes false where every other column passes true.
-                hashMap.put("id", new y0.a_2.a_3(1, "id", "INTEGER", null, false, 1));
-                hashMap.put("keyword", new y0.a_2.a_3(0, "keyword", "TEXT", null, true, 1));
-                hashMap.put("name", new y0.a_2.a_3(0, "name", "TEXT", null, true, 1));
-                hashMap.put("sub_class_name", new y0.a_2.a_3(0, "sub_class_name", "TEXT", null, true, 1));
-                hashMap.put("cover", new y0.a_2.a_3(0, "cover", "TEXT", null, true, 1));
-                HashSet foreignKeys = u_2.h(hashMap, "book_id", new y0.a_2.a_3(0, "book_id", "INTEGER", null, true, 1), 0);
-                HashSet<y0.a_2.d_2> hashSet = new HashSet<>(1);
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                hashMap.put("keyword", new TableInfo.Column("keyword", "TEXT", true, 0, null, 1));
+                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                hashMap.put("sub_class_name", new TableInfo.Column("sub_class_name", "TEXT", true, 0, null, 1));
+                hashMap.put("cover", new TableInfo.Column("cover", "TEXT", true, 0, null, 1));
+                hashMap.put("book_id", new TableInfo.Column("book_id", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> hashSet = new HashSet<>(1);
                 // The entry must match the DDL exactly: the same name, unique, only book_id, in
                 // ASC order.
-                hashSet.add(new y0.a_2.d_2("index_search_history_book_id", true, Arrays.asList("book_id"), Arrays.asList("ASC")));
-                y0.a_2 expected = new y0.a_2("search_history", hashMap, foreignKeys, hashSet);
-                y0.a_2 existing = y0.a_2.a(frameworkSQLiteDatabase, "search_history");
+                hashSet.add(new TableInfo.Index("index_search_history_book_id", true, Arrays.asList("book_id"), Arrays.asList("ASC")));
+                TableInfo expected = new TableInfo("search_history", hashMap, foreignKeys, hashSet);
+                TableInfo existing = TableInfo.read(frameworkSQLiteDatabase, "search_history");
                 // A missing index, an extra column or a changed nullability makes this comparison
                 // fail.
                 if (expected.equals(existing)) {
-                    return new x_2.b_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 // The failure message names the table and entity class, then shows the expected
                 // and found layouts.
-                return new x_2.b_2(false, androidx.concurrent.futures.a_2.e("search_history(com.elritix.data.search.database.entity.SearchHistoryEntity).\n Expected:\n", expected, "\n Found:\n", existing));
+                return new RoomOpenHelper.ValidationResult(false, "search_history(com.elritix.data.search.database.entity.SearchHistoryEntity).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
         }, "6536998016a3e932c1ba603e3f2c29d1", "76b24585dc122575c701c2937320181f");
-        z0.c_2.b_2.a_2 builder = z0.c_2.b_2.a(configuration.a);
-        builder.b = configuration.b;
-        builder.c = openHelper;
-        z0.c_2.b_2 helperConfiguration = builder.a();
-        return configuration.c.b(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(openHelper);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = builder.build();
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
-    public final k_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         // search_history is the only table name passed, and both maps are empty.
-        return new k_2(this, hashMap, hashMap2, "search_history");
+        return new InvalidationTracker(this, hashMap, hashMap2, "search_history");
     }
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> linkedHashMap) {
         // The given map is ignored, and the list is always empty.
-        return Arrays.asList(new x0.a_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends t_2>> i() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> j() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // SearchHistoryDao is registered with an empty list of classes.
         hashMap.put(SearchHistoryDao.class, Collections.emptyList());
         return hashMap;
     }
 
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `search_history`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
     // Lazily creates the DAO with double-checked locking.
     @Override
-    public final SearchHistoryDao searchHistoryDao() {
+    public final SearchHistoryDao getSearchHistoryDao() {
         BookItem bookItem;
         // The volatile field makes this unlocked read return either null or a fully constructed
         // instance.
