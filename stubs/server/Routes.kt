@@ -262,9 +262,9 @@ class Routes(private val s: ServerState) {
         }
         route("version.update_tips") { r ->
             val v = s.seed.getJSONObject("app_version")
-            val client = r.headers["version"] ?: r.headers["app-version"] ?: v.getString("version")
+            val client = r.headers["x-app-version"] ?: v.getString("version")
             JSONObject().put("version", v.getString("version")).put("version_code", v.getInt("code"))
-                .put("need_update", client != v.getString("version")).put("force_update", false).put("tips", v.getString("tips")).put("url", "")
+                .put("need_update", older(client, v.getString("version"))).put("force_update", false).put("tips", v.getString("tips")).put("url", "")
         }
 
         // Home, channels, recommendations
@@ -520,8 +520,23 @@ class Routes(private val s: ServerState) {
             ok()
         }
         route("user.getUserPrizeListByPack") { r -> arr(s.seed.getJSONArray("gifts").objects().map { JSONObject().put("prize_id", it.getInt("id")).put("name", it.getString("name")).put("price", it.getInt("price")).put("num", r.user.balance / it.getInt("price")) }) }
-        route("event.bookLastPageGetPremiumActivity") { r -> JSONObject().put("code", 0).put("desc", "").put("data", JSONObject().put("book", s.bookJson(s.book(r.int("book_id")))).put("event", JSONObject.NULL)) }
-        route("event.getBookLastPageGetPremiumPrize") { _ -> throw ApiFailure(8401, "This event has ended") }
+        route("event.bookLastPageGetPremiumActivity") { r ->
+            val b = s.book(r.int("book_id"))
+            val claimed = r.userOrNull?.prizes?.contains(b.id) == true
+            JSONObject().put("code", 0).put("desc", if (claimed) "Already claimed" else "Finish the book to claim $LAST_PAGE_PRIZE premium")
+                .put("data", JSONObject()
+                    .put("book", JSONObject().put("book_cover", s.cover(b).getString("vert")).put("book_id", b.id).put("book_name", b.name)
+                        .put("subclass_name", s.genres.first { it.getInt("id") == b.genre }.getString("name")).put("book_score", b.score))
+                    .put("event", JSONObject().put("event_id", b.id).put("prize_id", 1).put("premium", LAST_PAGE_PRIZE).put("status", if (claimed) 1 else 0)))
+        }
+        route("event.getBookLastPageGetPremiumPrize") { r ->
+            val u = r.user
+            val b = s.book(r.int("event_id"))
+            if (u.readLogs[b.id]?.chapterId != b.chapters.last().id) throw ApiFailure(8401, "Read to the last chapter first")
+            if (!u.prizes.add(b.id)) throw ApiFailure(8402, "Prize already claimed")
+            u.premium += LAST_PAGE_PRIZE
+            ok("+$LAST_PAGE_PRIZE premium")
+        }
 
         // Gifts
         route("book.reward2") { r ->
@@ -598,7 +613,7 @@ class Routes(private val s: ServerState) {
             JSONObject().put("type_list", arr(listOf(1, 2).map { t -> JSONObject().put("type", t).put("unread", r.user.messages.count { it.type == t && !it.read }) }))
                 .put("list", arr(list.page(r.int("offset"), r.int("limit")).map {
                     JSONObject().put("id", it.id).put("title", it.title).put("content", it.content).put("deep_link", "").put("image", "").put("data_type", it.type)
-                        .put("is_read", it.read)
+                        .put("data_id", 0).put("read_status", if (it.read) 1 else 0).put("create_time", it.time).put("end_time", 0)
                 }))
         }
         route("siteMessage.batchRead") { r -> val ids = bodyInts(r, "ids"); r.user.messages.filter { it.id in ids }.forEach { it.read = true }; ok() }
@@ -623,6 +638,18 @@ class Routes(private val s: ServerState) {
     }
 
     companion object {
+        const val LAST_PAGE_PRIZE = 10
+
+        fun older(a: String, b: String): Boolean {
+            val x = a.split('.').map { it.toIntOrNull() ?: 0 }
+            val y = b.split('.').map { it.toIntOrNull() ?: 0 }
+            for (i in 0 until maxOf(x.size, y.size)) {
+                val d = x.getOrElse(i) { 0 } - y.getOrElse(i) { 0 }
+                if (d != 0) return d < 0
+            }
+            return false
+        }
+
         /** `/v1/a.b` → `a.b`; `/v1/book/101/simple_chapters` → `book.simple_chapters` with args [101]. */
         fun routeOf(path: String): Pair<String, List<String>> {
             val parts = path.trim('/').removePrefix("v1").trim('/').split('/')

@@ -57,6 +57,7 @@ class ServerState(val seed: JSONObject) {
         val readLogs = LinkedHashMap<Int, ReadLog>()
         var readingSeconds = 0
         var shared = false
+        val prizes = HashSet<Int>()
         val orders = ArrayList<Order>()
         val usedPurchaseTokens = HashSet<String>()
         val costs = ArrayList<Cost>()
