@@ -88,14 +88,16 @@ class Routes(private val s: ServerState) {
     private fun readLogJson(l: ServerState.ReadLog): JSONObject {
         val b = s.book(l.bookId)
         val c = b.chapters.firstOrNull { it.id == l.chapterId }
-        return s.bookJson(b).put("chapter_id", l.chapterId).put("chapter_title", c?.title ?: "")
-            .put("chapter_code", c?.index ?: 0).put("position", l.position).put("readtime", l.time).put("read_time", l.time)
+        return s.bookJson(b).put("last_chapter_id", l.chapterId).put("last_chapter_title", c?.title ?: "")
+            .put("chapter_id", l.chapterId).put("chapter_code", c?.index ?: 0).put("position", l.position)
+            .put("read_chapters", c?.index ?: 0).put("read_status", if (c == b.chapters.last()) 2 else 1)
+            .put("read_time", l.time).put("last_read_time", l.time)
     }
 
     private fun pagination(list: List<JSONObject>, offset: Int, limit: Int): JSONObject {
         val page = list.page(offset, limit)
         val next = offset + page.size
-        return JSONObject().put("data", arr(page)).put("total", list.size).put("has_more", next < list.size)
+        return JSONObject().put("data", arr(page)).put("items", arr(page)).put("total", list.size).put("has_more", next < list.size)
             .put("next_offset", if (next < list.size) next.toString() else "").put("next_id", if (next < list.size) next else 0)
     }
 
@@ -111,6 +113,14 @@ class Routes(private val s: ServerState) {
         u.premium += product.getInt("premium")
         return JSONObject().put("order_id", order.id).put("coin", u.coin).put("premium", u.premium)
             .put("add_coin", product.getInt("coin")).put("add_premium", product.getInt("premium")).put("product_id", productId)
+    }
+
+    private fun orderJson(o: ServerState.Order): JSONObject {
+        val p = s.seed.getJSONArray("products").objects().first { it.getString("id") == o.productId }
+        return JSONObject().put("id", o.id).put("order_id", o.id).put("sku_id", o.productId).put("product_id", o.productId)
+            .put("coin", p.getInt("coin")).put("premium", p.getInt("premium")).put("price", p.getDouble("price"))
+            .put("currency", p.getString("currency")).put("status", if (o.paid) 1 else 0).put("status_desc", if (o.paid) "Paid" else "Pending")
+            .put("create_time", o.time).put("expiry_time", o.time + 3600).put("channel", "googleplay")
     }
 
     private fun signList(u: ServerState.User): JSONObject {
@@ -156,12 +166,15 @@ class Routes(private val s: ServerState) {
         .put("comment_time", c.time).put("vote_num", c.likes.size).put("is_vote", r.userOrNull?.id in c.likes)
         .put("reply_num", s.comments.count { it.parentId == c.id })
 
-    private fun bodyInts(r: Req, vararg keys: String): List<Int> {
+    /** The request's list: a bare JSON array, or the first array in the JSON object, or a comma list in [keys]. */
+    private fun bodyList(r: Req, vararg keys: String): List<String> {
         val b = r.body
-        if (b is JSONArray) return b.ints()
-        val o = b as? JSONObject ?: return keys.flatMap { k -> r.param(k)?.split(',')?.mapNotNull { it.trim().toIntOrNull() } ?: emptyList() }
-        return keys.firstNotNullOfOrNull { o.optJSONArray(it) }?.ints() ?: emptyList()
+        val a = b as? JSONArray ?: (b as? JSONObject)?.let { o -> keys.firstNotNullOfOrNull { o.optJSONArray(it) } ?: o.keys().asSequence().firstNotNullOfOrNull { o.optJSONArray(it) } }
+        return a?.let { (0 until it.length()).map { i -> it.get(i).toString() } }
+            ?: keys.flatMap { k -> r.param(k)?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList() }
     }
+
+    private fun bodyInts(r: Req, vararg keys: String) = bodyList(r, *keys).mapNotNull { it.toIntOrNull() }
 
     init {
         // Account
@@ -401,7 +414,8 @@ class Routes(private val s: ServerState) {
         route("bookshelf.pull") { r -> shelfPull(r.user) }
         route("bookshelf.sync") { r ->
             val u = r.user
-            val entries = (r.body as? JSONArray)?.objects() ?: (r.body as? JSONObject)?.optJSONArray("list")?.objects() ?: emptyList()
+            val b = r.body
+            val entries = (b as? JSONArray ?: (b as? JSONObject)?.let { o -> o.keys().asSequence().firstNotNullOfOrNull { o.optJSONArray(it) } })?.objects() ?: emptyList()
             u.shelf.clear(); u.folders.clear()
             entries.forEach { e ->
                 val items = e.optJSONArray("items")
@@ -428,11 +442,11 @@ class Routes(private val s: ServerState) {
         }
         route("readlog.batchsave") { r ->
             val u = r.user
-            val items = (r.body as? JSONArray)?.objects() ?: (r.body as? JSONObject)?.let { o -> (o.optJSONArray("list") ?: o.optJSONArray("data") ?: o.optJSONArray("items"))?.objects() } ?: emptyList()
-            items.forEach { i ->
-                val bookId = i.optInt("book_id", i.optInt("bookId"))
-                s.book(bookId)
-                u.readLogs[bookId] = ServerState.ReadLog(bookId, i.optInt("chapter_id", i.optInt("chapterId")), i.optInt("position"), i.optLong("readtime", i.optLong("read_time", now())))
+            val items = bodyList(r, "ids", "data").map { it.split('_').map { p -> p.toIntOrNull() ?: 0 } }
+            items.forEach { (bookId, chapterId, progress) ->
+                s.chapter(bookId, chapterId)
+                u.readLogs.remove(bookId)
+                u.readLogs[bookId] = ServerState.ReadLog(bookId, chapterId, progress, now())
             }
             ok("${items.size} saved")
         }
@@ -441,7 +455,7 @@ class Routes(private val s: ServerState) {
             pagination(u.readLogs.values.sortedByDescending { it.time }.map { readLogJson(it) }, r.str("next_offset").toIntOrNull() ?: 0, r.int("limit", 20))
         }
         route("readlog.get") { r -> r.user.readLogs[r.int("book_id")]?.let { readLogJson(it) } ?: throw ApiFailure(4020, "No read log for this book", 404) }
-        route("readlog.delete") { r -> bodyInts(r, "book_ids", "ids").forEach { r.user.readLogs.remove(it) }; ok() }
+        route("readlog.delete") { r -> bodyInts(r, "ids", "book_ids").forEach { r.user.readLogs.remove(it) }; ok() }
         route("report.reading") { r ->
             val u = r.user
             val sec = r.int("during")
@@ -470,15 +484,13 @@ class Routes(private val s: ServerState) {
             s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == pid } ?: throw ApiFailure(7001, "Unknown product $pid")
             val o = ServerState.Order("O${s.nextId()}", pid, r.str("book_id"))
             u.orders += o
-            JSONObject().put("order_id", o.id).put("product_id", pid).put("channel_code", r.str("channel_code"))
+            orderJson(o).put("channel", r.str("channel_code"))
         }
         route("charge.google", "charge.huawei") { r ->
             credit(r.user, r.str("product_id"), r.str("order_id"), r.str("purchase_token"))
         }
         route("user.charge") { r ->
-            arr(r.user.orders.filter { it.paid }.page(r.int("offset"), r.int("limit")).map {
-                JSONObject().put("order_id", it.id).put("product_id", it.productId).put("time", it.time)
-            })
+            arr(r.user.orders.filter { it.paid }.page(r.int("offset"), r.int("limit")).map { orderJson(it) })
         }
         route("user.cost_list") { r ->
             val u = r.user

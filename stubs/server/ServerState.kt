@@ -114,7 +114,7 @@ class ServerState(val seed: JSONObject) {
 
     // JSON forms
 
-    fun cover(b: Book) = JSONObject().put("vert", "http://127.0.0.1:${LocalServer.port}/img/cover/${b.id}.png")
+    fun cover(b: Book) = "http://127.0.0.1:${LocalServer.port}/img/cover/${b.id}.png".let { JSONObject().put("vert", it).put("url", it).put("thumb_url", it) }
 
     fun bookJson(b: Book, user: User? = null): JSONObject {
         val author = authors.getValue(b.authorId)
@@ -153,6 +153,8 @@ class ServerState(val seed: JSONObject) {
 
     fun balanceJson(u: User?) = JSONObject().put("user_id", u?.id ?: 0).put("coin", u?.coin ?: 0)
         .put("premium", u?.premium ?: 0).put("gift", u?.premium ?: 0).put("dedicated_premium", u?.dedicatedPremium ?: 0)
+        .put("balance", u?.balance ?: 0).put("gold", u?.coin ?: 0).put("coins", u?.coin ?: 0).put("point", u?.premium ?: 0)
+        .put("bonus", u?.premium ?: 0).put("vouchers", u?.dedicatedPremium ?: 0)
 
     fun userJson(u: User) = JSONObject()
         .put("id", u.id).put("uid", u.id).put("user_id", u.id).put("nick", u.nick).put("nickname", u.nick)
