@@ -9,16 +9,21 @@ import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
 import java.io.File
 import java.net.BindException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.nio.ByteBuffer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.Executors
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
 
 /** An error answer: HTTP [status] with `{"code", "message", "desc"}`. */
 class ApiFailure(val code: Int, message: String, val status: Int = 400) : RuntimeException(message)
@@ -92,7 +97,35 @@ object LocalServer {
         error("stubs/server/seed.json not found above ${System.getProperty("user.dir")}")
     }
 
+    /** A plain placeholder picture (one colour picked from the path) for the image addresses the server hands out. */
+    private fun png(path: String, w: Int = 60, h: Int = 80): ByteArray {
+        val rgb = path.hashCode().let { byteArrayOf((it shr 16).toByte(), (it shr 8).toByte(), it.toByte()) }
+        val raw = ByteArrayOutputStream()
+        repeat(h) { raw.write(0); repeat(w) { raw.write(rgb) } }
+        val out = ByteArrayOutputStream()
+        fun chunk(type: String, data: ByteArray) {
+            val d = DataOutputStream(out)
+            d.writeInt(data.size)
+            val crc = CRC32().apply { update(type.toByteArray()); update(data) }
+            d.write(type.toByteArray()); d.write(data); d.writeInt(crc.value.toInt())
+        }
+        out.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+        chunk("IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(8).put(2).put(0).put(0).put(0).array())
+        chunk("IDAT", ByteArrayOutputStream().also { DeflaterOutputStream(it).use { z -> z.write(raw.toByteArray()) } }.toByteArray())
+        chunk("IEND", ByteArray(0))
+        return out.toByteArray()
+    }
+
     private fun handle(ex: HttpExchange, state: ServerState, routes: Routes) {
+        val path = ex.requestURI.path
+        if (path.startsWith("/img/") || path.startsWith("/h5/")) {
+            val page = path.startsWith("/h5/")
+            val bytes = if (page) "<html><body><h1>${path.substringAfterLast('/').replace('_', ' ')}</h1></body></html>".toByteArray() else png(path)
+            ex.responseHeaders.set("Content-Type", if (page) "text/html; charset=utf-8" else "image/png")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+            return
+        }
         val (status, out) = try {
             val req = parse(ex, state)
             val result = synchronized(state) { routes.dispatch(req) }

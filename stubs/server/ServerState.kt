@@ -123,7 +123,7 @@ class ServerState(val seed: JSONObject) {
         return JSONObject()
             .put("book_id", b.id).put("id", b.id).put("book_name", b.name).put("name", b.name)
             .put("author_name", author.getString("name")).put("author_id", b.authorId)
-            .put("author_avatar", author.getString("avatar"))
+            .put("author_avatar", "http://127.0.0.1:${LocalServer.port}" + author.getString("avatar"))
             .put("book_cover", cover(b)).put("book_intro", b.intro).put("intro", b.intro)
             .put("book_score", b.score).put("book_status", b.status).put("book_words", b.words)
             .put("book_chapters", b.chapters.size).put("chapter_count", b.chapters.size)
