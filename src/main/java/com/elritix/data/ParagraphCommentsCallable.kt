@@ -56,10 +56,10 @@ class ParagraphCommentsCallable(
                 }
             }
         }
-        var source = store.network.api.getWhatParagraph(bookId, chapterId)
+        var source = store.network.api.getParagraphComments(bookId, chapterId)
         var mapperSingleSource = androidx.recyclerview.widget.m_2.e(source)
         var mapper2 = ParagraphCommentsMapper(repository, bookId, chapterId)
         var tTaggedConsumer = TaggedConsumer(2, mapper2)
-        return io.reactivex.internal.operators.single.d_2(mapperSingleSource, tTaggedConsumer)
+        return io.reactivex.internal.operators.single.SingleDoOnSuccess(mapperSingleSource, tTaggedConsumer)
     }
 }

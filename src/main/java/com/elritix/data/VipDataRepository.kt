@@ -14,13 +14,13 @@ class VipDataRepository(val container: CoreStore) : HomeApi {
      * Each call maps the network model to the app model, then transformError rewrites any failure.
      */
     fun getVIPDailyRewards(): Single<VipDailyRewards> =
-        container.network.api.pickDailyPremiumV2()
+        container.network.api.getVipDailyRewards()
             .map {
                 VipDailyRewards(it.title, it.description, it.claimed, it.action)
             }.transformError()
 
     fun getUserDailyRewards(): Single<DailyRewards> =
-        container.network.api.pickDailyPremium()
+        container.network.api.getUserDailyRewards()
             .map {
                 DailyRewards(it.reward, it.claimed)
             }.transformError()
