@@ -32,7 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.AppPreferences
+import rc.AppPreferences
 import setup.AppSetup
 import startup.AppStartup
 import webconfig.AppConfig2
@@ -43,7 +43,7 @@ object SdkManager {
     val initialized = MutableLiveData<Boolean>()
 
     private val systemRepository: SessionState by lazy {
-        RepositoryProvider.createRewardRepository()
+        RepositoryProvider.createSystemRepository()
     }
 
     /**

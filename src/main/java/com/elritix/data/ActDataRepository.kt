@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.domain.model.ActOperation
 import api.ActionApi
-import model.PopupAct
+import app.model.PopupAct
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -34,9 +34,9 @@ class ActDataRepository(private val store: CoreStore) : ActionApi {
     override fun clearCache() {
         with(store) {
             val uid = getUserId()
-            val prefix = cache.buildCachePrefix()
+            val prefix = cache.getLanguage()
             val startUpActKey = "$prefix:act_splash:$uid"
-            if (cache.get(startUpActKey, "").isNotBlank()) {
+            if (cache.getString(startUpActKey, "").isNotBlank()) {
                 cache.remove(startUpActKey)
             }
         }

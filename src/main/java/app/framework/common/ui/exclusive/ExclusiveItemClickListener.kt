@@ -10,11 +10,11 @@ import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.ReaderActivity
 
 import app.model.Banner
-import model.Book
+import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.ExclusiveBookItem
 import model.NavigationItem
-import model.StoreRecommend
+import app.model.StoreRecommend
 
 import router.DeepLinkHelper
 

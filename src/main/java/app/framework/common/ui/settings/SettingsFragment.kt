@@ -32,7 +32,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import qa.ResourceState
+import resource.ResourceState
 import rc.AppPreferences
 import u.NotificationChecker
 import app.ui.binding.SettingsPageBinding
@@ -174,7 +174,7 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
 
         //环境变量更改界面~~
         mBinding.aboutEnvironment.visibility = View.GONE
-        val preference = AppPreferences.mEnvironmentPreference
+        val preference = AppPreferences.environmentPreferences
         // A missing or null value is read as "test"; any stored value outside the three known
         // names leaves no radio button checked.
         when (preference.getString("current_environment", "test") ?: "test") {

@@ -32,7 +32,7 @@ import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import androidx.viewbinding.ViewBinding
 import nd.AndroidSchedulers
-import qa.ResourceState
+import resource.ResourceState
 import app.ui.binding.RecyclerRefreshBinding2 as RecyclerRefreshBinding
 
 class ChannelRecommendFragment : BaseFragment() {

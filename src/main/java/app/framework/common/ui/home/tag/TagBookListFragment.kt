@@ -16,11 +16,11 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.model.ListResponse
 import errors.MessageTransformer
 import group.deny.app.analytics.MarketingEventLogger
-import ic.Book
+import app.model.Book
 import nd.AndroidSchedulers
 import org.json.JSONObject
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import app.ui.binding.FilterSearchItemBinding
 import app.ui.binding.TagListBinding
 

@@ -1,8 +1,8 @@
 package app.framework.common.ui.search.result
 
 import app.model.Pagination
-import ic.Book
-import qa.Resource
+import app.model.Book
+import resource.Resource
 
 class SearchResultObserver(private val viewModel: SearchViewModel) : (Resource<Pagination<Book>>) -> Unit {
 
