@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -62,6 +65,16 @@ public final class BookItemBinding3 implements androidx.viewbinding.ViewBinding 
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static BookItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_home_more_book, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

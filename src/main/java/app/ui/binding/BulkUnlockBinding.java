@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,16 +31,16 @@ public final class BulkUnlockBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView bulkUnlockBalance;
+  public final TextView subscribeBalance;
 
   @NonNull
   public final TextView bulkUnlockBookName;
 
   @NonNull
-  public final TextView bulkUnlockButton;
+  public final TextView btnBulkSubscribe;
 
   @NonNull
-  public final FrameLayout bulkUnlockLoading;
+  public final FrameLayout loading;
 
   /**
    * The 10, 50, 100 and "all" choices are checkable text views, and these fields keep each one
@@ -101,10 +104,10 @@ public final class BulkUnlockBinding implements ViewBinding {
       @NonNull AppCompatImageView subscribeDiscountImg, @NonNull TextView subscribeDiscountPrice,
       @NonNull TextView subscribeNoDiscountPrice, @NonNull TextView subscribePrice) {
     this.rootView = rootView;
-    this.bulkUnlockBalance = bulkUnlockBalance;
+    this.subscribeBalance = bulkUnlockBalance;
     this.bulkUnlockBookName = bulkUnlockBookName;
-    this.bulkUnlockButton = bulkUnlockButton;
-    this.bulkUnlockLoading = bulkUnlockLoading;
+    this.btnBulkSubscribe = bulkUnlockButton;
+    this.loading = bulkUnlockLoading;
     this.bulkUnlockNext10 = bulkUnlockNext10;
     this.bulkUnlockNext100 = bulkUnlockNext100;
     this.bulkUnlockNext50 = bulkUnlockNext50;
@@ -126,6 +129,16 @@ public final class BulkUnlockBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BulkUnlockBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.unlock_bulk_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -38,7 +41,7 @@ public final class DownloadListBinding2 implements ViewBinding {
   public final MaterialButton chapterDownloadUnlock;
 
   @NonNull
-  public final RecyclerView downloadList;
+  public final RecyclerView chapterDownloadList;
 
   @NonNull
   public final AppCompatTextView downloadUnlockCoin;
@@ -56,13 +59,13 @@ public final class DownloadListBinding2 implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final AppCompatTextView coinValue;
+  public final AppCompatTextView coinBalance;
 
   @NonNull
-  public final AppCompatTextView gemsValue;
+  public final AppCompatTextView premiumBalance;
 
   @NonNull
-  public final AppCompatTextView voucherValue;
+  public final AppCompatTextView voucherBalance;
 
   public DownloadListBinding2(@NonNull CoordinatorLayout rootView,
       @NonNull AppCompatCheckBox autoLoadSwitch, @NonNull AppCompatTextView autoLoadSwitchDesc,
@@ -75,21 +78,31 @@ public final class DownloadListBinding2 implements ViewBinding {
     this.autoLoadSwitch = autoLoadSwitch;
     this.autoLoadSwitchDesc = autoLoadSwitchDesc;
     this.chapterDownloadUnlock = chapterDownloadUnlock;
-    this.downloadList = downloadList;
+    this.chapterDownloadList = downloadList;
     this.downloadUnlockCoin = downloadUnlockCoin;
     this.downloadUnlockCoinImg = downloadUnlockCoinImg;
     this.downloadUnlockNum = downloadUnlockNum;
     this.pageState = pageState;
     this.toolbar = toolbar;
-    this.coinValue = coinValue;
-    this.gemsValue = gemsValue;
-    this.voucherValue = voucherValue;
+    this.coinBalance = coinValue;
+    this.premiumBalance = gemsValue;
+    this.voucherBalance = voucherValue;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DownloadListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.chapter_download_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

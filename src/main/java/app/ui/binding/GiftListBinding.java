@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -29,10 +32,10 @@ public final class GiftListBinding implements androidx.viewbinding.ViewBinding {
   public final ScrollChildSwipeRefreshLayout giftListRefresh;
 
   @NonNull
-  public final RecyclerView giftListRv;
+  public final RecyclerView giftList;
 
   @NonNull
-  public final StatusLayout giftListState;
+  public final StatusLayout stateLayout;
 
   @NonNull
   public final FrameLayout giftSuccessFrame;
@@ -44,7 +47,7 @@ public final class GiftListBinding implements androidx.viewbinding.ViewBinding {
   public final AppCompatTextView sendGift;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar topBar;
 
   public GiftListBinding(@NonNull CoordinatorLayout root,
       @NonNull ScrollChildSwipeRefreshLayout giftListRefresh, @NonNull RecyclerView giftListRv,
@@ -53,18 +56,28 @@ public final class GiftListBinding implements androidx.viewbinding.ViewBinding {
       @NonNull Toolbar toolbar) {
     this.root = root;
     this.giftListRefresh = giftListRefresh;
-    this.giftListRv = giftListRv;
-    this.giftListState = giftListState;
+    this.giftList = giftListRv;
+    this.stateLayout = giftListState;
     this.giftSuccessFrame = giftSuccessFrame;
     this.giftSuccessImage = giftSuccessImage;
     this.sendGift = sendGift;
-    this.toolbar = toolbar;
+    this.topBar = toolbar;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static GiftListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bookreward_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,7 +26,7 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final LimitChronometer discountChronometer;
+    public final LimitChronometer storeItemTitleDiscountChronometer;
 
     @NonNull
     public final TextView hint;
@@ -32,7 +35,7 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
     public final AppCompatTextView more;
 
     @NonNull
-    public final LinearLayoutCompat moreView;
+    public final LinearLayoutCompat storeItemTitleMoreView;
 
     @NonNull
     public final TextView name;
@@ -42,10 +45,10 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
             @NonNull AppCompatTextView more, @NonNull LinearLayoutCompat moreView,
             @NonNull TextView name) {
         this.rootView = rootView;
-        this.discountChronometer = discountChronometer;
+        this.storeItemTitleDiscountChronometer = discountChronometer;
         this.hint = hint;
         this.more = more;
-        this.moreView = moreView;
+        this.storeItemTitleMoreView = moreView;
         this.name = name;
     }
 
@@ -53,6 +56,16 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static StoreItemTitleBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.store_item_title_new, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

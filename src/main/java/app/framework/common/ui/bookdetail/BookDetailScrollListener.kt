@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentBookDetailBinding
+import app.ui.binding.BookDetailFragBinding as FragmentBookDetailBinding
 
 /**
  * Shows the book name in the toolbar only once the list has scrolled past its first item.

@@ -93,7 +93,7 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
             8 -> {
                 val fragment = target as BatchSubscribeFragment
                 fragment.selectTab(view)
-                (fragment.binding as BulkUnlockBinding).bulkUnlockLoading.visibility = View.VISIBLE
+                (fragment.binding as BulkUnlockBinding).loading.visibility = View.VISIBLE
                 fragment.viewModel.subscribeCount.onNext(100)
             }
             9 -> {

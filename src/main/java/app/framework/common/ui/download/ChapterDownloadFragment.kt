@@ -37,7 +37,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
-import databinding.ChapterDownloadFragBinding
+import app.ui.binding.DownloadListBinding2 as ChapterDownloadFragBinding
 
 import ext.convertCoinPriceToBalancePrice
 

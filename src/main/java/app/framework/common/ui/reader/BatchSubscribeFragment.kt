@@ -21,7 +21,7 @@ import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.PayActivity
 import com.opomah.app.R
-import databinding.UnlockBulkFragBinding
+import app.ui.binding.BulkUnlockBinding as UnlockBulkFragBinding
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.highlight.HighlightImpl
 import app.highlight.Gravity

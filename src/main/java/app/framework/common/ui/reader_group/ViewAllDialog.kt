@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseDialogFragment
-import binding.DescViewAllDialogBinding
+import app.ui.binding.DescViewAllDialogBinding
 import com.opomah.app.R
 
 class ViewAllDialog : BaseDialogFragment() {

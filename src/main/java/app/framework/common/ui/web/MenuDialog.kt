@@ -21,7 +21,7 @@ import com.opomah.app.R
 
 import app.glide.GlideApp
 
-import app.ui.binding.ExternalWebMenuDialogBinding
+import app.ui.binding.WebMenuBinding as ExternalWebMenuDialogBinding
 
 class MenuDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -18,7 +18,7 @@ import com.opomah.app.R
 import i2.showGiftSuccessDrawable
 import i2.showGiftSuccessImage
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.ui.binding.FragmentBookrewardViewBinding
+import app.ui.binding.GiftListBinding as FragmentBookrewardViewBinding
 
 /**
  *@description : 该模块主要是用户可以查看某本书的打赏记录，也是可以在这个界面进行打赏

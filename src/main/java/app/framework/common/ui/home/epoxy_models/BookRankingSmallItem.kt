@@ -11,7 +11,7 @@ import image.ImageLoader
 import app.model.Book
 import app.model.StoreRecommend
 import options.ImageOptions
-import viewbinding.HomeTrendingItemBookBinding
+import app.ui.binding.HomeTrendingItemBookBinding
 
 /**
  * Each field below must be set before render() runs; the lateinit properties throw if it is called

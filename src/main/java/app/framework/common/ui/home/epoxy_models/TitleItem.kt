@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.model.StoreRecommend
-import app.ui.binding.StoreItemTitleNewBinding
+import app.ui.binding.StoreItemTitleBinding2 as StoreItemTitleNewBinding
 import com.opomah.app.R
 
 /**

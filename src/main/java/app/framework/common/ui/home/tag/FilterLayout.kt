@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.forEach
-import binding.FilterBinding
+import app.ui.binding.FilterBinding
 import app.ui.binding.ItemFilterSearchBinding
 import callback.BookActionCallback
 import com.opomah.app.R

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
-import binding.BaseBinding
+import androidx.viewbinding.ViewBinding as BaseBinding
 import com.opomah.app.R
 import app.ui.binding.LanguageSelectBinding
 import app.ui.binding.LanguageSelectItemBinding

@@ -8,7 +8,7 @@ import app.framework.common.widgets.CenterLayoutManager
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.opomah.app.R
-import databinding.ItemPaymentSkuGroupLayoutBinding
+import app.ui.binding.RecyclerViewBinding as ItemPaymentSkuGroupLayoutBinding
 import snap.ItemSnapHelper
 import viewhelper.ItemSpacingDecoration
 
