@@ -2,7 +2,7 @@ package app.framework.common
 
 import com.elritix.data.network.model.PaymentResultModel
 import f2.ChapterState
-import ic.SearchFilter
+import app.model.SearchFilter
 import ld.w_2
 import qa.Resource
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SearchBookModel
 import mapper.ActOperationMapper
-import model.SearchBook
+import app.model.SearchBook
 
 /**
  * Maps each element in input order, so an empty list yields an empty list.

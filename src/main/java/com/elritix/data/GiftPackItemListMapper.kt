@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.GiftPackItem
+import app.model.GiftPackItem
 import com.elritix.data.network.model.GiftPackItemModel
 
 /**

@@ -4,7 +4,7 @@ import api.ReportApi
 import extension.transform
 import java.io.File
 import message.MessageTransformer
-import model.BaseResponse
+import app.model.BaseResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -3,7 +3,7 @@ package com.elritix.data
 import api.RankingApi
 import extension.transform
 import message.MessageTransformer
-import model.BaseResponse
+import app.model.BaseResponse
 import app.model.ShareInfo
 import rx.ApiCall
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
 import message.MessageTransformer
-import model.BaseResponse
+import app.model.BaseResponse
 
 /**
  * Same message conversion as the repositories, as a reusable function object.

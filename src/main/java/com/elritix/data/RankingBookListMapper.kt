@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.RankingBookList
+import app.model.RankingBookList
 import com.elritix.data.network.model.RankingBookListModel
 import mapper.toRankingBookList
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SameAuthorBooksModel
 import mapper.ActOperationMapper
-import model.SameAuthorBooks
+import app.model.SameAuthorBooks
 
 object SameAuthorBooksMapper : (SameAuthorBooksModel) -> SameAuthorBooks {
     /**

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import mapper.ActOperationMapper
-import model.SearchBook
+import app.model.SearchBook
 
 /**
  * Maps items on each call, keeping their server order.

@@ -2,8 +2,8 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SearchFilterModel
 import model.SearchFilter
-import model.SortItem
-import model.StatusItem
+import app.model.SortItem
+import app.model.StatusItem
 import app.model.TagItem2
 
 /**

@@ -2,8 +2,8 @@ package com.elritix.data
 
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
-import model.ListResponse
-import model.SearchBook
+import app.model.ListResponse
+import app.model.SearchBook
 import transform.MessageTransformer
 
 /**

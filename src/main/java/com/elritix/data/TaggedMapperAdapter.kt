@@ -5,7 +5,7 @@ import app.model.ApiError
 import app.model.DLMessageData
 import app.model.NewBook
 import app.model.PaymentResult
-import model.ReadLog
+import app.model.ReadLog
 import app.model.RewardTopThree
 import app.model.StoreRecommend
 

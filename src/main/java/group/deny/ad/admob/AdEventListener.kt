@@ -1,6 +1,6 @@
 package group.deny.ad.admob
 
-import admodel.AdConfig
+import app.model.AdConfig
 
 /**
  * Callbacks for loading states of each ad kind, page changes and config updates.

@@ -1,6 +1,6 @@
 package group.deny.ad.admob
 
-import admodel.AdConfig
+import app.model.AdConfig
 import admodel.RewardAdConfig
 
 import androidx.lifecycle.ViewModel

@@ -1,7 +1,7 @@
 package group.deny.ad.core
 
 import adapi.AdsApi
-import admodel.AdConfig
+import app.model.AdConfig
 import admodel.AdReward
 import admodel.AdsConfig
 import app.framework.common.ConsumerAdapter

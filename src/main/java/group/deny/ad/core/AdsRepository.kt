@@ -1,6 +1,6 @@
 package group.deny.ad.core
 
-import admodel.AdConfig
+import app.model.AdConfig
 import admodel.AdReward
 import admodel.AdsConfig
 import group.deny.ad.core.database.AdConfigEntity

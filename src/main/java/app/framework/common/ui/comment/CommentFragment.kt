@@ -40,7 +40,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.model.Book
 import app.model.CommentReportResult
-import model.ListResponse
+import app.model.ListResponse
 import model.ResultMessage
 import org.json.JSONObject
 import resource.Resource

@@ -1,6 +1,6 @@
 package app.framework.common.ui.comment
 
-import model.BaseResponse
+import app.model.BaseResponse
 import resource.Resource
 import resource.ResourceState
 

@@ -2,7 +2,7 @@ package app.framework.common.ui.comment
 
 import domain.Comment
 import kotlin.Pair
-import model.BaseResponse
+import app.model.BaseResponse
 import resource.Resource
 import resource.ResourceState
 

@@ -28,7 +28,7 @@ import com.airbnb.epoxy.Typed2EpoxyController
 import decoration.ItemSpacingDecoration
 import app.model.Banner
 import app.model.Book
-import model.Recommend
+import app.model.Recommend
 
 class HomeController(private val pageName: String) :
     Typed2EpoxyController<List<Recommend>?, Pair<List<Book>, String>>() {

@@ -12,7 +12,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.model.DiscoverChannel
-import model.UpdateInfo
+import app.model.UpdateInfo
 import app.model.UserNotification
 import api.DownloadApi
 import api.SessionState

@@ -1,6 +1,6 @@
 package app.framework.common.ui.main
 
-import model.UpdateInfo
+import app.model.UpdateInfo
 import resource.Resource
 
 internal class RequestUpdateConsumer(private val mainViewModel: MainViewModel) :

@@ -36,7 +36,7 @@ import app.highlight.Gravity
 import app.highlight.HighlightTarget
 import app.highlight.Margin
 import io.reactivex.android.schedulers.AndroidSchedulers
-import model.RankBook
+import app.model.RankBook
 import app.model.RankingTitle
 import org.json.JSONException
 import org.json.JSONObject

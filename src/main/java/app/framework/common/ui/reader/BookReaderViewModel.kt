@@ -38,9 +38,9 @@ import java.util.concurrent.TimeUnit
 import model.BookEntity
 import model.BookExtra
 import model.BookFreeInfo
-import model.Bookmark
+import app.model.Bookmark
 import model.CatalogChapter
-import model.ReadLog
+import app.model.ReadLog
 import model.ReportResult
 
 import repository.BookRepository

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import model.Bookmark
+import app.model.Bookmark
 
     class BookmarkFilterByChapter(
         private val fragment: ReaderFragment

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import model.Bookmark
+import app.model.Bookmark
 
     object BookmarkIdMapper : Function1<List<Bookmark>, List<Int>> {
         override fun invoke(it: List<Bookmark>): List<Int> {

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader
 
 import group.deny.app.reader.ChapterSelection
 
-import model.Bookmark
+import app.model.Bookmark
 
 internal class BookmarkRemoveAction(
     private val fragment: ReaderFragment,

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader
 
 import booksource.PaidBookSource
 import errors.ErrorMessages
-import model.Bookmark
+import app.model.Bookmark
 import state.LoadState
 import state.Resource
 import toast.ToastUtil

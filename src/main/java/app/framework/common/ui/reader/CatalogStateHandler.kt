@@ -2,7 +2,7 @@ package app.framework.common.ui.reader
 
 import booksource.PaidBookSource
 import com.opomah.app.R
-import model.Chapter
+import app.model.Chapter
 import state.LoadState
 import state.Resource
 

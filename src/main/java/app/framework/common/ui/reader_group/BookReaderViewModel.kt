@@ -42,7 +42,7 @@ import models.CommentPage
 import app.model.DownloadList
 import app.model.FreeTimeInfo
 import models.ReaderConfig
-import models.ReserveChapter
+import app.model.ReserveChapter
 import app.model.VipInfo
 import readerpage.ReaderChapterEvent
 import readerpage.ReaderPageItem

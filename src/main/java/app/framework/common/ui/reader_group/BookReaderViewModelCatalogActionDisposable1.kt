@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import androidx.activity.toResolvedErrorException
 import io.reactivex.SingleSource
-import model.Chapter
+import app.model.Chapter
 import resource.Resource
 import resource.ResourceState
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import model.Chapter
+import app.model.Chapter
 import resource.Resource
 import resource.ResourceState
 

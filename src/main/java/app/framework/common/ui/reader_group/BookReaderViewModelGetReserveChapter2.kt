@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import app.model.Pagination
-import model.ReserveChapter
+import app.model.ReserveChapter
 
 /**
  * Maps any reserve chapter page to true, ignoring its contents.

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import com.elritix.domain.model.ChapterDetail
-import model.Chapter
+import app.model.Chapter
 
 /**
  * Matches a catalog chapter against the loaded detail's id.

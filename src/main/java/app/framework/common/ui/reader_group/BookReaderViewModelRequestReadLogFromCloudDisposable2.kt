@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import bookmodel.ReadLog
+import app.model.ReadLog
 
 /**
  * Emits each selected remote record.

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import app.framework.common.ui.reader.ReaderActivity
 import com.opomah.app.R
 import config.ReaderAdConfig
-import model.Chapter
+import app.model.Chapter
 import resource.Resource
 import resource.ResourceState
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import model.UnreadBook
+import app.model.UnreadBook
 
 /**
  * Receives similar-recommendation books but deliberately ignores them for now.

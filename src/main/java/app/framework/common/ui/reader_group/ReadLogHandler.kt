@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import androidx.appcompat.app.AlertDialog
 import com.opomah.app.R
-import model.ReadLog
+import app.model.ReadLog
 
 internal class ReadLogHandler(
     private val owner: WelvaNoFragment

@@ -6,7 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.preference.PreferenceDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import model.ReadingPrefer
+import app.model.ReadingPrefer
 import resource.Resource
 import resource.ResourceState
 

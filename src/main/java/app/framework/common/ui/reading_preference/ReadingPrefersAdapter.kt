@@ -3,7 +3,7 @@ package app.framework.common.ui.reading_preference
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import model.ReadingPrefer
+import app.model.ReadingPrefer
 
 class ReadingPrefersAdapter() : BaseQuickAdapter<ReadingPrefer, BaseViewHolder>(R.layout.item_reading_prefer_layout) {
 

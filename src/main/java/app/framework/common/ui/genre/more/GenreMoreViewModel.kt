@@ -7,7 +7,7 @@ import app.model.Pagination
 import qa.Resource
 import qa.ResourceState
 import app.model.Book
-import ic.SearchFilter
+import app.model.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 

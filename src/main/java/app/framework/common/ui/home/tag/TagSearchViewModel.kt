@@ -7,7 +7,7 @@ import api2.ApiService
 import app.model.Pagination
 import api2.SearchRepository
 import app.model.Book
-import ic.SearchFilter
+import app.model.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import qa.Resource

@@ -35,7 +35,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.ExclusiveBookItem
-import model.Recommend
+import app.model.Recommend
 
 import snap.ItemSnapHelper
 

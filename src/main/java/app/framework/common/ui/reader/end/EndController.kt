@@ -16,7 +16,7 @@ import com.opomah.app.R
 import app.model.Book
 import app.model.DedicatedData
 import app.model.EndPageBook
-import model.LastPageBookInfo
+import app.model.LastPageBookInfo
 
 class EndController : EpoxyController() {
 

@@ -28,7 +28,7 @@ import group.deny.app.util.AndroidShareUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model.DedicatedData
-import model.LastPageBookInfo
+import app.model.LastPageBookInfo
 import org.json.JSONObject
 import resource.ResourceState
 import util.formatMessage

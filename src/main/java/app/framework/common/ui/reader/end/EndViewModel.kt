@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 import app.model.Book
 import app.model.DedicatedData
 import app.model.EndPageBook
-import model.LastPageBookInfo
+import app.model.LastPageBookInfo
 import app.model.ShareInfo
 import resource.Resource
 import resource.ResourceState

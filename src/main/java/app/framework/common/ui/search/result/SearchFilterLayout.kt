@@ -13,7 +13,7 @@ import com.opomah.app.R
 
 import ic.DefaultFilterItem
 import ic.FilterItem
-import ic.SearchFilter
+import app.model.SearchFilter
 import app.model.TagItem
 
 import app.ui.binding.FilterBinding

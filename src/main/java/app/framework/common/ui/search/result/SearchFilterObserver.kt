@@ -1,6 +1,6 @@
 package app.framework.common.ui.search.result
 
-import ic.SearchFilter
+import app.model.SearchFilter
 import qa.Resource
 
 /**

@@ -14,7 +14,7 @@ import app.model.Recommend
 import api2.ApiService
 
 import app.model.Book
-import ic.SearchFilter
+import app.model.SearchFilter
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver

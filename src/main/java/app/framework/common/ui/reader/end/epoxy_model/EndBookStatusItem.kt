@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.opomah.app.R
 import app.ui.binding.AuthorFollowBinding
 import app.model.Book
-import model.LastPageBookInfo
+import app.model.LastPageBookInfo
 
 /**
  * This is a plain view rather than an Epoxy model. The caller sets book and lastPageBookInfo, then

@@ -1,0 +1,5 @@
+package app.model
+
+data class BookCover2(
+    val vert: String = "",
+)

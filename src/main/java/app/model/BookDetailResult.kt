@@ -1,0 +1,6 @@
+package app.model
+
+data class BookDetailResult(
+    val book: Book,
+    val bookExtension: BookExtension? = null,
+)

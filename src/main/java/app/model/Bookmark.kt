@@ -1,0 +1,12 @@
+package app.model
+
+data class Bookmark(
+    val id: Int = 0,
+    val bookId: Int = 0,
+    val chapterId: Int = 0,
+    val chapterTitle: String = "",
+    val position: Int = 0,
+    val pageIndex: Int = 0,
+    val content: String = "",
+    val createTime: Long = 0L,
+)

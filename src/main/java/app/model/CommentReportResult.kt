@@ -1,0 +1,5 @@
+package app.model
+
+data class CommentReportResult(
+    val message: String = "",
+)

@@ -1,0 +1,8 @@
+package app.model
+
+data class DownloadList(
+    val data: List<ChapterDownloadItem> = emptyList(),
+    val total: Int = 0,
+    val next: Int? = null,
+    val nextToken: String? = null,
+)

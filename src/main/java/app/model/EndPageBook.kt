@@ -1,0 +1,28 @@
+package app.model
+
+data class EndPageBook(
+    val bookId: Int = 0,
+    val categoryId: Int = 0,
+    val bookName: String = "",
+    val wordCount: Int = 0,
+    val status: Int = 0,
+    val authorName: String = "",
+    val intro: String = "",
+    val className: String = "",
+    val classId: Int = 0,
+    val subclassName: String = "",
+    val updateTime: Long = 0L,
+    val lastChapterName: String = "",
+    val tag: String = "",
+    val copyright: String = "",
+    val rank: Int = 0,
+    val cover: Image? = null,
+    val freeChapters: Int = 0,
+    val chapterCount: Int = 0,
+    val discount: Int = 0,
+    val discountText: String = "",
+    val discountEndTime: Long = 0L,
+    val score: Float = 0f,
+    val recommendReason: String = "",
+    val chapters: List<EndPageChapter> = emptyList(),
+)

@@ -1,0 +1,7 @@
+package app.model
+
+data class EndPageChapter(
+    val chapterId: Int = 0,
+    val chapterName: String = "",
+    val content: String = "",
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class ExclusiveBookItem(
+    val cover: String = "",
+    val recommendBookId: Int = 0,
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class FeedItem(
+    val reply: ReplyInfo? = null,
+    val userFeed: model.UserFeed? = null,
+)

@@ -1,0 +1,5 @@
+package app.model
+
+data class FeedbackItem(
+    val imageUrls: List<String> = emptyList(),
+)

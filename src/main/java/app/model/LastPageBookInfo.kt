@@ -1,0 +1,10 @@
+package app.model
+
+data class LastPageBookInfo(
+    val bookId: Int = 0,
+    val chapterId: Int = 0,
+    val chapterPosition: Int = 0,
+    val indexPosition: Int = 0,
+    val followed: Boolean = false,
+    val showFollow: Boolean = false,
+)

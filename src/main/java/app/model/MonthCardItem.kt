@@ -1,0 +1,26 @@
+package app.model
+
+data class MonthCardItem(
+    val id: Int = 0,
+    val skuId: String = "",
+    val name: String = "",
+    val coin: Int = 0,
+    val price: Int = 0,
+    val originPrice: Int = 0,
+    val days: Int = 0,
+    val bonus: Int = 0,
+    val status: Int = 0,
+    val createTime: Long = 0L,
+    val updateTime: Long = 0L,
+    val discount: Int = 0,
+    val tag: String = "",
+    val icon: String = "",
+    val desc: String = "",
+    val sort: Int = 0,
+    val type: Int = 0,
+    val channel: String = "",
+    val remark: String = "",
+    val extra: String = "",
+    val startTime: Long = 0L,
+    val endTime: Long = 0L,
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class NewGenreGroup(
+    val items: List<NewGenreItem> = emptyList(),
+    val name: String = "",
+)

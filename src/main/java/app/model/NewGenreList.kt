@@ -1,0 +1,5 @@
+package app.model
+
+data class NewGenreList(
+    val groups: List<NewGenreGroup> = emptyList(),
+)

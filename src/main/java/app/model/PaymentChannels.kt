@@ -1,0 +1,6 @@
+package app.model
+
+data class PaymentChannels(
+    val channels: List<PaymentChannel> = emptyList(),
+    val hasMore: Boolean = false,
+)

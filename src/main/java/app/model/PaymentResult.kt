@@ -1,0 +1,13 @@
+package app.model
+
+data class PaymentResult(
+    val orderId: String = "",
+    val skuId: String = "",
+    val channel: String = "",
+    val price: Int = 0,
+    val code: Int = 0,
+    val message: String = "",
+    val purchaseToken: String = "",
+    val productId: String = "",
+    val packageName: String = "",
+)

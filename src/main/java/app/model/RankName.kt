@@ -1,0 +1,6 @@
+package app.model
+
+data class RankName(
+    val id: Int = 0,
+    val name: String = "",
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class ReadingPrefer(
+    val name: String = "",
+    val status: Int = 0,
+)

@@ -1,0 +1,12 @@
+package app.model
+
+data class Recommend(
+    val id: Int = 0,
+    val title: String = "",
+    val name: String = "",
+    val type: String = "",
+    val books: List<Book> = emptyList(),
+    val banners: List<Banner> = emptyList(),
+    val channels: List<Channel> = emptyList(),
+    val tags: List<TagItem> = emptyList(),
+)

@@ -1,0 +1,5 @@
+package app.model
+
+data class UserNotification(
+    val hasUnread: Boolean = false,
+)

@@ -1,0 +1,7 @@
+package app.model
+
+data class VipInfo(
+    val isVip: Boolean = false,
+    val active: Boolean = false,
+    val endTime: String = "",
+)

@@ -1,0 +1,21 @@
+package model
+
+data class ActionDetail(
+    val id: Int = 0,
+    val dialogId: Int = 0,
+    val type: Int = 0,
+    val title: String = "",
+    val desc: String = "",
+    val imageUrl: String = "",
+    val confirmText: String = "",
+    val confirmArea: String = "",
+    val cancelArea: String = "",
+    val targetPage: String = "",
+    val reportType: String = "",
+    val reportSource: String = "",
+    val reportExtra: String = "",
+    val count: Int = 0,
+    val unit: Int = 0,
+    val startTime: Long = 0L,
+    val endTime: Long = 0L,
+)
