@@ -16,7 +16,7 @@ import mapper.toSubRecommend
 import app.model.Book
 import app.model.DiscoverChannelList
 import app.model.StoreRecommend
-import model.SubRecommend
+import domain.SubRecommend
 import model.UpdateBookList
 
 class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nonagon.signalgeneration.e_2
 import com.google.android.play.core.assetpacks.u0_2
 import com.elritix.common.network.NetworkClient
 import com.elritix.common.transform.transform
-import domain.ActionDetail
+import model.ActionDetail
 import domain.BookItem
 import domain.LockedChapterContent
 import domain.UserActionDialogData

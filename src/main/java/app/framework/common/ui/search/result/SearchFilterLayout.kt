@@ -11,8 +11,8 @@ import androidx.core.view.forEachIndexed
 
 import com.opomah.app.R
 
-import ic.DefaultFilterItem
-import ic.FilterItem
+import model.DefaultFilterItem
+import model.FilterItem
 import app.model.SearchFilter
 import app.model.TagItem
 

@@ -1,0 +1,5 @@
+package admodel
+
+data class AdsConfig(
+    val configs: List<model.AdConfigItem> = emptyList(),
+)

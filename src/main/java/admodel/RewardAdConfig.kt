@@ -1,0 +1,3 @@
+package admodel
+
+class RewardAdConfig

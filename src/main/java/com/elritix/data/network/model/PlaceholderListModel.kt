@@ -1,0 +1,5 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+class PlaceholderListModel

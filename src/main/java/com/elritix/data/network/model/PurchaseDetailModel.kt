@@ -1,0 +1,13 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class PurchaseDetailModel(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "product_id") val productId: Int = 0,
+    @Json(name = "coin") val coin: Int = 0,
+    @Json(name = "premium") val premium: Int = 0,
+    @Json(name = "price") val price: Int = 0,
+    @Json(name = "currency") val currency: String = "",
+    @Json(name = "time") val time: Long = 0L,
+)

@@ -1,0 +1,8 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class RankNameModel(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "name") val name: String = "",
+)

@@ -1,0 +1,5 @@
+package com.elritix.data.network.request
+
+import com.squareup.moshi.Json
+
+class BookShelfSyncBookModel

@@ -1,0 +1,6 @@
+package domain
+
+data class BookDetailComments(
+    val hot: List<Comment>? = null,
+    val latest: List<Comment>? = null,
+)

@@ -1,0 +1,5 @@
+package domain
+
+data class CommentExtra(
+    val content: String = "",
+)

@@ -1,0 +1,7 @@
+package domain
+
+data class NoResultsModel(
+    val chapters: List<FreeOrderChapter> = emptyList(),
+    val eventInfo: EventInfo,
+    val recommendBooks: RecommendBooks,
+)

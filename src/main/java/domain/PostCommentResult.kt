@@ -1,0 +1,7 @@
+package domain
+
+data class PostCommentResult(
+    val id: Int = 0,
+    val message: String = "",
+    val comment: Comment? = null,
+)

@@ -1,0 +1,10 @@
+package ic
+
+import app.model.Image
+
+data class BookItem(
+    val name: String = "",
+    val category: String = "",
+    val cover: app.model.Image? = null,
+    val score: Float = 0f,
+)

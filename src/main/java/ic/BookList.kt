@@ -1,0 +1,7 @@
+package ic
+
+data class BookList(
+    val id: Int = 0,
+    val title: String = "",
+    val books: List<BookItem> = emptyList(),
+)

@@ -1,0 +1,6 @@
+package model
+
+data class AdsConfig(
+    val updateTime: Long = 0L,
+    val configs: List<AdConfigItem> = emptyList(),
+)

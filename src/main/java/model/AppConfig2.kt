@@ -1,0 +1,5 @@
+package model
+
+data class AppConfig2(
+    val showDialog: Boolean = false,
+)

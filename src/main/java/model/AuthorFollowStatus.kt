@@ -1,0 +1,6 @@
+package model
+
+data class AuthorFollowStatus(
+    val author: app.model.Author,
+    val status: Int = 0,
+)

@@ -1,0 +1,5 @@
+package model
+
+data class BindAccount(
+    val accounts: List<app.model.AccountList> = emptyList(),
+)

@@ -1,0 +1,6 @@
+package model
+
+data class BookInfoBundle(
+    val book: app.model.Book,
+    val settings: ReaderSettings,
+)

@@ -1,0 +1,5 @@
+package model
+
+data class EmailCheckResult(
+    val isDuplicate: Boolean = false,
+)

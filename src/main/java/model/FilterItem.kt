@@ -1,0 +1,6 @@
+package model
+
+data class FilterItem(
+    val id: Int = 0,
+    val name: String = "",
+)

@@ -1,0 +1,5 @@
+package model
+
+data class FollowedAuthors(
+    val authors: List<app.model.Author> = emptyList(),
+)

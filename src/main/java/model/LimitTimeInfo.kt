@@ -1,0 +1,6 @@
+package model
+
+data class LimitTimeInfo(
+    val elapseTime: Long = 0L,
+    val limitType: Int = 0,
+)

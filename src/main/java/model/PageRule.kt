@@ -1,0 +1,6 @@
+package model
+
+data class PageRule(
+    val autoRead: Boolean = false,
+    val detail: String = "",
+)

@@ -1,0 +1,5 @@
+package model
+
+data class Preference(
+    val labels: List<TagGroup> = emptyList(),
+)

@@ -1,0 +1,5 @@
+package model
+
+data class RecommendPage(
+    val items: List<app.model.Recommend> = emptyList(),
+)

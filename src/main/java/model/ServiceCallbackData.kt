@@ -1,0 +1,5 @@
+package model
+
+data class ServiceCallbackData(
+    val url: String = "",
+)

@@ -1,0 +1,5 @@
+package model
+
+data class ShareTokenInfo(
+    val token: String = "",
+)

@@ -1,0 +1,6 @@
+package models
+
+data class BookWithReadLog(
+    val book: app.model.Book,
+    val readLog: app.model.ReadLog? = null,
+)

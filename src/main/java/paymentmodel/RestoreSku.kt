@@ -1,0 +1,3 @@
+package paymentmodel
+
+class RestoreSku
