@@ -8,9 +8,13 @@ import rc.AppPreferences
  * "current_environment", default "test").
  */
 object UrlConstants {
-    val baseUrl: String = ApiEnvironment.of(
-        AppPreferences.environmentPreferences.getString("current_environment", "test")
-    ).baseUrl
+    init {
+        ApiEnvironment.current = ApiEnvironment.of(
+            AppPreferences.environmentPreferences.getString("current_environment", "test")
+        )
+    }
+
+    val baseUrl: String = ApiEnvironment.current.baseUrl
 
     val PRIVACY_POLICY: String = "${baseUrl}h5/privacy_policy"
 

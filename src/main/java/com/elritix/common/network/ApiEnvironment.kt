@@ -10,6 +10,8 @@ enum class ApiEnvironment(val baseUrl: String) {
     product("https://sampleapprest.readerhost.example/");
 
     companion object {
+        var current: ApiEnvironment = test
+
         fun of(name: String?): ApiEnvironment = values().firstOrNull { it.name == name } ?: test
 
         fun setLanguage(lang: String) {

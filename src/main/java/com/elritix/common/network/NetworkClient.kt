@@ -2,7 +2,6 @@ package com.elritix.common.network
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import constants.UrlConstants
 import io.reactivex.subjects.BehaviorSubject
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -14,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * One OkHttp/Retrofit set-up against the current environment's base URL; services are created
  * from it and share its headers and token.
  */
-class NetworkClient(baseUrl: String = UrlConstants.baseUrl) {
+class NetworkClient(baseUrl: String = ApiEnvironment.current.baseUrl) {
 
     val config: Lazy<HeaderParams> = lazy { HeaderParams() }
 

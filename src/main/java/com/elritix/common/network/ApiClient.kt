@@ -1,0 +1,3 @@
+package com.elritix.common.network
+
+typealias ApiClient = NetworkClient
