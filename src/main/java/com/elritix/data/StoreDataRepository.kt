@@ -13,9 +13,9 @@ import mapper.toBook
 import mapper.toDiscoverChannelList
 import mapper.toStoreRecommend
 import mapper.toSubRecommend
-import model.Book
-import model.DiscoverChannelList
-import model.StoreRecommend
+import app.model.Book
+import app.model.DiscoverChannelList
+import app.model.StoreRecommend
 import model.SubRecommend
 import model.UpdateBookList
 
