@@ -1,15 +1,15 @@
 package com.elritix.data.network
 
-import retrofit.Body
-import retrofit.Field
-import retrofit.FormUrlEncoded
-import retrofit.GET
-import retrofit.Multipart
-import retrofit.POST
-import retrofit.Part
-import retrofit.Path
-import retrofit.Query
-import retrofit.QueryMap
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
@@ -92,8 +92,8 @@ import com.elritix.data.network.request.HistoryCloudSave
 import com.elritix.data.network.request.SnsModel
 import com.elritix.data.network.request.WelfareReceiveModel
 
-import reactivex.Completable
-import reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

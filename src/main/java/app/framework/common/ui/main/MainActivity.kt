@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.t_2
 import androidx.appcompat.app.y_2
 import androidx.core.content.edit
@@ -52,12 +53,12 @@ import paymentclient.PaymentClientFactory
 import paymentevent.ActionResult
 import paymentevent.PaymentEvent
 import paymentevent.RestoreSku
-import preference.AppPreferences
+import rc.AppPreferences
 import receiver.UserLoginReceiver
 import resource.ResourceState
-import viewfactory.ViewFactory
-import viewfactory.ViewFactoryRegistry
-import viewfactory.ViewInflaterFactory
+import app.textresource.TextResourceHandler
+import app.textresource.ViewInflaterFactory
+import app.textresource.ViewTreeBinder
 
 class MainActivity : BaseActivity(), PaymentListener {
 
@@ -102,13 +103,13 @@ class MainActivity : BaseActivity(), PaymentListener {
     private val inAppUpdateLifecycle = object : InAppUpdateLifecycle(this) {
         override fun onUpdateDownloaded() {
             val view = findViewById<View>(R.id.main_home_container) ?: window.decorView
-            val snackbar = Snackbar.h(view, getString(R.string.in_app_update_desc))
+            val snackbar = Snackbar.make(view, getString(R.string.in_app_update_desc), Snackbar.LENGTH_INDEFINITE)
             snackbar.setAction(
                 getString(R.string.in_app_update_install),
                 InstallUpdateClickListener(this@MainActivity)
             )
             val color = resources.getColor(R.color.bg_sign_user_color)
-            (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+            ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
             snackbar.show()
         }
     }
@@ -157,15 +158,15 @@ class MainActivity : BaseActivity(), PaymentListener {
     private val restoreBillViewModel: RestoreBillViewModel
         get() = restoreBillViewModelLazy.value
 
-    private val viewFactoryRegistry = ViewFactoryRegistry()
+    private val viewFactoryRegistry = ViewTreeBinder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view factory must be installed on the inflater before super.onCreate and
         // setContentView, or views inflated for the first layout would bypass it.
         if (mainViewModel.repository.shouldApplyViewFactory()) {
             LayoutInflater.from(this).setFactory2(ViewInflaterFactory(viewFactoryRegistry))
-            val factory = ViewFactory()
-            viewFactoryRegistry.factories.apply {
+            val factory = TextResourceHandler()
+            viewFactoryRegistry.handlers.apply {
                 put("TextView", factory)
                 put("Button", factory)
                 put("Switch", factory)
@@ -249,7 +250,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                 if (!vipDialogShown) {
                                     val dialog = VipDailyRewardSuccessfulDialog()
                                     dialog.arguments = bundleOf("dialog_title" to dialogTitle)
-                                    dialog.C(
+                                    dialog.show(
                                         supportFragmentManager,
                                         "VipDailyRewardSuccessfulDialog"
                                     )
@@ -317,12 +318,12 @@ class MainActivity : BaseActivity(), PaymentListener {
                 android.R.animator.fade_in,
                 android.R.animator.fade_out
             )
-            .e(
+            .replace(
                 R.id.main_fragment_container,
                 MainFragment(),
                 "MainFragment"
             )
-            .g()
+            .commit()
 
         // The block below registers observers, receivers and the update lifecycle; it must run
         // only once per instance, or receivers would be registered twice and the observers added
@@ -365,7 +366,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                 .putString("fc", "16000")
                                 .putString("media_source", ndpId)
                                 .apply()
-                            RepositoryProvider.setFromChannel(AppConfig.fromChannel)
+                            RepositoryProvider.setChannel(AppConfig.fromChannel)
                             RepositoryProvider.setMediaSource(AppConfig.mediaSource)
                             DeepLinkHelper().navigate(this@MainActivity, androidUri.toString(), "ddl_selflink")
                             // Stops the attribution manager's timer, listener and subscriptions so
@@ -420,7 +421,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     WorkEnqueuer.uploadDeeplinkParams(extras)
                     // Resetting the shared URI to null prevents the deferred link from being
                     // handled again by a later observer.
-                    SdkManager.deepLinkUri.k(null)
+                    SdkManager.deepLinkUri.value = null
                 }
             }
             handleDeeplink()
@@ -434,7 +435,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             )
             restoreBillViewModel.restoreBills()
 
-            val versionInfo = mainViewModel.versionInfo
+            val versionInfo = mainViewModel.updateResults
             val flowable = y_2.b(versionInfo, versionInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
@@ -467,7 +468,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                     deprecatedDialog.onPositive = {
                                         inAppUpdateLifecycle.startUpdate(info.updateType)
                                     }
-                                    deprecatedDialog.C(supportFragmentManager, null)
+                                    deprecatedDialog.show(supportFragmentManager, null)
                                     AppPreferences.mPreferences2.edit {
                                         putLong(
                                             "version_check_time",
@@ -489,7 +490,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                         inAppUpdateLifecycle.startUpdate(info.updateType)
                                     }
                                     deprecatedDialog.isCancelable = false
-                                    deprecatedDialog.C(supportFragmentManager, null)
+                                    deprecatedDialog.show(supportFragmentManager, null)
                                 }
                             }
                         }
@@ -549,7 +550,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // Resources are updated before the view factory refresh so refreshed views read strings
         // for the new configuration.
         resources.updateConfiguration(newConfig, resources.displayMetrics)
-        viewFactoryRegistry.refresh(rootContext, findViewById<View>(android.R.id.content))
+        viewFactoryRegistry.applyToTree(rootContext, findViewById<View>(android.R.id.content))
         val internalLocale = LocaleUtils.normalize(
             if (Build.VERSION.SDK_INT >= 24) androidx.appcompat.app.o_2.e(newConfig.locales)
             else newConfig.locale
@@ -562,7 +563,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             Locale.setDefault(internalLocale)
         } catch (e: Exception) {
         }
-        val lang = RepositoryProvider.userLanguage
+        val lang = RepositoryProvider.getUserLanguage()
         ApiEnvironment.setLanguage(lang)
         // The language is cached under "system:lang" in addition to the API environment, then push
         // topics are re-synced for it.
