@@ -1,6 +1,6 @@
 package model
 
 data class TagGroup(
-    val items: List<app.model.TagItem> = emptyList(),
+    val items: List<app.model.Item> = emptyList(),
     val name: String = "",
 )

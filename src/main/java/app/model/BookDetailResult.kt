@@ -2,5 +2,5 @@ package app.model
 
 data class BookDetailResult(
     val book: Book,
-    val bookExtension: BookExtension? = null,
+    val extension: BookExtension? = null,
 )

@@ -8,4 +8,7 @@ data class DiscountProduct(
     val skuId: String = "",
     val price: Int = 0,
     val ranks: List<DiscountRank> = emptyList(),
+    val description: String = "",
+    val privileges: List<Privilege> = emptyList(),
+    val tags: List<String> = emptyList(),
 )

@@ -22,7 +22,7 @@ data class EndPageBook(
     val discount: Int = 0,
     val discountText: String = "",
     val discountEndTime: Long = 0L,
+    val chapters: List<EndPageChapter> = emptyList(),
     val score: Float = 0f,
     val recommendReason: String = "",
-    val chapters: List<EndPageChapter> = emptyList(),
 )

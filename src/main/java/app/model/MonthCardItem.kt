@@ -23,4 +23,8 @@ data class MonthCardItem(
     val extra: String = "",
     val startTime: Long = 0L,
     val endTime: Long = 0L,
+    val limit: Int = 0,
+    val isRecommend: Boolean = false,
+    val productId: String = "",
+    val summary: String = "",
 )

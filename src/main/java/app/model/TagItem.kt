@@ -1,6 +1,6 @@
 package app.model
 
 data class TagItem(
-    val id: Int = 0,
     val name: String = "",
+    val id: Int = 0,
 )

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import model.Preference
 import model.TagGroup
-import app.model.TagItem
+import app.model.Item as TagItem
 import com.elritix.data.network.model.PreferenceModel
 
 object PreferenceMapper: (PreferenceModel) -> Preference {

@@ -2,4 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-class AccountModel
+data class AccountModel(
+    @Json(name = "nick") val nick: String = "",
+    @Json(name = "site") val site: String = "",
+)

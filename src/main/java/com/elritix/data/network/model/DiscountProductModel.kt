@@ -10,4 +10,7 @@ data class DiscountProductModel(
     @Json(name = "sku_id") val skuId: String = "",
     @Json(name = "price") val price: Int = 0,
     @Json(name = "ranks") val ranks: List<DiscountRankModel> = emptyList(),
+    @Json(name = "description") val description: String = "",
+    @Json(name = "privileges") val privileges: List<PrivilegeModel> = emptyList(),
+    @Json(name = "tags") val tags: List<String> = emptyList(),
 )

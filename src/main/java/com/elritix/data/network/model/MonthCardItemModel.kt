@@ -25,4 +25,8 @@ data class MonthCardItemModel(
     @Json(name = "extra") val extra: String = "",
     @Json(name = "start_time") val startTime: Long = 0L,
     @Json(name = "end_time") val endTime: Long = 0L,
+    @Json(name = "limit") val limit: Int = 0,
+    @Json(name = "is_recommend") val isRecommend: Boolean = false,
+    @Json(name = "product_id") val productId: String = "",
+    @Json(name = "summary") val summary: String = "",
 )

@@ -17,4 +17,9 @@ data class ReadLogItemModel(
     @Json(name = "status") val status: Int = 0,
     @Json(name = "text") val text: String = "",
     @Json(name = "text2") val text2: String = "",
+    @Json(name = "last_chapter_id") val lastChapterId: Int = 0,
+    @Json(name = "last_chapter_title") val lastChapterTitle: String = "",
+    @Json(name = "read_chapters") val readChapters: Int = 0,
+    @Json(name = "read_status") val readStatus: Int = 0,
+    @Json(name = "last_read_time") val lastReadTime: Long = 0L,
 )

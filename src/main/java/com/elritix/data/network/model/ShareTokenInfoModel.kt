@@ -2,4 +2,6 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-class ShareTokenInfoModel
+data class ShareTokenInfoModel(
+    @Json(name = "token") val a: String = "",
+)

@@ -2,4 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-class TagGroupModel
+data class TagGroupModel(
+    @Json(name = "title") val title: String = "",
+    @Json(name = "items") val items: List<ItemModel> = emptyList(),
+)

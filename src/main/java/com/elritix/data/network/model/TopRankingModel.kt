@@ -5,5 +5,5 @@ import com.squareup.moshi.Json
 data class TopRankingModel(
     @Json(name = "name") val name: String = "",
     @Json(name = "type") val type: String = "",
-    @Json(name = "data") val data: List<RankBookModel> = emptyList(),
+    @Json(name = "books") val books: List<RankBookModel> = emptyList(),
 )
