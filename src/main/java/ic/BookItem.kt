@@ -7,4 +7,5 @@ data class BookItem(
     val category: String = "",
     val cover: app.model.Image? = null,
     val score: Float = 0f,
+    val id: Int = 0,
 )

@@ -1,3 +1,6 @@
 package model
 
-class BookEntity
+data class BookEntity(
+    val book: app.model.Book? = null,
+    val extra: BookExtra? = null,
+)

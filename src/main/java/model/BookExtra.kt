@@ -1,3 +1,8 @@
 package model
 
-class BookExtra
+data class BookExtra(
+    val autoSubscribe: Int = 0,
+    val firstChapterId: Int = 0,
+    val readChapterId: Int = 0,
+    val readPosition: Int = 0,
+)

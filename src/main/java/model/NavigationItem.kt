@@ -1,3 +1,5 @@
 package model
 
-class NavigationItem
+data class NavigationItem(
+    val link: String = "",
+)

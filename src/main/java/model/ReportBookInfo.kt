@@ -1,3 +1,6 @@
 package model
 
-class ReportBookInfo
+data class ReportBookInfo(
+    val title: String = "",
+    val desc: String = "",
+)

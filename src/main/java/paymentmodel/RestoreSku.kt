@@ -1,3 +1,5 @@
 package paymentmodel
 
-class RestoreSku
+data class RestoreSku(
+    val sku: String = "",
+)

@@ -9,4 +9,13 @@ data class Banner(
     val popPosition: Int = 0,
     val eventId: String = "",
     val groupId: Int = 0,
+    val id: String = "",
+    val imageUrl: String = "",
+    val link: String = "",
+    val name: String = "",
+    val trackParam1: String = "",
+    val trackParam2: String = "",
+    val type: Int = 0,
+    val uri: String = "",
+    val url: String = "",
 )

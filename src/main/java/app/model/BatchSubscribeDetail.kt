@@ -5,4 +5,5 @@ data class BatchSubscribeDetail(
     val chapterCount: Int = 0,
     val price: Int = 0,
     val discount: Int = 0,
+    val title: String = "",
 )

@@ -6,4 +6,7 @@ data class BookRewardItem(
     val nickname: String = "",
     val level: Int = 0,
     val levelType: Int = 0,
+    val rewardDesc: String = "",
+    val rewardTime: Long = 0L,
+    val userName: String = "",
 )

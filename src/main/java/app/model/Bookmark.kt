@@ -9,4 +9,7 @@ data class Bookmark(
     val pageIndex: Int = 0,
     val content: String = "",
     val createTime: Long = 0L,
+    val book_id: Int = 0,
+    val chapter_id: Int = 0,
+    val offset: Int = 0,
 )

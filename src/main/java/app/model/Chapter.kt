@@ -7,4 +7,6 @@ data class Chapter(
     val title: String = "",
     val vip: Int = 0,
     val price: Int = 0,
+    val name: String = "",
+    val lockState: Int = 0,
 )

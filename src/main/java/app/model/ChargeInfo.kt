@@ -16,4 +16,10 @@ data class ChargeInfo(
     val endTime: Long = 0L,
     val status: Int = 0,
     val type: Int = 0,
+    val bookId: Int = 0,
+    val orderId: String = "",
+    val giveCoin: Int = 0,
+    val serverOriId: String = "",
+    val payType: String = "",
+    val strategyId: String = "",
 )

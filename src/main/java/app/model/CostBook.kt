@@ -12,4 +12,12 @@ data class CostBook(
     val status: Int = 0,
     val chapterId: Int = 0,
     val chapterTitle: String = "",
+    val title: String = "",
+    val costNum: Int = 0,
+    val entireSubscription: Boolean = false,
+    val isDeleted: Boolean = false,
+    val timestamp: Long = 0L,
+    val totalCount: Int = 0,
+    val unlockedCount: Int = 0,
+    val type: Int = 0,
 )

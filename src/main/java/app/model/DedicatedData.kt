@@ -4,4 +4,5 @@ data class DedicatedData(
     val book: DedicatedBook,
     val coupon: DedicatedCoupon,
     val claimed: Boolean = false,
+    val isReceivedCoupon: Boolean = false,
 )

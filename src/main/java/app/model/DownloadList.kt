@@ -5,4 +5,7 @@ data class DownloadList(
     val total: Int = 0,
     val next: Int? = null,
     val nextToken: String? = null,
-)
+) {
+    val items: List<ChapterDownloadItem> get() = data
+    var selectedCount: Int = 0
+}

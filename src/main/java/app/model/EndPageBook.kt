@@ -25,4 +25,11 @@ data class EndPageBook(
     val chapters: List<EndPageChapter> = emptyList(),
     val score: Float = 0f,
     val recommendReason: String = "",
+    val id: Int = 0,
+    val title: String = "",
+    val category: String = "",
+    val chapterId: Int = 0,
+    val highlighted: Boolean = false,
+    val languageId: Int = 0,
+    val rating: Float = 0f,
 )

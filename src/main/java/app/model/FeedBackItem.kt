@@ -9,4 +9,5 @@ data class FeedBackItem(
     val replyCount: Int = 0,
     val showTips: Boolean = false,
     val timestamp: Long = 0L,
+    val id: Long = 0L,
 )

@@ -7,4 +7,5 @@ data class LastPageBookInfo(
     val indexPosition: Int = 0,
     val followed: Boolean = false,
     val showFollow: Boolean = false,
+    val followerState: Int = 0,
 )

@@ -1,3 +1,7 @@
 package app.model
 
-class LoginUriItem
+data class LoginUriItem(
+    val id: String = "",
+    val title: String = "",
+    val uri: String = "",
+)

@@ -12,4 +12,8 @@ data class MissionTask(
     val totalCount: Int = 0,
     val rewardAmount: Int = 0,
     val rewardType: Int = 0,
+    val progress: Int = 0,
+    val target: Int = 0,
+    val hasAd: Boolean = false,
+    val hangInAir: Boolean = false,
 )

@@ -5,4 +5,5 @@ data class PaymentChannelsPayList(
     val products: List<com.elritix.domain.model.PurchaseProduct> = emptyList(),
     val title: String = "",
     val hasMore: Boolean = false,
+    val payList: List<com.elritix.domain.model.PurchaseProduct> = emptyList(),
 )

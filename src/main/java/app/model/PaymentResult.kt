@@ -10,4 +10,5 @@ data class PaymentResult(
     val purchaseToken: String = "",
     val productId: String = "",
     val packageName: String = "",
+    val recommend: com.elritix.domain.model.DialogRecommend = com.elritix.domain.model.DialogRecommend(),
 )

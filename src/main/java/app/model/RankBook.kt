@@ -7,4 +7,5 @@ data class RankBook(
     val score: Float = 0f,
     val tags: String = "",
     val sort: String = "",
+    val bookId: Int = 0,
 )

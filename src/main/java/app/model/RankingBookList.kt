@@ -1,3 +1,5 @@
 package app.model
 
-class RankingBookList
+data class RankingBookList(
+    val list: List<RankBook> = emptyList(),
+)

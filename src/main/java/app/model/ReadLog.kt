@@ -6,4 +6,8 @@ data class ReadLog(
     val chapterName: String = "",
     val readTime: Long = 0L,
     val status: Int = 0,
+    val chapterId: Int = 0,
+    val firstChapterId: Int = 0,
+    val position: Int = 0,
+    val message: String = "",
 )

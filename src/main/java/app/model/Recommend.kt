@@ -9,4 +9,5 @@ data class Recommend(
     val banners: List<Banner> = emptyList(),
     val channels: List<Channel> = emptyList(),
     val tags: List<TagItem> = emptyList(),
+    val topicId: Int = 0,
 )

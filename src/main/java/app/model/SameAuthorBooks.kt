@@ -5,4 +5,5 @@ data class SameAuthorBooks(
     val books: List<SearchBook> = emptyList(),
     val total: Int = 0,
     val next: Int? = null,
+    val response: BaseResponse = BaseResponse(),
 )

@@ -12,4 +12,10 @@ data class StoreRecommend(
     val limitText: String = "",
     val discountTime: Long = 0L,
     val discountText: String = "",
+    val name: String = "",
+    val link: String = "",
+    val position: Int = 0,
+    val recommendId: Int = 0,
+    val nextPage: Int = 0,
+    val total: Int = 0,
 )

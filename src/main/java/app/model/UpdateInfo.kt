@@ -1,3 +1,7 @@
 package app.model
 
-class UpdateInfo
+data class UpdateInfo(
+    val versionCode: Int = 0,
+    val forceShow: Int = 0,
+    val updateType: Int = 0,
+)

@@ -12,4 +12,6 @@ data class UserInfo(
     val vipStatus: Int = 0,
     val email: String = "",
     val hasEmailBound: Boolean = false,
+    val nickName: String = "",
+    val loginType: Int = 0,
 )

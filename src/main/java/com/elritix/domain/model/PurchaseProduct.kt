@@ -18,6 +18,17 @@ data class PurchaseProduct(
     val isBonusHighlighted: Boolean = false,
     val selectPriority: Int = 0,
     val isDefault: Boolean = false,
+    val productId: String = "",
+    val amount: Int = 0,
+    val badgeText: String = "",
+    val prizeCount: Int = 0,
+    val coin: String = "",
+    val coins: String? = null,
+    val bonusCoins: String? = null,
+    val premium: String = "",
+    val priceValue: String = "",
+    val rewardCoin: String = "",
+    val currencyCode: String = "",
 ) {
     enum class ProductType {
         FUELBAG,

@@ -5,4 +5,5 @@ import java.io.Serializable
 data class RankingSelect(
     val rankId: Int = 0,
     val rankTitle: String = "",
+    val dataType: Int = 0,
 ) : Serializable
