@@ -5,4 +5,5 @@ data class ReadRecord(
     val bookId: Int = 0,
     val chapterId: Int = 0,
     val position: Int = 0,
+    val progress: Int = 0,
 )

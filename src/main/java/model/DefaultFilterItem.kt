@@ -1,7 +1,5 @@
 package model
 
-data class DefaultFilterItem(
-    val id: Int = 0,
-    val name: String = "",
-    val value: String = "",
-)
+import app.model.SortItem
+
+class DefaultFilterItem(id: Int, name: String, key: String) : SortItem(id, name, key)

@@ -1,6 +1,5 @@
 package model
 
-data class FilterItem(
-    val id: Int = 0,
-    val name: String = "",
-)
+import app.model.StatusItem
+
+class FilterItem(id: Int, name: String) : StatusItem(id, name)

@@ -1,3 +1,5 @@
 package model
 
-class PreferenceItem
+class PreferenceItem {
+    var selected: Int = 0
+}

@@ -1,3 +1,6 @@
 package app.model
 
-class AdConfig
+data class AdConfig(
+    val page: String = "",
+    val adId: String = "",
+)

@@ -50,4 +50,5 @@ data class Book(
     val tipsType: Int = 0,
     val totalPv: String = "",
     val viewAllTarget: String = "",
+    val price: Int = 0,
 )

@@ -1,7 +1,7 @@
 package app.model
 
 data class BookDetailScoreInfo(
-    val userScoreInfo: ScoreInfo? = null,
+    val userScoreInfo: BookScore? = null,
     val score: Float = 0f,
     val commentNum: Int = 0,
 )

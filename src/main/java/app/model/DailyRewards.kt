@@ -3,4 +3,5 @@ package app.model
 data class DailyRewards(
     val reward: Int = 0,
     val claimed: Boolean = false,
+    val tip: String = "",
 )

@@ -4,7 +4,7 @@ data class DownloadList(
     val data: List<ChapterDownloadItem> = emptyList(),
     val total: Int = 0,
     val next: Int? = null,
-    val nextToken: String? = null,
+    val nextToken: Int = 0,
 ) {
     val items: List<ChapterDownloadItem> get() = data
     var selectedCount: Int = 0

@@ -1,6 +1,6 @@
 package app.model
 
-data class SortItem(
+open class SortItem(
     val id: Int = 0,
     val name: String = "",
     val key: String = "",

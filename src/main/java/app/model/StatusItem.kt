@@ -1,6 +1,6 @@
 package app.model
 
-data class StatusItem(
+open class StatusItem(
     val id: Int = 0,
     val name: String = "",
 )

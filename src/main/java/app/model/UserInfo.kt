@@ -14,4 +14,5 @@ data class UserInfo(
     val hasEmailBound: Boolean = false,
     val nickName: String = "",
     val loginType: Int = 0,
+    val vip: Int = 0,
 )

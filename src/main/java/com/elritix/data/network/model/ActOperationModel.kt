@@ -18,4 +18,6 @@ data class ActOperationModel(
     @Json(name = "cancel_rect") val cancel_rect: String = "",
     @Json(name = "confirm_rect") val confirm_rect: String = "",
     @Json(name = "type") val type: Int = 0,
+    @Json(name = "begin") val begin: Long = 0L,
+    @Json(name = "end") val end: Long = 0L,
 )

@@ -2,4 +2,6 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-class SimpleBookCatalogModel
+data class SimpleBookCatalogModel(
+    @Json(name = "chapters") val chapters: List<SimpleChapterModel> = emptyList(),
+)
