@@ -3,5 +3,5 @@ package domain
 data class PostCommentResult(
     val id: Int = 0,
     val message: String = "",
-    val comment: Comment? = null,
+    val comment: CommentExtra? = null,
 )

@@ -1,9 +1,9 @@
 package model
 
 data class OfflineModel(
-    val updateTime: Long = 0L,
+    val updateTime: Int = 0,
     val modelName: String = "",
     val offlinePath: String = "",
     val size: Long = 0L,
-    val filePath: String = "",
+    val filePath: String? = null,
 )

@@ -4,6 +4,6 @@ import com.squareup.moshi.Json
 
 data class AuthUuidModel(
     @Json(name = "device_id") val deviceId: String = "",
-    @Json(name = "user_id") val userId: Int = 0,
+    @Json(name = "user_id") val userId: Long = 0L,
     @Json(name = "auth_token") val authToken: String = "",
 )
