@@ -4,4 +4,7 @@ data class SearchFilter(
     val tags: List<TagItem> = emptyList(),
     val statuses: List<StatusItem> = emptyList(),
     val sorts: List<SortItem> = emptyList(),
-)
+) {
+    val statusList: List<StatusItem> get() = statuses
+    val sortList: List<SortItem> get() = sorts
+}

@@ -1,6 +1,6 @@
 package app.model
 
-data class TagItem(
+open class TagItem(
     val name: String = "",
     val id: Int = 0,
 )

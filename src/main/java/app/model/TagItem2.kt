@@ -1,6 +1,3 @@
 package app.model
 
-data class TagItem2(
-    val id: Int = 0,
-    val name: String = "",
-)
+class TagItem2(id: Int, name: String) : TagItem(name, id)

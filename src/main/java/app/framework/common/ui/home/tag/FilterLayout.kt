@@ -13,7 +13,7 @@ import callback.BookActionCallback
 import com.opomah.app.R
 import model.DefaultFilterItem
 import model.FilterItem
-import model.SearchFilter
+import app.model.SearchFilter
 import elritix.io.component.widget.FlowLayout
 
 /**
