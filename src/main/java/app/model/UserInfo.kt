@@ -12,4 +12,7 @@ data class UserInfo(
     val vipStatus: Int = 0,
     val email: String = "",
     val hasEmailBound: Boolean = false,
+    val nickName: String = "",
+    val loginType: Int = 0,
+    val vip: Int = 0,
 )

@@ -1,6 +1,8 @@
 package com.elritix.common.network.model
 
-/**
- * The server's plain outcome reply: {"code": .., "message": ..}.
- */
-data class MessageModel(val code: Int = 0, val message: String = "")
+import com.squareup.moshi.Json
+
+data class MessageModel(
+    @Json(name = "code") val code: Int = 0,
+    @Json(name = "message") val message: String = "",
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class AdConfig(
+    val page: String = "",
+    val adId: String = "",
+)

@@ -1,0 +1,5 @@
+package app.model
+
+data class RankingBookList(
+    val list: List<RankBook> = emptyList(),
+)

@@ -1,0 +1,3 @@
+package app.model
+
+class TagItem2(id: Int, name: String) : TagItem(name, id)

@@ -1,0 +1,5 @@
+package model
+
+class PreferenceItem {
+    var selected: Int = 0
+}

@@ -1,0 +1,5 @@
+package paymentmodel
+
+data class RestoreSku(
+    val sku: String = "",
+)
