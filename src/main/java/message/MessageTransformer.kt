@@ -1,7 +1,9 @@
 package message
 
+import android.content.Context
 import app.model.ApiError
 import com.elritix.common.network.model.MessageModel
+import com.opomah.app.R
 
 object MessageTransformer {
 
@@ -10,4 +12,15 @@ object MessageTransformer {
 
     @JvmStatic
     fun toApiError(model: MessageModel): ApiError = transform(model)
+
+    /**
+     * The text shown for a failure: the no-network text for a connection failure (-1), else the
+     * server's description, or the common error text when there is none.
+     */
+    @JvmStatic
+    fun transform(context: Context, desc: String?, code: Int): String = when {
+        code == -1 -> context.getString(R.string.no_network)
+        desc.isNullOrBlank() -> context.getString(R.string.error_hint_text_common)
+        else -> desc
+    }
 }
