@@ -9,7 +9,7 @@ import com.opomah.app.R
 
 import java.lang.ref.WeakReference
 
-import statusbar.StatusBarCompat
+import ff.StatusBarUtils
 import statusbar.StatusBarHelper
 
 /**
@@ -32,7 +32,7 @@ class ActivityLifecycleTracker: Application.ActivityLifecycleCallbacks {
         // activity. Paused at 1000 and resumed at 1150 gives 150 > 100, so the config reloads.
         if (oldRef?.get() === activity && System.currentTimeMillis() - pausedTime > 100) {
             if (activity is BaseActivity) {
-                val value = activity.actionDialogFragment.value
+                val value = activity.actionDialogFragment
                 if (value is ActionDialogDelegateFragment) {
                     value.loadDialogConfig("APP")
                 }
@@ -52,7 +52,7 @@ class ActivityLifecycleTracker: Application.ActivityLifecycleCallbacks {
         // The flag is read before recycling; the TypedArray must not be used afterwards.
         typedArray.recycle()
         if (isTranslucent) {
-            StatusBarCompat.applyTranslucentStatus(activity.window)
+            StatusBarUtils.setStatusBarTransparent(activity.window)
         }
         // set dark text color on status bar
         if (activity.resources.getBoolean(R.bool.app_theme_light)) {

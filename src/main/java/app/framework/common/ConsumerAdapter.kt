@@ -1,9 +1,12 @@
 package app.framework.common
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+
 // Wraps a function for both accept and apply; every kind forwards to it unchanged.
 class ConsumerAdapter<I, O>(
     val kind: Int, val function: (I) -> O,
-) : pd.g_2<I>, pd.i_2<I, O> {
+) : Consumer<I>, Function<I, O> {
 
     /**
      * The function's result is discarded; only its side effects matter.
@@ -12,5 +15,5 @@ class ConsumerAdapter<I, O>(
         function(obj)
     }
 
-    override fun apply(obj: I): O = function(obj)
+    override fun apply(obj: I & Any): O = function(obj)
 }

@@ -1,15 +1,15 @@
 package app.framework.common
 
-import pd.ScheduledWorker
-import pd.ValueConsumer
-import pd.ValueFilter
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Adapts a Kotlin function to the consumer, mapping and filtering callbacks.
  * Every [kind] forwards the value to [function] unchanged.
  */
-class LambdaAdapter(val kind: Int, val function: Function1<Any, Any>) : ValueConsumer<Any>, ScheduledWorker<Any, Any>,
-    ValueFilter<Any> {
+class LambdaAdapter(val kind: Int, val function: Function1<Any, Any>) : Consumer<Any>, Function<Any, Any>,
+    Predicate<Any> {
     override fun accept(value: Any) {
         function(value)
     }

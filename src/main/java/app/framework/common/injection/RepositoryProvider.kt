@@ -38,10 +38,10 @@ import com.elritix.data.VipDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.drawer.cache.CacheClient
 import com.elritix.data.preference.PreferenceDataRepository
-import com.elritix.data.search.SearchRepository
-import com.elritix.data.useraction.UserActionDataRepository
+import com.elritix.data.search.SearchDataRepository
+import com.elritix.data.useraction.UserActionDialogDataRepository
 
-import comment.CommentStore
+import core.AppDependencies
 
 import constants.UrlConstants
 
@@ -50,24 +50,15 @@ import group.deny.ad.manager.AdmobManager
 import group.deny.app.util.LocaleUtils
 import group.deny.goodbook.common.config.AppConfig
 
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.operators.flowable.FlowablePublish
-import io.reactivex.internal.operators.flowable.FlowablePublishAlt
-import io.reactivex.internal.operators.flowable.FlowableRefCount
-import io.reactivex.internal.operators.flowable.f_2
-import io.reactivex.internal.operators.observable.k_2
 
 import java.net.URLEncoder
 import java.util.Locale
 import java.util.TimeZone
-import java.util.concurrent.atomic.AtomicReference
 
 import app.model.UserInfo
 
-import rx.Flowable
 
-import search.SearchStore
+import j1.DataSources
 
 /**
  * Process-wide holder for the stores; every create* and accessor that touches a lateinit store
@@ -76,9 +67,9 @@ import search.SearchStore
 object RepositoryProvider {
     lateinit var store: CoreStore
         private set
-    private lateinit var commentStore: CommentStore
+    private lateinit var commentStore: AppDependencies
     private lateinit var userActionStore: u0_2
-    private lateinit var searchStore: SearchStore
+    private lateinit var searchStore: DataSources
     private lateinit var preferenceStore: w_2
     private lateinit var roomStore: j_2
     /**
@@ -101,17 +92,12 @@ object RepositoryProvider {
         AdmobManager.instance.registerContext(context)
         // Shares the ads setting stream and keeps adsStore in sync with it.
         val source = store.local.observeAdsConfig()
-        val bufferSize = Flowable.BUFFER_SIZE
-        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-        val reference = AtomicReference<Any?>()
-        val publisher = FlowablePublish.a_2(reference, bufferSize)
-        val publish = FlowablePublish(publisher, source, reference, bufferSize)
-        val shared = FlowableRefCount(FlowablePublishAlt(publish.d, publish.f))
+        val shared = source.publish().refCount()
         // Each emitted ads setting is copied into adsStore.c before AdmobManager's observer sees
         // it.
-        val onAdsConfig = LambdaAdapter(1) { value: Int -> adsStore.c = value }
-        val tracked = f_2(shared, onAdsConfig, Functions.d, Functions.c)
-        k_2(tracked).subscribe(AdmobManager.adsConfigObserver)
+        val onAdsConfig = LambdaAdapter(1) { value: Any -> adsStore.c = value as Int }
+        val tracked = shared.doOnNext(onAdsConfig)
+        tracked.toObservable().subscribe(AdmobManager.adsConfigObserver)
         AdmobManager.debugMode = false
     }
 
@@ -158,8 +144,8 @@ object RepositoryProvider {
         return AuthDataRepository(store)
     }
 
-    fun createSearchRepository(): SearchRepository {
-        return SearchRepository(searchStore)
+    fun createSearchRepository(): SearchDataRepository {
+        return SearchDataRepository(searchStore)
     }
 
     internal fun createRecommendDataRepository(): RecommendDataRepository {
@@ -198,8 +184,8 @@ object RepositoryProvider {
         return CommentDataRepository(commentStore)
     }
 
-    internal fun createUserActionRepository(): UserActionDataRepository {
-        return UserActionDataRepository(userActionStore)
+    internal fun createUserActionRepository(): UserActionDialogDataRepository {
+        return UserActionDialogDataRepository(userActionStore)
     }
 
     internal fun createStoreRepository(): StoreDataRepository {
@@ -250,7 +236,7 @@ object RepositoryProvider {
             // API 24 added the locale list; older devices expose a single locale.
             val locale =
                 if (Build.VERSION.SDK_INT >= 24)
-                    androidx.appcompat.app.o_2.e(Resources.getSystem().configuration.locales)
+                    Resources.getSystem().configuration.locales.get(0)
                         .toLanguageTag()
                 else
                     Resources.getSystem().configuration.locale.toLanguageTag()
@@ -288,11 +274,11 @@ object RepositoryProvider {
         store = CoreStore(context, apiFactory)
 
         NetworkConfig.platform = "1"
-        commentStore = CommentStore(context, apiFactory)
+        commentStore = AppDependencies(context, apiFactory)
         userActionStore = u0_2(context , apiFactory)
         val api = apiFactory.create(ApiService::class.java)
         val cache = CacheClient(context)
-        searchStore = SearchStore(context, apiFactory)
+        searchStore = DataSources(context, apiFactory)
         preferenceStore = w_2(context, apiFactory)
         roomStore = j_2(context, apiFactory)
         adsStore = a2_2(context, apiFactory).apply {

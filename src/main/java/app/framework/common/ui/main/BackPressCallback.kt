@@ -1,6 +1,7 @@
 package app.framework.common.ui.main
 
 import androidx.activity.OnBackPressedCallback
+import app.framework.common.BaseActivity
 import dialogs.ExitDialogFragment
 
 /**
@@ -14,8 +15,8 @@ class BackPressCallback(
   override fun handleOnBackPressed() {
     // The exit dialog appears only when both checks, plain and VIP, return false; a true from
     // either means the back press was already handled.
-    if (!activity.checkExitDialogs() &&
-        !activity.checkExitDialogs(isVip = true)
+    if (!BaseActivity.checkExitDialogs(activity) &&
+        !BaseActivity.checkExitDialogs(activity, isXQ = true)
     ) {
       ExitDialogFragment().apply {
         listener = ExitDialogListener(activity)

@@ -1,11 +1,11 @@
 package app.framework.common.ui.main
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /*
  * Consumer that forwards each value to [action].
  */
-class ConsumerAdapter(private val kind: Int, private val action: (Any?) -> Unit) : ValueConsumer {
+class ConsumerAdapter(private val kind: Int, private val action: (Any?) -> Unit) : Consumer<Any?> {
   override fun accept(o: Any?) {
     // Every branch, including else, calls action with the same value, so the kind passed in never
     // changes what accept does.

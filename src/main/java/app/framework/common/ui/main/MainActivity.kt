@@ -64,8 +64,8 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     companion object {
         fun reportAdChannel(activity: MainActivity, adChannel: String) {
-            if (activity.mainViewModel.repository.canBindChannel()) {
-                activity.mainViewModel.repository.saveChannel(adChannel)
+            if (activity.mainViewModel.repository.isTracking()) {
+                activity.mainViewModel.repository.setEventFilter(adChannel)
                 val properties = m_2.h("from_channel", adChannel)
                 SensorsAnalyticsEvents.sensorsApi?.profileSetOnce(properties)
                 WorkEnqueuer.enqueueBindAppIdWorker()
@@ -552,7 +552,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         resources.updateConfiguration(newConfig, resources.displayMetrics)
         viewFactoryRegistry.applyToTree(rootContext, findViewById<View>(android.R.id.content))
         val internalLocale = LocaleUtils.normalize(
-            if (Build.VERSION.SDK_INT >= 24) androidx.appcompat.app.o_2.e(newConfig.locales)
+            if (Build.VERSION.SDK_INT >= 24) newConfig.locales.get(0)
             else newConfig.locale
         )
         mainViewModel.languageState.setLanguageId(LocaleUtils.getLanguageId(internalLocale))

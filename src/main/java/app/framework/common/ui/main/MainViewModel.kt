@@ -23,7 +23,7 @@ import api.SessionState
 import resource.Resource
 
 class MainViewModel(
-    config: com.elritix.data.SystemDataRepository,
+    val repository: com.elritix.data.SystemDataRepository,
     userRepository: com.elritix.data.UserDataRepository,
 ) : ViewModel() {
 
@@ -70,7 +70,7 @@ class MainViewModel(
         updateDisposables.add(disposable)
     }
 
-    private val config: SessionState = config
+    private val config: SessionState = repository
     private val storeRepository = RepositoryProvider.createStoreRepository()
     var isRefreshing: Boolean = false
     var isLoading: Boolean = false

@@ -1,6 +1,6 @@
 package app.framework.common.ui.splash
 
-import rxfunctions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * accept never reads tag, so instances with different tags behave alike.
@@ -8,7 +8,7 @@ import rxfunctions.ValueConsumer
 class TaggedConsumer<T>(
     private val tag: Int,
     private val callback: (T) -> Unit
-) : ValueConsumer<T> {
+) : Consumer<T> {
     // Every tag forwards the value to the wrapped callback.
     override fun accept(data: T) {
         callback(data)
