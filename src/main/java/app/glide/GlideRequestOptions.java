@@ -10,150 +10,90 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  * @see com.bumptech.glide.request.RequestOptions
  */
 public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions {
-    /**
-     * Each override casts the result back to GlideRequestOptions, so a step that yields any other
-     * options type throws ClassCastException.
-     */
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions C() {
-        return (GlideRequestOptions) super.C();
-    }
 
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions priority(@NonNull Priority priority) {
+    public GlideRequestOptions priority(@NonNull Priority priority) {
         return (GlideRequestOptions) super.priority(priority);
     }
 
-    /**
-     * Sets E on this instance and returns it without calling the superclass.
-     */
     @NonNull
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions q() {
-        this.E = true;
-        return this;
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions A(
-            @NonNull z2.c_2 option,
-            @NonNull Object value) {
-        return (GlideRequestOptions) super.A(option, value);
+    public <Y> GlideRequestOptions set(
+            @NonNull com.bumptech.glide.load.Option<Y> option,
+            @NonNull Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions B(
-            @NonNull z2.b_2 signature) {
-        return (GlideRequestOptions) super.B(signature);
+    public GlideRequestOptions signature(
+            @NonNull com.bumptech.glide.load.Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions m(
+    public GlideRequestOptions placeholder(
             int placeholderId) {
-        return (GlideRequestOptions) super.m(placeholderId);
-    }
-
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions j() {
-        return (GlideRequestOptions) super.j();
+        return (GlideRequestOptions) super.placeholder(placeholderId);
     }
 
 
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions d() {
-        return (GlideRequestOptions) super.d();
-    }
 
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions e() {
-        return (GlideRequestOptions) super.e();
-    }
+
 
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions decode(
-            @NonNull Class aClass) {
+    public GlideRequestOptions decode(
+            @NonNull Class<?> aClass) {
         return (GlideRequestOptions) super.decode(aClass);
     }
 
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions n() {
-        return (GlideRequestOptions) super.n();
-    }
+
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions t() {
-        return (GlideRequestOptions) super.t();
+    public GlideRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
-    /**
-     * Calls G with true as the second argument instead of the superclass's D.
-     */
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions D(@NonNull com.bumptech.glide.load.resource.bitmap.f_2 transformation) {
-        return (GlideRequestOptions) G(transformation, true);
-    }
+
+
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions r() {
-        return (GlideRequestOptions) super.r();
-    }
-
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions s() {
-        return (GlideRequestOptions) super.s();
-    }
-
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions H() {
-        return (GlideRequestOptions) super.H();
-    }
-
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions override(int width, int height) {
+    public GlideRequestOptions override(int width, int height) {
         return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions w(int fallbackId) {
-        return (GlideRequestOptions) super.w(fallbackId);
+    public GlideRequestOptions fallback(int fallbackId) {
+        return (GlideRequestOptions) super.fallback(fallbackId);
     }
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
         return (GlideRequestOptions) super.downsample(strategy);
     }
 
-    @Override
-    public com.bumptech.glide.request.BaseRequestOptions g_3() {
-        return (GlideRequestOptions) super.g_3();
-    }
 
     /**
      * Declared to return GlideRequestOptions. ImageRequestManager relies on this when wrapping
@@ -165,11 +105,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
         return (GlideRequestOptions) super.apply(options);
     }
 
-    /**
-     * Goes through g_3, so clone and g_3 return the same kind of result.
-     */
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (GlideRequestOptions) super.g_3();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 }

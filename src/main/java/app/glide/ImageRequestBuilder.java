@@ -35,27 +35,20 @@ public final class ImageRequestBuilder<TranscodeType>
         return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
-    /**
-     * clone, g_3 and L_2 all end in the superclass's L_2.
-     */
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (ImageRequestBuilder<TranscodeType>) super.L_2();
+    public ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
-    @Override
-    public com.bumptech.glide.request.BaseRequestOptions g_3() {
-        return (ImageRequestBuilder<TranscodeType>) super.L_2();
+
+    @NonNull
+    public ImageRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @NonNull
-    public ImageRequestBuilder<TranscodeType> M(RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (ImageRequestBuilder<TranscodeType>) super.M(thumbnailRequest);
-    }
-
-    @NonNull
-    public ImageRequestBuilder<TranscodeType> P(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.P(requestListener);
+    public ImageRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
@@ -66,60 +59,43 @@ public final class ImageRequestBuilder<TranscodeType>
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions A(
-            @NonNull z2.c_2 option,
-            @NonNull Object value) {
-        return (ImageRequestBuilder<TranscodeType>) super.A(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(
+            @NonNull com.bumptech.glide.load.Option<Y> option,
+            @NonNull Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions B(
-            @NonNull z2.b_2 signature) {
-        return (ImageRequestBuilder<TranscodeType>) super.B(signature);
+    public ImageRequestBuilder<TranscodeType> signature(
+            @NonNull com.bumptech.glide.load.Key signature) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(signature);
     }
+
+
+
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions t() {
-        return (ImageRequestBuilder<TranscodeType>) super.t();
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> L_2() {
-        return (ImageRequestBuilder<TranscodeType>) super.L_2();
-    }
-
-    /**
-     * Declared with the raw ImageRequestBuilder type, so callers lose TranscodeType here.
-     */
-    @Override
-    @NonNull
-    public ImageRequestBuilder C() {
-        return (ImageRequestBuilder<TranscodeType>) super.C();
-    }
-
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions decode(@NonNull Class aClass) {
+    public ImageRequestBuilder<TranscodeType> decode(@NonNull Class<?> aClass) {
         return (ImageRequestBuilder<TranscodeType>) super.decode(aClass);
     }
 
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> m(int placeholderId) {
-        return (ImageRequestBuilder<TranscodeType>) super.m(placeholderId);
+    public ImageRequestBuilder<TranscodeType> placeholder(int placeholderId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(placeholderId);
     }
 
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> w(int fallbackId) {
-        return (ImageRequestBuilder<TranscodeType>) super.w(fallbackId);
+    public ImageRequestBuilder<TranscodeType> fallback(int fallbackId) {
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(fallbackId);
     }
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions priority(@NonNull Priority priority) {
+    public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
         return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
@@ -131,7 +107,7 @@ public final class ImageRequestBuilder<TranscodeType>
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
         return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
@@ -141,56 +117,28 @@ public final class ImageRequestBuilder<TranscodeType>
         return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions r() {
-        return (ImageRequestBuilder<TranscodeType>) super.r();
-    }
-
-    /**
-     * Calls G with true as the second argument instead of the superclass's D.
-     */
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions D(@NonNull com.bumptech.glide.load.resource.bitmap.f_2 transformation) {
-        return (ImageRequestBuilder<TranscodeType>) G(transformation, true);
-    }
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions H() {
-        return (ImageRequestBuilder<TranscodeType>) super.H();
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
+
 
     @NonNull
     @Override
-    public RequestBuilder<TranscodeType> I(
+    public RequestBuilder<TranscodeType> addListener(
             com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.I(requestListener);
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
+
 
     @Override
     @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions s() {
-        return (ImageRequestBuilder<TranscodeType>) super.s();
+    public ImageRequestBuilder<TranscodeType> lock() {
+        return (ImageRequestBuilder<TranscodeType>) super.lock();
     }
 
-    /**
-     * Like GlideRequestOptions.q, sets E on this builder and returns it without calling the
-     * superclass.
-     */
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.BaseRequestOptions q() {
-        this.E = true;
-        return this;
-    }
-
-    @NonNull
-    @Override
-    public RequestBuilder<TranscodeType> Z() {
-        return (ImageRequestBuilder<TranscodeType>) super.Z();
-    }
 
 
     @NonNull
@@ -207,26 +155,22 @@ public final class ImageRequestBuilder<TranscodeType>
         return (ImageRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
-    /**
-     * Uri, String and plain Object models go through W. Bitmap, Drawable and Integer go through
-     * the superclass's load.
-     */
     @NonNull
     @Override
     public RequestBuilder<TranscodeType> load(Uri url) {
-        return (ImageRequestBuilder<TranscodeType>) W(url);
+        return (ImageRequestBuilder<TranscodeType>) super.load(url);
     }
 
     @NonNull
     @Override
-    public RequestBuilder<TranscodeType> U(Object model) {
-        return (ImageRequestBuilder<TranscodeType>) W(model);
+    public RequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @Override
     public RequestBuilder<TranscodeType> load(String string) {
-        return (ImageRequestBuilder<TranscodeType>) W(string);
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @NonNull

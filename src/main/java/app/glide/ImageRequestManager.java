@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.RequestManager;
 
-import l3.j_2;
-import l3.o_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * @see com.bumptech.glide.RequestManager
@@ -20,20 +20,20 @@ public final class ImageRequestManager extends RequestManager {
      * options are always GlideRequestOptions.
      */
     public ImageRequestManager(@NonNull final com.bumptech.glide.Glide glide,
-                               @NonNull final j_2 lifecycle,
-                               @NonNull final o_2 treeNode,
+                               @NonNull final Lifecycle lifecycle,
+                               @NonNull final RequestManagerTreeNode treeNode,
                                @NonNull final Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Every typed builder, including asDrawable and j, is created here as an ImageRequestBuilder
+     * Every typed builder, including asDrawable and asBitmap, is created here as an ImageRequestBuilder
      * bound to this manager.
      */
     @NonNull
     @Override
     public com.bumptech.glide.RequestBuilder as(@NonNull Class transcodeType) {
-        return new ImageRequestBuilder<>(this.c, this, transcodeType, this.d);
+        return new ImageRequestBuilder<>(this.glide, this, transcodeType, this.context);
     }
 
     @NonNull
@@ -43,13 +43,13 @@ public final class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public void n(@NonNull com.bumptech.glide.request.RequestOptions options) {
+    public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // Other options types are applied onto a new GlideRequestOptions first, so the casts in
         // that class's overrides hold for the stored options.
         if (options instanceof GlideRequestOptions) {
-            super.n(options);
+            super.setRequestOptions(options);
         } else {
-            super.n(
+            super.setRequestOptions(
                     new GlideRequestOptions()
                             .apply(options));
         }
@@ -57,8 +57,8 @@ public final class ImageRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public ImageRequestBuilder<Bitmap> j() {
-        return (ImageRequestBuilder<Bitmap>) super.j();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     /**

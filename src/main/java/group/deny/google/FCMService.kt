@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.opomah.app.R
 
-import ef.ImageLoader
+import app.glide.ImageLoader
 
 import group.deny.app.data.worker.WorkEnqueuer
 

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
 
-import image.ImageLoader
+import app.glide.ImageLoader
 
 import action.ActionData
 

@@ -26,7 +26,7 @@ import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.mine.MineFragment
 import com.elritix.domain.model.ActOperation
 import app.model.ActOperationList
-import ef.ImageLoader
+import app.glide.ImageLoader
 import ff.DensityUtil
 import elritix.io.component.R
 

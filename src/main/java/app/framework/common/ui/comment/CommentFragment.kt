@@ -34,7 +34,7 @@ import helper.AppHelpers
 import app.highlight.Gravity
 import app.highlight.HighlightTarget
 import app.highlight.Margin
-import image.ImageLoader
+import app.glide.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit

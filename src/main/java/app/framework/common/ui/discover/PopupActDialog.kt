@@ -14,7 +14,7 @@ import app.ui.binding.PopupCoverBinding
 import com.opomah.app.R
 import deeplink.DeepLinkHelper
 import group.deny.app.analytics.MarketingEventLogger
-import image.ImageLoader
+import app.glide.ImageLoader
 import model.PopupAct
 
 /**

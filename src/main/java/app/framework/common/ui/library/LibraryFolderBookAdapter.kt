@@ -7,7 +7,7 @@ import app.model.ExtendBookShelf
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import imaging.ImageLoader
+import app.glide.ImageLoader
 import imageoptions.ImageOptions
 import collection.IntSet
 import graphics.drawable.DrawableTinter
@@ -68,7 +68,7 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
             .setProgress(R.id.read_progress, item.indexPosition, book.progress)
 
         val iv = holder.getView<ImageView>(R.id.item_shelf_cover)
-        ImageLoader.get(mContext).load(book.cover?.vert)
+        ImageLoader.with(mContext).load(book.cover?.vert)
             .withOptions(
                 (androidx.constraintlayout.motion.widget.c_2.a(R.drawable.place_holder_cover) as com.bumptech.glide.request.e_2)
                     .m(R.drawable.default_cover)

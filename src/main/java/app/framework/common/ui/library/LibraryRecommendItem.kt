@@ -9,7 +9,7 @@ import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.BookItemBinding4
 import callback.FullVisibleChangeListener
 import com.opomah.app.R
-import image.ImageLoader
+import app.glide.ImageLoader
 import imageoption.ImageOptions
 import model.Book
 import app.model.Recommend

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import graphics.drawable.DrawableTinter
-import imageloader.ImageLoader
+import app.glide.ImageLoader
 import imageoptions.ImageOptions
 import model.BookShelf
 import app.model.ExtendBookShelf

@@ -11,7 +11,7 @@ import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import app.ui.binding.MessageBookItemBinding
-import image.ImageLoader
+import app.glide.ImageLoader
 import app.model.DLMessage
 
 import java.text.SimpleDateFormat

@@ -36,7 +36,7 @@ import dialog.LoadingDialog
 import errors.MessageTransformer
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.data.worker.WorkEnqueuer
-import image.ImageLoader
+import app.glide.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit

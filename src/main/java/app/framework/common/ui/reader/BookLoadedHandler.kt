@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.opomah.app.R
 import dimens.Dimensions
 import group.deny.app.analytics.Analytics
-import imageloader.ImageLoader
+import app.glide.ImageLoader
 import model.Book
 import model.BookInfoBundle
 import model.ReaderSettings

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import androidx.activity.i_2
 import com.opomah.app.R
 import app.model.BookDetailResult
-import ef.ImageLoader
+import app.glide.ImageLoader
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import h3.ImageOptions
 

@@ -50,7 +50,7 @@ import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.AndroidBug5497Workaround
 import group.deny.goodbook.common.config.AppConfig
 
-import imageloader.ImageLoader
+import app.glide.ImageLoader
 
 import java.io.FileOutputStream
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.opomah.app.R
 
-import app.glide.GlideApp
+import app.glide.ImageLoader
 
 import app.ui.binding.ExternalWebMenuDialogBinding
 
@@ -150,7 +150,7 @@ class MenuDialog : DialogFragment() {
                 // Stored so a click passes this exact bundle. Each bundle is expected to carry
                 // "icon" and "title" strings.
                 holder.item = this
-                GlideApp.with(holder.icon).load(getString("icon")).into(holder.icon)
+                ImageLoader.with(holder.icon).load(getString("icon")).into(holder.icon)
                 holder.title.text = getString("title")
             }
         }

@@ -14,7 +14,7 @@ import app.framework.common.BaseDialogFragment
 import com.bumptech.glide.load.engine.j_2
 import com.opomah.app.R
 import app.ui.binding.ReportErrorBinding
-import image.ImageLoader
+import app.glide.ImageLoader
 import java.io.File
 import schedulers.UiSchedulers
 import state.ResourceState

@@ -10,7 +10,7 @@ import app.framework.common.ui.bookdetail.ClickDispatcher
 import app.framework.common.ui.web.ActionClickListener
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import image.ImageLoader
+import app.glide.ImageLoader
 import model.ActionDetail
 import options.ImageOptions
 import app.ui.binding.UserActionDialogBinding

@@ -10,7 +10,7 @@ import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.dialog.DialogActionListener
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import image.ImageLoader
+import app.glide.ImageLoader
 import model.ActionDetail
 import options.ImageOptions
 import app.ui.binding.UserActionItemBinding

@@ -7,7 +7,7 @@ import app.framework.common.ConfirmClickListener
 import app.framework.common.widgets.AreaClickView
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import image.ImageLoader
+import app.glide.ImageLoader
 import model.ActionDetail
 import options.ImageOptions
 import app.ui.binding.UserActionCoverBinding

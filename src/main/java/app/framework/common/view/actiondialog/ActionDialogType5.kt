@@ -17,7 +17,7 @@ import app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener
 import app.framework.common.ui.dialog.DialogClickListener
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import image.ImageLoader
+import app.glide.ImageLoader
 import model.ActionDetail
 import options.ImageOptions
 import util.StatusBarUtil

@@ -159,7 +159,7 @@ class DetailAdapter : BaseQuickAdapter<FeedBackItem, BaseViewHolder>(ArrayList()
                     .addOnClickListener(R.id.feedback_reply_user_image_3)
                     .addOnClickListener(R.id.feedback_reply_user_image_4)
                 // The avatar falls back to img_user both while loading and when loading fails.
-                ImageLoader.fromView(helper.itemView)
+                ImageLoader.with(helper.itemView)
                     .load(feedBack.avatar)
                     .placeholder(R.drawable.img_user)
                     .error(R.drawable.img_user)

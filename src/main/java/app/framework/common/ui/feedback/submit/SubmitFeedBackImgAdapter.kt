@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.opomah.app.R
-import imageloader.ImageLoader
+import app.glide.ImageLoader
 
 /**
  * Item type 0 is a picked image and type 1 is the trailing "add" tile; the AddItem is seeded at

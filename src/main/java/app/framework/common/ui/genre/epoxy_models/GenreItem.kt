@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.glide.GlideApp
+import app.glide.ImageLoader
 import app.model.NewGenreItem
 import app.ui.binding.ItemGenreBinding
 import com.opomah.app.R
@@ -32,7 +32,7 @@ class GenreItem(context: Context) : FrameLayout(context, null, 0) {
     }
 
     fun bindView() {
-        GlideApp.with(binding.genreImage).load(genre.cover)
+        ImageLoader.with(binding.genreImage).load(genre.cover)
             .w(R.drawable.place_holder_cover)
             .m(R.drawable.default_cover)
             .transition(c_2.d())
@@ -43,7 +43,7 @@ class GenreItem(context: Context) : FrameLayout(context, null, 0) {
         crossFade.c = p3.c_2(300)
         // The background always loads the same colour resource at 90x120, with that colour also
         // used for the placeholder and error images.
-        GlideApp.with(this).q().load(R.color.color_F2F2F2).override(90, 120)
+        ImageLoader.with(this).q().load(R.color.color_F2F2F2).override(90, 120)
             .transition(crossFade)
             .m(R.color.color_F2F2F2)
             .w(R.color.color_F2F2F2)

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.OnVisibilityStateChanged
 import com.airbnb.epoxy.VisibilityState
 import com.opomah.app.R
-import ef.ImageLoader
+import app.glide.ImageLoader
 import h3.ImageOptions
 import ic.Book
 import app.ui.binding.ItemGenreBookBinding

@@ -5,7 +5,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import imageloader.ImageLoader
+import app.glide.ImageLoader
 import imageoptions.ImageOptions
 import model.Book
 
@@ -18,7 +18,7 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
             .setText(R.id.home_item_book_category, item.category)
         val ivCover: AppCompatImageView = holder.getView(R.id.home_item_book_cover)
         // A null cover URL shows the error drawable; the placeholder shows while a real URL loads.
-        ImageLoader.load(ivCover.context)
+        ImageLoader.with(ivCover.context)
             .load(item.cover?.url)
             .apply(
                 RequestOptions().placeholder(R.drawable.place_holder_cover)

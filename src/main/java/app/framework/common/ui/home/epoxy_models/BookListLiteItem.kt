@@ -7,7 +7,7 @@ import androidx.activity.i_2
 import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
-import imageloader.ImageLoader
+import app.glide.ImageLoader
 import imageoptions.ImageOptions
 import model.Book
 import app.model.StoreRecommend

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
-import image.ImageLoader
+import app.glide.ImageLoader
 import model.Book
 import app.model.StoreRecommend
 import options.ImageOptions

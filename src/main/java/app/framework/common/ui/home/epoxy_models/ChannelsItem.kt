@@ -13,7 +13,7 @@ import app.model.Channel
 import app.model.StoreRecommend
 import app.ui.binding.ListBinding
 import com.opomah.app.R
-import image.ImageLoader
+import app.glide.ImageLoader
 import decoration.ItemSpacingDecoration
 import decoration.ItemSpacingDecoration.ItemSpacingBuilder
 import options.ImageOptions

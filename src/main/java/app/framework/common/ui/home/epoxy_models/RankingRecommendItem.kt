@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.opomah.app.R
 import app.model.Book
 import app.model.StoreRecommend
-import imageloader.ImageLoader
+import app.glide.ImageLoader
 import imageoptions.ImageOptions
 import elritix.io.component.widget.NestedScrollableHost
 

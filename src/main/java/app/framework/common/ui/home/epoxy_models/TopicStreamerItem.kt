@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.activity.i_2
 import app.ui.binding.StoreBookTopicItemBinding
 import com.opomah.app.R
-import imageloader.ImageLoader
+import app.glide.ImageLoader
 import imageoptions.ImageOptions
 import app.model.Banner
 import java.util.Objects

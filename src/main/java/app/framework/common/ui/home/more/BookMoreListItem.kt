@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.model.Book
-import ef.ImageLoader
+import app.glide.ImageLoader
 import app.ui.binding.ItemHomeMoreBookBinding
 
 class BookMoreListItem @JvmOverloads constructor(

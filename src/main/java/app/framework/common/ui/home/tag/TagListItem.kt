@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.bumptech.glide.request.RequestOptions
 import com.opomah.app.R
-import ef.ImageLoader
+import app.glide.ImageLoader
 import h3.ImageOptions
 import ic.Book
 import java.util.Objects

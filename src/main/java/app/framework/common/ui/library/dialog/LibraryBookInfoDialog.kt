@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.opomah.app.R
 
 import app.ui.binding.BookItemBinding
-import image.ImageLoader
+import app.glide.ImageLoader
 import app.model.ExtendBookShelf
 
 /**

@@ -10,7 +10,7 @@ import com.opomah.app.R
 import com.elritix.domain.model.DialogRecommend
 import group.deny.app.util.SpannableTextParser
 import h3.c_2
-import image.ImageLoader
+import app.glide.ImageLoader
 import io.reactivex.disposables.a_2
 
 /**

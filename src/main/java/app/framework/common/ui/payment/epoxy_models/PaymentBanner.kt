@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.ui.dialog.DialogClickListener
-import app.image.ImageLoader
+import app.glide.ImageLoader
 import app.options.ImageOptions
 import app.ui.binding.PaymentBannerBinding
 import com.opomah.app.R

@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.epoxy_models
 import android.view.View
 import app.framework.common.ui.discover.DiscoverClickListener
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import app.image.ImageLoader
+import app.glide.ImageLoader
 import app.model.PaymentChannel
 import app.options.ImageOptions
 import app.ui.binding.ChannelItemBinding

@@ -69,7 +69,7 @@ import app.ui.binding.WalletBalanceBinding
 import app.ui.binding.PaymentLayoutBinding
 
 import collection.findIndex
-import glide.GlideApp
+import app.glide.ImageLoader
 import text.layout.TextLayout
 import message.MessageTransformer
 import screen.dpToPx
@@ -169,10 +169,10 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
             // or refresh callbacks on parentView.
             if (bookData !is Book || reviews !is Int) return
             mBook = bookData
-            GlideApp.with(mBinding.mask)
+            ImageLoader.with(mBinding.mask)
                 .asBitmap().load(bookData.cover?.vert ?: "")
                 .error(
-                    GlideApp.with(mBinding.mask).asDrawable()
+                    ImageLoader.with(mBinding.mask).asDrawable()
                         .load(
                             BitmapFactory.decodeResource(
                                 context.resources,
@@ -205,7 +205,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                         return false
                     }
                 }).into(mBinding.mask)
-            GlideApp.with(mBinding.cover)
+            ImageLoader.with(mBinding.cover)
                 .asBitmap().load(bookData.cover?.vert ?: "")
                 .error(R.drawable.reader_default_cover).placeholder(R.drawable.place_holder_cover)
                 .listener(object : RequestListener<Bitmap> {

@@ -7,7 +7,7 @@ import androidx.activity.i_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import ef.ImageLoader
+import app.glide.ImageLoader
 import h3.ImageOptions
 import ic.BookItem
 

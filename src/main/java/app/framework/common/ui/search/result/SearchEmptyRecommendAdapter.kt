@@ -10,7 +10,7 @@ import com.opomah.app.R
 
 import app.model.Book
 
-import ef.ImageLoader
+import app.glide.ImageLoader
 
 import h3.ImageOptions
 

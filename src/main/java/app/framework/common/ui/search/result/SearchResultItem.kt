@@ -9,7 +9,7 @@ import androidx.constraintlayout.motion.widget.c_2
 import androidx.core.view.children
 import androidx.core.view.isGone
 import com.opomah.app.R
-import ef.ImageLoader
+import app.glide.ImageLoader
 import h3.ImageOptions
 import ic.Book
 import java.util.Objects
@@ -101,7 +101,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
         } else {
             android.R.color.transparent
         })
-        ImageLoader.b(binding.bookCover)
+        ImageLoader.with(binding.bookCover)
             .r(book.cover?.vert)
             .c(
                 c_2.a(

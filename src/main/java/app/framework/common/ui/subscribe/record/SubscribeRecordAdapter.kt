@@ -5,7 +5,7 @@ import com.bumptech.glide.request.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import image.ImageLoader
+import app.glide.ImageLoader
 import imageoptions.ImageOptions
 import app.model.CostBook
 import java.text.SimpleDateFormat

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import de.hdodenhof.circleimageview.CircleImageView
 import entity.Comment
-import image.ImageLoader
+import app.glide.ImageLoader
 import time.TimeFormatter
 import util.DensityUtil
 

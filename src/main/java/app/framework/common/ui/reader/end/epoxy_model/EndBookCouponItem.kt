@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxbinding4.view.clicks
 import com.opomah.app.R
 import app.ui.binding.EndCouponBinding
-import image.ImageLoader
+import app.glide.ImageLoader
 import app.model.DedicatedData
 import java.util.concurrent.TimeUnit
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.opomah.app.R
 import app.ui.binding.ItemCoverBinding
-import image.ImageLoader
+import app.glide.ImageLoader
 import app.model.EndPageBook
 
 @EpoxyModelClass
