@@ -14,7 +14,7 @@ class AddToBookshelfWorker(context: Context, params: WorkerParameters) :
         if (bookId <= 0) {
             return@coroutineScope Result.failure()
         }
-        val error = RepositoryProvider.createBookShelfDataRepository()
+        val error = RepositoryProvider.createFeedRepository()
             .addToDefaultLibrary(bookId)
             .blockingGet()
         if (error == null) Result.success() else Result.failure()

@@ -21,7 +21,7 @@ class BookshelfPullWorker(context: Context, params: WorkerParameters) : Coroutin
             val repository = RepositoryProvider.createFeedRepository()
             // blockingGet returns the error, or null on completion; any error reports failure
             // rather than retry.
-            if (repository.pullBookshelf(2, null).blockingGet() != null) {
+            if (repository.pullCloudBookShelf(2, null).blockingGet() != null) {
                 Result.failure()
             } else {
                 Result.success()

@@ -22,7 +22,7 @@ class BookshelfPushWorker(context: Context, params: WorkerParameters) : Coroutin
             val repository = RepositoryProvider.createFeedRepository()
             // A non-null result is the push error; it fails the work instead of asking for a
             // retry.
-            if (repository.pushBookshelf(null).blockingGet() != null) {
+            if (repository.pushCloudBookShelf(null).blockingGet() != null) {
                 Result.failure()
             } else {
                 Result.success()

@@ -11,7 +11,7 @@ class ClearUserActionDialogDataWorker(context: Context, workerParams: WorkerPara
     override fun doWork(): Result {
         return try {
             RepositoryProvider.createUserActionRepository()
-                .clearUserActionDialogData(inputData.b("clear_all"))
+                .clearPageShowTime(inputData.getBoolean("clear_all", false))
             Result.success()
         } catch (throwable: Throwable) {
             return Result.failure()

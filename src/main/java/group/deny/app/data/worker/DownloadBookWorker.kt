@@ -21,7 +21,7 @@ class DownloadBookWorker(context: Context, params: WorkerParameters) :
 
             val repository = RepositoryProvider.createBookRepository()
             val chapters = repository.getCatalog(bookId, false).blockingGet()
-            val subscription = repository.getSubscription(bookId).blockingGet()
+            val subscription = repository.getSubscriptionChapterIds(bookId).blockingGet()
             val cachedIds = repository.getCachedChapterIds(bookId).blockingGet()
 
             // 获取需要下载的章节ID列表

@@ -47,7 +47,7 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
                         // below.
                         if (size > 0) it.subList(0, size) else it
                     }
-                val subscribeIds = bookDataSource.getBookSubscription(bookId).blockingGet()
+                val subscribeIds = bookDataSource.getSubscriptionChapterIds(bookId).blockingGet()
                 val cachedIds = bookDataSource.getCachedChapterIds(bookId).blockingGet()
                 // Cached ids come back as strings, so each chapter id is converted before the
                 // lookup. Chapters saved by an earlier run that failed are skipped here.

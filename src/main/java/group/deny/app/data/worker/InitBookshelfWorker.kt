@@ -14,8 +14,8 @@ class InitBookshelfWorker(context: Context, params: WorkerParameters) :
    */
   override suspend fun doWork(): Result = coroutineScope {
     // A non-null value is the error the request ended with.
-    val error = RepositoryProvider.createHistoryRepository()
-      .getBookshelf().blockingGet()
+    val error = RepositoryProvider.createRecommendDataRepository()
+      .initBookLibrary().blockingGet()
     if (error != null) {
       Result.failure()
     } else {

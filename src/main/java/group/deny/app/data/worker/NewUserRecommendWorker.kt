@@ -17,8 +17,8 @@ class NewUserRecommendWorker(
    */
   override suspend fun doWork(): Result = coroutineScope {
     // A non-null value is the error the request ended with.
-    val error = RepositoryProvider.createHistoryRepository()
-      .getRecommendBooks("open_new_user_books", null, null).ignoreElements().blockingGet()
+    val error = RepositoryProvider.createRecommendDataRepository()
+      .getRecommend("open_new_user_books", null, null).ignoreElement().blockingGet()
     if (error != null) {
       Result.failure()
     } else {

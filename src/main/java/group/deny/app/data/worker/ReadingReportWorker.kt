@@ -22,7 +22,7 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) :
         // The value from t_2.C is divided by 1000 and narrowed to Int for reportReading.
         val now = t_2.C(System.currentTimeMillis()) / 1000
         val status =
-            CompletableFromSingle(bookRepository.reportReading(userId, now.toInt(), true)).blockingGet()
+            CompletableFromSingle(bookRepository.reportReadingTime(userId, now.toInt(), true)).blockingGet()
         // Completable.blockingGet returns null on completion and the error otherwise.
         if (status == null) {
             Result.success()

@@ -23,7 +23,7 @@ class ReportADIDWorker(context: Context, params: WorkerParameters) :
             val preferenceRepository = RepositoryProvider.createUserRepository()
             val status =
                 CompletableFromSingle(
-                    SingleDoOnSuccess(preferenceRepository.reportAdvertisingId(AppConfig.advertisingId)) {
+                    SingleDoOnSuccess(preferenceRepository.reportADID(AppConfig.advertisingId)) {
                         // deviceId and the stored ad id are updated only on a successful result.
                         if (it.isSuccess) {
                             AppConfig.deviceId = ViewModelUtils.initDeviceId(AppConfig.advertisingId)

@@ -16,7 +16,7 @@ class ShieldChapterWorker(context: Context, params: WorkerParameters) :
             return@coroutineScope Result.success()
         }
         val preferenceRepository = RepositoryProvider.createUserRepository()
-        val status = preferenceRepository.syncShieldChapters().blockingGet()
+        val status = preferenceRepository.getUserShieldList().blockingGet()
         // A null result from blockingGet counts as success, anything else as failure.
         if (status == null) {
             Result.success()
