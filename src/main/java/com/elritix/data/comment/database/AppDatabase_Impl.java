@@ -159,7 +159,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Lazily creates the DAO with double-checked locking.
     @Override
-    public final ItemSource commentLikeDao() {
+    public final ItemSource getCommentDao() {
         CommentLikeDaoImpl commentLikeDaoImpl;
         // The volatile field makes this unlocked read return either null or a fully constructed
         // instance.
