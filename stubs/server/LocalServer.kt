@@ -140,6 +140,7 @@ object LocalServer {
             e.printStackTrace()
             500 to JSONObject().put("code", 500).put("message", "server error").put("desc", e.toString()).toString()
         }
+        if (status != 200) println("local server: ${ex.requestMethod} ${ex.requestURI} -> $status $out")
         val bytes = out.toByteArray(Charsets.UTF_8)
         val date = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }
         ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
