@@ -182,7 +182,8 @@ class Routes(private val s: ServerState) {
             val b = r.body as? JSONObject ?: JSONObject()
             val device = listOf("device_id", "uuid", "device_uuid", "deviceId").firstNotNullOfOrNull { b.optString(it).ifEmpty { null } }
                 ?: r.headers.entries.firstOrNull { it.key.contains("device") }?.value.orEmpty()
-            val u = s.register(device)
+            val old = listOf("user_id", "uid", "userId").firstNotNullOfOrNull { b.optInt(it).takeIf { id -> id > 0 } }?.let { s.users[it] }
+            val u = s.register(old?.takeIf { it.pastTokens.contains(b.optString("token").removePrefix("Bearer").trim()) }?.deviceId ?: device)
             JSONObject().put("token", u.token).put("user", s.userJson(u))
         }
         route("user.info") { r -> s.userJson(r.user) }

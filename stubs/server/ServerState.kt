@@ -58,6 +58,7 @@ class ServerState(val seed: JSONObject) {
         var readingSeconds = 0
         var shared = false
         val prizes = HashSet<Int>()
+        val pastTokens = HashSet<String>()
         val orders = ArrayList<Order>()
         val usedPurchaseTokens = HashSet<String>()
         val costs = ArrayList<Cost>()
@@ -93,6 +94,7 @@ class ServerState(val seed: JSONObject) {
                 u.messages += Message(nextId(), 1, "Welcome", "Welcome, ${u.nick}! Check in daily to earn premium.")
             }
         tokens[user.token] = user.id
+        user.pastTokens += user.token
         return user
     }
 
