@@ -38,6 +38,10 @@ class DefaultStateHelper : LifecycleEventObserver {
         statusLayout?.setState(StatusLayout.State.CONTENT)
     }
 
+    fun showLoading() {
+        statusLayout?.setState(StatusLayout.State.LOADING)
+    }
+
     fun showEmpty() {
         statusLayout?.setState(StatusLayout.State.EMPTY)
     }
@@ -60,7 +64,7 @@ class DefaultStateHelper : LifecycleEventObserver {
 
     fun bindLifecycle(owner: LifecycleOwner) {
         this.owner = owner
-        owner.lifecycle.a(this)
+        owner.lifecycle.addObserver(this)
     }
 
     /**
@@ -96,7 +100,7 @@ class DefaultStateHelper : LifecycleEventObserver {
         layoutManager: GridLayoutManager?,
         adapter: BaseQuickAdapter<out Any, out BaseViewHolder>,
         onItemClickListener: OnItemClickListener?,
-        horizontalDecoration: RecyclerView.l_2?
+        horizontalDecoration: RecyclerView.ItemDecoration?
     ) {
         val statusLayout = statusLayout ?: return
         val emptyDescView =
@@ -116,14 +120,14 @@ class DefaultStateHelper : LifecycleEventObserver {
         recommendView.setAdapter(adapter)
         // The decoration is added, not replaced; calling this again stacks another decoration on
         // the list.
-        recommendView.g(horizontalDecoration)
+        horizontalDecoration?.let { recommendView.addItemDecoration(it) }
         val emptyImageView =
             (statusLayout.getStateView(
                 StatusLayout.State.EMPTY_RECOMMEND,
                 R.id.state_empty_image
             ) as ImageView)
         emptyImageView.setImageResource(R.drawable.img_list_empty_state)
-        recommendView.i(onItemClickListener)
+        onItemClickListener?.let { recommendView.addOnItemTouchListener(it) }
     }
 
     /**
@@ -166,7 +170,7 @@ class DefaultStateHelper : LifecycleEventObserver {
         if (event === Lifecycle.Event.ON_DESTROY) {
             // Unregisters itself on destroy and clears the layout, making later show and set calls
             // no-ops.
-            owner?.lifecycle?.c(this)
+            owner?.lifecycle?.removeObserver(this)
             statusLayout = null
         }
     }

@@ -203,7 +203,7 @@ class LibraryFragment :
                     .setImageResource(R.drawable.bg_library_empty)
                 layout.getStateView(state, R.id.state_empty_view).setBackgroundColor(emptyBackgroundColor)
             }
-            it.setErrorState(getString(R.string.something_went_wrong)) { }
+            it.setErrorContent(getString(R.string.something_went_wrong)) { }
         }
         // Inflated against shelfList without attaching, so it gets the list's layout params. It is
         // shown only when the shelf turns out empty.
