@@ -35,7 +35,7 @@ import org.json.JSONObject
 
 import resource.ResourceState
 
-import app.ui.binding.HomeFragBinding
+import app.ui.binding.HomePageBinding as HomeFragBinding
 
 class HomeFragment :
     BaseFragment<HomeFragBinding>(),

@@ -31,17 +31,17 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
-import databinding.MineFragBinding
+import app.ui.binding.MineFragmentBinding as MineFragBinding
 import dialog.LoadingDialog
 import errors.MessageTransformer
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.data.worker.WorkEnqueuer
-import image.ImageLoader
+import app.glide.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import app.model.MotionMenu
-import model.User
+import app.model.User
 import org.json.JSONObject
 import resource.ResourceState
 import elritix.io.component.widget.BannerView

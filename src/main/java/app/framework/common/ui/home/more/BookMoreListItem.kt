@@ -11,8 +11,8 @@ import androidx.core.view.isGone
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.model.Book
-import ef.ImageLoader
-import app.ui.binding.ItemHomeMoreBookBinding
+import app.glide.ImageLoader
+import app.ui.binding.BookItemBinding3 as ItemHomeMoreBookBinding
 
 class BookMoreListItem @JvmOverloads constructor(
     context: Context
@@ -96,7 +96,7 @@ class BookMoreListItem @JvmOverloads constructor(
         } else {
             binding.homeItemBookCategory.visibility = GONE
         }
-        binding.rootLayout.setOnClickListener {
+        binding.root.setOnClickListener {
             listener?.invoke(book, sensorData)
         }
     }
