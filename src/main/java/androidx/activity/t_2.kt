@@ -1,10 +1,12 @@
 package androidx.activity
 
 import android.content.res.Resources
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.transform.ExceptionTransform
 import java.util.Calendar
 import java.util.Formatter
 
-/** App helpers the shrinker moved into this package: dp to px and calendar-day checks. */
+/** App helpers the shrinker moved into this package: dp to px, calendar-day checks, error resolving. */
 object t_2 {
     /** dp to whole pixels with the system display density. */
     @JvmStatic
@@ -38,4 +40,8 @@ object t_2 {
         val secs = remainder % 60L
         return Formatter(StringBuilder(11)).use { it.format(pattern, days, hours, minutes, secs).toString() }
     }
+
+    /** Any failure in the app's terms (code and description). */
+    @JvmStatic
+    fun J(error: Throwable): ResolvedErrorException = ExceptionTransform.toResolvedError(error)
 }

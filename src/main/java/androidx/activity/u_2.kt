@@ -19,4 +19,8 @@ object u_2 {
         columns[name] = column
         return HashSet(foreignKeyCount)
     }
+
+    /** The description of a failure in the app's terms. */
+    @JvmStatic
+    fun g(error: Throwable, name: String): String = t_2.J(error).desc
 }

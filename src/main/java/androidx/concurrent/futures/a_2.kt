@@ -1,6 +1,8 @@
 package androidx.concurrent.futures
 
-/** App helpers the shrinker moved into this package: string concatenation outlines. */
+import androidx.activity.t_2
+
+/** App helpers the shrinker moved into this package: string concatenation, failure codes. */
 object a_2 {
     @JvmStatic
     fun e(first: String, firstValue: Any?, second: String, secondValue: Any?): String =
@@ -8,4 +10,12 @@ object a_2 {
 
     @JvmStatic
     fun f(builder: StringBuilder, value: Any?, end: Char): String = builder.append(value).append(end).toString()
+
+    /** The code of a failure in the app's terms. */
+    @JvmStatic
+    fun b(error: Throwable, name: String, same: Throwable): Int = t_2.J(error).code
+
+    /** The code of a failure in the app's terms. */
+    @JvmStatic
+    fun l(error: Throwable, name: String, same: Throwable): Int = t_2.J(error).code
 }

@@ -1,0 +1,6 @@
+package androidx.activity
+
+import com.elritix.common.exception.ResolvedErrorException
+
+/** This failure in the app's terms (code and description). */
+fun Throwable.toResolvedErrorException(): ResolvedErrorException = t_2.J(this)

@@ -1,0 +1,11 @@
+package androidx.recyclerview.widget
+
+import com.elritix.common.transform.SingleErrorResolver
+import io.reactivex.Single
+
+/** App helper the shrinker moved into this package. */
+object m_2 {
+    /** A network call whose failures arrive as ResolvedErrorException. */
+    @JvmStatic
+    fun <T> e(request: Single<T>): Single<T> = request.compose(SingleErrorResolver<T>())
+}
