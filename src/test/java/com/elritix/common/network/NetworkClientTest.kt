@@ -3,20 +3,14 @@ package com.elritix.common.network
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.network.ApiService
 import com.sun.net.httpserver.HttpServer
-import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import retrofit2.http.GET
 import java.net.InetSocketAddress
 
 class NetworkClientTest {
-
-    interface Probe {
-        @GET("v1/user.info")
-        fun info(): Single<MessageModel>
-    }
 
     private val headers = mutableMapOf<String, String?>()
     private var status = 200
@@ -43,7 +37,7 @@ class NetworkClientTest {
         NetworkConfig.deviceId = "device-1"
         client.config.value.token = "Bearer abc"
         body = """{"code":0,"message":"ok"}"""
-        val reply = client.create(Probe::class.java).info().blockingGet()
+        val reply = client.create(ApiService::class.java).setUserLang("en").blockingGet()
         assertEquals(MessageModel(0, "ok"), reply)
         assertEquals("Bearer abc", headers["Authorization"])
         assertEquals("device-1", headers["Device-Uuid"])
@@ -53,7 +47,7 @@ class NetworkClientTest {
     fun errorStatusBecomesResolvedErrorWithServerCode() {
         status = 401
         body = """{"code":5003,"message":"token expired","desc":"expired"}"""
-        client.create(Probe::class.java).info().compose(SingleErrorResolver()).test().await()
+        client.create(ApiService::class.java).setUserLang("en").compose(SingleErrorResolver()).test().await()
             .assertError { it is ResolvedErrorException && it.code == 5003 && it.desc == "token expired" && it.httpCode == 401 }
     }
 }
