@@ -1,17 +1,11 @@
 package com.elritix.data.network
 
-import app.framework.common.Function1Adapter
-import app.framework.common.ui.activitycenter.ConsumerAdapter
-import app.framework.common.ui.bookdetail.BookDetailMapperC
-import app.framework.common.ui.bookdetail.RxFunctionAdapter
-import app.framework.common.ui.bookdetail.ResultMapper
-import app.framework.common.LambdaAdapter
 import com.elritix.common.network.NetworkClient
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.request.BookBatchModel
-import io.reactivex.internal.operators.single.i_2
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleMap
 import kotlin.collections.mapOf
-import ld.s_2
 
 class ApiClient(val client: NetworkClient) {
 
@@ -20,7 +14,7 @@ class ApiClient(val client: NetworkClient) {
      */
     val api = client.create(ApiService::class.java)
 
-    fun getBookBatch(ids: IntArray): s_2<List<BookModel>> {
+    fun getBookBatch(ids: IntArray): Single<List<BookModel>> {
         return api.getBookBatch(BookBatchModel(ids, true))
     }
 
@@ -30,9 +24,9 @@ class ApiClient(val client: NetworkClient) {
         client.config.value.token = "Bearer $token"
     }
 
-    fun getDedicatedCouponInfo(id: Int): i_2<*> {
+    fun getDedicatedCouponInfo(id: Int): SingleMap<*, *> {
         val resp = api.getBookLastPageGetPremiumActivity(id)
-        return i_2(resp, RxFunctionAdapter(20, getDedicatedCouponInfoMapper))
+        return SingleMap(resp, GetDedicatedCouponInfoMapper::invoke)
     }
 
     fun completeGooglePlayOrder(
@@ -42,7 +36,7 @@ class ApiClient(val client: NetworkClient) {
         orderId: String?,
         section: Int,
         bookId: String?
-    ): i_2<*> {
+    ): SingleMap<*, *> {
         // A null orderId is sent as an empty string rather than left out. section is sent as its
         // decimal text.
         val data = mutableMapOf(
@@ -58,7 +52,7 @@ class ApiClient(val client: NetworkClient) {
             data["book_id"] = bookId
         }
         val resp = api.validateGoogleOrder(data)
-        return i_2(resp, Function1Adapter(15, completeGooglePlayOrderMapper(purchaseToken, productId)))
+        return SingleMap(resp, CompleteGooglePlayOrderMapper(purchaseToken, productId)::invoke)
     }
 
     fun completeHuaWeiOrder(
@@ -69,7 +63,7 @@ class ApiClient(val client: NetworkClient) {
         orderId: String?,
         bookId: String?,
         channelCode: String?
-    ): i_2<*> {
+    ): SingleMap<*, *> {
         val data = mutableMapOf(
             "package_name" to packageName,
             "product_id" to productId,
@@ -85,10 +79,10 @@ class ApiClient(val client: NetworkClient) {
             data["book_id"] = bookId
         }
         val resp = api.validateHuaweiOrder(data)
-        return i_2(resp, BookDetailMapperC(12, completeHuaWeiOrderMapper(purchaseToken, productId)))
+        return SingleMap(resp, CompleteHuaWeiOrderMapper(purchaseToken, productId)::invoke)
     }
 
-    fun getProductList(channel: String, source: String): i_2<*> {
+    fun getProductList(channel: String, source: String): SingleMap<*, *> {
         // Only the alipay and weixin channels are priced in CNY. Every other channel, including
         // unknown ones, falls back to USD.
         val currency = when (channel) {
@@ -103,11 +97,11 @@ class ApiClient(val client: NetworkClient) {
         )
 
         val resp = api.getProductList(params)
-        return i_2(resp, ConsumerAdapter(11, getProductListMapper))
+        return SingleMap(resp, GetProductListMapper::invoke)
     }
 
-    fun getLastPageBookInfo(id: Int): i_2<*> {
-        return i_2(api.getBookLastPageInfo(id), LambdaAdapter(13, getLastPageBookInfoMapper))
+    fun getLastPageBookInfo(id: Int): SingleMap<*, *> {
+        return SingleMap(api.getBookLastPageInfo(id), GetLastPageBookInfoMapper::invoke)
     }
 
     fun getChapterNew(
@@ -115,10 +109,10 @@ class ApiClient(val client: NetworkClient) {
         chapterId: Int,
         isFree: Boolean,
         isPreload: Boolean,
-    ): i_2<*> {
+    ): SingleMap<*, *> {
         // Both flags go out as 1 or 0, not as booleans.
         val resp = api.getChapterInfo(bookId, chapterId, if (isFree) 1 else 0, if (isPreload) 1 else 0)
 
-        return i_2(resp, ResultMapper(11, getChapterNewMapper(bookId)))
+        return SingleMap(resp, GetChapterNewMapper(bookId)::invoke)
     }
 }
