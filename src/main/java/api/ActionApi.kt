@@ -1,16 +1,12 @@
 package api
 
-import com.elritix.domain.model.ActOperation
-import io.reactivex.internal.operators.flowable.q_2
 import app.model.PopupAct
+import com.elritix.domain.model.ActOperation
+import io.reactivex.Flowable
 
-/**
- * Loads and runs book actions, with a single popup listener.
- */
 interface ActionApi {
-
-    fun loadActions(bookId: Int): q_2<*>
-    fun performOperation(operation: ActOperation)
-    fun setListener(listener: PopupAct)
+    fun loadActions(gender: Int): Flowable<List<PopupAct>>
+    fun setListener(popupAct: PopupAct?)
     fun clearCache()
+    fun performOperation(act: ActOperation)
 }

@@ -1,30 +1,18 @@
 package api
 
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.single.i_2
-import ld.s_2
+import app.model.Book
+import app.model.StoreRecommend
+import domain.SubRecommend
+import io.reactivex.Flowable
+import io.reactivex.Single
+import model.UpdateBookList
 
-/**
- * Channel and category listings with optional filters.
- */
 interface ChannelApi {
-    fun getChannelBooks(type: String, chapterId: Int?): i_2<*>
-    fun getBooksByFilter(categoryId: Int, sort: Int?, filter: String?, page: Int?): i_2<*>
-    fun getFilteredPage(
-        channel: Int,
-        level: Int?,
-        keyword: String?,
-        category: Int?
-    ): i_2<*>
-
-    companion object {
-        // Sort is always null; bit 8 clears filter to "" and bit 4 drops page to null, e.g. mask
-        // 12 does both.
-        fun getBooksByFilterDefault(categoryId: Int, mask: Int, api: ChannelApi, page: Int?, filter: String?): s_2<*> = api.getBooksByFilter(categoryId, null, if (mask and 8 != 0) "" else filter, if (mask and 4 != 0) null else page)
-    }
-
-    fun getCategoryBooks(categoryId: Int, page: Int?): i_2<*>
-    fun observeRecommend(offset: Int?, sort: Boolean, durationMs: Int): q_2<*>
-    fun getBookCount(categoryId: Int, level: Int): i_2<*>
-    fun observeRanking(type: String, page: Int?, isBoy: Boolean): q_2<*>
+    fun getBooksByFilter(page: Int, sex: Int?, channelId: String, size: Int?): Single<List<Book>>
+    fun getCategoryBooks(category: Int, sex: Int?): Single<SubRecommend>
+    fun getChannelBooks(channelId: String, sex: Int?): Single<SubRecommend>
+    fun observeRanking(channelId: String, sex: Int?, refresh: Boolean): Flowable<List<StoreRecommend>>
+    fun observeRecommend(sex: Int?, isFinish: Boolean, size: Int): Flowable<List<StoreRecommend>>
+    fun getFilteredPage(page: Int, type: Int?, channelId: String, size: Int?): Single<UpdateBookList>
+    fun getBookCount(page: Int, recommendId: Int): Single<StoreRecommend>
 }

@@ -1,11 +1,8 @@
 package api
 
-import ld.s_2
 import app.model.VipInfo
+import io.reactivex.Single
 
-/**
- * Home screen modules, carried as VipInfo.
- */
 interface HomeApi {
-    fun getHomeModules(): s_2<VipInfo>
+    fun getUserVipOwner(): Single<VipInfo>
 }

@@ -1,11 +1,8 @@
 package api
 
-import ld.s_2
 import app.model.ShareInfo
+import rx.ApiCall
 
-/**
- * One page of the ranking, addressed by limit and offset.
- */
 interface RankingApi {
-    fun getRanking(limit: Int, offset: Int): s_2<ShareInfo>
+    fun getShareInfo(type: Int, rate: Int): ApiCall<ShareInfo>
 }

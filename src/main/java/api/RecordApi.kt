@@ -1,12 +1,10 @@
 package api
 
-import ld.s_2
+import app.model.ApiError
 import app.model.CommentReportResult
+import rx.ApiCall
 
-/**
- * Reading record lookups; the page list is returned as a report result.
- */
 interface RecordApi {
-    fun queryRecord(bookId: Int, chapterId: String): s_2<*>
-    fun getPageList(bookId: Int, pageNo: Int): s_2<CommentReportResult>
+    fun reportBook(bookId: Int, type: String): ApiCall<ApiError>
+    fun reportComment(bookId: Int, page: Int): ApiCall<CommentReportResult>
 }

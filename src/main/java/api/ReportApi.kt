@@ -1,19 +1,9 @@
 package api
 
-import ld.s_2
-import app.model.ApiError
+import app.model.BaseResponse
+import rx.ApiCall
 
-/**
- * Submits a report on a target; the outcome comes back as ApiError.
- */
 interface ReportApi {
-    fun submitReport(
-        targetType: Int,
-        category: Int,
-        description: Int,
-        replyId: String,
-        content: String
-    ): s_2<ApiError>
-
-    fun markSpam(reportId: String)
+    fun reportChapterIssues(bookId: Int, chapterId: Int, feedType: Int, feedContent: String, chapterErrorContent: String): ApiCall<BaseResponse>
+    fun markSpam(bookId: String)
 }

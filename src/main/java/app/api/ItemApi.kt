@@ -1,34 +1,11 @@
 package app.api
 
-import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.internal.operators.single.i_2
+import io.reactivex.Single
 
-/**
- * Every method returns a star-projected type, so callers must cast the emitted value themselves.
- */
 interface ItemApi {
-    fun fetchList(
-        page: Int,
-        title: String,
-        size: Int,
-        id: Int,
-        sort: Int,
-    ): i_2<*>
-
-    fun fetchPage(
-        page: Int,
-        size: Int,
-        seriesId: Int,
-        articleId: Int?,
-        taskId: Int?,
-        isTakeAStarGame: Int?,
-    ): i_2<*>
-
-    fun fetchFlag(
-        page: Int,
-        err: Boolean,
-    ): i_2<*>
-
-    fun fetchItem(walletId: Int): i_2<*>
-    fun fetchSubscribed(walletId: Int, linkId: Int?, reward: Int?, sort: Int?): SingleSubscribeOn<*>
+    fun deleteComment(id: Int): Single<Any>
+    fun sendComments(id: Int, content: String, uid: Int, cid: Int, cpid: Int): Single<Any>
+    fun getNewComments(id: Int, type: Int, sort: Int, cid: Int?, page: Int?, count: Int?): Single<Any>
+    fun getComments(id: Int, page: Int?, count: Int?, cid: Int?): Single<Any>
+    fun submitCommentLike(id: Int, give: Boolean): Single<Any>
 }
