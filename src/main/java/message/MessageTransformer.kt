@@ -2,7 +2,10 @@ package message
 
 import android.content.Context
 import app.model.ApiError
+import app.model.BaseResponse
+import app.model.ListResponse
 import com.elritix.common.network.model.MessageModel
+import com.elritix.common.network.model.PaginationModel
 import com.opomah.app.R
 
 object MessageTransformer {
@@ -12,6 +15,13 @@ object MessageTransformer {
 
     @JvmStatic
     fun toApiError(model: MessageModel): ApiError = transform(model)
+
+    @JvmStatic
+    fun toBaseResponse(model: MessageModel): BaseResponse = BaseResponse(model.code, model.message)
+
+    @JvmStatic
+    fun <R> mapPagination(model: PaginationModel<*>, items: () -> List<R>): ListResponse<R> =
+        ListResponse(items(), model.total, model.next, model.nextToken)
 
     /**
      * The text shown for a failure: the no-network text for a connection failure (-1), else the
