@@ -320,8 +320,8 @@ class BookDataRepository(
     override fun clearBookCache(bookId: Int) {
         val store = dataSource
         // Both the book cache and the chapter cache of this book are cleared.
-        store.cache.client.bookCache(bookId).clearAll()
-        store.cache.client.chapterCache(bookId).clearAll()
+        com.elritix.data.cache.CacheClient.getCatalogStore(bookId).clearAll()
+        com.elritix.data.cache.CacheClient.getChapterStore(bookId).clearAll()
     }
 
     override fun getBatchSubscribeInfo(bookId: Int, chapterIds: IntArray): ApiCall<BatchSubscribeInfo> {

@@ -28,18 +28,18 @@ class BookReportDataRepository(val store: CoreStore) : RecordApi {
                 .map<CommentReportResult> { model ->
                     if (model.result.code == 1) {
                         val cache = store.cache
-                        val shieldList = cache.getShieldChapters(bookId)
+                        val shieldList = cache.getShieldedChapters(bookId)
                         // A null or empty cached list starts a fresh list holding only this
                         // chapter.
                         if (shieldList.isNullOrEmpty()) {
-                            cache.putShieldChapters(bookId, mutableListOf(chapterId))
+                            cache.saveShieldedChapters(bookId, mutableListOf(chapterId))
                         } else {
                             // Copies the cached entries into a new list before appending, so the
                             // list returned by the cache is not modified in place.
                             val list = ArrayList<Int>()
                             list.addAll(shieldList)
                             list.add(chapterId)
-                            cache.putShieldChapters(bookId, list)
+                            cache.saveShieldedChapters(bookId, list)
                         }
                         // Invalidated after the cache write so that readers of this key reload and
                         // see the new chapter.

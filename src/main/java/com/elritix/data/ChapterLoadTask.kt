@@ -20,7 +20,7 @@ class ChapterLoadTask(
         0 -> {
             val dataSource = repository.dataSource
             // The cache is read once up front; a null result always leads to a network fetch.
-            dataSource.cache.getChapterDetail(bookId, chapterId).let { cache ->
+            dataSource.cache.getChapter(bookId, chapterId).let { cache ->
                 val handleSuccess = ChapterDetailNewHandleSuccess(
                     notifyOnSuccess, repository, bookId
                 )
@@ -50,7 +50,7 @@ class ChapterLoadTask(
             val dataSource = repository.dataSource
 
             // Same cache rules as kind 0, but results are wrapped as ChapterUnlock.
-            dataSource.cache.getChapterDetail(bookId, chapterId).let { cache ->
+            dataSource.cache.getChapter(bookId, chapterId).let { cache ->
                 val handleSuccess = TryUnlockChapterHandleSuccess(
                     notifyOnSuccess, repository, bookId
                 )

@@ -7,7 +7,7 @@ internal class VipInfoProvider(private val store: CoreStore) : () -> VipInfo? {
     override fun invoke(): VipInfo? {
         // The cache key includes userStatus, so each status reads its own entry; a missing entry
         // gives null.
-        return (store.cache.getVipOwner("vip_detail_info:user:${store.userStatus}")
+        return (store.cache.getUserVipOwner("vip_detail_info:user:${store.userStatus}")
                 ?.let { model -> model.toVipInfo() })
     }
 }
