@@ -16,7 +16,7 @@ import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.main.MainViewModel
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import config.UrlConstants
+import constants.UrlConstants
 import app.ui.binding.PrivacyAgreementBinding
 import group.deny.app.util.SpannableTextParser
 import org.json.JSONObject
