@@ -13,14 +13,14 @@ import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.transform.ExceptionTransform
 import app.model.ApiError
-import fd.PaymentClientFactory
+import messaging.AnalyticsTracker
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.goodbook.common.config.AppConfig
 import kc.ConfigData
 import rc.AppPreferences
-import sd.ErrorHandler
-import app.util.AppUtils
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
 
 class MatrixApplication : Application() {
 
@@ -32,11 +32,11 @@ class MatrixApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        AppUtils.primaryScheduler = PrimaryScheduler(0)
-        AppUtils.secondaryScheduler = SecondaryScheduler(0)
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler(PrimaryScheduler(0))
+        RxAndroidPlugins.setMainThreadSchedulerHandler(SecondaryScheduler(0))
         // Only throwable.cause is inspected, plus one further level when that cause is a
         // ResolvedErrorException.
-        ErrorHandler.handler = ErrorListener(0) { throwable: Throwable ->
+        RxJavaPlugins.setErrorHandler(ErrorListener(0) { throwable: Throwable ->
             // Report JSON parsing failures, whether thrown directly or wrapped in a resolved error
             if (throwable.cause is JsonDataException) {
                 issueReportRepository.markSpam(
@@ -53,15 +53,29 @@ class MatrixApplication : Application() {
                     }
                 }
             }
-        }
+        })
+        // BaseConfigActivity reads mPreferences in attachBaseContext, and UrlConstants reads
+        // environmentPreferences when RepositoryProvider initialises, so these come first.
+        AppPreferences.mPreferences = (getSharedPreferences(
+            "global_pref",
+            Context.MODE_PRIVATE
+        ))
+        AppPreferences.mPreferences2 = (getSharedPreferences(
+            "global_pref_2",
+            Context.MODE_PRIVATE
+        ))
+        AppPreferences.environmentPreferences = (getSharedPreferences(
+            "select_environment_name",
+            Context.MODE_PRIVATE
+        ))
         // Initialised before AppConfig.init, because its callback reads RepositoryProvider.store
         // and creates repositories through RepositoryProvider.
         RepositoryProvider.initialize(this)
         AppEventsLogger.activateApp(this)
-        MarketingEventLogger.appContext = this
-        MarketingEventLogger.fbLogger = AppEventsLogger.newLogger(this)
-        MarketingEventLogger.analytics = PaymentClientFactory.create(this)
-        MarketingEventLogger.prefs =
+        MarketingEventLogger.mContext = this
+        MarketingEventLogger.mFbLogger = AppEventsLogger.newLogger(this)
+        MarketingEventLogger.mAnalytics = AnalyticsTracker(this)
+        MarketingEventLogger.mPref =
             (getSharedPreferences("user_action_pref", Context.MODE_PRIVATE))
         // The callback reads WorkEnqueuer.workManager, which is only assigned at the end of
         // onCreate.
@@ -93,20 +107,6 @@ class MatrixApplication : Application() {
                 SdkManager.initSdk(this@MatrixApplication)
             }
         }
-        // BaseConfigActivity reads mPreferences in attachBaseContext, so this must be assigned
-        // before any activity is attached.
-        AppPreferences.mPreferences = (getSharedPreferences(
-            "global_pref",
-            Context.MODE_PRIVATE
-        ))
-        AppPreferences.globalPreferences2 = (getSharedPreferences(
-            "global_pref_2",
-            Context.MODE_PRIVATE
-        ))
-        AppPreferences.environmentPreferences = (getSharedPreferences(
-            "select_environment_name",
-            Context.MODE_PRIVATE
-        ))
         WorkEnqueuer.workManager = WorkManager.getInstance(applicationContext.applicationContext)
     }
 

@@ -33,9 +33,9 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import qa.ResourceState
+import resource.ResourceState
 
-import app.ui.binding.HomeFragBinding
+import app.ui.binding.HomePageBinding as HomeFragBinding
 
 class HomeFragment :
     BaseFragment<HomeFragBinding>(),

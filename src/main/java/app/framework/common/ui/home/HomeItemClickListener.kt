@@ -11,11 +11,11 @@ import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import app.model.Banner
-import model.Book
+import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.ExclusiveBookItem
 import app.model.LoginUriItem
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.routing.DeepLinkHelper
 import app.util.AppUtils
 

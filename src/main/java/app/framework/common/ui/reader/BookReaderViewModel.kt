@@ -47,7 +47,7 @@ import repository.BookRepository
 import repository.SettingsRepository
 
 import state.LoadState
-import state.Resource
+import resource.Resource
 
 import subscription.SubscribeInfoState
 
@@ -240,7 +240,7 @@ class BookReaderViewModel(
         disposables.add(disposable)
     }
 
-    fun getBookInfo(): model.Book? {
+    fun getBookInfo(): app.model.Book? {
         return bookEntityPublisher.value?.book
     }
 

@@ -6,12 +6,12 @@ import app.framework.common.injection.RepositoryProvider
 import api2.ApiService
 import app.model.Pagination
 import api2.SearchRepository
-import ic.Book
+import app.model.Book
 import ic.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 /**
  * Starts the first page of results and the filter request as soon as it is created.

@@ -13,7 +13,7 @@ import app.model.Recommend
 
 import api2.ApiService
 
-import ic.Book
+import app.model.Book
 import ic.SearchFilter
 
 import io.reactivex.disposables.CompositeDisposable
@@ -21,8 +21,8 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 
 import java.util.concurrent.TimeUnit
 
