@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
-import model.Bookmark
 import resource.Resource
+import app.model.Bookmark
 
     class BookmarkReadyPredicate(
         private val fragment: ReaderFragment

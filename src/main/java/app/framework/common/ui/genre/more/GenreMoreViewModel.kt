@@ -7,7 +7,7 @@ import app.model.Pagination
 import resource.Resource
 import resource.ResourceState
 import app.model.Book
-import ic.SearchFilter
+import app.model.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 

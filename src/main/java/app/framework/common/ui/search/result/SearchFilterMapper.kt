@@ -1,8 +1,8 @@
 package app.framework.common.ui.search.result
 
-import ic.SearchFilter
 import resource.Resource
 import resource.ResourceState
+import app.model.SearchFilter
 
 object SearchFilterMapper : (SearchFilter) -> Resource<SearchFilter> {
 
