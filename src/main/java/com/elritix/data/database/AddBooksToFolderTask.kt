@@ -7,7 +7,7 @@ import entity.BookShelfItem
  * values.
  */
 class AddBooksToFolderTask(
-    val provider: LocalProvider,
+    val provider: BookDao,
     val userId: Int,
     val createFolder: Boolean,
     val folderName: String,

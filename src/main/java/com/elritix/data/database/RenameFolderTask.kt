@@ -4,7 +4,7 @@ package com.elritix.data.database
  * Renames oldFolderName to folderName for one user in a single DAO call.
  */
 class RenameFolderTask(
-    val provider: LocalProvider,
+    val provider: BookDao,
     val folderName: String,
     val oldFolderName: String,
     val userId: Int

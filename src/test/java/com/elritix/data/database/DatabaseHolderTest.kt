@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import entity.BookShelfItem
+import entity.UserEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -46,6 +47,40 @@ class DatabaseHolderTest {
         assertNull(dao.findBook(7, "12"))
         assertEquals("Tides", dao.findBook(8, "12")!!.bookName)
         database.close()
+    }
+
+    @Test
+    fun addBooksToNewFolderOrdersThemAfterTheShelfThenRenames() {
+        val source = BookDao(DatabaseHolder(context))
+        val dao = source.databaseHolder.database.bookShelfDao()
+        dao.insert(BookShelfItem(userId = 3, bookId = 21, tId = "21", orderIndex = 4f))
+        dao.insert(BookShelfItem(userId = 3, bookId = 22, tId = "22", orderIndex = 2f))
+
+        AddBooksToFolderTask(source, 3, true, "Later", linkedSetOf(22, 21.0)).run()
+
+        assertEquals(5f, dao.findFolder(3, "Later")!!.orderIndex)
+        assertEquals(6f, dao.findBook(3, "22")!!.orderIndex)
+        assertEquals(7f, dao.findBook(3, "21")!!.orderIndex)
+        assertEquals("Later", dao.findBook(3, "21")!!.folderName)
+
+        RenameFolderTask(source, "Soon", "Later", 3).run()
+        assertEquals("Soon", dao.findFolder(3, "Soon")!!.folderName)
+        assertEquals("Soon", dao.findBook(3, "22")!!.folderName)
+    }
+
+    @Test
+    fun storedUserIsRestoredUntilLogoutDeletesIt() {
+        val source = BookDao(DatabaseHolder(context))
+        source.databaseHolder.database.userDao().insert(UserEntity(uid = 9, nick = "Ren", token = "t-9", lastLoginTime = 1700000000))
+        source.updateBalance(9, 120, 30)
+
+        val restored = source.noExpire().blockingFirst()
+        assertEquals("t-9", restored.token)
+        assertEquals(120, restored.coin)
+        assertEquals(30, restored.premium)
+
+        source.deleteUsers()
+        assertNull(source.databaseHolder.database.userDao().getUser())
     }
 
     @Test
