@@ -3,8 +3,8 @@ package com.elritix.data
 import api.RankingApi
 import extension.transform
 import message.MessageTransformer
-import model.BaseResponse
-import model.ShareInfo
+import app.model.BaseResponse
+import app.model.ShareInfo
 import rx.ApiCall
 
 class ProfileDataRepository(private val dataSource: CoreStore) : RankingApi {

@@ -38,9 +38,9 @@ import image.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import model.Book
+import app.model.Book
 import app.model.CommentReportResult
-import model.ListResponse
+import app.model.ListResponse
 import model.ResultMessage
 import org.json.JSONObject
 import resource.Resource

@@ -1,8 +1,8 @@
 package app.framework.common.ui.comment
 
-import comment.Comment
+import domain.Comment
 import kotlin.Pair
-import model.BaseResponse
+import app.model.BaseResponse
 import resource.Resource
 import resource.ResourceState
 

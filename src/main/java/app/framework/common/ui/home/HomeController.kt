@@ -27,8 +27,8 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.Typed2EpoxyController
 import decoration.ItemSpacingDecoration
 import app.model.Banner
-import model.Book
-import model.Recommend
+import app.model.Book
+import app.model.Recommend
 
 class HomeController(private val pageName: String) :
     Typed2EpoxyController<List<Recommend>?, Pair<List<Book>, String>>() {

@@ -37,12 +37,12 @@ import models.BookPromotion
 import models.BookWithReadLog
 import app.model.Bookmark
 import app.model.Chapter
-import models.ChapterDownloadItem
+import app.model.ChapterDownloadItem
 import models.CommentPage
 import app.model.DownloadList
 import app.model.FreeTimeInfo
 import models.ReaderConfig
-import models.ReserveChapter
+import app.model.ReserveChapter
 import app.model.VipInfo
 import readerpage.ReaderChapterEvent
 import readerpage.ReaderPageItem

@@ -6,8 +6,8 @@ import app.framework.common.injection.RepositoryProvider
 import app.model.Pagination
 import qa.Resource
 import qa.ResourceState
-import ic.Book
-import ic.SearchFilter
+import app.model.Book
+import app.model.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 

@@ -32,10 +32,10 @@ import group.deny.app.analytics.SensorsAnalyticsEvents
 
 import io.reactivex.disposables.CompositeDisposable
 
-import model.Book
+import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.ExclusiveBookItem
-import model.Recommend
+import app.model.Recommend
 
 import snap.ItemSnapHelper
 

@@ -13,8 +13,8 @@ import com.opomah.app.R
 
 import ic.DefaultFilterItem
 import ic.FilterItem
-import ic.SearchFilter
-import ic.TagItem
+import app.model.SearchFilter
+import app.model.TagItem
 
 import app.ui.binding.FilterBinding
 import app.ui.binding.ItemFilterSearchBinding
