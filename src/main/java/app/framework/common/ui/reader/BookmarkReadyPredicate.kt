@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
-import resource.Resource
 import app.model.Bookmark
+import resource.Resource
 
     class BookmarkReadyPredicate(
         private val fragment: ReaderFragment

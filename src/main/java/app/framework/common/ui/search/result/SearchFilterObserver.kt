@@ -1,7 +1,7 @@
 package app.framework.common.ui.search.result
 
-import resource.Resource
 import app.model.SearchFilter
+import resource.Resource
 
 /**
  * Publishes filter results, including error-mapped ones, to the view model.
