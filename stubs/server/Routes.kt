@@ -28,7 +28,7 @@ class Routes(private val s: ServerState) {
     private fun section(j: JSONObject, r: Req, only: List<Int>? = null) = JSONObject()
         .put("id", j.getInt("id")).put("tj_id", j.getInt("id").toString()).put("title", j.getString("name")).put("name", j.getString("name"))
         .put("subtitle", "").put("type", j.getInt("type")).put("style", j.getInt("type")).put("banners", JSONArray()).put("channels", JSONArray())
-        .put("tags", JSONArray()).put("limit_time", 0).put("limit_text", "").put("discount_time", 0).put("discount_text", "")
+        .put("tags", JSONArray()).put("create_time", now()).put("limit_time", 0).put("limit_text", "").put("discount_time", 0).put("discount_text", "")
         .put("books", books(j.getJSONArray("books").ints().filter { only == null || it in only }, r))
     private fun sections(r: Req, only: List<Int>? = null) =
         s.seed.getJSONArray("home_sections").objects().map { section(it, r, only) }.filter { it.getJSONArray("books").length() > 0 }
@@ -44,7 +44,7 @@ class Routes(private val s: ServerState) {
         .put("url", j.getString("url")).put("group_id", 0).put("start_time", now() - 86400).put("end_time", now() + 86400 * 30)
         .put("update_time", now()).put("pop_position", position).put("pop_type", 1).put("pop_relation_id", 0)
         .put("image", "http://127.0.0.1:${LocalServer.port}/img/act/${j.getInt("id")}.png").put("icon", "")
-        .put("cancel_rect", JSONArray()).put("confirm_rect", JSONArray()).put("type", 1).put("display_time", 0)
+        .put("cancel_rect", "").put("confirm_rect", "").put("type", 1).put("display_time", 0)
 
     private fun chapterState(r: Req, book: ServerState.Book, c: ServerState.Chapter): JSONObject {
         val user = r.userOrNull
@@ -88,7 +88,9 @@ class Routes(private val s: ServerState) {
     private fun readLogJson(l: ServerState.ReadLog): JSONObject {
         val b = s.book(l.bookId)
         val c = b.chapters.firstOrNull { it.id == l.chapterId }
-        return s.bookJson(b).put("last_chapter_id", l.chapterId).put("last_chapter_title", c?.title ?: "")
+        return s.bookJson(b).put("id", b.id).put("chapter_name", c?.title ?: "").put("chapter_position", l.position)
+            .put("cover", s.cover(b)).put("timestamp", l.time).put("status", if (c == b.chapters.last()) 2 else 1)
+            .put("last_chapter_id", l.chapterId).put("last_chapter_title", c?.title ?: "")
             .put("chapter_id", l.chapterId).put("chapter_code", c?.index ?: 0).put("position", l.position)
             .put("read_chapters", c?.index ?: 0).put("read_status", if (c == b.chapters.last()) 2 else 1)
             .put("read_time", l.time).put("last_read_time", l.time)
@@ -101,6 +103,10 @@ class Routes(private val s: ServerState) {
             .put("next_offset", if (next < list.size) next.toString() else "").put("next_id", if (next < list.size) next else 0)
     }
 
+    private fun productJson(p: JSONObject) = JSONObject().put("id", p.getString("id")).put("product_id", p.getString("id"))
+        .put("sku_id", p.getString("id")).put("price", Math.round(p.getDouble("price") * 100)).put("currency", p.getString("currency"))
+        .put("coin", p.getInt("coin")).put("premium", p.getInt("premium")).put("bonus", p.getInt("premium"))
+
     private fun credit(u: ServerState.User, productId: String, orderId: String, purchaseToken: String): JSONObject {
         val product = s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == productId }
             ?: throw ApiFailure(7001, "Unknown product $productId")
@@ -111,14 +117,14 @@ class Routes(private val s: ServerState) {
         u.usedPurchaseTokens += purchaseToken
         u.coin += product.getInt("coin")
         u.premium += product.getInt("premium")
-        return JSONObject().put("order_id", order.id).put("coin", u.coin).put("premium", u.premium)
+        return JSONObject().put("order_id", order.id).put("status", 1).put("message", "+${product.getInt("coin")} coins").put("coin", u.coin).put("premium", u.premium)
             .put("add_coin", product.getInt("coin")).put("add_premium", product.getInt("premium")).put("product_id", productId)
     }
 
     private fun orderJson(o: ServerState.Order): JSONObject {
         val p = s.seed.getJSONArray("products").objects().first { it.getString("id") == o.productId }
         return JSONObject().put("id", o.id).put("order_id", o.id).put("sku_id", o.productId).put("product_id", o.productId)
-            .put("coin", p.getInt("coin")).put("premium", p.getInt("premium")).put("price", p.getDouble("price"))
+            .put("coin", p.getInt("coin")).put("premium", p.getInt("premium")).put("price", Math.round(p.getDouble("price") * 100))
             .put("currency", p.getString("currency")).put("status", if (o.paid) 1 else 0).put("status_desc", if (o.paid) "Paid" else "Pending")
             .put("create_time", o.time).put("expiry_time", o.time + 3600).put("channel", "googleplay")
     }
@@ -161,10 +167,10 @@ class Routes(private val s: ServerState) {
         .map { (u, v) -> JSONObject().put("user_id", u.id).put("nick", u.nick).put("avatar", u.avatar).put("value", v) }
 
     private fun commentJson(c: ServerState.Comment, r: Req) = JSONObject()
-        .put("comment_id", c.id).put("id", c.id).put("user_id", c.userId).put("nick", s.users[c.userId]?.nick ?: "")
-        .put("book_id", c.bookId).put("chapter_id", c.chapterId).put("paragraph", c.paragraph).put("content", c.text)
-        .put("comment_time", c.time).put("vote_num", c.likes.size).put("is_vote", r.userOrNull?.id in c.likes)
-        .put("reply_num", s.comments.count { it.parentId == c.id })
+        .put("comment_id", c.id.toString()).put("id", c.id).put("user_id", c.userId).put("user_nick", s.users[c.userId]?.nick ?: "")
+        .put("user_avatar", s.users[c.userId]?.avatar ?: "").put("book_id", c.bookId).put("chapter_id", c.chapterId).put("paragraph", c.paragraph)
+        .put("comment_content", c.text).put("create_time", c.time).put("like_num", c.likes.size).put("vote_status", if (r.userOrNull?.id in c.likes) 1 else 0)
+        .put("is_author", false).put("reply_num", s.comments.count { it.parentId == c.id })
 
     /** The request's list: a bare JSON array, or the first array in the JSON object, or a comma list in [keys]. */
     private fun bodyList(r: Req, vararg keys: String): List<String> {
@@ -224,7 +230,7 @@ class Routes(private val s: ServerState) {
         }
         route("user.snsdetail") { r ->
             val dev = r.user.deviceId
-            JSONObject().put("list", arr(listOf("google", "facebook", "line", "twitter").map {
+            JSONObject().put("accounts", arr(listOf("google", "facebook", "line", "twitter").map {
                 JSONObject().put("sns_platform", it).put("is_bind", dev.startsWith("sns:$it:"))
             }))
         }
@@ -233,7 +239,7 @@ class Routes(private val s: ServerState) {
         route("user.upload_avatar") { r ->
             val u = r.user
             u.avatar = "http://127.0.0.1:${LocalServer.port}/img/avatar/${u.id}-${now()}.png"
-            JSONObject().put("avatar", u.avatar)
+            JSONObject().put("data", u.avatar)
         }
         route("user.follow_author") { r ->
             val id = r.int("author_user_id")
@@ -316,16 +322,19 @@ class Routes(private val s: ServerState) {
             val others = s.books.values.filter { it.id != r.int("book_id") }.page(r.int("offset"), r.int("limit", 3))
             val first = others.firstOrNull() ?: throw ApiFailure(4010, "Nothing to recommend", 404)
             val n = r.int("chapter_limit", 1)
-            s.bookJson(first, r.userOrNull).put("chapters", arr(first.chapters.filter { it.price == 0 }.take(n).map { s.chapterJson(it, null, it.text) }))
+            s.bookJson(first, r.userOrNull).put("cover", s.cover(first)).put("intro", first.intro).put("chapter_count", first.chapters.size)
+                .put("free_chapters", first.chapters.count { it.price == 0 }).put("score", first.score)
+                .put("chapters", arr(first.chapters.filter { it.price == 0 }.take(n).map { s.chapterJson(it, null, it.text).put("chapter_name", it.title) }))
         }
         route("recommend.tag_group_list") { _ ->
-            JSONObject().put("list", arr(s.genres.map { g ->
-                JSONObject().put("id", g.getInt("id")).put("name", g.getString("name")).put("tags", JSONArray(g.getJSONArray("tags").strings()))
-                    .put("book_num", s.books.values.count { it.genre == g.getInt("id") })
+            JSONObject().put("groups", arr(s.genres.map { g ->
+                JSONObject().put("title", g.getString("name")).put("items", arr(g.getJSONArray("tags").strings().mapIndexed { i, t ->
+                    JSONObject().put("id", g.getInt("id") * 100 + i).put("name", t).put("cover", "").put("intro", "${s.books.values.count { t in it.tags }} books")
+                }))
             }))
         }
         route("bookRank.list") { _ ->
-            JSONObject().put("list", arr(s.seed.getJSONArray("rankings").objects().map { JSONObject().put("rank_id", it.getString("id")).put("name", it.getString("name")) }))
+            JSONObject().put("tabs", arr(s.seed.getJSONArray("rankings").objects().map { JSONObject().put("rank_id", it.getString("id")).put("name", it.getString("name")) }))
         }
         route("bookRank.book_list") { r ->
             val list = ranked(r.str("rank_id")).map { s.bookJson(it, r.userOrNull) }
@@ -338,7 +347,9 @@ class Routes(private val s: ServerState) {
         route("book.batch") { r -> books(bodyInts(r, "ids", "book_ids"), r) }
         route("book.getBookInfoByBookLastPage") { r ->
             val b = s.book(r.int("book_id"))
-            JSONObject().put("code", 0).put("desc", "").put("data", s.bookJson(b, r.userOrNull).put("next_books", books(s.books.keys.filter { it != b.id }.take(3), r)))
+            val log = r.userOrNull?.readLogs?.get(b.id)
+            JSONObject().put("code", 0).put("desc", "").put("data", JSONObject().put("book_id", b.id).put("chapter_id", log?.chapterId ?: b.chapters.first().id)
+                .put("chapter_position", log?.position ?: 0).put("index_position", b.chapters.indexOfFirst { it.id == log?.chapterId }.coerceAtLeast(0)))
         }
         route("book.extention") { r ->
             val b = s.book(r.int("book_id"))
@@ -361,11 +372,14 @@ class Routes(private val s: ServerState) {
         }
         route("book.free_info") { r ->
             val b = s.book(r.int("book_id"))
-            JSONObject().put("book_id", b.id).put("free_chapters", b.chapters.count { it.price == 0 }).put("is_free", b.chapters.all { it.price == 0 })
+            JSONObject().put("book_id", b.id).put("end_time", 0).put("text", "First ${b.chapters.count { it.price == 0 }} chapters free")
         }
         route("book.userFreeChapters") { r ->
             val b = s.book(r.int("book_id"))
-            pagination(b.chapters.filter { s.isUnlocked(r.userOrNull, it) }.map { s.chapterJson(it, r.userOrNull, null) }, 0, 100)
+            pagination(b.chapters.filter { s.isUnlocked(r.userOrNull, it) }.map {
+                JSONObject().put("chapter_id", it.id).put("chapter_name", it.title).put("book_id", b.id).put("book_name", b.name)
+                    .put("status", 1).put("price", it.price).put("unlock_time", 0).put("lock_type", if (it.price > 0) 1 else 0)
+            }, 0, 100)
         }
         route("book.simple_chapters") { r ->
             val b = s.book(r.pathArgs[0].toInt())
@@ -378,7 +392,7 @@ class Routes(private val s: ServerState) {
         }
         route("chapter.ordered") { r ->
             val b = s.book(r.int("book_id"))
-            JSONObject().put("book_id", b.id).put("chapter_ids", JSONArray(b.chapters.filter { it.price > 0 && it.id in r.user.unlocked }.map { it.id }))
+            JSONObject().put("ids", JSONArray(b.chapters.filter { it.price > 0 && it.id in r.user.unlocked }.map { it.id })).put("permanent", true).put("expire_time", 0)
         }
         fun batchTargets(r: Req): List<ServerState.Chapter> {
             val b = s.book(r.int("book_id"))
@@ -390,9 +404,12 @@ class Routes(private val s: ServerState) {
             val u = r.user
             val left = batchTargets(r)
             val options = listOf(1, 5, 10, -1).map { n -> left.take(if (n < 0) left.size else n) }.filter { it.isNotEmpty() }.distinctBy { it.size }
-            JSONObject().put("balance", s.balanceJson(u)).put("items", arr(options.map { c ->
+            val items = arr(options.map { c ->
                 JSONObject().put("count", c.size).put("chapter_num", c.size).put("price", c.sumOf { it.price }).put("real_price", c.sumOf { it.price })
-            })).put("selected_count", options.firstOrNull()?.size ?: 0)
+                    .put("begin_chapter_id", c.first().id)
+            })
+            JSONObject().put("balance", s.balanceJson(u)).put("items", items).put("list", items).put("total", left.size)
+                .put("selected_count", options.firstOrNull()?.size ?: 0)
         }
         route("chapter.batch2", "chapter.batch3") { r ->
             val u = r.user
@@ -406,7 +423,8 @@ class Routes(private val s: ServerState) {
         route("user.batch_detail") { r ->
             val u = r.user
             arr(u.costs.filter { it.bookId == r.int("book_id") }.page(r.int("offset"), 20).map {
-                JSONObject().put("chapter_id", it.chapterId).put("coin", it.coin).put("premium", it.premium).put("time", it.time)
+                JSONObject().put("id", it.chapterId).put("chapter_id", it.chapterId).put("chapter_count", 1).put("price", it.coin + it.premium)
+                    .put("discount", 0).put("coin", it.coin).put("premium", it.premium).put("time", it.time)
             })
         }
         route("report.tortBookUrl") { r -> s.book(r.int("book_id")); JSONArray() }
@@ -455,7 +473,9 @@ class Routes(private val s: ServerState) {
             val u = r.user
             pagination(u.readLogs.values.sortedByDescending { it.time }.map { readLogJson(it) }, r.str("next_offset").toIntOrNull() ?: 0, r.int("limit", 20))
         }
-        route("readlog.get") { r -> r.user.readLogs[r.int("book_id")]?.let { readLogJson(it) } ?: throw ApiFailure(4020, "No read log for this book", 404) }
+        route("readlog.get") { r ->
+            r.user.readLogs[r.int("book_id")]?.let { readLogJson(it) } ?: JSONObject().put("id", 0).put("book_id", r.int("book_id")).put("status", 0)
+        }
         route("readlog.delete") { r -> bodyInts(r, "ids", "book_ids").forEach { r.user.readLogs.remove(it) }; ok() }
         route("report.reading") { r ->
             val u = r.user
@@ -468,17 +488,20 @@ class Routes(private val s: ServerState) {
         // Money
         route("charge.list") { r ->
             r.userOrNull
-            JSONObject().put("list", arr(s.seed.getJSONArray("products").objects().map {
-                JSONObject().put("product_id", it.getString("id")).put("price", it.getDouble("price")).put("currency", it.getString("currency"))
-                    .put("coin", it.getInt("coin")).put("premium", it.getInt("premium"))
-            })).put("banner", JSONArray())
+            JSONObject().put("products", arr(s.seed.getJSONArray("products").objects().map { productJson(it) })).put("banner", JSONObject.NULL)
         }
         route("charge.info_by_product_id") { r ->
-            val p = s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == r.str("product_id") } ?: throw ApiFailure(7001, "Unknown product")
-            JSONObject().put("product_id", p.getString("id")).put("price", p.getDouble("price")).put("currency", p.getString("currency")).put("coin", p.getInt("coin")).put("premium", p.getInt("premium"))
+            productJson(s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == r.str("product_id") } ?: throw ApiFailure(7001, "Unknown product"))
         }
-        route("charge.channel_pay_list") { _ -> JSONObject().put("list", arr(listOf(JSONObject().put("channel_code", "googleplay").put("name", "Google Play")))) }
-        route("charge.toStayPopup") { r -> JSONObject().put("show", r.user.orders.none { it.paid }).put("id", 1).put("title", "First top-up bonus") }
+        route("charge.channel_pay_list") { _ ->
+            JSONObject().put("channels", arr(listOf(JSONObject().put("channel_code", "googleplay").put("name", "Google Play"))))
+                .put("products", arr(s.seed.getJSONArray("products").objects().map { productJson(it) })).put("title", "Top up").put("has_more", false)
+        }
+        route("charge.toStayPopup") { r ->
+            val first = s.seed.getJSONArray("products").getJSONObject(0)
+            productJson(first).put("should_retain", r.user.orders.none { it.paid }).put("message", "First top-up bonus").put("name", "First top-up")
+                .put("channel", "googleplay").put("start_time", now()).put("end_time", now() + 86400).put("status", 1).put("type", 1)
+        }
         route("order.create") { r ->
             val u = r.user
             val pid = r.str("product_id")
@@ -496,12 +519,15 @@ class Routes(private val s: ServerState) {
         route("user.cost_list") { r ->
             val u = r.user
             arr(u.costs.groupBy { it.bookId }.entries.toList().page(r.int("offset"), r.int("limit")).map { (id, cs) ->
-                s.bookJson(s.book(id)).put("coin", cs.sumOf { it.coin }).put("premium", cs.sumOf { it.premium })
+                val b = s.book(id)
+                s.bookJson(b).put("coin", cs.sumOf { it.coin }).put("premium", cs.sumOf { it.premium }).put("chapter_count", cs.size)
+                    .put("time", cs.last().time).put("cover", s.cover(b)).put("status", b.status).put("chapter_id", cs.last().chapterId)
+                    .put("chapter_title", b.chapters.firstOrNull { it.id == cs.last().chapterId }?.title ?: "")
             })
         }
         route("user.cost_detail") { r ->
             arr(r.user.costs.filter { it.bookId == r.int("book_id") }.page(r.int("offset"), r.int("limit")).map {
-                JSONObject().put("chapter_id", it.chapterId).put("chapter_title", s.chapter(it.bookId, it.chapterId).title)
+                JSONObject().put("chapter_id", it.chapterId).put("chapter_title", s.books[it.bookId]?.chapters?.firstOrNull { c -> c.id == it.chapterId }?.title ?: "")
                     .put("coin", it.coin).put("premium", it.premium).put("time", it.time)
             })
         }
@@ -532,7 +558,7 @@ class Routes(private val s: ServerState) {
             ids.forEach { finishTask(r.user, it) }
             ok()
         }
-        route("user.getUserPrizeListByPack") { r -> arr(s.seed.getJSONArray("gifts").objects().map { JSONObject().put("prize_id", it.getInt("id")).put("name", it.getString("name")).put("price", it.getInt("price")).put("num", r.user.balance / it.getInt("price")) }) }
+        route("user.getUserPrizeListByPack") { r -> arr(s.seed.getJSONArray("gifts").objects().map { JSONObject().put("id", it.getInt("id")).put("prize_id", it.getInt("id")).put("name", it.getString("name")).put("image", "http://127.0.0.1:${LocalServer.port}/img/gift/${it.getInt("id")}.png").put("price", it.getInt("price")).put("num", r.user.balance / it.getInt("price")) }) }
         route("event.bookLastPageGetPremiumActivity") { r ->
             val b = s.book(r.int("book_id"))
             val claimed = r.userOrNull?.prizes?.contains(b.id) == true
@@ -562,7 +588,8 @@ class Routes(private val s: ServerState) {
         }
         route("reward.reward_rank", "reward.ranking") { r ->
             val list = fans(r.int("book_id"))
-            JSONObject().put("list", arr(list.take(r.int("limit", 3)))).put("total", list.size)
+            val mine = list.indexOfFirst { it.getInt("user_id") == r.userOrNull?.id }
+            JSONObject().put("list", arr(list.take(r.int("limit", 3)))).put("rewards", arr(list.take(r.int("limit", 3)))).put("rank", mine + 1).put("total", list.size)
         }
         route("reward.history") { r ->
             val id = r.int("book_id")
@@ -623,7 +650,7 @@ class Routes(private val s: ServerState) {
         // Messages
         route("siteMessage.getList") { r ->
             val list = r.user.messages.filter { r.int("type") == 0 || it.type == r.int("type") }.sortedByDescending { it.time }
-            JSONObject().put("type_list", arr(listOf(1, 2).map { t -> JSONObject().put("type", t).put("unread", r.user.messages.count { it.type == t && !it.read }) }))
+            JSONObject().put("type_list", arr(listOf(1, 2).map { t -> JSONObject().put("type", t).put("name", if (t == 1) "Notices" else "Replies").put("show", true).put("unread_num", r.user.messages.count { it.type == t && !it.read }).put("checked", if (t == r.int("type")) 1 else 0) }))
                 .put("list", arr(list.page(r.int("offset"), r.int("limit")).map {
                     JSONObject().put("id", it.id).put("title", it.title).put("content", it.content).put("deep_link", "").put("image", "").put("data_type", it.type)
                         .put("data_id", 0).put("read_status", if (it.read) 1 else 0).put("create_time", it.time).put("end_time", 0)

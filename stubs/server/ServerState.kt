@@ -133,7 +133,7 @@ class ServerState(val seed: JSONObject) {
             .put("last_chapter_id", last.id).put("last_chapter_title", last.title)
             .put("class_name", genre.getString("name")).put("subclass_name", genre.getString("name"))
             .put("subclass_id", b.genre).put("section_id", b.section)
-            .put("book_tags", JSONArray(b.tags)).put("tags", JSONArray(b.tags))
+            .put("book_tags", b.tags.joinToString(",")).put("book_tag", b.tags.first()).put("title", b.name)
             .put("read_num", b.reads).put("whole_subscribe", 0)
             .put("vote_number", comments.count { it.bookId == b.id })
             .put("is_favorite", if (user?.shelf?.containsKey(b.id.toString()) == true) 1 else 0)
@@ -164,6 +164,7 @@ class ServerState(val seed: JSONObject) {
         .put("reg_time", u.regTime).put("vip_level", 0).put("vip_time", 0).put("vip_expired_time", 0).put("vip_state", 0)
         .put("coin", u.coin).put("premium", u.premium).put("dedicated_premium", u.dedicatedPremium)
         .put("check_in", if (u.signDays.lastOrNull() == today()) 1 else 0).put("is_new", u.isNew)
+        .put("email_bound", u.email.isNotEmpty()).put("voucher", u.dedicatedPremium).put("user_type", if (u.deviceId.contains(':')) 1 else 0)
         .put("follow_author_number", u.follows.size).put("lang", u.lang)
 
     companion object {
