@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import entity.BookShelfItem
+import entity.BookmarkModel
 import entity.UserEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -66,6 +67,20 @@ class DatabaseHolderTest {
         RenameFolderTask(source, "Soon", "Later", 3).run()
         assertEquals("Soon", dao.findFolder(3, "Soon")!!.folderName)
         assertEquals("Soon", dao.findBook(3, "22")!!.folderName)
+    }
+
+    @Test
+    fun markingTheSameSpotTwiceKeepsOneBookmark() {
+        val dao = DatabaseHolder(context).database.bookmarkDao()
+        dao.insert(BookmarkModel(5, 50, 120, 2, "Ch. 3", "storm", 1000, 1))
+        dao.insert(BookmarkModel(5, 50, 40, 1, "Ch. 3", "calm", 1001, 1))
+        dao.insert(BookmarkModel(5, 50, 120, 2, "Ch. 3", "storm again", 1002, 1))
+
+        val marks = dao.getChapterBookmarks(1, 5, 50).blockingFirst()
+        assertEquals(listOf("calm", "storm again"), marks.map { it.markDesc })
+
+        dao.delete(marks[0].id!!)
+        assertEquals(listOf("storm again"), dao.getBookmarks(1, 5).blockingFirst().map { it.markDesc })
     }
 
     @Test
