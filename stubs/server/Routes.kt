@@ -261,8 +261,8 @@ class Routes(private val s: ServerState) {
 
         // Start-up configuration
         route("ads.config") { r ->
-            val reads = r.userOrNull?.readingSeconds ?: 0
-            JSONObject().put("list", JSONArray()).put("interval", 300).put("enable", reads > 0).put("reward_video_limit", 3)
+            val used = r.userOrNull?.adRewards?.count { it == today() } ?: 0
+            JSONObject().put("list", JSONArray()).put("reward_video_limit", AD_REWARDS_PER_DAY).put("reward_left", AD_REWARDS_PER_DAY - used)
         }
         route("popup.list") { r ->
             r.userOrNull
@@ -604,22 +604,37 @@ class Routes(private val s: ServerState) {
             JSONObject(counts as Map<*, *>)
         }
         route("comment.list") { r ->
-            val list = s.comments.filter { it.bookId == r.int("book_id") && it.parentId == r.int("parent_id") && (r.param("chapter_id") == null || it.chapterId == r.int("chapter_id")) }
-                .sortedByDescending { it.time }.map { commentJson(it, r) }
+            val chapter = r.param("chapter_id")?.toIntOrNull()
+            val paragraph = r.param("paragraph")?.toIntOrNull()
+            val list = s.comments.filter {
+                it.bookId == r.int("book_id") && it.parentId == r.int("parent_id") && (chapter == null || it.chapterId == chapter) &&
+                    (paragraph == null || it.paragraph == paragraph)
+            }.let { l -> if (r.int("sort") == 1) l.sortedByDescending { it.likes.size } else l.sortedByDescending { it.time } }.map { commentJson(it, r) }
             pagination(list, r.int("offset"), r.int("limit"))
         }
         route("comment.save") { r ->
-            val text = r.str("content").trim()
+            val text = (r.param("content") ?: r.param("comment_content")).orEmpty().trim()
             if (text.isEmpty()) throw ApiFailure(6301, "Comment is empty")
-            s.book(r.int("book_id"))
-            val c = ServerState.Comment(s.nextId(), r.user.id, r.int("book_id"), r.int("chapter_id"), r.int("paragraph", -1), text, r.int("parent_id"))
+            val bookId = listOf("book_id", "comment_target", "target_id", "id").firstNotNullOf { r.param(it)?.toIntOrNull() ?: if (it == "id") 0 else null }
+            s.book(bookId)
+            val chapter = listOf("chapter_id", "cid").firstNotNullOfOrNull { r.param(it)?.toIntOrNull() } ?: 0
+            val parent = listOf("parent_id", "cpid", "comment_parent_id").firstNotNullOfOrNull { r.param(it)?.toIntOrNull() } ?: 0
+            val c = ServerState.Comment(s.nextId(), r.user.id, bookId, chapter, r.int("paragraph", -1), text, parent)
             s.comments += c
+            s.users[s.comments.firstOrNull { it.id == parent }?.userId]?.takeIf { it.id != r.user.id }
+                ?.messages?.add(ServerState.Message(s.nextId(), 2, "New reply", "${r.user.nick} replied: $text"))
             commentJson(c, r)
+        }
+        route("comment.delete") { r ->
+            val c = s.comments.firstOrNull { it.id == r.int("comment_id") } ?: throw ApiFailure(6302, "No such comment", 404)
+            if (c.userId != r.user.id) throw ApiFailure(6303, "Only the author can delete this comment", 403)
+            s.comments.removeAll { it.id == c.id || it.parentId == c.id }
+            ok()
         }
         route("comment.vote") { r ->
             val c = s.comments.firstOrNull { it.id == r.int("comment_id") } ?: throw ApiFailure(6302, "No such comment", 404)
-            if (!c.likes.add(r.user.id)) c.likes.remove(r.user.id)
-            commentJson(c, r)
+            if (r.str("vote_type", "give") == "cancel") c.likes.remove(r.user.id) else c.likes.add(r.user.id)
+            ok("${c.likes.size} likes")
         }
         route("comment.complaint_save", "complaint.submit_save") { r -> r.user; JSONObject().put("code", 0).put("message", "Report received").put("type", r.int("complaint_type")) }
         route("complaint.user_shield_list") { r -> r.user; JSONObject().put("list", JSONArray()) }
@@ -660,6 +675,41 @@ class Routes(private val s: ServerState) {
         route("siteMessage.allRead") { r -> r.user.messages.filter { r.int("type") == 0 || it.type == r.int("type") }.forEach { it.read = true }; ok() }
         route("siteMessage.batchDelete") { r -> val ids = bodyInts(r, "ids"); r.user.messages.removeAll { it.id in ids }; ok() }
 
+        // Ads and preferences
+        route("ads.reward") { r ->
+            val u = r.user
+            val used = u.adRewards.count { it == today() }
+            if (used >= AD_REWARDS_PER_DAY) throw ApiFailure(8501, "No more ad rewards today")
+            u.adRewards += today()
+            u.premium += AD_REWARD
+            JSONObject().put("reward", AD_REWARD).put("premium", u.premium).put("left", AD_REWARDS_PER_DAY - used - 1).put("ad_pos", r.int("ad_pos"))
+        }
+        route("prefer.reading_list") { r ->
+            val sections = bodyInts(r, "sections").ifEmpty { listOf(1) }
+            JSONObject().put("list", arr(s.genres.map { g ->
+                JSONObject().put("id", g.getInt("id")).put("name", g.getString("name")).put("checked", g.getInt("id") in r.userOrNull?.prefers.orEmpty())
+                    .put("books", books(s.books.values.filter { it.genre == g.getInt("id") && it.section in sections }.map { it.id }, r))
+            }))
+        }
+        route("prefer.save", "prefer.reading_save") { r ->
+            val u = r.user
+            u.prefers.clear()
+            u.prefers += bodyInts(r, "ids", "prefers", "tags")
+            ok()
+        }
+        route("user_action.dialog") { r ->
+            val u = r.user
+            JSONObject().put("sign", u.signDays.lastOrNull() != today()).put("task", taskList(u).count { it.getInt("status") == 1 })
+                .put("messages", u.messages.count { !it.read })
+        }
+        route("user_action.pop") { r ->
+            val pos = r.str("pop_position")
+            JSONObject().apply {
+                s.seed.getJSONArray("popups").objects().filter { it.getInt("position").toString() in pos.split(',') }
+                    .forEach { put(it.getInt("position").toString(), actJson(it, it.getInt("position"))) }
+            }
+        }
+
         // Search
         route("search.hot_words") { _ -> JSONObject().put("list", JSONArray(s.seed.getJSONArray("hot_words").strings())) }
         route("search.index", "search.books") { r ->
@@ -679,6 +729,8 @@ class Routes(private val s: ServerState) {
 
     companion object {
         const val LAST_PAGE_PRIZE = 10
+        const val AD_REWARD = 5
+        const val AD_REWARDS_PER_DAY = 3
 
         fun older(a: String, b: String): Boolean {
             val x = a.split('.').map { it.toIntOrNull() ?: 0 }

@@ -59,6 +59,8 @@ class ServerState(val seed: JSONObject) {
         var shared = false
         val prizes = HashSet<Int>()
         val pastTokens = HashSet<String>()
+        val adRewards = ArrayList<Long>()
+        val prefers = HashSet<Int>()
         val orders = ArrayList<Order>()
         val usedPurchaseTokens = HashSet<String>()
         val costs = ArrayList<Cost>()
