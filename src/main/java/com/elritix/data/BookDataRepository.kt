@@ -80,7 +80,7 @@ class BookDataRepository(
         if (json.isBlank()) {
             return emptyList()
         }
-        val ids = ViewModelUtils.parseJsonList(cache.client.serializer, Int::class.javaObjectType, json)
+        val ids = ViewModelUtils.fromJsonList(cache.client.serializer, Int::class.javaObjectType, json)
             ?: return emptyList()
         return ids.map { it }
     }

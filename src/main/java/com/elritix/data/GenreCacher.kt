@@ -17,7 +17,7 @@ class GenreCacher(
         val cache = repository.coreStore.cache
         val prefix = cache.getLanguage()
         val key = "$prefix:genre:$sectionId"
-        cache.putString(key, ViewModelUtils.listToJson(cache.client.serializer, GenreModel::class.java, list))
+        cache.putString(key, ViewModelUtils.toJsonList(cache.client.serializer, GenreModel::class.java, list))
         // The time key embeds the full data key, which already starts with the prefix, so the
         // prefix appears twice.
         cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")

@@ -18,7 +18,7 @@ class RankingTypeCacheWriter(
             val prefix = cache.getLanguage()
             // With a prefix "p" and sect 3 the key is "p:rank_name:3".
             val key = "$prefix:rank_name:$sect"
-            cache.putString(key, ViewModelUtils.listToJson(cache.client.serializer, RankNameModel::class.java, list))
+            cache.putString(key, ViewModelUtils.toJsonList(cache.client.serializer, RankNameModel::class.java, list))
             // the timestamp key repeats the prefix before the full data key
             cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
         }

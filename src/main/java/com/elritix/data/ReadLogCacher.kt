@@ -22,7 +22,7 @@ class ReadLogCacher(private val repository: RecommendDataRepository) {
                 )
             )
         }.toMutableList()
-        val json = ViewModelUtils.listToJson(cache.client.serializer, BookAndExtensionModel::class.java, history)
+        val json = ViewModelUtils.toJsonList(cache.client.serializer, BookAndExtensionModel::class.java, history)
         // Keyed only by user id, so each call replaces that user's earlier seeded history.
         cache.putString("init_read_history_$userId", json)
     }

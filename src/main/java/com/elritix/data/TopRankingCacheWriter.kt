@@ -16,7 +16,7 @@ class TopRankingCacheWriter(
     override fun invoke(list: List<TopRankingModel>) {
         repo.store.apply {
             val prefix = cache.getLanguage()
-            val json = ViewModelUtils.listToJson(cache.client.serializer, TopRankingModel::class.java, list)
+            val json = ViewModelUtils.toJsonList(cache.client.serializer, TopRankingModel::class.java, list)
             // Here the timestamp key is the data key plus ":time", e.g.
             // "p:top-ranking-list:3:time", without a repeated prefix.
             cache.putString("$prefix:top-ranking-list:$sect", json)

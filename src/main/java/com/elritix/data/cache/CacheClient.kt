@@ -1,8 +1,8 @@
 package com.elritix.data.cache
 
 import android.content.Context
-import bookshelf.RequestBookShelfListModel
-import cloudbook.CloudBookModel
+import shelfsync.RequestBookShelfListModel
+import cloudshelf.CloudBookModel
 import com.squareup.moshi.Moshi
 import com.tencent.mmkv.MMKV
 import com.elritix.data.network.adapter.CloudBookModelJsonAdapter

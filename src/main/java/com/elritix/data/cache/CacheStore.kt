@@ -104,7 +104,7 @@ class CacheStore(
 
     fun saveShieldedChapters(bookId: Int, list: List<Int>) {
         val str =
-            group.deny.goodbook.common.config.JsonListHelper.toJsonList(client.serializer, Int::class.javaObjectType, list)
+            group.deny.goodbook.common.config.ViewModelUtils.toJsonList(client.serializer, Int::class.javaObjectType, list)
         return putString("shield_chapters:$bookId", str)
     }
 
@@ -113,7 +113,7 @@ class CacheStore(
         val str = getString(key, "")
         // Blank or missing entries give an empty list without parsing.
         if (str.isBlank()) return emptyList()
-        return group.deny.goodbook.common.config.JsonListHelper.fromJsonList(client.serializer, Int::class.javaObjectType, str)
+        return group.deny.goodbook.common.config.ViewModelUtils.fromJsonList(client.serializer, Int::class.javaObjectType, str)
             ?.toList() ?: emptyList()
     }
 

@@ -20,7 +20,7 @@ internal class ChapterCommentsCacher(
         // Both the store name and the key use chapterId, so each chapter gets its own store.
         val mmkv = MMKV.mmkvWithID("book:$chapterId:chapter:end_comment")
         MMKV.mmkvWithID("book:$chapterId:chapter:end_comment")
-        val json = ViewModelUtils.listToJson(cacheClient.serializer, CommentModel::class.java, list)
+        val json = ViewModelUtils.toJsonList(cacheClient.serializer, CommentModel::class.java, list)
         mmkv.encode(chapterId.toString(), json)
         // remember when this user's end comments of the chapter were cached
         MMKV.defaultMMKV().encode("chapter:$chapterId:end_comments_time:$userId", currentTimeMillis)

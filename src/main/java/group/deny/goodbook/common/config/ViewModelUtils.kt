@@ -1,0 +1,36 @@
+package group.deny.goodbook.common.config
+
+import com.elritix.data.network.model.AuthModel
+import com.elritix.data.network.model.UserModel
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import entity.UserEntity
+
+object ViewModelUtils {
+
+    fun <T> toJsonList(moshi: Moshi, type: Class<T>, list: List<T>): String =
+        moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).toJson(list)
+
+    fun <T> fromJsonList(moshi: Moshi, type: Class<T>, json: String): List<T>? =
+        moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).fromJson(json)
+
+    /**
+     * The signed-in user row for a login result; loginType names the route the user came by, and
+     * the token stored with it is the session token the store picks up.
+     */
+    fun toUserEntity(model: AuthModel, loginType: Int): UserEntity {
+        val user = model.user ?: UserModel()
+        return UserEntity(
+            uid = user.id,
+            nick = user.nickname,
+            avatar = user.avatar,
+            email = user.email,
+            coin = user.coin,
+            premium = user.premium,
+            vipState = user.vipStatus,
+            lastLoginType = loginType,
+            token = model.token,
+            lastLoginTime = System.currentTimeMillis() / 1000,
+        )
+    }
+}
