@@ -11,7 +11,7 @@ import group.deny.goodbook.common.config.ViewModelUtils
  */
 class ReadLogCacher(private val repository: RecommendDataRepository) {
     operator fun invoke(model: RecommendModel) {
-        val coreStore = repository.coreStore
+        val coreStore = repository.sources
         val cache = coreStore.cache
         val userId = coreStore.getUserId()
         val history = model.books.map {

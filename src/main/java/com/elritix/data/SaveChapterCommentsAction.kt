@@ -9,7 +9,7 @@ class SaveChapterCommentsAction(
     private val data: Map<String, Int>
 ) : Action {
     override fun run() {
-        val source = repository.source
+        val source = repository.dataSource
         // The time is taken when the action runs, and stored under a per-user key.
         source.cache.saveChapterComments(bookId, chapterId, data, System.currentTimeMillis(), source.checkUserId())
     }
