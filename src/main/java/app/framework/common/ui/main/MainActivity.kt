@@ -17,7 +17,7 @@ import androidx.appcompat.app.y_2
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.fragment.app.m_2
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -333,7 +333,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             syncLanguageTopics()
             // distinctUntilChanged stops the same URI from being handled twice; the value is reset
             // to null after handling, and null is ignored.
-            Transformations.distinctUntilChanged(SdkManager.deepLinkUri).observe(
+            SdkManager.deepLinkUri.distinctUntilChanged().observe(
                 this
             ) { androidUri: Uri? ->
                 if (androidUri != null) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.SdkManager
 import app.framework.common.ui.main.MainActivity
@@ -98,7 +98,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
         }
         // The activity is the lifecycle owner here, so the observer outlives this view.
         // distinctUntilChanged keeps a repeated false from opening home again.
-        Transformations.distinctUntilChanged(SdkManager.initialized)
+        SdkManager.initialized.distinctUntilChanged()
             .observe(requireActivity(), Observer<Boolean> {
                 if (!it) {
                     MainActivity.HomeNavigator.openHomePage(requireContext(), true)
