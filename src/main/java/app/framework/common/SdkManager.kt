@@ -219,7 +219,7 @@ object SdkManager {
             .build()
         // An ndl_pid parameter in the link takes precedence over the media source passed in.
         val media = uri.getQueryParameter("ndl_pid") ?: source
-        AppConfig.isOrganic = false
+        AppConfig.isDefaultChannel = false
         AppConfig.channel = "12000"
         AppConfig.mediaSource = media
         context.getSharedPreferences("channel", Context.MODE_PRIVATE).edit()
@@ -246,7 +246,7 @@ object SdkManager {
         val uri = Uri.parse(uriString).buildUpon()
             .appendQueryParameter("auto_add_library", "true")
             .appendQueryParameter("ddl_type", "ddl_type_firebase").build()
-        AppConfig.isOrganic = false
+        AppConfig.isDefaultChannel = false
         AppConfig.channel = "13000"
         AppConfig.mediaSource = ""
         context.getSharedPreferences("channel", Context.MODE_PRIVATE).edit()

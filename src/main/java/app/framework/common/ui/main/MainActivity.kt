@@ -360,13 +360,13 @@ class MainActivity : BaseActivity(), PaymentListener {
                             // AppConfig fields, the "channel" preferences and the repository, so
                             // all readers agree.
                             AppConfig.isDefaultChannel = false
-                            AppConfig.fromChannel = "16000"
+                            AppConfig.channel = "16000"
                             AppConfig.mediaSource = ndpId
                             context.getSharedPreferences("channel", 0).edit()
                                 .putString("fc", "16000")
                                 .putString("media_source", ndpId)
                                 .apply()
-                            RepositoryProvider.setChannel(AppConfig.fromChannel)
+                            RepositoryProvider.setChannel(AppConfig.channel)
                             RepositoryProvider.setMediaSource(AppConfig.mediaSource)
                             DeepLinkHelper().navigate(this@MainActivity, androidUri.toString(), "ddl_selflink")
                             // Stops the attribution manager's timer, listener and subscriptions so

@@ -22,11 +22,13 @@ object AppConfig {
     var cachePath: String? = null
     var dataPath: String? = null
     var versionName: String = ""
-    var channelCode: String = "1"
+    var channel: String = "1"
     var advertisingId: String = ""
     var deviceId: String = ""
     var mediaSource: String = ""
     var channelEnabled = true
+    var isDefaultChannel = true
+    var appKey: String = ""
 
     /**
      * Fills advertisingId, cachePath, dataPath and deviceId; must finish before channel setup
@@ -118,17 +120,17 @@ object AppConfig {
                 val storedChannel = channelPreferences.getString("fc", "1")
                 // A missing key and a stored "1" both yield channel "1".
                 if (storedChannel == "1") {
-                    channelCode = "1"
+                    channel = "1"
                     if ("1" != "1") {
-                        channelPreferences.edit().putString("fc", channelCode)
+                        channelPreferences.edit().putString("fc", channel)
                             .apply()
                     }
                 } else {
-                    channelCode = storedChannel ?: "1"
+                    channel = storedChannel ?: "1"
                 }
                 mediaSource =
                     channelPreferences.getString("media_source", "") ?: ""
-                RepositoryProvider.setChannel(channelCode)
+                RepositoryProvider.setChannel(channel)
                 RepositoryProvider.setMediaSource(mediaSource)
             }
 
