@@ -1,3 +1,13 @@
 package dao
 
-interface PopupDao
+import ib.PopupActEntity
+
+interface PopupDao {
+    fun insert(popup: PopupActEntity)
+
+    fun insertAll(popups: List<PopupActEntity>)
+
+    fun getAll(): List<PopupActEntity>
+
+    fun deleteAll()
+}
