@@ -712,13 +712,32 @@ class Routes(private val s: ServerState) {
 
         // Search
         route("search.hot_words") { _ -> JSONObject().put("list", JSONArray(s.seed.getJSONArray("hot_words").strings())) }
-        route("search.index", "search.books") { r ->
-            val q = r.str("keyword", r.str("q")).trim().lowercase()
+        route("search.hot_books") { r ->
+            val list = s.books.values.sortedByDescending { it.reads }.take(3).map { s.bookJson(it, r.userOrNull) }
+            JSONObject().put("data", arr(listOf(JSONObject().put("title", "Trending").put("subtitle", "").put("books", arr(list))))).put("background_img", "")
+        }
+        route("search.index", "search.filter", "search.by_name") { r ->
+            val q = (r.param("keyword") ?: r.param("book_name") ?: r.param("q")).orEmpty().trim().lowercase()
+            val sections = r.str("section").split(',').mapNotNull { it.trim().toIntOrNull() }
+            fun matches(b: ServerState.Book) = when {
+                q.isEmpty() -> r.path == "search.filter"
+                r.path == "search.by_name" -> b.name.lowercase().contains(q)
+                else -> listOf(b.name, b.intro, s.authors.getValue(b.authorId).getString("name")).any { it.lowercase().contains(q) } || b.tags.any { it.contains(q) }
+            }
             val list = s.books.values.filter { b ->
-                q.isNotEmpty() && (b.name.lowercase().contains(q) || s.authors.getValue(b.authorId).getString("name").lowercase().contains(q) ||
-                    b.tags.any { it.contains(q) } || b.intro.lowercase().contains(q))
-            }.sortedByDescending { if (it.name.lowercase().contains(q)) 1 else 0 }.map { s.bookJson(it, r.userOrNull) }
-            pagination(list, r.int("offset"), r.int("limit"))
+                matches(b) && (sections.isEmpty() || b.section in sections || b.genre in sections) &&
+                    b.words >= r.int("min_words") && (r.param("max_words") == null || b.words <= r.int("max_words"))
+            }.let { l ->
+                when (r.str("sort")) {
+                    "score" -> l.sortedByDescending { it.score }
+                    "new" -> l.sortedByDescending { it.id }
+                    else -> l.sortedByDescending { (if (it.name.lowercase().contains(q)) 1_000_000 else 0) + it.reads }
+                }
+            }.map { s.bookJson(it, r.userOrNull) }
+            val size = r.int("limit", 20)
+            val page = r.int("page")
+            pagination(list, if (r.param("page") != null) page * size else r.int("offset"), size).put("page", page).put("keyword", q)
+                .put("filter", arr(listOf(JSONObject().put("title", "Genre").put("items", arr(s.genres.map { JSONObject().put("id", it.getInt("id")).put("name", it.getString("name")) })))))
         }
         route("share.info") { r ->
             val b = s.book(r.int("target_id"))
