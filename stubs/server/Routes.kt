@@ -99,8 +99,8 @@ class Routes(private val s: ServerState) {
     private fun pagination(list: List<JSONObject>, offset: Int, limit: Int): JSONObject {
         val page = list.page(offset, limit)
         val next = offset + page.size
-        return JSONObject().put("data", arr(page)).put("items", arr(page)).put("total", list.size).put("has_more", next < list.size)
-            .put("next_offset", if (next < list.size) next.toString() else "").put("next_id", if (next < list.size) next else 0)
+        return JSONObject().put("data", arr(page)).put("total", list.size).put("page", offset / (if (limit <= 0) 20 else limit))
+            .put("next", if (next < list.size) next else JSONObject.NULL).put("next_token", if (next < list.size) next.toString() else JSONObject.NULL)
     }
 
     private fun productJson(p: JSONObject) = JSONObject().put("id", p.getString("id")).put("product_id", p.getString("id"))
@@ -111,7 +111,7 @@ class Routes(private val s: ServerState) {
         val product = s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == productId }
             ?: throw ApiFailure(7001, "Unknown product $productId")
         if (purchaseToken.isEmpty() || purchaseToken in u.usedPurchaseTokens) throw ApiFailure(7002, "Purchase could not be verified")
-        val order = u.orders.firstOrNull { !it.paid && it.productId == productId && (orderId.isEmpty() || it.id == orderId) }
+        val order = u.orders.firstOrNull { !it.paid && it.productId == productId && (orderId.isEmpty() || it.id.toString() == orderId) }
             ?: throw ApiFailure(7003, "No pending order for $productId")
         order.paid = true
         u.usedPurchaseTokens += purchaseToken
@@ -262,7 +262,8 @@ class Routes(private val s: ServerState) {
         // Start-up configuration
         route("ads.config") { r ->
             val used = r.userOrNull?.adRewards?.count { it == today() } ?: 0
-            JSONObject().put("list", JSONArray()).put("reward_video_limit", AD_REWARDS_PER_DAY).put("reward_left", AD_REWARDS_PER_DAY - used)
+            JSONObject().put("id", 1).put("status", if (used < AD_REWARDS_PER_DAY) 1 else 0).put("type", 1).put("page", "reader").put("interval", 300)
+                .put("list", JSONArray()).put("reward_video_limit", AD_REWARDS_PER_DAY).put("reward_left", AD_REWARDS_PER_DAY - used)
         }
         route("popup.list") { r ->
             r.userOrNull
@@ -506,7 +507,7 @@ class Routes(private val s: ServerState) {
             val u = r.user
             val pid = r.str("product_id")
             s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == pid } ?: throw ApiFailure(7001, "Unknown product $pid")
-            val o = ServerState.Order("O${s.nextId()}", pid, r.str("book_id"))
+            val o = ServerState.Order(s.nextId(), pid, r.str("book_id"))
             u.orders += o
             orderJson(o).put("channel", r.str("channel_code"))
         }
@@ -623,7 +624,7 @@ class Routes(private val s: ServerState) {
             s.comments += c
             s.users[s.comments.firstOrNull { it.id == parent }?.userId]?.takeIf { it.id != r.user.id }
                 ?.messages?.add(ServerState.Message(s.nextId(), 2, "New reply", "${r.user.nick} replied: $text"))
-            commentJson(c, r)
+            JSONObject().put("id", c.id).put("message", "Comment posted").put("comment_data", commentJson(c, r))
         }
         route("comment.delete") { r ->
             val c = s.comments.firstOrNull { it.id == r.int("comment_id") } ?: throw ApiFailure(6302, "No such comment", 404)
@@ -682,7 +683,7 @@ class Routes(private val s: ServerState) {
             if (used >= AD_REWARDS_PER_DAY) throw ApiFailure(8501, "No more ad rewards today")
             u.adRewards += today()
             u.premium += AD_REWARD
-            JSONObject().put("reward", AD_REWARD).put("premium", u.premium).put("left", AD_REWARDS_PER_DAY - used - 1).put("ad_pos", r.int("ad_pos"))
+            JSONObject().put("type", 1).put("title", "Ad reward").put("content", "+$AD_REWARD premium").put("reward", AD_REWARD).put("premium", u.premium).put("left", AD_REWARDS_PER_DAY - used - 1).put("ad_pos", r.int("ad_pos"))
         }
         route("prefer.reading_list") { r ->
             val sections = bodyInts(r, "sections").ifEmpty { listOf(1) }

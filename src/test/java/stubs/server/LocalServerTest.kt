@@ -44,9 +44,9 @@ class LocalServerTest {
         val token = register().getString("token")
         val locked = call("v1/chapter2/101/10103?auto_subscribe=1&is_preview_content=0", token).second
         assertEquals(9006, locked.getInt("code"))
-        assertEquals(7003, call("v1/charge.google", token, json = """{"product_id":"coins_100","purchase_token":"t1"}""").second.getInt("code"))
-        call("v1/order.create", token, form = "product_id=coins_100&channel_code=googleplay&order_type=1&book_id=101&section=1&payment_type=1&country_code=US")
-        assertEquals(100, call("v1/charge.google", token, json = """{"product_id":"coins_100","purchase_token":"t1"}""").second.getInt("coin"))
+        assertEquals(7003, call("v1/charge.google", token, json = """{"product_id":"5001","purchase_token":"t1"}""").second.getInt("code"))
+        call("v1/order.create", token, form = "product_id=5001&channel_code=googleplay&order_type=1&book_id=101&section=1&payment_type=1&country_code=US")
+        assertEquals(100, call("v1/charge.google", token, json = """{"product_id":"5001","purchase_token":"t1"}""").second.getInt("coin"))
         val open = call("v1/chapter2/101/10103?auto_subscribe=1&is_preview_content=0", token).second
         assertEquals(1, open.getInt("status"))
         assertEquals(80, call("v1/user.surplus", token).second.getInt("coin"))
