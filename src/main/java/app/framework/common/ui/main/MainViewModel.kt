@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.MatrixApplication
 import app.framework.common.SdkManager
 import app.framework.common.injection.RepositoryProvider
-import extension.findIndex
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -164,7 +163,7 @@ class MainViewModel(
     fun getRealDiscoverChannelPosition(): Int {
         // Falls back to 0 while no channel list has been published yet.
         return discoverChannels.value?.let {
-            it.findIndex { channel -> channel.id == config.getCurrentChannelId() }
+            it.indexOfFirst { channel -> channel.id == config.getSessionId() }
 
         } ?: 0
     }
