@@ -99,8 +99,8 @@ class Routes(private val s: ServerState) {
     private fun pagination(list: List<JSONObject>, offset: Int, limit: Int): JSONObject {
         val page = list.page(offset, limit)
         val next = offset + page.size
-        return JSONObject().put("data", arr(page)).put("items", arr(page)).put("total", list.size).put("has_more", next < list.size)
-            .put("next_offset", if (next < list.size) next.toString() else "").put("next_id", if (next < list.size) next else 0)
+        return JSONObject().put("data", arr(page)).put("total", list.size).put("page", offset / (if (limit <= 0) 20 else limit))
+            .put("next", if (next < list.size) next else JSONObject.NULL).put("next_token", if (next < list.size) next.toString() else JSONObject.NULL)
     }
 
     private fun productJson(p: JSONObject) = JSONObject().put("id", p.getString("id")).put("product_id", p.getString("id"))
@@ -111,7 +111,7 @@ class Routes(private val s: ServerState) {
         val product = s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == productId }
             ?: throw ApiFailure(7001, "Unknown product $productId")
         if (purchaseToken.isEmpty() || purchaseToken in u.usedPurchaseTokens) throw ApiFailure(7002, "Purchase could not be verified")
-        val order = u.orders.firstOrNull { !it.paid && it.productId == productId && (orderId.isEmpty() || it.id == orderId) }
+        val order = u.orders.firstOrNull { !it.paid && it.productId == productId && (orderId.isEmpty() || it.id.toString() == orderId) }
             ?: throw ApiFailure(7003, "No pending order for $productId")
         order.paid = true
         u.usedPurchaseTokens += purchaseToken
@@ -262,7 +262,8 @@ class Routes(private val s: ServerState) {
         // Start-up configuration
         route("ads.config") { r ->
             val used = r.userOrNull?.adRewards?.count { it == today() } ?: 0
-            JSONObject().put("list", JSONArray()).put("reward_video_limit", AD_REWARDS_PER_DAY).put("reward_left", AD_REWARDS_PER_DAY - used)
+            JSONObject().put("id", 1).put("status", if (used < AD_REWARDS_PER_DAY) 1 else 0).put("type", 1).put("page", "reader").put("interval", 300)
+                .put("list", JSONArray()).put("reward_video_limit", AD_REWARDS_PER_DAY).put("reward_left", AD_REWARDS_PER_DAY - used)
         }
         route("popup.list") { r ->
             r.userOrNull
@@ -506,7 +507,7 @@ class Routes(private val s: ServerState) {
             val u = r.user
             val pid = r.str("product_id")
             s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == pid } ?: throw ApiFailure(7001, "Unknown product $pid")
-            val o = ServerState.Order("O${s.nextId()}", pid, r.str("book_id"))
+            val o = ServerState.Order(s.nextId(), pid, r.str("book_id"))
             u.orders += o
             orderJson(o).put("channel", r.str("channel_code"))
         }
@@ -623,7 +624,7 @@ class Routes(private val s: ServerState) {
             s.comments += c
             s.users[s.comments.firstOrNull { it.id == parent }?.userId]?.takeIf { it.id != r.user.id }
                 ?.messages?.add(ServerState.Message(s.nextId(), 2, "New reply", "${r.user.nick} replied: $text"))
-            commentJson(c, r)
+            JSONObject().put("id", c.id).put("message", "Comment posted").put("comment_data", commentJson(c, r))
         }
         route("comment.delete") { r ->
             val c = s.comments.firstOrNull { it.id == r.int("comment_id") } ?: throw ApiFailure(6302, "No such comment", 404)
@@ -682,7 +683,7 @@ class Routes(private val s: ServerState) {
             if (used >= AD_REWARDS_PER_DAY) throw ApiFailure(8501, "No more ad rewards today")
             u.adRewards += today()
             u.premium += AD_REWARD
-            JSONObject().put("reward", AD_REWARD).put("premium", u.premium).put("left", AD_REWARDS_PER_DAY - used - 1).put("ad_pos", r.int("ad_pos"))
+            JSONObject().put("type", 1).put("title", "Ad reward").put("content", "+$AD_REWARD premium").put("reward", AD_REWARD).put("premium", u.premium).put("left", AD_REWARDS_PER_DAY - used - 1).put("ad_pos", r.int("ad_pos"))
         }
         route("prefer.reading_list") { r ->
             val sections = bodyInts(r, "sections").ifEmpty { listOf(1) }
@@ -712,13 +713,32 @@ class Routes(private val s: ServerState) {
 
         // Search
         route("search.hot_words") { _ -> JSONObject().put("list", JSONArray(s.seed.getJSONArray("hot_words").strings())) }
-        route("search.index", "search.books") { r ->
-            val q = r.str("keyword", r.str("q")).trim().lowercase()
+        route("search.hot_books") { r ->
+            val list = s.books.values.sortedByDescending { it.reads }.take(3).map { s.bookJson(it, r.userOrNull) }
+            JSONObject().put("data", arr(listOf(JSONObject().put("title", "Trending").put("subtitle", "").put("books", arr(list))))).put("background_img", "")
+        }
+        route("search.index", "search.filter", "search.by_name") { r ->
+            val q = (r.param("keyword") ?: r.param("book_name") ?: r.param("q")).orEmpty().trim().lowercase()
+            val sections = r.str("section").split(',').mapNotNull { it.trim().toIntOrNull() }
+            fun matches(b: ServerState.Book) = when {
+                q.isEmpty() -> r.path == "search.filter"
+                r.path == "search.by_name" -> b.name.lowercase().contains(q)
+                else -> listOf(b.name, b.intro, s.authors.getValue(b.authorId).getString("name")).any { it.lowercase().contains(q) } || b.tags.any { it.contains(q) }
+            }
             val list = s.books.values.filter { b ->
-                q.isNotEmpty() && (b.name.lowercase().contains(q) || s.authors.getValue(b.authorId).getString("name").lowercase().contains(q) ||
-                    b.tags.any { it.contains(q) } || b.intro.lowercase().contains(q))
-            }.sortedByDescending { if (it.name.lowercase().contains(q)) 1 else 0 }.map { s.bookJson(it, r.userOrNull) }
-            pagination(list, r.int("offset"), r.int("limit"))
+                matches(b) && (sections.isEmpty() || b.section in sections || b.genre in sections) &&
+                    b.words >= r.int("min_words") && (r.param("max_words") == null || b.words <= r.int("max_words"))
+            }.let { l ->
+                when (r.str("sort")) {
+                    "score" -> l.sortedByDescending { it.score }
+                    "new" -> l.sortedByDescending { it.id }
+                    else -> l.sortedByDescending { (if (it.name.lowercase().contains(q)) 1_000_000 else 0) + it.reads }
+                }
+            }.map { s.bookJson(it, r.userOrNull) }
+            val size = r.int("limit", 20)
+            val page = r.int("page")
+            pagination(list, if (r.param("page") != null) page * size else r.int("offset"), size).put("page", page).put("keyword", q)
+                .put("filter", arr(listOf(JSONObject().put("title", "Genre").put("items", arr(s.genres.map { JSONObject().put("id", it.getInt("id")).put("name", it.getString("name")) })))))
         }
         route("share.info") { r ->
             val b = s.book(r.int("target_id"))
