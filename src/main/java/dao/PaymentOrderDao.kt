@@ -1,3 +1,7 @@
 package dao
 
-interface PaymentOrderDao
+import entity.PaymentOrderEntity
+
+interface PaymentOrderDao {
+    fun insert(order: PaymentOrderEntity)
+}
