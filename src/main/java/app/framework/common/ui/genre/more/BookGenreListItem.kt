@@ -17,7 +17,7 @@ import com.opomah.app.R
 import app.glide.ImageLoader
 import h3.ImageOptions
 <<<<<<< HEAD
-import ic.Book
+import app.model.Book
 import app.ui.binding.BookItemBinding2 as ItemGenreBookBinding
 =======
 import app.model.Book
