@@ -186,10 +186,9 @@ class Routes(private val s: ServerState) {
         // Account
         route("user.auto_register") { r ->
             val b = r.body as? JSONObject ?: JSONObject()
-            val device = listOf("device_id", "uuid", "device_uuid", "deviceId").firstNotNullOfOrNull { b.optString(it).ifEmpty { null } }
-                ?: r.headers.entries.firstOrNull { it.key.contains("device") }?.value.orEmpty()
-            val old = listOf("user_id", "uid", "userId").firstNotNullOfOrNull { b.optInt(it).takeIf { id -> id > 0 } }?.let { s.users[it] }
-            val u = s.register(old?.takeIf { it.pastTokens.contains(b.optString("token").removePrefix("Bearer").trim()) }?.deviceId ?: device)
+            val device = b.optString("device_id").ifEmpty { r.headers["device-uuid"].orEmpty() }
+            val old = s.users[b.optInt("user_id")]
+            val u = s.register(old?.takeIf { it.pastTokens.contains(b.optString("auth_token").removePrefix("Bearer").trim()) }?.deviceId ?: device)
             JSONObject().put("token", u.token).put("user", s.userJson(u))
         }
         route("user.info") { r -> s.userJson(r.user) }
@@ -397,11 +396,23 @@ class Routes(private val s: ServerState) {
         }
         fun batchTargets(r: Req): List<ServerState.Chapter> {
             val b = s.book(r.int("book_id"))
+            (r.body as? JSONObject)?.optJSONArray("chapter_ids")?.ints()?.takeIf { it.isNotEmpty() }?.let { ids ->
+                return b.chapters.filter { it.id in ids && !s.isUnlocked(r.userOrNull, it) }
+            }
             val from = r.param("begin_chapter_id")?.toIntOrNull()?.let { id -> b.chapters.indexOfFirst { it.id == id } }?.coerceAtLeast(0) ?: 0
             val n = r.int("chapter_num", r.int("count", b.chapters.size)).let { if (it < 0) b.chapters.size else it }
             return b.chapters.drop(from).filter { !s.isUnlocked(r.userOrNull, it) }.take(n)
         }
-        route("chapter.batch_tips", "chapter.download_batch_list") { r ->
+        route("chapter.batch_tips") { r ->
+            val u = r.user
+            val left = batchTargets(r)
+            val price = left.sumOf { it.price }
+            val discount = if (left.size >= 10) 0.9 else 1.0
+            JSONObject().put("start_chapter_title", left.firstOrNull()?.title ?: "").put("end_chapter_title", left.lastOrNull()?.title ?: "")
+                .put("count", left.size).put("price", price).put("discount_price", Math.round(price * discount)).put("dedicated_premium", u.dedicatedPremium)
+                .put("discount", discount).put("discount_text", if (discount < 1) "10% off" else "")
+        }
+        route("chapter.download_batch_list") { r ->
             val u = r.user
             val left = batchTargets(r)
             val options = listOf(1, 5, 10, -1).map { n -> left.take(if (n < 0) left.size else n) }.filter { it.isNotEmpty() }.distinctBy { it.size }
@@ -415,7 +426,7 @@ class Routes(private val s: ServerState) {
         route("chapter.batch2", "chapter.batch3") { r ->
             val u = r.user
             val targets = batchTargets(r)
-            val price = targets.sumOf { it.price }
+            val price = Math.round(targets.sumOf { it.price } * (if (targets.size >= 10) 0.9 else 1.0)).toInt()
             if (targets.isEmpty()) throw ApiFailure(9010, "Nothing left to unlock")
             if (!s.debit(u, r.int("book_id"), targets.first().id, price)) throw ApiFailure(9006, "Not enough balance to unlock ${targets.size} chapters")
             u.unlocked += targets.map { it.id }
@@ -620,7 +631,7 @@ class Routes(private val s: ServerState) {
             s.book(bookId)
             val chapter = listOf("chapter_id", "cid").firstNotNullOfOrNull { r.param(it)?.toIntOrNull() } ?: 0
             val parent = listOf("parent_id", "cpid", "comment_parent_id").firstNotNullOfOrNull { r.param(it)?.toIntOrNull() } ?: 0
-            val c = ServerState.Comment(s.nextId(), r.user.id, bookId, chapter, r.int("paragraph", -1), text, parent)
+            val c = ServerState.Comment(s.nextId(), r.user.id, bookId, chapter, r.int("paragraph_id", r.int("paragraph", -1)), text, parent)
             s.comments += c
             s.users[s.comments.firstOrNull { it.id == parent }?.userId]?.takeIf { it.id != r.user.id }
                 ?.messages?.add(ServerState.Message(s.nextId(), 2, "New reply", "${r.user.nick} replied: $text"))
@@ -743,7 +754,7 @@ class Routes(private val s: ServerState) {
         route("share.info") { r ->
             val b = s.book(r.int("target_id"))
             r.userOrNull?.shared = true
-            JSONObject().put("title", b.name).put("desc", b.intro).put("url", "http://127.0.0.1:${LocalServer.port}/book/${b.id}").put("image", s.cover(b).getString("vert"))
+            JSONObject().put("title", b.name).put("content", b.intro).put("link", "http://127.0.0.1:${LocalServer.port}/book/${b.id}").put("img", s.cover(b).getString("vert"))
         }
     }
 
