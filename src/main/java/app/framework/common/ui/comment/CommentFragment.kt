@@ -34,13 +34,13 @@ import helper.AppHelpers
 import app.highlight.Gravity
 import app.highlight.HighlightTarget
 import app.highlight.Margin
-import image.ImageLoader
+import app.glide.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import model.Book
+import app.model.Book
 import app.model.CommentReportResult
-import model.ListResponse
+import app.model.ListResponse
 import model.ResultMessage
 import org.json.JSONObject
 import resource.Resource

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import graphics.drawable.DrawableTinter
-import imageloader.ImageLoader
+import app.glide.ImageLoader
 import imageoptions.ImageOptions
-import model.BookShelf
+import app.model.BookShelf
 import app.model.ExtendBookShelf
 import java.util.Collections
 

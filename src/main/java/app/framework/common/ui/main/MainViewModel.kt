@@ -16,14 +16,14 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.model.DiscoverChannel
-import model.UpdateInfo
+import app.model.UpdateInfo
 import app.model.UserNotification
 import api.DownloadApi
 import api.SessionState
 import resource.Resource
 
 class MainViewModel(
-    config: com.elritix.data.SystemDataRepository,
+    val repository: com.elritix.data.SystemDataRepository,
     userRepository: com.elritix.data.UserDataRepository,
 ) : ViewModel() {
 
@@ -70,7 +70,7 @@ class MainViewModel(
         updateDisposables.add(disposable)
     }
 
-    private val config: SessionState = config
+    private val config: SessionState = repository
     private val storeRepository = RepositoryProvider.createStoreRepository()
     var isRefreshing: Boolean = false
     var isLoading: Boolean = false

@@ -5,8 +5,8 @@ import com.bumptech.glide.Glide
 import com.opomah.app.R
 import dimens.Dimensions
 import group.deny.app.analytics.Analytics
-import imageloader.ImageLoader
-import model.Book
+import app.glide.ImageLoader
+import app.model.Book
 import model.BookInfoBundle
 import model.ReaderSettings
 import transition.TransitionFactory

@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import imageloader.ImageLoader
+import app.glide.ImageLoader
 import imageoptions.ImageOptions
-import model.Book
+import app.model.Book
 
 class DialogType4(activity: r_2) : BaseActionDialog(activity) {
     lateinit var mBinding: DialogListBinding

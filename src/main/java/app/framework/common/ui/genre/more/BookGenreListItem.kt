@@ -14,10 +14,15 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.OnVisibilityStateChanged
 import com.airbnb.epoxy.VisibilityState
 import com.opomah.app.R
-import ef.ImageLoader
+import app.glide.ImageLoader
 import h3.ImageOptions
+<<<<<<< HEAD
 import ic.Book
+import app.ui.binding.BookItemBinding2 as ItemGenreBookBinding
+=======
+import app.model.Book
 import app.ui.binding.ItemGenreBookBinding
+>>>>>>> core
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class BookGenreListItem constructor(context: Context) : FrameLayout(context) {

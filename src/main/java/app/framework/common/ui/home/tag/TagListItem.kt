@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.bumptech.glide.request.RequestOptions
 import com.opomah.app.R
-import ef.ImageLoader
+import app.glide.ImageLoader
 import h3.ImageOptions
-import ic.Book
+import app.model.Book
 import java.util.Objects
 import app.ui.binding.SearchItemBookBinding
 

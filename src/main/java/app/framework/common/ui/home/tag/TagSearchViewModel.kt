@@ -6,8 +6,8 @@ import app.framework.common.injection.RepositoryProvider
 import api2.ApiService
 import app.model.Pagination
 import api2.SearchRepository
-import ic.Book
-import ic.SearchFilter
+import app.model.Book
+import app.model.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import resource.Resource

@@ -11,10 +11,10 @@ import com.elritix.data.ProfileDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import model.Book
+import app.model.Book
 import app.model.DedicatedData
 import app.model.EndPageBook
-import model.LastPageBookInfo
+import app.model.LastPageBookInfo
 import app.model.ShareInfo
 import resource.Resource
 import resource.ResourceState

@@ -11,10 +11,10 @@ import androidx.core.view.forEachIndexed
 
 import com.opomah.app.R
 
-import ic.DefaultFilterItem
-import ic.FilterItem
-import ic.SearchFilter
-import ic.TagItem
+import model.DefaultFilterItem
+import model.FilterItem
+import app.model.SearchFilter
+import app.model.TagItem
 
 import app.ui.binding.FilterBinding
 import app.ui.binding.ItemFilterSearchBinding

@@ -13,8 +13,8 @@ import app.model.Recommend
 
 import api2.ApiService
 
-import ic.Book
-import ic.SearchFilter
+import app.model.Book
+import app.model.SearchFilter
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver

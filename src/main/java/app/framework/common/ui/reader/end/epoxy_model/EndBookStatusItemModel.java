@@ -8,8 +8,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.Book;
-import model.LastPageBookInfo;
+import app.model.Book;
+import app.model.LastPageBookInfo;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
