@@ -112,7 +112,7 @@ interface ApiService {
      * configured converter.
      */
     @POST("v1/user.auto_register")
-    fun autoRegister(@Body deviceInfo: AuthUuidModel): Single<AuthModel>
+    fun loginWithUuid(@Body deviceInfo: AuthUuidModel): Single<AuthModel>
 
     /**
      * Named parts that are not RequestBody (parentId, feedClass, system) go through the registered
@@ -121,7 +121,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/feedback.add")
-    fun addFeedback(
+    fun postFeed(
         @Part("feed_content") feedContent: RequestBody,
         @Part("parent_id") parentId: Int,
         @Part("feed_class") feedClass: Int,
@@ -133,15 +133,15 @@ interface ApiService {
      * The map is serialized as the whole body, so keys become top-level fields of that body.
      */
     @POST("v1/feedback.add_chapter_error")
-    fun addChapterError(@Body data: Map<String, String>): Single<MessageModel>
+    fun postFields(@Body fields: Map<String, String>): Single<MessageModel>
 
     /**
-     * sendType is passed through unchanged. It is shared with checkEmailCodeValid,
-     * setEmailPassword and setEmailStep1, which take the same field.
+     * sendType is passed through unchanged. It is shared with verifyNoLoginCode,
+     * changePasswordRequest and setEmailCode, which take the same field.
      */
     @POST("v1/user.send_email")
     @FormUrlEncoded
-    fun sendEmail(@Field("email") email: String, @Field("send_type") sendType: String): Single<MessageModel>
+    fun sendNoLoginCode(@Field("email") email: String, @Field("send_type") sendType: String): Single<MessageModel>
 
     @POST("v1/user.setUserLang")
     @FormUrlEncoded
@@ -151,7 +151,7 @@ interface ApiService {
      * Returns a paginated wrapper, not a bare list, so paging state comes from PaginationModel.
      */
     @GET("v1/book/userFreeChapters")
-    fun getUserFreeChapters(@Query("book_id") bookId: Int): Single<PaginationModel<ReserveChapterModel>>
+    fun getReserveChapter(@Query("book_id") bookId: Int): Single<PaginationModel<ReserveChapterModel>>
 
     /**
      * A state change is sent with GET. It is not idempotent in meaning, so a retry or cache layer
@@ -164,7 +164,7 @@ interface ApiService {
     ): Single<MessageModel>
 
     @GET("v1/notification.usercenterV3")
-    fun getUserCenterBadge(): Single<UserBadgeModel>
+    fun getUserBadgeV3(): Single<UserBadgeModel>
 
     /**
      * offset is sent as given. Whether it counts items or pages is not fixed here.
@@ -182,9 +182,9 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/report.error_submit")
-    fun submitErrorReport(
+    fun uploadReport(
         @Part("content") content: RequestBody,
-        @Part("page_url") pageUrl: String,
+        @Part("page_url") title: String,
         @Part file: MultipartBody.Part
     ): Single<MessageModel>
 
@@ -192,7 +192,7 @@ interface ApiService {
      * A GET that claims a prize. The same replay caution as followAuthor applies.
      */
     @GET("v1/event.getBookLastPageGetPremiumPrize")
-    fun getBookLastPageGetPremiumPrize(
+    fun getDedicatedCouponPrize(
         @Query("event_id") eventId: Int,
         @Query("prize_id") prizeId: Int
     ): Single<MessageModel>
@@ -205,7 +205,7 @@ interface ApiService {
      * success or failure.
      */
     @POST("v1/chapter.batch2")
-    fun batchSubscribeChapter2(@Body batchBody: ChapterBatchModel): Single<Any>
+    fun subscribeChapters(@Body batchBody: ChapterBatchModel): Single<Any>
 
     @POST("v1/chapter.batch_tips")
     fun getBatchSubscribeInfo(@Body batchBody: ChapterBatchModel): Single<BatchSubscribeInfoModel>
@@ -231,20 +231,20 @@ interface ApiService {
     fun getBookLastPageInfo(@Query("book_id") bookId: Int): Single<BaseDataModel<LastPageBookInfoModel>>
 
     @GET("v1/user.getUserPrizeListByPack")
-    fun getBookLastPageReward(): Single<List<GiftPackItemModel>>
+    fun getGiftPackList(): Single<List<GiftPackItemModel>>
 
     /**
      * The leading slash makes this resolve from the host root. See the note at the top.
      */
     @GET("/v1/reward.reward_rank")
-    fun getBookRewardRank(@Query("book_id") bookId: Int): Single<RewardTopThreeModel>
+    fun rewardTopThree(@Query("book_id") bookId: Int): Single<RewardTopThreeModel>
 
     /**
      * When beginChapterId is null it is omitted, so the request carries only book_id.
      */
     @POST("v1/chapter.download_batch_list")
     @FormUrlEncoded
-    fun getChapterDownloadList(
+    fun getListChapterDownload(
         @Field("book_id")
         bookId: Int,
         @Field("begin_chapter_id")
@@ -256,13 +256,13 @@ interface ApiService {
      * lists.
      */
     @GET("v1/book.hot_list")
-    fun getBookRecoHotList(
+    fun getBookHotList(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int?,
     ): Single<RecommendModel>
 
     @GET("v1/sign.continued2")
-    fun getDailySignRecommend(
+    fun checkIn(
         @Query("section")
         section: Int,
         @Query("ads")
@@ -270,13 +270,13 @@ interface ApiService {
     ): Single<DialogRecommendModel>
 
     @GET("v1/version.update_tips")
-    fun getAppVersionTips(): Single<AppVersionNewModel>
+    fun checkUpdateNew(): Single<AppVersionNewModel>
 
     @GET("v1/ads.config")
     fun getAdsConfig(): Single<AdsConfigModel>
 
     @GET("v1/feedback.detail")
-    fun getFeedDetail(@Query("feed_id") feedId: Int): Single<List<FeedDetailModel>>
+    fun getFeedDetailList(@Query("feed_id") feedId: Int): Single<List<FeedDetailModel>>
 
     /**
      * Every map entry becomes a query parameter. An empty map adds nothing.
@@ -285,13 +285,13 @@ interface ApiService {
     fun getProductInfo(@QueryMap data: Map<String, String>): Single<PurchaseProductModel>
 
     @GET("v1/charge.toStayPopup")
-    fun getStayPaymentRecharge(): Single<RetainPaymentModel>
+    fun getPaymentRetain(): Single<RetainPaymentModel>
 
     @GET("v1/charge.channel_pay_list")
     fun getPaymentChannel(@QueryMap data: Map<String, String>): Single<PaymentChannelsPayListModel>
 
     @GET("v1/share.info")
-    fun getShareInfo(
+    fun getRanking(
         @Query("share_type") type: Int,
         @Query("target_id") targetId: Int
     ): Single<ShareInfoModel>
@@ -301,21 +301,21 @@ interface ApiService {
      * parameter. true and false are sent as their string forms.
      */
     @GET("v1/book/{book_id}/simple_chapters")
-    fun getSimpleBookChapters(
+    fun getCatalog(
         @Path("book_id") bookId: Int,
         @Query("sort") sort: Int,
         @Query("spread_shield") spreadShield: Boolean?
     ): Single<SimpleBookCatalogModel>
 
     @GET("v1/user.surplus")
-    fun getUserBalance(): Single<BalanceModel>
+    fun fetchBalance(): Single<BalanceModel>
 
     /**
      * nextId is a cursor string. For the first page, callers pass whatever the server treats as
      * the start.
      */
     @GET("v1/charge.task_list")
-    fun getUserTaskList(
+    fun requestActOperationAll(
         @Query("next_id")
         nextId: String,
         @Query("limit")
@@ -326,36 +326,36 @@ interface ApiService {
     fun getUserVipDetail(): Single<UserVipOwnerModel>
 
     @GET("v1/bookRank.list")
-    fun getRankList(@Query("section") section: Int): Single<RankingTabListModel>
+    fun listRankingTab(@Query("section") section: Int): Single<RankingTabListModel>
 
     /**
      * offset and limit page the list. type selects which message kind is listed and is reused by
      * siteMessageReadAll.
      */
     @GET("v1/siteMessage.getList")
-    fun getSiteMessageList(
-        @Query("type") type: Int,
+    fun getDLMessageList(
         @Query("offset") offset: Int,
-        @Query("limit") limit: Int
+        @Query("limit") limit: Int,
+        @Query("type") type: Int
     ): Single<DLMessageDataModel>
 
     @POST("v1/siteMessage.batchRead")
-    fun siteMessageBatchRead(@Body ids: DLBatchMessageModel): Single<MessageModel>
+    fun batchReadDLMessages(@Body ids: DLBatchMessageModel): Single<MessageModel>
 
     /**
      * A POST with no body, only a query parameter.
      */
     @POST("v1/siteMessage.allRead")
-    fun siteMessageReadAll(@Query("type") type: Int): Single<MessageModel>
+    fun allReadDLMessages(@Query("type") type: Int): Single<MessageModel>
 
     @POST("v1/siteMessage.batchDelete")
-    fun siteMessageDelete(@Body ids: DLBatchMessageModel): Single<MessageModel>
+    fun batchDeleteDLMessages(@Body ids: DLBatchMessageModel): Single<MessageModel>
 
     @GET("v1/sign.continued_list")
-    fun getWelfareSignList(): Single<WelfareSignModel>
+    fun listSign(): Single<WelfareSignModel>
 
     @GET("v1/index.updateBookList")
-    fun getHomePageUpdateBookList(
+    fun getFilteredPage(
         @Query("section") section: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
@@ -363,10 +363,10 @@ interface ApiService {
     ): Single<UpdateBookListModel>
 
     @GET("v1/index.channelList")
-    fun getDiscoverChannelList(@Query("section") section: Int): Single<DiscoverChannelListModel>
+    fun getChannelList(@Query("section") section: Int): Single<DiscoverChannelListModel>
 
     @GET("v1/index.guessyoulike")
-    fun getGuessYouLikeList(
+    fun getBooksByFilter(
         @Query("section") section: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
@@ -387,10 +387,10 @@ interface ApiService {
     ): Single<Any>
 
     @GET("v1/month_ticket.user_balance")
-    fun getMonTicketUserBalance(): Single<MonTicketModel>
+    fun getUserTicketBalance(): Single<MonTicketModel>
 
     @GET("v1/chapter.ordered")
-    fun getBookChapterOrdered(
+    fun getSubscriptionChapterIds(
         @Query("book_id") bookId: Int,
         @Query("spread_shield") spreadShield: Boolean?
     ): Single<BookSubscriptionModel>
@@ -414,26 +414,26 @@ interface ApiService {
     ): Single<List<StoreRecommendModel>>
 
     @GET("v1/recommend.tag_group_list")
-    fun getTagGroupList(@Query("section") section: Int): Single<NewGenreListModel>
+    fun getNewGenre(@Query("section") section: Int): Single<NewGenreListModel>
 
     /**
      * The limit/next_id pairing is cursor-style: pageToken is the next id, not a page number.
      */
     @GET("/v1/recommend.discoun_book")
-    fun getDiscountRecommendBook(
-        @Query("id") id: Int,
+    fun getBookCount(
+        @Query("next_id") pageToken: Int,
         @Query("limit") pageSize: Int,
-        @Query("next_id") pageToken: Int
+        @Query("id") id: Int
     ): Single<StoreRecommendModel>
 
     @GET("/v1/item_recommend.index")
-    fun getRecommendIndexNew(
+    fun getCategoryBooks(
         @Query("id") id: Int,
         @Query("section") section: Int
     ): Single<SubRecommendModel>
 
     @GET("v1/channel.index")
-    fun getGoodNovels(
+    fun getChannelBooks(
         @Query("channel_id") channelId: String,
         @Query("section") section: Int
     ): Single<SubRecommendModel>
@@ -442,14 +442,14 @@ interface ApiService {
      * The Kotlin name limit maps to the wire name num. A null value omits it.
      */
     @GET("v1/recommend.get")
-    fun getRecommendBooks(
+    fun getRecommendHistories(
         @Query("app_page") appPage: String,
         @Query("section") section: Int,
         @Query("num") limit: Int?,
     ): Single<RecommendModel>
 
     @GET("v1/recommend.get_more")
-    fun getRecommendMoreStores(
+    fun getBooksByTag(
         @Query("tj_id") tjId: String,
         @Query("section") section: Int
     ): Single<StoreRecommendModel>
@@ -459,7 +459,7 @@ interface ApiService {
      * offset. Null pageSize or chapterLimit omits that parameter.
      */
     @GET("v1/recommend.get_with_content")
-    fun getBookRecommendation(
+    fun getBookInfo(
         @Query("app_page") appPage: String,
         @Query("book_id") bookId: Int,
         @Query("offset") pageNum: Int,
@@ -471,25 +471,25 @@ interface ApiService {
      * A null rankTypeId omits the parameter. rankId is always sent.
      */
     @GET("v1/bookRank.book_list")
-    fun getRankingBookList(
+    fun getRankBooks(
         @Query("rank_type_id") rankTypeId: Int?,
         @Query("rank_id") rankId: String,
         @Query("section") section: Int,
-        @Query("limit") limit: Int,
-        @Query("page") page: Int
+        @Query("page") page: Int,
+        @Query("limit") limit: Int
     ): Single<RankingBookListModel>
 
     /**
      * All bind data travels in the query string, which puts it in URLs and possibly in logs.
      */
     @GET("v1/user.sns")
-    fun getSnsAuth(@QueryMap bindData: Map<String, String>): Single<AuthModel>
+    fun loginWithSns(@QueryMap bindData: Map<String, String>): Single<AuthModel>
 
     @GET("/v1/user.snsdetail")
-    fun getSnsDetail(): Single<BindAccountModel>
+    fun getBindAccount(): Single<BindAccountModel>
 
     @GET("/v1/system.warn")
-    fun getSystemWarn(): Single<ActOperationModel>
+    fun systemWarn(): Single<ActOperationModel>
 
     @GET("v1/user.info")
     fun getUserInfo(): Single<UserModel>
@@ -505,21 +505,21 @@ interface ApiService {
      */
     @POST("v1/user.nick")
     @FormUrlEncoded
-    fun setUserName(@Field("nickname") userName: String): Single<Any>
+    fun updateNick(@Field("nickname") userName: String): Single<Any>
 
     @GET("v1/popup.list")
     fun getPopupList(): Single<PopupActListModel>
 
     @GET("v1/popup.adsense")
-    fun getAdsensePopup(
+    fun requestActOperation(
         @Query("pop_position") pos: Int
     ): Single<ActOperationListModel>
 
     @POST("v1/welfare.receive")
-    fun welfareReceive(@Body data: WelfareReceiveModel): Single<MessageModel>
+    fun requestBenefits(@Body data: WelfareReceiveModel): Single<MessageModel>
 
     @POST("v1/welfare.receive_reuse")
-    fun welfareReceiveReuse(@Body data: WelfareReceiveModel): Single<MessageModel>
+    fun requestReuseBenefits(@Body data: WelfareReceiveModel): Single<MessageModel>
 
     /**
      * encoded = true sends section verbatim with no percent-encoding, so the caller must pass an
@@ -539,38 +539,38 @@ interface ApiService {
     fun setBookCase(@Body body: RequestBody): Single<ResponseBody>
 
     @POST("/v1/user.snscancel")
-    fun unbindSns(@Body data: SnsModel): Single<Any>
+    fun submitSns(@Body data: SnsModel): Single<Any>
 
     @GET("v1/feedback.my_feedback_list")
-    fun getMyFeedbackList(
+    fun getUserFeedList(
         @Query("offset") pageNum: Int,
         @Query("limit") pageSize: Int
     ): Single<List<UserFeedModel>>
 
     @GET("v1/welfare.daily_new_reuse")
-    fun getUserBenefits(): Single<BenefitsModel>
+    fun listBenefitsNewReuse(): Single<BenefitsModel>
 
     @GET("v1/user.cost_detail")
-    fun getLocalCost(
+    fun listCostBookDetail(
         @Query("book_id") bookId: Int,
         @Query("offset") pageNum: Int,
         @Query("limit") pageSize: Int
     ): Single<List<CostDetailModel>>
 
     @GET("v1/user.premium")
-    fun getLocalGiftCoupons(
+    fun listPremiumLog(
         @Query("offset") pageNum: Int,
         @Query("limit") pageSize: Int
     ): Single<List<PremiumModel>>
 
     @GET("v1/user.cost_list")
-    fun getLocalSpendingBooks(
+    fun listCostBooks(
         @Query("offset") pageNum: Int,
         @Query("limit") pageSize: Int
     ): Single<List<CostBookModel>>
 
     @GET("v1/user.charge")
-    fun getUserPurchaseDetails(
+    fun listPurchaseDetail(
         @Query("offset") pageNum: Int,
         @Query("limit") pageSize: Int
     ): Single<List<PurchaseDetailModel>>
@@ -599,40 +599,40 @@ interface ApiService {
      * section is pre-encoded, as in getBookCase. next_offset is an opaque string cursor.
      */
     @GET("v1/readlog.pull")
-    fun getReadLogPulled(
+    fun pullCloudHistory(
         @Query("next_offset") pageToken: String,
         @Query("limit") pageSize: Int,
         @Query("section", encoded = true) section: String
     ): Single<PaginationModel<ReadLogItemModel>>
 
     @GET("v1/readlog.get")
-    fun getLocalReadLogBook(@Query("book_id") bookId: Int): Single<ReadLogModel>
+    fun getReadLog(@Query("book_id") bookId: Int): Single<ReadLogModel>
 
     @POST("v1/readlog.delete")
-    fun deleteReadLogBooks(@Body body: HistoryCloudDelete): Single<MessageModel>
+    fun deleteCloudHistory(@Body body: HistoryCloudDelete): Single<MessageModel>
 
     @POST("v1/readlog.batchsave")
-    fun saveReadLog(@Body body: HistoryCloudSave): Single<MessageModel>
+    fun saveCloudHistory(@Body body: HistoryCloudSave): Single<MessageModel>
 
     /**
      * The response is a plain map from string keys to Int values, with no model class.
      */
     @GET("/v1/comment.whatParagraph")
-    fun getWhatParagraph(
+    fun getParagraphComments(
         @Query("comment_target") commentTarget: Int,
         @Query("chapter_id") chapterId: Int
     ): Single<Map<String, Int>>
 
     @POST("v1/score.post")
     @FormUrlEncoded
-    fun scorePost(
+    fun postBookScore(
         @Field("score_target") scoreTarget: Int,
         @Field("translation_quality") translationQuality: Int,
         @Field("story_development") storyDevelopment: Int
     ): Single<MessageModel>
 
     @GET("v1/report.tortBookUrl")
-    fun getTortBookUrl(@Query("book_id") bookId: Int): Single<List<TortBookInfoModel>>
+    fun getReportInfo(@Query("book_id") bookId: Int): Single<List<TortBookInfoModel>>
 
     /**
      * The purchase receipt fields travel in the body as a JSON-style map, not as a form.
@@ -644,28 +644,28 @@ interface ApiService {
     fun validateGoogleOrder(@Body data: Map<String, String>): Single<RechargeSuccessModel>
 
     @GET("v1/firebase.upload_id")
-    fun uploadFcmToken(@Query("push_id") pushId: String): Single<Any>
+    fun registerPushToken(@Query("push_id") pushId: String): Single<Any>
 
     @POST("v1/report.reading")
     @FormUrlEncoded
     fun submitReadingTime(@Field("during") time: Int): Single<ReadingReportModel>
 
     @GET("v1/book.similar_hot_unread")
-    fun getRecentHotRead(
+    fun getSimilarHotUnreadBook(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int
     ): Single<RecentCollectModel>
 
     @POST("v1/report.book_content")
     @FormUrlEncoded
-    fun reportBookContent(
+    fun reportBook(
         @Field("book_id") bookId: Int,
         @Field("chapter_id") chapterId: Int,
         @Field("type") type: String
     ): Single<MessageModel>
 
     @GET("v1/book.extention")
-    fun getNextVolumeBook(@Query("book_id") bookId: Int): Single<CheckNewBookModel>
+    fun isNewBook2(@Query("book_id") bookId: Int): Single<CheckNewBookModel>
 
     /**
      * The field name contains hyphens, which is valid for form fields. The Kotlin name does not
@@ -679,7 +679,7 @@ interface ApiService {
      * All four values are required strings. Passing an empty string still sends the key.
      */
     @GET("v1/report.app_id")
-    fun uploadGaid(
+    fun bindAppId(
         @Query("gaid") gaid: String,
         @Query("oaid") oaid: String,
         @Query("distinct_id") appId: String,
@@ -688,14 +688,14 @@ interface ApiService {
 
     @POST("v1/user.emailCodeLogin")
     @FormUrlEncoded
-    fun emailCodeLogin(
+    fun verifyEmailCode(
         @Field("email") email: String,
         @Field("email_code") code: String
     ): Single<AuthModel>
 
     @POST("v1/user.check_emailcode")
     @FormUrlEncoded
-    fun checkEmailCodeValid(
+    fun verifyNoLoginCode(
         @Field("email") email: String,
         @Field("send_type") sendType: String,
         @Field("email_code") code: String
@@ -703,7 +703,7 @@ interface ApiService {
 
     @POST("v1/user.email_set_pass")
     @FormUrlEncoded
-    fun setEmailPassword(
+    fun changePasswordRequest(
         @Field("email") email: String,
         @Field("password") newPass: String,
         @Field("email_code") emailCode: String,
@@ -714,7 +714,7 @@ interface ApiService {
      * A GET with QueryMap carries the binding data in the URL, as in getSnsAuth.
      */
     @GET("v1/user.bindsns")
-    fun bindSns(@QueryMap data: Map<String, String>): Single<Any>
+    fun authorizeSns(@QueryMap data: Map<String, String>): Single<Any>
 
     /**
      * Same endpoint as setEmailStep1, minus send_type. The server tells the two steps apart by
@@ -722,14 +722,14 @@ interface ApiService {
      */
     @POST("v1/user.set_email")
     @FormUrlEncoded
-    fun setEmail(
+    fun verifyChangeEmailCode(
         @Field("user_email") email: String,
         @Field("email_code") code: String
     ): Single<MessageModel>
 
     @POST("v1/user.set_email")
     @FormUrlEncoded
-    fun setEmailStep1(
+    fun setEmailCode(
         @Field("user_email") email: String,
         @Field("email_code") code: String,
         @Field("send_type") sendType: String
@@ -740,18 +740,18 @@ interface ApiService {
      */
     @POST("v1/user.upload_avatar")
     @Multipart
-    fun uploadUserAvatar(@Part params: MultipartBody.Part): Single<UploadAvatarModel>
+    fun uploadAvatar(@Part params: MultipartBody.Part): Single<UploadAvatarModel>
 
     @GET("v1/user.userCenterMotionMenu")
-    fun getCenterTopMenu(): Single<List<MotionMenuModel>>
+    fun motionMenu(): Single<List<MotionMenuModel>>
 
     @POST("v1/task.finish")
     @FormUrlEncoded
-    fun finishTask(@Field("id") taskId: Int): Single<MessageModel>
+    fun finishBenefits(@Field("id") taskId: Int): Single<MessageModel>
 
     @POST("v1/task.finish_reuse")
     @FormUrlEncoded
-    fun finishTaskReuse(@Field("id") taskId: Int): Single<MessageModel>
+    fun finishReuseBenefits(@Field("id") taskId: Int): Single<MessageModel>
 
     @GET("v1/complaint.user_shield_list")
     fun getUserShieldList(): Single<ShieldListModel>
@@ -762,7 +762,7 @@ interface ApiService {
      */
     @POST("v1/complaint.submit_save")
     @FormUrlEncoded
-    fun submitChapterComplaintApi(
+    fun complaintChapter(
         @Field("book_id") bookId: Int,
         @Field("chapter_id") chapterId: Int,
         @Field("complaint_type") type: Int
@@ -770,7 +770,7 @@ interface ApiService {
 
     @POST("v1/comment.complaint_save")
     @FormUrlEncoded
-    fun submitCommentComplaint(
+    fun getComments(
         @Field("comment_id") commentId: Int,
         @Field("complaint_type") type: Int
     ): Single<ComplaintChapterModel>
@@ -785,7 +785,7 @@ interface ApiService {
     fun getProductList(@QueryMap data: Map<String, String>): Single<PurchaseWithBannerModel>
 
     @GET("v1/book.user_score")
-    fun getBookUserScore(@Query("book_id") bookId: Int): Single<ScoreModel>
+    fun searchBookScore(@Query("book_id") bookId: Int): Single<ScoreModel>
 
     /**
      * Nullable opcId and stayRechargeId are omitted when null. bookId is a String here while other
@@ -822,17 +822,17 @@ interface ApiService {
      * reward, so replaying them may claim again.
      */
     @GET("v1/vip.pick_daily_premium")
-    fun pickDailyPremium(): Single<DailyRewardsModel>
+    fun getUserDailyRewards(): Single<DailyRewardsModel>
 
     @GET("v1/vip.pick_daily_premium2")
-    fun pickDailyPremiumV2(): Single<VipDailyRewardsModel>
+    fun getVipDailyRewards(): Single<VipDailyRewardsModel>
 
     /**
      * The leading slash resolves from the host root. is_html is an Int flag, and limit and offset
      * map from pagesize and pagenum.
      */
     @GET("/v1/reward.history")
-    fun getRewardHistory(
+    fun getBookRewardList(
         @Query("book_id") bookId: Int,
         @Query("is_html") ishtml: Int,
         @Query("limit") pagesize: Int,
@@ -840,7 +840,7 @@ interface ApiService {
     ): Single<List<BookRewardModel>>
 
     @GET("/v1/reward.ranking")
-    fun getRewardRanking(
+    fun getBookRewardRanking(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int,
     ): Single<FanRanksListModel>
