@@ -178,7 +178,7 @@ interface ApiService {
 
     /**
      * Only the file part is sent raw. pageUrl, being a String, goes through the converter like the
-     * named parts in addFeedback.
+     * named parts in postFeed.
      */
     @Multipart
     @POST("v1/report.error_submit")
@@ -711,13 +711,13 @@ interface ApiService {
     ): Single<AuthModel>
 
     /**
-     * A GET with QueryMap carries the binding data in the URL, as in getSnsAuth.
+     * A GET with QueryMap carries the binding data in the URL, as in loginWithSns.
      */
     @GET("v1/user.bindsns")
     fun authorizeSns(@QueryMap data: Map<String, String>): Single<Any>
 
     /**
-     * Same endpoint as setEmailStep1, minus send_type. The server tells the two steps apart by
+     * Same endpoint as setEmailCode, minus send_type. The server tells the two steps apart by
      * whether send_type is present.
      */
     @POST("v1/user.set_email")
