@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.search.SearchDataRepository
+
 class SearchHotWordSection(private val section: Int?, repository: SearchDataRepository) : () -> List<String> {
     /**
      * get hot words

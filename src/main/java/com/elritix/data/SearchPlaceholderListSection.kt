@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.search.SearchDataRepository
 import model.PlaceholderList
 
 class SearchPlaceholderListSection(private val section: Int?, repository: SearchDataRepository, private val num: Int?) : () -> PlaceholderList {
