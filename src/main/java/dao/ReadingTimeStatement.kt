@@ -1,3 +1,11 @@
 package dao
 
-interface ReadingTimeStatement
+import entity.ReadingTimeEntity
+
+interface ReadingTimeStatement {
+    fun get(userId: Int, date: Int): ReadingTimeEntity?
+
+    fun insert(record: ReadingTimeEntity)
+
+    fun update(record: ReadingTimeEntity)
+}
