@@ -29,13 +29,13 @@ import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.SpannableTextParser
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
-import h1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import h2.LoadingDialog
 import m6.ContextInitializer
 import nd.AndroidSchedulers
 import org.json.JSONObject
-import qa.Resource
-import qa.ResourceState
+import resource.Resource
+import resource.ResourceState
 import app.ui.binding.LoginBinding
 
 class LoginFragment : BaseFragment(), ScreenAutoTracker {

@@ -1,0 +1,6 @@
+package model
+
+data class BookEntity(
+    val book: app.model.Book? = null,
+    val extra: BookExtra? = null,
+)
