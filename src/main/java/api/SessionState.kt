@@ -1,37 +1,33 @@
 package api
 
-import io.reactivex.internal.operators.single.i_2
+import io.reactivex.internal.operators.single.SingleMap
 
-/**
- * Analytics session state: opt-out, ids, counters and the tracking lifecycle.
- */
 interface SessionState {
-    fun isOptedOut(): Boolean
-    fun reset()
-    fun pauseSession()
-    fun isDebugMode(): Boolean
-    fun setUserId(userId: String)
-    fun setOptedOut(optOut: Boolean)
-    fun hasPendingEvents(): Boolean
-    fun getInstallTime(): Long
-    fun exportState(): i_2<*>
-    fun getEventCount(): Long
-    fun getSessionDuration(): Long
-    fun isFirstLaunch(): Boolean
     fun getDistinctId(): String
-    fun getSessionId(): String
-    fun startTracking()
-    fun clearEvents()
-    fun isTracking(): Boolean
+    fun sessionDuration(): Long
+    fun eventCount(): Long
+    fun lastSyncTime(): Long
+    fun installTime(): Long
+    fun sessionId(): String
+    fun hasPendingEvents(): Boolean
     fun isEnabled(): Boolean
-    fun isInitialized(): Boolean
-    fun endSession()
-    fun resumeSession()
-    fun setSuperProperty(properties: String)
-    fun setEventFilter(filters: String)
+    fun isDebugMode(): Boolean
+    fun isTracking(): Boolean
+    fun isOptedOut(): Boolean
     fun isFirstOpen(): Boolean
-    fun getLastSyncTime(): Long
+    fun isInitialized(): Boolean
+    fun setUserId(id: String)
+    fun setSuperProperty(position: String?)
+    fun setEventFilter(channel: String)
+    fun setOptedOut(disable: Boolean)
+    fun isFirstLaunch(): Boolean
+    fun clearEvents()
     fun flush()
-    fun loadConfig(): i_2<*>
-
+    fun reset()
+    fun startTracking()
+    fun pauseSession()
+    fun resumeSession()
+    fun endSession()
+    fun exportState(): SingleMap<*, *>
+    fun loadConfig(): SingleMap<*, *>
 }
