@@ -34,7 +34,7 @@ class ServerState(val seed: JSONObject) {
     class ShelfItem(val tid: String, var order: Float, var orderFile: Float, var top: Int, var parent: String)
     class Folder(val tid: String, var name: String, var order: Float, var top: Int)
     class ReadLog(val bookId: Int, var chapterId: Int, var position: Int, var time: Long)
-    class Order(val id: String, val productId: String, val bookId: String, var paid: Boolean = false, val time: Long = now())
+    class Order(val id: Int, val productId: String, val bookId: String, var paid: Boolean = false, val time: Long = now())
     class Cost(val bookId: Int, val chapterId: Int, val coin: Int, val premium: Int, val time: Long = now())
     class Comment(val id: Int, val userId: Int, val bookId: Int, val chapterId: Int, val paragraph: Int, val text: String,
                   val parentId: Int, val time: Long = now(), val likes: MutableSet<Int> = HashSet())
@@ -58,6 +58,9 @@ class ServerState(val seed: JSONObject) {
         var readingSeconds = 0
         var shared = false
         val prizes = HashSet<Int>()
+        val pastTokens = HashSet<String>()
+        val adRewards = ArrayList<Long>()
+        val prefers = HashSet<Int>()
         val orders = ArrayList<Order>()
         val usedPurchaseTokens = HashSet<String>()
         val costs = ArrayList<Cost>()
@@ -93,6 +96,7 @@ class ServerState(val seed: JSONObject) {
                 u.messages += Message(nextId(), 1, "Welcome", "Welcome, ${u.nick}! Check in daily to earn premium.")
             }
         tokens[user.token] = user.id
+        user.pastTokens += user.token
         return user
     }
 
@@ -131,7 +135,7 @@ class ServerState(val seed: JSONObject) {
             .put("last_chapter_id", last.id).put("last_chapter_title", last.title)
             .put("class_name", genre.getString("name")).put("subclass_name", genre.getString("name"))
             .put("subclass_id", b.genre).put("section_id", b.section)
-            .put("book_tags", JSONArray(b.tags)).put("tags", JSONArray(b.tags))
+            .put("book_tags", b.tags.joinToString(",")).put("book_tag", b.tags.first()).put("title", b.name)
             .put("read_num", b.reads).put("whole_subscribe", 0)
             .put("vote_number", comments.count { it.bookId == b.id })
             .put("is_favorite", if (user?.shelf?.containsKey(b.id.toString()) == true) 1 else 0)
@@ -162,6 +166,7 @@ class ServerState(val seed: JSONObject) {
         .put("reg_time", u.regTime).put("vip_level", 0).put("vip_time", 0).put("vip_expired_time", 0).put("vip_state", 0)
         .put("coin", u.coin).put("premium", u.premium).put("dedicated_premium", u.dedicatedPremium)
         .put("check_in", if (u.signDays.lastOrNull() == today()) 1 else 0).put("is_new", u.isNew)
+        .put("email_bound", u.email.isNotEmpty()).put("voucher", u.dedicatedPremium).put("user_type", if (u.deviceId.contains(':')) 1 else 0)
         .put("follow_author_number", u.follows.size).put("lang", u.lang)
 
     companion object {

@@ -11,7 +11,7 @@ import group.deny.goodbook.common.config.ViewModelUtils
  */
 class ReadLogCacher(private val repository: RecommendDataRepository) {
     operator fun invoke(model: RecommendModel) {
-        val coreStore = repository.coreStore
+        val coreStore = repository.sources
         val cache = coreStore.cache
         val userId = coreStore.getUserId()
         val history = model.books.map {
@@ -22,7 +22,7 @@ class ReadLogCacher(private val repository: RecommendDataRepository) {
                 )
             )
         }.toMutableList()
-        val json = ViewModelUtils.listToJson(cache.client.serializer, BookAndExtensionModel::class.java, history)
+        val json = ViewModelUtils.toJsonList(cache.client.serializer, BookAndExtensionModel::class.java, history)
         // Keyed only by user id, so each call replaces that user's earlier seeded history.
         cache.putString("init_read_history_$userId", json)
     }
