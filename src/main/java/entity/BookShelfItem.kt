@@ -2,7 +2,8 @@ package entity
 
 /**
  * One row of book_shelf: a book (bookId > 0, tId is the book id as text) or a folder (bookId 0,
- * tId is the folder name). wordCount has no column and is not stored.
+ * tId is the folder name). type is kept in the top column; wordCount has no column and is not
+ * stored.
  */
 data class BookShelfItem(
     var userId: Int = 0,
