@@ -252,9 +252,10 @@ class Routes(private val s: ServerState) {
                 .put("task_unfinished", taskList(u).count { it.getInt("status") == 1 }).put("sign", if (u.signDays.lastOrNull() == today()) 0 else 1)
         }
         route("user.userCenterMotionMenu") { r ->
-            r.userOrNull
+            val u = r.userOrNull
+            val counts = listOf(u?.let { taskList(it).count { t -> t.getInt("status") == 1 } } ?: 0, u?.readLogs?.size ?: 0, u?.feedbacks?.size ?: 0)
             arr(listOf("rewards" to "Rewards", "history" to "History", "feedback" to "Feedback").mapIndexed { i, (k, t) ->
-                JSONObject().put("id", i + 1).put("name", t).put("title", t).put("url", "app://$k").put("icon", "")
+                JSONObject().put("id", i + 1).put("name", t).put("title", t).put("url", "app://$k").put("icon", "").put("badge", counts[i])
             })
         }
 
@@ -264,8 +265,7 @@ class Routes(private val s: ServerState) {
             JSONObject().put("id", 1).put("status", if (used < AD_REWARDS_PER_DAY) 1 else 0).put("type", 1).put("page", "reader").put("interval", 300)
                 .put("list", JSONArray()).put("reward_video_limit", AD_REWARDS_PER_DAY).put("reward_left", AD_REWARDS_PER_DAY - used)
         }
-        route("popup.list") { r ->
-            r.userOrNull
+        route("popup.list") { _ ->
             JSONObject().put("items", arr(s.seed.getJSONArray("popups").objects().map { actJson(it, it.getInt("position")) }))
         }
         route("popup.adsense") { r ->
@@ -498,8 +498,7 @@ class Routes(private val s: ServerState) {
         }
 
         // Money
-        route("charge.list") { r ->
-            r.userOrNull
+        route("charge.list") { _ ->
             JSONObject().put("products", arr(s.seed.getJSONArray("products").objects().map { productJson(it) })).put("banner", JSONObject.NULL)
         }
         route("charge.info_by_product_id") { r ->
