@@ -49,6 +49,7 @@ class Routes(private val s: ServerState) {
     private fun chapterState(r: Req, book: ServerState.Book, c: ServerState.Chapter): JSONObject {
         val user = r.userOrNull
         var open = s.isUnlocked(user, c)
+        if (!open && user == null) throw ApiFailure(5003, "Please sign in to unlock chapters", 401)
         val auto = r.int("auto_subscribe") == 1
         if (!open && user != null && auto && s.debit(user, book.id, c.id, c.price)) {
             user.unlocked += c.id
@@ -56,15 +57,14 @@ class Routes(private val s: ServerState) {
         }
         val code = when {
             open -> 0
-            user == null -> 5003
-            user.balance < c.price -> 9006
+            user!!.balance < c.price -> 9006
             else -> 9008
         }
         val preview = c.text.lineSequence().first()
         val detail = s.chapterJson(c, user, if (open) c.text else preview)
         if (open) book.reads++
         return JSONObject().put("status", if (open) 1 else 0).put("code", code)
-            .put("message", when (code) { 0 -> "ok"; 9006 -> "Not enough balance to unlock this chapter"; 5003 -> "Please sign in"; else -> "Unlock this chapter to continue" })
+            .put("message", when (code) { 0 -> "ok"; 9006 -> "Not enough balance to unlock this chapter"; else -> "Unlock this chapter to continue" })
             .put("price", c.price).put("detail", detail).put("chapter", detail).put("balance", s.balanceJson(user))
             .put("unlock_hint", JSONObject().put("real_price", c.price).put("price", c.price).put("dedicated_premium", user?.dedicatedPremium ?: 0))
     }
@@ -126,14 +126,14 @@ class Routes(private val s: ServerState) {
         return JSONObject().put("id", o.id).put("order_id", o.id).put("sku_id", o.productId).put("product_id", o.productId)
             .put("coin", p.getInt("coin")).put("premium", p.getInt("premium")).put("price", Math.round(p.getDouble("price") * 100))
             .put("currency", p.getString("currency")).put("status", if (o.paid) 1 else 0).put("status_desc", if (o.paid) "Paid" else "Pending")
-            .put("create_time", o.time).put("expiry_time", o.time + 3600).put("channel", "googleplay")
+            .put("create_time", o.time).put("expiry_time", o.time + 3600).put("channel", o.channel)
     }
 
     private fun signList(u: ServerState.User): JSONObject {
         val rewards = s.seed.getJSONArray("sign_rewards").ints()
         var streak = 0
         while (u.signDays.contains(today() - streak - (if (u.signDays.lastOrNull() == today()) 0 else 1))) streak++
-        val done = streak % rewards.size
+        val done = if (streak == 0) 0 else (streak - 1) % rewards.size + 1
         return JSONObject().put("continued_days", streak).put("signed", u.signDays.lastOrNull() == today())
             .put("list", arr(rewards.mapIndexed { i, p -> JSONObject().put("day", i + 1).put("premium", p).put("status", if (i < done) 1 else 0) }))
     }
@@ -517,9 +517,9 @@ class Routes(private val s: ServerState) {
             val u = r.user
             val pid = r.str("product_id")
             s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == pid } ?: throw ApiFailure(7001, "Unknown product $pid")
-            val o = ServerState.Order(s.nextId(), pid, r.str("book_id"))
+            val o = ServerState.Order(s.nextId(), pid, r.str("book_id"), r.str("channel_code"))
             u.orders += o
-            orderJson(o).put("channel", r.str("channel_code"))
+            orderJson(o)
         }
         route("charge.google", "charge.huawei") { r ->
             credit(r.user, r.str("product_id"), r.str("order_id"), r.str("purchase_token"))

@@ -34,7 +34,7 @@ class ServerState(val seed: JSONObject) {
     class ShelfItem(val tid: String, var order: Float, var orderFile: Float, var top: Int, var parent: String)
     class Folder(val tid: String, var name: String, var order: Float, var top: Int)
     class ReadLog(val bookId: Int, var chapterId: Int, var position: Int, var time: Long)
-    class Order(val id: Int, val productId: String, val bookId: String, var paid: Boolean = false, val time: Long = now())
+    class Order(val id: Int, val productId: String, val bookId: String, val channel: String, var paid: Boolean = false, val time: Long = now())
     class Cost(val bookId: Int, val chapterId: Int, val coin: Int, val premium: Int, val time: Long = now())
     class Comment(val id: Int, val userId: Int, val bookId: Int, val chapterId: Int, val paragraph: Int, val text: String,
                   val parentId: Int, val time: Long = now(), val likes: MutableSet<Int> = HashSet())
