@@ -417,11 +417,15 @@ class Routes(private val s: ServerState) {
             val left = batchTargets(r)
             val options = listOf(1, 5, 10, -1).map { n -> left.take(if (n < 0) left.size else n) }.filter { it.isNotEmpty() }.distinctBy { it.size }
             val items = arr(options.map { c ->
-                JSONObject().put("count", c.size).put("chapter_num", c.size).put("price", c.sumOf { it.price }).put("real_price", c.sumOf { it.price })
-                    .put("begin_chapter_id", c.first().id)
+                val price = c.sumOf { it.price }
+                val real = Math.round(price * (if (c.size >= 10) 0.9 else 1.0)).toInt()
+                JSONObject().put("count", c.size).put("chapter_num", c.size).put("chapter_id", c.first().id).put("chapter_title", c.first().title)
+                    .put("chapter_code_desc", "${c.first().index}-${c.last().index}").put("origin_price", price).put("real_price", real)
+                    .put("if_discount_price", if (real < price) 1 else 0).put("discount", real.toDouble() / price.coerceAtLeast(1))
+                    .put("discount_relief", if (real < price) "-${price - real}" else "")
             })
             JSONObject().put("balance", s.balanceJson(u)).put("items", items).put("list", items).put("total", left.size)
-                .put("selected_count", options.firstOrNull()?.size ?: 0)
+                .put("next_token", 0).put("selected_count", options.firstOrNull()?.size ?: 0)
         }
         route("chapter.batch2", "chapter.batch3") { r ->
             val u = r.user
