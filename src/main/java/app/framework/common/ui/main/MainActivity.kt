@@ -17,7 +17,7 @@ import androidx.appcompat.app.y_2
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.fragment.app.m_2
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -333,7 +333,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             syncLanguageTopics()
             // distinctUntilChanged stops the same URI from being handled twice; the value is reset
             // to null after handling, and null is ignored.
-            Transformations.distinctUntilChanged(SdkManager.deepLinkUri).observe(
+            SdkManager.deepLinkUri.distinctUntilChanged().observe(
                 this
             ) { androidUri: Uri? ->
                 if (androidUri != null) {
@@ -360,13 +360,13 @@ class MainActivity : BaseActivity(), PaymentListener {
                             // AppConfig fields, the "channel" preferences and the repository, so
                             // all readers agree.
                             AppConfig.isDefaultChannel = false
-                            AppConfig.fromChannel = "16000"
+                            AppConfig.channel = "16000"
                             AppConfig.mediaSource = ndpId
                             context.getSharedPreferences("channel", 0).edit()
                                 .putString("fc", "16000")
                                 .putString("media_source", ndpId)
                                 .apply()
-                            RepositoryProvider.setChannel(AppConfig.fromChannel)
+                            RepositoryProvider.setChannel(AppConfig.channel)
                             RepositoryProvider.setMediaSource(AppConfig.mediaSource)
                             DeepLinkHelper().navigate(this@MainActivity, androidUri.toString(), "ddl_selflink")
                             // Stops the attribution manager's timer, listener and subscriptions so
