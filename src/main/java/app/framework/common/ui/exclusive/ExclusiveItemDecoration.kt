@@ -24,7 +24,7 @@ import util.DensityUtil
  */
 class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         // Views without an adapter position, or under a non-n_2 adapter, get no offsets.
         val model = if (parent.adapter is n_2 && position >= 0) {
             (parent.adapter as n_2).getModelAtPosition(position)

@@ -20,7 +20,7 @@ import display.DensityUtil
  */
 class HomeItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val pos = RecyclerView.N(view)
+        val pos = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         if (adapter is EpoxyControllerAdapter) {
             val model = adapter.getModelAtPosition(pos)

@@ -12,7 +12,7 @@ class GenreMoreItemDecoration(
                               state: RecyclerView.State) {
     // Only the first adapter position gets a top gap, and only while the filter group is not
     // shown.
-    if(RecyclerView.N(view) == 0) {
+    if(parent.getChildAdapterPosition(view) == 0) {
       if(fragment.mBinding.filterGroup.visibility != View.VISIBLE) outRect.top = t_2.B(14)
     }
     // Every item gets bottom and side spacing regardless of position.

@@ -25,7 +25,7 @@ class ChannelRecommendItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         // Offsets depend on the Epoxy model at this adapter position, not on the view itself.
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         if (adapter is n_2) {
             val model = adapter.getModelAtPosition(position)

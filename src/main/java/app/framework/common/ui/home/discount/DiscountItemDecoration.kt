@@ -15,7 +15,7 @@ class DiscountItemDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(rect, view, parent, state)
         // Top spacing is added only when this check returns 0. Every item gets bottom and side
         // spacing.
-        if (RecyclerView.N(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             rect.top = t_2.B(14)
         }
         rect.bottom = t_2.B(14)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -60,7 +61,7 @@ public final class CarouselNoSnapModel extends EpoxyModel<CarouselNoSnap> implem
   }
 
   @Override
-  public void a(CarouselNoSnap o, int currentIndex) {
+  public void handlePreBind(EpoxyViewHolder holder, CarouselNoSnap o, int currentIndex) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", currentIndex);
   }
 
@@ -69,15 +70,15 @@ public final class CarouselNoSnapModel extends EpoxyModel<CarouselNoSnap> implem
    * invalidation. Posting lets the decoration change be laid out after the bind pass finishes.
    */
   @Override
-  public void b(int position, CarouselNoSnap view) {
+  public void handlePostBind(CarouselNoSnap view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     int itemDecorationCount = view.getItemDecorationCount();
     for (int i = 0; i < itemDecorationCount; i++) {
-      view.i0(i);
+      view.removeItemDecorationAt(i);
     }
     RecyclerView.ItemDecoration decoration = view.itemDecoration;
     if (decoration != null) {
-      view.g(decoration);
+      view.addItemDecoration(decoration);
     }
     view.post(() -> view.invalidateItemDecorations());
   }
@@ -182,7 +183,7 @@ public final class CarouselNoSnapModel extends EpoxyModel<CarouselNoSnap> implem
   public void unbind(CarouselNoSnap object) {
     super.unbind(object);
     object.setItemDecoration(null);
-    object.E0();
+    object.clear();
   }
 
   @Override

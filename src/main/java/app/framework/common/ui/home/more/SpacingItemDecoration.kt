@@ -14,7 +14,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         // Only that one item gets the top offset. The gaps between neighbours come from each
         // item's bottom offset alone.
-        if (RecyclerView.N(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = t_2.B(15)
         }
         outRect.apply {
