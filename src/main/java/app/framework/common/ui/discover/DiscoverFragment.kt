@@ -8,6 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.widget.TextView
 import androidx.activity.AppHelpers
+import androidx.activity.t_2
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -204,7 +205,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                         featureAdapter.notifyDataSetChanged()
                         val navigator = CommonNavigator(requireContext())
                         navigator.adapter = ChannelNavigatorAdapter(this@DiscoverFragment)
-                        navigator.leftPadding = AppHelpers.dp(4)
+                        navigator.leftPadding = t_2.B(4)
                         mBinding.mainTypeTab.navigator = navigator
                         mBinding.mainTypePager.offscreenPageLimit = 1
                         // A new page-change callback is registered on every rebuild and none is
@@ -279,7 +280,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                 shape = RectShape(DisplayUtils.dp(15f), DisplayUtils.dp(15f), 0f)
                 constraints = Constraints.TopToBottomOfHighlight + Constraints.StartToStartOfHighlight
                 // A negative end margin shifts the guide past the end edge of the ranking title.
-                marginOffset = MarginOffset(top = AppHelpers.dp(8), end = AppHelpers.dp(-10))
+                marginOffset = MarginOffset(top = t_2.B(8), end = t_2.B(-10))
                 guideAnimation = AlphaAnimation(0f, 1f).apply {
                     duration = 400L
                     interpolator = AccelerateDecelerateInterpolator()
@@ -294,7 +295,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                 paddingHorizontal = DisplayUtils.dp(5f)
                 paddingVertical = DisplayUtils.dp(5f)
                 constraints = Constraints.TopToTopOfHighlight + Constraints.EndToEndOfHighlight
-                marginOffset = MarginOffset(top = AppHelpers.dp(4), end = AppHelpers.dp(8))
+                marginOffset = MarginOffset(top = t_2.B(4), end = t_2.B(8))
                 guideAnimation = AlphaAnimation(0f, 1f).apply {
                     duration = 400L
                     interpolator = AccelerateDecelerateInterpolator()

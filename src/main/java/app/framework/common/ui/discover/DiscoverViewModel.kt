@@ -15,8 +15,8 @@ class DiscoverViewModel(
 ) : ViewModel() {
 
     val repository: ActionApi = repository
-    val popupActSubject = io.reactivex.subjects.a_2<PopupAct>()
-    val disposables = io.reactivex.disposables.a_2()
+    val popupActSubject = io.reactivex.subjects.BehaviorSubject.create<PopupAct>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         RepositoryProvider.createRewardRepository()
@@ -25,7 +25,7 @@ class DiscoverViewModel(
     override fun onCleared() {
         // Disposes every tracked subscription when the view model is cleared, so none outlives the
         // screen.
-        disposables.e()
+        disposables.dispose()
     }
 
     class DiscoverViewModelFactory : ViewModelProvider.Factory {

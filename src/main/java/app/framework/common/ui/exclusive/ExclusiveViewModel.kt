@@ -20,7 +20,7 @@ class ExclusiveViewModel(
         private val channelId: String) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val homeDataSubject = io.reactivex.subjects.a_2<Resource<List<StoreRecommend>>>()
+    val homeDataSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<StoreRecommend>>>()
     val recommendSubject = PublishSubject<Resource<RecommendPage>>()
 
     init {
@@ -32,14 +32,14 @@ class ExclusiveViewModel(
      * requests stop emitting.
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
      * fromServer picks a network load over cached data.
      */
     fun requestHomeData(fromServer: Boolean) {
-        disposables.b(
+        disposables.add(
                 repository
                         .observeRanking(channelId, null, fromServer)
                         .map { Resource(ResourceState.Success, it) }

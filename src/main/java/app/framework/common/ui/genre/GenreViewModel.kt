@@ -15,7 +15,7 @@ class GenreViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val genres = io.reactivex.subjects.a_2<Resource<NewGenreList>>()
+    val genres = io.reactivex.subjects.BehaviorSubject.create<Resource<NewGenreList>>()
 
     /**
      * The list is requested as soon as the ViewModel is created, so observers of genres get a
@@ -26,7 +26,7 @@ class GenreViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestGenreList() {

@@ -19,7 +19,7 @@ class HomeViewModel(private val categoryId: Int, repository: StoreDataRepository
     private val disposables = CompositeDisposable()
     private val userRepository = RepositoryProvider.createUserRepository()
 
-    val homeDataSubject = io.reactivex.subjects.a_2<Resource<List<StoreRecommend>>>()
+    val homeDataSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<StoreRecommend>>>()
     val recommendSubject = PublishSubject.create<Resource<List<Book>>>()
 
     /**
@@ -30,13 +30,13 @@ class HomeViewModel(private val categoryId: Int, repository: StoreDataRepository
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestHomeData(refresh: Boolean) {
         // startWith emits an initial state before the repository result. onErrorReturn turns
         // failures into an Error resource, so homeDataSubject never receives onError.
-        disposables.b(
+        disposables.add(
             repository.observeRecommend(null, refresh, categoryId)
                 .map(HomeDataSuccessMapper)
                 .onErrorReturn(HomeDataErrorMapper)

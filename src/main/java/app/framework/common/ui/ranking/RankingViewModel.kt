@@ -42,13 +42,13 @@ class RankingViewModel(repository: RankDataRepository) : ViewModel() {
      */
     val books = ArrayList<RankBook>()
     val disposables = CompositeDisposable()
-    val tabsSubject = io.reactivex.subjects.a_2<Resource<List<RankingTab>>>()
+    val tabsSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<RankingTab>>>()
     var page = 1
     val rankingListSubject = PublishSubject.create<Resource<List<RankBook>>>()
 
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -81,6 +81,6 @@ class RankingViewModel(repository: RankDataRepository) : ViewModel() {
                 }
                 .subscribe()
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -6,6 +6,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.opomah.app.R;
 
@@ -74,7 +75,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
     public GenreTitleItem_() {
     }
 
-    public GenreTitleItem_ setGroup(NewGenreGroup newGenreGroup) {
+    public GenreTitleItem_ group(NewGenreGroup newGenreGroup) {
         // onMutation runs before the write so that the base model catches a change made after the
         // model was added to a controller.
         onMutation();
@@ -93,7 +94,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void a(ViewBindingHolder viewBindingHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder viewBindingHolder, int i) {
         // Checks that the model still matches the state it had when it was added; this runs before
         // the bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -120,7 +121,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void b(int i, Object obj) {
+    public void handlePostBind(ViewBindingHolder viewBindingHolder, int i) {
         // Same check after the bind call, catching a change made while binding.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }

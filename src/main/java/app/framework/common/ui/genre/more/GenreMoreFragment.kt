@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ToastUtil
+import androidx.lifecycle.s_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
@@ -224,7 +224,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                             mStateHelper.setErrorDesc(errorMessage)
                             mStateHelper.showError()
                         } else {
-                            ToastUtil.show(requireContext(), errorMessage)
+                            s_2.i(requireContext(), errorMessage)
                         }
                     }
                     else -> {
@@ -255,7 +255,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         binding.genreListRefresh.isRefreshing = false
                         val errorMessage = MessageTransformer.transform(
                             requireContext(), state.message, state.code)
-                        ToastUtil.show(requireContext(), errorMessage)
+                        s_2.i(requireContext(), errorMessage)
                         controller.showLoadMoreFailed()
                     }
                     else -> {

@@ -19,10 +19,10 @@ class ChannelRecommendViewModel(
 
     val repository: ChannelApi = repository
 
-    val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-    val recommendResult: io.reactivex.subjects.a_2<Resource<ChannelBooks>> =
-        io.reactivex.subjects.a_2()
+    val recommendResult: io.reactivex.subjects.BehaviorSubject<Resource<ChannelBooks>> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Plain subject: results published before a subscriber attaches are dropped.
@@ -38,7 +38,7 @@ class ChannelRecommendViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -54,7 +54,7 @@ class ChannelRecommendViewModel(
             }
             .subscribe()
         // Tracked so onCleared disposes a request still in flight.
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 
     /**

@@ -14,8 +14,8 @@ class DiscountViewModel(private val categoryId: Int, private val repository: Sto
     ViewModel() {
 
     val disposables = CompositeDisposable()
-    val pageSubject = io.reactivex.subjects.a_2<Resource<StoreRecommend>>()
-    val morePageSubject = io.reactivex.subjects.a_2<Resource<StoreRecommend>>()
+    val pageSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<StoreRecommend>>()
+    val morePageSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<StoreRecommend>>()
     var currentPage = 0
 
     init {

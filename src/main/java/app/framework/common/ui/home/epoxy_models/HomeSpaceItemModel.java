@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.opomah.app.R;
 
@@ -109,13 +110,13 @@ public final class HomeSpaceItemModel
   }
   
   @Override
-  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object)
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View object)
   {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (View)object);
   }
   
   @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object object)
+  public final void onVisibilityStateChanged(int visibilityState, View object)
   {
     super.onVisibilityStateChanged(visibilityState, (View)object);
   }
@@ -172,13 +173,13 @@ public final class HomeSpaceItemModel
   }
   
   @Override
-  public final void unbind(Object object)
+  public final void unbind(View object)
   {
     super.unbind((View)object);
   }
   
   @Override
-  public final void b(int position, Object object)
+  public final void handlePostBind(View object, int position)
   {
     View view = (View)object;
     // Only validates; the view is not otherwise used.
@@ -186,7 +187,7 @@ public final class HomeSpaceItemModel
   }
   
   @Override
-  public final void a(Object object, int position)
+  public final void handlePreBind(EpoxyViewHolder holder, View object, int position)
   {
     View view = (View)object;
     // Throws if the model changed between being added to the controller and being bound.

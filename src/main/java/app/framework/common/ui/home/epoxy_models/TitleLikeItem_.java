@@ -5,7 +5,7 @@ import androidx.activity.u_2;
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.opomah.app.R;
@@ -16,7 +16,7 @@ import com.opomah.app.R;
  */
 public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<ViewBindingHolder> {
     @Override
-    public void a(final Object o, final int n) {
+    public void handlePreBind(final EpoxyViewHolder holder, final ViewBindingHolder o, final int n) {
         super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
     }
 
@@ -33,7 +33,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
      * Only validates and does no further work on the holder.
      */
     @Override
-    public void b(final int n, final Object o) {
+    public void handlePostBind(final ViewBindingHolder o, final int n) {
         super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
@@ -133,12 +133,12 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
      * The holder is cast to ViewBindingHolder, so any other holder type throws ClassCastException.
      */
     @Override
-    public void onVisibilityChanged(final float n, final float n2, final int n3, final int n4, final EpoxyHolder holder) {
+    public void onVisibilityChanged(final float n, final float n2, final int n3, final int n4, final ViewBindingHolder holder) {
         super.onVisibilityChanged(n, n2, n3, n4, (ViewBindingHolder)holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(final int n, final EpoxyHolder holder) {
+    public void onVisibilityStateChanged(final int n, final ViewBindingHolder holder) {
         super.onVisibilityStateChanged(n, (ViewBindingHolder)holder);
     }
 
@@ -170,7 +170,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
     }
 
     @Override
-    public void unbind(final EpoxyHolder holder) {
+    public void unbind(final ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder)holder);
     }
 
@@ -190,21 +190,6 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
     public EpoxyModel id(final long n, final long n2) {
         super.id(n, n2);
         return this;
-    }
-
-    @Override
-    public void onVisibilityChanged(final float n, final float n2, final int n3, final int n4, final Object o) {
-        super.onVisibilityChanged(n, n2, n3, n4, (ViewBindingHolder)o);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(final int n, final Object o) {
-        super.onVisibilityStateChanged(n, (ViewBindingHolder)o);
-    }
-
-    @Override
-    public void unbind(final Object o) {
-        super.unbind((ViewBindingHolder)o);
     }
 
     @Override

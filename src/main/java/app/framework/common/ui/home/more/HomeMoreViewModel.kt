@@ -6,7 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.RecommendDataRepository
 import app.model.StoreRecommend
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import resource.Resource
 import resource.ResourceState
 
@@ -15,7 +15,7 @@ class HomeMoreViewModel(
     private val id: String,
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val resultSubject = a_2<Resource<StoreRecommend>>()
+    val resultSubject = BehaviorSubject.create<Resource<StoreRecommend>>()
 
     init {
         // The first load starts when the view model is created. A recreated fragment that gets the
@@ -24,7 +24,7 @@ class HomeMoreViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestMoreList() {
@@ -33,7 +33,7 @@ class HomeMoreViewModel(
             .onErrorReturn { Resource.error(wrapHttpError(it)) }
             .doOnSuccess { resultSubject.onNext(it) }
             .subscribe()
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 
     class Factory(private val id: String) : ViewModelProvider.Factory {
