@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import group.deny.ad.core.AdsDataRepository
 import app.model.ItemMap
 
 class AdsConfigSaved(repo: AdsDataRepository) : Function1<ItemMap, Unit> {
