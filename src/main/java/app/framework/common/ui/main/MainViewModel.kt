@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.MatrixApplication
 import app.framework.common.SdkManager
 import app.framework.common.injection.RepositoryProvider
-import extension.findIndex
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -16,14 +15,14 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.model.DiscoverChannel
-import model.UpdateInfo
+import app.model.UpdateInfo
 import app.model.UserNotification
 import api.DownloadApi
 import api.SessionState
 import resource.Resource
 
 class MainViewModel(
-    config: com.elritix.data.SystemDataRepository,
+    val repository: com.elritix.data.SystemDataRepository,
     userRepository: com.elritix.data.UserDataRepository,
 ) : ViewModel() {
 
@@ -70,7 +69,7 @@ class MainViewModel(
         updateDisposables.add(disposable)
     }
 
-    private val config: SessionState = config
+    private val config: SessionState = repository
     private val storeRepository = RepositoryProvider.createStoreRepository()
     var isRefreshing: Boolean = false
     var isLoading: Boolean = false
@@ -164,7 +163,7 @@ class MainViewModel(
     fun getRealDiscoverChannelPosition(): Int {
         // Falls back to 0 while no channel list has been published yet.
         return discoverChannels.value?.let {
-            it.findIndex { channel -> channel.id == config.getCurrentChannelId() }
+            it.indexOfFirst { channel -> channel.id == config.getSessionId() }
 
         } ?: 0
     }

@@ -11,9 +11,9 @@ import androidx.core.view.forEachIndexed
 
 import com.opomah.app.R
 
-import ic.DefaultFilterItem
-import ic.FilterItem
-import ic.SearchFilter
+import model.DefaultFilterItem
+import model.FilterItem
+import app.model.SearchFilter
 import app.model.TagItem
 
 import app.ui.binding.FilterBinding
