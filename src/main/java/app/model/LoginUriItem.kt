@@ -1,0 +1,7 @@
+package app.model
+
+data class LoginUriItem(
+    val id: String = "",
+    val title: String = "",
+    val uri: String = "",
+)

@@ -1,0 +1,5 @@
+package model
+
+data class NavigationItem(
+    val link: String = "",
+)

@@ -1,0 +1,6 @@
+package model
+
+data class ReportBookInfo(
+    val title: String = "",
+    val desc: String = "",
+)
