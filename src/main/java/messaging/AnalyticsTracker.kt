@@ -7,6 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import group.deny.platform_api.PlatformAnalytics
 import java.math.BigDecimal
 
+private fun FirebaseAnalytics.a(params: Bundle?, name: String) = logEvent(name, params)
+
 /**
  * Maps each app event to a Firebase Analytics event name, adding a bundle only where context
  * matters.
@@ -18,12 +20,12 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
      */
     val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context.applicationContext)
 
-    override fun libDragSort() = analytics.a(
+    override fun logLibraryDragSort() = analytics.a(
         null,
         "lib_drag_sort"
     )
 
-    override fun detailTopfunsClick() = analytics.a(
+    override fun detailTopFansClick() = analytics.a(
         null,
         "detail_topfuns_click"
     )
@@ -37,17 +39,17 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
      * Carries position "detail" so it can be told apart from comment_new events sent from other
      * places.
      */
-    override fun detailCommentNew() = analytics.a(
+    override fun trackCommentEvent() = analytics.a(
         bundleOf("position" to "detail"),
         "comment_new"
     )
 
-    override fun libDeleteBook() = analytics.a(
+    override fun logLibraryDeleteBook() = analytics.a(
         null,
         "lib_delete_book"
     )
 
-    override fun tagBookClick() = analytics.a(
+    override fun trackTagBookClick() = analytics.a(
         null,
         "tag_book_click"
     )
@@ -57,7 +59,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "banner_click"
     )
 
-    override fun profileUpdateAvatar() = analytics.a(
+    override fun onAvatarUpdated() = analytics.a(
         null,
         "profile_update_avatar"
     )
@@ -67,7 +69,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "settings_click"
     )
 
-    override fun readingPrefClick() = analytics.a(
+    override fun onLaunch() = analytics.a(
         null,
         "reading_pref_click"
     )
@@ -77,7 +79,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "tags_click"
     )
 
-    override fun search() = analytics.a(
+    override fun logSearch() = analytics.a(
         null,
         "search"
     )
@@ -92,12 +94,12 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "detail_author_click"
     )
 
-    override fun mineLoginSkip() = analytics.a(
+    override fun loginSkip() = analytics.a(
         null,
         "mine_login_skip"
     )
 
-    override fun libDiaMenuRead() = analytics.a(
+    override fun trackMenuRead() = analytics.a(
         null,
         "lib_dia_menu_read"
     )
@@ -112,7 +114,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "view_pay"
     )
 
-    override fun libEditClick() = analytics.a(
+    override fun logLibraryEdit() = analytics.a(
         null,
         "lib_edit_click"
     )
@@ -127,7 +129,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "mine_notification_click"
     )
 
-    override fun homeChannelClick(name: String) = analytics.a(
+    override fun channelClick(name: String) = analytics.a(
         bundleOf("name" to name),
         "home_channel_click"
     )
@@ -148,12 +150,12 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "add_to_wishlist"
     )
 
-    override fun libDiaMenuDelete() = analytics.a(
+    override fun trackMenuDelete() = analytics.a(
         null,
         "lib_dia_menu_delete"
     )
 
-    override fun homeGuessTagClick() = analytics.a(
+    override fun guessTagClick() = analytics.a(
         null,
         "home_guess_tag_click"
     )
@@ -171,7 +173,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
     /**
      * The direction is stored as a boolean parameter.
      */
-    override fun libBookLongClick(dir: Boolean) = analytics.a(
+    override fun setDebugMode(dir: Boolean) = analytics.a(
         bundleOf("dir" to dir),
         "lib_book_long_click"
     )
@@ -186,7 +188,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "help_center_click"
     )
 
-    override fun wishlistAdd() = analytics.a(
+    override fun logAddToWishlist() = analytics.a(
         null,
         "add_to_wishlist"
     )
@@ -201,7 +203,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "recommend_book_click"
     )
 
-    override fun libHistoryClick() = analytics.a(
+    override fun reportHistoryClick() = analytics.a(
         null,
         "lib_history_click"
     )
@@ -224,7 +226,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
     /**
      * The position value has a leading space, so it will not match a plain "menu" in reports.
      */
-    override fun menuEarnRewardClick() = analytics.a(
+    override fun onPause() = analytics.a(
         bundleOf("position" to " menu"),
         "earn_reward_click"
     )
@@ -273,7 +275,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "tags_click"
     )
 
-    override fun libDiaMenuMoveOut() = analytics.a(
+    override fun trackMenuMoveOut() = analytics.a(
         null,
         "lib_dia_menu_move_out"
     )
@@ -293,7 +295,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "ranking_click"
     )
 
-    override fun detailCommentLike() = analytics.a(
+    override fun commentLike() = analytics.a(
         bundleOf("position" to "detail"),
         "comment_like"
     )
@@ -308,7 +310,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "channel_recommend_more"
     )
 
-    override fun libDiaMenuCatalog() = analytics.a(
+    override fun trackMenuCatalog() = analytics.a(
         null,
         "lib_dia_menu_catalog"
     )
@@ -321,7 +323,7 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
     /**
      * Logs the plain search event, marked with the featured position.
      */
-    override fun featuredSearch() = analytics.a(
+    override fun onClickAll() = analytics.a(
         bundleOf("position" to "featured"),
         "search"
     )
@@ -346,13 +348,18 @@ class AnalyticsTracker(context: Context) : PlatformAnalytics {
         "featured_notification_click"
     )
 
-    override fun genresBookClick() = analytics.a(
+    override fun logGenresBookClick() = analytics.a(
         null,
         "genres_book_click"
     )
 
-    override fun libDiaMenuDetail() = analytics.a(
+    override fun trackMenuDetail() = analytics.a(
         null,
         "lib_dia_menu_detail"
+    )
+
+    override fun rate(position: String) = analytics.a(
+        if (position.isNotEmpty()) bundleOf("position" to position) else null,
+        "rate"
     )
 }

@@ -6,47 +6,49 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.web.ExternalWebActivity
 import com.opomah.app.R
 
-object DeepLinkHelper {
+class DeepLinkHelper {
 
-    /**
-     * Each pair is a path pattern and whether a logged-in user is required. Patterns are anchored
-     * only at the end and are searched, so "/x/pay" also matches "/pay$". The first match wins, so
-     * order decides the flag.
-     */
-    val IN_APP_URI_PATHS = listOf(
-        Regex("/pay$") to true,
-        Regex("/novel/read/\\d+(?:/\\d+)?$") to false,
-        Regex("/novel/detail/\\d+$") to false,
-        Regex("/lottery$") to false,
-        Regex("/actcenter$") to false,
-        Regex("/notification$") to true,
-        Regex("/notification/.*+$") to true,
-        Regex("/log/pay$") to true,
-        Regex("/log/premium$") to true,
-        Regex("/genre$") to false,
-        Regex("/genre/\\d+$") to false,
-        Regex("/ranking/.*+$") to false,
-        Regex("/ranking$") to false,
-        Regex("/more/\\d+$") to false,
-        Regex("/recommend/\\d+$") to false,
-        Regex("/discount/zone/\\d+$") to false,
-        Regex("/search$") to false,
-        Regex("/account/link$") to false,
-        Regex("/settings$") to false,
-        Regex("/account/info$") to false,
-        Regex("/member/payment$") to false,
-        Regex("/member/update$") to false,
-        Regex("/novel/preview/\\d+$") to false,
-        Regex("/tagbooks$") to false,
-        Regex("/channel/\\d+$") to false,
-    )
+    companion object {
+        /**
+         * Each pair is a path pattern and whether a logged-in user is required. Patterns are anchored
+         * only at the end and are searched, so "/x/pay" also matches "/pay$". The first match wins, so
+         * order decides the flag.
+         */
+        val IN_APP_URI_PATHS = listOf(
+            Regex("/pay$") to true,
+            Regex("/novel/read/\\d+(?:/\\d+)?$") to false,
+            Regex("/novel/detail/\\d+$") to false,
+            Regex("/lottery$") to false,
+            Regex("/actcenter$") to false,
+            Regex("/notification$") to true,
+            Regex("/notification/.*+$") to true,
+            Regex("/log/pay$") to true,
+            Regex("/log/premium$") to true,
+            Regex("/genre$") to false,
+            Regex("/genre/\\d+$") to false,
+            Regex("/ranking/.*+$") to false,
+            Regex("/ranking$") to false,
+            Regex("/more/\\d+$") to false,
+            Regex("/recommend/\\d+$") to false,
+            Regex("/discount/zone/\\d+$") to false,
+            Regex("/search$") to false,
+            Regex("/account/link$") to false,
+            Regex("/settings$") to false,
+            Regex("/account/info$") to false,
+            Regex("/member/payment$") to false,
+            Regex("/member/update$") to false,
+            Regex("/novel/preview/\\d+$") to false,
+            Regex("/tagbooks$") to false,
+            Regex("/channel/\\d+$") to false,
+        )
 
-    /**
-     * Unanchored, so any path containing "/account/info" matches.
-     */
-    val RESTRICTED_PATHS = listOf(
-        Regex("/account/info")
-    )
+        /**
+         * Unanchored, so any path containing "/account/info" matches.
+         */
+        val RESTRICTED_PATHS = listOf(
+            Regex("/account/info")
+        )
+    }
 
     fun openUrl(context: Context, url: String, sourcePage: String = "other", source: String = "0"): Boolean {
         val uri = Uri.parse(url.trim())

@@ -5,138 +5,127 @@ package group.deny.platform_api
  */
 interface PlatformAnalytics {
 
-    /**
-     * No member has a default body, so every implementation must supply all of them.
-     */
-    fun setUserId(id: String)
+    fun logLibraryDragSort()
 
-    fun setUserAlias(alias: String)
+    fun detailTopFansClick()
 
-    /**
-     * Undoes setUserAlias.
-     */
-    fun clearUserAlias()
+    fun detailWriterClick()
 
-    fun setDebugMode(enable: Boolean)
+    fun trackCommentEvent()
 
-    fun login()
+    fun logLibraryDeleteBook()
 
-    fun setTag(tag: String)
+    fun trackTagBookClick()
 
-    fun setProperty(value: String)
+    fun bannerClick(position: String)
 
-    fun setRegion(province: String)
+    fun onAvatarUpdated()
 
-    fun setLanguage(language: String)
-
-    fun setChannel(channel: String)
-
-    /**
-     * The interface places no range on count.
-     */
-    fun setBadgeCount(count: Int)
-
-    fun setScene(scene: String)
-
-    fun setSession(id: String)
-
-    fun onLogout()
-
-    fun onInfo()
-
-    fun onInit()
-
-    fun onWarn()
-
-    fun onShow()
-
-    fun onSave()
-
-    fun onStop()
-
-    fun onVerbose()
-
-    fun onLoginSuccess()
-
-    fun onCreate()
-
-    fun onRefresh()
-
-    fun onRestart()
-
-    fun onRestore()
-
-    fun onStart()
-
-    fun onSwitch()
-
-    fun onSync()
-
-    fun onClick()
-
-    fun onError()
-
-    fun onHide()
-
-    fun onPause()
-
-    fun onReset()
-
-    fun onRetry()
-
-    fun onDebug()
-
-    fun onDestroy()
-
-    fun onFlush()
-
-    fun onPrepare()
-
-    fun onResume()
-
-    fun onClickAll()
-
-    fun onCreateView()
-
-    fun onNetworkChange()
-
-    fun onReady()
-
-    fun onEnd()
-
-    fun onAttach()
-
-    fun onConfigChanged()
-
-    fun onPageResume()
-
-    fun onForeground()
-
-    fun onBackground()
-
-    fun onRelease()
-
-    fun onLowMemory()
-
-    /**
-     * The only event hook that carries data: a numeric id and an event name.
-     */
-    fun onEventRecorded(eventId: Long, event: String)
-
-    fun onAppStart()
-
-    fun onAppStop()
-
-    fun onPageStart()
-
-    fun onPageStop()
-
-    fun onPageDestroy()
-
-    fun onTrim()
+    fun settingsClick()
 
     fun onLaunch()
 
-    fun onExit()
+    fun tagsClick(position: String)
 
+    fun logSearch()
+
+    fun login()
+
+    fun detailAuthorClick()
+
+    fun loginSkip()
+
+    fun trackMenuRead()
+
+    fun levelUp()
+
+    fun viewPay(position: String)
+
+    fun logLibraryEdit()
+
+    fun genresClick()
+
+    fun mineNotificationClick()
+
+    fun channelClick(name: String)
+
+    fun share(position: String)
+
+    fun addToWishlist()
+
+    fun trackMenuDelete()
+
+    fun guessTagClick()
+
+    fun channelListTagClick()
+
+    fun detailReportClick(position: String)
+
+    fun setDebugMode(dir: Boolean)
+
+    fun channelRankingMore()
+
+    fun helpCenterClick()
+
+    fun logAddToWishlist()
+
+    fun mineRatingClick()
+
+    fun recommendBookClick(position: String)
+
+    fun reportHistoryClick()
+
+    fun unlockBulk(count: Int)
+
+    fun homeRankingMore()
+
+    fun libUpdateCollectionName()
+
+    fun onPause()
+
+    fun channelListClick()
+
+    fun detailCatalogClick()
+
+    fun mineProfileClick()
+
+    fun detailRecommendBookClick()
+
+    fun purchase(amountMicros: Long, currency: String)
+
+    fun detailTagsClick()
+
+    fun trackMenuMoveOut()
+
+    fun detailWriterBookClick()
+
+    fun homeRecommendMore()
+
+    fun rankingClick(position: String)
+
+    fun commentLike()
+
+    fun sendGiftClick(position: String)
+
+    fun channelRecommendMore()
+
+    fun trackMenuCatalog()
+
+    fun detailRead()
+
+    fun onClickAll()
+
+    fun detailCommentMore()
+
+    fun homeGuessClick()
+
+    fun wishlistAdded()
+
+    fun featuredNotificationClick()
+
+    fun logGenresBookClick()
+
+    fun trackMenuDetail()
+
+    fun rate(position: String)
 }

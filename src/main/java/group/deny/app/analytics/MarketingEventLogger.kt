@@ -85,7 +85,7 @@ object MarketingEventLogger {
         // value.
         val params: Bundle? = if (position.isNotEmpty())
             bundleOf("position" to position) else null
-        mFbLogger.a(params, AppEventsConstants.EVENT_NAME_RATED)
+        mFbLogger.logEvent(AppEventsConstants.EVENT_NAME_RATED, params)
         mAnalytics.rate(position)
     }
 

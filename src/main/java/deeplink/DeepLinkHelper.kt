@@ -1,0 +1,3 @@
+package deeplink
+
+typealias DeepLinkHelper = app.routing.DeepLinkHelper
