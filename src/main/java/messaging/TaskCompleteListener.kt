@@ -1,18 +1,18 @@
 package messaging
 
-import d7.c_2
-import d7.g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
 
 /**
  * Bridges task completion to a coroutine; it never resumes with an error.
  */
-class TaskCompleteListener<TResult>(val continuation: Continuation<String>) : c_2<String> {
-    override fun onComplete(task: g_2<String>) {
-        if (task.o()) {
+class TaskCompleteListener<TResult>(val continuation: Continuation<String>) : OnCompleteListener<String> {
+    override fun onComplete(task: Task<String>) {
+        if (task.isSuccessful) {
             continuation.resumeWith(
                 Result.success(
-                    task.k()
+                    task.result
                 )
             )
         } else {

@@ -32,7 +32,7 @@ object AdmobManager {
      */
     init {
         refreshSubject.flatMapCompletable {
-            adsRepository.updateAds().toCompletable()
+            adsRepository.fetchAdsConfig().ignoreElement()
         }.subscribe()
     }
 
@@ -41,7 +41,7 @@ object AdmobManager {
      */
     @JvmStatic
     fun refresh() {
-        val lastUpdate = adsRepository.getLastUpdateTimeMillis()
+        val lastUpdate = adsRepository.getConfigUpdateTime()
         val shouldRetrieve = !DateUtils.isToday(lastUpdate) || lastUpdate + cacheDuration < System.currentTimeMillis()
         // An update is requested on every call, whatever the last update time.
         refreshSubject.onNext(true)

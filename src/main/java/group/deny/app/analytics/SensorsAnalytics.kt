@@ -24,7 +24,7 @@ typealias SensorsAnalyticsEvents = SensorsAnalytics
 object SensorsAnalytics {
 
     // عملية الشراء الجارية بين بدء الشراء وإكماله
-    private var pendingPurchase: JSONObject? = null
+    var pendingPurchase: JSONObject? = null
 
     /**
      * The object keeps the SDK instance for the whole process; every tracking call uses a safe
