@@ -9,7 +9,6 @@ import com.opomah.app.R
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
@@ -18,20 +17,19 @@ import java.lang.reflect.Modifier
 
 /**
  * Each binding binds the layout it is inflated from: every view it looks up is there, with its type.
- * Bindings still left out of the build are skipped.
+ * Bindings still left out of the build are not listed.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 class BindingLayoutsTest(private val bindingName: String, private val layoutName: String) {
 
     @Test
     fun layoutHoldsTheBoundViews() {
-        val binding = runCatching { Class.forName(bindingName) }.getOrNull()
-        assumeTrue("$bindingName is not in the build", binding != null)
+        val binding = Class.forName(bindingName)
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val layout = context.resources.getIdentifier(layoutName, "layout", context.packageName)
         assertNotEquals("layout $layoutName", 0, layout)
         val root = LayoutInflater.from(context).inflate(layout, FrameLayout(context), false)
-        val bound = binding!!.getMethod("bind", View::class.java).invoke(null, root) as ViewBinding
+        val bound = binding.getMethod("bind", View::class.java).invoke(null, root) as ViewBinding
         assertSame(root, bound.root)
         binding.fields.filter { !Modifier.isStatic(it.modifiers) }.forEach {
             assertNotNull("${binding.simpleName}.${it.name}", it.get(bound))
@@ -41,7 +39,7 @@ class BindingLayoutsTest(private val bindingName: String, private val layoutName
     companion object {
         @JvmStatic
         @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-        fun bindings(): List<Array<Any>> = listOf(
+        fun bindings(): List<Array<Any>> = listOf<Array<Any>>(
             arrayOf("app.ui.binding.AboutBinding", "about"),
             arrayOf("app.ui.binding.AccountCenterBinding", "account_center"),
             arrayOf("app.ui.binding.AccountFormBinding", "fragment_reset_pwd"),
@@ -247,6 +245,6 @@ class BindingLayoutsTest(private val bindingName: String, private val layoutName
             arrayOf("bindings.ChannelItemBinding", "payment_item_channel_dialog"),
             arrayOf("databinding.BookCommentListFragBinding", "book_comment_list_frag"),
             arrayOf("databinding.FragmentChangeEmailBinding", "fragment_change_email")
-        )
+        ).filter { runCatching { Class.forName(it[0] as String, false, BindingLayoutsTest::class.java.classLoader) }.isSuccess }
     }
 }

@@ -28,11 +28,10 @@ class SplashActivity : BaseConfigActivity() {
         val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        val repository = RepositoryProvider.createSystemRepository()
-        // On the first open (privacy not yet agreed, so the SDKs were not started) the privacy
-        // fragment is shown. Otherwise the system splash stays up while the LoadMoreListener
-        // condition returns true.
-        if (repository.isDebugMode()) {
+        val repository = RepositoryProvider.createRewardRepository()
+        // Logged-in users get the privacy fragment. Otherwise the system splash stays up while the
+        // LoadMoreListener condition returns true.
+        if (repository.isLoggedIn()) {
             synchronized(this) {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.setCustomAnimations(
