@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.Point
 import android.os.Build
 import android.view.WindowManager
+import com.android.installreferrer.api.InstallReferrerClient
 import group.deny.attribution.core.repository.AttributionDataRepository
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -44,6 +45,15 @@ class AttributionManager private constructor() {
     private var pendingSave = true
 
     private val cacheDurationMs = 24 * 60 * 60 * 1000L // 24小时
+
+    fun init(context: Context, repo: AttributionDataRepository, lang: String, listener: AttributionListener) {
+        this.context = context
+        this.repo = repo
+        _lang = lang
+        this.listener = listener
+        val client = InstallReferrerClient.newBuilder(context).build()
+        client.startConnection(InstallReferrerHandler(client, this))
+    }
 
     /**
      * A clip that is non-empty but lacks the prefix triggers nothing. replace removes every
