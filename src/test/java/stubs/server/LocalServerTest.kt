@@ -17,7 +17,7 @@ class LocalServerTest {
     private val client = NetworkClient("http://127.0.0.1:${LocalServer.start()}/")
     private val api = client.create(ApiService::class.java)
 
-    private fun signIn() = api.autoRegister(AuthUuidModel(UUID.randomUUID().toString())).blockingGet()
+    private fun signIn() = api.loginWithUuid(AuthUuidModel(UUID.randomUUID().toString())).blockingGet()
         .also { client.config.value.token = "Bearer ${it.token}" }
 
     private fun <T : Any> Single<T>.errorCode() =
@@ -42,7 +42,7 @@ class LocalServerTest {
         api.validateGoogleOrder(purchase).blockingGet()
         val open = api.getChapterInfo(101, 10103, 1, 0).blockingGet()
         assertEquals(1, open.status)
-        assertEquals(80, api.getUserBalance().blockingGet().coins)
+        assertEquals(80, api.fetchBalance().blockingGet().coins)
         val text = String(ChapterContentCipher.decrypt(101, open.chapter.id, open.chapter.content))
         assertTrue(text.startsWith("Behind the door the sea stood still"))
     }
