@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import stubs.server.LocalServer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -44,6 +45,7 @@ class AppLauncher {
     @Test
     fun start() {
         out.mkdirs()
+        println("== local server on port ${LocalServer.start()}")
         val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()
