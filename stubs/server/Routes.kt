@@ -266,7 +266,9 @@ class Routes(private val s: ServerState) {
                 .put("list", JSONArray()).put("reward_video_limit", AD_REWARDS_PER_DAY).put("reward_left", AD_REWARDS_PER_DAY - used)
         }
         route("popup.list") { _ ->
-            JSONObject().put("items", arr(s.seed.getJSONArray("popups").objects().map { actJson(it, it.getInt("position")) }))
+            JSONObject().put("items", arr(s.seed.getJSONArray("popups").objects().map {
+                actJson(it, it.getInt("position")).put("cancel_rect", JSONArray(listOf(0.85, 0.0, 1.0, 0.15))).put("confirm_rect", JSONArray(listOf(0.0, 0.15, 1.0, 1.0)))
+            }))
         }
         route("popup.adsense") { r ->
             val pos = r.int("pop_position")

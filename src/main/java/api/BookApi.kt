@@ -4,8 +4,8 @@ import app.model.BatchSubscribeInfo
 import app.model.SubscribeIds
 import io.reactivex.internal.operators.completable.g_2
 import io.reactivex.internal.operators.single.SingleSubscribeOn
-import reactive.ApiCall
-import reactive.ApiCompletable
+import io.reactivex.Single as ApiCall
+import io.reactivex.Completable as ApiCompletable
 
 interface BookApi {
     fun reserveChapter(bookId: Int, chapterId: Int): io.reactivex.internal.operators.completable.g_2

@@ -1,48 +1,46 @@
 package api
 
-import io.reactivex.internal.operators.completable.e_2
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.internal.operators.single.i_2
-import ld.a_2
-import ld.s_2
-import model.ChapterFile
+import app.model.ApiError
 import app.model.FeedItem
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import model.UserFeed
 import java.io.File
 
 /**
- * Local download management, bookmarks and signed file URLs.
+ * The user's account, messages and feedback calls.
  */
 interface DownloadApi {
-    fun loadDownloads(): SingleSubscribeOn<*>
-    fun observeDownloads(): q_2<*>
+    fun loadUserData(): Single<*>
+    fun rxUser(): Flowable<*>
 
-    fun importFile(file: File): e_2
-    fun cancelDownload(bookId: Int)
-    fun getDownloadProgress(bookId: Int, totalCount: Int): i_2<*>
-    fun fetchSignedUrl(accessToken: String): a_2
-    fun deleteDownloads(bookIds: IntArray): i_2<*>
-    fun clearDownloads(): i_2<*>
-    fun pruneDownloads(): i_2<*>
-    fun getChapterFiles(bookId: Int): s_2<List<ChapterFile>>
+    fun uploadAvatar(file: File): Completable
+    fun saveSection(section: Int)
+    fun dlMessageList(page: Int, size: Int): Single<*>
+    fun fetchSignedUrl(nick: String): Completable
+    fun batchDeleteDLMessageList(ids: IntArray): Single<ApiError>
+    fun getUserInfo(): Single<*>
+    fun getGiftPackList(): Single<*>
+    fun getFeedDetailList(id: Int): Single<List<UserFeed>>
     /**
-     * Uploads an encrypted file described by its key, iv, size and name.
+     * Posts feedback text with its images.
      */
-    fun uploadFile(
-        key: String,
-        iv: Int,
-        fileSize: Int,
-        fileName: String,
-        file: ArrayList<*>
-    ): s_2<*>
+    fun postFeed(
+        text: String,
+        page: Int,
+        size: Int,
+        bookId: String,
+        images: ArrayList<*>?
+    ): Single<*>
 
-    fun getBookmarks(query: Int): s_2<List<FeedItem>>
-    fun syncBookmarks(): i_2<*>
-    fun trimCache(): i_2<*>
-    fun moveDownloads(bookIds: IntArray): i_2<*>
+    fun getUserFeedList(id: Int): Single<List<FeedItem>>
+    fun getUserBadgeV3(): Single<*>
+    fun bindAccount(): Single<*>
+    fun batchReadDLMessageList(ids: IntArray): Single<ApiError>
 
-    fun buildUrl(bookId: String, chapterId: String): a_2
-    fun deleteBookmark(id: Int): i_2<*>
-    fun resolveUrl(bookId: String): a_2
-    fun observeAll(): q_2<*>
+    fun buildUrl(code: String, platform: String): Completable
+    fun allReadDLMessageList(id: Int): Single<ApiError>
+    fun resolveUrl(share: String): Completable
+    fun listUserHistory(): Flowable<*>
 }

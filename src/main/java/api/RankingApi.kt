@@ -1,7 +1,7 @@
 package api
 
 import app.model.ShareInfo
-import rx.ApiCall
+import io.reactivex.Single as ApiCall
 
 interface RankingApi {
     fun getShareInfo(type: Int, rate: Int): ApiCall<ShareInfo>

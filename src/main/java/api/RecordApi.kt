@@ -2,7 +2,7 @@ package api
 
 import app.model.ApiError
 import app.model.CommentReportResult
-import rx.ApiCall
+import io.reactivex.Single as ApiCall
 
 interface RecordApi {
     fun reportBook(bookId: Int, type: String): ApiCall<ApiError>

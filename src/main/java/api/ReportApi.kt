@@ -1,7 +1,7 @@
 package api
 
 import app.model.BaseResponse
-import rx.ApiCall
+import io.reactivex.Single as ApiCall
 
 interface ReportApi {
     fun reportChapterIssues(bookId: Int, chapterId: Int, feedType: Int, feedContent: String, chapterErrorContent: String): ApiCall<BaseResponse>

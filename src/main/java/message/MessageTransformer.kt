@@ -34,3 +34,5 @@ object MessageTransformer {
         else -> desc
     }
 }
+
+fun MessageModel.toApiError(): ApiError = MessageTransformer.toApiError(this)

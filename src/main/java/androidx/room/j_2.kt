@@ -1,8 +1,10 @@
 package androidx.room
 
+import adapi.AdsApi
 import android.content.Context
+import com.elritix.common.network.NetworkClient
 
-/**
- * A context with the API factory it was created with.
- */
-class j_2(@JvmField val a: Context, @JvmField val b: Any)
+/** App helper the shrinker moved into this package: the ads store's remote side (b = AdsApi). */
+class j_2(context: Context, client: NetworkClient) {
+    val b: Any = client.create(AdsApi::class.java)
+}

@@ -1,7 +1,6 @@
 package app.model
 
 data class DailyRewards(
-    val reward: Int = 0,
-    val claimed: Boolean = false,
-    val tip: String = "",
+    val reward: String = "",
+    val premiumName: String = "",
 )

@@ -1,3 +1,10 @@
 package app.model
 
-class UpdateInfoNew
+data class UpdateInfoNew(
+    val version: String = "",
+    val versionCode: Int = 0,
+    val needUpdate: Boolean = false,
+    val forceUpdate: Boolean = false,
+    val tips: String = "",
+    val url: String = "",
+)

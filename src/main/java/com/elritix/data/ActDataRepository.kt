@@ -12,17 +12,17 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Action popups backed by the local database and the cache.
  */
-class ActDataRepository(private val store: CoreStore) : ActionApi {
+class ActDataRepository(val store: CoreStore) : ActionApi {
 
     override fun loadActions(gender: Int): Flowable<List<PopupAct>> {
-        return store.database.getPopupActs(gender).map(RxPopupActsMapper)
+        return store.database.getPopupActs(gender).map(ToPopupActs::invoke)
     }
 
     /**
      * Fire and forget on the io scheduler; the disposable is not kept, so it cannot be cancelled.
      */
     override fun setListener(popupAct: PopupAct?) {
-        Completable.fromAction(SetListenerTask(this, popupAct))
+        Completable.fromAction(PopupSaveAction(this, popupAct ?: return))
                 .subscribeOn(Schedulers.io())
                 .subscribe()
     }
@@ -76,8 +76,8 @@ class ActDataRepository(private val store: CoreStore) : ActionApi {
      * The side-effect consumer sees the raw network result before it is mapped.
      */
     fun fetchPopupActs(): Single<List<PopupAct>> {
-        return store.network.getActs()
-                .doOnSuccess(FetchPopupActsMapper(this))
-                .map(FetchPopupActsResult)
+        return store.network.api.getPopupList()
+                .doOnSuccess(SavePopupActs(this)::invoke)
+                .map(MapPopupActs::invoke)
     }
 }

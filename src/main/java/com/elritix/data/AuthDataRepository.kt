@@ -6,7 +6,7 @@ import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.AuthModel
 import com.elritix.data.network.model.AuthUuidModel
 import com.elritix.data.network.model.EmailCheckModel
-import convert.ActOperationMapper
+import mapper.ActOperationMapper
 import group.deny.goodbook.common.config.ViewModelUtils
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -38,8 +38,8 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
         // succeeds. If the fetch fails, the whole login fails and nothing is inserted into the
         // database.
         val login = sources.network.api.loginWithSns(map).flatMap { authModel ->
-            if (needMigration && sources.cache.needsMigration(authModel.user.id)) {
-                sources.network.saveToken(authModel.token)
+            if (needMigration && sources.cache.isUserMigrated(authModel.user.id)) {
+                sources.network.setToken(authModel.token)
                 sources.network.api.getUserInfo()
                     .doOnSuccess { sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
@@ -98,8 +98,8 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
             "access_token" to accessToken
         )
         val login = sources.network.api.loginWithSns(map).flatMap { authModel ->
-            if (needMigration && sources.cache.needsMigration(authModel.user.id)) {
-                sources.network.saveToken(authModel.token)
+            if (needMigration && sources.cache.isUserMigrated(authModel.user.id)) {
+                sources.network.setToken(authModel.token)
                 sources.network.api.getUserInfo()
                     .doOnSuccess { sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
@@ -126,8 +126,8 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
             "auto_register" to autoRegister.toString()
         )
         val login = sources.network.api.loginWithSns(map).flatMap { authModel ->
-            if (needMigration && sources.cache.needsMigration(authModel.user.id)) {
-                sources.network.saveToken(authModel.token)
+            if (needMigration && sources.cache.isUserMigrated(authModel.user.id)) {
+                sources.network.setToken(authModel.token)
                 sources.network.api.getUserInfo()
                     .doOnSuccess { sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }
@@ -291,8 +291,8 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
         private val repository: AuthDataRepository
     ) : (AuthModel) -> Single<AuthModel> {
         override fun invoke(authModel: AuthModel): Single<AuthModel> {
-            return if (needMigration && repository.sources.cache.needsMigration(authModel.user.id)) {
-                repository.sources.network.saveToken(authModel.token)
+            return if (needMigration && repository.sources.cache.isUserMigrated(authModel.user.id)) {
+                repository.sources.network.setToken(authModel.token)
                 repository.sources.network.api.getUserInfo()
                     .doOnSuccess { repository.sources.cache.setUserId(authModel.user.id) }
                     .map { authModel }

@@ -6,8 +6,8 @@ import mapper.toCommentReportResult
 import message.toApiError
 import app.model.ApiError
 import app.model.CommentReportResult
-import rx.ApiCall
-import transform.adaptApiCall
+import io.reactivex.Single as ApiCall
+import com.elritix.common.transform.transform as adaptApiCall
 
 /**
  * Implements RecordApi on top of the network service and cache held by the given CoreStore.
@@ -15,7 +15,7 @@ import transform.adaptApiCall
 class BookReportDataRepository(val store: CoreStore) : RecordApi {
     override fun reportBook(bookId: Int, type: String): ApiCall<ApiError> {
         // The second argument is always sent as 0 by this method.
-        return store.network.service.reportBook(bookId, 0, type)
+        return store.network.api.reportBook(bookId, 0, type)
                 .map { it.toApiError() }
                 .adaptApiCall()
     }
@@ -24,7 +24,7 @@ class BookReportDataRepository(val store: CoreStore) : RecordApi {
      * 举报章节，举报成功后把该章节加入本书的屏蔽列表
      */
     fun reportChapter(bookId: Int, chapterId: Int, reason: Int): ApiCall<CommentReportResult> {
-        return store.network.service.complaintChapter(bookId, chapterId, reason)
+        return store.network.api.complaintChapter(bookId, chapterId, reason)
                 .map<CommentReportResult> { model ->
                     if (model.result.code == 1) {
                         val cache = store.cache
@@ -54,7 +54,7 @@ class BookReportDataRepository(val store: CoreStore) : RecordApi {
      * 举报评论
      */
     override fun reportComment(bookId: Int, page: Int): ApiCall<CommentReportResult> {
-        return store.network.service.getComments(bookId, page)
+        return store.network.api.getComments(bookId, page)
                 .map { it.toCommentReportResult() }
                 .adaptApiCall()
     }

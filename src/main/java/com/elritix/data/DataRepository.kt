@@ -10,7 +10,7 @@ class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
         // Purchase details are requested 15 per page.
         val lowerBound = service.listPurchaseDetail(page, 15)
         val mapError = androidx.recyclerview.widget.m_2.e(lowerBound)
-        val transformer = TaggedMapperAdapter(1, ListPurchaseDetailMapper)
+        val transformer = ListPurchaseDetailMapper::invoke
         return SingleMap(mapError, transformer)
     }
     override fun fetchBookPage(page: Int, pageSize: Int): SingleMap<*, *> {
@@ -18,7 +18,7 @@ class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
         // The caller chooses the page size. The last argument is fixed at 16.
         val lowerBound = service.listCostBookDetail(page, pageSize, 16)
         val mapError = androidx.recyclerview.widget.m_2.e(lowerBound)
-        val transformer = SwitchMapper(0, ListCostBookDetailMapper)
+        val transformer = ListCostBookDetailMapper::invoke
         return SingleMap(mapError, transformer)
     }
     override fun fetchChapterList(page: Int): SingleMap<*, *> {
@@ -26,18 +26,18 @@ class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
         // The second argument is fixed at 16.
         val lowerBound = service.listCostBooks(page, 16)
         val mapError = androidx.recyclerview.widget.m_2.e(lowerBound)
-        val transformer = TaggedMapper(1, ListCostBooksMapper)
+        val transformer = ListCostBooksMapper::invoke
         return SingleMap(mapError, transformer)
     }
     override fun fetchRecentBooks(page: Int, pageSize: Int, type: Int): SingleMap<*, *> {
         val api = repository.network.api
         // The caller chooses page, pageSize and type, and all three are passed through unchanged.
-        return SingleMap(androidx.recyclerview.widget.m_2.e(api.listBatchSubscribeDetail(page, pageSize, type)), FunctionNotifyFollowUpdateKodeinapp2(1, ListBatchSubscribeDetailMapper))
+        return SingleMap(androidx.recyclerview.widget.m_2.e(api.getBatchSubscribeDetail(page, pageSize, type)), ListBatchSubscribeDetailMapper::invoke)
     }
     override fun fetchBookTags(page: Int): SingleMap<*, *> {
         val pmm = repository
         // The balance-refresh transformer is applied to the raw response, before it is mapped to
         // the result type.
-        return SingleMap(androidx.recyclerview.widget.m_2.e(pmm.network.api.listPremiumLog(page, 15)).compose(SingleRefreshBalanceTransformer(pmm)), TypedMapper(0, ListPremiumLogMapper))
+        return SingleMap(androidx.recyclerview.widget.m_2.e(pmm.network.api.listPremiumLog(page, 15)).compose(SingleRefreshBalanceTransformer(pmm)), ListPremiumLogMapper::invoke)
     }
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import api.ReportApi
-import extension.transform
+import com.elritix.common.transform.transform
 import java.io.File
 import message.MessageTransformer
 import app.model.BaseResponse
@@ -9,7 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import rx.ApiCall
+import io.reactivex.Single as ApiCall
 
 /**
  * Report calls go through dataSource.network.service; the spam list lives in dataSource.cache.
@@ -26,7 +26,7 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReportApi {
         feedType: Int,
         feedContent: String,
         chapterErrorContent: String
-    ): ApiCall<BaseResponse> = dataSource.network.service.postFields(
+    ): ApiCall<BaseResponse> = dataSource.network.api.postFields(
         fields = mapOf(
             "book_id" to bookId.toString(),
             "chapter_id" to chapterId.toString(),
@@ -56,7 +56,7 @@ class IssueReportDataRepository(private val dataSource: CoreStore) : ReportApi {
         content: String,
         url: String,
         screenshot: File?
-    ) = dataSource.network.service.uploadReport(
+    ) = dataSource.network.api.uploadReport(
         content = content.toRequestBody("text/plain".toMediaTypeOrNull()),
         title = url,
         screenshot = screenshot?.let {

@@ -20,8 +20,8 @@ object MapPopupActs : Function1<PopupActListModel, List<PopupAct>> {
                 endTime = it.endTime,
                 popPosition = it.popPosition,
                 icon = it.icon,
-                cancelRect = it.cancelRect,
-                confirmRect = it.confirmRect,
+                cancelRectF = it.cancelRect,
+                confirmRectF = it.confirmRect,
                 displayTime = it.displayTime,
             )
         }

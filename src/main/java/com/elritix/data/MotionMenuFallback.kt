@@ -2,8 +2,8 @@ package com.elritix.data
 
 import app.model.MotionMenu
 import com.elritix.data.network.model.MotionMenuModel
-import reactive.ApiCall
-import reactive.VerifyCodeSingle
+import io.reactivex.Single as ApiCall
+import io.reactivex.Single as VerifyCodeSingle
 import mapper.ActOperationMapper
 
 class MotionMenuFallback(
@@ -14,7 +14,7 @@ class MotionMenuFallback(
     override fun invoke(it: Throwable): VerifyCodeSingle<out List<MotionMenu>> {
         // A null or empty cache, or a requested refresh, passes the original error on instead.
         return if (motionMenus!=null && motionMenus.isNotEmpty() && !refreshNow)
-            ApiCall.success(motionMenus.map { item -> ActOperationMapper.mapMotionMenu(item) })
+            ApiCall.just(motionMenus.map { item -> ActOperationMapper.mapMotionMenu(item) })
         else
             ApiCall.error(it)
     }

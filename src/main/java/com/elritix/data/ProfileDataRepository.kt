@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import api.RankingApi
-import extension.transform
+import com.elritix.common.transform.transform
 import message.MessageTransformer
 import app.model.BaseResponse
 import app.model.ShareInfo
-import rx.ApiCall
+import io.reactivex.Single as ApiCall
 
 class ProfileDataRepository(private val dataSource: CoreStore) : RankingApi {
 
@@ -13,21 +13,21 @@ class ProfileDataRepository(private val dataSource: CoreStore) : RankingApi {
      * Builds share text from the ranking response for this type and rate.
      */
     override fun getShareInfo(type: Int, rate: Int): ApiCall<ShareInfo> {
-        return dataSource.network.service.getRanking(type, rate).map {
+        return dataSource.network.api.getRanking(type, rate).map {
             ShareInfo(
-                it.title, it.desc, it.url, it.imageUrl
+                it.content, it.img, it.link, it.title
             )
         }.transform()
     }
 
     fun setUserLang(lang: String): ApiCall<BaseResponse> {
-        return dataSource.network.service.setUserLang(lang).map(MessageTransformer::toBaseResponse).transform()
+        return dataSource.network.api.setUserLang(lang).map(MessageTransformer::toBaseResponse).transform()
     }
 
     /**
      * Each call returns a BaseResponse built from the server message.
      */
     fun followAuthor(type: Int, authorId: Int): ApiCall<BaseResponse> {
-        return dataSource.network.service.followAuthor(type, authorId).map(MessageTransformer::toBaseResponse).transform()
+        return dataSource.network.api.followAuthor(type, authorId).map(MessageTransformer::toBaseResponse).transform()
     }
 }

@@ -27,11 +27,11 @@ class SavePopupActs(private val repo: ActDataRepository) : Function1<PopupActLis
                 confirmRect = it.confirmRect.joinToString("|")
             )
         }
-        repo.store.bookDao.run {
+        repo.store.database.databaseHolder.database.run {
             // Delete runs before insert, so acts missing from the new list do not stay in the
             // table.
-            database.db.popupActDao().deleteAll()
-            database.db.popupActDao().insertAll(entities)
+            popupDao().deleteAll()
+            popupDao().insertAll(entities)
         }
     }
 }

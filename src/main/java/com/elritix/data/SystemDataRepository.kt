@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.data.TagDispatchFunctionAdapter
 import api.SessionState
 
 /**
@@ -63,7 +62,7 @@ class SystemDataRepository(
     }
 
     override fun setSuperProperty(position: String?) {
-        store.cache.putString("ab_test_position", position)
+        store.cache.putString("ab_test_position", position ?: "")
     }
 
     /**
@@ -123,14 +122,14 @@ class SystemDataRepository(
 
     override fun exportState() =
         io.reactivex.internal.operators.single.SingleMap(
-            androidx.recyclerview.widget.m_2.e(store.remote.api.checkUpdateNew()),
-            CaseFunction(10, checkUpdateNewMapper)
+            androidx.recyclerview.widget.m_2.e(store.network.api.checkUpdateNew()),
+            CheckUpdateNewMapper::invoke
         )
 
     override fun loadConfig() =
         io.reactivex.internal.operators.single.SingleMap(
-            androidx.recyclerview.widget.m_2.e(store.remote.api.systemWarn()),
-            DispatchFunction(14, requestSystemWarnMapper)
+            androidx.recyclerview.widget.m_2.e(store.network.api.systemWarn()),
+            RequestSystemWarnMapper::invoke
         )
 
     /**
@@ -139,9 +138,9 @@ class SystemDataRepository(
     fun bindAppId(token: String?, distinctId: String, uid: String?) =
         io.reactivex.internal.operators.single.SingleMap(
             androidx.recyclerview.widget.m_2.e(
-                store.remote.api.bindAppId(token ?: "", "", distinctId, uid)
+                store.network.api.bindAppId(token ?: "", "", distinctId, uid ?: "")
             ),
-            TagDispatchFunctionAdapter(24, bindAppIdMapper)
+            BindAppIdMapper::invoke
         )
 
     /**

@@ -1,10 +1,10 @@
 package com.elritix.data
 
-import entity.UserInfo
+import entity.UserEntity
 import group.deny.goodbook.common.config.toUser
 
-class TokenDisposableAction(private val store: CoreStore) : (UserInfo) -> Unit {
-    override fun invoke(it: UserInfo) {
+class TokenDisposableAction(private val store: CoreStore) : (UserEntity) -> Unit {
+    override fun invoke(it: UserEntity) {
         val token = it.token
         store.token = token
         // A null token is sent to the network layer as an empty string, while the store keeps the
@@ -12,10 +12,10 @@ class TokenDisposableAction(private val store: CoreStore) : (UserInfo) -> Unit {
         store.network.setToken(token ?: "")
         store.user = it.toUser()
         // userStatus decides whether the balance and points refresh conditions return true.
-        store.userStatus = it.userStatus
-        if (it.type == 9) {
+        store.userStatus = it.uid
+        if (it.lastLoginType == 9) {
             // 比较结果未被使用
-            it.expireAt.compareTo(System.currentTimeMillis() / 1000)
+            it.vipExpiredTime.compareTo(System.currentTimeMillis() / 1000)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.elritix.data
 import api.DownloadApi
 import com.tencent.mmkv.MMKV
 import com.elritix.common.transform.CompletableExceptionTransformer
-import com.elritix.common.transform.RxCache
+import com.elritix.common.transform.RxStore
 import com.elritix.common.transform.SingleExceptionTransformer
 import com.elritix.data.network.model.BindAccountModelJsonAdapter
 import com.elritix.data.network.request.DLBatchMessageModel
@@ -14,6 +14,8 @@ import io.reactivex.schedulers.Schedulers
 import message.MessageTransformer
 import app.model.ApiError
 import app.model.FeedItem
+import group.deny.goodbook.common.config.toUser
+import mapper.toVipInfo
 import model.UserFeed
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -23,7 +25,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 class UserDataRepository(
-    val dataSource: MyDataSource
+    val dataSource: CoreStore
 ) : DownloadApi {
     /**
      * Thirty minutes, that is 1,800,000 ms; no member shown here reads it.
@@ -39,7 +41,7 @@ class UserDataRepository(
      * the transformed error.
      */
     fun getUserShieldList(): Completable =
-        dataSource.remote.api.getUserShieldList()
+        dataSource.network.api.getUserShieldList()
             .compose(SingleExceptionTransformer())
             .doOnSuccess { dataSource.cache.saveShieldList(it) }
             .ignoreElement()
@@ -48,46 +50,46 @@ class UserDataRepository(
      * The cache key does not include bookId, so observers of different books share one key.
      */
     fun rxBookShieldList(bookId: Int) =
-        RxCache.observe("book_shield_list") { dataSource.cache.getBookShieldList(bookId) }
+        RxStore.createFlowable("book_shield_list") { dataSource.cache.getShieldedChapters(bookId) }
 
-    fun getUserId(): Int = dataSource.cache.getUserId()
+    fun getUserId(): Int = dataSource.cache.getUserId().toInt()
 
     fun getUserVIPDetailInfo() =
-        RxCache.observe("user_detail_vip_info") { dataSource.cache.getVipDetailInfo(dataSource.getUserId()) }
+        RxStore.createFlowable("user_detail_vip_info") { dataSource.cache.getUserVipOwner("vip_detail_info:user:${dataSource.getUserId()}")?.toVipInfo() }
 
     fun refreshUserVIPDetailInfo() = run {
         // Built before the request so the timestamp key names the user who was current when the
         // refresh started.
         val key = "vip_detail_info:user:${dataSource.getUserId()}"
-        dataSource.remote.api.getUserVipDetail()
+        dataSource.network.api.getUserVipDetail()
             .compose(SingleExceptionTransformer())
             .doOnSuccess {
-                dataSource.saveVipDetailInfo(it)
-                dataSource.updateLastModified(key)
+                dataSource.cache.saveUserVipOwner(key, it)
+                dataSource.cache.putLong(System.currentTimeMillis(), "$key:time")
             }
-            .map { it.toDomain() }
+            .map { it.toVipInfo() }
     }
 
     fun getUserTicketBalance(): Single<Int> {
         // Not passed through SingleExceptionTransformer, so errors reach the caller unconverted.
-        return dataSource.remote.api.getUserTicketBalance().map { it.value }
+        return dataSource.network.api.getUserTicketBalance().map { it.value }
     }
 
     override fun rxUser() =
-        dataSource.database.local.db.userDao().getUser().map { it.toDomain() }
+        dataSource.database.noExpire().map { it.toUser() }
 
     /**
      * The reported flag is set before the error transformer runs, so it is only set when the raw
      * call succeeds.
      */
     fun reportADID(adid: String) =
-        dataSource.remote.api.reportAdid(adid)
+        dataSource.network.api.reportAdid(adid)
             .doOnSuccess { dataSource.cache.saveAdidReported(true) }
             .compose(SingleExceptionTransformer())
             .map { it.toDomain() }
 
     fun reportAdConvert(params: Map<String, String>): Completable =
-        dataSource.remote.api.reportAdConvert(params)
+        dataSource.network.api.reportAdConvert(params)
 
     override fun buildUrl(code: String, platform: String): Completable {
         val params = mutableMapOf("sns_platform" to platform)
@@ -97,13 +99,13 @@ class UserDataRepository(
         } else {
             params["access_token"] = code
         }
-        return dataSource.remote.api.authorizeSns(params)
+        return dataSource.network.api.authorizeSns(params)
             .ignoreElement()
             .compose(CompletableExceptionTransformer())
     }
 
     override fun resolveUrl(share: String): Completable {
-        return dataSource.remote.api.submitSns(SnsModel(share))
+        return dataSource.network.api.submitSns(SnsModel(share))
             .ignoreElement()
             .compose(CompletableExceptionTransformer())
     }
@@ -112,7 +114,7 @@ class UserDataRepository(
      * The local nick changes only after the server accepts it.
      */
     override fun fetchSignedUrl(nick: String): Completable {
-        return dataSource.remote.api.updateNick(nick)
+        return dataSource.network.api.updateNick(nick)
             .ignoreElement()
             .doOnComplete { dataSource.database.updateNick(nick) }
             .compose(CompletableExceptionTransformer())
@@ -127,14 +129,13 @@ class UserDataRepository(
             .subscribeOn(Schedulers.io())
 
     override fun listUserHistory() =
-        dataSource.database.local.db.userDao().getHistories()
-            .map { list -> list.map { it.toDomain() } }
+        dataSource.database.noExpire().map { listOf(it.toUser()) }
 
     override fun uploadAvatar(file: File): Completable {
         val body = file.asRequestBody("multipart/form-data".toMediaType())
         // The server receives the file under the form field "avatar", keeping its local file name.
         val part = MultipartBody.Part.createFormData("avatar", file.name, body)
-        return dataSource.remote.api.uploadAvatar(part)
+        return dataSource.network.api.uploadAvatar(part)
             .doOnSuccess { dataSource.database.updateAvatar(it) }
             .compose(SingleExceptionTransformer())
             .ignoreElement()
@@ -145,19 +146,19 @@ class UserDataRepository(
     }
 
     override fun batchDeleteDLMessageList(ids: IntArray): Single<ApiError> {
-        return dataSource.remote.api.batchDeleteDLMessages(DLBatchMessageModel(ids))
+        return dataSource.network.api.batchDeleteDLMessages(DLBatchMessageModel(ids))
             .compose(SingleExceptionTransformer())
             .map { MessageTransformer.toApiError(it) }
     }
 
     override fun getUserInfo() =
-        dataSource.remote.api.getUserInfo()
+        dataSource.network.api.getUserInfo()
             .doOnSuccess { dataSource.database.saveUser(it) }
             .compose(SingleExceptionTransformer())
             .map { it.toDomain() }
 
     override fun getGiftPackList() =
-        dataSource.remote.api.getGiftPackList()
+        dataSource.network.api.getGiftPackList()
             .compose(SingleExceptionTransformer())
             .map { list -> list.map { it.toDomain() } }
 
@@ -165,12 +166,12 @@ class UserDataRepository(
      * The third argument is fixed at 15 whatever page and size are.
      */
     override fun dlMessageList(page: Int, size: Int) =
-        dataSource.remote.api.getDLMessageList(page, size, 15)
+        dataSource.network.api.getDLMessageList(page, size, 15)
             .compose(SingleExceptionTransformer())
             .map { it.toDomain() }
 
     override fun batchReadDLMessageList(ids: IntArray): Single<ApiError> {
-        return dataSource.remote.api.batchReadDLMessages(DLBatchMessageModel(ids))
+        return dataSource.network.api.batchReadDLMessages(DLBatchMessageModel(ids))
             .compose(SingleExceptionTransformer())
             .map { MessageTransformer.toApiError(it) }
     }
@@ -179,17 +180,17 @@ class UserDataRepository(
      * No error transformer here, unlike the other remote calls.
      */
     override fun getUserBadgeV3() =
-        dataSource.remote.api.getUserBadgeV3().map { it.toDomain() }
+        dataSource.network.api.getUserBadgeV3().map { it.toDomain() }
 
     override fun allReadDLMessageList(id: Int): Single<ApiError> {
-        return dataSource.remote.api.allReadDLMessages(id)
+        return dataSource.network.api.allReadDLMessages(id)
             .compose(SingleExceptionTransformer())
             .map { MessageTransformer.toApiError(it) }
     }
 
     override fun getUserFeedList(id: Int): Single<List<FeedItem>> {
         // The second argument is fixed at 15.
-        return dataSource.remote.api.getUserFeedList(id, 15)
+        return dataSource.network.api.getUserFeedList(id, 15)
             .map { list -> list.map { it.toDomain() } }
             .compose(SingleExceptionTransformer())
     }
@@ -210,19 +211,19 @@ class UserDataRepository(
             // get the same file name.
             parts.add(MultipartBody.Part.createFormData("feedback_image[]", "${System.currentTimeMillis()}.png", body))
         }
-        dataSource.remote.api.postFeed(text.toRequestBody("text/plain".toMediaType()), page, size, bookId, parts)
+        dataSource.network.api.postFeed(text.toRequestBody("text/plain".toMediaType()), page, size, bookId, parts)
             .map { it.toDomain() }
             .compose(SingleExceptionTransformer())
     }
 
     override fun getFeedDetailList(id: Int): Single<List<UserFeed>> {
-        return dataSource.remote.api.getFeedDetailList(id)
+        return dataSource.network.api.getFeedDetailList(id)
             .map { list -> list.map { it.toDomain() } }
             .compose(SingleExceptionTransformer())
     }
 
     override fun bindAccount() =
-        dataSource.remote.api.getBindAccount()
+        dataSource.network.api.getBindAccount()
             .compose(SingleExceptionTransformer())
             .doOnSuccess {
                 val cache = dataSource.cache
@@ -232,7 +233,7 @@ class UserDataRepository(
                 // inside it.
                 val mmkv = MMKV.mmkvWithID("user:$userId:account")
                 // The model is stored as JSON, serialized with the client's Moshi instance.
-                val json = BindAccountModelJsonAdapter(client.moshi()).toJson(it)
+                val json = BindAccountModelJsonAdapter(client.serializer).toJson(it)
                 mmkv.encode(userId.toString(), json)
             }
             .map { it.toDomain() }

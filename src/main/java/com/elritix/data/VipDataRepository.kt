@@ -5,8 +5,8 @@ import app.model.DailyRewards
 import app.model.VipDailyRewards
 import app.model.VipInfo
 import io.reactivex.Single
-import mapper.ActOperationMapper
-import rx.transformError
+import mapper.toVipInfo
+import com.elritix.common.transform.transform as transformError
 
 class VipDataRepository(val container: CoreStore) : HomeApi {
 
@@ -16,13 +16,13 @@ class VipDataRepository(val container: CoreStore) : HomeApi {
     fun getVIPDailyRewards(): Single<VipDailyRewards> =
         container.network.api.getVipDailyRewards()
             .map {
-                VipDailyRewards(it.title, it.description, it.claimed, it.action)
+                VipDailyRewards(it.reward, it.premiumName, it.hasReceived, it.desc)
             }.transformError()
 
     fun getUserDailyRewards(): Single<DailyRewards> =
         container.network.api.getUserDailyRewards()
             .map {
-                DailyRewards(it.reward, it.claimed)
+                DailyRewards(it.reward, it.premiumName)
             }.transformError()
 
     /**
@@ -30,6 +30,6 @@ class VipDataRepository(val container: CoreStore) : HomeApi {
      */
     override fun getUserVipOwner(): Single<VipInfo> {
         return container.network.api.getUserVipDetail()
-            .map(ActOperationMapper::toVipInfo).transformError()
+            .map { it.toVipInfo() }.transformError()
     }
 }

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager
 import androidx.room.j_2
 import androidx.work.impl.w_2
 
-import api.ApiService
+import com.elritix.data.network.ApiService
 
 import app.framework.common.LambdaAdapter
 import app.framework.common.MatrixApplication
@@ -45,7 +45,7 @@ import core.AppDependencies
 
 import constants.UrlConstants
 
-import group.deny.ad.core.AdsRepository
+import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.manager.AdmobManager
 import group.deny.app.util.LocaleUtils
 import group.deny.goodbook.common.config.AppConfig
@@ -89,9 +89,9 @@ object RepositoryProvider {
      * Needs initialize first, since it reads store and writes adsStore.
      */
     fun registerAdmobManager(context: MatrixApplication) {
-        AdmobManager.instance.registerContext(context)
+        AdmobManager.registerContext(context)
         // Shares the ads setting stream and keeps adsStore in sync with it.
-        val source = store.local.observeAdsConfig()
+        val source = store.database.observeAdsConfig()
         val shared = source.publish().refCount()
         // Each emitted ads setting is copied into adsStore.c before AdmobManager's observer sees
         // it.
@@ -112,7 +112,7 @@ object RepositoryProvider {
     }
 
     fun getUserId(): Int {
-        return store.userId
+        return store.userId()
     }
 
     fun getStoreConfig(): UserInfo? {
@@ -284,7 +284,7 @@ object RepositoryProvider {
         adsStore = a2_2(context, apiFactory).apply {
             // Callback on adsStore that refreshes the balance through the core store.
             g = { store.refreshBalance() }
-            AdmobManager.adsRepository = AdsRepository(this)
+            AdmobManager.adsRepository = AdsDataRepository(this)
         }
         val lang = store.cache.getLanguage()
 
@@ -296,9 +296,9 @@ object RepositoryProvider {
             NetworkConfig.language = systemLang
             store.cache.putString("system:lang", systemLang)
             val tab: Int = LocaleUtils.getLanguageId(userLocale)
-            val app_language = MMKV.g()
+            val app_language = MMKV.defaultMMKV()
             // Stores the language id under the "section" key in the default MMKV instance.
-            app_language.i(tab , "section")
+            app_language.encode("section", tab)
 
         } else {
             // A saved tag is normalized again, so userLocale may differ from the raw tag sent to

@@ -138,4 +138,81 @@ class CacheStore(
         // A blank entry returns null before any parsing.
         return if (json.isNotBlank()) adapter.fromJson(json) else null
     }
+
+    fun saveUserVipOwner(key: String, model: UserVipOwnerModel) {
+        putString(key, UserVipOwnerModelJsonAdapter(client.serializer).toJson(model))
+    }
+
+    fun getToken(): String = getString("token", "")
+
+    fun setToken(token: String) {
+        putString("token", token)
+    }
+
+    fun getFCMToken(): String = getString("fcm_token", "")
+
+    fun setFCMToken(token: String) {
+        putString("fcm_token", token)
+    }
+
+    fun getUserId(): Long = getLong("user_id")
+
+    fun setUserId(userId: Long) {
+        putLong(userId, "user_id")
+    }
+
+    fun setUserId(userId: Int) {
+        setUserId(userId.toLong())
+    }
+
+    fun getCommentInfo(): String? = MMKV.defaultMMKV().decodeString("comment_info")
+
+    fun setCommentInfo(value: String) {
+        putString("comment_info", value)
+    }
+
+    fun getPreferReadConfig(): String? = MMKV.defaultMMKV().decodeString("prefer_read_config")
+
+    fun setPreferReadConfig(value: String) {
+        putString("prefer_read_config", value)
+    }
+
+    fun getNightMode(): String? = MMKV.defaultMMKV().decodeString("night_mode")
+
+    fun setNightMode(value: String) {
+        putString("night_mode", value)
+    }
+
+    fun clear() {
+        MMKV.defaultMMKV().clearAll()
+    }
+
+    var spamSet: List<String>
+        get() {
+            val str = getString("spam_set", "")
+            if (str.isBlank()) return emptyList()
+            return group.deny.goodbook.common.config.ViewModelUtils.fromJsonList(client.serializer, String::class.java, str) ?: emptyList()
+        }
+        set(value) {
+            putString("spam_set", group.deny.goodbook.common.config.ViewModelUtils.toJsonList(client.serializer, String::class.java, value))
+        }
+
+    fun saveShieldList(model: com.elritix.data.network.model.ShieldListModel) {
+        model.list.groupBy({ it.bookId }, { it.chapterId }).forEach { (bookId, ids) -> saveShieldedChapters(bookId, ids) }
+    }
+
+    fun saveAdidReported(reported: Boolean) {
+        putBoolean("adid_reported", reported)
+    }
+
+    /**
+     * The splash act for a user, as LoadMoreListener reads it back: "<lang>:act_splash:<uid>" and
+     * its time under "<lang>:<key>:time".
+     */
+    fun putOperation(userId: Int, model: com.elritix.data.network.model.ActOperationModel) {
+        val lang = getLanguage()
+        val key = "$lang:act_splash:$userId"
+        putLong(System.currentTimeMillis(), "$lang:$key:time")
+        putString(key, com.elritix.data.network.model.ActOperationModelJsonAdapter(client.serializer).toJson(model))
+    }
 }

@@ -185,7 +185,7 @@ interface ApiService {
     fun uploadReport(
         @Part("content") content: RequestBody,
         @Part("page_url") title: String,
-        @Part file: MultipartBody.Part
+        @Part screenshot: MultipartBody.Part?
     ): Single<MessageModel>
 
     /**
@@ -493,6 +493,9 @@ interface ApiService {
 
     @GET("v1/user.info")
     fun getUserInfo(): Single<UserModel>
+
+    @GET("v1/report.adid")
+    fun reportAdid(@Query("adid") adid: String): Single<MessageModel>
 
     /**
      * Completable discards any response body. Only transport and HTTP success count.

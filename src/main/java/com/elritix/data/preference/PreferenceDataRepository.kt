@@ -17,7 +17,7 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleMap
 import message.MessageTransformer
 import app.model.ApiError
-import reactive.ApiCall
+import io.reactivex.Single as ApiCall
 import remote.PreferenceRemote
 import repository.PreferenceRepository
 import rxutil.RxPlugins

@@ -1,5 +1,6 @@
 package com.elritix.data.transform
 
+import com.elritix.common.transform.RxStore
 import com.elritix.data.CoreStore
 import com.elritix.data.network.model.UserVipOwnerModel
 
@@ -9,6 +10,7 @@ class FlowableRefreshPointsAction(private val store: CoreStore) :
      * Stores the whole fetched VIP owner model rather than selected fields.
      */
     override fun invoke(res: UserVipOwnerModel) {
-        store.database.saveUserVipOwner(res)
+        store.cache.saveUserVipOwner("vip_detail_info:user:${store.userStatus}", res)
+        RxStore.invalidate("user_detail_vip_info")
     }
 }

@@ -1,7 +1,6 @@
 package com.elritix.data.useraction
 
 import api.UserActionApi
-import com.facebook.share.a_2
 import com.google.android.gms.ads.nonagon.signalgeneration.e_2
 import com.google.android.play.core.assetpacks.u0_2
 import com.elritix.common.network.NetworkClient
@@ -14,6 +13,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import local.UserActionDatabaseHolder
 import mapper.toActionDetail
+import remote.RemoteSource
 import repository.UserActionRepository
 import rx.RxSchedulers
 
@@ -24,7 +24,7 @@ class UserActionDialogDataRepository(
     fun getUserActionDialogData(): Single<UserActionDialogData> {
         // Builds the API client on each call, then copies every pop and its action map into
         // mutable maps of domain objects. An empty pops map gives an empty result, not an error.
-        return ((dependencies.c as a_2).c as NetworkClient).create(UserActionApi::class.java).getDialogData().transform().map {
+        return ((dependencies.c as RemoteSource).client).create(UserActionApi::class.java).getDialogData().transform().map {
             UserActionDialogData(it.type, it.pops.mapValues { v ->
                 LockedChapterContent(
                     v.value.type,
@@ -37,7 +37,7 @@ class UserActionDialogDataRepository(
      * Maps each action for the given pop position to an ActionDetail and keeps the server's keys.
      */
     override fun getUserActionDialogPageData(popPosition: String): Single<Map<String, ActionDetail>> {
-        return ((dependencies.c as a_2).c as NetworkClient).create(UserActionApi::class.java)
+        return ((dependencies.c as RemoteSource).client).create(UserActionApi::class.java)
             .getPopData(popPosition)
             .transform()
             .map { it.mapValues { v -> v.value.toActionDetail() }.toMutableMap() }

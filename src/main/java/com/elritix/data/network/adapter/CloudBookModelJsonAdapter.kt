@@ -128,7 +128,7 @@ class CloudBookModelJsonAdapter(
                 0 -> {
                     // A JSON null for this field throws instead of being stored. An absent key
                     // leaves the initial value in place.
-                    tid = stringAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    tid = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "tid",
                         "tid",
                         reader
@@ -137,7 +137,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 1 -> {
-                    folderName = stringAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    folderName = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "folderName",
                         "name",
                         reader
@@ -147,7 +147,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 2 -> {
-                    order = floatAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    order = floatAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "order",
                         "order",
                         reader
@@ -157,7 +157,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 3 -> {
-                    top = intAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    top = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "top",
                         "top",
                         reader
@@ -167,7 +167,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 4 -> {
-                    books = listOfCloudBookShelfModelAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    books = listOfCloudBookShelfModelAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "books", "items",
                         reader
                     )
@@ -193,7 +193,7 @@ class CloudBookModelJsonAdapter(
                 Int::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                ua.a_2.c
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .apply { this@CloudBookModelJsonAdapter.constructorRef = this }
 
@@ -238,7 +238,7 @@ class CloudBookModelJsonAdapter(
             when (reader.selectName(optionsBook)) {
 
                 0 -> {
-                    tId = stringAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    tId = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "tId",
                         "tid",
                         reader
@@ -248,7 +248,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 1 -> {
-                    tName = stringAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    tName = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "bookName",
                         "name",
                         reader
@@ -258,7 +258,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 2 -> {
-                    sectionId = intAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    sectionId = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "sectionId",
                         "section_id",
                         reader
@@ -268,7 +268,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 3 -> {
-                    bookStatus = intAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    bookStatus = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "bookStatus",
                         "book_status",
                         reader
@@ -278,7 +278,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 4 -> {
-                    bookUpdate = longAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    bookUpdate = longAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "bookUpdate",
                         "book_update",
                         reader
@@ -288,7 +288,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 5 -> {
-                    bookChapters = intAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    bookChapters = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "bookChapters",
                         "book_chapters",
                         reader
@@ -298,7 +298,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 6 -> {
-                    lastChapterId = intAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    lastChapterId = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "lastChapterId",
                         "last_chapter_id",
                         reader
@@ -308,7 +308,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 7 -> {
-                    lastChapterTitle = stringAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    lastChapterTitle = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "lastChapterTitle",
                         "last_chapter_title",
                         reader
@@ -318,7 +318,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 8 -> {
-                    isGive = intAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    isGive = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "isGive",
                         "isGive",
                         reader
@@ -335,7 +335,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 10 -> {
-                    bookScore = stringAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    bookScore = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "bookScore",
                         "book_score",
                         reader
@@ -345,7 +345,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 11 -> {
-                    badgeText = stringAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    badgeText = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "badgeText",
                         "badge_text",
                         reader
@@ -355,7 +355,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 12 -> {
-                    badgeColor = stringAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    badgeColor = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "badgeColor",
                         "badge_color",
                         reader
@@ -365,7 +365,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 13 -> {
-                    order = floatAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    order = floatAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "order",
                         "order",
                         reader
@@ -375,7 +375,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 14 -> {
-                    orderFile = floatAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    orderFile = floatAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "orderFile",
                         "order_file",
                         reader
@@ -385,7 +385,7 @@ class CloudBookModelJsonAdapter(
                 }
 
                 15 -> {
-                    top = intAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    top = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "top",
                         "top",
                         reader
@@ -426,7 +426,7 @@ class CloudBookModelJsonAdapter(
                 Float::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                ua.a_2.c
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .apply { this@CloudBookModelJsonAdapter.constructorRefBook = this }
 

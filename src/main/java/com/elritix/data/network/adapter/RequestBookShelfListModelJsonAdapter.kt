@@ -56,7 +56,7 @@ class RequestBookShelfListModelJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    tid = stringAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    tid = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "tid",
                         "tid",
                         reader
@@ -65,7 +65,7 @@ class RequestBookShelfListModelJsonAdapter(
                 }
 
                 1 -> {
-                    order = floatAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    order = floatAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "order",
                         "order",
                         reader
@@ -75,7 +75,7 @@ class RequestBookShelfListModelJsonAdapter(
                 }
 
                 2 -> {
-                    orderFile = intAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    orderFile = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "orderFile",
                         "order_file",
                         reader
@@ -85,7 +85,7 @@ class RequestBookShelfListModelJsonAdapter(
                 }
 
                 3 -> {
-                    top = intAdapter.fromJson(reader) ?: throw ua.a_2.j(
+                    top = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "top",
                         "top",
                         reader
@@ -97,7 +97,7 @@ class RequestBookShelfListModelJsonAdapter(
                 4 -> {
                     items =
                         mutableListOfBookShelfSyncBookModelAdapter.fromJson(reader)
-                            ?: throw ua.a_2.j(
+                            ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                                 "items", "items",
                                 reader
                             )
@@ -126,7 +126,7 @@ class RequestBookShelfListModelJsonAdapter(
                     Int::class.javaPrimitiveType,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    ua.a_2.c
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .apply { this@RequestBookShelfListModelJsonAdapter.constructorRef = this }
 

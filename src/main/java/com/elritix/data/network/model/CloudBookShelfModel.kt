@@ -3,7 +3,7 @@ package com.elritix.data.network.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.elritix.common.network.model.ImageModel
-import repository.CommentDataRepository
+import cloudshelf.CloudBookModel
 
 /**
  * Every property has a default, so any key missing from the payload falls back to it. A key sent
@@ -27,4 +27,4 @@ data class CloudBookShelfModel(
     @Json(name = "order") val order: Float = 0f,
     @Json(name = "order_file") val orderFile: Float = 0f,
     @Json(name = "top") val top: Int = 0
-) : CommentDataRepository()
+) : CloudBookModel()

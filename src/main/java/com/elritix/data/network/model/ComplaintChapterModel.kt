@@ -1,5 +1,8 @@
 package com.elritix.data.network.model
 
+import com.elritix.common.network.model.MessageModel
 import com.squareup.moshi.Json
 
-class ComplaintChapterModel
+data class ComplaintChapterModel(
+    @Json(name = "result") val result: MessageModel = MessageModel(),
+)

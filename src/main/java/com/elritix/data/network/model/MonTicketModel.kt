@@ -2,4 +2,6 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-class MonTicketModel
+data class MonTicketModel(
+    @Json(name = "ticket") val value: Int = 0,
+)

@@ -12,7 +12,7 @@ data class PopupActModel(
     @Json(name = "end_time") val endTime: Long = 0L,
     @Json(name = "pop_position") val popPosition: Int = 0,
     @Json(name = "icon") val icon: String = "",
-    @Json(name = "cancel_rect") val cancelRect: String = "",
-    @Json(name = "confirm_rect") val confirmRect: String = "",
+    @Json(name = "cancel_rect") val cancelRect: FloatArray = FloatArray(0),
+    @Json(name = "confirm_rect") val confirmRect: FloatArray = FloatArray(0),
     @Json(name = "display_time") val displayTime: Long = 0L,
 )

@@ -1,6 +1,7 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.Json
+import shelfsync.RequestBookShelfListModel
 
 data class BookShelfSyncFolderModel(
     @Json(name = "tid") val tid: String = "",
@@ -8,4 +9,4 @@ data class BookShelfSyncFolderModel(
     @Json(name = "order_file") val orderFile: Int = 0,
     @Json(name = "top") val top: Int = 0,
     @Json(name = "items") val items: List<BookShelfSyncBookModel> = emptyList(),
-)
+) : RequestBookShelfListModel

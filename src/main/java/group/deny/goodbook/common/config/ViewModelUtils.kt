@@ -34,3 +34,17 @@ object ViewModelUtils {
         )
     }
 }
+
+fun UserEntity.toUser(): app.model.UserInfo = app.model.UserInfo(
+    id = uid,
+    nickname = nick,
+    avatar = avatar,
+    coin = coin,
+    premium = premium,
+    vipStatus = vipState,
+    email = email,
+    hasEmailBound = emailVerify == 1,
+    nickName = nick,
+    loginType = lastLoginType,
+    vip = vipLevel,
+)

@@ -1,0 +1,11 @@
+package androidx.privacysandbox.ads.adservices.topics
+
+import android.content.Context
+import com.tencent.mmkv.MMKV
+
+/** App helper the shrinker moved into this package: the base of the MMKV cache clients. */
+open class d_2(context: Context) {
+    init {
+        MMKV.initialize(context)
+    }
+}

@@ -1,0 +1,44 @@
+package mapper
+
+import app.model.UserInfo
+import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.UserModel
+import com.elritix.domain.model.ActOperation
+
+object ActOperationMapper {
+
+    @JvmStatic
+    fun map(model: ActOperationModel): ActOperation = ActOperation(
+        id = model.id,
+        title = model.title,
+        desc = model.desc,
+        url = model.url,
+        groupId = model.group_id,
+        startTime = model.start_time,
+        endTime = model.end_time,
+        updateTime = model.update_time,
+        popPosition = model.pop_position,
+        popType = model.pop_type,
+        popRelationId = model.pop_relation_id,
+        image = model.image,
+        cancelRect = model.cancel_rect,
+        confirmRect = model.confirm_rect,
+        type = model.type,
+    )
+
+    @JvmStatic
+    fun toUserInfo(model: UserModel): UserInfo = UserInfo(
+        id = model.id,
+        nickname = model.nickname,
+        avatar = model.avatar,
+        coin = model.coin,
+        premium = model.premium,
+        gems = model.gems,
+        voucher = model.voucher,
+        userType = model.userType,
+        vipStatus = model.vipStatus,
+        email = model.email,
+        hasEmailBound = model.hasEmailBound,
+        nickName = model.nickname,
+    )
+}
