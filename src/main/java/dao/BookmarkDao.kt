@@ -16,5 +16,10 @@ interface BookmarkDao {
      */
     fun getBookmarks(userId: Int, bookId: Int): Flowable<List<BookmarkModel>>
 
+    /**
+     * All of the user's bookmarks, newest first; emits again when bookmarks change.
+     */
+    fun getUserBookmarks(userId: Int): Flowable<List<BookmarkModel>>
+
     fun delete(id: Int)
 }

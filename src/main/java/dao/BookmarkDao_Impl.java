@@ -82,6 +82,11 @@ public final class BookmarkDao_Impl implements BookmarkDao {
     }
 
     @Override
+    public Flowable<List<BookmarkModel>> getUserBookmarks(int userId) {
+        return observe("SELECT * FROM bookmark WHERE userId = ? ORDER BY createTime DESC", userId);
+    }
+
+    @Override
     public void delete(int id) {
         __db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = __preparedStmtOfDelete.acquire();

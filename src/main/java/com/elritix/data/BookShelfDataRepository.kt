@@ -1,25 +1,25 @@
 package com.elritix.data
 
+import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.common.transform.SingleExceptionTransformer
-import errors.SingleErrors
+import app.model.BookShelf
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import util.CollectionUtils
 
 /**
  * Repository for a user's shelf; every call reads the current user id from the store at call time,
  * so a shelf read while logged out uses id 0.
  */
-class BookShelfDataRepository(private val store: CoreStore) {
+class BookShelfDataRepository(val store: CoreStore) {
 
     /**
      * Thirty minutes in milliseconds: 1000 * 60 * 30 = 1,800,000.
      */
-    private val expiryMillis = 1000 * 60 * 30L
+    val expiryMillis = 1000 * 60 * 30L
 
-    fun getBookShelf(): Flowable<List<BookShelf.Item>> {
+    fun getBookShelf(): Flowable<List<BookShelf>> {
         return with(store) {
             val userId = getUserId()
             database.getBookShelf(userId).map(GetBookShelfMapper)
@@ -33,7 +33,7 @@ class BookShelfDataRepository(private val store: CoreStore) {
         }
     }
 
-    fun getFavoriteBookShelf(state: Int): Flowable<List<BookShelf.Item>> {
+    fun getFavoriteBookShelf(state: Int): Flowable<List<BookShelf>> {
         return with(store) {
             val uid = getUserId()
             database.getFavoriteBookShelf(uid, state).map(GetFavoriteBookShelfMapper)
@@ -106,7 +106,7 @@ class BookShelfDataRepository(private val store: CoreStore) {
             val migrationKey = "uer_is_migration:$uid"
             val migration = cache.getBoolean(migrationKey, false)
             val userId = getUserId()
-            Single.just(CollectionUtils.toList(database.getCloudOperate(userId)))
+            Single.just(database.getCloudOperate(userId).toList())
                     .filter(PushCloudPrepare)
                     .flatMapSingle(PushCloudMapper(this@BookShelfDataRepository, migration, genderName))
                     .compose(SingleExceptionTransformer())
@@ -118,9 +118,9 @@ class BookShelfDataRepository(private val store: CoreStore) {
      * updateTime is passed through so the server can return only changes since that time.
      */
     fun pullCloudBookShelf(updateTime: Int, genderName: String?): Completable {
-        return store.network.pullBookShelf(updateTime, genderName)
+        return store.network.api.getBookCase(updateTime, genderName.orEmpty())
                 .map(PullCloudBookShelfMapper(this))
-                .let { SingleErrors.resolve(it) }
+                .compose(SingleErrorResolver())
                 .flatMapCompletable(PullCloudBookShelfResult(this, genderName))
     }
 

@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import group.deny.goodbook.common.config.ViewModelUtils
+import app.model.Bookmark
+import group.deny.goodbook.common.config.toBookmark
 import io.reactivex.Flowable
 
 /**
@@ -10,11 +11,11 @@ class BookmarkDataRepository(private val store: CoreStore) {
 
     fun getBookmarks(bookId: Int, pageIndex: Int, pageSize: Int): List<Bookmark> {
         return store.database.getBookmarks(bookId, pageIndex, pageSize)
-                .map { ViewModelUtils.toBookmark(it) }
+                .map { it.toBookmark() }
     }
 
     fun rxBookmarks(pageIndex: Int, pageSize: Int): Flowable<List<Bookmark>> {
-        return store.database.rxBookmarks(pageIndex, pageSize).map(RxBookmarksMapper)
+        return store.database.rxBookmarks(pageIndex, pageSize).map(RxBookmarksMapper::invoke)
     }
 
     fun addBookmark(bookId: Int, chapterId: Int, pointIndex: Int) {

@@ -3,7 +3,7 @@ package com.elritix.data
 import app.model.EndPageBook
 import app.model.EndPageChapter
 import com.elritix.data.network.model.EndPageBookModel
-import converter.toImage
+import mapper.toImage
 
 /**
  * Copies fields positionally, so the order must follow the EndPageBook constructor; a missing

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.framework.common.ShareBundleEncoder
+import android.text.format.DateUtils
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.StoreRecommendModel
 import java.io.IOException
@@ -17,7 +17,7 @@ class ExclusiveRecommendSubscribe(
 
     @Throws(IOException::class)
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<List<StoreRecommendModel>>) {
-        val store = repository.store
+        val store = repository.coreStore
         val cid = categoryId ?: store.cache.getSection()
         val cacheClient = store.cache
         val userId = store.userId().toString()
@@ -44,24 +44,24 @@ class ExclusiveRecommendSubscribe(
             emitter.onNext(cacheData!!)
         }
 
-        val duration = if (refresh) repository.longCache else repository.shortCache
+        val duration = if (refresh) repository.cacheTtlMillis else repository.refreshIntervalMillis
         // A non-empty list within the longCache or shortCache window ends the stream without a
         // network call.
-        if (ShareBundleEncoder.isValidTime(cacheTime) && cacheTime + duration >= System.currentTimeMillis()
+        if (DateUtils.isToday(cacheTime) && cacheTime + duration >= System.currentTimeMillis()
             && !cacheData.isNullOrEmpty()
         ) {
             emitter.onComplete()
         } else {
             val request = androidx.recyclerview.widget.m_2.e(
-                store.remote.api.getChannelBooks(channelId, categoryId ?: store.cache.getSection())
+                store.network.api.getChannelBooks(channelId, categoryId ?: store.cache.getSection())
             )
             val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 request,
-                IndexedConsumer(1, exclusiveRecommendNext(repository, cid, channelId, emitter))
+                DispatchConsumer(1, exclusiveRecommendNext(repository, cid, channelId, emitter))
             )
             val withFallback = io.reactivex.internal.operators.single.SingleDoOnError(
                 withSuccess,
-                SwitchCallback(5, exclusiveRecommendFallback(cacheData, refresh, emitter))
+                DispatchConsumer(5, exclusiveRecommendFallback(cacheData, refresh, emitter))
             )
             val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(withFallback)
             io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe()

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import io.reactivex.FlowableEmitter
@@ -15,13 +15,13 @@ class NewGenreOnSubscribe(
     override fun subscribe(emitter: FlowableEmitter<NewGenreListModel>) {
         var cache: Pair<Long, NewGenreListModel?>
         with(owner.sources.cache) {
-            val lang = language
+            val lang = getLanguage()
             val key = "$lang:newGenre:" + index
             val string = getString(key, "")
             val model = if (string.isBlank()) {
                 null
             } else {
-                NewGenreListModelJsonAdapter(client.moshi()).fromJson(string)
+                NewGenreListModelJsonAdapter(client.serializer).fromJson(string)
             }
             // The time key embeds the full key, which already includes the language. The save path
             // builds it the same way, so reads and writes match.
@@ -39,17 +39,17 @@ class NewGenreOnSubscribe(
             emitter.onComplete()
         } else {
             owner.sources.network.api.getNewGenre(index)
-                .compose(ExceptionTransform.transformer())
+                .compose(SingleErrorResolver())
                 .doOnSuccess { genreModel ->
                     with(owner.sources.cache) {
-                        val lang = language
+                        val lang = getLanguage()
                         val key = "$lang:newGenre:" + index
                         // Time and JSON must use the same keys read above, or the cache never
                         // counts as fresh.
-                        putLong("$lang:$key:time", System.currentTimeMillis())
-                        setString(
+                        putLong(System.currentTimeMillis(), "$lang:$key:time")
+                        putString(
                             key,
-                            NewGenreListModelJsonAdapter(client.moshi()).toJson(genreModel)
+                            NewGenreListModelJsonAdapter(client.serializer).toJson(genreModel)
                         )
                     }
                     emitter.onNext(genreModel)

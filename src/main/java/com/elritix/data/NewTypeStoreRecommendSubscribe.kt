@@ -1,7 +1,6 @@
 package com.elritix.data
 
-import app.framework.common.ShareBundleEncoder
-import app.framework.common.ui.payment.FunctionConsumer
+import android.text.format.DateUtils
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.StoreRecommendModel
 import java.io.IOException
@@ -19,7 +18,7 @@ class NewTypeStoreRecommendSubscribe(
 
     @Throws(IOException::class)
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<List<StoreRecommendModel>>) {
-        val store = repository.store
+        val store = repository.coreStore
         val cid = categoryId ?: store.cache.getSection()
         val cacheClient = store.cache
         val userId = store.userId().toString()
@@ -49,23 +48,23 @@ class NewTypeStoreRecommendSubscribe(
         }
 
         // A forced refresh measures freshness against longCache, otherwise against shortCache.
-        val duration = if (refresh) repository.longCache else repository.shortCache
+        val duration = if (refresh) repository.cacheTtlMillis else repository.refreshIntervalMillis
 
         var tabType = sourceType
 
         // Type 1 only stays in effect within one day of the model's creation time
         if (sourceType == 1) {
-            val model = store.myEbookModel
+            val model = store.database.getUser()
             if (model != null) {
                 // 86400000 ms is 24 hours. A model created at T keeps type 1 until T + 86400000,
                 // then falls back to 0. With no model, tabType stays 1.
-                tabType = if (System.currentTimeMillis() < model.createTime + 86400000) 1 else 0
+                tabType = if (System.currentTimeMillis() < model.regTime + 86400000) 1 else 0
             }
         }
 
         // Completes without a request only when the timestamp is valid, the window has not passed,
         // and the cached list is non-empty.
-        if (ShareBundleEncoder.isValidTime(cacheTime) && cacheTime + duration >= System.currentTimeMillis()
+        if (DateUtils.isToday(cacheTime) && cacheTime + duration >= System.currentTimeMillis()
             && !cacheData.isNullOrEmpty()
         ) {
             emitter.onComplete()
@@ -73,7 +72,7 @@ class NewTypeStoreRecommendSubscribe(
             // The cached list is handed to the fallback so that request errors can still be
             // answered.
             val request = androidx.recyclerview.widget.m_2.e(
-                store.remote.api.storeRecommendNewType(cid, tabType)
+                store.network.api.getIndexRecommendNewUser(cid, tabType)
             )
             val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 request,
@@ -81,7 +80,7 @@ class NewTypeStoreRecommendSubscribe(
             )
             val withFallback = io.reactivex.internal.operators.single.SingleDoOnError(
                 withSuccess,
-                FunctionConsumer(newTypeRecommendFallback(cacheData, emitter), 21)
+                DispatchConsumer(21, newTypeRecommendFallback(cacheData, emitter))
             )
             val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(withFallback)
             io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe()

@@ -1,13 +1,12 @@
 package com.elritix.data
 
-import api.TagApi
-import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.SingleErrorResolver
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class RankDataRepository(val sources: CoreStore) : TagApi {
+class RankDataRepository(val sources: CoreStore) {
 
     // 排行榜缓存有效期：6小时
     val cacheTtlMs: Long = TimeUnit.HOURS.toMillis(6)
@@ -16,15 +15,15 @@ class RankDataRepository(val sources: CoreStore) : TagApi {
      * Runs the cache-aware source on the IO scheduler with an unbounded buffer, so emissions are
      * never dropped when the subscriber lags.
      */
-    override fun listRankingTabWithCache(gender: Int?) =
+    fun listRankingTabWithCache(gender: Int?) =
         Flowable.create(RankingTabListWithCacheSource(gender, this), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
-            .map(RankingTabMapper)
+            .map(RankingTabListMapper::invoke)
 
     /**
      * A null section falls back to the section stored in the cache.
      */
-    override fun listRankingBook(
+    fun listRankingBook(
         rankId: String,
         offset: Int,
         limit: Int,
@@ -36,6 +35,6 @@ class RankDataRepository(val sources: CoreStore) : TagApi {
         section ?: sources.cache.getSection(),
         offset,
         limit
-    ).compose(ExceptionTransform.transformer())
-        .map(RankingBookMapper)
+    ).compose(SingleErrorResolver())
+        .map(RankingBookListMapper::invoke)
 }

@@ -2,19 +2,19 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import rx.Emitter
+import io.reactivex.Emitter
 
 /**
  * Caches a ranking tab list under a key per sect, then passes it on and ends the stream.
  */
 class RankingTabCacheWriter(
-    private val repo: RepositoryContext,
+    private val repo: RankDataRepository,
     private val sect: Int,
     private val emitter: Emitter<RankingTabListModel>
 ) : (RankingTabListModel) -> Unit {
 
     override fun invoke(model: RankingTabListModel) {
-        repo.store.apply {
+        repo.sources.apply {
             val prefix = cache.getLanguage()
             // With a prefix "p" and sect 3 the key is "p:rank_tab:3".
             val key = "$prefix:rank_tab:$sect"

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.framework.common.isSameDay
+import android.text.format.DateUtils
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
@@ -31,7 +31,7 @@ class RankingTabListWithCacheSource(
                 val time = cache.getLong("$prefix:$key:time")
                 val parsed = RankingTabListModelJsonAdapter(
                     repository.sources.cache.client.serializer
-                ).b(value)
+                ).fromJson(value)
                     ?: RankingTabListModel()
                 time to parsed
             }
@@ -41,25 +41,21 @@ class RankingTabListWithCacheSource(
         if (localData.data.isNotEmpty()) emitter.onNext(localData)
         // Example: saved at T with `cacheTtlMs` 10,000, the cache is used until T+10,000 ms on the
         // same day.
-        if (isSameDay(lastTime) && lastTime + repository.cacheTtlMs >= System.currentTimeMillis() && !localData.data.isNullOrEmpty()) {
+        if (DateUtils.isToday(lastTime) && lastTime + repository.cacheTtlMs >= System.currentTimeMillis() && !localData.data.isNullOrEmpty()) {
             return emitter.onComplete()
         }
         val request = repository.sources.network.api.listRankingTab(tabId)
             .compose(SingleErrorResolver())
         val loaded = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             request,
-            TaggedConsumerAdapter(0) { result ->
-                repository.saveRankingTabList(tabId, result as RankingTabListModel)
-                // After a cached emit, subscribers receive a second `onNext` with fresh data.
-                emitter.onNext(result)
-                emitter.onComplete()
-            }
+            // After a cached emit, subscribers receive a second `onNext` with fresh data.
+            DispatchConsumer(0) { result -> RankingTabCacheWriter(repository, tabId, emitter)(result as RankingTabListModel) }
         )
         // An error is swallowed when cached data was already emitted. It is surfaced only when the
         // cache was empty.
         val handled = io.reactivex.internal.operators.single.SingleDoOnError(
             loaded,
-            ChoiceConsumerAdapter(4) { error ->
+            DispatchConsumer(4) { error ->
                 if (localData.data.isEmpty()) emitter.onError(error as Throwable) else emitter.onComplete()
             }
         )

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import app.framework.common.ShareBundleEncoder
-import com.elritix.common.transform.ExceptionTransform
+import android.text.format.DateUtils
+import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 import io.reactivex.FlowableEmitter
@@ -20,7 +20,7 @@ class RecommendCacheOnSubscribe(
 
     override fun subscribe(emitter: FlowableEmitter<RecommendModel>) {
         val section = index ?: owner.sources.cache.getSection()
-        val token = owner.sources.userId.toString()
+        val token = owner.sources.userId().toString()
         val cache = loadRecommendCache(section, token)
         val (time, cached) = cache
         if (!cached.books.isNullOrEmpty()) {
@@ -28,14 +28,14 @@ class RecommendCacheOnSubscribe(
         }
         // Fresh means saved on the same day and within cacheTtlMs; with the 30-minute TTL, data
         // saved at 10:00 stays fresh until 10:30. An empty cached list always refetches.
-        if (ShareBundleEncoder.isSameDay(time) && time + owner.cacheTtlMs >= System.currentTimeMillis()) {
+        if (DateUtils.isToday(time) && time + owner.cacheTtlMs >= System.currentTimeMillis()) {
             if (!cached.books.isNullOrEmpty()) {
                 emitter.onComplete()
                 return
             }
         }
         owner.sources.network.api.getRecommendHistories(appPage, section, limit)
-            .compose(ExceptionTransform.transformer())
+            .compose(SingleErrorResolver())
             .doOnSuccess { model ->
                 saveRecommendCache(section, model)
                 emitter.onNext(model)
@@ -57,8 +57,8 @@ class RecommendCacheOnSubscribe(
 
     private fun loadRecommendCache(page: Int?, userId: String): Pair<Long, RecommendModel> {
         with(owner.sources.cache) {
-            val lang = language
-            val gender = page ?: section
+            val lang = getLanguage()
+            val gender = page ?: getSection()
             // The key is scoped by language, page, section and user, so changing any of them reads
             // a separate entry. A blank string means no cache: time 0 and an empty model.
             val json = getString("$lang:$appPage:recommend:${gender}_$userId", "")
@@ -66,7 +66,7 @@ class RecommendCacheOnSubscribe(
                 0L to RecommendModel()
             } else {
                 val time = getLong("$lang:$appPage:recommend_time:${gender}_$userId")
-                val model = RecommendModelJsonAdapter(client.moshi()).fromJson(json)
+                val model = RecommendModelJsonAdapter(client.serializer).fromJson(json)
                 time to (model ?: RecommendModel())
             }
         }
@@ -75,16 +75,16 @@ class RecommendCacheOnSubscribe(
     private fun saveRecommendCache(page: Int, content: RecommendModel) {
         with(owner.sources.cache) {
             val localTime = System.currentTimeMillis()
-            val token = owner.sources.userId.toString()
-            val lang = language
+            val token = owner.sources.userId().toString()
+            val lang = getLanguage()
 
-            setString(
+            putString(
                 "$lang:$appPage:recommend:${page}_$token",
-                RecommendModelJsonAdapter(client.moshi()).toJson(content)
+                RecommendModelJsonAdapter(client.serializer).toJson(content)
             )
             // The stored time is the local clock at save, checked against the TTL on the next
             // load.
-            putLong("$lang:$appPage:recommend_time:${page}_$token", localTime)
+            putLong(localTime, "$lang:$appPage:recommend_time:${page}_$token")
         }
     }
 }

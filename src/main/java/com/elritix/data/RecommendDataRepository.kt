@@ -1,63 +1,62 @@
 package com.elritix.data
 
-import api.CommentApi
-import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.SingleErrorResolver
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class RecommendDataRepository(val sources: CoreStore) : CommentApi {
+class RecommendDataRepository(val sources: CoreStore) {
 
     // 推荐缓存有效期：半小时
     val cacheTtlMs: Long = TimeUnit.MINUTES.toMillis(30)
     private val updateInterval: Long = TimeUnit.SECONDS.toMillis(0)
 
-    override fun getBookStoreMore(
+    fun getBookStoreMore(
         id: String,
         sortFlag: Int?,
     ) = (sortFlag ?: sources.cache.getSection())
         .let { sources.network.api.getBooksByTag(id, it) }
-        .compose(ExceptionTransform.transformer())
-        .map(BookStoreMoreMapper)
+        .compose(SingleErrorResolver())
+        .map(BookStoreMoreMapper::invoke)
 
     /**
      * A null source falls back to the cached section. Buffering lets both the cached and the
      * network model reach NewGenreMapper.
      */
-    override fun getNewGenre(source: Int?) = source.let {
+    fun getNewGenre(source: Int?) = source.let {
         it ?: sources.cache.getSection()
     }.let { Flowable.create(NewGenreOnSubscribe(this, it), BackpressureStrategy.BUFFER) }
-        .map(NewGenreMapper)
+        .map(NewGenreMapper::invoke)
 
     /**
      * A null mode falls back to the cached section; source is passed on even when null.
      */
-    override fun getRecommend(
+    fun getRecommend(
         source: String?,
         mode: Int?,
         limit: Int?,
-    ) = source.let { sources.network.api.getRecommendHistories(it, (if (mode != null) mode else sources.cache.getSection()), limit) }
-        .compose(ExceptionTransform.transformer())
-        .map(RecommendMapper)
+    ) = source.let { sources.network.api.getRecommendHistories(it.orEmpty(), (if (mode != null) mode else sources.cache.getSection()), limit) }
+        .compose(SingleErrorResolver())
+        .map(RecommendMapper::invoke)
 
     /**
      * ExceptionTransform comes after EndPageBooksMapper, so errors thrown by that mapper also pass
      * through it.
      */
-    override fun getEndPageBooks(
+    fun getEndPageBooks(
         page: Int,
         size: Int,
         sex: Int?,
         section: Int?,
     ) = sources.network.api.getBookInfo("book_end", page, size, sex, section)
-        .map(EndPageBooksMapper)
-        .compose(ExceptionTransform.transformer())
-        .map(EndPageBooksCompleteMapper)
+        .map(EndPageBooksDecoder::invoke)
+        .compose(SingleErrorResolver())
+        .map(EndPageBooksMapper::invoke)
 
-    override fun getBookHotList(source: Int, limit: Int?) = source.let { sources.network.api.getBookHotList(it, limit) }
-        .compose(ExceptionTransform.transformer())
-        .map(BookHotListMapper)
+    fun getBookHotList(source: Int, limit: Int?) = source.let { sources.network.api.getBookHotList(it, limit) }
+        .compose(SingleErrorResolver())
+        .map(BookHotListMapper::invoke)
 
     /**
      * Freshness is judged against this class's 30-minute cacheTtlMs, which
@@ -73,7 +72,7 @@ class RecommendDataRepository(val sources: CoreStore) : CommentApi {
             BackpressureStrategy.BUFFER,
         )
             .subscribeOn(Schedulers.io())
-            .map(RecommendCacheMapper)
+            .map(RecommendWithCacheMapper::invoke)
     }
 
     /**
@@ -82,9 +81,9 @@ class RecommendDataRepository(val sources: CoreStore) : CommentApi {
      */
     fun initBookLibrary() = sources.cache.getSection()
         .let { sources.network.api.getRecommendHistories("init_bookshelf", it, null) }
-        .filter(InitBookLibraryMapper)
-        .map(InitBookLibraryFunction)
-        .flatMapSingle(InitBookLibraryFlatMap(this))
-        .doOnSuccess(InitBookLibrarySuccess(this))
+        .filter(BookLibraryHasBooksFilter::invoke)
+        .map(BookLibraryIdsMapper::invoke)
+        .flatMapSingle(BookLibraryFetcher(this)::invoke)
+        .doOnSuccess(BookLibrarySaver(this)::invoke)
         .ignoreElement()
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import api.ChannelApi
-import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import io.reactivex.BackpressureStrategy
@@ -29,7 +29,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     ): Single<DiscoverChannelList> {
         val section = coreStore.cache.getSection()
         val cache = coreStore.cache
-        val scope = cache.cacheScope()
+        val scope = cache.getLanguage()
         val json = cache.getString("discover_channel_list" + section + scope, "")
         // A blank stored string counts as no cache, and a null from fromJson leads to a fetch in
         // the same way.
@@ -43,12 +43,12 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
         // cached list is returned with no request.
         return if (isForceUpdate || lastModel == null) {
             coreStore.network.api.getChannelList(section)
-                .compose(ExceptionTransform.transform())
+                .compose(SingleErrorResolver())
                 .doOnSuccess {
                     // The raw response is stored as JSON before mapping, so a later non-forced
                     // call can be served from the cache.
                     val value = DiscoverChannelListModelJsonAdapter(coreStore.cache.client.serializer).toJson(it)
-                    coreStore.cache.putString("discover_channel_list$section", value)
+                    coreStore.cache.putString("discover_channel_list" + section + scope, value)
                 }
                 .map { it.toDiscoverChannelList() }
         } else {
@@ -67,7 +67,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
         val rSex = sex ?: coreStore.cache.getSection()
         val rSize = size ?: 12
         return coreStore.network.api.getBooksByFilter(rSex, page, rSize, channelId)
-            .compose(ExceptionTransform.transform())
+            .compose(SingleErrorResolver())
             .map { list -> list.map { it.toBook() } }
     }
 
@@ -75,7 +75,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
         val rSex = sex ?: coreStore.cache.getSection()
 
         return coreStore.network.api.getCategoryBooks(category, rSex)
-            .compose(ExceptionTransform.transform())
+            .compose(SingleErrorResolver())
             .map { it.toSubRecommend() }
     }
 
@@ -83,14 +83,14 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
         val rSex = sex ?: coreStore.cache.getSection()
 
         return coreStore.network.api.getChannelBooks(channelId, rSex)
-            .compose(ExceptionTransform.transform())
+            .compose(SingleErrorResolver())
             .map { it.toSubRecommend() }
     }
 
     override fun observeRanking(channelId: String, sex: Int?, refresh: Boolean): Flowable<List<StoreRecommend>> {
         // BUFFER keeps every emitted list, so a slow consumer misses none, and subscribeOn(io)
         // runs the OnSubscribe off the calling thread.
-        return Flowable.create(ExclusiveRecommendOnSubscribe(sex, this, channelId, refresh), BackpressureStrategy.BUFFER)
+        return Flowable.create(ExclusiveRecommendSubscribe(sex, this, channelId, refresh), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .map { list ->
                 list.map { model ->
@@ -111,7 +111,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
         isFinish: Boolean,
         size: Int
     ): Flowable<List<StoreRecommend>> {
-        return Flowable.create(NewTypeStoreRecommendOnSubscribe(sex, this, isFinish, size), BackpressureStrategy.BUFFER)
+        return Flowable.create(NewTypeStoreRecommendSubscribe(sex, this, isFinish, size), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .map { list ->
                 list.map { model ->
@@ -136,7 +136,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
         val rType = type ?: coreStore.cache.getSection()
         val rSize = size ?: 12
         return coreStore.network.api.getFilteredPage(rType, page, rSize, channelId)
-            .compose(ExceptionTransform.transform())
+            .compose(SingleErrorResolver())
             .map { UpdateBookList(it.total, it.books.map { book -> book.toBook() }) }
 
     }
@@ -144,7 +144,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     override fun getBookCount(page: Int, recommendId: Int): Single<StoreRecommend> {
         // The page size here is fixed at 10 and cannot be set by the caller.
         return coreStore.network.api.getBookCount(page, 10, recommendId)
-            .compose(ExceptionTransform.transform())
+            .compose(SingleErrorResolver())
             .map { it.toStoreRecommend() }
 
     }

@@ -1,7 +1,12 @@
 package com.elritix.data.database
 
+import androidx.room.InvalidationTracker
+import entity.BookShelfItem
+import entity.BookmarkModel
 import entity.UserEntity
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.disposables.Disposables
 
 /**
  * The repositories' local data source over the main database.
@@ -12,6 +17,140 @@ class BookDao(val databaseHolder: DatabaseHolder) {
      * The stored signed-in user, again on every change while one is stored.
      */
     fun noExpire(): Flowable<UserEntity> = databaseHolder.database.userDao().observeUser()
+
+    fun getUser(): UserEntity? = databaseHolder.database.userDao().getUser()
+
+    /**
+     * One page of the signed-in user's bookmarks in a book, newest first.
+     */
+    fun getBookmarks(bookId: Int, pageIndex: Int, pageSize: Int): List<BookmarkModel> =
+        databaseHolder.database.bookmarkDao().getBookmarks(getUser()?.uid ?: 0, bookId).blockingFirst()
+            .drop(pageIndex * pageSize).take(pageSize)
+
+    /**
+     * One page of the signed-in user's bookmarks over all books, again on every change.
+     */
+    fun rxBookmarks(pageIndex: Int, pageSize: Int): Flowable<List<BookmarkModel>> =
+        databaseHolder.database.bookmarkDao().getUserBookmarks(getUser()?.uid ?: 0)
+            .map { it.drop(pageIndex * pageSize).take(pageSize) }
+
+    fun addBookmark(bookId: Int, chapterId: Int, pointIndex: Int, userId: Int) {
+        databaseHolder.database.bookmarkDao().insert(
+            BookmarkModel(bookId, chapterId, pointIndex, pointIndex, "", "", System.currentTimeMillis(), userId)
+        )
+    }
+
+    fun deleteBookmark(bookmarkId: Int) {
+        databaseHolder.database.bookmarkDao().delete(bookmarkId)
+    }
+
+    /**
+     * The value of query now and again after every change to the shelf table.
+     */
+    private fun <T : Any> observeShelf(query: () -> T): Flowable<T> = Flowable.create({ emitter ->
+        val tracker = databaseHolder.database.invalidationTracker
+        val observer = object : InvalidationTracker.Observer(arrayOf("book_shelf")) {
+            override fun onInvalidated(tables: Set<String>) {
+                if (!emitter.isCancelled) emitter.onNext(query())
+            }
+        }
+        tracker.addObserver(observer)
+        emitter.setDisposable(Disposables.fromAction { tracker.removeObserver(observer) })
+        emitter.onNext(query())
+    }, BackpressureStrategy.LATEST)
+
+    /**
+     * The top level of the shelf: books outside folders and the folder rows.
+     */
+    fun getBookShelf(userId: Int): Flowable<List<BookShelfItem>> = observeShelf {
+        databaseHolder.database.bookShelfDao().getByUser(userId)
+            .filter { it.bookId == 0 || it.folderName.isEmpty() }
+            .sortedByDescending { it.orderIndex }
+    }
+
+    fun getBookShelfAll(userId: Int): Flowable<List<BookShelfItem>> = observeShelf {
+        databaseHolder.database.bookShelfDao().getByUser(userId).sortedByDescending { it.orderIndex }
+    }
+
+    /**
+     * The books of one status (e.g. finished ones), folders left out.
+     */
+    fun getFavoriteBookShelf(userId: Int, state: Int): Flowable<List<BookShelfItem>> = observeShelf {
+        databaseHolder.database.bookShelfDao().getByUser(userId)
+            .filter { it.bookId > 0 && it.status == state }
+            .sortedByDescending { it.orderIndex }
+    }
+
+    /**
+     * 1 while any user's shelf holds the book, else 0.
+     */
+    fun observeBookState(bookId: Int): Flowable<Int> = observeShelf {
+        if (databaseHolder.database.bookShelfDao().getAll().any { it.bookId == bookId }) 1 else 0
+    }
+
+    /**
+     * op is the shelf operation (1 = removal); the cloud sync sends the whole shelf, so it is not
+     * kept.
+     */
+    fun removeBook(userId: Int, bookId: Int, op: Int) {
+        databaseHolder.database.bookShelfDao().deleteBook(userId, bookId)
+    }
+
+    fun removeFolder(userId: Int, id: Int) {
+        databaseHolder.database.bookShelfDao().deleteFolder(userId, id.toString())
+    }
+
+    fun deleteBooks(books: Set<Int>?, userId: Int) {
+        databaseHolder.database.runInTransaction {
+            books?.forEach { databaseHolder.database.bookShelfDao().deleteBook(userId, it) }
+        }
+    }
+
+    fun clearBookShelf(userId: Int) {
+        val dao = databaseHolder.database.bookShelfDao()
+        databaseHolder.database.runInTransaction {
+            dao.getByUser(userId).forEach {
+                if (it.bookId > 0) dao.deleteBook(userId, it.bookId) else dao.deleteFolder(userId, it.folderName)
+            }
+        }
+    }
+
+    /**
+     * With move the books go into the existing folder folderId; without, that folder is created
+     * first. A null folderId puts them back on the top level.
+     */
+    fun dispatch(userId: Int, bookIds: Set<Int>, move: Boolean, folderId: String?) {
+        databaseHolder.database.runInTransaction(
+            AddBooksToFolderTask(this, userId, !move && folderId != null, folderId ?: "", bookIds)
+        )
+    }
+
+    fun updateReadTask(userId: Int, progress: Float, tid: String, folderName: String, first: Boolean) {
+        databaseHolder.database.runInTransaction(FolderOrderTask(first, this, progress, tid, userId, folderName))
+    }
+
+    fun renameFolder(oldName: String?, newName: String?, userId: Int) {
+        databaseHolder.database.runInTransaction(RenameFolderTask(this, newName ?: "", oldName ?: "", userId))
+    }
+
+    fun createFolder(name: String?, userId: Int) {
+        databaseHolder.database.runInTransaction(AddBooksToFolderTask(this, userId, true, name ?: "", emptySet()))
+    }
+
+    /**
+     * The user's whole shelf, as the cloud sync sends it.
+     */
+    fun getCloudOperate(userId: Int): List<BookShelfItem> = databaseHolder.database.bookShelfDao().getByUser(userId)
+
+    /**
+     * Replaces the user's shelf with the given rows in one transaction.
+     */
+    fun replaceBookShelf(userId: Int, items: List<BookShelfItem>) {
+        databaseHolder.database.runInTransaction {
+            clearBookShelf(userId)
+            items.forEach { databaseHolder.database.bookShelfDao().insert(it) }
+        }
+    }
 
     fun deleteUsers() {
         databaseHolder.database.userDao().deleteAll()

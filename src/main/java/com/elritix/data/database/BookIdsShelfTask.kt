@@ -1,36 +1,43 @@
 package com.elritix.data.database
 
-import ib.BookShelfEntity
+import com.elritix.data.network.model.BookModel
+import entity.BookShelfItem
 
 internal class BookIdsShelfTask(
-    private val owner: ActLocalSource,
+    private val owner: BookDao,
     private val userId: Int,
-    private val bookIds: List<Int>,
+    private val books: List<BookModel>,
 ) : Runnable {
     override fun run() {
-        val ids = bookIds
-        val source = owner
-        ids.forEachIndexed { index, bookId ->
-            val day = ids.size - index
-            source.databaseHolder.database.apply {
-                val local = shelfDao().find(userId, bookId)
-                if (local == null) {
-                    // The new row gets no userId here; addToShelf below runs for every id.
-                    val item = BookShelfEntity()
-                    item.bookId = bookId
-                    item.change = true
-                    item.order = day.toLong()
-                    shelfDao().insert(item)
-                } else {
-                    // For an existing row only the time is refreshed and its order is kept.
-                    shelfDao().updateTime(
-                        userId,
-                        System.currentTimeMillis() / 1000,
-                        bookId
+        val shelf = owner.databaseHolder.database.bookShelfDao()
+        val now = System.currentTimeMillis() / 1000
+        books.forEachIndexed { index, book ->
+            val day = books.size - index
+            val local = shelf.findBook(userId, book.id.toString())
+            if (local == null) {
+                // Earlier books get higher orders, so the list keeps its order on the shelf.
+                shelf.insert(
+                    BookShelfItem(
+                        userId = userId,
+                        sectionId = book.sectionId,
+                        status = book.status,
+                        lastChapterId = book.chapterId,
+                        lastChapterTitle = book.lastChapterTitle,
+                        wordCount = book.wordCount,
+                        bookId = book.id,
+                        bookName = book.name,
+                        subClassName = book.subClassName,
+                        cover = book.cover?.vert ?: book.cover?.url,
+                        horz = book.cover?.horz,
+                        tId = book.id.toString(),
+                        orderIndex = day.toFloat(),
+                        insertTime = now
                     )
-                }
+                )
+            } else {
+                // For an existing row only the time is refreshed and its order is kept.
+                shelf.insert(local.copy(insertTime = now))
             }
-            source.addToShelf(userId, bookId, 0)
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.elritix.data.database
 
+import dao.BookShelfDao
+import entity.BookShelfItem
+
 internal class FolderOrderTask(
     private val byTid: Boolean,
-    private val owner: ActLocalSource,
+    private val owner: BookDao,
     private val score: Float,
     private val tid: String,
     private val userId: Int,
@@ -18,9 +21,9 @@ internal class FolderOrderTask(
         val database = source.databaseHolder.database
         // With byTid only the tid is matched, otherwise the folder name is matched too.
         if (matchTid) {
-            database.folderDao().updateOrder(value, targetTid, uid)
+            database.bookShelfDao().updateOrder(value, targetTid, uid)
         } else {
-            database.folderDao().updateFolderOrder(value, uid, targetTid, folder)
+            database.bookShelfDao().updateFolderOrder(value, uid, targetTid, folder)
         }
 
         // Float.toString can give exponent form such as 1.0E-5; the checks below work on that text
@@ -31,23 +34,23 @@ internal class FolderOrderTask(
         val fracPart = s.substring(dot + 1, s.length)
         // Renumber all orders once the value has too many digits
         if (s.length > 13 || intPart.length > 4 || fracPart.length >= 7) {
-            val files = database.folderDao().fileList(uid)
+            val files = database.bookShelfDao().fileList(uid)
             // Files get orders from files.size down to 1, so the first listed file ranks highest.
             files.forEachIndexed { index, item ->
-                database.folderDao().updateFileOrder(
+                database.bookShelfDao().updateFileOrder(
                     files.size.toFloat() - index,
                     item.tId,
                     uid
                 )
             }
-            val items = database.folderDao().shelfList(uid)
+            val items = database.bookShelfDao().shelfList(uid)
             items.forEachIndexed { index, item ->
                 if (item.bookId > 0) {
                     // Shelf items also count down from files.size, not from their own count, so
                     // with more shelf items than files the later ones get zero or negative orders.
-                    database.folderDao().updateOrder(files.size.toFloat() - index, item.tId, uid)
+                    database.bookShelfDao().updateOrder(files.size.toFloat() - index, item.tId, uid)
                 } else {
-                    database.folderDao().updateFolderOrder(
+                    database.bookShelfDao().updateFolderOrder(
                         files.size.toFloat() - index,
                         uid,
                         item.tId, item.folderName
@@ -57,3 +60,21 @@ internal class FolderOrderTask(
         }
     }
 }
+
+private fun BookShelfDao.updateOrder(order: Float, tid: String, userId: Int) {
+    findBook(userId, tid)?.let { insert(it.copy(orderIndex = order)) }
+}
+
+private fun BookShelfDao.updateFolderOrder(order: Float, userId: Int, tid: String, folderName: String) {
+    findFolder(userId, tid)?.takeIf { it.folderName == folderName }?.let { insert(it.copy(orderIndex = order)) }
+}
+
+private fun BookShelfDao.updateFileOrder(order: Float, tid: String, userId: Int) {
+    findFolder(userId, tid)?.let { insert(it.copy(orderIndexFile = order)) }
+}
+
+private fun BookShelfDao.fileList(userId: Int): List<BookShelfItem> =
+    getByUser(userId).filter { it.bookId == 0 }.sortedByDescending { it.orderIndexFile }
+
+private fun BookShelfDao.shelfList(userId: Int): List<BookShelfItem> =
+    getByUser(userId).filter { it.bookId == 0 || it.folderName.isEmpty() }.sortedByDescending { it.orderIndex }

@@ -2,4 +2,11 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-class DiscoverChannelListModel
+data class DiscoverChannelListModel(
+    @Json(name = "list") val list: List<DiscoverChannelModel> = emptyList(),
+)
+
+data class DiscoverChannelModel(
+    @Json(name = "channel_id") val channelId: String = "",
+    @Json(name = "name") val name: String = "",
+)

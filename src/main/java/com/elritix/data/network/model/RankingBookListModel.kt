@@ -2,4 +2,6 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-class RankingBookListModel
+data class RankingBookListModel(
+    @Json(name = "list") val list: List<RankBookModel> = emptyList(),
+)

@@ -15,4 +15,5 @@ data class StoreRecommendModel(
     @Json(name = "discount_time") val discountTime: Long = 0L,
     @Json(name = "discount_text") val discountText: String = "",
     @Json(name = "create_time") val createTime: Long = 0L,
+    @Json(name = "type") val type: String = "",
 )

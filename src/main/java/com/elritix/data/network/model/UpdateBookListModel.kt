@@ -2,4 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-class UpdateBookListModel
+data class UpdateBookListModel(
+    @Json(name = "total") val total: Int = 0,
+    @Json(name = "list") val books: List<BookModel> = emptyList(),
+)
