@@ -1,6 +1,10 @@
 package mapper
 
+import app.model.Book
 import app.model.UserInfo
+import app.model.UserNotification
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.UserBadgeModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.domain.model.ActOperation
@@ -41,4 +45,14 @@ object ActOperationMapper {
         hasEmailBound = model.hasEmailBound,
         nickName = model.nickname,
     )
+
+    @JvmStatic
+    fun mapBook(model: BookModel): Book = model.toBook()
+
+    /**
+     * Unread messages, unfinished tasks or a check-in still open today all count as unread.
+     */
+    @JvmStatic
+    fun mapUserBadge(model: UserBadgeModel): UserNotification =
+        UserNotification(model.messageUnread > 0 || model.taskUnfinished > 0 || model.sign > 0)
 }

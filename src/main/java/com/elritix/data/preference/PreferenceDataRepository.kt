@@ -11,7 +11,7 @@ import com.elritix.data.preference.network.model.ReadPrefersModel
 import com.elritix.data.preference.network.model.ReadingPrefersModel
 import com.elritix.data.preference.network.model.SectionsModel
 import entity.Prefer
-import entity.ReadingPrefer
+import app.model.ReadingPrefer
 import entity.ReadingPrefers
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleMap
@@ -31,7 +31,7 @@ class PreferenceDataRepository(@JvmField val sources: w_2) : PreferenceRepositor
         val call = remote.api.fetchReadingPrefers(SectionsModel(intArrayOf(sex)))
         val mapped = SingleMap(call, Function<ReadingPrefersModel, ReadingPrefers> {
             // Each prefer keeps only its id, name and cover, and list order is preserved.
-            ReadingPrefers(it.prefers.map { item -> ReadingPrefer(item.id, item.name, item.cover) })
+            ReadingPrefers(it.prefers.map { item -> ReadingPrefer(item.name, if (item.checked) 1 else 0, item.id) })
         })
         return RxPlugins.transform(mapped)
     }
