@@ -2,13 +2,13 @@ package api
 
 import app.model.BatchSubscribeInfo
 import app.model.SubscribeIds
-import io.reactivex.internal.operators.completable.g_2
+import io.reactivex.Completable
 import io.reactivex.internal.operators.single.SingleSubscribeOn
-import reactive.ApiCall
-import reactive.ApiCompletable
+import io.reactivex.Single as ApiCall
+import io.reactivex.Completable as ApiCompletable
 
 interface BookApi {
-    fun reserveChapter(bookId: Int, chapterId: Int): io.reactivex.internal.operators.completable.g_2
+    fun reserveChapter(bookId: Int, chapterId: Int): Completable
     fun getLasePageBookInfo(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *>
     fun clearHistory()
     fun searchBookScore(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *>

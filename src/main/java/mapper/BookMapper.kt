@@ -1,6 +1,9 @@
 package mapper
 
 import app.model.Banner
+import app.model.BookRewardItem
+import app.model.SubscribeIds
+import app.model.UnreadBook
 import app.model.Book
 import app.model.Channel
 import app.model.DiscoverChannel
@@ -15,6 +18,10 @@ import app.model.TagItem
 import com.elritix.common.network.model.ImageModel
 import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.BookRewardModel
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.RecentCollectModel
 import com.elritix.data.network.model.ChannelModel
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.RankBookModel
@@ -24,6 +31,7 @@ import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.network.model.TagItemModel
+import com.elritix.domain.model.ChapterDetail
 import com.elritix.domain.model.RankingSelect
 import com.elritix.domain.model.RankingTab
 import domain.SubRecommend
@@ -102,3 +110,26 @@ fun RankingTabListModel.toRankingTabList(): RankingTabList = RankingTabList(tabs
         tab.rankGroupTitle,
     )
 })
+
+fun RecentCollectModel.toUnreadBook(): UnreadBook = UnreadBook(name, books.map { it.toBook() })
+
+fun BookRewardModel.toBookRewardItem(): BookRewardItem = BookRewardItem(
+    rank = rank,
+    avatar = avatar,
+    nickname = nickname,
+    level = level,
+    levelType = levelType,
+    rewardDesc = rewardDesc,
+    rewardTime = rewardTime,
+    userName = nickname,
+)
+
+fun BookSubscriptionModel.toSubscribeIds(): SubscribeIds = SubscribeIds(ids, permanent, expireTime)
+
+fun ChapterDetailModel.toChapterDetail(): ChapterDetail = ChapterDetail(
+    id = if (id != 0) id else chapterId,
+    name = name,
+    content = content,
+    vip = vip,
+    chapterCode = chapterCode,
+)

@@ -1,3 +1,6 @@
 package app.model
 
-class UnreadBook
+data class UnreadBook(
+    val name: String = "",
+    val books: List<Book> = emptyList(),
+)

@@ -12,6 +12,8 @@ import app.model.BatchSubscribeInfo
 import app.model.FreeTimeInfo
 import domain.ReadRecord
 import app.model.SubscribeIds
+import com.elritix.data.network.model.DedicatedDataModel
+import com.elritix.data.network.model.LastPageBookInfoModel
 import entity.ReadRecordEntity
 import entity.ReadingTimeEntity
 import entity.SubscriptionEntity
@@ -19,10 +21,11 @@ import group.deny.goodbook.common.config.ViewModelUtils
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.schedulers.Schedulers
 import mapper.toDomain
-import reactive.ApiCall
-import reactive.ApiCompletable
-import scheduler.RxSchedulers
+import io.reactivex.Completable
+import io.reactivex.Single as ApiCall
+import io.reactivex.Completable as ApiCompletable
 
 class BookDataRepository(
     val dataSource: CoreStore
@@ -43,7 +46,7 @@ class BookDataRepository(
     fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.FlowableMap<*, *> {
         // The cached result is stored under downloadedKey and is filled from
         // getDownloadedChapterIds on a miss.
-        return RxStore.createMaybe(downloadedKey) { getDownloadedChapterIds(bookId) }
+        return RxStore.createFlowable(downloadedKey) { getDownloadedChapterIds(bookId) }
     }
 
     fun getChapterContent(bookId: Int, chapterId: Int, useCache: Boolean, preload: Boolean): ApiCall<*> {
@@ -64,7 +67,7 @@ class BookDataRepository(
             // false is passed in the slot where reloadChapterContent passes forceRefresh, so this
             // path never forces a refresh.
             dataSource.loadChapterContent(bookId, chapterId, useCache, false, preload, autoSubscribe)
-        }.subscribeOn(RxSchedulers.io)
+        }.subscribeOn(Schedulers.io())
         return source.compose(SingleErrorResolver())
     }
 
@@ -89,7 +92,7 @@ class BookDataRepository(
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()
-        val maybe = bookDao.local.db.bookHistoryDao().observe(userId, bookId)
+        val maybe = bookDao.databaseHolder.database.bookDao().observe(userId, bookId)
         return io.reactivex.internal.operators.flowable.FlowableMap(maybe) { it.toDomain() }
     }
 
@@ -97,7 +100,7 @@ class BookDataRepository(
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()
-        val records = bookDao.local.db.readHistoryDao().getAll(userId)
+        val records = bookDao.databaseHolder.database.chapterDao().getAll(userId)
         // keep only the first record of each book
         return records.distinctBy { it.bookId }
             .mapTo(ArrayList()) { ReadRecord(it.id ?: 0L, it.bookId, it.chapterId, it.position) }
@@ -112,8 +115,9 @@ class BookDataRepository(
         // The index map is loaded on the io scheduler, and its errors pass through
         // SingleErrorResolver.
         val source = io.reactivex.internal.operators.single.SingleFromCallable {
-            dataSource.loadChapterIndexMap(bookId, chapterId)
-        }.subscribeOn(RxSchedulers.io)
+            @Suppress("UNCHECKED_CAST")
+            ParagraphCommentsCallable(this, bookId, chapterId).call().blockingGet() as Map<String, Int>
+        }.subscribeOn(Schedulers.io())
         return source.compose(SingleErrorResolver())
     }
 
@@ -138,8 +142,8 @@ class BookDataRepository(
 
     fun reportReadingTime(time: Int, seconds: Int, force: Boolean): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val source = io.reactivex.internal.operators.single.SingleFromCallable {
-            dataSource.network.reportReadingTime(time, seconds, force)
-        }.subscribeOn(RxSchedulers.io)
+            dataSource.network.api.submitReadingTime(seconds).blockingGet()
+        }.subscribeOn(Schedulers.io())
         val call = source.compose(SingleErrorResolver())
         // The time is recorded locally only after the network report succeeds.
         val reported = io.reactivex.internal.operators.single.SingleDoOnSuccess(call) { recordReadingTime(time, seconds) }
@@ -150,7 +154,7 @@ class BookDataRepository(
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()
-        val maybe = bookDao.local.db.downloadDao().observe(bookId, userId)
+        val maybe = bookDao.databaseHolder.database.downloadDao().observe(bookId, userId)
         return io.reactivex.internal.operators.flowable.FlowableMap(maybe) { it.toDomain() }
     }
 
@@ -158,14 +162,14 @@ class BookDataRepository(
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()
-        val maybe = bookDao.local.db.downloadDao().observeAll(userId)
+        val maybe = bookDao.databaseHolder.database.downloadDao().observeAll(userId)
         return io.reactivex.internal.operators.flowable.FlowableMap(maybe) { it.toDomain() }
     }
 
     fun observeDownloadedChapterIds(bookId: Int): FlowableSubscribeOn<*> {
         // Reads the stored ids on the io scheduler, because the read parses JSON from the cache.
-        return io.reactivex.internal.operators.flowable.FlowableFromCallable { getDownloadedChapterIds(bookId) }
-            .subscribeOn(RxSchedulers.io)
+        return FlowableSubscribeOn(io.reactivex.internal.operators.flowable.FlowableFromCallable { getDownloadedChapterIds(bookId) },
+            Schedulers.io(), false)
     }
 
     fun saveCloudHistory(ids: ArrayList<String>): io.reactivex.internal.operators.single.SingleMap<*, *> {
@@ -191,13 +195,13 @@ class BookDataRepository(
 
     fun recordReadingTime(time: Int, seconds: Int) {
         val store = dataSource
-        val account = store.database.local.db.accountDao().getCurrent()
+        val account = store.database.getUser()
         // With no current account, the reading time is stored under account id 0 rather than
         // dropped.
-        val accountId = account?.id ?: 0
+        val accountId = account?.uid ?: 0
         // never count more than the time elapsed since the start
         val duration = minOf(seconds, (System.currentTimeMillis() / 1000 - time).toInt())
-        val dao = store.database.local.db.readingTimeDao()
+        val dao = store.database.databaseHolder.database.readingTimeStatement()
         // Rows are keyed by account id and start time, so repeated reports for the same start add
         // up in one row instead of creating duplicates.
         val record = dao.get(accountId, time)
@@ -217,7 +221,7 @@ class BookDataRepository(
         val userId = store.getUserId()
         // Clearing local books runs in one database transaction, so a failure part way leaves no
         // partial deletion.
-        bookDao.local.db.runInTransaction { bookDao.clearLocalBooks(userId) }
+        bookDao.databaseHolder.database.runInTransaction { bookDao.clearLocalBooks(userId) }
     }
 
     fun reloadChapterContent(
@@ -231,7 +235,7 @@ class BookDataRepository(
         val source = io.reactivex.internal.operators.single.SingleFromCallable {
             // Unlike getChapterContent, this passes the caller's forceRefresh through.
             dataSource.reloadChapterContent(bookId, chapterId, useCache, forceRefresh, preload, autoSubscribe)
-        }.subscribeOn(RxSchedulers.io)
+        }.subscribeOn(Schedulers.io())
         return source.compose(SingleErrorResolver())
     }
 
@@ -252,20 +256,20 @@ class BookDataRepository(
         )
     }
 
-    override fun reserveChapter(bookId: Int, chapterId: Int): io.reactivex.internal.operators.completable.g_2 {
+    override fun reserveChapter(bookId: Int, chapterId: Int): Completable {
         val call = dataSource.network.api.reserveChapter(bookId, chapterId)
         val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(call)
         val next = CompletableErrorResolver().apply(completable)
         // Reserved chapters in the cache are cleared only after the reservation completes.
-        return io.reactivex.internal.operators.completable.g_2(next, Functions.d) {
+        return Completable.wrap(next).doOnComplete {
             dataSource.cache.clearReservedChapters()
         }
     }
 
     override fun getLasePageBookInfo(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
-        val info = dataSource.network.getLasePageBookInfo(bookId)
+        val info = dataSource.network.getLastPageBookInfo(bookId)
         val call = info.compose(SingleErrorResolver())
-        return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(call) { (it as LastPageBookInfoModel).toDomain() }
     }
 
     override fun clearHistory() {
@@ -273,7 +277,7 @@ class BookDataRepository(
         val bookDao = store.database
         val userId = store.getUserId()
         // Only the current user's read history is cleared.
-        bookDao.local.db.readHistoryDao().clear(userId)
+        bookDao.databaseHolder.database.chapterDao().clear(userId)
     }
 
     override fun searchBookScore(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
@@ -313,8 +317,8 @@ class BookDataRepository(
         val userId = store.getUserId()
         // A new history entry uses -1 for chapter and position. Any chapter records for this book
         // are then removed, so reading state for it starts over.
-        bookDao.local.db.readHistoryDao().insert(ReadRecordEntity(null, userId, bookId, -1, -1))
-        bookDao.local.db.chapterRecordDao().deleteByBook(userId, bookId)
+        bookDao.databaseHolder.database.chapterDao().insert(ReadRecordEntity(null, userId, bookId, -1, -1))
+        bookDao.databaseHolder.database.bookDao().delete(bookId, userId)
     }
 
     override fun clearBookCache(bookId: Int) {
@@ -336,7 +340,7 @@ class BookDataRepository(
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()
-        val maybe = bookDao.local.db.bookHistoryDao().observeAll(userId)
+        val maybe = bookDao.databaseHolder.database.bookDao().observeAll(userId)
         return io.reactivex.internal.operators.flowable.FlowableMap(maybe) { it.toDomain() }
     }
 
@@ -353,7 +357,7 @@ class BookDataRepository(
         val bookDao = store.database
         val userId = store.getUserId()
         // The download row is removed for this book and the current user only.
-        bookDao.local.db.downloadDao().delete(bookId, userId)
+        bookDao.databaseHolder.database.downloadDao().delete(bookId, userId)
     }
 
     override fun deleteBookState(bookId: Int) {
@@ -361,18 +365,18 @@ class BookDataRepository(
         val bookDao = store.database
         val userId = store.getUserId()
         // Only this user's state row for the book is deleted.
-        bookDao.local.db.bookStateDao().delete(bookId, userId)
+        bookDao.databaseHolder.database.bookDao().delete(bookId, userId)
     }
 
     override fun getBookExtension(bookId: Int, refresh: Boolean): SingleSubscribeOn<*> {
-        return io.reactivex.internal.operators.single.SingleFromCallable {
+        return SingleSubscribeOn(io.reactivex.internal.operators.single.SingleFromCallable {
             dataSource.loadBookExtension(bookId, refresh)
-        }.subscribeOn(RxSchedulers.io)
+        }, Schedulers.io())
     }
 
     override fun getDedicatedCouponInfo(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val info = dataSource.network.getDedicatedCouponInfo(bookId)
-        return io.reactivex.internal.operators.single.SingleMap(info) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(info) { (it as DedicatedDataModel).toDomain() }
     }
 
     override fun getSubscriptionChapterIds(bookId: Int): ApiCall<SubscribeIds> {
@@ -389,7 +393,7 @@ class BookDataRepository(
                 val repositoryStore = dataSource
                 val bookDao = repositoryStore.database
                 val userId = repositoryStore.getUserId()
-                val subscriptionDao = bookDao.local.db.subscriptionDao()
+                val subscriptionDao = bookDao.databaseHolder.database.subscribeDao()
                 subscriptionDao.delete(bookId, userId)
                 subscriptionDao.insert(SubscriptionEntity(bookId, 0, userId, true))
             } else {
@@ -397,20 +401,19 @@ class BookDataRepository(
                 val bookDao = repositoryStore.database
                 val userId = repositoryStore.getUserId()
                 // Otherwise only the listed chapter ids are saved as subscribed.
-                bookDao.saveSubscribedChapters(model.chapterIds, userId, bookId)
+                bookDao.saveSubscribedChapters(model.ids, userId, bookId)
             }
         }
         return io.reactivex.internal.operators.single.SingleMap(saved) { it.toDomain() }
     }
 
     override fun getBookBatchShelf(bookIds: IntArray, updateCheck: Boolean): ApiCall<List<Int>> {
-        val call = dataSource.network.getBookBatchShelf(bookIds)
+        val call = dataSource.network.getBookBatch(bookIds)
         // The fetched books are stored on the shelf before their ids are returned, so callers see
         // ids of books that are already saved locally.
         val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(call) { books ->
             val bookDao = dataSource.database
-            val entities = books.map { ViewModelUtils.toBookEntity(it) }
-            bookDao.saveShelfBooks(entities, updateCheck)
+            bookDao.saveShelfBooks(books, updateCheck)
         }
         // Only the id of each returned book is kept for the caller.
         val mapped = io.reactivex.internal.operators.single.SingleMap(saved) { books -> books.map { it.id } }
@@ -437,16 +440,16 @@ class BookDataRepository(
         val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(call)
         // The subscribed chapters are written locally only after the request completes. A failed
         // request leaves the local subscription state unchanged.
-        val saved = io.reactivex.internal.operators.completable.g_2(completable, Functions.d) {
+        val saved = completable.doOnComplete {
             dataSource.database.saveSubscribedChapters(chapterIds, dataSource.getUserId(), bookId)
         }
         return CompletableErrorResolver().apply(saved)
     }
 
     override fun getBook(bookId: Int, refresh: Boolean): SingleSubscribeOn<*> {
-        return io.reactivex.internal.operators.single.SingleFromCallable {
+        return SingleSubscribeOn(io.reactivex.internal.operators.single.SingleFromCallable {
             dataSource.loadBook(bookId, refresh)
-        }.subscribeOn(RxSchedulers.io)
+        }, Schedulers.io())
     }
 
     override fun getBookRewardList(bookId: Int, offset: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
@@ -464,6 +467,6 @@ class BookDataRepository(
 
     fun getBookAndExtension(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
         val book = getBook(bookId, false)
-        return io.reactivex.internal.operators.single.SingleMap(book) { it.toDomain() }
+        return io.reactivex.internal.operators.single.SingleMap(book) { Pair(it, dataSource.loadBookExtension(bookId, false)) }
     }
 }

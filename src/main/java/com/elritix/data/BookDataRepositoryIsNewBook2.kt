@@ -10,7 +10,7 @@ import app.model.NewBook
  *
  * @return 新书基本信息
  */
-private fun CheckNewBookModel.isNewBook2(): NewBook {
+internal fun CheckNewBookModel.isNewBook2(): NewBook {
 
 
     // Copies the flag and limit time unchanged, so callers must check the expiry themselves.

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.ReadingReportModel
 import app.model.ReadingReportEntry
 
-private fun ReadingReportModel.reportReadingTime3(): ReadingReportEntry {
+internal fun ReadingReportModel.reportReadingTime3(): ReadingReportEntry {
     with(this) {
         // A field-by-field copy, so its units and date format are the same as the server's.
         return ReadingReportEntry(

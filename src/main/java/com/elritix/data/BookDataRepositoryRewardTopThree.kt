@@ -4,7 +4,7 @@ import com.elritix.data.network.model.RewardTopThreeModel
 import app.model.RewardTopThree
 import app.model.RewardTopThreeItem
 
-private fun RewardTopThreeModel.rewardTopThree(): RewardTopThree {
+internal fun RewardTopThreeModel.rewardTopThree(): RewardTopThree {
     with(this) {
         // Keeps the list order, and the totals come from the model, not from summing the list.
         return RewardTopThree(list.map {

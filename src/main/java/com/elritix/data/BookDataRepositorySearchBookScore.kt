@@ -4,7 +4,7 @@ import com.elritix.data.network.model.ScoreModel
 import app.model.BookScore
 import app.model.ScoreInfo
 
-private fun ScoreModel.searchBookScore(): BookScore {
+internal fun ScoreModel.searchBookScore(): BookScore {
     with(this) {
         return BookScore(
             isTop = isTop,

@@ -13,7 +13,7 @@ object DedicatedCouponInfoMapper : (DedicatedDataModel) -> DedicatedData {
     override fun invoke(it: DedicatedDataModel): DedicatedData {
         val book = it.book.run {
             DedicatedBook(
-                cover, id, name, cName, score
+                bookCover, bookId, bookName, subclassName, bookScore
             )
         }
         val event = it.event.run { DedicatedCoupon(couponId, couponEventId, receiveNum) }

@@ -49,8 +49,8 @@ class ParagraphCommentsCallable(
         val second = pair.second
         // The cache is used only if it was written today and is still within cacheExpiryMillis.
         // With a one-hour expiry, data stored at 10:00 is used until 11:00.
-        if (app.framework.common.ShareBundleEncoder.isSameDay(first)) {
-            if (first + repository.cacheExpiryMillis >= System.currentTimeMillis()) {
+        if (android.text.format.DateUtils.isToday(first)) {
+            if (first + repository.cacheTtl >= System.currentTimeMillis()) {
                 if (second != null) {
                     return Single.just(second)
                 }
@@ -58,8 +58,9 @@ class ParagraphCommentsCallable(
         }
         var source = store.network.api.getParagraphComments(bookId, chapterId)
         var mapperSingleSource = androidx.recyclerview.widget.m_2.e(source)
-        var mapper2 = ParagraphCommentsMapper(repository, bookId, chapterId)
-        var tTaggedConsumer = TaggedConsumer(2, mapper2)
+        var mapper2 = ParagraphCommentsSaver(repository, bookId, chapterId)
+        @Suppress("UNCHECKED_CAST")
+        var tTaggedConsumer = DispatchConsumer(2) { mapper2(it as Map<String, Int>) }
         return io.reactivex.internal.operators.single.SingleDoOnSuccess(mapperSingleSource, tTaggedConsumer)
     }
 }

@@ -11,12 +11,12 @@ class ParagraphCommentsSaver(
     override fun invoke(data: Map<String, Int>) {
         repository.run {
             // Stamps the save time now, so expiry is measured from caching, not from fetching.
-            dataSource.cacheStore.saveParagraphComments(
+            dataSource.cache.saveChapterComments(
                 bookId,
                 chapterId,
                 data,
                 System.currentTimeMillis(),
-                dataSource.cacheExpiryMillis()
+                dataSource.getUserId()
             )
         }
     }

@@ -4,7 +4,7 @@ import app.model.Pagination
 import app.model.ReadLogItem
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.ReadLogItemModel
-import converter.toImage
+import mapper.toImage
 
 object UserReadLogMapper : (PaginationModel<ReadLogItemModel>) -> Pagination<ReadLogItem> {
     override fun invoke(it: PaginationModel<ReadLogItemModel>): Pagination<ReadLogItem> {

@@ -1,7 +1,10 @@
 package com.elritix.data.database
 
 import androidx.room.InvalidationTracker
+import com.elritix.data.network.model.BookModel
 import entity.BookShelfItem
+import entity.HistoryBookModel
+import entity.SubscriptionEntity
 import entity.BookmarkModel
 import entity.UserEntity
 import io.reactivex.BackpressureStrategy
@@ -19,6 +22,58 @@ class BookDao(val databaseHolder: DatabaseHolder) {
     fun noExpire(): Flowable<UserEntity> = databaseHolder.database.userDao().observeUser()
 
     fun getUser(): UserEntity? = databaseHolder.database.userDao().getUser()
+
+    /**
+     * Drops the user's reading state and read records.
+     */
+    fun clearLocalBooks(userId: Int) {
+        databaseHolder.database.bookDao().deleteAll(userId)
+        databaseHolder.database.chapterDao().clear(userId)
+    }
+
+    /**
+     * Keeps where the user is in the book: the chapter, the position in it and the page index
+     * (syncWith), stamped with the time now.
+     */
+    fun update(bookId: Int, userId: Int, chapterId: Int, progress: Int, syncWith: Int) {
+        val dao = databaseHolder.database.bookDao()
+        val now = System.currentTimeMillis() / 1000
+        val row = dao.find(userId, bookId)
+        dao.insert(
+            row?.copy(chapterId = chapterId, chapterPosition = progress, indexPosition = syncWith, readTime = now)
+                ?: HistoryBookModel(bookId, chapterId, progress, syncWith, "", now, false, false, 0L, 0, userId, "", "", 0)
+        )
+    }
+
+    fun saveSubscribedChapters(chapterIds: IntArray, userId: Int, bookId: Int) {
+        databaseHolder.database.subscribeDao().insertAll(chapterIds.map { SubscriptionEntity(bookId, it, userId, false) })
+    }
+
+    /**
+     * Refreshes the book data of the shelf rows of these books; with updateCheck a newer last
+     * chapter marks the row as updated.
+     */
+    fun saveShelfBooks(books: List<BookModel>, updateCheck: Boolean) {
+        val dao = databaseHolder.database.bookShelfDao()
+        databaseHolder.database.runInTransaction {
+            books.forEach { book ->
+                dao.getAll().filter { it.bookId == book.id }.forEach { row ->
+                    val updated = updateCheck && row.lastChapterId != 0 && book.chapterId != row.lastChapterId
+                    dao.insert(
+                        row.copy(
+                            bookName = book.name,
+                            status = book.status,
+                            lastChapterId = book.chapterId,
+                            lastChapterTitle = book.lastChapterTitle,
+                            subClassName = book.subClassName,
+                            cover = book.cover?.vert ?: row.cover,
+                            hasUpdate = row.hasUpdate || updated,
+                        )
+                    )
+                }
+            }
+        }
+    }
 
     /**
      * One page of the signed-in user's bookmarks in a book, newest first.

@@ -844,4 +844,11 @@ interface ApiService {
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int,
     ): Single<FanRanksListModel>
+
+    @POST("v1/chapter.reserve")
+    @FormUrlEncoded
+    fun reserveChapter(
+        @Field("book_id") bookId: Int,
+        @Field("chapter_id") chapterId: Int
+    ): Single<MessageModel>
 }
