@@ -3,13 +3,13 @@ package messaging
 import android.content.Context
 import app.framework.common.MatrixApplication
 import com.google.firebase.messaging.FirebaseMessaging
-import group.deny.platform_api.PlatformPush
+import group.deny.platform_api.PushProvider
 import kotlin.coroutines.suspendCoroutine
 
 /**
  * Push topics and token over Firebase Messaging.
  */
-class PushTopicManager : PlatformPush.PushHandler {
+class PushTopicManager : PushProvider.PushChannel {
     /**
      * 初始化Topic：订阅 all，取消订阅 debug
      */

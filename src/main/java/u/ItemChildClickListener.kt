@@ -212,7 +212,7 @@ class ItemChildClickListener(
         if (item.itemId == R.id.login_skip) {
             fragment.requireActivity().supportFragmentManager.O()
 
-            MarketingEventLogger.mFbLogger.a(null,"mine_login_skip")
+            MarketingEventLogger.mFbLogger.logEvent("mine_login_skip",null)
             MarketingEventLogger.mAnalytics.loginSkip()
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item);

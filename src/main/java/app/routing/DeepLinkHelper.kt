@@ -48,7 +48,20 @@ class DeepLinkHelper {
         val RESTRICTED_PATHS = listOf(
             Regex("/account/info")
         )
+
+        fun isSupported(url: String): Boolean = RouteMatcher.isInAppUri(url)
+
+        fun handle(context: Context, url: String): Boolean = DeepLinkHelper().openUrl(context, url)
+
+        fun openUrl(context: Context, url: String, sourcePage: String = "other"): Boolean =
+            DeepLinkHelper().openUrl(context, url, sourcePage)
     }
+
+    fun navigate(context: Context, url: String, fromPage: String = "other"): Boolean = openUrl(context, url, fromPage)
+
+    fun open(context: Context, url: String, sourcePage: String = "other"): Boolean = openUrl(context, url, sourcePage)
+
+    fun handle(context: Context, url: String, sourcePage: String = "other"): Boolean = openUrl(context, url, sourcePage)
 
     fun openUrl(context: Context, url: String, sourcePage: String = "other", source: String = "0"): Boolean {
         val uri = Uri.parse(url.trim())

@@ -221,39 +221,39 @@ fun logRecommendClick(
     // A null or blank controller and an unmatched prefix log the same recommend event.
     when {
         controller.isNullOrBlank() -> {
-            MarketingEventLogger.mFbLogger.a(
+            MarketingEventLogger.mFbLogger.logEvent(
+                "recommend_book_click",
                 Bundle().apply {
                     putString("position", position)
-                },
-                "recommend_book_click"
+                }
             )
 
             MarketingEventLogger.mAnalytics.recommendBookClick(position)
         }
         controller.startsWith("ranking") -> {
-            MarketingEventLogger.mFbLogger.a(
+            MarketingEventLogger.mFbLogger.logEvent(
+                "ranking_click",
                 Bundle().apply {
                     putString("position", position)
-                },
-                "ranking_click"
+                }
             )
             MarketingEventLogger.mAnalytics.rankingClick(position)
         }
         controller.startsWith("guess") -> {
             if (position == "home") {
-                MarketingEventLogger.mFbLogger.b("home_guess_click")
+                MarketingEventLogger.mFbLogger.logEvent("home_guess_click")
                 MarketingEventLogger.mAnalytics.homeGuessClick()
             } else {
-                MarketingEventLogger.mFbLogger.b("channel_list_click")
+                MarketingEventLogger.mFbLogger.logEvent("channel_list_click")
                 MarketingEventLogger.mAnalytics.channelListClick()
             }
         }
         else -> {
-            MarketingEventLogger.mFbLogger.a(
+            MarketingEventLogger.mFbLogger.logEvent(
+                "recommend_book_click",
                 Bundle().apply {
                     putString("position", position)
-                },
-                "recommend_book_click"
+                }
             )
             MarketingEventLogger.mAnalytics.recommendBookClick(position)
         }
@@ -267,19 +267,19 @@ fun String.logMoreClick(
     when {
         screen == "home" -> {
             if (startsWith("ranking")) {
-                MarketingEventLogger.mFbLogger.b("home_ranking_more")
+                MarketingEventLogger.mFbLogger.logEvent("home_ranking_more")
                 MarketingEventLogger.mAnalytics.homeRankingMore()
             } else {
-                MarketingEventLogger.mFbLogger.a(null, "home_recommend_more")
+                MarketingEventLogger.mFbLogger.logEvent("home_recommend_more", null)
                 MarketingEventLogger.mAnalytics.homeRecommendMore()
             }
         }
         screen == "channel" -> {
             if (startsWith("ranking")) {
-                MarketingEventLogger.mFbLogger.b("channel_ranking_more")
+                MarketingEventLogger.mFbLogger.logEvent("channel_ranking_more")
                 MarketingEventLogger.mAnalytics.channelRankingMore()
             } else {
-                MarketingEventLogger.mFbLogger.b("channel_recommend_more")
+                MarketingEventLogger.mFbLogger.logEvent("channel_recommend_more")
                 MarketingEventLogger.mAnalytics.channelRecommendMore()
             }
         }

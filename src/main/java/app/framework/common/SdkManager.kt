@@ -24,7 +24,7 @@ import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.util.LocaleUtils
 import group.deny.attribution.AttributionManager
 import group.deny.goodbook.common.config.AppConfig
-import group.deny.platform_api.PushManager
+import group.deny.platform_api.PushProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -93,11 +93,11 @@ object SdkManager {
         }
 
         AppSetup.prepare()
-        PushManager.platforms.values.forEach {
-            it.init(context)
+        PushProvider.platforms.values.forEach {
+            it.initTopics(context)
         }
         // 注册token
-        PushManager.register(context) { platform, token ->
+        PushProvider.requestPushToken(context) { platform, token ->
             when (platform) {
                 "Huawei" -> AppPreferences.mPreferences.edit().putString("hw_push_token", token).apply()
                 "Google" -> AppPreferences.mPreferences.edit().putString("fcm_token", token).apply()
@@ -183,10 +183,10 @@ object SdkManager {
             deeplinkPrefs?.registerOnSharedPreferenceChangeListener(preferenceListener)
         }
 
-        AttributionManager.getInstance().init(
+        AttributionManager.instance.init(
             context,
             RepositoryProvider.attributionStore,
-            LocaleUtils.getSystemFirstLocale().toLanguageTag(),
+            LocaleUtils.getSystemLocale().toLanguageTag(),
             SelfAttributionHandler()
         )
 

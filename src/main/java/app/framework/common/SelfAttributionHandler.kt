@@ -9,7 +9,7 @@ import android.os.Build
 import group.deny.attribution.AttributionListener
 import group.deny.attribution.AttributionManager
 
-import ndl.NdlResponse
+import model.NdlResponse
 
 class SelfAttributionHandler : AttributionListener {
   /**
@@ -47,7 +47,7 @@ class SelfAttributionHandler : AttributionListener {
       )
       .build()
     SdkManager.deepLinkUri.apply {
-      this.i(uri)
+      this.postValue(uri)
     }
 
   }

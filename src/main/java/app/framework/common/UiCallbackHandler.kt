@@ -125,8 +125,8 @@ class UiCallbackHandler(
         val handleDeepLink = DeepLinkHelper().handleDeepLink(requireContext, actOperation.url, "mine")
         if(handleDeepLink) {
             val str2 = actOperation.id.toString()
-            MarketingEventLogger.mFbLogger.a(bundleOf(Pair("position", "19"), Pair("event_id", str2)), "event_banner_click")
-            MarketingEventLogger.mFbLogger.a(bundleOf(Pair("position", "mine")), "banner_click")
+            MarketingEventLogger.mFbLogger.logEvent("event_banner_click", bundleOf(Pair("position", "19"), Pair("event_id", str2)))
+            MarketingEventLogger.mFbLogger.logEvent("banner_click", bundleOf(Pair("position", "mine")))
             MarketingEventLogger.mAnalytics.track("mine")
             SensorsAnalyticsEvents.trackBannerClick(actOperation.id.toString(), actOperation.popPosition.toString(),
                 actOperation.eventId, actOperation.groupId.toString())

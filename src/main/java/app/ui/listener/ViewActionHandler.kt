@@ -59,9 +59,9 @@ class ViewActionHandler(val target: Any, val kind: Int) :
         val isSuccess = DeepLinkHelper.openUrl(source.requireContext(), (item as ActOperation).url, "library")
         if (isSuccess) {
             val eventId = item.id.toString()
-            MarketingEventLogger.mFbLogger.a(
-                bundleOf("position" to "18", "event_id" to eventId),
-                "event_banner_click"
+            MarketingEventLogger.mFbLogger.logEvent(
+                "event_banner_click",
+                bundleOf("position" to "18", "event_id" to eventId)
             )
             SensorsAnalyticsEvents.trackBannerClick(
                 item.id.toString(),

@@ -22,7 +22,7 @@ class AttributionManager private constructor() {
         }
     }
 
-    private lateinit var context: Context
+    lateinit var context: Context
     private lateinit var repo: AttributionDataRepository
     private lateinit var _lang: String
     /**

@@ -13,9 +13,9 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
     private var advertisingId: String = ""
 
     override suspend fun doWork(): Result = coroutineScope {
-        val repo = RepositoryProvider.createRewardRepository()
-        val distinctId = repo.distinctId
-        val channel = repo.store.preferences.getString("sensors_channel", "")
+        val repo = RepositoryProvider.createSystemRepository()
+        val distinctId = repo.getDistinctId()
+        val channel = repo.store.cache.getString("sensors_channel", "")
         // Without both a distinct id and a channel there is nothing to bind, so the work fails
         // instead of retrying.
         if (distinctId.isBlank() || channel.isBlank()) {

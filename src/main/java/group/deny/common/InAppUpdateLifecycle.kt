@@ -18,7 +18,7 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
         AppUpdateManagerFactory.create(activity)
     }
     private val repo by lazy {
-        RepositoryProvider.createRewardRepository()
+        RepositoryProvider.createSystemRepository()
     }
     private val installStateListener = InAppUpdateStateListener(this)
     private val skipCreateCheck = true
@@ -49,7 +49,7 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
             if (info.installStatus() == InstallStatus.DOWNLOADED) {
                 onUpdateDownloaded()
             } else if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                val lastTime = repo.sessionDuration
+                val lastTime = repo.sessionDuration()
                 val now = System.currentTimeMillis()
                 // Because skipCreateCheck is true this check always passes, so the stored time
                 // never limits the prompt.
@@ -62,9 +62,9 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
                             )
                         )
                     ) {
-                        appUpdateManager.startUpdateFlowForResult(
+                        appUpdateManager.startUpdateFlow(
                             info,
-                            AppUpdateType.FLEXIBLE, activity
+                            activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
                         )
                     } else if (info.isUpdateTypeAllowed(
                             AppUpdateOptions.defaultOptions(
@@ -72,9 +72,9 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
                             )
                         )
                     ) {
-                        appUpdateManager.startUpdateFlowForResult(
+                        appUpdateManager.startUpdateFlow(
                             info,
-                            AppUpdateType.IMMEDIATE, activity
+                            activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
                         )
                     }
                     // Runs whenever the time check passes, even if neither update type was

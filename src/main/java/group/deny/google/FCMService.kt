@@ -7,14 +7,18 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 
 import androidx.core.content.edit
-import androidx.core.graphics.drawable.IconCompat
+import androidx.core.app.NotificationCompat
 
-import com.bumptech.glide.request.d_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.opomah.app.R
@@ -25,8 +29,6 @@ import group.deny.app.data.worker.WorkEnqueuer
 
 import rc.AppPreferences
 
-import u.n_2
-import u.p_2
 
 class FCMService : FirebaseMessagingService() {
 
@@ -50,17 +52,18 @@ class FCMService : FirebaseMessagingService() {
           ImageLoader.with(applicationContext)
             .asDrawable()
             .load(this)
-            .listener(object : d_2<Drawable> {
+            .listener(object : RequestListener<Drawable> {
               // Returning false lets the loader go on with its normal handling after the
               // notification is posted.
-              override fun a(drawable: Drawable?): Boolean {
+              override fun onResourceReady(drawable: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 showNotification(notificationData, drawable, remoteMessage)
                 return false
               }
 
               // A failed image load still posts the notification, only without the picture.
-              override fun b() {
+              override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 showNotification(notificationData, drawable = null, message = remoteMessage)
+                return false
               }
             })
             .submit()
@@ -92,12 +95,12 @@ class FCMService : FirebaseMessagingService() {
         mNotificationManager.createNotificationChannel(channel)
       }
     }
-    val builder = p_2(
+    val builder = NotificationCompat.Builder(
       applicationContext,
       applicationContext.getString(R.string.notification_channel_id)
     )
-    builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true)
-    builder.u_3.icon = R.mipmap.ic_launcher
+    builder.setOnlyAlertOnce(true)
+    builder.setSmallIcon(R.mipmap.ic_launcher)
     val intent = message.toIntent()
     notificationData.clickAction?.let { action ->
       val resolveInfoList = application.packageManager
@@ -134,31 +137,30 @@ class FCMService : FirebaseMessagingService() {
       intent,
       flag
     )
-    builder.g = pendingIntent
+    builder.setContentIntent(pendingIntent)
     val title = notificationData.title
-    builder.e = p_2.b(title)
+    builder.setContentTitle(title)
     val body = notificationData.body
-    builder.f = p_2.b(body)
-    builder.c(Notification.FLAG_AUTO_CANCEL, true)
-    builder.p = Notification.PRIORITY_HIGH
+    builder.setContentText(body)
+    builder.setAutoCancel(true)
+    builder.priority = NotificationCompat.PRIORITY_HIGH
     if (drawable != null) {
       // This cast assumes the loader returns a BitmapDrawable; any other drawable type would throw
       // here.
       val bitmap = (drawable as BitmapDrawable).bitmap
-      builder.d(bitmap)
+      builder.setLargeIcon(bitmap)
 
       // Expanded style: title, the image as big picture, no large icon when expanded
-      val bigPictureStyle = n_2()
-      bigPictureStyle.b = p_2.b(title)
-      bigPictureStyle.c = if (bitmap == null) null else IconCompat(1).also { it.b = bitmap }
-      bigPictureStyle.d = null
-      bigPictureStyle.e = true
-      builder.e(bigPictureStyle)
+      val bigPictureStyle = NotificationCompat.BigPictureStyle()
+        .setBigContentTitle(title)
+        .bigPicture(bitmap)
+        .bigLargeIcon(null as Bitmap?)
+      builder.setStyle(bigPictureStyle)
     }
 
     // The time-based id keeps each message as its own notification rather than overwriting the
     // last.
-    mNotificationManager.notify(System.currentTimeMillis().toInt(), builder.a())
+    mNotificationManager.notify(System.currentTimeMillis().toInt(), builder.build())
   }
 
   companion object {

@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
 
 object PushProvider {
 
-    private val providers = mutableMapOf<String, PushChannel>()
+    val platforms = mutableMapOf<String, PushChannel>()
     fun registerProvider(provider: PushChannel) {
         // Every registration uses the same key, so a later provider replaces the earlier one and
         // the map holds at most one entry.
-        providers["Google"] = provider
+        platforms["Google"] = provider
     }
 
     @JvmStatic
@@ -28,7 +28,7 @@ object PushProvider {
         scope.launch {
             // Tokens are fetched one after another, and block runs on the main thread after each
             // one.
-            providers.forEach { (name, channel) ->
+            platforms.forEach { (name, channel) ->
                 val token = channel.getToken()
                 block.invoke(name, token)
             }
@@ -37,12 +37,12 @@ object PushProvider {
 
     interface PushChannel {
 
-        fun initialize(context: Context, args: List<String>)
+        fun unsubscribeTopics(context: Context, topics: List<String>)
 
-        fun attach(app: MatrixApplication)
+        fun initTopics(app: MatrixApplication)
 
         suspend fun getToken(): String
 
-        fun showNotification(context: Context, vararg args: String)
+        fun subscribeTopics(context: Context, vararg topic: String)
     }
 }

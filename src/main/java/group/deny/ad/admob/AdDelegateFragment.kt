@@ -75,9 +75,9 @@ class AdDelegateFragment : Fragment() {
     private fun showAd(page: String): Boolean {
         val ad = adManager.findLoadedAd(page, true)
         return when (ad) {
-            is AdLoadResult.Rewarded -> {
+            is AdLoadResult.RewardedAd -> {
                 val option = ServerSideVerificationOptions.Builder()
-                    .setUserId(AdmobManager.contextSubject.hide().toString())
+                    .setUserId(AdmobManager.adsConfigObserver.hide().toString())
                     .setCustomData(page)
                     .build()
                 ad.ad?.setServerSideVerificationOptions(option)
@@ -88,7 +88,7 @@ class AdDelegateFragment : Fragment() {
                 true
             }
 
-            is AdLoadResult.Interstitial -> {
+            is AdLoadResult.InterstitialAd -> {
                 ad.ad?.fullScreenContentCallback = InterstitialFullScreenCallback(this, page)
                 ad.ad?.show(requireActivity())
                 // Interstitials have no earned-reward callback, so the show count is decremented

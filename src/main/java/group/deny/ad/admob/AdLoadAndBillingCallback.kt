@@ -7,7 +7,6 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
-import com.google.android.gms.ads.nativead.NativeAd
 
 import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePlayPayment
@@ -15,30 +14,15 @@ import group.deny.platform_google.payment.GooglePlayPayment
 import paymentresult.ActionResult
 
 /**
- * Serves two roles, and the constructor that was used decides which callback may run.
+ * Launches the billing flow for the first product details the query returns (its native-ad role
+ * is NativeAdLoadListener).
  */
-class AdLoadAndBillingCallback : NativeAd.OnNativeAdLoadedListener, ProductDetailsResponseListener {
+class AdLoadAndBillingCallback : ProductDetailsResponseListener {
 
     private val page: String
-    /**
-     * Typed Any because each constructor stores a different type. The callbacks cast back and
-     * throw ClassCastException if called in the wrong role.
-     */
     private val listener: Any
     private val owner: Any
     private val sku: String
-
-    constructor(
-        manager: AdManager,
-        listener: CachedAd.NativeAd,
-        page: String,
-        sku: String
-    ) {
-        this.page = page
-        this.sku = sku
-        this.listener = listener
-        this.owner = manager
-    }
 
     constructor(
         page: String,
@@ -49,20 +33,6 @@ class AdLoadAndBillingCallback : NativeAd.OnNativeAdLoadedListener, ProductDetai
         this.listener = listener
         this.owner = owner
         this.sku = sku
-    }
-
-    override fun onNativeAdLoaded(p0: NativeAd) {
-        // Only an instance built with the AdManager constructor passes this cast.
-        val listener = listener as CachedAd.NativeAd
-        val owner = owner as AdManager
-
-        p0.body
-        listener.ad = p0
-        listener.updateState(LoadingState.LOADED)
-        // The shared state is written only when it changes. The per-ad state is always updated.
-        if (owner.nativeState.value != LoadingState.LOADED) {
-            owner.nativeState.value = LoadingState.LOADED
-        }
     }
 
     private fun getProductDetailsParams(product_id: String, owner: Fragment, listener: GooglePlayPayment, productDetails: ProductDetails) {

@@ -7,23 +7,27 @@ sealed class AdLoadResult(
     var state: LoadingState,
     val loadedAt: Long,
 ) {
-    class AdLoaded(id: String) : AdLoadResult(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
-        var ad: loadedad.LoadedAdWrapper? = null
+    class RewardedAd(id: String) : AdLoadResult(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
+        var ad: com.google.android.gms.ads.rewarded.RewardedAd? = null
     }
 
-    class InterstitialEntry(id: String) :
+    class InterstitialAd(id: String) :
         AdLoadResult(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
-        var ad: interstitial.InterstitialAdWrapper? = null
+        var ad: com.google.android.gms.ads.interstitial.InterstitialAd? = null
     }
 
-    class NativeEntry(id: String) :
+    class NativeAd(id: String) :
         AdLoadResult(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
-        var ad: nativead.NativeAdWrapper? = null
+        var ad: com.google.android.gms.ads.nativead.NativeAd? = null
     }
 
-    class AdmobEntry(id: String) :
+    class BannerAd(id: String) :
         AdLoadResult(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
-        var adView: AdmobAdCustomView? = null
+        var ad: AdmobAdCustomView? = null
+    }
+
+    fun updateState(state: LoadingState) {
+        this.state = state
     }
 
     /**

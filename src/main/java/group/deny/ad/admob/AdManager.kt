@@ -1,34 +1,23 @@
 package group.deny.ad.admob
 
 import android.content.Context
-import android.os.RemoteException
 import androidx.lifecycle.MutableLiveData
 import app.framework.common.MatrixApplication
+import app.model.AdConfig
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.internal.client.zzfl
-import com.google.android.gms.internal.ads.zzbfc
-import com.google.android.gms.internal.ads.zzbou
-import com.google.android.gms.internal.ads.zzbsk
-import com.google.android.gms.internal.ads.zzcam
-import com.google.android.gms.internal.ads.zzcat
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import group.deny.ad.manager.AdmobManager
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.subscribers.LambdaSubscriber
-import j5.AdLoadTask
-import j5.AdRequest
-import j5.LoadAdError
-import j5.ResultMapper
-import nd.AndroidSchedulers
-import pc.AdConfig
-import q5.AdListenerWrapper
-import q5.AdLoaderBuilder
-import q5.AdLoaderCreator
-import q5.AdsInit
-import q5.EmptyAdLoader
-import q5.EmptyAdLoaderCallback
-import s5.InterstitialAdLoader
-import y5.RewardedAdLoadCallback
-import y5.RewardedAdLoader
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 
@@ -54,11 +43,11 @@ class AdManager {
         }
     }
 
-    private lateinit var context: Context
-    private var subscription: LambdaSubscriber? = null
+    lateinit var context: Context
+    private var subscription: LambdaSubscriber<*>? = null
     val disposables = CompositeDisposable()
     private val placementByPage = mutableMapOf<String, String>()
-    private val adsByPlacement = mutableMapOf<String, MutableList<CachedAd>>()
+    private val adsByPlacement = mutableMapOf<String, MutableList<AdLoadResult>>()
     private var configs: List<AdConfig> = emptyList()
     val adConfigs: MutableMap<String, AdConfig> by lazy { mutableMapOf() }
     private val configsReady = MutableLiveData<Boolean>()
@@ -99,7 +88,7 @@ class AdManager {
                 Objects.toString(f)
             }
             .subscribe()
-        subscription = disposable as LambdaSubscriber
+        subscription = disposable as LambdaSubscriber<*>
         disposables.add(disposable)
     }
 
@@ -107,11 +96,11 @@ class AdManager {
     class RewardedLoadListener(
         page: String,
         placementId: String,
-        val cachedAd: CachedAd.RewardedAd,
+        val cachedAd: AdLoadResult.RewardedAd,
         val manager: AdManager,
     ) :
         RewardedAdLoadCallback() {
-        override fun onAdLoaded(ad: RewardedAdLoader) {
+        override fun onAdLoaded(ad: RewardedAd) {
             super.onAdLoaded(ad)
             cachedAd.ad = ad
             cachedAd.state = LoadingState.LOADED
@@ -215,16 +204,16 @@ class AdManager {
             }
 
             false -> {
-                val cachedAd = CachedAd.InterstitialAd(placementId)
+                val cachedAd = AdLoadResult.InterstitialAd(placementId)
                 // The placeholder is stored before the async load starts, so repeated calls for
                 // the same placement see a non-empty list and do not start a second request.
                 loaded.add(cachedAd)
-                val adRequest = AdRequest(AdRequest.Builder())
-                InterstitialAdLoader.load(
+                val adRequest = AdRequest.Builder().build()
+                InterstitialAd.load(
                     context,
                     placementId,
                     adRequest,
-                    InterstitialLoadCallback(page, placementId, cachedAd)
+                    InterstitialAdLoadListener(page, placementId, cachedAd)
                 )
             }
         }
@@ -240,75 +229,20 @@ class AdManager {
         if (loaded.size >= 1) {
             return
         }
-        val cachedAd = CachedAd.NativeAd(placementId)
+        val cachedAd = AdLoadResult.NativeAd(placementId)
         loaded.add(cachedAd)
         nativeState.value = LoadingState.LOADING
-        val videoOptionsBuilder = ResultMapper.Builder()
-        videoOptionsBuilder.startMuted = true
-        val videoOptions = ResultMapper(videoOptionsBuilder)
+        val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
         // context 尚未初始化时不加载
         if (!this::context.isInitialized) {
             return
         }
-        val adLoader = AdLoaderCreator(
-            AdsInit.instance.adLoaderFactory,
-            context,
-            placementId,
-            zzbou()
-        ).create(context, false) as AdLoaderBuilder
-        // Each setup step only logs on RemoteException, so a failing listener or option still lets
-        // the load go ahead.
-        try {
-            adLoader.zzk(zzbsk(AdLoadAndBillingCallback(this, cachedAd, page, placementId)))
-        } catch (e: RemoteException) {
-            zzcat.zzk(
-                "Failed to add google native ad listener",
-                e
-            )
-        }
-        try {
-            adLoader.zzl(
-                AdListenerWrapper(
-                    AdLoadFailureListener(
-                        this,
-                        cachedAd,
-                        page,
-                        placementId
-                    )
-                )
-            )
-        } catch (e: RemoteException) {
-            zzcat.zzk("Failed to set AdListener.", e)
-        }
-        try {
-            adLoader.zzo(
-                zzbfc(
-                    4,
-                    false,
-                    -1,
-                    false,
-                    2,
-                    zzfl(videoOptions),
-                    false,
-                    0,
-                    0,
-                    false
-                )
-            )
-        } catch (e: RemoteException) {
-            zzcat.zzk(
-                "Failed to specify native ad options",
-                e
-            )
-        }
-        try {
-            AdLoadTask(context, adLoader.zze())
-        } catch (e: RemoteException) {
-            // If building the loader fails, an empty loader takes the request so this method does
-            // not throw.
-            zzcat.zzh("Failed to build AdLoader.", e)
-            AdLoadTask(context, EmptyAdLoader(EmptyAdLoaderCallback()))
-        }.loadAd(AdRequest(AdRequest.Builder()))
+        AdLoader.Builder(context, placementId)
+            .forNativeAd(NativeAdLoadListener(this, cachedAd, page, placementId))
+            .withAdListener(NativeFailureListener(this, cachedAd, page, placementId))
+            .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+            .build()
+            .loadAd(AdRequest.Builder().build())
     }
 
     private fun loadBannerAd(
@@ -323,7 +257,7 @@ class AdManager {
         if (loaded.size >= 1) {
             return
         }
-        val cachedAd = CachedAd.BannerAd(placementId)
+        val cachedAd = AdLoadResult.BannerAd(placementId)
         loaded.add(cachedAd)
         bannerState.value = LoadingState.LOADING
         val adView = AdView(context).apply {
@@ -331,15 +265,12 @@ class AdManager {
             // gives 392.
             val adWidth =
                 (context.resources.displayMetrics.widthPixels / context.resources.displayMetrics.density).toInt()
-            val bannerSize = zzcam.zzc(context, adWidth, 50, 0)
-            bannerSize.isAdaptive = true
-            adSize = bannerSize
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
             adUnitId = placementId
-            b()
-            adListener = BannerAdListener(page, placementId, cachedAd, this@AdManager, this)
+            adListener = BannerAdLoadListener(page, placementId, cachedAd, this@AdManager, this)
         }
 
-        adView.a(AdRequest(AdRequest.Builder()))
+        adView.loadAd(AdRequest.Builder().build())
     }
 
     private fun loadRewardedAd(
@@ -358,16 +289,16 @@ class AdManager {
             }
 
             false -> {
-                val cachedAd = CachedAd.RewardedAd(placementId)
+                val cachedAd = AdLoadResult.RewardedAd(placementId)
                 loaded.add(cachedAd)
                 interstitialState.value = LoadingState.LOADING
-                val adRequest = AdRequest(AdRequest.Builder())
-                RewardedAdLoader.load(context, placementId, adRequest, RewardedLoadListener(page, placementId, cachedAd, this))
+                val adRequest = AdRequest.Builder().build()
+                RewardedAd.load(context, placementId, adRequest, RewardedLoadListener(page, placementId, cachedAd, this))
             }
         }
     }
 
-    fun consumeAdByPage2(page: String, remove: Boolean): CachedAd? {
+    fun consumeAdByPage2(page: String, remove: Boolean): AdLoadResult? {
         val placementId = placementByPage[page]
         // With no placement for the page, all three states report FAILED, even for ad types this
         // page does not use.
@@ -384,7 +315,7 @@ class AdManager {
             it.isExpired()
         }
         // 取最后一个可用的广告
-        var ad: CachedAd? = null
+        var ad: AdLoadResult? = null
         // Keeps overwriting, so the last usable ad in the list is returned.
         for (cached in loaded) {
             if (cached.isUsable()) {

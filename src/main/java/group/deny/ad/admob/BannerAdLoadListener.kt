@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError
 class BannerAdLoadListener(
     page: String,
     id: String,
-    private val listener: CachedAd.BannerAd,
+    private val listener: AdLoadResult.BannerAd,
     private val manager: AdManager,
     val adView: AdView
 ) : AdListener() {

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 class InterstitialAdLoadListener(
     page: String,
     id: String,
-    private val listener: CachedAd.InterstitialAd
+    private val listener: AdLoadResult.InterstitialAd
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(p0: LoadAdError) {
         super.onAdFailedToLoad(p0)

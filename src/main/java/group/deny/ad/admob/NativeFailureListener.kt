@@ -5,7 +5,8 @@ import android.os.Bundle
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.zzcam
+import android.provider.Settings
+import java.security.MessageDigest
 
 import java.util.ArrayList
 import java.util.Collections
@@ -17,7 +18,7 @@ import java.util.HashSet
  */
 class NativeFailureListener(
     private val manager: AdManager,
-    private val listener: CachedAd.NativeAd,
+    private val listener: AdLoadResult.NativeAd,
     page: String,
     id: String
 ) : AdListener() {
@@ -42,7 +43,8 @@ class NativeFailureListener(
         val requestConfiguration = MobileAds.getRequestConfiguration()
         // The hashed id is checked against the local set first, then against the global request
         // configuration.
-        val hashedId = zzcam.zzy(context)
+        val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        val hashedId = MessageDigest.getInstance("MD5").digest(androidId.toByteArray()).joinToString("") { "%02X".format(it) }
         if (!requestTestDeviceIds.contains(hashedId)) {
             requestConfiguration.testDeviceIds.contains(hashedId)
         }

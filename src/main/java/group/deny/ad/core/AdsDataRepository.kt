@@ -5,10 +5,6 @@ import app.model.AdConfig
 import admodel.AdReward
 import admodel.AdsConfig
 import app.framework.common.ConsumerAdapter
-import app.framework.common.UiCallbackHandler
-import app.framework.common.ui.bookdetail.ResultMapper
-import app.framework.common.ui.download.manage.FunctionAdapter
-import app.framework.common.ui.payment.PaymentCallback
 import app.framework.common.ui.splash.TaggedConsumer
 import com.google.android.play.core.assetpacks.a2_2
 import com.tencent.mmkv.MMKV
@@ -30,12 +26,12 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
         // The deps.g callback runs only on success, and only when it is set.
         val rewarded = SingleDoOnSuccess<AdRewardModel>(
             api.getRewardByAd(adPos, rewardId),
-            PaymentCallback({ _: AdRewardModel ->
+            { _: AdRewardModel ->
                 val onReward = deps.g as Function0<*>?
                 if (onReward != null) {
                     onReward.invoke()
                 }
-            }, 24)
+            }
         )
         // Errors pass through SingleErrorResolver before the network model is mapped to AdReward.
         return SingleMap<AdRewardModel, AdReward>(
@@ -51,7 +47,7 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
     override fun recordPage(pageName: String) {
         val store = deps.f as AdConfigStore
         val userId = deps.a()
-        store.provider.database.adConfigDao().updateShowTime(userId, System.currentTimeMillis(), pageName)
+        store.provider.database.adsConfigDao().updateShowTime(userId, System.currentTimeMillis(), pageName)
         // Invalidating "ads" makes observers of the config flow read the new show time.
         RxStore.invalidate("ads")
     }
@@ -64,29 +60,29 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
 
         val mapped = SingleMap<AdsConfigsModel, AdsConfig>(
             original,
-            FunctionAdapter<AdsConfigsModel, AdsConfig>(29) { it -> it.toAdsConfig() })
+            { it: AdsConfigsModel -> it.toAdsConfig() })
         val saved = SingleDoOnSuccess<AdsConfig>(
             mapped,
-            UiCallbackHandler<AdsConfig>({ config: AdsConfig ->
+            { config: AdsConfig ->
                 setConfigUpdateTime(System.currentTimeMillis())
                 val store = deps.f as AdConfigStore
                 val userId = deps.a()
                 val provider = store.provider
-                val existing = provider.database.adConfigDao().getAdsConfig(userId)
+                val existing = provider.database.adsConfigDao().getAdsConfig(userId)
                 val entities = config.configs.values.flatten().map { adConfig ->
                     AdConfigEntity(
-                        adConfig.adType, userId, adConfig.adZoneUnitId, adConfig.adPosCode,
-                        adConfig.adPlatform, adConfig.adUnitId, adConfig.adPosCategory,
-                        adConfig.adCategorySid, adConfig.dimensions, 0L, adConfig.adsourceId,
-                        adConfig.adScreen, adConfig.adEffectiveStatus, adConfig.adType1,
-                        adConfig.cacheTime, adConfig.percentage, adConfig.adAppId
+                        adConfig.adId, userId, adConfig.platform, adConfig.page,
+                        adConfig.pageTitle, adConfig.desc, adConfig.reward,
+                        adConfig.refreshMode, adConfig.refreshIntervalSeconds, 0L, adConfig.totalNum,
+                        adConfig.versionId, adConfig.pageId, adConfig.type,
+                        adConfig.nextAdIntervalTime, adConfig.loopUnit, adConfig.loopNum
                     )
                 }
                 // Keep the locally recorded show time of configs that are still served
                 for (entity in entities) {
-                    // Matched by adPosCode, and the first match wins. Configs with no match keep
+                    // Matched by page, and the first match wins. Configs with no match keep
                     // the 0L show time given above.
-                    val cached = existing.firstOrNull { it.adPosCode == entity.adPosCode }
+                    val cached = existing.firstOrNull { it.page == entity.page }
                     if (cached != null) {
                         entity.lastShowTime = cached.lastShowTime
                     }
@@ -94,21 +90,21 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
                 val database = provider.database
                 // Delete and insert replace this user's whole set, so configs the server no longer
                 // returns are dropped.
-                database.adConfigDao().deleteByType(userId)
-                database.adConfigDao().insertAll(entities)
+                database.adsConfigDao().deleteByType(userId)
+                database.adsConfigDao().insertAll(entities)
                 RxStore.invalidate("ads")
-            }, 1)
+            }
         )
         return SingleDoOnError<AdsConfig>(
             saved,
             TaggedConsumer<Throwable>(6) { _: Throwable ->
                 val store = deps.f as AdConfigStore
                 val userId = deps.a()
-                val exist = store.provider.database.adConfigDao().getAdsConfig(userId)
-                // On failure the cached configs are kept, unless the first one has adScreen <= 0.
+                val exist = store.provider.database.adsConfigDao().getAdsConfig(userId)
+                // On failure the cached configs are kept, unless the first one has versionId <= 0.
                 // An empty cache is left as is.
-                if (exist.isNotEmpty() && exist[0].adScreen <= 0) {
-                    store.provider.database.adConfigDao().deleteByType(userId)
+                if (exist.isNotEmpty() && exist[0].versionId <= 0) {
+                    store.provider.database.adsConfigDao().deleteByType(userId)
                     RxStore.invalidate("ads")
                 }
             })
@@ -118,7 +114,7 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
         // The user id is read through a lambda instead of being captured once.
         return FlowableMap<List<AdConfigEntity>, List<AdConfig>>(
             (deps.f as AdConfigStore).asConfig { deps.a() },
-            ResultMapper<List<AdConfigEntity>, List<AdConfig>>(13) { list -> list.map { it.toAdConfig() } })
+            { list: List<AdConfigEntity> -> list.map { it.toAdConfig() } })
     }
 
     override fun getConfigUpdateTime(): Long {
@@ -130,6 +126,6 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
     fun setConfigUpdateTime(updateTime: Long) {
         // This must build the same key that getConfigUpdateTime reads.
         val key = "ads_config_update_time:${deps.a()}"
-        MMKV.defaultMMKV().j(updateTime, key)
+        MMKV.defaultMMKV().encode(key, updateTime)
     }
 }

@@ -22,9 +22,13 @@ object AdmobManager {
     /**
      * Created on first use, which is the registerContext call.
      */
-    private val adManager by lazy { AdManager() }
+    val adManager by lazy { AdManager() }
     private val refreshSubject = PublishSubject.create<Boolean>()
-    private val contextSubject = PublishSubject.create<Int>()
+
+    /**
+     * Receives the signed-in user id from the ads settings stream; each one refreshes the ad data.
+     */
+    val adsConfigObserver = PublishSubject.create<Int>()
 
     /**
      * Each refresh event starts its own repository update, so updates from calls in quick
@@ -49,9 +53,9 @@ object AdmobManager {
 
     fun registerContext(context: MatrixApplication) {
         MobileAds.initialize(context)
-        adManager.initialize(context)
+        adManager.observeAdConfigs(context)
         // 每次收到事件时刷新广告数据
-        contextSubject.doOnNext {
+        adsConfigObserver.doOnNext {
             refresh()
         }.subscribe()
     }

@@ -15,6 +15,8 @@ import java.math.BigDecimal
 import java.util.Currency
 import kotlin.math.roundToInt
 
+typealias AppAnalytics = MarketingEventLogger
+
 /**
  * مُسجّل أحداث التسويق (Meta / AppsFlyer / محلل المنصة)
  */

@@ -11,11 +11,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import notification.NotificationChecker
+import androidx.core.app.NotificationManagerCompat
 import org.json.JSONException
 import org.json.JSONObject
-import app.util.AppUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.withContext
 
@@ -63,8 +63,8 @@ object SensorsAnalytics {
             // share the same form, for example "opomah_" followed by 42 for user 42.
             val newId = "opomah_$sensorsAnalyticsId"
             sensorsApi?.identify(newId)
-            val repository = RepositoryProvider.createRewardRepository()
-            repository.saveDistinctId(newId)
+            val repository = RepositoryProvider.createSystemRepository()
+            repository.setUserId(newId)
         } else {
             sensorsApi?.identify(distinctId)
         }
@@ -93,7 +93,7 @@ object SensorsAnalytics {
         }
         try {
             val properties = JSONObject()
-            val manager = NotificationChecker(context)
+            val manager = NotificationManagerCompat.from(context)
             properties.put("is_push_enable", manager.areNotificationsEnabled())
             sensorsApi?.profileSet(properties)
         } catch (e: JSONException) {
@@ -102,21 +102,21 @@ object SensorsAnalytics {
 
         // The push state is written once synchronously above and again from this coroutine on the
         // main dispatcher, so the profile gets a second update after initialisation returns.
-        val parentJob = AppUtils.createEmptyJob()
+        val parentJob = Job()
         // Main.immediate runs the block at once when already on the main thread instead of posting
         // it to a later frame.
         val scope = CoroutineScope(parentJob + Dispatchers.Main.immediate)
         scope.launch {
             putPushEnableAndAllowTrack(context)
         }
-        sensorsApi?.setTrackEventCallBack(CommentMapper(9))
+        sensorsApi?.setTrackEventCallBack(CommentMapper<Any>(9))
     }
 
     // تحديث حالة الإشعارات في ملف المستخدم
     private fun putPushEnableAndAllowTrack(context: Context) {
         try {
             val properties = JSONObject()
-            properties.put("is_push_enable", NotificationChecker(context).areNotificationsEnabled())
+            properties.put("is_push_enable", NotificationManagerCompat.from(context).areNotificationsEnabled())
             sensorsApi?.profileSet(properties)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -559,7 +559,7 @@ object SensorsAnalytics {
     /**
      * The first-time flag marks this as an event the SDK should count once per device.
      */
-    fun trackDeferredDeeplink(deeplinkType: String?, referrerMap: LinkedHashMap<String, Any>) {
+    fun trackDeferredDeeplink(deeplinkType: String?, referrerMap: Map<String, Any>) {
         // A missing key or a value that is not a String falls back to an empty string, so every
         // attribution field is always present in the event.
         val campaignId = referrerMap["ndl_campaign_id"] as String? ?: ""

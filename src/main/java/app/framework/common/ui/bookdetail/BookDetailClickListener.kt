@@ -77,7 +77,7 @@ class BookDetailClickListener(
                     }
                 }
                 // Logged on every like tap, including ones blocked by the missing network.
-                AppAnalytics.mFbLogger.a(bundleOf("position" to "detail"), "comment_like")
+                AppAnalytics.mFbLogger.logEvent("comment_like", bundleOf("position" to "detail"))
                 AppAnalytics.mAnalytics.commentLike()
             }
 
@@ -88,7 +88,7 @@ class BookDetailClickListener(
                     data,
                     fragment.bookInfo?.sectionId.toString()
                 )
-                AppAnalytics.mFbLogger.a(bundleOf("position" to "detail"), "tags_click")
+                AppAnalytics.mFbLogger.logEvent("tags_click", bundleOf("position" to "detail"))
                 AppAnalytics.mAnalytics.tagsClick()
             }
 
@@ -118,9 +118,9 @@ class BookDetailClickListener(
                     bookInfo.toInt(),
                     source = "details"
                 )
-                AppAnalytics.mFbLogger.a(
-                    bundleOf("position" to "detail"),
-                    "recommend_book_click"
+                AppAnalytics.mFbLogger.logEvent(
+                    "recommend_book_click",
+                    bundleOf("position" to "detail")
                 )
                 AppAnalytics.mAnalytics.recommendBookClick()
                 SensorsAnalyticsEvents.trackItemClickWithDefaults(
@@ -166,9 +166,9 @@ class BookDetailClickListener(
                 dialog.arguments = bundleOf("is_report_chapter" to false)
                 dialog.reportListener = fragment.showReportCallback()
                 dialog.C(fragment.childFragmentManager, null)
-                AppAnalytics.mFbLogger.a(
-                    bundleOf("position" to "bottom"),
-                    "detail_report_click"
+                AppAnalytics.mFbLogger.logEvent(
+                    "detail_report_click",
+                    bundleOf("position" to "bottom")
                 )
                 AppAnalytics.mAnalytics.detailReportClick("bottom")
             }
@@ -180,10 +180,10 @@ class BookDetailClickListener(
                 }
                 (data.second as? Boolean)?.let { isBook ->
                     if (isBook) {
-                        AppAnalytics.mFbLogger.a(null, "detail_writer_book_click")
+                        AppAnalytics.mFbLogger.logEvent("detail_writer_book_click", null)
                         AppAnalytics.mAnalytics.detailWriterBookClick()
                     } else {
-                        AppAnalytics.mFbLogger.a(null, "detail_writer_click")
+                        AppAnalytics.mFbLogger.logEvent("detail_writer_click", null)
                         AppAnalytics.mAnalytics.detailWriterClick()
                     }
                 }
@@ -196,7 +196,7 @@ class BookDetailClickListener(
                 // Opened for result with 776 so the fragment can tell the comment screen's result
                 // from top fans (777).
                 fragment.startActivityForResult(intent, 776)
-                AppAnalytics.mFbLogger.a(null, "detail_comment_more")
+                AppAnalytics.mFbLogger.logEvent("detail_comment_more", null)
                 AppAnalytics.mAnalytics.detailCommentMore()
                 SensorsAnalyticsEvents.trackCommentable(fragment.bookId)
             }
@@ -211,7 +211,7 @@ class BookDetailClickListener(
                             it.authorLink,
                             fromPage = "details"
                         )
-                        AppAnalytics.mFbLogger.a(null, "detail_author_click")
+                        AppAnalytics.mFbLogger.logEvent("detail_author_click", null)
                         AppAnalytics.mAnalytics.detailAuthorClick()
                     } else if (fragment.commentOrder.isNotEmpty()) {
                         DeepLinkHelper().navigate(
@@ -219,7 +219,7 @@ class BookDetailClickListener(
                             fragment.commentOrder,
                             "details"
                         )
-                        AppAnalytics.mFbLogger.a(null, "detail_author_click")
+                        AppAnalytics.mFbLogger.logEvent("detail_author_click", null)
                         AppAnalytics.mAnalytics.detailAuthorClick()
                     }
 
@@ -231,7 +231,7 @@ class BookDetailClickListener(
                     fragment.requireContext(),
                     it.id.toString()
                 )
-                AppAnalytics.mFbLogger.a(null, "detail_catalog_click")
+                AppAnalytics.mFbLogger.logEvent("detail_catalog_click", null)
                 AppAnalytics.mAnalytics.detailCatalogClick()
             }
 
@@ -242,7 +242,7 @@ class BookDetailClickListener(
                 // info has loaded.
                 intent.putExtra("book_id", fragment.bookId)
                 fragment.startActivityForResult(intent, 777)
-                AppAnalytics.mFbLogger.a(null, "detail_topfuns_click")
+                AppAnalytics.mFbLogger.logEvent("detail_topfuns_click", null)
                 AppAnalytics.mAnalytics.detailTopFansClick()
             }
         }

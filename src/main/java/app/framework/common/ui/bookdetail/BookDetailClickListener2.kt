@@ -130,7 +130,7 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
                     }
                 }
                 // History clicks are logged to both marketing loggers before the click is tracked.
-                MarketingEventLogger.mFbLogger.a(null, "lib_history_click")
+                MarketingEventLogger.mFbLogger.logEvent("lib_history_click", null)
                 MarketingEventLogger.mAnalytics.reportHistoryClick()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

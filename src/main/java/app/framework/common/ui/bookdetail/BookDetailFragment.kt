@@ -458,9 +458,9 @@ class BookDetailFragment : BaseFragment<BookDetailFragBinding>(), GiftActionList
         dialog.show(childFragmentManager, null)
         // Every opening of the gift dialog is logged to both marketing loggers with position
         // "detail".
-        MarketingEventLogger.mFbLogger.a(
-            bundleOf("position" to "detail"),
-            "send_gift_click"
+        MarketingEventLogger.mFbLogger.logEvent(
+            "send_gift_click",
+            bundleOf("position" to "detail")
         )
         MarketingEventLogger.mAnalytics.sendGiftClick("detail")
     }

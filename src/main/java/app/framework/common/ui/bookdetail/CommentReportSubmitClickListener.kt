@@ -152,7 +152,7 @@ import elritix.io.component.widget.FlowLayout
                 // The subscription joins the view model's disposables, so it is released along
                 // with them.
                 viewModel.disposables.b(disposable)
-                MarketingEventLogger.mFbLogger.a(bundleOf("position" to "title"), "detail_report_click")
+                MarketingEventLogger.mFbLogger.logEvent("detail_report_click", bundleOf("position" to "title"))
                 MarketingEventLogger.mAnalytics.setUserAlias("title")
             }
             R.id.book_detail_download -> {

@@ -16,7 +16,7 @@ internal class OpenCommentDialogAction(
         dialog.listener = CommentDialogListener(fragment)
         dialog.show(fragment.childFragmentManager, "CommentDialogFragment")
         // Logs the same comment event to two analytics sinks, tagged with position "detail".
-        MarketingEventLogger.mFbLogger.a(bundleOf("position" to "detail"), "comment_new")
+        MarketingEventLogger.mFbLogger.logEvent("comment_new", bundleOf("position" to "detail"))
         MarketingEventLogger.mAnalytics.trackCommentEvent()
     }
 }

@@ -125,9 +125,9 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         mBinding.imgMainMessage.setOnClickListener {
             requireLogin(source = "home") {
                 NotificationActivity.start(requireContext(), 2)
-                AppAnalytics.mFbLogger.a(
-                    bundleOf("position" to "featured"),
-                    "featured_notification_click"
+                AppAnalytics.mFbLogger.logEvent(
+                    "featured_notification_click",
+                    bundleOf("position" to "featured")
                 )
                 AppAnalytics.mAnalytics.featuredNotificationClick()
             }
@@ -236,11 +236,11 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                 if (isResumed) {
                     val dialog = PopupActDialog()
                     val idLog = it.id.toString()
-                    AppAnalytics.mFbLogger.a(
-                        bundleOf(
+                    AppAnalytics.mFbLogger.logEvent(
+                        "event_dialog_show", bundleOf(
                             "position" to "main",
                             "event_id" to idLog
-                        ), "event_dialog_show"
+                        )
                     )
                     dialog.popupAct = it
                     dialog.show(parentFragmentManager, "popup_act")

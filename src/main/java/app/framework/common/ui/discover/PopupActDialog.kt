@@ -60,9 +60,9 @@ class PopupActDialog : BaseDialogFragment<PopupCoverBinding>() {
                 // A click is logged and the dialog closed only when the deep link opened.
                 // Otherwise the login screen is started and the dialog stays up.
                 if (openDeepLink) {
-                    MarketingEventLogger.mFbLogger.a(
-                        bundleOf("position" to "main", "event_id" to mPopupAct.id.toString()),
-                        "event_dialog_click"
+                    MarketingEventLogger.mFbLogger.logEvent(
+                        "event_dialog_click",
+                        bundleOf("position" to "main", "event_id" to mPopupAct.id.toString())
                     )
                     dismiss()
                 } else {

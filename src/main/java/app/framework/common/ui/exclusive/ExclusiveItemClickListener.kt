@@ -177,9 +177,9 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
                             val bookParams = bundleOf(
                                 "name" to it
                             )
-                            MarketingEventLogger.mFbLogger.a(
-                                bookParams,
-                                "home_channel_click"
+                            MarketingEventLogger.mFbLogger.logEvent(
+                                "home_channel_click",
+                                bookParams
                             )
                             MarketingEventLogger.mAnalytics.trackChannelClick(it)
                         }

@@ -21,6 +21,6 @@ private fun DeleteBookAction(
         dialog.getString(R.string.dialog_book_info_delete_dialog_hint)
     )
 
-    MarketingEventLogger.mFbLogger.a(null, "lib_dia_menu_delete")
+    MarketingEventLogger.mFbLogger.logEvent("lib_dia_menu_delete", null)
     MarketingEventLogger.mAnalytics.trackMenuDelete()
 }

@@ -23,7 +23,7 @@ class DeleteDialogHandler(
                 libraryViewModel.deleteBooks(deleteBookIds, deleteRecord)
             }
             // 删除书籍事件上报
-            MarketingEventLogger.mFbLogger.a(null, "lib_delete_book")
+            MarketingEventLogger.mFbLogger.logEvent("lib_delete_book", null)
             MarketingEventLogger.mAnalytics.logLibraryDeleteBook()
         }
         dialog.C(childFragmentManager, getString(R.string.library_delete_dialog_hint))

@@ -32,7 +32,7 @@ class LibraryBookLongClickListener(
           val params = bundleOf(
             Pair("dir", "false")
           )
-          MarketingEventLogger.mFbLogger.a(params, "lib_book_long_click")
+          MarketingEventLogger.mFbLogger.logEvent("lib_book_long_click", params)
           MarketingEventLogger.mAnalytics.setDebugMode(false)
         }
       }

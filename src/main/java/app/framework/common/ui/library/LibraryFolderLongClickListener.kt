@@ -30,7 +30,7 @@ class LibraryFolderLongClickListener(
         val params = bundleOf(
           Pair("dir", "true")
         )
-        MarketingEventLogger.mFbLogger.a(params, "lib_book_long_click")
+        MarketingEventLogger.mFbLogger.logEvent("lib_book_long_click", params)
         MarketingEventLogger.mAnalytics.setDebugMode(true)
       }
     }

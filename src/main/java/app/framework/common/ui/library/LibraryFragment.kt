@@ -694,7 +694,7 @@ class LibraryFragment :
      */
     override fun onBookDragged(from: Int, to: Int, folderName: String) {
         viewModel.updateBookOrder(folderName, from, to)
-        AppAnalytics.mFbLogger.a(null, "lib_drag_sort")
+        AppAnalytics.mFbLogger.logEvent("lib_drag_sort", null)
         AppAnalytics.mAnalytics.logLibraryDragSort()
     }
 

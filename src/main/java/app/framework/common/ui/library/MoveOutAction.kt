@@ -51,7 +51,7 @@ private fun MoveOutAction(
                     .subscribe()
                 disposables.add(moveFolder)
             }
-            MarketingEventLogger.mFbLogger.a(null, "lib_dia_menu_move_out")
+            MarketingEventLogger.mFbLogger.logEvent("lib_dia_menu_move_out", null)
             MarketingEventLogger.mAnalytics.trackMenuMoveOut()
         }
     }

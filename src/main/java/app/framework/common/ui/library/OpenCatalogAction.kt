@@ -13,6 +13,6 @@ private fun OpenCatalogAction(
 ) = { it: ExtendBookShelf ->
     val context = dialog.requireContext()
     BookIndexActivity.start(context, it.bookShelf.bookId.toString())
-    MarketingEventLogger.mFbLogger.a(null, "lib_dia_menu_catalog")
+    MarketingEventLogger.mFbLogger.logEvent("lib_dia_menu_catalog", null)
     MarketingEventLogger.mAnalytics.trackMenuCatalog()
 }

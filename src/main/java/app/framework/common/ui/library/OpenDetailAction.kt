@@ -12,6 +12,6 @@ private fun OpenDetailAction(
     dialog: LibraryBookInfoDialog
 ) = { it: ExtendBookShelf ->
     BookDetailActivity.start(dialog.requireContext(), it.bookShelf.bookId.toString(), "library")
-    MarketingEventLogger.mFbLogger.a(null, "lib_dia_menu_detail")
+    MarketingEventLogger.mFbLogger.logEvent("lib_dia_menu_detail", null)
     MarketingEventLogger.mAnalytics.trackMenuDetail()
 }

@@ -17,6 +17,6 @@ private fun ReadBookAction(
         sourceTab = "library"
     )
 
-    MarketingEventLogger.mFbLogger.a(null, "lib_dia_menu_read")
+    MarketingEventLogger.mFbLogger.logEvent("lib_dia_menu_read", null)
     MarketingEventLogger.mAnalytics.trackMenuRead()
 }

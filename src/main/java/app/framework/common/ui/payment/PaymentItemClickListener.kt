@@ -55,7 +55,7 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
                 val loginStatus = DeepLinkHelper().openUrl(fragment.requireContext(), key.url)
                 if (loginStatus) {
                     val eventId = key.id.toString()
-                    MarketingEventLogger.mFbLogger.a(bundleOf("position" to "23", "event_id" to eventId), "event_banner_click")
+                    MarketingEventLogger.mFbLogger.logEvent("event_banner_click", bundleOf("position" to "23", "event_id" to eventId))
                     SensorsAnalyticsEvents.trackBannerClick(key.id.toString(), key.popPosition.toString(), key.eventId, key.groupId.toString())
                 }
                 if (!loginStatus) {

@@ -1,19 +1,17 @@
 package group.deny.attribution.core.repository
 
 import androidx.recyclerview.widget.m_2
-import androidx.room.j_2
-import attribution.NdlResponse
+import model.NdlResponse
 import attributionapi.AttributionApi
-import com.google.android.play.core.assetpacks.u0_2
 import com.tencent.mmkv.MMKV
 import group.deny.attribution.core.network.request.NdlDataReqModel
 import io.reactivex.Single
 
 /**
- * Wraps the attribution data source; the NDL request goes through its remote API while the ndp id
- * is read from and cleared in the default MMKV store.
+ * Wraps the attribution API; the NDL request goes through it while the ndp id is read from and
+ * cleared in the default MMKV store.
  */
-class AttributionDataRepository(private val attributionDataSource: j_2) {
+class AttributionDataRepository(private val api: AttributionApi) {
 
     fun getNdlData(
         deviceId: Int,
@@ -22,11 +20,10 @@ class AttributionDataRepository(private val attributionDataSource: j_2) {
         androidId: String,
         countryCode: String
     ): Single<NdlResponse> {
-        val remote = attributionDataSource.b as u0_2
         val model = NdlDataReqModel(userId, "Android", deviceId, channel, androidId, countryCode)
         // Each response is flattened to its id, type and value, so any other fields in the payload
         // are dropped.
-        return m_2.e((remote.d as AttributionApi).getNdlData(model))
+        return m_2.e(api.getNdlData(model))
             .map {
                 val data = it.data
                 NdlResponse(data.id, data.type, data.value)
@@ -40,5 +37,9 @@ class AttributionDataRepository(private val attributionDataSource: j_2) {
 
     fun clearNdpId() {
         MMKV.defaultMMKV().remove("ndpId")
+    }
+
+    fun update(ndpIdJson: String) {
+        MMKV.defaultMMKV().encode("ndpId", ndpIdJson)
     }
 }

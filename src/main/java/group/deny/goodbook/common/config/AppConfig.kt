@@ -2,7 +2,6 @@ package group.deny.goodbook.common.config
 
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.room.w_2
 import app.framework.common.injection.RepositoryProvider
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import group.deny.reader.config.OptionLoader
@@ -16,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.DensityUtil
+import ff.DensityUtil
 
 object AppConfig {
     var cachePath: String? = null
@@ -144,9 +143,9 @@ object AppConfig {
                 e.printStackTrace()
             }
 
-            OptionLoader.currentConfig = OptionLoader.create(w_2.g.j("")).also {
-                it.paddingStart = DensityUtil.dpToPx(16f).toInt()
-                it.paddingEnd = DensityUtil.dpToPxInt(6)
+            OptionLoader.currentConfig = OptionLoader.create("").also {
+                it.paddingStart = DensityUtil.dpToPxFloat(16f).toInt()
+                it.paddingEnd = DensityUtil.dpToPxFloat(6f).toInt()
                 it.showTitle = false
                 it.enabled = false
             }

@@ -169,7 +169,7 @@ class ClickDispatcher(
                             fragment.showFolderView(false, false, false)
                         }
                     }
-                    MarketingEventLogger.mFbLogger.a(null, "lib_edit_click")
+                    MarketingEventLogger.mFbLogger.logEvent("lib_edit_click", null)
                     MarketingEventLogger.mAnalytics.logLibraryEdit()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -746,9 +746,9 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                 }
             }
             controller.setBannerVisibleChangeListener { bannerType, bannerId, bannerPosition, visible, eventId, groupId ->
-                MarketingEventLogger.mFbLogger.a(
-                    bundleOf("position" to "29", "event_id" to bannerId),
-                    "event_banner_show"
+                MarketingEventLogger.mFbLogger.logEvent(
+                    "event_banner_show",
+                    bundleOf("position" to "29", "event_id" to bannerId)
                 )
                 bannerVisible(bannerType, bannerId, bannerPosition, visible, eventId, groupId)
             }

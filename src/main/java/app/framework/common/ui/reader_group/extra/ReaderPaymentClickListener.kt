@@ -47,9 +47,9 @@ class ReaderPaymentClickListener(
                     // Both analytics events fire only when the deep link opened.
                     if (success) {
                         val eventId = data.id.toString()
-                        MarketingEventLogger.mFbLogger.a(
-                            bundleOf("position" to "29", "event_id" to eventId),
-                            "event_banner_click"
+                        MarketingEventLogger.mFbLogger.logEvent(
+                            "event_banner_click",
+                            bundleOf("position" to "29", "event_id" to eventId)
                         )
                         SensorsAnalyticsEvents.trackBannerClick(
                             data.id.toString(),
