@@ -14,7 +14,7 @@ import app.ui.binding.ExitDialogBinding
 /**
  * A [BaseDialogFragment] that asks the user to exit application.
  */
-class ExitDialogFragment : BaseDialogFragment() {
+class ExitDialogFragment : BaseDialogFragment<a_2>() {
 
     var listener: ConfirmListener? = null
 

@@ -2,5 +2,5 @@ package model
 
 data class PageRule(
     val autoRead: Boolean = false,
-    val detail: String = "",
+    val detail: Map<String, ActionDetail> = emptyMap(),
 )

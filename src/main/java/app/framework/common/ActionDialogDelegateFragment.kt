@@ -21,17 +21,18 @@ import app.framework.common.view.actiondialog.ActionDialogType3
 import app.framework.common.view.actiondialog.ActionDialogType5
 import app.framework.common.view.actiondialog.DialogType4
 import app.framework.common.view.actiondialog.DialogType6
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import group.deny.app.analytics.MarketingEventLogger
-import model.AppConfig2
 import model.ActionDetail
 import model.PageRule
 import rx.RxSchedulers
 import java.util.Collections
+import kc.ConfigData
 
 class ActionDialogDelegateFragment : Fragment() {
 
-  private val viewModel: BaseFragmentViewModel by viewModels { BaseFragmentViewModel.Factory() }
+  private val viewModel: BaseFragmentViewModel by viewModels { BaseFragmentViewModel.ViewModelFactory() }
   private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
   var page = ""
   val app by lazy { requireContext().applicationContext as MatrixApplication }
@@ -55,7 +56,7 @@ class ActionDialogDelegateFragment : Fragment() {
     super.onAttach(context)
 
     disposables.add(viewModel.events.mergeWith(viewModel.events)
-      .observeOn(nd.a_2.a())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe { data ->
         val page = data.page
         val map = data.map
@@ -110,7 +111,7 @@ class ActionDialogDelegateFragment : Fragment() {
     }
   }
 
-  fun handlePage(page: String, config: AppConfig2) {
+  fun handlePage(page: String, config: ConfigData) {
     val result = config.showDialog[page]
     if (result != null) {
       // With autoRead the details are requested first, and the dialog is shown from the events
@@ -135,19 +136,19 @@ class ActionDialogDelegateFragment : Fragment() {
     // startTime and endTime are epoch seconds, and both bounds are exclusive.
     if (detail != null && System.currentTimeMillis() > detail.startTime * 1000L && System.currentTimeMillis() < detail.endTime * 1000L) {
       // Blocks the calling thread until the stored read record is loaded.
-      val readCount = viewModel.repository.load(detail.dialogId).subscribeOn(RxSchedulers.io).blockingGet()
+      val readCount = viewModel.repository.getUserActionDialogPageShowTime(detail.dialogId).subscribeOn(RxSchedulers.io).blockingFirst()
       // Any unit other than 1 or 2 never shows a dialog.
       when(detail.unit) {
         2-> { // at most once per interval
-          // readCount.count is compared as epoch seconds. With detail.count = 3600, the dialog
+          // readCount.showTime is compared as epoch seconds. With detail.count = 3600, the dialog
           // reappears only after more than an hour.
-          if (readCount.count <= 0 || System.currentTimeMillis() - readCount.count*1000L> detail.count*1000L) {
+          if (readCount.showTime <= 0 || System.currentTimeMillis() - readCount.showTime*1000L> detail.count*1000L) {
             showDialog(page, detail, position)
             isShow = true
           }
         }
         1-> { // once
-          if (readCount.count <= 0) {
+          if (readCount.showTime <= 0) {
             showDialog(page, detail, position)
             isShow = true
           }
@@ -198,12 +199,16 @@ class ActionDialogDelegateFragment : Fragment() {
     // themselves.
     if (dialog is DialogFragment) {
       dialog.show(childFragmentManager, "DialogType6")
-      MarketingEventLogger.event("event_dialog_show", bundleOf("position" to page, "event_id" to dialogId.toString()))
+      MarketingEventLogger.mFbLogger.logEvent("event_dialog_show", bundleOf("position" to page, "event_id" to dialogId.toString()))
     } else if (dialog != null) {
       dialog.show()
-      MarketingEventLogger.event("event_dialog_show", bundleOf("position" to page, "event_id" to dialogId.toString()))
+      MarketingEventLogger.mFbLogger.logEvent("event_dialog_show", bundleOf("position" to page, "event_id" to dialogId.toString()))
     }
     viewModel.disposables.add(viewModel.makePage(dialogId).subscribeOn(RxSchedulers.io).subscribe())
+  }
+
+  fun updatePage(page: String) {
+    loadDialogConfig(page)
   }
 
   fun tryExitDialog(fromUnLock: Boolean, fromFinish: Boolean): Boolean {

@@ -43,7 +43,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         val delayLimitInSeconds = 5 * 60L
-        val timeDiff = abs(RepositoryProvider.store.network.client.timeInfo.value.diffInSeconds)
+        val timeDiff = abs(RepositoryProvider.store.network.client.timeInfo.value!!.diffInSeconds)
         // The limit is five minutes either way: a difference of 301 seconds triggers the warning,
         // 300 does not.
         if (timeDiff > delayLimitInSeconds) {

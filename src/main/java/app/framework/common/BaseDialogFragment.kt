@@ -16,10 +16,11 @@ import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-abstract class BaseDialogFragment<VB : h1.a_2> : DialogFragment() {
+abstract class BaseDialogFragment<VB : androidx.viewbinding.ViewBinding> : DialogFragment() {
 
     var binding: VB? = null
-    val disposables = io.reactivex.disposables.a_2()
+    val mBinding: VB get() = binding!!
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The check is isVipUser(); when it is false, LoginActivity opens and starter never runs.
@@ -61,7 +62,7 @@ abstract class BaseDialogFragment<VB : h1.a_2> : DialogFragment() {
         super.onDestroyView()
         // Cleared so the fragment does not keep the destroyed view hierarchy alive.
         binding = null
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented

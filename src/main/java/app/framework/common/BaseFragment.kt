@@ -29,6 +29,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      */
     var binding: VB? = null
 
+    val mBinding: VB get() = binding!!
+
     var activityLauncher: ActivityResultLauncher<Intent>? = null
 
     val disposables = CompositeDisposable()
@@ -95,7 +97,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onResume() {
         super.onResume()
         // Pages with a configured entry get the action dialog delegate attached or updated.
-        val page = FragmentPages.pages[javaClass.simpleName]
+        val page = FragmentPages.FRAGMENT_PAGE_NAMES[javaClass.simpleName]
         if (page != null) {
             // The delegate is found by tag, so one instance per activity is reused and only its
             // page changes.
@@ -113,7 +115,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                 delegate.arguments = bundle
                 // Added without a container, so the delegate has no view of its own.
                 transaction.add(delegate, "ActionDialogDelegateFragment")
-                transaction.g()
+                transaction.commit()
             }
         }
         FragmentTrackHelper.trackFragmentResume(this)
@@ -128,7 +130,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open override fun onDestroyView() {
         // Subscriptions are disposed before the binding is released, so pending callbacks stop
         // before it becomes null.
-        disposables.e()
+        disposables.clear()
         binding = null
         super.onDestroyView()
     }
@@ -136,7 +138,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): VB
 
     fun addDisposable(f: () -> Disposable) {
-        disposables.b(f())
+        disposables.add(f())
     }
 
     fun addDisposables(vararg disposables: Disposable) {

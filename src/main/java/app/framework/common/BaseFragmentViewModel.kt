@@ -3,25 +3,38 @@ package app.framework.common
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import com.elritix.data.useraction.UserActionDataRepository
+import com.elritix.data.useraction.UserActionDialogDataRepository
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import jc.UserActionRepository
+import repository.UserActionRepository
 
-class BaseFragmentViewModel(userActionRepository: UserActionDataRepository) : ViewModel() {
+class BaseFragmentViewModel(userActionRepository: UserActionDialogDataRepository) : ViewModel() {
 
-    private val userAction: UserActionRepository = userActionRepository
+    val repository: UserActionRepository = userActionRepository
 
-    val events: PublishSubject<BaseActivity.Event> = PublishSubject.create()
+    val events: PublishSubject<BaseActivity.PageData> = PublishSubject.create()
 
     val disposables = CompositeDisposable()
+
+    /**
+     * Fetches the page's action details; they arrive on events as the page's data.
+     */
+    fun requestData(page: String) {
+        disposables.add(repository.getUserActionDialogPageData(page).subscribe(RequestDataSubscriber(this, page)))
+    }
+
+    /**
+     * Records now as the time the dialog was shown.
+     */
+    fun makePage(dialogId: Int): Completable = Completable.fromAction { repository.setPageShowTime(dialogId) }
 
     /**
      * Subscriptions added to disposables are released here when the view model's owner is
      * destroyed.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     class ViewModelFactory : ViewModelProvider.Factory {

@@ -9,6 +9,7 @@ import androidx.work.workDataOf
 import app.framework.common.injection.RepositoryProvider
 import com.facebook.appevents.AppEventsLogger
 import com.squareup.moshi.JsonDataException
+import com.tencent.mmkv.MMKV
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.transform.ExceptionTransform
@@ -24,7 +25,7 @@ import io.reactivex.plugins.RxJavaPlugins
 
 class MatrixApplication : Application() {
 
-    lateinit var config: ConfigData
+    var config: ConfigData? = null
 
     private val systemRepository by lazy { RepositoryProvider.createSystemRepository() }
 
@@ -40,7 +41,7 @@ class MatrixApplication : Application() {
             // Report JSON parsing failures, whether thrown directly or wrapped in a resolved error
             if (throwable.cause is JsonDataException) {
                 issueReportRepository.markSpam(
-                    stackTrace = (throwable.cause as JsonDataException).stackTraceToString(),
+                    (throwable.cause as JsonDataException).stackTraceToString(),
                 )
             } else if (throwable.cause is ResolvedErrorException) {
                 val t = (throwable.cause as ResolvedErrorException).throwable
@@ -48,7 +49,7 @@ class MatrixApplication : Application() {
                     (throwable.cause as ResolvedErrorException).throwable?.let {
                         val stackTrace = it.stackTraceToString()
                         issueReportRepository.markSpam(
-                            stackTrace = stackTrace,
+                            stackTrace,
                         )
                     }
                 }
@@ -70,6 +71,7 @@ class MatrixApplication : Application() {
         ))
         // Initialised before AppConfig.init, because its callback reads RepositoryProvider.store
         // and creates repositories through RepositoryProvider.
+        MMKV.initialize(this)
         RepositoryProvider.initialize(this)
         AppEventsLogger.activateApp(this)
         MarketingEventLogger.mContext = this

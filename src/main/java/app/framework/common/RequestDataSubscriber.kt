@@ -1,6 +1,6 @@
 package app.framework.common
 
-import kc.ActionDetail
+import model.ActionDetail
 
 internal class RequestDataSubscriber(
     private val viewModel: BaseFragmentViewModel,

@@ -10,7 +10,7 @@ import app.framework.common.injection.RepositoryProvider
 
 import app.glide.ImageLoader
 
-import action.ActionData
+import kc.ConfigData
 
 class ActionDialogWorker(private val context: Context, workerParams: WorkerParameters) :
         Worker(context, workerParams) {
@@ -25,19 +25,19 @@ class ActionDialogWorker(private val context: Context, workerParams: WorkerParam
             val repository = RepositoryProvider.createUserActionRepository().getUserActionData()
             // Preloads every action image before the data is cached on the application
             val actionData = repository.doOnSuccess(
-                ActionDialogConsumer(0) { value ->
-                    (value as ActionData).actionPage.values.forEach { actionPage ->
-                        actionPage.actions.values.forEach {
+                { value ->
+                    (value as ConfigData).showDialog.values.forEach { actionPage ->
+                        actionPage.detail.values.forEach {
                             ImageLoader.with(applicationContext)
-                                .load(it.image)
+                                .load(it.imageUrl)
                                 .preload()
                         }
                     }
                 }
             ).blockingGet()
             // The data is stamped with the current user id before it is exposed.
-            actionData.userId = RepositoryProvider.getUserId()
-            context.actionData = actionData
+            actionData.user = RepositoryProvider.getUserId()
+            context.config = actionData
             Result.success()
         } catch (e: Throwable) {
             Result.failure()

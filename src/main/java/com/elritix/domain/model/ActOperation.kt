@@ -1,5 +1,7 @@
 package com.elritix.domain.model
 
+import java.io.Serializable
+
 data class ActOperation(
     val id: Int = 0,
     val title: String = "",
@@ -18,4 +20,4 @@ data class ActOperation(
     val type: Int = 0,
     val eventId: String = "",
     val userId: Int = 0,
-)
+) : Serializable

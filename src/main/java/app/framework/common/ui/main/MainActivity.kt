@@ -63,6 +63,8 @@ import app.textresource.ViewTreeBinder
 class MainActivity : BaseActivity(), PaymentListener {
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         fun reportAdChannel(activity: MainActivity, adChannel: String) {
             if (activity.mainViewModel.repository.isTracking()) {
                 activity.mainViewModel.repository.setEventFilter(adChannel)
@@ -100,7 +102,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     private val platformsLazy = lazy { PaymentPlatforms.names.toList() }
 
-    private val inAppUpdateLifecycle = object : InAppUpdateLifecycle(this) {
+    internal val inAppUpdateLifecycle = object : InAppUpdateLifecycle(this) {
         override fun onUpdateDownloaded() {
             val view = findViewById<View>(R.id.main_home_container) ?: window.decorView
             val snackbar = Snackbar.make(view, getString(R.string.in_app_update_desc), Snackbar.LENGTH_INDEFINITE)

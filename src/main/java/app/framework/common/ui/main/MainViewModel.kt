@@ -115,11 +115,10 @@ class MainViewModel(
         disposables.add(refreshTrigger
             .debounce(1, TimeUnit.SECONDS)
             .flatMapCompletable {
-                io.reactivex.internal.operators.completable.f_2(
-                    userRepository.getUserNotification()
+                userRepository.getUserNotification()
                         .doOnSuccess { badgeSubject.onNext(it) }
                         .ignoreElement()
-                )
+                        .onErrorComplete()
             }
             .subscribe()
         )
@@ -163,7 +162,7 @@ class MainViewModel(
     fun getRealDiscoverChannelPosition(): Int {
         // Falls back to 0 while no channel list has been published yet.
         return discoverChannels.value?.let {
-            it.indexOfFirst { channel -> channel.id == config.getSessionId() }
+            it.indexOfFirst { channel -> channel.channelId == config.sessionId() }
 
         } ?: 0
     }

@@ -57,7 +57,7 @@ open class VipDailyRewardSuccessfulDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set in onCreateView, so never null here.
-        binding!!.tipsView.text = tips
+        binding!!.tips.text = tips
         binding!!.button.setOnClickListener { dismiss() }
     }
 

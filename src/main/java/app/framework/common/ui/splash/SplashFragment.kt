@@ -18,15 +18,15 @@ import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import app.ui.binding.SplashActiveBinding
-import display.DensityUtil
+import ff.DensityUtil
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.setupKeyboardHiding
 import app.glide.ImageLoader
 import org.json.JSONObject
 import app.routing.DeepLinkHelper
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
-class SplashFragment : BaseFragment(), ScreenAutoTracker {
+class SplashFragment : BaseFragment<ViewBinding>(), ScreenAutoTracker {
 
     /**
      * Stays 0 unless an ActOperation is present, in which case it becomes 5000.
@@ -109,13 +109,13 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
         val offsetHeight = size.y - offId
 
         val floatHeight = offsetHeight.toFloat()
-        val isNotch = floatHeight > DensityUtil.dpToPx(40F)
-        val isNotch1 = floatHeight > DensityUtil.dpToPx(84F)
+        val isNotch = floatHeight > DensityUtil.dpToPxFloat(40F)
+        val isNotch1 = floatHeight > DensityUtil.dpToPxFloat(84F)
 
         val binding = mBinding as SplashActiveBinding
-        ImageLoader.getManager(binding.splashActive)
+        ImageLoader.getManager(binding.splashImage)
             .load(actOperation!!.image)
-            .into((binding).splashActive)
+            .into((binding).splashImage)
 
         val uri = actionUri
         val id = bannerId
@@ -123,10 +123,10 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
             put("banner_id", id)
             put("action_uri", uri)
         })
-        binding.splashActiveView.visibility = View.VISIBLE
-        binding.splashActiveLogoTv.visibility = if (isNotch) View.VISIBLE else View.GONE
-        binding.splashActiveLogoIv.visibility = if (isNotch1) View.VISIBLE else View.GONE
-        binding.splashCountdown.visibility = View.VISIBLE
+        binding.activeView.visibility = View.VISIBLE
+        binding.logoText.visibility = if (isNotch) View.VISIBLE else View.GONE
+        binding.logoImage.visibility = if (isNotch1) View.VISIBLE else View.GONE
+        binding.countdownLayout.visibility = View.VISIBLE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,13 +145,13 @@ class SplashFragment : BaseFragment(), ScreenAutoTracker {
 
         val binding = mBinding as SplashActiveBinding
         disposables.addAll(
-            binding.splashCountdown.clicks().subscribe {
+            binding.countdownLayout.clicks().subscribe {
                 timer?.cancel()
                 // Cancel first, then call onFinish directly, so the skip navigates now instead of
                 // waiting for the timer.
                 timer?.onFinish()
             },
-            binding.splashActive.clicks().subscribe {
+            binding.splashImage.clicks().subscribe {
                 val uri = actionUri
                 // An empty actionUri makes banner taps do nothing.
                 if (uri.isNotEmpty()) {

@@ -1,15 +1,14 @@
 package app.framework.common.view.actiondialog
 
-import app.framework.common.CancelClickListener
-import app.framework.common.ConfirmClickListener
+import android.view.View
 import model.ActionDetail
 
 /**
  * Expected order is set listeners, bind, setPage, then show.
  */
 interface ActionDialog {
-    fun setCancelListener(listener: CancelClickListener)
-    fun setConfirmListener(listener: ConfirmClickListener)
+    fun setCancelListener(listener: View.OnClickListener)
+    fun setConfirmListener(listener: View.OnClickListener)
     fun bind(item: ActionDetail)
     fun setPage(page: String)
     fun show()

@@ -1,10 +1,9 @@
 package app.framework.common.view.actiondialog
 
+import android.view.View
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.framework.common.CancelClickListener
-import app.framework.common.ConfirmClickListener
 import app.framework.common.ui.bookdetail.BookDetailClickListener2
 import app.framework.common.ui.bookdetail.ClickDispatcher
 import app.framework.common.ui.web.ActionClickListener
@@ -41,11 +40,11 @@ class ActionDialogType1(context: FragmentActivity) : BaseActionDialog(context) {
         createDialog(mBinding.root)
     }
 
-    override fun setCancelListener(listener: CancelClickListener) {
+    override fun setCancelListener(listener: View.OnClickListener) {
         cancelListener = listener
     }
 
-    override fun setConfirmListener(listener: ConfirmClickListener) {
+    override fun setConfirmListener(listener: View.OnClickListener) {
         confirmListener = listener
     }
 

@@ -1,10 +1,9 @@
 package app.framework.common.view.actiondialog
 
+import android.view.View
 import android.view.LayoutInflater
 import androidx.activity.i_2
 import androidx.fragment.app.FragmentActivity
-import app.framework.common.CancelClickListener
-import app.framework.common.ConfirmClickListener
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.dialog.DialogActionListener
@@ -36,11 +35,11 @@ class ActionDialogType2(context: FragmentActivity) : BaseActionDialog(context) {
         createDialog(mBinding.root)
     }
 
-    override fun setCancelListener(listener: CancelClickListener) {
+    override fun setCancelListener(listener: View.OnClickListener) {
         cancelListener = listener
     }
 
-    override fun setConfirmListener(listener: ConfirmClickListener) {
+    override fun setConfirmListener(listener: View.OnClickListener) {
         confirmListener = listener
     }
 

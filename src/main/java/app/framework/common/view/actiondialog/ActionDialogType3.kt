@@ -1,9 +1,8 @@
 package app.framework.common.view.actiondialog
 
+import android.view.View
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
-import app.framework.common.CancelClickListener
-import app.framework.common.ConfirmClickListener
 import app.framework.common.widgets.AreaClickView
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
@@ -31,11 +30,11 @@ class ActionDialogType3(context: FragmentActivity) : BaseActionDialog(context) {
         createDialog(mBinding.root)
     }
 
-    override fun setCancelListener(listener: CancelClickListener) {
+    override fun setCancelListener(listener: View.OnClickListener) {
         cancelListener = listener
     }
 
-    override fun setConfirmListener(listener: ConfirmClickListener) {
+    override fun setConfirmListener(listener: View.OnClickListener) {
         confirmListener = listener
     }
 

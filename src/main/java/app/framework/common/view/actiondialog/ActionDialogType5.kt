@@ -11,8 +11,6 @@ import android.view.WindowManager
 import androidx.activity.i_2
 import androidx.core.view.updatePadding
 import androidx.fragment.app.FragmentActivity
-import app.framework.common.CancelClickListener
-import app.framework.common.ConfirmClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener
 import app.framework.common.ui.dialog.DialogClickListener
 import com.opomah.app.R
@@ -42,11 +40,11 @@ class ActionDialogType5(context: FragmentActivity) :
         LayoutInflater.from(this.context).inflate(R.layout.dialog_user_action_type5, null, false)
     )
 
-    override fun setCancelListener(listener: CancelClickListener) {
+    override fun setCancelListener(listener: View.OnClickListener) {
         cancelListener = listener
     }
 
-    override fun setConfirmListener(listener: ConfirmClickListener) {
+    override fun setConfirmListener(listener: View.OnClickListener) {
         confirmListener = listener
     }
 

@@ -69,12 +69,12 @@ abstract class BaseActionDialog(activity: FragmentActivity) : ActionDialog {
             item?.let { item ->
                 //   上报点击事件
                 val eventId = item.id.toString()
-                MarketingEventLogger.mFbLogger.a(
+                MarketingEventLogger.mFbLogger.logEvent(
+                    "event_dialog_click",
                     bundleOf(
                         "position" to page,
                         "event_id" to eventId
-                    ),
-                    "event_dialog_click"
+                    )
                 )
             }
             confirmListener?.onClick(v)

@@ -6,8 +6,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.r_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.framework.common.CancelClickListener
-import app.framework.common.ConfirmClickListener
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener2
 import app.framework.common.ui.reader.ReaderActivity
 import app.ui.binding.DialogListBinding
@@ -35,11 +33,11 @@ class DialogType4(activity: r_2) : BaseActionDialog(activity) {
         createDialog(mBinding.root)
     }
 
-    override fun setCancelListener(listener: CancelClickListener?) {
+    override fun setCancelListener(listener: View.OnClickListener) {
         cancelListener = listener
     }
 
-    override fun setConfirmListener(listener: ConfirmClickListener?) {
+    override fun setConfirmListener(listener: View.OnClickListener) {
         confirmListener = listener
     }
 

@@ -14,8 +14,6 @@ import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.framework.common.CancelClickListener
-import app.framework.common.ConfirmClickListener
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.reader.ReaderActivity
@@ -78,11 +76,11 @@ class DialogType6 : DialogFragment(), ActionDialog {
     return dialog
   }
 
-  override fun setCancelListener(listener: CancelClickListener?) {
+  override fun setCancelListener(listener: View.OnClickListener) {
     secondaryClickListener = listener
   }
 
-  override fun setConfirmListener(listener: ConfirmClickListener?) {
+  override fun setConfirmListener(listener: View.OnClickListener) {
     primaryClickListener = listener
   }
 
