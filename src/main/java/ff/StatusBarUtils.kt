@@ -1,5 +1,6 @@
 package ff
 
+import android.content.res.Resources
 import android.graphics.Color
 import android.view.Window
 import androidx.core.view.WindowCompat
@@ -11,5 +12,11 @@ object StatusBarUtils {
     fun setStatusBarTransparent(window: Window) {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
+    }
+
+    fun getStatusBarHeight(): Int {
+        val resources = Resources.getSystem()
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
 }

@@ -1,5 +1,7 @@
 package model
 
+import app.model.Book
+
 data class ActionDetail(
     val id: Int = 0,
     val dialogId: Int = 0,
@@ -18,4 +20,5 @@ data class ActionDetail(
     val unit: Int = 0,
     val startTime: Long = 0L,
     val endTime: Long = 0L,
+    val books: List<Book> = emptyList(),
 )

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.framework.common.injection.RepositoryProvider
 import com.opomah.app.R
-import span.ColorSpan
+import android.text.style.ForegroundColorSpan as ColorSpan
 import java.util.Formatter
 
 /**

@@ -19,8 +19,8 @@ class BackPressCallback(
         !BaseActivity.checkExitDialogs(activity, isXQ = true)
     ) {
       ExitDialogFragment().apply {
-        listener = ExitDialogListener(activity)
-        show(activity.supportFragmentManager, "ExitDialog")
+        listener = ExitDialogListener(this@BackPressCallback.activity)
+        show(this@BackPressCallback.activity.supportFragmentManager, "ExitDialog")
       }
     }
   }

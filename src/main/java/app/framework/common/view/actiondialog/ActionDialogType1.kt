@@ -55,21 +55,21 @@ class ActionDialogType1(context: FragmentActivity) : BaseActionDialog(context) {
         mBinding.dialogActionCheck.text = item.confirmText
         // Banner placeholder is used both while loading and on error, with a thumbnail request
         // also showing the placeholder.
-        val viewGlide = ImageLoader.with(mBinding.root.context).r(item.imageUrl)
+        val viewGlide = ImageLoader.with(mBinding.root.context).load(item.imageUrl)
         viewGlide
-          .M(
-              ImageLoader.with(context).q()
-                  .R(
+          .thumbnail(
+              ImageLoader.with(context)
+                  .load(
                       ContextCompat.getDrawable(
                           context,
                           R.drawable.banner_placeholder
                       )
                   )
           )
-          .e()
-          .w(R.drawable.banner_placeholder)
-          .a0(ImageOptions.defaultTransition())
-          .N(mBinding.userActionCover)
+          .centerCrop()
+          .error(R.drawable.banner_placeholder)
+          .transition(ImageOptions.defaultTransition())
+          .into(mBinding.userActionCover)
         // Every bind reports a popup show, so binding the same item twice reports it twice.
         SensorsAnalyticsEvents.trackPopupShow(
             item.id.toString(),

@@ -55,8 +55,8 @@ class ActionDialogType2(context: FragmentActivity) : BaseActionDialog(context) {
             R.drawable.banner_placeholder,
             R.drawable.banner_placeholder
         )
-            .a0(ImageOptions.defaultTransition())
-            .N(mBinding.userActionCover)
+            .transition(ImageOptions.defaultTransition())
+            .into(mBinding.userActionCover)
         // Reports a show on each bind, before the dialog is actually shown.
         SensorsAnalyticsEvents.trackPopupShow(
             item.id.toString(),

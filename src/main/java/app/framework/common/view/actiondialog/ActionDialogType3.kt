@@ -64,10 +64,10 @@ class ActionDialogType3(context: FragmentActivity) : BaseActionDialog(context) {
         }, item.confirmArea, item.cancelArea)
         //  加载图片地址
         ImageLoader.with(mBinding.root.context)
-            .r(item.imageUrl)
-            .m(R.color.placeholder_color)
-            .a0(ImageOptions.defaultTransition())
-            .N(mBinding.userActionCover)
+            .load(item.imageUrl)
+            .placeholder(R.color.placeholder_color)
+            .transition(ImageOptions.defaultTransition())
+            .into(mBinding.userActionCover)
         SensorsAnalyticsEvents.trackPopupShow(item.id.toString(), "2", item.reportType, item.reportSource, item.reportExtra)
     }
 }

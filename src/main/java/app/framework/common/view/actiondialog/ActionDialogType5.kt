@@ -18,7 +18,7 @@ import group.deny.app.analytics.SensorsAnalyticsEvents
 import app.glide.ImageLoader
 import model.ActionDetail
 import options.ImageOptions
-import util.StatusBarUtil
+import ff.StatusBarUtils
 import app.ui.binding.DialogActionBinding
 
 /**
@@ -76,7 +76,7 @@ class ActionDialogType5(context: FragmentActivity) :
         //  顶部留出状态栏的高度
         mBinding.dialogFrame.let { frame ->
             frame.updatePadding(
-                top = StatusBarUtil.getStatusBarHeight()
+                top = StatusBarUtils.getStatusBarHeight()
             )
         }
 
@@ -98,8 +98,8 @@ class ActionDialogType5(context: FragmentActivity) :
         mBinding.userActionDesc.text = item.desc
         // Plain grey color is used as both loading and error placeholder.
         i_2.a(ImageLoader.with(context), item.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
-            .a0(ImageOptions.defaultTransition())
-            .N(mBinding.userActionCover)
+            .transition(ImageOptions.defaultTransition())
+            .into(mBinding.userActionCover)
         SensorsAnalyticsEvents.trackPopupShow(
             item.id.toString(),
             "2",

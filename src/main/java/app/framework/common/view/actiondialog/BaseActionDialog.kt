@@ -37,8 +37,8 @@ abstract class BaseActionDialog(activity: FragmentActivity) : ActionDialog {
     protected var cancelListener: View.OnClickListener? = null
     lateinit var baseDialog: ResizableDialog
 
-    fun createDialog(view: ViewGroup) {
-        baseDialog = ResizableDialog(context, view)
+    fun createDialog(view: View) {
+        baseDialog = ResizableDialog(context, view as ViewGroup)
         val window = baseDialog.window
         if (null != window) {
             val wl = window.attributes

@@ -1,6 +1,6 @@
 package app.framework.common.view.actiondialog
 
-import action.ActionDetail
+import model.ActionDetail
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.library.dialog.dialogSixItem

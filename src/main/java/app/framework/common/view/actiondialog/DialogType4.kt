@@ -1,10 +1,10 @@
 package app.framework.common.view.actiondialog
 
-import action.ActionDetail
+import model.ActionDetail
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener2
 import app.framework.common.ui.reader.ReaderActivity
@@ -16,10 +16,10 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
+import options.ImageOptions
 import app.model.Book
 
-class DialogType4(activity: r_2) : BaseActionDialog(activity) {
+class DialogType4(activity: FragmentActivity) : BaseActionDialog(activity) {
     lateinit var mBinding: DialogListBinding
     val bookIds = arrayListOf<Int>()
     override fun initListeners() {
@@ -59,14 +59,14 @@ class DialogType4(activity: r_2) : BaseActionDialog(activity) {
                 // book rather than a row index.
                 ReaderActivity.start(context, actionAdapter.getItemId(position).toInt(), popupWindow = "popup")
                 SensorsAnalyticsEvents.trackPopupClick(
-                    actionDetail.id.toString(), "1", actionDetail.category, actionDetail.sourcePage, actionDetail.sourceId
+                    actionDetail.id.toString(), "1", actionDetail.reportType, actionDetail.reportSource, actionDetail.reportExtra
                 )
                 dismiss()
             }
         }
         // The listener must be attached before the adapter is set so that the first tap is already
         // handled.
-        mBinding.list.i(listener)
+        mBinding.list.addOnItemTouchListener(listener)
         val itemList = detail.books
         actionAdapter.setNewData(itemList)
 
@@ -79,7 +79,7 @@ class DialogType4(activity: r_2) : BaseActionDialog(activity) {
         }
 
         // The show event is logged once per bind, not each time the dialog becomes visible.
-        SensorsAnalyticsEvents.trackPopupShow(actionDetail.id.toString(), "1", actionDetail.category, actionDetail.sourcePage, actionDetail.sourceId)
+        SensorsAnalyticsEvents.trackPopupShow(actionDetail.id.toString(), "1", actionDetail.reportType, actionDetail.reportSource, actionDetail.reportExtra)
     }
 
     class ExitDialogUserActionPopActionDetailAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.dialog_recommend_grid_lite) {

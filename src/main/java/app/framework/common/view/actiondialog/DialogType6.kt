@@ -1,6 +1,6 @@
 package app.framework.common.view.actiondialog
 
-import action.ActionDetail
+import model.ActionDetail
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.y_2
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.reader.ReaderActivity
@@ -22,13 +22,10 @@ import app.ui.binding.RecommendBooksBinding
 import com.opomah.app.R
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
 import app.model.Book
-import nd.AndroidSchedulers
-import snap.ItemSnapHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * bind must be called before the fragment's view is created, because onViewCreated and the view
@@ -51,7 +48,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
    * Subscriptions are kept here and dropped in onDestroyView so that callbacks do not touch a view
    * that has been destroyed.
    */
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
   private val bookIds = arrayListOf<Int>()
   private val controller: DialogSixController by lazy {
     DialogSixController().apply {
@@ -98,7 +95,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
   override fun show() {
   }
 
-  override fun updatePage(page: String) {
+  override fun setPage(page: String) {
     this.page = page
   }
 
@@ -108,7 +105,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
   }
 
   override fun onDestroyView() {
-    disposables.e()
+    disposables.clear()
     super.onDestroyView()
   }
 
@@ -131,10 +128,10 @@ class DialogType6 : DialogFragment(), ActionDialog {
     }
     //代码的 dirvider
     val itemDecoration: SpacingItemDecoration = SpacingItemDecoration()
-    mBinding.rvRecommendBookList.g(itemDecoration)
+    mBinding.rvRecommendBookList.addItemDecoration(itemDecoration)
 
     // Snaps the horizontal list so each item settles centred.
-    val linearSnapHelper = ItemSnapHelper(Gravity.CENTER, true, 4)
+    val linearSnapHelper = LinearSnapHelper()
     linearSnapHelper.attachToRecyclerView(mBinding.rvRecommendBookList)
 
     // The first build uses no library ids; the in-library state is filled in when bookIdsSubject
@@ -142,7 +139,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
     controller.setData(mActionDetail)
 
     SensorsAnalyticsEvents.trackPopupShow(
-        mActionDetail.id.toString(), "1", mActionDetail.category, mActionDetail.sourcePage, mActionDetail.sourceId
+        mActionDetail.id.toString(), "1", mActionDetail.reportType, mActionDetail.reportSource, mActionDetail.reportExtra
     )
 
     mBinding.btnClose.setOnClickListener {
@@ -151,21 +148,19 @@ class DialogType6 : DialogFragment(), ActionDialog {
     }
 
     // Each emission shows a "library full" message; the emitted value is ignored.
-    disposables.b(e_2(
-        m_2.b(mViewModel.alreadyAddedSubject, mViewModel.alreadyAddedSubject).observeOn(AndroidSchedulers.mainThread())
-        , Consumer<Boolean> {
+    disposables.add(
+        y_2.b(mViewModel.alreadyAddedSubject, mViewModel.alreadyAddedSubject).observeOn(AndroidSchedulers.mainThread())
+        .doOnNext(Consumer<Boolean> {
       s_2.i(requireContext(), getString(R.string.library_book_full))
-    }, Functions.d, Functions.c
-    ).subscribe())
+    }).subscribe())
 
     // Each emitted id list replaces the controller's set and triggers a rebuild of the in-library
     // buttons.
-    disposables.b(e_2(
+    disposables.add(
         y_2.b(mViewModel.bookIdsSubject, mViewModel.bookIdsSubject).observeOn(AndroidSchedulers.mainThread())
-        , Consumer<List<Int>> { bookIds ->
+        .doOnNext(Consumer<List<Int>> { bookIds ->
       controller.setBookIds(bookIds)
-    }, Functions.d, Functions.c
-    ).subscribe())
+    }).subscribe())
   }
 
   class ControllerClickListener(private val type: DialogType6) : EpoxyOnItemClickListener {
@@ -200,8 +195,8 @@ class DialogType6 : DialogFragment(), ActionDialog {
       // branch.
       val actionDetail = type.mActionDetail
       SensorsAnalyticsEvents.trackPopupClick(
-          actionDetail.id.toString(), "1", actionDetail.category, actionDetail.sourcePage,
-          actionDetail.sourceId
+          actionDetail.id.toString(), "1", actionDetail.reportType, actionDetail.reportSource,
+          actionDetail.reportExtra
       )
     }
   }

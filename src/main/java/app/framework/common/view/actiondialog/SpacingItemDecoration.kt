@@ -3,7 +3,7 @@ package app.framework.common.view.actiondialog
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtil
+import ff.DensityUtil
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -14,7 +14,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         // 8 dp on both left and right, so adjacent items end up 16 dp apart.
-        val size = DensityUtil.dpToPx(8)
+        val size = DensityUtil.dpToPxFloat(8f).toInt()
         outRect.right = size
         outRect.left = size
     }

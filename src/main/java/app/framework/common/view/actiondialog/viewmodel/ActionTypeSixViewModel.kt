@@ -1,6 +1,6 @@
 package app.framework.common.view.actiondialog.viewmodel
 
-import action.ActionDetail
+import model.ActionDetail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import api.BookApi
@@ -11,7 +11,8 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import app.model.Book
 import app.model.ExtendBookShelf
 
@@ -30,7 +31,7 @@ class ActionTypeSixViewModel internal constructor(
 
     private val localRepository = RepositoryProvider.createFeedRepository()
 
-    private val bookIdsSubject = a_2<List<Int>>()
+    val bookIdsSubject: BehaviorSubject<List<Int>> = BehaviorSubject.create()
 
     val alreadyAddedSubject: PublishSubject<Boolean> = PublishSubject.create()
 
@@ -38,9 +39,9 @@ class ActionTypeSixViewModel internal constructor(
 
         // Titles fall back to name, then to an empty string. An empty book list is filtered out,
         // so no price request is made for zero ids.
-        disposables.b(
+        disposables.add(
             Single.create { emitter: SingleEmitter<List<Book>> ->
-                emitter.onSuccess(detail.data.bookList.map { it.copy(title = it.title ?: it.name ?: "") })
+                emitter.onSuccess(detail.books.map { it.copy(title = it.title ?: it.name ?: "") })
             }.filter { it.isNotEmpty() }
                 .map { it.map { b: Book -> b.id } }
                 .flatMapSingle {
@@ -52,7 +53,7 @@ class ActionTypeSixViewModel internal constructor(
 
         // Every shelf emission republishes the full id list, so observers always see the latest
         // shelf, not a diff.
-        disposables.b(
+        disposables.add(
             localRepository.bookShelf.subscribe(
                 { t: List<ExtendBookShelf> ->
                     bookIdsSubject.onNext(t.map { it.bookShelf.bookId })
@@ -65,15 +66,15 @@ class ActionTypeSixViewModel internal constructor(
     override fun onCleared() {
         // Disposing here stops the price request, the shelf subscription and any pending add once
         // the dialog's owner is gone.
-        disposables.e()
+        disposables.clear()
     }
 
     fun addToLibrary(bookId: Int) {
         // Only an ApiException with code -3 reaches alreadyAddedSubject; other errors are dropped,
         // and success emits nothing.
-        disposables.b(
+        disposables.add(
             localRepository.addToDefaultLibrary(bookId)
-                .subscribeOn(td.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .doOnError {
                     // -3: the book is already in the library
                     if (it is ApiException && it.code == -3) {
