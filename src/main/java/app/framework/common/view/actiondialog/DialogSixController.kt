@@ -3,7 +3,7 @@ package app.framework.common.view.actiondialog
 import model.ActionDetail
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
-import app.framework.common.ui.library.dialog.dialogSixItem
+import app.framework.common.ui.library.dialog.DialogSixItemModel
 import com.airbnb.epoxy.EpoxyController
 import com.opomah.app.R
 
@@ -27,7 +27,7 @@ class DialogSixController : EpoxyController() {
 
     data?.let {
       it.books.forEachIndexed { index, book ->
-        dialogSixItem {
+        add(DialogSixItemModel().apply {
           id("dialogSixItem ${book.id} $index")
           title(data.title)
           book(book)
@@ -49,7 +49,7 @@ class DialogSixController : EpoxyController() {
             }
           }
 
-        }
+        })
       }
     }
   }
