@@ -11,8 +11,6 @@ import android.view.WindowManager
 import androidx.activity.i_2
 import androidx.core.view.updatePadding
 import androidx.fragment.app.FragmentActivity
-import app.framework.common.CancelClickListener
-import app.framework.common.ConfirmClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener
 import app.framework.common.ui.dialog.DialogClickListener
 import com.opomah.app.R
@@ -20,7 +18,7 @@ import group.deny.app.analytics.SensorsAnalyticsEvents
 import app.glide.ImageLoader
 import model.ActionDetail
 import options.ImageOptions
-import util.StatusBarUtil
+import ff.StatusBarUtils
 import app.ui.binding.DialogActionBinding
 
 /**
@@ -42,11 +40,11 @@ class ActionDialogType5(context: FragmentActivity) :
         LayoutInflater.from(this.context).inflate(R.layout.dialog_user_action_type5, null, false)
     )
 
-    override fun setCancelListener(listener: CancelClickListener) {
+    override fun setCancelListener(listener: View.OnClickListener) {
         cancelListener = listener
     }
 
-    override fun setConfirmListener(listener: ConfirmClickListener) {
+    override fun setConfirmListener(listener: View.OnClickListener) {
         confirmListener = listener
     }
 
@@ -78,7 +76,7 @@ class ActionDialogType5(context: FragmentActivity) :
         //  顶部留出状态栏的高度
         mBinding.dialogFrame.let { frame ->
             frame.updatePadding(
-                top = StatusBarUtil.getStatusBarHeight()
+                top = StatusBarUtils.getStatusBarHeight()
             )
         }
 
@@ -100,8 +98,8 @@ class ActionDialogType5(context: FragmentActivity) :
         mBinding.userActionDesc.text = item.desc
         // Plain grey color is used as both loading and error placeholder.
         i_2.a(ImageLoader.with(context), item.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
-            .a0(ImageOptions.defaultTransition())
-            .N(mBinding.userActionCover)
+            .transition(ImageOptions.defaultTransition())
+            .into(mBinding.userActionCover)
         SensorsAnalyticsEvents.trackPopupShow(
             item.id.toString(),
             "2",
