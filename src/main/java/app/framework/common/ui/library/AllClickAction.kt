@@ -6,10 +6,10 @@ internal class AllClickAction(private val host: LibraryFragment) : (Unit) -> Uni
         // step.
         if (host.folderBinding.selectAllCheckBox.isChecked) {
             host.folderBinding.selectAllCheckBox.isChecked = false
-            host.shelfAdapter.clearSelection()
+            host.selectAdapter.clearSelection()
         } else {
             host.folderBinding.selectAllCheckBox.isChecked = true
-            host.shelfAdapter.selectAll()
+            host.selectAdapter.selectAll()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import androidx.lifecycle.showToast
+import androidx.lifecycle.s_2
 import com.opomah.app.R
 import group.deny.app.analytics.MarketingEventLogger
 
@@ -14,47 +14,47 @@ internal class BgFolderAction(private val host: LibraryFragment) : (Unit) -> Uni
         if (host.isFolderNameEditing) {
             // An empty field cancels the rename and keeps the old name.
             if (host.folderBinding.etFolderName.text.isNullOrEmpty()) {
-                if (host.isEditMode) {
-                    host.updateFolderPanel(false, false, false)
+                if (host.isManageMode) {
+                    host.switchFolderNameMode(false, false, false)
                 } else {
-                    host.hideFolderPanel()
+                    host.hideFolderRename()
                 }
                 host.isFolderNameEditing = false
             } else if (host.folderBinding.etFolderName.text?.trim().isNullOrEmpty()) {
-                showToast(host.requireContext(), host.getString(R.string.library_folder_name_empty))
+                s_2.i(host.requireContext(), host.getString(R.string.library_folder_name_empty))
             } else {
                 val newName = host.folderBinding.etFolderName.text.toString()
                 // Same name as before: close without renaming and without touching the adapter or
                 // view model.
                 if (host.folderName == newName) {
-                    if (host.isEditMode) {
-                        host.updateFolderPanel(false, false, false)
+                    if (host.isManageMode) {
+                        host.switchFolderNameMode(false, false, false)
                     } else {
-                        host.hideFolderPanel()
+                        host.hideFolderRename()
                     }
                     host.isFolderNameEditing = false
                 } else {
                     // Duplicate names are refused, so folder names stay unique.
                     if (host.folderNames.contains(newName)) {
-                        showToast(host.requireContext(), host.getString(R.string.library_folder_name_already_exist))
+                        s_2.i(host.requireContext(), host.getString(R.string.library_folder_name_already_exist))
                     } else {
                         // Adapter is renamed before host.folderName changes because both calls
                         // still need the old name.
                         host.folderBookAdapter.changeFolderName(host.folderName, newName)
 
-                        host.libraryViewModel.changeFolderName(newName, host.folderName)
+                        host.viewModel.changeFolderName(newName, host.folderName)
                         host.folderName = newName
                         host.folderBinding.etFolderName.hint = host.folderName
                         host.isFolderNameEditing = false
-                        if (host.isEditMode) {
-                            host.updateFolderPanel(false, false, false)
+                        if (host.isManageMode) {
+                            host.switchFolderNameMode(false, false, false)
                         } else {
-                            host.hideFolderPanel()
+                            host.hideFolderRename()
                         }
                     }
                 }
                 // Logged for every non-blank submit, including unchanged or duplicate names.
-                MarketingEventLogger.logUpdateCollectionName()
+                MarketingEventLogger.mAnalytics.libUpdateCollectionName()
             }
         } else {
             host.folderBinding.bgFolderView.visibility = View.GONE

@@ -5,6 +5,6 @@ internal class CountAction(receiver: LibraryFragment) : (Int) -> Unit {
 
     override fun invoke(s: Int) {
         // Forwards the selection count so the bottom view can enable or disable its actions.
-        host.checkBottomViewEnable(s)
+        host.updateSelectionUi(s)
     }
 }

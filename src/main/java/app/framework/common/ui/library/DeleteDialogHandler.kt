@@ -7,12 +7,12 @@ class DeleteDialogHandler(
     private val host: LibraryFragment,
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) = with(host) {
-        val dialog = mDeleteDialog.value
+        val dialog = deleteDialog
         // When neither adapter has a selection, nothing is deleted, but the delete events below
         // are still logged.
-        dialog.onConfirmListener = { deleteRecord ->
-            val selectedBookIds = mAdapter.selectedIds
-            val selectedFolderBookIds = mFolderBooksAdapter.selectedIds
+        dialog.onDelete = { deleteRecord ->
+            val selectedBookIds = selectAdapter.selectedIds
+            val selectedFolderBookIds = folderBookAdapter.selectedIds
             if (selectedBookIds.isNotEmpty() || selectedFolderBookIds.isNotEmpty()) {
                 // A set, so an id selected in both the main list and the folder list is sent only
                 // once.
@@ -20,12 +20,12 @@ class DeleteDialogHandler(
                     addAll(selectedBookIds)
                     addAll(selectedFolderBookIds)
                 }
-                libraryViewModel.deleteBooks(deleteBookIds, deleteRecord)
+                viewModel.deleteBooks(deleteBookIds, deleteRecord)
             }
             // 删除书籍事件上报
-            MarketingEventLogger.mFbLogger.a(null, "lib_delete_book")
+            MarketingEventLogger.mFbLogger.logEvent("lib_delete_book", null)
             MarketingEventLogger.mAnalytics.logLibraryDeleteBook()
         }
-        dialog.C(childFragmentManager, getString(R.string.library_delete_dialog_hint))
+        dialog.show(childFragmentManager, getString(R.string.library_delete_dialog_hint))
     }
 }

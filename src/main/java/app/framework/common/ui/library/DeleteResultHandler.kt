@@ -16,8 +16,8 @@ class DeleteResultHandler(
         if (isDeleted) {
             s_2.i(host.requireContext(), host.getString(R.string.delete_successful))
         }
-        host.mAdapter.clearSelection()
-        host.mFolderBooksAdapter.resetSelection()
+        host.selectAdapter.clearSelection()
+        host.folderBookAdapter.resetSelection()
         WorkEnqueuer.enqueueBookshelfPushWorker()
     }
 }

@@ -9,14 +9,14 @@ class DownloadSelectionHandler(
      * missing from the new list stop showing as downloading.
      */
     override fun invoke(ids: List<Int>) {
-        val adapter = host.mAdapter
+        val adapter = host.selectAdapter
         with(adapter) {
             val items = downloadingIds
             items.clear()
             items.addAll(ids)
             notifyDataSetChanged()
         }
-        val folderItemAdapter = host.mFolderBooksAdapter
+        val folderItemAdapter = host.folderBookAdapter
         with(folderItemAdapter) {
             val items = updatedIds
             items.clear()

@@ -9,6 +9,6 @@ internal class EtFolderNameAction(private val host: LibraryFragment) : (Unit) ->
         if (host.folderBinding.etFolderName.isFocused) {
             return
         }
-        host.updateFolderPanel(false, true, true)
+        host.switchFolderNameMode(false, true, true)
     }
 }

@@ -8,6 +8,6 @@ class FolderBookCountHandler(
      * Passes the folder's book count straight to checkBottomViewEnable.
      */
     override fun invoke(count: Int) = with(host) {
-        checkBottomViewEnable(count)
+        updateSelectionUi(count)
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import task.DeferredTask
+import io.reactivex.functions.Action as DeferredTask
 
 class FolderBookSyncRunnable internal constructor(
     private val viewModel: LibraryViewModel,
@@ -17,21 +17,21 @@ class FolderBookSyncRunnable internal constructor(
         if (bookList == null || bookList.isEmpty()) {
             viewModel.bookShelfRepository.updateBooks(
                 folderName,
-                bookIds,
+                bookIds.toMutableSet(),
                 replace
             )
         } else {
             // Only the books that are not in the folder yet
             val list = mutableListOf<Int>()
             bookIds.forEach { bookId ->
-                if (bookList.firstOrNull { it.bookShelf.bookId == bookId.toString() } == null) {
+                if (bookList.firstOrNull { it.bookShelf.bookId == bookId } == null) {
                     list.add(bookId)
                 }
             }
             if (list.isNotEmpty()) {
                 viewModel.bookShelfRepository.updateBooks(
                     folderName,
-                    list.toSet(),
+                    list.toMutableSet(),
                     replace
                 )
             }

@@ -4,6 +4,6 @@ internal class FolderNameAction(private val host: LibraryFragment) : (Unit) -> U
     override fun invoke(unit: Unit) {
         // Always switches the panel into rename mode, whatever the focus state.
         host.isFolderNameEditing = true
-        host.updateFolderPanel(false, true, true)
+        host.switchFolderNameMode(false, true, true)
     }
 }

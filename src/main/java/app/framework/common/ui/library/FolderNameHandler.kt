@@ -8,8 +8,8 @@ class FolderNameHandler(
      * Replaces the cached names with the new set; clear first so removed folders disappear.
      */
     override fun invoke(folderNames: Set<String>) {
-        host.mFolderNames.value.clear()
-        host.mFolderNames.value.addAll(folderNames)
+        host.folderNames.clear()
+        host.folderNames.addAll(folderNames)
     }
 
 }

@@ -12,7 +12,7 @@ class FolderSelectedCountHandler(
     override fun invoke(result: Pair<String, Int>) = with(host) {
         val (folderId, newSelectedCount) = result
         var targetFolderShelf: ExtendBookShelf? = null
-        for (folderBookShelf in mAdapter.data) {
+        for (folderBookShelf in selectAdapter.data) {
             if (folderBookShelf.bookShelf.folderName == folderId) {
                 targetFolderShelf = folderBookShelf
                 break
@@ -21,13 +21,12 @@ class FolderSelectedCountHandler(
         // If no folder matches the name, nothing is changed or redrawn.
         val folderShelf = targetFolderShelf ?: return@with
         folderShelf.sortOrder = newSelectedCount
-        val index = mAdapter.data.indexOfFirst { it.bookShelf.folderName == folderShelf.bookShelf.folderName }
-        // Without the built-in header, an external folderHeader takes adapter position 0, so data
-        // index shifts by one.
-        if (!hasFolderHeader && folderHeader != null) {
-            mAdapter.notifyItemChanged(index + 1, 1)
+        val index = selectAdapter.data.indexOfFirst { it.bookShelf.folderName == folderShelf.bookShelf.folderName }
+        // The banner header takes adapter position 0, so the data index shifts by one.
+        if (selectAdapter.headerLayoutCount > 0) {
+            selectAdapter.notifyItemChanged(index + 1, 1)
         } else {
-            mAdapter.notifyItemChanged(index, 1)
+            selectAdapter.notifyItemChanged(index, 1)
         }
     }
 }

@@ -24,7 +24,7 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
         val layoutManager = parent.layoutManager
         // Layouts other than a grid get no offsets.
         val columnCount = (layoutManager as? GridLayoutManager)?.spanCount ?: return
-        val rawIndex = RecyclerView.N(view)
+        val rawIndex = parent.getChildAdapterPosition(view)
 
         if (rawIndex == 0 && hasHeader) {
             return

@@ -19,20 +19,20 @@ class LibraryBookLongClickListener(
   ) {
     // Long clicks are ignored while in selection mode. The size check skips positions no longer in
     // the data.
-    if ((LibraryFragment.getBinding(fragment)).selectGroup.visibility != 0) {
+    if (fragment.folderBinding.selectGroup.visibility != 0) {
       val data = adapter.getData()
       if (data.size > position) {
         val item = data[position] as ExtendBookShelf
 
         // The dialog opens only in manage mode, or when the book's folderName is not one of the
         // known folders.
-        if (fragment.isManageMode || !fragment.folderNames.value.contains(item.bookShelf.folderName)) {
+        if (fragment.isManageMode || !fragment.folderNames.contains(item.bookShelf.folderName)) {
           Haptics.vibrate(fragment.requireContext())
           fragment.showBookInfoDialog(item, false)
           val params = bundleOf(
             Pair("dir", "false")
           )
-          MarketingEventLogger.mFbLogger.a(params, "lib_book_long_click")
+          MarketingEventLogger.mFbLogger.logEvent("lib_book_long_click", params)
           MarketingEventLogger.mAnalytics.setDebugMode(false)
         }
       }

@@ -15,7 +15,7 @@ import app.model.ExtendBookShelf
  * 书架拖拽回调
  */
 class LibraryDragCallback(
-    private val adapter: BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>,
+    private val adapter: BaseQuickAdapter<*, *>,
     private val listener: LibraryEventListener
 ) : ItemTouchHelper.Callback() {
 

@@ -1,5 +1,7 @@
 package app.framework.common.ui.library
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,9 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
-import collection.IntSet
-import graphics.drawable.DrawableTinter
+import androidx.collection.ArraySet
+import androidx.core.graphics.drawable.DrawableCompat
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -18,12 +19,12 @@ import java.util.LinkedHashSet
 class LibraryFolderBookAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
     R.layout.item_library_folder_grid, arrayListOf()
 ) {
-    val selectedIds: IntSet<Int> = IntSet()
+    val selectedIds: ArraySet<Int> = ArraySet()
 
     var currentFolderKey: String = ""
 
     inner class ValueSubject<T>(val value: T) {
-        val subject = io.reactivex.subjects.a_2<T>()
+        val subject = io.reactivex.subjects.BehaviorSubject.create<T>()
     }
 
     var shadowVisible: Boolean = false
@@ -31,7 +32,7 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
 
     val selectedCount = ValueSubject<Int>(0)
 
-    val cachedItems: LinkedHashMap<Any, Any> = LinkedHashMap()
+    val cachedItems: LinkedHashMap<String, Int> = LinkedHashMap()
 
     val updatedIds: LinkedHashSet<Int> = linkedSetOf()
 
@@ -47,6 +48,14 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
         // Payload 4 makes bound rows refresh only the shadow and checkbox through convertPayloads
         // instead of a full rebind with cover reload.
         notifyItemRangeChanged(0, itemCount, 4)
+    }
+
+    /**
+     * Moves the open folder's key and its selection count over to the new name.
+     */
+    fun changeFolderName(oldName: String, newName: String) {
+        if (currentFolderKey == oldName) currentFolderKey = newName
+        cachedItems.remove(oldName)?.let { cachedItems[newName] = it }
     }
 
     public override fun convert(holder: BaseViewHolder, item: Any) {
@@ -69,11 +78,11 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
 
         val iv = holder.getView<ImageView>(R.id.item_shelf_cover)
         ImageLoader.with(mContext).load(book.cover?.vert)
-            .withOptions(
-                (androidx.constraintlayout.motion.widget.c_2.a(R.drawable.place_holder_cover) as com.bumptech.glide.request.e_2)
-                    .m(R.drawable.default_cover)
+            .apply(
+                RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                    .error(R.drawable.default_cover)
             )
-            .apply(ImageOptions.options()).into(iv)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(iv)
 
         // 已更新的书不显示角标
         val text = book.badgeText
@@ -88,7 +97,7 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
             // The background drawable is mutated before tinting so that tinting one badge does not
             // change other views sharing the same drawable state.
             val dr = tv.background.mutate()
-            DrawableTinter.tint(dr, Color.parseColor(book.badgeColor))
+            DrawableCompat.setTint(dr, Color.parseColor(book.badgeColor))
         }
 
     }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import androidx.lifecycle.i
+import androidx.lifecycle.s_2
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -19,14 +19,14 @@ class LibraryFolderClickListener(
   ) {
     val fragment = this.fragment
     // Outside selection mode a tap opens the book. Entries with bookId 0 are ignored.
-    if ((LibraryFragment.getBinding(fragment)).selectGroup.visibility != 0) {
+    if (fragment.folderBinding.selectGroup.visibility != 0) {
       val bookShelf = (fragment.folderBookAdapter.getData()[position] as ExtendBookShelf).bookShelf
       val bookId = (fragment.folderBookAdapter.getData()[position] as ExtendBookShelf).bookShelf.bookId
       if (bookId != 0) {
         val isComic = bookShelf.bookType == 3 || bookShelf.bookType == 6
         if (isComic) {
           val context = fragment.requireContext()
-          context.i(fragment.getString(R.string.library_warn_comic))
+          s_2.i(context, fragment.getString(R.string.library_warn_comic))
         } else {
           ReaderActivity.Navigator.startAuto(
             fragment.requireContext(),

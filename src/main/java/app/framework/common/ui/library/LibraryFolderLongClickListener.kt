@@ -20,7 +20,7 @@ class LibraryFolderLongClickListener(
     val fragment = this.fragment
     // Long clicks are ignored while in selection mode. The size check skips positions no longer in
     // the data.
-    if ((LibraryFragment.getBinding(fragment)).selectGroup.visibility != 0) {
+    if (fragment.folderBinding.selectGroup.visibility != 0) {
       val data = adapter.getData()
 
       if (data.size > position) {
@@ -30,7 +30,7 @@ class LibraryFolderLongClickListener(
         val params = bundleOf(
           Pair("dir", "true")
         )
-        MarketingEventLogger.mFbLogger.a(params, "lib_book_long_click")
+        MarketingEventLogger.mFbLogger.logEvent("lib_book_long_click", params)
         MarketingEventLogger.mAnalytics.setDebugMode(true)
       }
     }

@@ -4,9 +4,8 @@ class LibraryFolderRenamer(
   val viewModel: LibraryViewModel,
   val folderName: String,
   val originFolderName: String,
-) : pd.a_2 {
+) : io.reactivex.functions.Action {
   override fun run() {
-    // The new name is passed first and the original name second.
-    viewModel.repository.renameFolder(folderName, originFolderName)
+    viewModel.bookShelfRepository.updateBookShelfName(originFolderName, folderName)
   }
 }

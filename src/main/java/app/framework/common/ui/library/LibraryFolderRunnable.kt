@@ -1,11 +1,11 @@
 package app.framework.common.ui.library
 
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel
 import app.framework.common.ui.search.hint.SearchHintViewModel
-import task.DeferredTask
+import io.reactivex.functions.Action as DeferredTask
 
 class LibraryFolderRunnable internal constructor(
-    private val owner: r0_2,
+    private val owner: ViewModel,
     private val text: String,
     private val type: Int,
 ) : DeferredTask {

@@ -41,14 +41,14 @@ import com.elritix.domain.model.ActOperation
 import app.model.ActOperationList
 import app.model.ExtendBookShelf
 import app.model.ShelfBook
-import group.deny.app.analytics.AppAnalytics
+import group.deny.app.analytics.MarketingEventLogger as AppAnalytics
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.util.KeyboardUtils
 import group.deny.highlight.Highlight
-import j8.ViewObservables
-import nd.MainSchedulers
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import org.json.JSONObject
-import t0.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import app.ui.binding.LibraryFolderBinding
 import elritix.io.component.widget.BannerView
 import java.util.concurrent.TimeUnit
@@ -68,20 +68,20 @@ class LibraryFragment :
     var shelfBook: ShelfBook? = null
     val selectAdapter: LibrarySelectAdapter by lazy { LibrarySelectAdapter() }
     val folderBookAdapter: LibraryFolderBookAdapter by lazy { LibraryFolderBookAdapter() }
-    private val deleteDialog: LibraryDeleteDialog by lazy { LibraryDeleteDialog() }
+    internal val deleteDialog: LibraryDeleteDialog by lazy { LibraryDeleteDialog() }
     val viewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
     private val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(requireActivity(), MainViewModel.Factory()).get(MainViewModel::class.java)
     }
-    private val sensorsViewModel: SensorsAnalyticsViewModel by lazy {
+    internal val sensorsViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(this, SensorsAnalyticsViewModel.Factory()).get(SensorsAnalyticsViewModel::class.java)
     }
 
     lateinit var mStateHelper: DefaultStateHelper
     lateinit var itemTouchHelper: ItemTouchHelper
-    private lateinit var folderDragCallback: LibraryDragCallback
+    internal lateinit var folderDragCallback: LibraryDragCallback
     lateinit var itemTouchHelper2: ItemTouchHelper
-    private val folderNames: MutableList<String> by lazy { mutableListOf<String>() }
+    internal val folderNames: MutableList<String> by lazy { mutableListOf<String>() }
     private var longClickGuide: Highlight? = null
     lateinit var headerBannerView: CardView
     private val broadcastReceiver = object : BroadcastReceiver() {
@@ -100,7 +100,8 @@ class LibraryFragment :
     var isManageMode: Boolean = false
     var isGuideShowing: Boolean = false
     var hasShownHint = false
-    var isRenamingFolder = false
+    var isFolderNameEditing = false
+    var menuItemSelected = false
     private var emptyView: View? = null
     private val libraryItemDecoration: GridSpacingDecoration by lazy { GridSpacingDecoration() }
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
@@ -113,8 +114,8 @@ class LibraryFragment :
     /**
      * Throws NullPointerException when used outside the view lifecycle, when viewBinding is null.
      */
-    private val binding: LibraryFolderBinding
-        get() = viewBinding!!
+    internal val folderBinding: LibraryFolderBinding
+        get() = binding!!
 
     override fun getScreenUrl(): String = "library"
 
@@ -148,14 +149,14 @@ class LibraryFragment :
         )
     }
 
-    override fun refresh() {
+    fun refresh() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
-        val menu = binding.toolbar.menu
+        folderBinding.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
+        val menu = folderBinding.toolbar.menu
         // Edit visibility comes from the activity-scoped MainViewModel, which this screen shares
         // with the activity.
         menu.findItem(R.id.bookshelf_manager_edit).isVisible = mainViewModel.editMenuVisible
@@ -173,7 +174,7 @@ class LibraryFragment :
         menu.findItem(R.id.bookshelf_manager_edit).actionView?.setOnClickListener {
             setManageMode(true)
         }
-        binding.toolbar.setOnMenuItemClickListener { item ->
+        folderBinding.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.bookshelf_manager_cancel) {
                 refreshMenu()
                 true
@@ -181,18 +182,18 @@ class LibraryFragment :
                 false
             }
         }
-        binding.shelfList.isNestedScrollingEnabled = false
+        folderBinding.shelfList.isNestedScrollingEnabled = false
         // Three books per row on the shelf grid.
         val gridLayoutManager = GridLayoutManager(requireContext(), 3)
-        binding.shelfList.layoutManager = gridLayoutManager
+        folderBinding.shelfList.layoutManager = gridLayoutManager
         selectAdapter.setHeaderAndEmpty(true)
-        binding.shelfList.adapter = selectAdapter
-        selectAdapter.bindToRecyclerView(binding.shelfList)
+        folderBinding.shelfList.adapter = selectAdapter
+        selectAdapter.bindToRecyclerView(folderBinding.shelfList)
         selectAdapter.openLoadAnimation()
-        binding.shelfList.addItemDecoration(libraryItemDecoration)
-        binding.shelfList.addOnItemTouchListener(ShelfItemClickListener(this))
-        binding.shelfList.addOnItemTouchListener(ShelfItemChildClickListener(this))
-        mStateHelper = DefaultStateHelper(binding.statusLayout).also {
+        folderBinding.shelfList.addItemDecoration(libraryItemDecoration)
+        folderBinding.shelfList.addOnItemTouchListener(LibraryItemClickListener(this))
+        folderBinding.shelfList.addOnItemTouchListener(LibraryBookLongClickListener(this))
+        mStateHelper = DefaultStateHelper(folderBinding.libraryListState).also {
             it.bindLifecycle(viewLifecycleOwner)
             val emptyTitle = getString(R.string.desc_empty_library)
             val emptyBackgroundColor = Color.parseColor("#FF888888")
@@ -208,30 +209,30 @@ class LibraryFragment :
         // Inflated against shelfList without attaching, so it gets the list's layout params. It is
         // shown only when the shelf turns out empty.
         val inflatedEmptyView =
-            LayoutInflater.from(requireContext()).inflate(R.layout.library_state_layout_empty, binding.shelfList, false)
+            LayoutInflater.from(requireContext()).inflate(R.layout.library_state_layout_empty, folderBinding.shelfList, false)
         emptyView = inflatedEmptyView
         val emptyActionView: TextView = inflatedEmptyView.findViewById(R.id.state_empty_action)
         emptyActionView.setOnClickListener {
             toInBookStore()
         }
         folderBookAdapter.openLoadAnimation()
-        binding.folderRv.isNestedScrollingEnabled = false
+        folderBinding.folderRv.isNestedScrollingEnabled = false
         val folderBookGridLayoutManager = GridLayoutManager(requireContext(), 3)
-        binding.folderRv.layoutManager = folderBookGridLayoutManager
-        binding.folderRv.adapter = folderBookAdapter
-        binding.folderRv.addItemDecoration(GridSpacingItemDecoration())
-        binding.folderRv.addOnItemTouchListener(FolderItemClickListener(this))
-        binding.folderRv.addOnItemTouchListener(FolderItemChildClickListener(this))
-        headerBannerView = layoutInflater.inflate(R.layout.library_header_layout, binding.shelfList, false) as CardView
+        folderBinding.folderRv.layoutManager = folderBookGridLayoutManager
+        folderBinding.folderRv.adapter = folderBookAdapter
+        folderBinding.folderRv.addItemDecoration(GridSpacingItemDecoration())
+        folderBinding.folderRv.addOnItemTouchListener(LibraryFolderClickListener(this))
+        folderBinding.folderRv.addOnItemTouchListener(LibraryFolderLongClickListener(this))
+        headerBannerView = layoutInflater.inflate(R.layout.library_header_layout, folderBinding.shelfList, false) as CardView
         val headerBanner = headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
-        headerBanner.setOnItemClickListener { _, _ ->
+        headerBanner.setOnItemClickListener { _ ->
         }
         val dragCallback = LibraryDragCallback(selectAdapter, this)
         itemTouchHelper = ItemTouchHelper(dragCallback)
 
         folderDragCallback = LibraryDragCallback(folderBookAdapter, this)
         itemTouchHelper2 = ItemTouchHelper(folderDragCallback)
-        binding.toolbar.setNavigationOnClickListener {
+        folderBinding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
         val activity = requireContext()
@@ -250,7 +251,7 @@ class LibraryFragment :
         }
         // Both a fresh install and the stored preference are required before recommendations are
         // requested.
-        if (isFirstInstall && viewModel.preferences.isRecommendDialogNeeded()) {
+        if (isFirstInstall && viewModel.preferences.isFirstLaunch()) {
             viewModel.requestRecommendDialogBooks()
         }
         ensureSubscribe()
@@ -279,18 +280,18 @@ class LibraryFragment :
             }
             .subscribe()
         disposables.add(clickMenuItem)
-        val count = selectAdapter.selectCountEvent.subject.hide()
+        val count = selectAdapter.selectionSignal.subject.hide()
             .observeOn(MainSchedulers.mainThread())
             .subscribe { updateSelectionUi(it) }
         disposables.add(count)
-        val folderBookCount = folderBookAdapter.bookCountEvent.subject.hide()
+        val folderBookCount = folderBookAdapter.selectedCount.subject.hide()
             .observeOn(MainSchedulers.mainThread())
             .subscribe { updateSelectionUi(it) }
         disposables.add(folderBookCount)
         // This stream emits a pair, and only its second value is used as the count.
-        val folderSelectedCount = folderBookAdapter.selectedCountEvent.subject.hide()
+        val folderSelectedCount = folderBookAdapter.folderSelection.subject.hide()
             .observeOn(MainSchedulers.mainThread())
-            .subscribe { updateSelectionUi(it.second) }
+            .subscribe { updateSelectionUi(it!!.second) }
         disposables.add(folderSelectedCount)
         val bookshelf = viewModel.bookshelf.hide()
             .observeOn(MainSchedulers.mainThread())
@@ -317,10 +318,7 @@ class LibraryFragment :
         val recommendDialog = viewModel.recommendDialog.hide()
             .observeOn(MainSchedulers.mainThread())
             .filter { it.books.isNotEmpty() }
-            .subscribe { recommend ->
-                LibraryRecommendDialog().also { it.recommend = recommend }
-                    .show(childFragmentManager, "LibraryRecommendDialog")
-            }
+            .subscribe(RecommendDialogHandler(this))
         disposables.add(recommendDialog)
         val recommendList = viewModel.recommendList.hide()
             .observeOn(MainSchedulers.mainThread())
@@ -330,25 +328,25 @@ class LibraryFragment :
                 selectAdapter.notifyDataSetChanged()
             }
         disposables.add(recommendList)
-        val allClick = ViewObservables.clicks(binding.shelfSelectAll)
+        val allClick = folderBinding.shelfSelectAllGroup.clicks()
             .subscribe {
                 // Toggles based on the current check state: a checked box unselects all, an
                 // unchecked one selects all.
-                if (binding.selectAllCheck.isChecked) selectAdapter.unselectAll() else selectAdapter.selectAll()
+                if (folderBinding.selectAllCheckBox.isChecked) selectAdapter.clearSelection() else selectAdapter.selectAll()
             }
         disposables.add(allClick)
-        val delete = ViewObservables.clicks(binding.shelfDelete)
-            .subscribe { deleteDialog.show(childFragmentManager, "del_select_dialog") }
+        val delete = folderBinding.shelfDelete.clicks()
+            .subscribe(DeleteDialogHandler(this))
         disposables.add(delete)
         val actOperation = viewModel.actOperation.hide()
             .observeOn(MainSchedulers.mainThread())
             .subscribe { operations ->
                 bannerData = operations
                 headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
-                    .setData(operations.items.map { ActOperationBannerItem(it) })
+                    .setData(operations.list.map { ActOperationBannerItem(it) })
                 // An empty banner list removes the header. A non-empty one adds it only outside
                 // manage mode and only if no header is attached yet.
-                if (operations.items.isEmpty()) {
+                if (operations.list.isEmpty()) {
                     selectAdapter.removeAllHeaderView()
                 } else if (!isManageMode && selectAdapter.headerLayoutCount == 0) {
                     selectAdapter.addHeaderView(headerBannerView)
@@ -364,15 +362,14 @@ class LibraryFragment :
             .subscribe()
         disposables.add(folderName)
         val clickNavigation = mainViewModel.navigationClicks()
-            .h(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .observeOn(MainSchedulers.mainThread())
             .doOnNext { if (isManageMode) refreshMenu() }
             .subscribe()
         disposables.add(clickNavigation)
         val download = viewModel.download.hide()
             .observeOn(MainSchedulers.mainThread())
-            .doOnNext { selectAdapter.notifyDataSetChanged() }
-            .subscribe()
+            .subscribe(DownloadSelectionHandler(this))
         disposables.add(download)
         val removeUpdateMark = viewModel.removeUpdateMark.hide()
             .observeOn(MainSchedulers.mainThread())
@@ -382,22 +379,19 @@ class LibraryFragment :
     }
 
     private fun ensureClicks() {
-        val bgFolder = ViewObservables.clicks(binding.bgFolderView)
-            .subscribe {
-                hideFolderRename()
-                binding.bgFolderView.visibility = View.GONE
-            }
-        val folderClose = ViewObservables.clicks(binding.folderClose)
-            .subscribe { binding.etFolderName.setText("") }
-        val folderNameClick = ViewObservables.clicks(binding.tvFolderName)
-            .subscribe { switchFolderNameMode(false, true, true) }
-        val etFolderName = ViewObservables.clicks(binding.etFolderName)
-            .subscribe { switchFolderNameMode(false, true, true) }
+        val bgFolder = folderBinding.bgFolderView.clicks()
+            .subscribe(BgFolderAction(this))
+        val folderClose = folderBinding.folderClose.clicks()
+            .subscribe { folderBinding.etFolderName.setText("") }
+        val folderNameClick = folderBinding.tvFolderName.clicks()
+            .subscribe(FolderNameAction(this))
+        val etFolderName = folderBinding.etFolderName.clicks()
+            .subscribe(EtFolderNameAction(this))
         // A click on the folder list also closes any open rename.
         disposables.addAll(
             bgFolder,
             folderClose,
-            ViewObservables.clicks(binding.folderRv).subscribe { hideFolderRename() },
+            folderBinding.folderRv.clicks().subscribe { hideFolderRename() },
             folderNameClick,
             etFolderName
         )
@@ -419,7 +413,7 @@ class LibraryFragment :
         if (needsRefresh) {
             // The 200 ms delay gives the list time to lay out its items. If the cover view is
             // still missing, showLongClickGuide does nothing.
-            binding.shelfList.postDelayed({
+            folderBinding.shelfList.postDelayed({
                 showLongClickGuide()
             }, 200)
         }
@@ -445,7 +439,7 @@ class LibraryFragment :
         var markCount = 0
         if (selectAdapter.data.isNotEmpty()) {
             for (item in selectAdapter.data) {
-                if (item.shelf.hasUpdate) {
+                if (item.bookShelf.hasUpdate) {
                     markCount++
                 }
             }
@@ -456,23 +450,12 @@ class LibraryFragment :
                 "sort" to viewModel.sort,
                 "mark_count" to markCount
             )
-            it.onOpenDownLoad = {
-                it.dismiss()
-            }
-            it.onOpenUnlocked = {
-                it.dismiss()
-                viewModel.refreshBookshelf()
-            }
+            it.onOpenDownLoad = OpenDownloadManageAction(it)
+            it.onOpenUnlocked = ShowSubscribeRecordAction(this, it)
             // Filter and sort live on the view model. Besides reloading, they decide in
             // setManageMode whether dragging is allowed.
-            it.onFilter = { filter ->
-                viewModel.filter = filter
-                viewModel.refreshBookshelf()
-            }
-            it.onSort = { sort ->
-                viewModel.sort = sort
-                viewModel.refreshBookshelf()
-            }
+            it.onFilter = ShowFilterDialogAction(this)
+            it.onSort = ShowSortDialogAction(this)
             it.onRemoveMark = {
                 viewModel.removeUpdateMarks()
             }
@@ -482,52 +465,46 @@ class LibraryFragment :
         SensorsDataAutoTrackHelper.trackViewOnClick(anchor)
     }
 
-    private fun updateSelectionUi(selectedCount: Int) {
+    internal fun updateSelectionUi(selectedCount: Int) {
         // The selection counts from both adapters decide whether delete is enabled, whichever list
         // sent the count.
-        val hasSelection = selectAdapter.selection.count > 0 || folderBookAdapter.selection.count > 0
+        val hasSelection = selectAdapter.selectedIds.size > 0 || folderBookAdapter.selectedIds.size > 0
         // An empty shelf also shows select-all as checked. For example, 4 selected out of 4 books
         // checks it.
         val toSelectAll = selectedCount == selectAdapter.data.size || selectAdapter.data.size == 0
-        binding.selectAllCheck.isChecked = toSelectAll
+        folderBinding.selectAllCheckBox.isChecked = toSelectAll
         // Zero gives the plain delete label. Otherwise the count is formatted in, for example 3
         // gives the "delete (3)" style text.
         val deleteActionText = if (selectedCount == 0) resources.getString(R.string.delete) else String.format(resources.getString(R.string.library_select_delete_count), selectedCount)
-        binding.deleteText.text = deleteActionText
-        binding.shelfDelete.isEnabled = hasSelection
-        binding.deleteText.isEnabled = hasSelection
+        folderBinding.shelfDeleteText.text = deleteActionText
+        folderBinding.shelfDelete.isEnabled = hasSelection
+        folderBinding.shelfDeleteText.isEnabled = hasSelection
     }
 
     internal fun showBookInfoDialog(item: ExtendBookShelf, isFoldBook: Boolean) {
-        val type = item.shelf.type
+        val type = item.bookShelf.bookType
         // Items of type 3 never get the info dialog.
         if (type != 3 && type != 3) {
             val dialog = LibraryBookInfoDialog()
             dialog.arguments = bundleOf("is_folder_book" to isFoldBook)
             dialog.libraryBook = item
-            dialog.onCloseClick = { dialog.dismiss() }
-            dialog.onDetailClick = { dialog.dismiss() }
-            dialog.onMoveClick = {
+            dialog.onOpenCatelog = OpenCatalogAction(dialog)
+            dialog.onOpenDetail = OpenDetailAction(dialog)
+            dialog.onMoveInto = {
                 dialog.dismiss()
                 setManageMode(true)
             }
-            dialog.onDeleteClick = {
-                dialog.dismiss()
-                deleteDialog.show(childFragmentManager, "del_select_dialog")
-            }
-            dialog.onRenameClick = {
-                dialog.dismiss()
-                switchFolderNameMode(false, true, true)
-            }
-            dialog.onShareClick = { dialog.dismiss() }
+            dialog.onDelete = DeleteBookAction(this, dialog)
+            dialog.onRemove = MoveOutAction(this, dialog)
+            dialog.onReadNow = ReadBookAction(dialog)
             dialog.show(childFragmentManager, "LibraryBooInfoDialog")
         }
     }
 
-    private fun isLastRowPartlyVisible(recyclerView: RecyclerView): Boolean {
+    internal fun isLastRowPartlyVisible(recyclerView: RecyclerView): Boolean {
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
         val spanCount = layoutManager.spanCount
-        val lastPosition = layoutManager.n()
+        val lastPosition = layoutManager.findLastVisibleItemPosition()
         // Zero-based row of the last position. For example, position 7 with 3 spans is row 2.
         val lastRowFirstLine = lastPosition / spanCount
         val lastChildView = layoutManager.findViewByPosition(lastPosition)
@@ -546,17 +523,17 @@ class LibraryFragment :
      * hidden.
      */
     fun hideFolderRename() {
-        binding.tvFolderName.visibility = View.VISIBLE
-        binding.tvFolderName.text = folderName
-        binding.etFolderName.visibility = View.GONE
-        binding.etFolderName.setText(folderName)
-        binding.etFolderName.hint = folderName
-        binding.folderTop.visibility = View.INVISIBLE
-        binding.folderClose.visibility = View.INVISIBLE
-        binding.etFolderName.isFocusable = false
-        binding.etFolderName.isFocusableInTouchMode = false
-        KeyboardUtils.setSoftInputVisible(binding.folderClose, false)
-        isRenamingFolder = false
+        folderBinding.tvFolderName.visibility = View.VISIBLE
+        folderBinding.tvFolderName.text = folderName
+        folderBinding.etFolderName.visibility = View.GONE
+        folderBinding.etFolderName.setText(folderName)
+        folderBinding.etFolderName.hint = folderName
+        folderBinding.folderTop.visibility = View.INVISIBLE
+        folderBinding.folderClose.visibility = View.INVISIBLE
+        folderBinding.etFolderName.isFocusable = false
+        folderBinding.etFolderName.isFocusableInTouchMode = false
+        KeyboardUtils.setSoftInputVisible(folderBinding.folderClose, false)
+        isFolderNameEditing = false
     }
 
     /**
@@ -565,13 +542,13 @@ class LibraryFragment :
     internal fun refreshMenu() {
         setManageMode(false)
         if (!isManageMode) {
-            val menu = binding.toolbar.menu
+            val menu = folderBinding.toolbar.menu
             menu.findItem(R.id.bookshelf_manager_histroy).isVisible = true
             menu.findItem(R.id.bookshelf_manager_more).isVisible = true
             menu.findItem(R.id.bookshelf_manager_edit).isVisible = selectAdapter.data.size != 0
             menu.findItem(R.id.bookshelf_manager_cancel).isVisible = false
         } else {
-            val menu = binding.toolbar.menu
+            val menu = folderBinding.toolbar.menu
             menu.findItem(R.id.bookshelf_manager_histroy).isVisible = false
             menu.findItem(R.id.bookshelf_manager_more).isVisible = false
             menu.findItem(R.id.bookshelf_manager_edit).isVisible = selectAdapter.data.size != 0
@@ -579,32 +556,32 @@ class LibraryFragment :
         }
     }
 
-    private fun switchFolderNameMode(isName: Boolean, isRename: Boolean, isRenameFocus: Boolean) {
+    internal fun switchFolderNameMode(isName: Boolean, isRename: Boolean, isRenameFocus: Boolean) {
         if (isName) {
-            binding.tvFolderName.text = folderName
-            binding.tvFolderName.visibility = View.VISIBLE
-            binding.etFolderName.visibility = View.GONE
-            binding.folderTop.visibility = View.INVISIBLE
-            binding.folderClose.visibility = View.INVISIBLE
+            folderBinding.tvFolderName.text = folderName
+            folderBinding.tvFolderName.visibility = View.VISIBLE
+            folderBinding.etFolderName.visibility = View.GONE
+            folderBinding.folderTop.visibility = View.INVISIBLE
+            folderBinding.folderClose.visibility = View.INVISIBLE
         } else {
-            binding.tvFolderName.text = folderName
-            binding.tvFolderName.visibility = View.GONE
-            binding.etFolderName.visibility = View.VISIBLE
-            binding.etFolderName.setText(folderName)
-            binding.etFolderName.hint = folderName
-            binding.folderTop.visibility = View.VISIBLE
-            binding.folderClose.visibility = if (isRename) View.VISIBLE else View.GONE
+            folderBinding.tvFolderName.text = folderName
+            folderBinding.tvFolderName.visibility = View.GONE
+            folderBinding.etFolderName.visibility = View.VISIBLE
+            folderBinding.etFolderName.setText(folderName)
+            folderBinding.etFolderName.hint = folderName
+            folderBinding.folderTop.visibility = View.VISIBLE
+            folderBinding.folderClose.visibility = if (isRename) View.VISIBLE else View.GONE
             if (isRenameFocus) {
                 // Puts the cursor after the name. For example, "Novels" places it at 6.
-                binding.etFolderName.setSelection(folderName.length)
-                binding.etFolderName.isFocusable = true
-                binding.etFolderName.isFocusableInTouchMode = true
-                binding.etFolderName.requestFocus()
-                KeyboardUtils.setSoftInputVisible(binding.etFolderName, true)
+                folderBinding.etFolderName.setSelection(folderName.length)
+                folderBinding.etFolderName.isFocusable = true
+                folderBinding.etFolderName.isFocusableInTouchMode = true
+                folderBinding.etFolderName.requestFocus()
+                KeyboardUtils.setSoftInputVisible(folderBinding.etFolderName, true)
             } else {
-                binding.etFolderName.isFocusable = false
-                binding.etFolderName.isFocusableInTouchMode = false
-                KeyboardUtils.setSoftInputVisible(binding.folderClose, false)
+                folderBinding.etFolderName.isFocusable = false
+                folderBinding.etFolderName.isFocusableInTouchMode = false
+                KeyboardUtils.setSoftInputVisible(folderBinding.folderClose, false)
             }
         }
     }
@@ -623,7 +600,7 @@ class LibraryFragment :
         if (coverView != null) {
             // The guide is marked as shown before it is displayed, so an early dismissal still
             // stops it from coming back. Any earlier guide is dismissed before being replaced.
-            viewModel.preferences.setLongClickGuideShown()
+            viewModel.preferences.clearEvents()
             longClickGuide?.dismiss()
             val guide = Highlight(requireActivity())
             guide.highlight { coverView }
@@ -648,7 +625,7 @@ class LibraryFragment :
         val operations = bannerData
         // The header is toggled only when banner data has items. The decoration's hasHeader flag
         // is kept in step with whether the header is attached.
-        if (operations != null && operations.items.isNotEmpty()) {
+        if (operations != null && operations.list.isNotEmpty()) {
             if (enabled) {
                 libraryItemDecoration.hasHeader = false
                 selectAdapter.removeAllHeaderView()
@@ -658,25 +635,25 @@ class LibraryFragment :
                 if (selectAdapter.headerLayoutCount == 0) {
                     selectAdapter.addHeaderView(headerBannerView)
                 }
-                if (!isLastRowPartlyVisible(binding.shelfList)) {
-                    binding.shelfList.o0(0)
+                if (!isLastRowPartlyVisible(folderBinding.shelfList)) {
+                    folderBinding.shelfList.scrollToPosition(0)
                 }
             }
         }
-        binding.selectGroup.visibility = if (enabled) View.VISIBLE else View.GONE
-        selectAdapter.isEditMode = enabled
+        folderBinding.selectGroup.visibility = if (enabled) View.VISIBLE else View.GONE
+        selectAdapter.editMode = enabled
         selectAdapter.notifyDataSetChanged()
-        folderBookAdapter.isEditMode = enabled
+        folderBookAdapter.shadowVisible = enabled
         folderBookAdapter.notifyDataSetChanged()
-        if (!hasShownHint && !viewModel.preferences.isLongClickGuideShown() && isManageMode) {
+        if (!hasShownHint && !viewModel.preferences.isOptedOut() && isManageMode) {
             // The hint is retried on every entry into manage mode until the preference records it
             // as shown.
-            binding.shelfList.postDelayed({ showLongClickGuide() }, 500L)
+            folderBinding.shelfList.postDelayed({ showLongClickGuide() }, 500L)
         }
         // Dragging is only allowed with the default filter and the custom sort order.
         if (enabled && !isTouchHelperDisabled && viewModel.filter == 0 && viewModel.sort == 10) {
-            itemTouchHelper.attachToRecyclerView(binding.shelfList)
-            itemTouchHelper2.attachToRecyclerView(binding.folderRv)
+            itemTouchHelper.attachToRecyclerView(folderBinding.shelfList)
+            itemTouchHelper2.attachToRecyclerView(folderBinding.folderRv)
         } else {
             // Passing null detaches both helpers, so dragging is off outside manage mode or when
             // the filter or sort is not the default.
@@ -684,17 +661,19 @@ class LibraryFragment :
             itemTouchHelper2.attachToRecyclerView(null)
         }
         // Delayed 200 ms so spacing is recomputed after the header change and the adapter rebinds.
-        binding.shelfList.postDelayed({
-            binding.shelfList.invalidateItemDecorations()
+        folderBinding.shelfList.postDelayed({
+            folderBinding.shelfList.invalidateItemDecorations()
         }, 200)
     }
+
+    override fun onDataChanged() = Unit
 
     /**
      * The reorder is forwarded with the folder name, then reported to both analytics loggers.
      */
-    override fun onBookDragged(from: Int, to: Int, folderName: String) {
+    override fun onItemChanged(from: Int, to: Int, folderName: String) {
         viewModel.updateBookOrder(folderName, from, to)
-        AppAnalytics.mFbLogger.a(null, "lib_drag_sort")
+        AppAnalytics.mFbLogger.logEvent("lib_drag_sort", null)
         AppAnalytics.mAnalytics.logLibraryDragSort()
     }
 
@@ -702,8 +681,8 @@ class LibraryFragment :
      * Adapts an ActOperation to the banner, using its image as the picture.
      */
     inner class ActOperationBannerItem(private val act: ActOperation) : BannerView.BannerItem<ActOperation> {
-        override fun getOperation(): ActOperation = act
-        override fun getImageUrl(): String = act.image
+        override val operation: ActOperation get() = act
+        override val imageUrl: String get() = act.image
     }
 
 }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import androidx.lifecycle.i
+import androidx.lifecycle.s_2
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -24,7 +24,7 @@ class LibraryItemClickListener(
     if (bookId != 0) {
         // A visible selectGroup means selection mode: the tap toggles the book instead of opening
         // it.
-        val isSelecting = (fragment.binding as LibraryFolderBinding).selectGroup.visibility == 0
+        val isSelecting = fragment.folderBinding.selectGroup.visibility == 0
         if (isSelecting) {
             val adapter = fragment.selectAdapter
             val item = adapter.getItem(position)
@@ -44,7 +44,7 @@ class LibraryItemClickListener(
             // Book types 3 and 6 show a warning instead of opening the reader.
             val isComic = bookShelf.bookType == 3 || bookShelf.bookType == 6
             if (isComic) {
-                fragment.requireContext().i(fragment.getString(R.string.library_warn_comic))
+                s_2.i(fragment.requireContext(), fragment.getString(R.string.library_warn_comic))
             } else {
                 val context = fragment.requireContext()
                 ReaderActivity.Navigator.startAuto(
@@ -57,10 +57,10 @@ class LibraryItemClickListener(
     } else {
         val folderName = fragment.selectAdapter.getData()[position].bookShelf.folderName
         fragment.folderName = folderName
-        val binding = fragment.binding as LibraryFolderBinding
+        val binding = fragment.folderBinding
 
-        if (LibraryFragment.isLastRowPartlyVisible(binding.folderRv)) {
-            binding.folderRv.o0(0)
+        if (fragment.isLastRowPartlyVisible(binding.folderRv)) {
+            binding.folderRv.scrollToPosition(0)
         }
 
         fragment.folderBookAdapter.setNewData(fragment.selectAdapter.getData()[position].list)
@@ -70,7 +70,7 @@ class LibraryItemClickListener(
         // counts.
         folderBookAdapter.currentFolderKey = folderName2
 
-        fragment.cardItemTouchHelperCallback2.folderName =
+        fragment.folderDragCallback.dragTag =
           fragment.selectAdapter.getData()[position].bookShelf.folderName
 
         // In manage mode the folder opens with the first flag false; otherwise it is true.
@@ -79,7 +79,7 @@ class LibraryItemClickListener(
           else -> fragment.switchFolderNameMode(false, false, false)
         }
 
-        (fragment.binding as LibraryFolderBinding).bgFolderView.visibility = View.VISIBLE
+        fragment.folderBinding.bgFolderView.visibility = View.VISIBLE
     }
   }
 }

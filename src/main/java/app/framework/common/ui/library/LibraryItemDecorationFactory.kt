@@ -3,4 +3,4 @@ package app.framework.common.ui.library
 /**
  * Makes a new decoration on each call.
  */
-private val libraryItemDecorationFactory = { LibraryItemDecoration() }
+private val libraryItemDecorationFactory = { GridSpacingDecoration() }

@@ -2,7 +2,7 @@ package app.framework.common.ui.library
 
 class LibraryNotifier(
   val viewModel: LibraryViewModel,
-) : pd.a_2 {
+) : io.reactivex.functions.Action {
   override fun run() {
     // Emits true on refreshSignal each time it runs.
     viewModel.refreshSignal.onNext(true)

@@ -16,13 +16,13 @@ class LibraryRefreshRunnable(
         when (action) {
             0 -> {
                 if (!f.isDetached) {
-                    f.refreshLibrary()
+                    f.viewModel.refreshBookshelf()
                 }
             }
             else -> {
                 // 仅在可见时刷新
                 if (f.isVisible && !f.isDetached) {
-                    f.refreshLibrary()
+                    f.viewModel.refreshBookshelf()
                 }
             }
         }

@@ -3,23 +3,23 @@ package app.framework.common.ui.library
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.motion.widget.c_2
-import collection.IntSet
-import com.bumptech.glide.request.e_2
+import androidx.collection.ArraySet
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import graphics.drawable.DrawableTinter
+import androidx.core.graphics.drawable.DrawableCompat
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
 import app.model.BookShelf
 import app.model.ExtendBookShelf
+import app.model.Recommend
 import java.util.Collections
 
 class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R.layout.item_library_grid, arrayListOf()) {
   var editMode = false
 
-  val selectedIds = IntSet<Int>()
+  val selectedIds = ArraySet<Int>()
   val selectionSignal = ReactiveValue(0)
 
   val downloadingIds = LinkedHashSet<Int>()
@@ -63,37 +63,29 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
           0 -> {
             helper.setVisible(R.id.item_shelf_folder_cover1, true)
             ImageLoader.with(mContext).load(child.bookShelf.cover!!.vert).apply(
-              (c_2.a(R.drawable.place_holder_cover) as e_2).m(
-                R.drawable.default_cover
-              )
-            ).transition(ImageOptions.defaultTransition())
+              RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)
+            ).transition(DrawableTransitionOptions.withCrossFade())
               .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover1))
           }
           1 -> {
             helper.setVisible(R.id.item_shelf_folder_cover2, true)
             ImageLoader.with(mContext).load(child.bookShelf.cover!!.vert).apply(
-              (c_2.a(R.drawable.place_holder_cover) as e_2).m(
-                R.drawable.default_cover
-              )
-            ).transition(ImageOptions.defaultTransition())
+              RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)
+            ).transition(DrawableTransitionOptions.withCrossFade())
               .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover2))
           }
           2 -> {
             helper.setVisible(R.id.item_shelf_folder_cover3, true)
             ImageLoader.with(mContext).load(child.bookShelf.cover!!.vert).apply(
-              (c_2.a(R.drawable.place_holder_cover) as e_2).m(
-                R.drawable.default_cover
-              )
-            ).transition(ImageOptions.defaultTransition())
+              RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)
+            ).transition(DrawableTransitionOptions.withCrossFade())
               .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover3))
           }
           3 -> {
             helper.setVisible(R.id.item_shelf_folder_cover4, true)
             ImageLoader.with(mContext).load(child.bookShelf.cover!!.vert).apply(
-              (c_2.a(R.drawable.place_holder_cover) as e_2).m(
-                R.drawable.default_cover
-              )
-            ).transition(ImageOptions.defaultTransition())
+              RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)
+            ).transition(DrawableTransitionOptions.withCrossFade())
               .into(helper.getView<ImageView>(R.id.item_shelf_folder_cover4))
           }
         }
@@ -114,7 +106,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
           shelfItem.chapterCount
         )
 
-      ImageLoader.with(mContext).load(shelfItem.cover?.vert).apply((c_2.a(R.drawable.place_holder_cover) as e_2).m(R.drawable.default_cover)).transition(ImageOptions.defaultTransition())
+      ImageLoader.with(mContext).load(shelfItem.cover?.vert).apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(DrawableTransitionOptions.withCrossFade())
         .into(helper.getView<ImageView>(R.id.item_shelf_cover))
 
       val tagName = shelfItem.badgeText
@@ -127,7 +119,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
         helper.setText(R.id.badge, tagName)
         // mutate() keeps the tint on this row's background, so it does not reach other views that
         // share the same drawable. parseColor throws if badgeColor is not a valid color string.
-        DrawableTinter.setTint(helper.getView<TextView>(R.id.badge).background.mutate(), Color.parseColor(shelfItem.badgeColor))
+        DrawableCompat.setTint(helper.getView<TextView>(R.id.badge).background.mutate(), Color.parseColor(shelfItem.badgeColor))
       }
     }
   }
@@ -171,7 +163,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
               helper.setGone(R.id.badge, showTag)
               if (showTag) {
                 helper.setText(R.id.badge, tagName)
-                DrawableTinter.setTint(helper.getView<TextView>(R.id.badge).background.mutate(), Color.parseColor(shelfItem.badgeColor))
+                DrawableCompat.setTint(helper.getView<TextView>(R.id.badge).background.mutate(), Color.parseColor(shelfItem.badgeColor))
               }
             }
           }
@@ -191,6 +183,25 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
 
   override fun getItem(position: Int): ExtendBookShelf = mData[position]
 
+  var recommend: Recommend? = null
+
+  /**
+   * Selects every book, folder children included; each folder's count is kept in its sortOrder as
+   * the folder adapter's per-folder counts are.
+   */
+  fun selectAll() {
+    data.forEach { item ->
+      if (item.bookShelf.bookId == 0) {
+        item.list.forEach { selectedIds.add(it.bookShelf.bookId) }
+        item.sortOrder = item.list.size
+      } else {
+        selectedIds.add(item.bookShelf.bookId)
+      }
+    }
+    selectionSignal.subject.onNext(selectedIds.size)
+    notifyItemRangeChanged(0, itemCount, 4)
+  }
+
   fun moveItem(from: Int, to: Int) {
     if (from < to) {
       // Moving down bubbles the item forward one slot at a time, so the items between keep their
@@ -207,6 +218,6 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
   }
 
   inner class ReactiveValue<T> constructor(val value: T) {
-    val subject = io.reactivex.subjects.a_2<T>()
+    val subject = io.reactivex.subjects.BehaviorSubject.create<T>()
   }
 }

@@ -4,87 +4,91 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.home.IndexedAction
 
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
-import com.elritix.data.HistoryDataRepository
-import com.elritix.data.RewardDataRepository
+import com.elritix.data.ActDataRepository
 
 import app.model.ActOperationList
 import app.model.ExtendBookShelf
 import app.model.Recommend
 
-import api.BenefitsRepository
-import api.BookRepository
-import api.HistoryRepository
-import api.RewardRepository
+import api.ActionApi
+import api.BookApi
+import api.ShelfApi
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import kotlin.jvm.internal.Lambda
 
 import java.util.concurrent.TimeUnit
 
-import ld.w_2
+import io.reactivex.Single
 
 class LibraryViewModel(
     bookDataRepository: BookDataRepository,
-    historyDataRepository: HistoryDataRepository,
-    rewardDataRepository: RewardDataRepository,
+    historyDataRepository: BookDataRepository,
+    rewardDataRepository: ActDataRepository,
     benefitsDataRepository: BenefitsDataRepository
 ) : ViewModel() {
-    val bookRepository: BookRepository = bookDataRepository
-    val historyRepository: HistoryRepository = historyDataRepository
-    val rewardRepository: RewardRepository = rewardDataRepository
-    val benefitsRepository: BenefitsRepository = benefitsDataRepository
-    val disposables = io.reactivex.disposables.a_2()
-    val bookshelf = io.reactivex.subjects.a_2<List<ExtendBookShelf>>()
-    val idSet = io.reactivex.subjects.a_2<Set<String>>()
+    val bookRepository: BookApi = bookDataRepository
+    val historyRepository: BookApi = historyDataRepository
+    val rewardRepository: ActionApi = rewardDataRepository
+    val benefitsRepository: ShelfApi = benefitsDataRepository
+    val disposables = CompositeDisposable()
+    val bookshelf = BehaviorSubject.create<List<ExtendBookShelf>>()
+    val idSet = BehaviorSubject.create<Set<String>>()
     val editModeChanged = io.reactivex.subjects.PublishSubject.create<Boolean>()
     val selectAllChanged = io.reactivex.subjects.PublishSubject.create<Boolean>()
-    val recommendDialogBooks = io.reactivex.subjects.a_2<Recommend>()
-    val recommendListBooks = io.reactivex.subjects.a_2<Recommend>()
-    val actOperation = io.reactivex.subjects.a_2<ActOperationList>()
+    val recommendDialog = BehaviorSubject.create<Recommend>()
+    val recommendList = BehaviorSubject.create<Recommend>()
+    val actOperation = BehaviorSubject.create<ActOperationList>()
 
     var dialogRecommend: Recommend? = null
     val bookShelfRepository = RepositoryProvider.createFeedRepository()
 
     init {
         // A subject that is created but never kept
-        io.reactivex.subjects.a_2<Any>()
+        BehaviorSubject.create<Any>()
     }
 
-    val selectedIds = HashSet<String>()
-    val groupedBooks = HashMap<String, List<ExtendBookShelf>>()
+    val folderNamesSet = HashSet<String>()
+    val folderBooks = HashMap<String, List<ExtendBookShelf>>()
 
     val clickMenuItemAction: PublishSubject<Boolean> =
         io.reactivex.subjects.PublishSubject.create<Boolean>()
 
     val clickMenuItem = io.reactivex.subjects.PublishSubject.create<Boolean>()
-    val shelfFull = io.reactivex.subjects.PublishSubject.create<Boolean>()
-    val downloadedBookIds = io.reactivex.subjects.a_2<List<Int>>()
+    val warning = BehaviorSubject.create<Boolean>()
+    val download = BehaviorSubject.create<List<Int>>()
     /**
-     * Only 1 applies the time filter in requestBookshelf; every other value shows all matching
-     * books.
+     * Only 1 keeps the books with an update mark in refreshBookshelf; every other value shows all
+     * matching books.
      */
-    var filterMode: Int = 0
+    var filter: Int = 0
     /**
-     * 10 falls through to the unsorted branch of the sort in requestBookshelf.
+     * 10 falls through to the unsorted branch of the sort in refreshBookshelf.
      */
-    var sortType = 10
-    val loadingState = io.reactivex.subjects.a_2<Boolean>()
+    var sort = 10
+    val loading = BehaviorSubject.create<Boolean>()
+    val deleteResult = PublishSubject.create<Boolean>()
+    val renameResult = PublishSubject.create<Boolean>()
+    val removeUpdateMark = PublishSubject.create<Boolean>()
+    val folderNames = BehaviorSubject.create<List<String>>()
+    val preferences = RepositoryProvider.createSystemRepository()
 
     init {
-        requestActOperation()
+        refreshActOperations()
         observeClickMenuItemAction()
-        val download = io.reactivex.internal.operators.flowable.f_2(bookDataRepository.rxDownloadList(),
-            { list -> downloadedBookIds.onNext(list.filter { it.downloadCount > 0 }.map { it.bookId }) },
-            Functions.d,
-            Functions.c).f()
-        disposables.b(download)
+        val downloads = bookDataRepository.rxDownloadList().subscribe(
+            { list -> download.onNext(list.filter { it.downloadCount > 0 }.map { it.bookId }) },
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION)
+        disposables.add(downloads)
     }
 
     /**
@@ -95,7 +99,7 @@ class LibraryViewModel(
     public override fun onCleared() {
         // Every subscription added to disposables in this class ends here, when the ViewModel is
         // cleared.
-        disposables.e()
+        disposables.dispose()
     }
 
     private object RecommendDialogBooksSecond : Lambda<Boolean>(1),
@@ -112,9 +116,9 @@ class LibraryViewModel(
     }
 
     private class RecommendDialogBooksFourth(private val that: LibraryViewModel) :
-        Lambda<w_2<out List<Int>>>(1), Function1<List<Int>, w_2<out List<Int>>> {
-        override fun invoke(p1: List<Int>): w_2<out List<Int>> {
-            return that.bookRepository.queryBookIds(p1.toIntArray(), true)
+        Lambda<Single<List<Int>>>(1), Function1<List<Int>, Single<List<Int>>> {
+        override fun invoke(p1: List<Int>): Single<List<Int>> {
+            return that.bookRepository.getBookBatchShelf(p1.toIntArray(), true)
         }
     }
 
@@ -124,7 +128,7 @@ class LibraryViewModel(
             // This emits the stored dialogRecommend rather than the queried ids, and emits nothing
             // while it is null.
             that.dialogRecommend?.let {
-                that.recommendDialogBooks.onNext(it)
+                that.recommendDialog.onNext(it)
             }
         }
     }
@@ -132,7 +136,7 @@ class LibraryViewModel(
     private class RecommendListBooks(private val that: LibraryViewModel) :
         Lambda<Unit>(1), Function1<Recommend, Unit> {
         override fun invoke(p1: Recommend) {
-            that.recommendListBooks.onNext(p1)
+            that.recommendList.onNext(p1)
         }
     }
 
@@ -144,7 +148,7 @@ class LibraryViewModel(
         }
     }
 
-    class ViewModelFactory : ViewModelProvider.Factory {
+    class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any class that is not assignable from LibraryViewModel falls through to the
             // exception below.
@@ -152,7 +156,7 @@ class LibraryViewModel(
                 @Suppress("UNCHECKED_CAST")
                 return LibraryViewModel(
                     RepositoryProvider.createBookRepository(),
-                    RepositoryProvider.createHistoryRepository(),
+                    RepositoryProvider.createBookRepository(),
                     RepositoryProvider.createRewardRepository(),
                     RepositoryProvider.createBenefitsRepository()
                 ) as T
@@ -163,65 +167,59 @@ class LibraryViewModel(
 
     fun deleteBooks(delete: Set<Int>, deleteEbook: Boolean) {
         val disposable =
-            io.reactivex.internal.operators.completable.g_2(
-                io.reactivex.internal.operators.completable.d_2(LibraryBookRemover(this, delete, deleteEbook))
-                    .g(td.a_2.c),
-                Functions.d,
-                IndexedAction(this, 1)
-            ).e()
+            io.reactivex.Completable.fromAction(LibraryBookRemover(this, delete, deleteEbook))
+                .subscribeOn(Schedulers.io())
+                .subscribe({ deleteResult.onNext(true) }, Functions.ON_ERROR_MISSING)
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun observeClickMenuItemAction() {
-        val disposable = io.reactivex.internal.operators.observable.e_2(
-            io.reactivex.internal.operators.observable.c_2(clickMenuItem, TimeUnit.MILLISECONDS, td.a_2.b),
+        val disposable = clickMenuItem.throttleFirst(500L, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribe(
             { clickMenuItemAction.onNext(it) },
-            Functions.d,
-            Functions.c
-        ).e()
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
+        )
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
-    fun requestActOperation() {
+    fun refreshActOperations() {
 
         val disposable = benefitsRepository.requestActOperation(18)
-            .g({
+            .subscribe({
                 actOperation.onNext(it)
                 // The bookshelf is requested on both success and failure, so the shelf still loads
                 // when the operation request fails.
-                requestBookshelf()
+                refreshBookshelf()
             }, {
-                requestBookshelf()
+                refreshBookshelf()
                 it.printStackTrace()
-            }, FlowableInternalHelper.RequestMax.INSTANCE)
+            })
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
-    fun requestBookshelf() {
-        val disposable = io.reactivex.internal.operators.flowable.f_2(bookShelfRepository.observeBookShelf(),
+    fun refreshBookshelf() {
+        val disposable = bookShelfRepository.observeBookShelf().subscribe(
             { list ->
-                groupedBooks.clear()
+                folderBooks.clear()
                 shownBooks.clear()
-                selectedIds.clear()
+                folderNamesSet.clear()
 
                 // True only when more than 100 books have a status above zero, so exactly 100
                 // still reports false.
-                val hasUnread = list.filter { it.book.status > 0 }.size > 100
+                val hasUnread = list.filter { it.bookShelf.status > 0 }.size > 100
 
-                shelfFull.onNext(hasUnread)
+                warning.onNext(hasUnread)
 
-                // Only books with a status above zero and an empty label are shown, so the list
-                // can be empty even when the shelf is not.
+                // Only books with a status above zero are shown, so the list can be empty even when
+                // the shelf is not.
                 val unreadBooks = list
-                    .filter { it.book.status > 0 && it.book.label.isEmpty() }
+                    .filter { it.bookShelf.status > 0 }
                     .let { l ->
-                        if (filterMode == 1) {
-                            // The update time is multiplied by 1000, which turns seconds into
-                            // milliseconds, e.g. 1700000000 becomes 1700000000000.
-                            l.filter { androidx.activity.t_2.F(it.book.updateTime * 1000L) }
+                        if (filter == 1) {
+                            l.filter { it.bookShelf.hasUpdate }
                         } else {
                             l
                         }
@@ -229,20 +227,64 @@ class LibraryViewModel(
                     .let {
                         // Values other than 11 and 12, including the default 10, keep the
                         // repository's order.
-                        when (sortType) {
+                        when (sort) {
                             11 -> it.sortedByDescending { b -> b.readTime }
-                            12 -> it.sortedByDescending { b -> b.book.updateTime }
+                            12 -> it.sortedByDescending { b -> b.bookShelf.hasUpdate }
                             else -> it
                         }
                     }
 
+                list.filter { it.bookShelf.bookId == 0 }.forEach {
+                    folderNamesSet.add(it.bookShelf.folderName)
+                    folderBooks[it.bookShelf.folderName] = it.list
+                }
+                folderNames.onNext(folderNamesSet.toList())
                 shownBooks.addAll(unreadBooks)
                 bookshelf.onNext(unreadBooks)
             },
-            Functions.d,
-            Functions.c).f()
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION)
 
-        disposables.b(disposable)
+        disposables.add(disposable)
+    }
+
+    fun refreshRecommends() {
+        val disposable = RepositoryProvider.createRecommendDataRepository().getRecommend("bookshelf", null, null)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ RecommendListBooks(this).invoke(it) }, Functions.ON_ERROR_MISSING)
+        disposables.add(disposable)
+    }
+
+    fun requestRecommendDialogBooks() {
+        val disposable = RepositoryProvider.createRecommendDataRepository().getRecommend("bookshelf_dialog", null, null)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { RecommendDialogBooksFirst(this).invoke(it) }
+            .filter { RecommendDialogBooksSecond.invoke(it) }
+            .map { RecommendDialogBooksThird.invoke(it) }
+            .flatMapSingle { RecommendDialogBooksFourth(this).invoke(it) }
+            .subscribe({ RecommendDialogBooksFifth(this).invoke(it) }, Functions.ON_ERROR_MISSING)
+        disposables.add(disposable)
+    }
+
+    fun removeUpdateMarks() {
+        val disposable = io.reactivex.Completable.fromAction { bookShelfRepository.clearUpdateMarks() }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ removeUpdateMark.onNext(true) }, Functions.ON_ERROR_MISSING)
+        disposables.add(disposable)
+    }
+
+    fun changeFolderName(folderName: String, originFolderName: String) {
+        val disposable = io.reactivex.Completable.fromAction(LibraryFolderRenamer(this, folderName, originFolderName))
+            .subscribeOn(Schedulers.io())
+            .subscribe({ renameResult.onNext(true) }, { renameResult.onNext(false) })
+        disposables.add(disposable)
+    }
+
+    fun updateBookOrder(folderName: String, from: Int, to: Int) {
+        val disposable = io.reactivex.Completable.fromAction(ReadPositionRunnable(this, folderName, from, to))
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, Functions.ON_ERROR_MISSING)
+        disposables.add(disposable)
     }
 
 }

@@ -6,7 +6,7 @@ import app.framework.common.ui.settings.account.AccountSettingViewModel
 class LibraryViewModelTask(
   val viewModel: ViewModel,
   val mode: Int,
-) : pd.a_2 {
+) : io.reactivex.functions.Action {
   override fun run() {
     // Mode picks the cast: 0 needs a LibraryViewModel, any other mode an AccountSettingViewModel.
     // Otherwise a ClassCastException is thrown.

@@ -8,11 +8,11 @@ import group.deny.app.analytics.MarketingEventLogger
 /**
  * Opens the chapter index for the shelf entry and logs the catalog menu event to both loggers.
  */
-private fun OpenCatalogAction(
+internal fun OpenCatalogAction(
     dialog: LibraryBookInfoDialog
 ) = { it: ExtendBookShelf ->
     val context = dialog.requireContext()
     BookIndexActivity.start(context, it.bookShelf.bookId.toString())
-    MarketingEventLogger.mFbLogger.a(null, "lib_dia_menu_catalog")
+    MarketingEventLogger.mFbLogger.logEvent("lib_dia_menu_catalog", null)
     MarketingEventLogger.mAnalytics.trackMenuCatalog()
 }

@@ -8,10 +8,10 @@ import group.deny.app.analytics.MarketingEventLogger
 /**
  * Opens book detail for the shelf entry, then logs the detail menu event to both loggers.
  */
-private fun OpenDetailAction(
+internal fun OpenDetailAction(
     dialog: LibraryBookInfoDialog
 ) = { it: ExtendBookShelf ->
     BookDetailActivity.start(dialog.requireContext(), it.bookShelf.bookId.toString(), "library")
-    MarketingEventLogger.mFbLogger.a(null, "lib_dia_menu_detail")
+    MarketingEventLogger.mFbLogger.logEvent("lib_dia_menu_detail", null)
     MarketingEventLogger.mAnalytics.trackMenuDetail()
 }

@@ -8,7 +8,7 @@ import group.deny.app.analytics.MarketingEventLogger
 /**
  * Opens the reader on the shelf book and logs the read menu event to both loggers.
  */
-private fun ReadBookAction(
+internal fun ReadBookAction(
     dialog: LibraryBookInfoDialog
 ): (ExtendBookShelf) -> Unit = {
     ReaderActivity.ReaderLauncher.start(
@@ -17,6 +17,6 @@ private fun ReadBookAction(
         sourceTab = "library"
     )
 
-    MarketingEventLogger.mFbLogger.a(null, "lib_dia_menu_read")
+    MarketingEventLogger.mFbLogger.logEvent("lib_dia_menu_read", null)
     MarketingEventLogger.mAnalytics.trackMenuRead()
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import task.DeferredTask
+import io.reactivex.functions.Action as DeferredTask
 
 class ReadPositionRunnable(
     private val viewModel: LibraryViewModel,
@@ -21,7 +21,7 @@ class ReadPositionRunnable(
                 }
 
                 else -> {
-                    viewModel.mAllEntity
+                    viewModel.shownBooks
                 }
             }
         val bookShelf = entities[index].bookShelf
@@ -33,14 +33,14 @@ class ReadPositionRunnable(
                 val indexOpt = bookshelves[index]
                 val otherOpt = bookshelves[otherIndex]
                 // When the other entry has type 1, the moved entry keeps its own progress.
-                if (otherOpt.type == 1) {
-                    indexOpt.readProgress
+                if (otherOpt.bookType == 1) {
+                    indexOpt.sortIndex.toFloat()
                 } else {
-                    var progress = indexOpt.readProgress
+                    var progress = indexOpt.sortIndex.toFloat()
                     // True when the moved entry's progress is above the other's. The result then
                     // averages with the entry after the match, and otherwise with the one before
                     // it.
-                    val computeTop = indexOpt.readProgress > otherOpt.readProgress
+                    val computeTop = indexOpt.sortIndex.toFloat() > otherOpt.sortIndex.toFloat()
                     // Average the progress of the matching entry with its neighbour on the moving side
                     run loop@{
                         bookshelves.forEachIndexed { i, currentBookShelf ->
@@ -51,17 +51,17 @@ class ReadPositionRunnable(
                                     if (i == bookshelves.size - 1) {
                                         // The last entry has no next neighbour, so its own
                                         // progress is halved, e.g. 0.6 gives 0.3.
-                                        bookshelves.last().readProgress / 2
+                                        bookshelves.last().sortIndex.toFloat() / 2
                                     } else {
-                                        (currentBookShelf.readProgress + bookshelves[i + 1].readProgress) / 2
+                                        (currentBookShelf.sortIndex.toFloat() + bookshelves[i + 1].sortIndex.toFloat()) / 2
                                     }
                                 } else {
                                     if (i == 0) {
                                         // The first entry has no previous neighbour, so the value
                                         // is one above it, e.g. 0.8 gives 1.8.
-                                        otherOpt.readProgress + 1
+                                        otherOpt.sortIndex.toFloat() + 1
                                     } else {
-                                        (currentBookShelf.readProgress + bookshelves[i - 1].readProgress) / 2
+                                        (currentBookShelf.sortIndex.toFloat() + bookshelves[i - 1].sortIndex.toFloat()) / 2
                                     }
                                 }
                                 return@loop
@@ -75,8 +75,8 @@ class ReadPositionRunnable(
         // The last flag is true only when the shelf's chapterPosition is positive.
         viewModel.bookShelfRepository.updateReadProgress(
             readProgress,
-            bookShelf.bookId,
-            bookShelf.chapterId,
+            bookShelf.key,
+            folderName,
             bookShelf.chapterPosition > 0,
         )
 

@@ -13,8 +13,8 @@ class RecommendDialogHandler(
     override fun invoke(recommend: Recommend) {
         with(host) {
             LibraryRecommendDialog(recommend)
-                .C(childFragmentManager, "LibraryRecommendDialog")
-            libraryViewModel.recommendDialog.markShown()
+                .show(childFragmentManager, "LibraryRecommendDialog")
+            viewModel.preferences.reset()
         }
     }
 }

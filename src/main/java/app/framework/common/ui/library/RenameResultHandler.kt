@@ -11,7 +11,7 @@ class RenameResultHandler(
      */
     override fun invoke(result: Boolean) {
         host.apply {
-            isRenaming = false
+            isFolderNameEditing = false
             WorkEnqueuer.enqueueBookshelfPushWorker()
         }
     }

@@ -6,5 +6,5 @@ package app.framework.common.ui.library
 private fun ResetDragGuideAction(
     fragment: LibraryFragment
 ): () -> Unit = {
-    fragment.dragGuideShowing = false
+    fragment.isGuideShowing = false
 }

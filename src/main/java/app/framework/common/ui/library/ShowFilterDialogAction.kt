@@ -7,10 +7,10 @@ internal class ShowFilterDialogAction(private val fragment: LibraryFragment) : (
     override fun invoke() = LibraryFilterDialog().apply {
         // Passes the current filter so the dialog opens on it; choosing one stores it and reloads
         // the list.
-        arguments = bundleOf("filter_type" to fragment.viewModel.filterType)
-        onFilterTypeListener = {
-            fragment.viewModel.filterType = it
-            fragment.viewModel.refresh()
+        arguments = bundleOf("filter_type" to fragment.viewModel.filter)
+        onFilterType = {
+            fragment.viewModel.filter = it
+            fragment.viewModel.refreshBookshelf()
         }
     }.show(fragment.childFragmentManager, "LibraryFilterDialog")
 }

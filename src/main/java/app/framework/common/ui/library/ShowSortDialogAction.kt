@@ -7,10 +7,10 @@ internal class ShowSortDialogAction(private val fragment: LibraryFragment) : () 
     override fun invoke() = LibrarySortDialog().apply {
         // Passes the current sort so the dialog opens on it; a change stores it and reloads the
         // list.
-        arguments = bundleOf("SORT_type" to fragment.viewModel.sortType)
-        onSortTypeChanged = {
-            fragment.viewModel.sortType = it
-            fragment.viewModel.refresh()
+        arguments = bundleOf("SORT_type" to fragment.viewModel.sort)
+        onSortType = {
+            fragment.viewModel.sort = it
+            fragment.viewModel.refreshBookshelf()
         }
     }.show(fragment.childFragmentManager, "LibraryFilterDialog")
 }

@@ -3,7 +3,6 @@ package app.framework.common.ui.library
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import group.deny.goodbook.common.config.ViewModelUtils
 
 internal class ViewModelCreationExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
@@ -14,7 +13,7 @@ internal class ViewModelCreationExtrasProducer(
      * without defaults gets CreationExtras.Empty.
      */
     override fun invoke(): CreationExtras = extrasProducer?.invoke()
-        ?: ViewModelUtils.ownerOf(ownerDelegate).let { owner ->
+        ?: ownerDelegate.value.let { owner ->
             if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
             } else {

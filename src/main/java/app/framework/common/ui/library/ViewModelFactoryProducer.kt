@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import group.deny.goodbook.common.config.ViewModelUtils
 
 internal class ViewModelFactoryProducer(
     private val fragment: Fragment,
@@ -14,7 +13,7 @@ internal class ViewModelFactoryProducer(
      * Prefers the owner's own default factory; an owner without one falls back to the fragment's
      * default factory.
      */
-    override fun invoke() = ViewModelUtils.ownerOf(ownerDelegate).let { owner ->
+    override fun invoke() = ownerDelegate.value.let { owner ->
         if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {

@@ -2,11 +2,10 @@ package app.framework.common.ui.library
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import group.deny.goodbook.common.config.ViewModelUtils
 
 internal class ViewModelStoreProducer(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     /**
      * Resolves the lazy owner only when the store is first needed, not at construction.
      */
-    override fun invoke() = ViewModelUtils.ownerOf(ownerDelegate).viewModelStore
+    override fun invoke() = ownerDelegate.value.viewModelStore
 }
