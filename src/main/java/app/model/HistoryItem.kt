@@ -12,4 +12,5 @@ data class HistoryItem(
     val readProgress: Int = 0,
     val updateTime: Long = 0L,
     val lastReadTime: Long = 0L,
+    val type: Int = 0,
 )

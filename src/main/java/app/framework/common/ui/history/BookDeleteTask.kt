@@ -1,6 +1,6 @@
 package app.framework.common.ui.history
 
-import functions.DeferredTask
+import io.reactivex.functions.Action as DeferredTask
 
 class BookDeleteTask(
     private val bookIds: Set<Number>,
@@ -12,12 +12,12 @@ class BookDeleteTask(
         bookIds.forEach { id ->
             val bookId = id.toInt()
             viewModel.repository.apply {
-                removeFavorite(bookId)
-                // removeFavorite always runs once per id. The extra steps run only in delete mode.
+                deleteBookState(bookId)
+                // deleteBookState always runs once per id. The extra steps run only in delete mode.
                 if (deleteMode) {
-                    markRead(bookId)
-                    removeFavorite(bookId)
-                    startDownload(bookId)
+                    clearBookCache(bookId)
+                    deleteBookState(bookId)
+                    deleteDownloadBook(bookId)
                 }
             }
         }

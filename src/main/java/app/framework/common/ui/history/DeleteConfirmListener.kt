@@ -6,14 +6,14 @@ import io.reactivex.schedulers.Schedulers
 class DeleteConfirmListener(private val target: HistoryFragment) : DeleteDialog.SelectionListener {
     override fun onConfirm(withSubscription: Boolean) {
         // With no selection, confirming does nothing.
-        if (target.historyAdapter.selectedIds.isNotEmpty()) {
+        if (target.mAdapter.selectedIds.isNotEmpty()) {
             val viewModel = target.viewModel
             // bookIds is the adapter's own set, so changes made before the io action runs are seen
             // by it.
-            val bookIds = target.historyAdapter.selectedIds
+            val bookIds = target.mAdapter.selectedIds
             // Deletes the selected history entries on the io scheduler.
             viewModel.disposables.add(
-                Completable.fromAction { viewModel.repository.deleteHistory(bookIds, withSubscription) }
+                Completable.fromAction(BookDeleteTask(bookIds, viewModel, withSubscription))
                     .subscribeOn(Schedulers.io())
                     .doOnComplete { viewModel.editModeSubject.onNext(false) }
                     .subscribe()

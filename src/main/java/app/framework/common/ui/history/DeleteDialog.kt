@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseDialogFragment
 import app.ui.binding.DialogLibraryBinding
 
-class DeleteDialog : BaseDialogFragment() {
+class DeleteDialog : BaseDialogFragment<DialogLibraryBinding>() {
     /**
      * A plain field, so after the dialog is recreated it stays null until set again, and the
      * clicks then only dismiss.
@@ -24,7 +24,7 @@ class DeleteDialog : BaseDialogFragment() {
         super.show(manager, "history_delete_dialog")
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): DialogLibraryBinding {
         return DialogLibraryBinding.inflate(layoutInflater, parent, false)
     }
 

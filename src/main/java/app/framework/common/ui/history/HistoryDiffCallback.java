@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.model.HistoryItem;
 
-import util.MessageTransformer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
     public final List<HistoryItem> oldList;
     public final List<HistoryItem> newList;
 
-    public HistoryDiffCallback(List oldList, ArrayList newList) {
+    public HistoryDiffCallback(List oldList, List newList) {
         this.oldList = oldList;
         this.newList = newList;
     }
@@ -27,7 +27,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
         HistoryItem oldItem = this.oldList.get(oldItemPosition);
         HistoryItem newItem = this.newList.get(newItemPosition);
         // Non-short-circuit: every field comparison is evaluated
-        return oldItem.id == newItem.id & MessageTransformer.areEqual(oldItem.title, newItem.title) & MessageTransformer.areEqual(oldItem.author, newItem.author) & MessageTransformer.areEqual(oldItem.cover, newItem.cover) & MessageTransformer.areEqual(oldItem.chapterTitle, newItem.chapterTitle) & MessageTransformer.areEqual(oldItem.progress, newItem.progress) & MessageTransformer.areEqual(oldItem.updateTime, newItem.updateTime);
+        return oldItem.id == newItem.id & Intrinsics.areEqual(oldItem.title, newItem.title) & Intrinsics.areEqual(oldItem.author, newItem.author) & Intrinsics.areEqual(oldItem.cover, newItem.cover) & Intrinsics.areEqual(oldItem.chapterTitle, newItem.chapterTitle) & Intrinsics.areEqual(oldItem.progress, newItem.progress) & Intrinsics.areEqual(oldItem.updateTime, newItem.updateTime);
     }
 
     /**

@@ -13,7 +13,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.BookDetailClickListener2
 import app.framework.common.ui.discover.DiscoverClickListener
 import app.framework.common.widgets.DefaultStateHelper
-import app.model.ReadLogItem
+import app.model.HistoryItem
 import app.ui.binding.HistoryBinding
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
@@ -23,31 +23,30 @@ import group.deny.app.data.worker.WorkEnqueuer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 
-class HistoryFragment : BaseFragment(), ScreenAutoTracker {
-    private val mBinding: HistoryBinding get() = binding!! as HistoryBinding
+class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HistoryBinding {
         return HistoryBinding.bind(inflater.inflate(R.layout.history_frag, null, false))
     }
 
-    private val mViewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
+    val viewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
     val mAdapter by lazy { HistorySelectAdapter() }
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     /**
      * A single dialog instance lives as long as the fragment. Its listener is set again in every
      * onViewCreated.
      */
-    private val deleteDialog = DeleteHistoryDialog()
+    private val deleteDialog = DeleteDialog()
 
     /**
      * Setting select mode always clears the selection and toggles the bottom bar, even when the
      * value does not change.
      */
     var isSelectMode: Boolean
-        get() = mAdapter.selectMode
+        get() = mAdapter.editMode
         set(value) {
-            mBinding.historyBottomBar.isVisible = value
-            mAdapter.selectMode = value
+            mBinding.selectGroup.isVisible = value
+            mAdapter.editMode = value
             mAdapter.clearSelection()
         }
 
@@ -124,7 +123,7 @@ class HistoryFragment : BaseFragment(), ScreenAutoTracker {
                 innerVertical = 14
             }))
 
-            addOnScrollListener(HistoryScrollListener(this@HistoryFragment))
+            addOnItemTouchListener(HistoryItemClickListener(this@HistoryFragment))
         }
 
         mStateHelper = DefaultStateHelper(mBinding.historyListState).apply {
@@ -142,12 +141,12 @@ class HistoryFragment : BaseFragment(), ScreenAutoTracker {
         mBinding.toolbar
             .setNavigationOnClickListener(BookDetailClickListener2(this, 6))
 
-        deleteDialog.listener = DeleteDialogListener(this)
+        deleteDialog.listener = DeleteConfirmListener(this)
 
         /**
          * 选中和删除
          */
-        val count = mAdapter.selection.selectionStatusChange.hide()
+        val count = mAdapter.selectionState.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Select-all stays checked when every item is selected, and also when the list is
@@ -163,33 +162,27 @@ class HistoryFragment : BaseFragment(), ScreenAutoTracker {
                     resources.getString(R.string.delete)
                 }
             }
-        addDisposable(count)
+        addDisposables(count)
 
         /**
          * 初始化list
          */
-        val history = mViewModel.historyListLiveData.hide()
+        val history = viewModel.historySubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                // Chapter numbers shown to the user are 1-based, so chapterIndex 0 displays as 1.
-                // Fields with no source in the record are filled with 0, 0L or "", and a missing
-                // cover becomes an empty url.
+                // Chapter numbers shown to the user are 1-based, so position 0 displays as 1. A
+                // record with no read log shows chapter 1 and time 0, and a missing cover becomes
+                // an empty url.
                 val items = it.map { record ->
-                    ReadLogItem(
-                        record.book.id,
-                        record.book.name,
-                        record.readLog.chapterId,
-                        record.readLog.chapterTitle,
-                        1 + record.readLog.chapterIndex,
-                        record.readLog.chapterPosition,
-                        record.readLog.readTime,
-                        record.book.cover?.url ?: "",
-                        record.book.sectionId,
-                        0L,
-                        0,
-                        "",
-                        "",
-                        record.book.cover
+                    HistoryItem(
+                        id = record.book.id,
+                        bookName = record.book.name,
+                        chapterTitle = record.readLog?.chapterName ?: "",
+                        readProgress = 1 + (record.readLog?.position ?: 0),
+                        lastReadTime = record.readLog?.readTime ?: 0L,
+                        coverUrl = record.book.cover?.vert ?: "",
+                        cover = record.book.cover,
+                        type = record.book.bookType
                     )
                 }
                 // A diff is only computed against a non-empty list; the first load replaces the
@@ -210,9 +203,9 @@ class HistoryFragment : BaseFragment(), ScreenAutoTracker {
 
                 mBinding.toolbar.menu.getItem(0).isVisible = mAdapter.data.size != 0
             }
-        addDisposable(history)
+        addDisposables(history)
 
-        val deleteResult = mViewModel.cancelSelectLiveData.hide()
+        val deleteResult = viewModel.editModeSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // After a delete, the selection is cleared and menu item 1 is hidden. Item 0 is
@@ -224,7 +217,7 @@ class HistoryFragment : BaseFragment(), ScreenAutoTracker {
                 isSelectMode = false
             }
             .subscribe()
-        addDisposable(deleteResult)
+        addDisposables(deleteResult)
 
         val allClick = mBinding.selectAllGroup.clicks().subscribe {
             if (mBinding.selectAllCheckBox.isChecked) {
@@ -234,13 +227,13 @@ class HistoryFragment : BaseFragment(), ScreenAutoTracker {
                 mBinding.selectAllCheckBox.isChecked = true
                 mAdapter.apply {
                     selectedIds.addAll(data.map { item -> item.id })
-                    (0 until data.size).toCollection(positions)
-                    selection.selectionStatusChange.onNext(data.size)
+                    (0 until data.size).toCollection(deletedIds)
+                    selectionState.subject.onNext(data.size)
                     notifyDataSetChanged()
                 }
             }
         }
-        addDisposable(allClick)
+        addDisposables(allClick)
 
         val delete = mBinding.historyDelete.clicks().subscribe {
             // The confirm dialog opens only when at least one id is selected; with an empty
@@ -249,7 +242,7 @@ class HistoryFragment : BaseFragment(), ScreenAutoTracker {
                 deleteDialog.show(parentFragmentManager, getString(R.string.library_delete_history_dialog_hint))
             }
         }
-        addDisposable(delete)
+        addDisposables(delete)
 
         WorkEnqueuer.enqueueBookHistoryPullWorker()
     }

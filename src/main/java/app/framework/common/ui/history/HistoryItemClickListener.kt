@@ -16,8 +16,8 @@ class HistoryItemClickListener(
 
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Unit = with(fragment) {
         // While the edit layout is shown, a click toggles the selection instead of opening the book
-        if (binding.editLayout.visibility == View.VISIBLE) {
-            selectAdapter.apply {
+        if (binding!!.selectGroup.visibility == View.VISIBLE) {
+            mAdapter.apply {
                 val bookId = getItem(position).id
                 val selectedIds = selectedIds
                 val deletedIds = deletedIds
@@ -37,7 +37,7 @@ class HistoryItemClickListener(
                 notifyItemChanged(position)
             }
         } else {
-            selectAdapter.data[position].let {
+            mAdapter.data[position].let {
                 val bookId = it.id
                 when (it.type) {
                     // These types are not opened in the reader, only a warning is shown

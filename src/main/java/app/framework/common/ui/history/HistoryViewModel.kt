@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
-import app.model.BookDetailResult
+import models.BookWithReadLog
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 class HistoryViewModel(val repository: BookDataRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val historySubject = BehaviorSubject.create<List<BookDetailResult>>()
+    val historySubject = BehaviorSubject.create<List<BookWithReadLog>>()
     /**
      * A PublishSubject does not replay, so only subscribers present at emission see an edit mode
      * change.
@@ -31,18 +31,18 @@ class HistoryViewModel(val repository: BookDataRepository) : ViewModel() {
     }
 
 
-    private fun requestHistory() {
+    fun requestHistory() {
         disposables.add(
-            repository.observeHistory()
+            repository.getBookHistorys()
                 .doOnNext {
-                    // Only the history entries that belong to the current user are shown.
-                    historySubject.onNext(it.filter { book -> book.book.id == RepositoryProvider.getUserId() })
+                    // The repository reads only the current user's history.
+                    historySubject.onNext(it)
                 }
                 .subscribe()
         )
     }
 
-    class ViewModelFactory : ViewModelProvider.Factory {
+    class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only HistoryViewModel or a supertype of it can be built; any other class throws.

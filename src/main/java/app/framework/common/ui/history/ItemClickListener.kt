@@ -21,19 +21,19 @@ import elritix.io.component.widget.FlowLayout
  * any other value for PaymentFragment.
  */
 class ItemClickListener(private val target: Any, private val type: Int) :
-    Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemClickListener, FlowLayout.OnFlowItemClickListener {
+    Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemClickListener, FlowLayout.OnTagClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // target is cast to MineFragment whatever type is; only MotionMenu items open a link.
         val fragment = target as MineFragment
         val menu = adapter.data[position]
         if (menu is MotionMenu) {
-            DeepLinkHelper().open(fragment.requireContext(), menu.link, "mine")
+            DeepLinkHelper().openUrl(fragment.requireContext(), menu.deepLink, "mine")
         }
     }
 
-    override fun onFlowItemClick(parent: FlowLayout, child: View, index: Int) {
+    override fun onTagClick(layout: FlowLayout, view: View, position: Int) {
         // Flow clicks require target to be a SearchFilterLayout.
-        SearchFilterLayout.onSortClick(target as SearchFilterLayout, child)
+        SearchFilterLayout.onSortClick(target as SearchFilterLayout, view)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -41,20 +41,20 @@ class ItemClickListener(private val target: Any, private val type: Int) :
             0 -> {
                 val fragment = target as HistoryFragment
                 // With no history the click is not consumed and the menu is left unchanged.
-                if (fragment.historyAdapter.data.size == 0) {
+                if (fragment.mAdapter.data.size == 0) {
                     return false
                 } else if (item.itemId == R.id.history_manager_edit) {
                     (fragment.binding!! as HistoryBinding).toolbar.menu.getItem(0).isVisible = false
                     (fragment.binding!! as HistoryBinding).toolbar.menu.getItem(1).isVisible = true
                     // Menu items are addressed by position: index 0 is visible in normal mode and
                     // index 1 in edit mode, so the menu order must stay this way.
-                    fragment.toggleEditMode(true)
+                    fragment.isSelectMode = true
                     return true
                 } else {
                     if (item.itemId == R.id.history_manager_cancel) {
                         (fragment.binding!! as HistoryBinding).toolbar.menu.getItem(1).isVisible = false
                         (fragment.binding!! as HistoryBinding).toolbar.menu.getItem(0).isVisible = true
-                        fragment.toggleEditMode(false)
+                        fragment.isSelectMode = false
                     }
                     // Cancel reports false even after it has left edit mode.
                     return false

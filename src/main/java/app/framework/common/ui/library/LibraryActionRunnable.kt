@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import task.DeferredTask
+import io.reactivex.functions.Action as DeferredTask
 
 class LibraryActionRunnable internal constructor(
     private val payload: Any,
@@ -13,11 +13,11 @@ class LibraryActionRunnable internal constructor(
         when (type) {
             0 -> {
                 val viewModel = payload as LibraryViewModel
-                viewModel.loadingSubject.onNext(true)
+                viewModel.loading.onNext(true)
             }
 
             else -> {
-                (payload as io.reactivex.disposables.b_2).dispose()
+                (payload as io.reactivex.disposables.Disposable).dispose()
             }
         }
     }

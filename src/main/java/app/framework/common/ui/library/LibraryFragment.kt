@@ -102,6 +102,8 @@ class LibraryFragment :
     var hasShownHint = false
     var isFolderNameEditing = false
     var menuItemSelected = false
+    var migrationWarningShown = false
+    var migrationWarning = false
     private var emptyView: View? = null
     private val libraryItemDecoration: GridSpacingDecoration by lazy { GridSpacingDecoration() }
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
@@ -266,12 +268,7 @@ class LibraryFragment :
     private fun ensureSubscribe() {
         val warning = viewModel.warning.hide()
             .observeOn(MainSchedulers.mainThread())
-            .doOnNext { show ->
-                if (show) {
-                    Toast.makeText(requireContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
-                }
-            }
-            .subscribe()
+            .subscribe(MigrationWarningHandler(this))
         disposables.add(warning)
         val clickMenuItem = viewModel.clickMenuItem.hide()
             .observeOn(MainSchedulers.mainThread())

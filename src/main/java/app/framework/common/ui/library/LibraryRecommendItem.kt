@@ -3,14 +3,14 @@ package app.framework.common.ui.library
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.constraintlayout.motion.widget.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import app.framework.common.ui.bookdetail.AuthorFollowClickListener
 import app.framework.common.ui.home.ItemSensorData
 import app.ui.binding.BookItemBinding4
-import callback.FullVisibleChangeListener
+import app.function.FullVisibleChangeListener
 import com.opomah.app.R
 import app.glide.ImageLoader
-import imageoption.ImageOptions
 import app.model.Book
 import app.model.Recommend
 
@@ -40,12 +40,12 @@ class LibraryRecommendItem(context: Context) : FrameLayout(context, null, 0) {
      * Callers can bind again; the click listener is replaced each time, not added again.
      */
     fun bindData() {
-        binding.bookName.text = book.name
-        ImageLoader.with(binding.cover)
+        binding.tvBookName.text = book.name
+        ImageLoader.with(binding.bookItemCover)
             .load(book.cover?.vert ?: "")
-            .apply(c_2.a(R.drawable.place_holder_cover).m(R.drawable.default_cover))
-            .a0(ImageOptions.bookCoverOptions())
-            .into(binding.cover)
+            .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(binding.bookItemCover)
         setOnClickListener(AuthorFollowClickListener(this, 9))
     }
 }

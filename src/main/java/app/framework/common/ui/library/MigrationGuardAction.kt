@@ -1,7 +1,6 @@
 package app.framework.common.ui.library
 
-import androidx.lifecycle.i
-import app.framework.common.checkLoginAndRun
+import androidx.lifecycle.s_2
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import com.opomah.app.R
 import app.model.ExtendBookShelf
@@ -13,13 +12,13 @@ private fun MigrationGuardAction(
     fragment: LibraryFragment,
     dialog: LibraryBookInfoDialog
 ) = action@{ it: ExtendBookShelf ->
-    if (fragment.migrationInProgress) {
-        i(
+    if (fragment.migrationWarning) {
+        s_2.i(
             dialog.requireContext(),
             dialog.getString(R.string.library_book_migration_full)
         )
         return@action
     }
     // The login block is empty, so nothing runs after login.
-    fragment.checkLoginAndRun(source = "library") {}
+    fragment.launchAfterLogin(scene = "library") {}
 }

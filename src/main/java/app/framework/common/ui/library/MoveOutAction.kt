@@ -15,7 +15,7 @@ internal fun MoveOutAction(
     fragment: LibraryFragment,
     dialog: LibraryBookInfoDialog
 ) = action@{ it: ExtendBookShelf ->
-    if (fragment.viewModel.warning.value == true) {
+    if (fragment.migrationWarning) {
         s_2.i(
             dialog.requireContext(),
             dialog.getString(R.string.library_book_migration_full)

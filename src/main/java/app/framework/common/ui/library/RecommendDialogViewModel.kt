@@ -31,7 +31,7 @@ class RecommendDialogViewModel constructor(
     private val disposables = CompositeDisposable()
     private val dataSource: BookShelfDataRepository
 
-    val selectedIdsSubject: io.reactivex.subjects.a_2<List<Int>> = io.reactivex.subjects.a_2()
+    val selectedIdsSubject: io.reactivex.subjects.BehaviorSubject<List<Int>> = io.reactivex.subjects.BehaviorSubject.create()
     val limitReachedSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     init {
@@ -39,21 +39,21 @@ class RecommendDialogViewModel constructor(
         this.dataSource = RepositoryProvider.createFeedRepository()
 
         // 保存书籍
-        disposables.b(
+        disposables.add(
             Single.create<List<Book>> { emitter -> emitter.onSuccess(this.books) }
                 .filter { it.isNotEmpty() }
                 .map { books -> books.map { it.id } }
-                .flatMapSingle { this.repository.fetchPrices(it.toIntArray(), true) }
+                .flatMapSingle { this.repository.getBookBatchShelf(it.toIntArray(), true) }
                 .subscribe()
         )
 
         // 加载书架中书籍的 id
-        val bookShelfFlowable = dataSource.getBookShelf()
+        val bookShelfFlowable = dataSource.observeBookShelf()
             .subscribeOn(RxSchedulers.io)
 
         // Every shelf emission pushes the whole id list, so observers always get the current set,
         // not a change.
-        disposables.b(
+        disposables.add(
             bookShelfFlowable
                 .map { list -> list.map { it.bookShelf.id } }
                 .doOnNext { ids -> selectedIdsSubject.onNext(ids) }
@@ -62,7 +62,7 @@ class RecommendDialogViewModel constructor(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun addToLibrary(bookId: Int) {
@@ -76,7 +76,7 @@ class RecommendDialogViewModel constructor(
                 }
             }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,13 +1,13 @@
 package app.framework.common.ui.library
 
-import ae.FullVisibleChangeListener
+import app.function.FullVisibleChangeListener
 
 /**
  * sourceId is ignored; lastReportTime is always passed as zero.
  */
 internal fun RecommendFullVisibleChangeListener(
     fragment: LibraryFragment
-): FullVisibleChangeListener = { isVisible, sourceId, recommendId ->
+): FullVisibleChangeListener<Boolean, String, String, Unit> = FullVisibleChangeListener { isVisible, sourceId, recommendId ->
     fragment.sensorsViewModel.reportFullVisible(
         recommendId,
         lastReportTime = 0,

@@ -7,19 +7,18 @@ import android.widget.FrameLayout
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.ui.binding.BookCardBinding
-import app.function.BookActionCallback
-import app.function.FullVisibleChangeListener
 import app.glide.ImageLoader
 import app.model.Book
 import app.model.Recommend
-import transition.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 class DialogSixItem(context: Context) : FrameLayout(context, null, 0) {
-    var listener: BookActionCallback<View, Book, Recommend, ItemSensorData, Unit>? = null
+    var listener: ((View, Book, Recommend, ItemSensorData) -> Unit)? = null
 
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
 
-    var fullVisibleChangeListener: FullVisibleChangeListener<Boolean, String, String, Unit>? = null
+    var fullVisibleChangeListener: ((Boolean, String, String) -> Unit)? = null
 
     lateinit var book: Book
 
@@ -62,11 +61,8 @@ class DialogSixItem(context: Context) : FrameLayout(context, null, 0) {
         }
         // A null cover is passed on as an empty path rather than null.
         ImageLoader.with(binding.bookCover).load(book.cover?.vert.orEmpty())
-            .c(
-                (androidx.constraintlayout.motion.widget.c_2.a(R.drawable.place_holder_cover) as com.bumptech.glide.request.e_2)
-                    .m(R.drawable.default_cover)
-            )
-            .a0(ImageOptions.transition()).N(binding.bookCover)
+            .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.bookCover)
     }
 
     companion object {

@@ -6,6 +6,7 @@ import androidx.activity.u_2
 import app.framework.common.ui.home.ItemSensorData
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import app.model.Book
 import app.model.Recommend
@@ -45,7 +46,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
      * Guards against changes made after the model was added, which Epoxy would otherwise miss when
      * diffing.
      */
-    override fun a(item: DialogSixItem, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, item: DialogSixItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position
@@ -77,9 +78,9 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
     /**
      * bindData runs after all fields have been pushed to the view in bind.
      */
-    override fun b(position: Int, item: DialogSixItem) {
+    override fun handlePostBind(item: DialogSixItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        item.bindData()
+        item.updateView()
     }
 
     override fun buildView(parent: ViewGroup): View {
@@ -91,13 +92,13 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
 
     override fun bind(holder: DialogSixItem) {
         super.bind(holder)
-        holder.setVisibleChangeListener(visibleChangeListener)
-        holder.setFullVisibleChangeListener(fullVisibleChangeListener)
+        holder.visibleChangeListener = visibleChangeListener
+        holder.fullVisibleChangeListener = fullVisibleChangeListener
         // Safe only because addTo rejects a model without book, sensorData, recommend and title.
         holder.book = book!!
         holder.sensorData = sensorData!!
-        holder.setInLib(inLib)
-        holder.setListener(listener)
+        holder.inLib = inLib
+        holder.listener = listener
         holder.recommend = recommend!!
         holder.title = title!!
     }
@@ -277,20 +278,20 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
                 item.book.name
             }
             3 -> {
-                item.fullVisibleListener?.invoke(false, item.book.id.toString(), item.recommend.id.toString())
+                item.fullVisibleChangeListener?.invoke(false, item.book.id.toString(), item.recommend.id.toString())
                 item.book.name
             }
             4 -> {
-                item.fullVisibleListener?.invoke(true, item.book.id.toString(), item.recommend.id.toString())
+                item.fullVisibleChangeListener?.invoke(true, item.book.id.toString(), item.recommend.id.toString())
                 item.book.name
             }
             5 -> {
-                item.visibleListener?.invoke(true, item.sensorData)
+                item.visibleChangeListener?.invoke(true, item.sensorData)
                 item.book.name
                 item.book.id
             }
             6 -> {
-                item.visibleListener?.invoke(false, item.sensorData)
+                item.visibleChangeListener?.invoke(false, item.sensorData)
                 item.book.name
             }
             else -> {
@@ -339,9 +340,9 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
      */
     override fun unbind(item: DialogSixItem) {
         super.unbind(item)
-        item.setListener(null)
-        item.setVisibleChangeListener(null)
-        item.setFullVisibleChangeListener(null)
+        item.listener = null
+        item.visibleChangeListener = null
+        item.fullVisibleChangeListener = null
     }
 
     /**
@@ -357,11 +358,11 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
             // A listener is replaced only when its presence changes, consistent with equals; a new
             // lambda that is non-null both times is not set.
             if ((visibleChangeListener == null) != (previouslyBoundModel.visibleChangeListener == null)) {
-                item.setVisibleChangeListener(visibleChangeListener)
+                item.visibleChangeListener = visibleChangeListener
             }
             val fullVisibleChangeListener = this.fullVisibleChangeListener
             if ((fullVisibleChangeListener == null) != (previouslyBoundModel.fullVisibleChangeListener == null)) {
-                item.setFullVisibleChangeListener(fullVisibleChangeListener)
+                item.fullVisibleChangeListener = fullVisibleChangeListener
             }
             if (book != previouslyBoundModel.book) {
                 item.book = book!!
@@ -371,11 +372,11 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
             }
             val inLib = this.inLib
             if (inLib != previouslyBoundModel.inLib) {
-                item.setInLib(inLib)
+                item.inLib = inLib
             }
             val listener = this.listener
             if ((listener == null) != (previouslyBoundModel.listener == null)) {
-                item.setListener(listener)
+                item.listener = listener
             }
             if (recommend != previouslyBoundModel.recommend) {
                 item.recommend = recommend!!

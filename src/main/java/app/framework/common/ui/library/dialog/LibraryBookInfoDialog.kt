@@ -79,18 +79,18 @@ bookShelf.let {
 mBinding.run {
 bookTitle.text = it.title
 bookClass.text = it.author
-serialStatus.text = getString(
+bookSerialStatus.text = getString(
 when (it.status) {
 2 -> R.string.book_finished_briefness
 else -> R.string.updating
 }
 )
-latestReading.text = String.format(
+bookLatestReading.text = String.format(
 requireContext().getString(R.string.dialog_book_info_latest_read),
 indexPosition + 1
 )
 // Moving out is only offered for books that belong to a collection
-actionBookMoveOut.visibility =
+actionMoveOut.visibility =
 if (it.collectionName.length > 0) View.VISIBLE else View.GONE
 bookCover.run {
 ImageLoader.with(this@LibraryBookInfoDialog).load(bookShelf.cover?.vert)
@@ -139,7 +139,7 @@ dismiss()
 onMoveInto(libraryBook!!)
 }
 }
-mBinding.actionBookMoveOut.run {
+mBinding.actionMoveOut.run {
 setOnClickListener {
 dismiss()
 onRemove(libraryBook!!)

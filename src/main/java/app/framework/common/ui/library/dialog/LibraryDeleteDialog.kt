@@ -15,7 +15,7 @@ import com.opomah.app.R
 
 import app.ui.binding.DialogLibraryBinding
 
-class LibraryDeleteDialog : BaseDialogFragment() {
+class LibraryDeleteDialog : BaseDialogFragment<DialogLibraryBinding>() {
 
 private var title: String? = ""
 
@@ -26,10 +26,12 @@ super.show(manager, "welfare_dialog")
 }
 
 var onDelete: ((Boolean) -> Unit) = {}
-override fun onDismissed() {
+fun onDismissed() {
 }
 
-override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+override fun initViews() = Unit
+
+override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogLibraryBinding {
 return DialogLibraryBinding.bind(inflater.inflate(R.layout.dialog_library_delete, container, false))
 }
 
@@ -65,7 +67,7 @@ dismiss()
 (binding as DialogLibraryBinding).deleteButton.setOnClickListener {
 // The checkbox state at the moment of deletion is reported again, so onDelete can run several
 // times in one dialog.
-onDelete((binding as DialogLibraryBinding).checkboxBtn.isChecked)
+onDelete((binding as DialogLibraryBinding).checkBox.isChecked)
 dismiss()
 
 }

@@ -14,7 +14,7 @@ import com.opomah.app.R
 
 import app.ui.binding.LibraryFilterDialogBinding
 
-class LibraryFilterDialog : BaseDialogFragment() {
+class LibraryFilterDialog : BaseDialogFragment<LibraryFilterDialogBinding>() {
 /**
  * Missing arguments fall back to 0, which shows the "all" filter.
  */
@@ -24,10 +24,12 @@ arguments?.getInt("filter_type") ?: 0
 override fun show(manager: FragmentManager, tag: String?) {
 super.show(manager, "LibraryFilterDialog")
 }
-override fun onDismissed() {
+fun onDismissed() {
 }
 var onFilterType: ((Int) -> Unit) = {}
-override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+override fun initViews() = Unit
+
+override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LibraryFilterDialogBinding {
 return LibraryFilterDialogBinding.bind(inflater.inflate(R.layout.dialog_library_filter, container, false))
 }
 override fun onResume() {

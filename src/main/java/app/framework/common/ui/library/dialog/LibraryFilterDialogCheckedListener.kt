@@ -17,10 +17,10 @@ class LibraryFilterDialogCheckedListener(val dialog: LibraryFilterDialog) :
         when (checkedId) {
             // Ids other than the two below are ignored but still dismiss the dialog.
             R.id.dialog_library_more_all -> {
-                dialog.onFilterTypeListener(0)
+                dialog.onFilterType(0)
             }
             R.id.dialog_library_more_updated_today -> {
-                dialog.onFilterTypeListener(1)
+                dialog.onFilterType(1)
             }
         }
         dialog.dismiss()

@@ -57,7 +57,7 @@ class LibraryRecommendDialog(
     private val mViewModel by lazy {
         ViewModelProvider(
             this,
-            RecommendDialogViewModel.Factory(recommend.books)
+            RecommendDialogViewModel.Factory(recommend.books.toMutableList())
         ).get(RecommendDialogViewModel::class.java)
     }
 
@@ -191,7 +191,7 @@ class LibraryRecommendDialog(
         super.onDestroyView()
         // Drops both view model subscriptions with the view, so their callbacks never touch a
         // destroyed binding.
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onStart() {
@@ -207,14 +207,14 @@ class LibraryRecommendDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set before attaching, so visibility events use this threshold from the first layout.
-        epoxyVisibilityTracker.k = 75
-        epoxyVisibilityTracker.a(mBinding.rvRecommendBookList)
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        epoxyVisibilityTracker.attach(mBinding.rvRecommendBookList)
 
         with(mBinding.rvRecommendBookList) {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = controller.adapter
         }
-        mBinding.rvRecommendBookList.g(SpacingItemDecoration())
+        mBinding.rvRecommendBookList.addItemDecoration(SpacingItemDecoration())
         val snapHelper = ItemSnapHelper(Gravity.CENTER, true, 4)
         snapHelper.attachToRecyclerView(mBinding.rvRecommendBookList)
         // Data is set after the adapter is attached, so the first models go straight into this
@@ -235,20 +235,19 @@ class LibraryRecommendDialog(
             )
         )
 
-        disposables.b(
-            mViewModel.bookIdsSubject.hide()
-                .observeOn(nd.a_2.a())
+        disposables.add(
+            mViewModel.selectedIdsSubject.hide()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
-                    // Passes the ids from the view model to the controller, on the thread from
-                    // nd.a_2.a(), as the later views need.
+                    // Passes the ids from the view model to the controller on the main thread.
                     controller.setBookIds(it)
                 }
                 .subscribe()
         )
 
-        disposables.b(
-            mViewModel.libraryFullSubject.hide()
-                .observeOn(nd.a_2.a())
+        disposables.add(
+            mViewModel.limitReachedSubject.hide()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Runs when the view model reports the library is full, showing the
                     // library_book_full text.

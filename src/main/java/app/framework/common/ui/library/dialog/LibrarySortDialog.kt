@@ -13,7 +13,7 @@ import app.ui.binding.LibrarySortDialogBinding
 
 import com.opomah.app.R
 
-class LibrarySortDialog : BaseDialogFragment() {
+class LibrarySortDialog : BaseDialogFragment<LibrarySortDialogBinding>() {
     /**
      * Falls back to 10 when there are no arguments or no stored value; 10 and any value other than
      * 11 or 12 select the default option.
@@ -24,10 +24,12 @@ class LibrarySortDialog : BaseDialogFragment() {
     }
     var onSortType: (sortType: Int) -> Unit = {}
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun initViews() = Unit
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         LibrarySortDialogBinding.bind(inflater.inflate(R.layout.dialog_library_sort, container, false))
 
-    override fun releaseBinding() {
+    fun releaseBinding() {
 
     }
 

@@ -17,13 +17,13 @@ class LibrarySortDialogCheckedListener(val dialog: LibrarySortDialog) :
         when (checkedId) {
             // Codes start at 10, apart from the filter codes 0 and 1 used by the filter dialog.
             R.id.dialog_library_more_default -> {
-                dialog.onSortTypeChanged(10)
+                dialog.onSortType(10)
             }
             R.id.dialog_library_more_recent_reading -> {
-                dialog.onSortTypeChanged(11)
+                dialog.onSortType(11)
             }
             R.id.dialog_library_more_time_updated -> {
-                dialog.onSortTypeChanged(12)
+                dialog.onSortType(12)
             }
         }
         dialog.dismiss()

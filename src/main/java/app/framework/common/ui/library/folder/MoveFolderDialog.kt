@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.opomah.app.R
 import io.reactivex.disposables.CompositeDisposable
-import j8.CommentMapper
-import ld.RxTimer
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
 import app.ui.binding.DialogMoveToFolderBinding
 
 class MoveFolderDialog : DialogFragment() {
@@ -63,9 +63,9 @@ class MoveFolderDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.dialogMoveToFolderRv.layoutManager = LinearLayoutManager(requireContext())
         mBinding.dialogMoveToFolderRv.adapter = mAdapter
-        val close = RxTimer.merge(CommentMapper.click(mBinding.dialogMoveToFolderClose), CommentMapper.click(mBinding.dialogMoveToFolderCancel))
+        val close = Observable.merge(mBinding.dialogMoveToFolderClose.clicks(), mBinding.dialogMoveToFolderCancel.clicks())
                 .subscribe { dismiss() }
-        val addCollection = CommentMapper.click(mBinding.dialogMoveToFolderAdd)
+        val addCollection = mBinding.dialogMoveToFolderAdd.clicks()
                 .subscribe {
                     onOpenNewBookFolder(newFolderName)
                     dismiss()
