@@ -10,6 +10,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.ActDataRepository
 
 import app.model.ActOperationList
+import app.model.BookShelf
 import app.model.ExtendBookShelf
 import app.model.Recommend
 
@@ -201,7 +202,7 @@ class LibraryViewModel(
     }
 
     fun refreshBookshelf() {
-        val disposable = bookShelfRepository.observeBookShelf().subscribe(
+        val disposable = bookShelfRepository.getBookShelfAll().map { toExtendBookShelves(it) }.subscribe(
             { list ->
                 folderBooks.clear()
                 shownBooks.clear()
@@ -209,14 +210,14 @@ class LibraryViewModel(
 
                 // True only when more than 100 books have a status above zero, so exactly 100
                 // still reports false.
-                val hasUnread = list.filter { it.bookShelf.status > 0 }.size > 100
+                val hasUnread = list.filter { it.bookShelf.bookId > 0 && it.bookShelf.status > 0 }.size > 100
 
                 warning.onNext(hasUnread)
 
-                // Only books with a status above zero are shown, so the list can be empty even when
-                // the shelf is not.
+                // Only folders and books with a status above zero are shown, so the list can be
+                // empty even when the shelf is not.
                 val unreadBooks = list
-                    .filter { it.bookShelf.status > 0 }
+                    .filter { it.bookShelf.bookId == 0 || it.bookShelf.status > 0 }
                     .let { l ->
                         if (filter == 1) {
                             l.filter { it.bookShelf.hasUpdate }
@@ -246,6 +247,23 @@ class LibraryViewModel(
             Functions.EMPTY_ACTION)
 
         disposables.add(disposable)
+    }
+
+    /**
+     * The shelf's top level in stored order: books outside folders, and one row per folder with
+     * its books in list. Read progress is not part of the shelf rows, so chapter title and read
+     * time stay empty.
+     */
+    private fun toExtendBookShelves(all: List<BookShelf>): List<ExtendBookShelf> {
+        fun extend(shelf: BookShelf, books: List<ExtendBookShelf> = ArrayList()) =
+            ExtendBookShelf(shelf, shelf.chapterId, shelf.chapterPosition, shelf.progress, null, 0L, true, false, 0L, books)
+        return all.filter { it.bookId == 0 || it.folderName.isEmpty() }.map { row ->
+            if (row.bookId == 0) {
+                extend(row, all.filter { it.bookId > 0 && it.folderName == row.folderName }.map { extend(it) })
+            } else {
+                extend(row)
+            }
+        }
     }
 
     fun refreshRecommends() {

@@ -48,14 +48,14 @@ class RecommendDialogViewModel constructor(
         )
 
         // 加载书架中书籍的 id
-        val bookShelfFlowable = dataSource.observeBookShelf()
+        val bookShelfFlowable = dataSource.getBookShelf()
             .subscribeOn(RxSchedulers.io)
 
         // Every shelf emission pushes the whole id list, so observers always get the current set,
         // not a change.
         disposables.add(
             bookShelfFlowable
-                .map { list -> list.map { it.bookShelf.id } }
+                .map { list -> list.map { it.bookId } }
                 .doOnNext { ids -> selectedIdsSubject.onNext(ids) }
                 .subscribe()
         )
