@@ -9,6 +9,9 @@ object DensityUtil {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
 
     @JvmStatic
+    fun dp(dp: Float): Float = dpToPxFloat(dp)
+
+    @JvmStatic
     fun spToPx(sp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
 }
