@@ -203,13 +203,13 @@ class Routes(private val s: ServerState) {
         route("user.send_email") { r ->
             val email = r.str("email")
             if (!email.contains('@')) throw ApiFailure(6002, "Invalid email address")
-            val code = (100000 + (email.hashCode() and 0x7fffffff) % 900000).toString()
+            val code = (10000 + (email.hashCode() and 0x7fffffff) % 90000).toString()
             emailCodes[email] = code
             r.userOrNull?.messages?.add(ServerState.Message(s.nextId(), 1, "Verification code", "Your code is $code"))
             ok("Code sent to $email")
         }
         fun checkCode(email: String, code: String) {
-            if (emailCodes[email] != code) throw ApiFailure(6003, "Wrong verification code")
+            if (emailCodes[email] != code) throw ApiFailure(9064, "Wrong verification code")
         }
         route("user.check_emailcode") { r -> checkCode(r.str("email"), r.str("email_code")); ok() }
         fun emailLogin(r: Req): JSONObject {

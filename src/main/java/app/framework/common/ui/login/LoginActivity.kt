@@ -16,6 +16,13 @@ class LoginActivity : BaseActivity() {
             .commit()
     }
 
+    companion object {
+        fun getIntent(context: Context, sourcePage: String?, loginUri: String?): Intent =
+            Intent(context, LoginActivity::class.java)
+                .putExtra("source_page", sourcePage)
+                .putExtra("login_uri", loginUri)
+    }
+
     object LoginActivityLauncher {
         fun start(context: Context) {
             context.startActivity(Intent(context, LoginActivity::class.java))

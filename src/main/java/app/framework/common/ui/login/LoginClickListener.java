@@ -11,8 +11,6 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reads LoginFragment.initFlag and discards the value.
-        int i = LoginFragment.initFlag;
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.login
 
-import a.getErrorMessage
+import message.MessageTransformer
 import android.app.Activity.RESULT_OK
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -23,22 +23,22 @@ import com.google.android.play.core.assetpacks.x0_2
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import g2.DeepLinkHelper
+import app.routing.DeepLinkHelper
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.SpannableTextParser
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 import androidx.viewbinding.ViewBinding
-import h2.LoadingDialog
-import m6.ContextInitializer
-import nd.AndroidSchedulers
+import dialogs.LoadingDialog
+import group.deny.goodbook.common.config.AppConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
 import app.ui.binding.LoginBinding
 
-class LoginFragment : BaseFragment(), ScreenAutoTracker {
+class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
 
     private lateinit var mLoadingDialog: LoadingDialog
 
@@ -77,7 +77,7 @@ class LoginFragment : BaseFragment(), ScreenAutoTracker {
         requireActivity().intent.getStringExtra("source_page") ?: "other"
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoginBinding {
         return LoginBinding.bind(
             inflater.inflate(
                 R.layout.login_frag,
@@ -90,7 +90,7 @@ class LoginFragment : BaseFragment(), ScreenAutoTracker {
     override fun onDestroyView() {
         // Subscriptions hold the binding through their callbacks, so they are cleared before the
         // view goes away.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -99,14 +99,14 @@ class LoginFragment : BaseFragment(), ScreenAutoTracker {
         val binding = binding as LoginBinding
         binding.root.setOnClickListener(LoginClickListener())
 
-        ContextInitializer.init(requireContext())
-        binding.groupGoogle.isVisible = true
+        AppConfig.init(requireContext(), null)
+        binding.group.isVisible = true
 
         mLoadingDialog = LoadingDialog(requireContext())
 
         val textParser = SpannableTextParser(binding.loginHint.text.toString())
         textParser.parse()
-        textParser.listener = TextLinkListener(this)
+        textParser.listener = TermsLinkListener(this)
         binding.loginHint.movementMethod = LinkMovementMethod.getInstance()
         binding.loginHint.text = textParser.buildSpannedText(requireContext(), 0)
 
@@ -126,7 +126,7 @@ class LoginFragment : BaseFragment(), ScreenAutoTracker {
         binding.loginEmail.setOnClickListener { showEmailLogin(it) }
 
         // login function start
-        m_2.b(mViewModel.loginResult, mViewModel.loginResult)
+        m_2.b(mViewModel.loginResults, mViewModel.loginResults)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(this::onLoginResponse)
             .subscribe()
@@ -135,9 +135,9 @@ class LoginFragment : BaseFragment(), ScreenAutoTracker {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { list ->
                 if (list.isEmpty()) {
-                    binding.loginTitle.setText(R.string.login_hi)
+                    binding.loginDes.setText(R.string.login_hi)
                 } else {
-                    binding.loginTitle.setText(R.string.sign_in_title)
+                    binding.loginDes.setText(R.string.sign_in_title)
                     // login type of the most recent account
                     val drawable = when (list[0].loginType) {
                         // Login type codes: 3 Google, 4 Facebook, 6 email; any other code falls
@@ -163,7 +163,7 @@ class LoginFragment : BaseFragment(), ScreenAutoTracker {
                 }
             }
             .subscribe()
-            .apply { disposables.b(this) }
+            .apply { disposables.add(this) }
         // login function end
 
         mAuthManager.errorCallback = { code, type ->
@@ -209,12 +209,12 @@ class LoginFragment : BaseFragment(), ScreenAutoTracker {
     }
 
     private fun signInWithFacebook(view: View) {
-        mAuthManager.login(AuthType.AUTH_TYPE_FACEBOOK)
+        mAuthManager.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     fun signInWithGoogle(view: View) {
-        mAuthManager.login(AuthType.AUTH_TYPE_GOOGLE)
+        mAuthManager.startLogin(AuthType.AUTH_TYPE_GOOGLE)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -226,8 +226,8 @@ class LoginFragment : BaseFragment(), ScreenAutoTracker {
             val loginEmailFragment = LoginEmailFragment().apply {
                 // The skip flag is passed on so the email screen matches this one.
                 arguments = bundleOf("show_skip" to showSkip)
-                loginSuccess = {
-                    requireActivity().supportFragmentManager.O()
+                onVerifyBack = {
+                    requireActivity().supportFragmentManager.popBackStack()
                     MarketingEventLogger.trackRegistration()
                 }
             }
@@ -275,14 +275,14 @@ class LoginFragment : BaseFragment(), ScreenAutoTracker {
                 // An empty or blank login_uri means no follow-up destination; the default is "" so
                 // this check is the only guard.
                 if (loginUri.isNotBlank()) {
-                    DeepLinkHelper().open(requireContext(), loginUri, source)
+                    DeepLinkHelper().openUrl(requireContext(), loginUri, source)
                 }
 
                 // When skip is shown this fragment sits on the back stack with nothing under it to
                 // return to, so the stack is popped; otherwise back press closes the screen after
                 // the result is set.
                 if (mShowSkip) {
-                    requireActivity().supportFragmentManager.O()
+                    requireActivity().supportFragmentManager.popBackStack()
                 } else {
                     requireActivity().onBackPressed()
                 }
@@ -290,7 +290,7 @@ class LoginFragment : BaseFragment(), ScreenAutoTracker {
             is ResourceState.Error -> {
                 mLoadingDialog.dismiss()
                 val message =
-                    requireContext().getErrorMessage(state.throwable, state.code)
+                    MessageTransformer.transform(requireContext(), state.message, state.code)
                 s_2.i(requireContext(), message)
                 // The code string tells transport from server errors: -2 and -1 get the "n~"
                 // prefix, any other code gets "s~", e.g. -2 gives "n~-2", 401 gives "s~401".

@@ -2,7 +2,7 @@ package app.framework.common.ui.login
 
 import app.framework.common.ui.web.ExternalWebActivity
 import group.deny.app.util.SpannableTextParser
-import qc.UrlConstants
+import constants.UrlConstants
 
 class TermsLinkListener(private val fragment: LoginFragment) : SpannableTextParser.LinkClickListener {
     // Every link in the text opens the service terms

@@ -70,6 +70,10 @@ class AccountCenterViewModel(
         disposables.clear()
     }
 
+    fun getUserId() = RepositoryProvider.getUserId()
+
+    fun getAccountInfo() = balanceSubject.onNext(getUserId())
+
     /**
      * Runs after the property initializers above, so the subjects and disposables already exist
      * when these requests start.
@@ -155,7 +159,7 @@ class AccountCenterViewModel(
                 AccountCenterViewModel(
                     userRepository = RepositoryProvider.createUserRepository(),
                     orderRepository = RepositoryProvider.createBenefitsRepository(),
-                    rewardRepository = RepositoryProvider.createRewardRepository(),
+                    rewardRepository = RepositoryProvider.createSystemRepository(),
                     profileRepository = RepositoryProvider.createProfileRepository()
                 ) as T
             } else {

@@ -32,11 +32,12 @@ import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import app.ui.binding.MineFragmentBinding as MineFragBinding
-import dialog.LoadingDialog
-import errors.MessageTransformer
+import dialogs.LoadingDialog
+import message.MessageTransformer
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.data.worker.WorkEnqueuer
 import app.glide.ImageLoader
+import app.routing.DeepLinkHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -55,7 +56,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         ViewModelProvider(requireActivity(), MainViewModel.Factory())[MainViewModel::class.java]
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): MineFragBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MineFragBinding =
         MineFragBinding.bind(inflater.inflate(R.layout.mine_frag, container, false))
 
     private val loadingDialog by lazy { LoadingDialog(requireContext()).apply { message = getString(R.string.loading_message) } }
@@ -119,14 +120,14 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             // Routing uses the item at the clicked position in the adapter's current data, so it
             // follows the latest setNewData.
             motionMenuUpAdapter.setOnItemClickListener { _, _, position ->
-                motionMenuUpAdapter.data.get(position).routes.openRouter(requireContext())
+                DeepLinkHelper().openUrl(requireContext(), motionMenuUpAdapter.data.get(position).deepLink, "mine")
             }
         }
         mBinding.motionMenuDown.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = motionMenuDownAdapter
             motionMenuDownAdapter.setOnItemClickListener { _, _, position ->
-                motionMenuDownAdapter.data.get(position).routes.openRouter(requireContext())
+                DeepLinkHelper().openUrl(requireContext(), motionMenuDownAdapter.data.get(position).deepLink, "mine")
             }
         }
 
@@ -250,7 +251,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             mBinding.rating.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    MineDialog()
+                    RatingDialog()
                         .show(childFragmentManager, "RatingDialog")
 
                     MarketingEventLogger.mineRatingClick()
@@ -259,7 +260,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
         disposables.add(
             // account header: avatar, nickname and balances
-            accountViewModel.accountInfo.observeOn(AndroidSchedulers.mainThread())
+            accountViewModel.userInfoSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setUpUser)
         )
 
@@ -303,10 +304,10 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
         disposables.add(
             // account recommendBanner
-            accountViewModel.operation.observeOn(AndroidSchedulers.mainThread())
+            accountViewModel.actOperationSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { banner ->
                     val total = banner.total
-                    val items = banner.items
+                    val items = banner.list
                     // Both checks are needed: total alone could be positive with a null or empty
                     // list, which would break items[0] below.
                     if (total > 0 && !items.isNullOrEmpty()) {
@@ -371,7 +372,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
         disposables.add(
             // share info
-            accountViewModel.shareBonus
+            accountViewModel.shareInfoSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { shareBonus ->
                     when (val state = shareBonus.state) {
@@ -390,8 +391,8 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                                 val dialog = ShareDialogFragment()
                                 dialog.arguments = bundleOf(
                                     "title" to shareInfo.title,
-                                    "des" to shareInfo.desc,
-                                    "img_url" to shareInfo.imgUrl,
+                                    "des" to shareInfo.content,
+                                    "img_url" to shareInfo.img,
                                     "link" to shareInfo.link
                                 )
                                 dialog.show(childFragmentManager, "ShareDialogFragment")
@@ -406,7 +407,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                             loadingDialog.dismiss()
                             // Error text is built from the description and code together before
                             // being shown.
-                            val message = MessageTransformer.message(requireContext(), state.desc, state.code)
+                            val message = MessageTransformer.transform(requireContext(), state.message, state.code)
                             s_2.i(context, message)
                         }
 
@@ -418,7 +419,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         )
 
         disposables.add(
-            accountViewModel.motionMenus.observeOn(AndroidSchedulers.mainThread())
+            accountViewModel.userCenterMenuSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val motionMenuLeftTop = mutableListOf<MotionMenu>()
                     val motionMenuRightBottom = mutableListOf<MotionMenu>()

@@ -17,7 +17,7 @@ import app.ui.binding.RatingDialogBinding as DialogRatingBinding
 /**
  * Dialog asking the user to rate the app or to send feedback.
  */
-class RatingDialog : BaseDialogFragment() {
+class RatingDialog : BaseDialogFragment<ViewBinding>() {
 
     companion object {
         const val INITIAL_VALUE = 0

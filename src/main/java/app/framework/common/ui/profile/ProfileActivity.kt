@@ -16,7 +16,7 @@ class ProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val transaction = u_2.d(supportFragmentManager, supportFragmentManager)
-        transaction.e(android.R.id.content, ProfileFragment(), null)
-        transaction.g()
+        transaction.replace(android.R.id.content, ProfileFragment(), null)
+        transaction.commit()
     }
 }

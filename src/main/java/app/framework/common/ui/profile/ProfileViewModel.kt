@@ -17,7 +17,7 @@ import java.io.File
  * Holds profile streams for one screen. Every subscription is made in init, so pushes to the input
  * subjects are handled only while the model is alive.
  */
-class ProfileViewModel(private val userRepository: UserDataRepository, private val authRepository: AuthDataRepository) : ViewModel() {
+class ProfileViewModel(val userRepository: UserDataRepository, private val authRepository: AuthDataRepository) : ViewModel() {
 
     val reloadSubject = BehaviorSubject.create<Any>()
     val refreshSubject = BehaviorSubject.create<Any>()
@@ -28,12 +28,13 @@ class ProfileViewModel(private val userRepository: UserDataRepository, private v
     val historySubject = BehaviorSubject.create<List<UserInfo>>()
     val nickNameSubject = PublishSubject.create<String>()
     /**
-     * A PublishSubject has no replay, so a Saved or Error state emitted while no view is
+     * A PublishSubject has no replay, so an Idle or Error state emitted while no view is
      * subscribed is lost.
      */
-    val pageStateSubject = PublishSubject.create<PageState>()
+    val pageStateSubject = PublishSubject.create<ProfileState>()
     val userSubject = BehaviorSubject.create<UserInfo>()
     val eventSubject = PublishSubject.create<Any>()
+    val messageSubject = PublishSubject.create<Any>()
 
     init {
         userRepository.getUserInfoFlow().doOnNext {
@@ -44,10 +45,10 @@ class ProfileViewModel(private val userRepository: UserDataRepository, private v
         // end this chain and later nickname saves would be ignored.
         nickNameSubject.flatMapCompletable { nickname ->
             userRepository.updateNickName(nickname).doOnComplete {
-                pageStateSubject.onNext(PageState.Saved)
+                pageStateSubject.onNext(ProfileState.Idle)
             }.doOnError {
                 val (code, message) = ErrorConverter.convert(it)
-                pageStateSubject.onNext(PageState.Error(code, message))
+                pageStateSubject.onNext(ProfileState.Error(code, message))
             }.onErrorComplete()
         }.subscribe().addTo(disposables)
 
@@ -59,14 +60,14 @@ class ProfileViewModel(private val userRepository: UserDataRepository, private v
             actionSubject.onNext(it)
         }.subscribe().addTo(disposables)
 
-        // Same recovery as nickname saves, but success emits no Saved state, so only failures
-        // reach the page.
-        avatarSubject.flatMapCompletable { file ->
-            userRepository.updateAvatar(file).doOnError {
-                val (code, message) = ErrorConverter.convert(it)
-                pageStateSubject.onNext(PageState.Error(code, message))
-            }.onErrorComplete()
-        }.subscribe().addTo(disposables)
+        // Same recovery as nickname saves; a finished upload is signalled on messageSubject.
+        avatarSubject.flatMapCompletable(BindAvatarFunction(this)).subscribe().addTo(disposables)
+    }
+
+    fun logout() {
+        authRepository.logout()
+            .subscribe({ eventSubject.onNext(Any()) }, LogOutErrorHandler(this))
+            .addTo(disposables)
     }
 
     /**

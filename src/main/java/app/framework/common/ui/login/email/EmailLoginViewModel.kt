@@ -6,7 +6,6 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.AuthDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
 import app.model.ApiError
 import api.AccountApi
 
@@ -18,14 +17,17 @@ class EmailLoginViewModel constructor(
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    val loginResult = a_2<ApiError>()
+    val loginResult = PublishSubject.create<ApiError>()
 
     /**
      * A PublishSubject does not replay, so errors emitted while nothing is subscribed are lost.
      */
     val errorResult: PublishSubject<ApiError> = PublishSubject.create<ApiError>()
 
-    val skipSubject = a_2<Boolean>()
+    val skipSubject = PublishSubject.create<Boolean>()
+
+    val loginSuccess = PublishSubject.create<Boolean>()
+
     override fun onCleared() {
         // Cancels any request still in flight once the ViewModel is cleared.
         disposables.dispose()
@@ -39,13 +41,22 @@ class EmailLoginViewModel constructor(
                 loginResult.onNext(it)
             }
             .doOnError {
-                errorResult.onNext(it.asApiError())
+                SendLoginEmailCodeDisposable2(this)(it)
             }
             .ignoreElement()
             .onErrorComplete()
             .subscribe()
         disposables.add(disposable)
     }
+
+    fun emailCodeLogin(email: String, code: String) {
+        disposables.add(
+            repository.verifyCode(email, code)
+                .subscribe(EmailCodeLoginDisposable1(this), EmailCodeLoginDisposable2(this))
+        )
+    }
+
+    fun getUserInfo() = RepositoryProvider.getStoreConfig()
 
     class EmailLoginViewModelFactory() : ViewModelProvider.Factory{
         @Suppress("UNCHECKED_CAST")

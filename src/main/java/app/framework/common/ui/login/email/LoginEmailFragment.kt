@@ -19,11 +19,11 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
-import messages.MessageTransformer
-import app.util.AppUtils
+import message.MessageTransformer
+import app.util.isValidEmail
 import app.ui.binding.LoginEmailBinding
 
-class LoginEmailFragment : BaseFragment() {
+class LoginEmailFragment : BaseFragment<LoginEmailBinding>() {
 
     private val mShowSkip by lazy {
         // Defaults to false when no arguments were passed.
@@ -33,13 +33,13 @@ class LoginEmailFragment : BaseFragment() {
     /**
      * Only valid while the view exists; accessing it outside that window throws.
      */
-    private val mBinding get() = _binding!! as LoginEmailBinding
+    private val mBinding get() = binding!!
 
     private val mViewModel by viewModels<EmailLoginViewModel> { EmailLoginViewModel.EmailLoginViewModelFactory() }
     private var email = ""
 
     var onVerifyBack: (() -> Unit)? = null
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoginEmailBinding {
         return LoginEmailBinding.inflate(inflater, container, false)
     }
 
@@ -54,7 +54,7 @@ class LoginEmailFragment : BaseFragment() {
             mBinding.toolbar.inflateMenu(R.menu.login_menu)
             mBinding.toolbar.setOnMenuItemClickListener {
                  when (it.itemId) {
-                     R.id.skip -> {
+                     R.id.login_skip -> {
                          mViewModel.skipSubject.onNext(true)
                          true
                      }
@@ -109,14 +109,14 @@ class LoginEmailFragment : BaseFragment() {
         mBinding.editEmail
             .textChanges()
             .doOnNext {
-                val isValidEmail = AppUtils.isValidEmail(it)
+                val isValidEmail = it.isValidEmail()
                 mBinding.clearText.isVisible = it.isNotEmpty()
                 // The button stays dimmed and disabled until the text passes
-                // AppUtils.isValidEmail, so an empty field can never be submitted.
+                // isValidEmail, so an empty field can never be submitted.
                 mBinding.btnContinue.alpha = if (isValidEmail) 1f else 0.26f
                 mBinding.btnContinue.isEnabled = isValidEmail
                 // Any edit clears the unbound-address error state set by the 9066 branch below.
-                mBinding.tvEmailNotBindTips.isInvisible = true
+                mBinding.emailNotBindTips.isInvisible = true
                 mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address)
                 val startIcon = ContextCompat.
                 getDrawable(requireContext(), if (it.isNotEmpty()) R.drawable.ic_login_email_address_focused else R.drawable.ic_login_email_address)
@@ -137,14 +137,14 @@ class LoginEmailFragment : BaseFragment() {
                 mBinding.btnContinue.isClickable = true
                 // 9066: the e-mail address is not bound to an account
                 if(it.code == 9066) {
-                    mBinding.tvEmailNotBindTips.isInvisible = false
+                    mBinding.emailNotBindTips.isInvisible = false
                     mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address_error)
                 }else{
                     s_2.i(
                         requireContext(),
-                        MessageTransformer.formatMessage(
+                        MessageTransformer.transform(
                             requireContext(),
-                            it.message,
+                            it.desc,
                             it.code
                         )
                     )

@@ -16,11 +16,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.s_2
-import androidx.navigation.fragment.findNavController
 import app.framework.common.BaseFragment
 import com.google.android.play.core.assetpacks.x0_2
 import com.opomah.app.R
-import g2.DeepLinkHelper
+import app.routing.DeepLinkHelper
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
@@ -28,9 +27,9 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
-import pa.TextChangesObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.ui.binding.EmailVerifyBinding
-import a.MessageTransformer
+import message.MessageTransformer
 
 class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
     private val source: String by lazy {
@@ -60,7 +59,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         mBinding.resend.paint.isAntiAlias = true
         resendTimer.start()
         mBinding.resend.setOnClickListener { resendCode() }
-        mBinding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().supportFragmentManager.popBackStack() }
         mBinding.signInButton.setOnClickListener { onVerifyClick(it) }
         disposables.add(mViewModel.loginSuccess.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -68,44 +67,44 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                 MarketingEventLogger.trackRegistration()
                 mViewModel.getUserInfo()?.run {
                     //登录成功
-                    SensorsAnalyticsEvents.loginWithUserId(userId)
+                    SensorsAnalyticsEvents.loginWithUserId(id)
                 }
                 SensorsAnalyticsEvents.trackLogin("email", source, true, null)
                 x0_2.g(requireContext())
                 mBinding.signInButton.isClickable = true
-                mBinding.loginLoadingProgress.isVisible = false
+                mBinding.progressBar.isVisible = false
                 s_2.i(requireContext(), getString(R.string.sign_in_successful))
                 activity?.setResult(Activity.RESULT_OK)
                 // Any deep link that opened the login activity is handled after sign-in succeeds,
                 // while the activity is still alive.
                 requireActivity().intent.data?.let { deepLink ->
-                    DeepLinkHelper.handle(requireContext(), deepLink)
+                    DeepLinkHelper().openUri(requireContext(), deepLink)
                 }
                 // When skip is offered, this screen sits on the activity's back stack, so it pops
                 // itself and reports through onSuccess. Otherwise the whole activity finishes.
                 if (mShowSkip) {
                     requireActivity().supportFragmentManager.popBackStack()
-                    KeyboardUtils.setKeyboardVisible(mBinding.editEmailCode, false)
+                    KeyboardUtils.setKeyboardVisible(mBinding.pinField, false)
                     onSuccess?.invoke()
                 } else {
                     requireActivity().finish()
                 }
             })
-        disposables.add(mViewModel.loginError.hide()
+        disposables.add(mViewModel.errorResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error ->
-                mBinding.loginLoadingProgress.isVisible = false
+                mBinding.progressBar.isVisible = false
                 // Re-enables the button that onVerifyClick disabled, so the user can submit again
                 // after a failure.
                 mBinding.signInButton.isClickable = true
                 // Only error code 9064 marks the entered code itself as wrong and tints the input
                 // red; other errors just show a message.
                 if (error.code == 9064) {
-                    mBinding.tvCodeErrorTips.isVisible = true
-                    mBinding.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
-                    mBinding.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
+                    mBinding.errorTips.isVisible = true
+                    mBinding.pinField.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
+                    mBinding.pinField.setTextPaintColor(Color.parseColor("#FFFF6666"))
                 }
-                s_2.i(requireContext(), MessageTransformer.transform(requireContext(), error.message, error.code))
+                s_2.i(requireContext(), MessageTransformer.transform(requireContext(), error.desc, error.code))
                 // The analytics reason is prefixed "n~" for codes -2 and -1, and "s~" for every
                 // other code.
                 val errMsg = when (error.code) {
@@ -115,11 +114,11 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                 }
                 SensorsAnalyticsEvents.trackLogin("email", source, false, errMsg)
             })
-        disposables.add(TextChangesObservable(mBinding.editEmailCode)
+        disposables.add(mBinding.pinField.textChanges()
             .subscribe {
                 // Any edit clears the red error state left by the invalid-code response, so the
                 // user can retry at once.
-                mBinding.tvCodeErrorTips.isVisible = false
+                mBinding.errorTips.isVisible = false
                 mBinding.signInButton.isClickable = true
                 // A code counts as complete only at exactly 5 characters. Below that the button
                 // stays dimmed to 0.26 alpha and disabled.
@@ -128,8 +127,8 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                 // Puts the text colours back to normal once the user deletes characters after an
                 // error tinted them red.
                 if (it.length < 5) {
-                    mBinding.editEmailCode.setHighlightPaintColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
-                    mBinding.editEmailCode.setTextPaintColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+                    mBinding.pinField.setHighlightPaintColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
+                    mBinding.pinField.setTextPaintColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
                 }
             })
     }
@@ -148,8 +147,8 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         disposables.add(Observable.timer(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                mBinding.editEmailCode.requestFocus()
-                KeyboardUtils.setKeyboardVisible(mBinding.editEmailCode, true)
+                mBinding.pinField.requestFocus()
+                KeyboardUtils.setKeyboardVisible(mBinding.pinField, true)
             })
     }
 
@@ -174,11 +173,11 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
     }
 
     private fun onMenuItemClicked(item: MenuItem): Boolean {
-        if (item.itemId == R.id.skip) {
+        if (item.itemId == R.id.login_skip) {
             requireActivity().supportFragmentManager.run {
                 // Pops everything up to and including the email login screen, leaving the login
                 // flow completely.
-                popBackStack(EmailLoginFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                popBackStack(LoginEmailFragment::class.java.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             onSuccess?.invoke()
         }
@@ -186,20 +185,23 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
     }
 
     private fun resendCode() {
-        findNavController()
-            .navigate(
-                R.id.action_verifyFragment_to_resendCodeFragment,
-                bundleOf("EMAIL" to email, EmailLoginFragment.SHOW_TAB_LAYOUT to true)
-            )
+        mViewModel.sendLoginEmailCode(email)
+        resendTimer.start()
     }
 
     @Suppress("UNUSED_PARAMETER")
     fun onVerifyClick(view: View) {
-        mBinding.loginLoadingProgress.isVisible = true
+        mBinding.progressBar.isVisible = true
         // Blocks repeated taps while the request is in flight; the success or error handler makes
         // it clickable again.
         mBinding.signInButton.isClickable = false
-        mViewModel.emailCodeLogin(email, mBinding.editEmailCode.editableText.toString().trim())
+        mViewModel.emailCodeLogin(email, mBinding.pinField.editableText.toString().trim())
+    }
+
+    companion object {
+        fun newInstance(showSkip: Boolean, email: String) = LoginEmailVerifyCodeFragment().apply {
+            arguments = bundleOf("show_skip" to showSkip, "EMAIL" to email)
+        }
     }
 
 }

@@ -7,6 +7,6 @@ import app.model.ApiError
  */
 internal class SendLoginEmailCodeDisposable1(private val viewModel: EmailLoginViewModel) : ((ApiError) -> Unit) {
     override fun invoke(it: ApiError) {
-        viewModel.sendCodeResultSubject.onNext(it)
+        viewModel.loginResult.onNext(it)
     }
 }

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import app.framework.common.BaseFragment
-import app.framework.common.ui.profile.PageState
+import app.framework.common.ui.profile.ProfileState
 import app.framework.common.ui.profile.ProfileViewModel
 import com.opomah.app.R
-import errors.ErrorMessages
+import message.MessageTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.binding.NickNameBinding
 
 class NickNameFragment : BaseFragment<NickNameBinding>() {
@@ -62,15 +62,15 @@ class NickNameFragment : BaseFragment<NickNameBinding>() {
         disposables.addAll(user, msg)
     }
 
-    private fun showMessage(state: PageState) {
+    private fun showMessage(state: ProfileState) {
         when(state) {
-            is PageState.Saved -> {
+            is ProfileState.Idle -> {
                 s_2.i(context, getString(R.string.nickname_updated))
                 // A successful save closes the screen.
                 activity?.onBackPressed()
             }
 
-            is PageState.Error -> s_2.i(context, ErrorMessages.format(requireContext(), state.message, state.code))
+            is ProfileState.Error -> s_2.i(context, MessageTransformer.transform(requireContext(), state.message, state.code))
         }
     }
 }

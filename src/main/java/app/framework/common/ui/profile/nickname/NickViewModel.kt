@@ -51,7 +51,7 @@ class NickViewModel(
             userRepository.observeHistoryUsers().doOnNext(ObserveHistoryUserHandler(this)).subscribe()
         )
         disposables.add(
-            userRepository.userVIPDetailInfo.doOnNext(RequestActionHandler(this)).subscribe()
+            userRepository.getUserVIPDetailInfo().doOnNext(RequestActionHandler(this)).subscribe()
         )
         disposables.add(
             avatarFiles.flatMapCompletable(BindAvatarDisposable(this))
