@@ -208,6 +208,8 @@ class Routes(private val s: ServerState) {
             r.userOrNull?.messages?.add(ServerState.Message(s.nextId(), 1, "Verification code", "Your code is $code"))
             ok("Code sent to $email")
         }
+        // The inbox the code was sent to, where a test standing in for the user reads it.
+        route("mail.inbox") { r -> JSONObject().put("email", r.str("email")).put("code", emailCodes[r.str("email")].orEmpty()) }
         fun checkCode(email: String, code: String) {
             if (emailCodes[email] != code) throw ApiFailure(9064, "Wrong verification code")
         }

@@ -32,7 +32,7 @@ class SocialLoginViewModel : ViewModel() {
     init {
         disposables.add(
             userRepository
-                .observeDownloads()
+                .listUserHistory()
                 .doOnNext { historyUsers.onNext(it) }
                 .subscribe()
         )

@@ -86,13 +86,13 @@ class AccountCenterViewModel(
 
     private fun requestUserInfo() {
         disposables.add(
-            userRepository.observeUserInfo()
+            userRepository.rxUser()
                 .doOnNext {
                     userInfoSubject.onNext(it)
                     // A different user id means a login or account switch, so activity data is
                     // reloaded for that user.
-                    if (it.userId != currentUserId) {
-                        currentUserId = it.userId
+                    if (it.id != currentUserId) {
+                        currentUserId = it.id
                         requestActOperation()
                     }
                 }
@@ -103,7 +103,7 @@ class AccountCenterViewModel(
         val disposable = balanceSubject
             .filter { RepositoryProvider.getUserId() > 0 }
             .throttleFirst(300, TimeUnit.MILLISECONDS)
-            .flatMapCompletable { userRepository.requestUserInfo().ignoreElement().onErrorComplete() }
+            .flatMapCompletable { userRepository.getUserInfo().ignoreElement().onErrorComplete() }
             .subscribe()
         disposables.add(disposable)
     }

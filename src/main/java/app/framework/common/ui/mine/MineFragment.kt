@@ -159,9 +159,9 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             mBinding.headerView.clSignIn.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    // Unlike the other header actions this uses checkLoginForHeader rather than
-                    // requireLogin.
-                    checkLoginForHeader("mine") {
+                    // Unlike the other header actions this uses launchAfterLoginFor rather than
+                    // launchAfterLogin.
+                    launchAfterLoginFor(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, ProfileActivity::class.java)) }
                         MarketingEventLogger.mineProfileClick()
                     }
@@ -169,7 +169,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             mBinding.headerView.balanceDetail.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    requireLogin("mine") {
+                    launchAfterLogin(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, WalletActivity::class.java)) }
                         MarketingEventLogger.viewPay("mine")
                     }
@@ -180,7 +180,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             )
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    requireLogin("mine") {
+                    launchAfterLogin(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, WalletActivity::class.java)) }
                         MarketingEventLogger.viewPay("mine")
                     }
@@ -188,7 +188,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             mBinding.headerView.clickCoin.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    requireLogin("mine") {
+                    launchAfterLogin(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, WalletActivity::class.java)) }
                         MarketingEventLogger.viewPay("mine")
                     }
@@ -196,7 +196,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             mBinding.headerView.recharge.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    requireLogin("mine") {
+                    launchAfterLogin(scene = "mine") {
                         startActivity(
                             PayActivity.Navigator(
                                 requireContext(),
@@ -209,7 +209,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             mBinding.message.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    requireLogin("mine") {
+                    launchAfterLogin(scene = "mine") {
                         NotificationActivity.start(requireContext(), 2)
 
                         MarketingEventLogger.mineNotificationClick()
@@ -218,14 +218,14 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             mBinding.activity.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    requireLogin("mine") {
+                    launchAfterLogin(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, ActivityCenterActivity::class.java)) }
                     }
                 },
             mBinding.share.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    requireLogin("mine") {
+                    launchAfterLogin(scene = "mine") {
                         // The result arrives through shareBonus, observed in onViewCreated, which
                         // shows the share dialog.
                         accountViewModel.getShareInfo()

@@ -9,7 +9,7 @@ class NickUpdateFunction(private val viewModel: ProfileViewModel) : (String) -> 
      * so the caller's chain keeps running.
      */
     override fun invoke(nick: String): CompletableSource =
-        viewModel.userRepository.updateNick(nick)
+        viewModel.userRepository.fetchSignedUrl(nick)
             .doOnComplete { viewModel.pageStateSubject.onNext(ProfileState.Idle) }
             .doOnError { throwable ->
                 val exception = t_2.J(throwable)

@@ -37,14 +37,14 @@ class ProfileViewModel(val userRepository: UserDataRepository, private val authR
     val messageSubject = PublishSubject.create<Any>()
 
     init {
-        userRepository.getUserInfoFlow().doOnNext {
+        userRepository.rxUser().doOnNext {
             userSubject.onNext(it)
         }.subscribe().addTo(disposables)
 
         // onErrorComplete turns each failed save into a completed one. Without it, one error would
         // end this chain and later nickname saves would be ignored.
         nickNameSubject.flatMapCompletable { nickname ->
-            userRepository.updateNickName(nickname).doOnComplete {
+            userRepository.fetchSignedUrl(nickname).doOnComplete {
                 pageStateSubject.onNext(ProfileState.Idle)
             }.doOnError {
                 val (code, message) = ErrorConverter.convert(it)
@@ -52,7 +52,7 @@ class ProfileViewModel(val userRepository: UserDataRepository, private val authR
             }.onErrorComplete()
         }.subscribe().addTo(disposables)
 
-        userRepository.getHistoryUsers().doOnNext {
+        userRepository.listUserHistory().doOnNext {
             historySubject.onNext(it)
         }.subscribe().addTo(disposables)
 

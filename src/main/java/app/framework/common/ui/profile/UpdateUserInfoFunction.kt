@@ -9,7 +9,7 @@ class UpdateUserInfoFunction(private val viewModel: ProfileViewModel) : () -> Di
     /**
      * Result and errors are both dropped; the returned Disposable cancels the refresh.
      */
-    override fun invoke(): Disposable = viewModel.userRepository.updateUser()
+    override fun invoke(): Disposable = viewModel.userRepository.getUserInfo()
         .ignoreElement()
         .onErrorComplete()
         .subscribe()

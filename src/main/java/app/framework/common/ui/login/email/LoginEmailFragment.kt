@@ -30,11 +30,6 @@ class LoginEmailFragment : BaseFragment<LoginEmailBinding>() {
         arguments?.getBoolean(SHOW_SKIP, false)?:false
     }
 
-    /**
-     * Only valid while the view exists; accessing it outside that window throws.
-     */
-    private val mBinding get() = binding!!
-
     private val mViewModel by viewModels<EmailLoginViewModel> { EmailLoginViewModel.EmailLoginViewModelFactory() }
     private var email = ""
 

@@ -40,7 +40,7 @@ class NickViewModel(
      */
     init {
         val avatarFiles = BehaviorSubject.create<File>()
-        disposables.add(userRepository.observeUser().doOnNext(RequestUserHandler(this)).subscribe())
+        disposables.add(userRepository.rxUser().doOnNext(RequestUserHandler(this)).subscribe())
         // Each nick pushed into nickSubject starts an update; since the inner Completable never
         // errors, this subscription survives failures.
         disposables.add(
@@ -48,7 +48,7 @@ class NickViewModel(
                 .subscribe()
         )
         disposables.add(
-            userRepository.observeHistoryUsers().doOnNext(ObserveHistoryUserHandler(this)).subscribe()
+            userRepository.listUserHistory().doOnNext(ObserveHistoryUserHandler(this)).subscribe()
         )
         disposables.add(
             userRepository.getUserVIPDetailInfo().doOnNext(RequestActionHandler(this)).subscribe()

@@ -9,7 +9,7 @@ internal class UpdateNickDisposable(
     override fun invoke(nick: String): Completable {
         // UpdateSuccess is sent only on completion; onErrorComplete keeps one failure from ending
         // the shared nickSubject pipeline.
-        return viewModel.userRepository.updateNick(nick).doOnComplete {
+        return viewModel.userRepository.fetchSignedUrl(nick).doOnComplete {
             viewModel.resultSubject.onNext(ProfileEvent.UpdateSuccess)
         }.doOnError(UpdateNickErrorHandler(viewModel))
             .onErrorComplete()

@@ -8,6 +8,6 @@ internal class UpdateUserInfoDisposable(
     override fun invoke(): Disposable {
         // A fire-and-forget refresh: the result is dropped and errors are swallowed, so the caller
         // owns only the Disposable.
-        return viewModel.userRepository.refreshUser().ignoreElement().onErrorComplete().subscribe()
+        return viewModel.userRepository.getUserInfo().ignoreElement().onErrorComplete().subscribe()
     }
 }
