@@ -70,6 +70,10 @@ class AccountCenterViewModel(
         disposables.clear()
     }
 
+    fun getUserId() = RepositoryProvider.getUserId()
+
+    fun getAccountInfo() = balanceSubject.onNext(getUserId())
+
     /**
      * Runs after the property initializers above, so the subjects and disposables already exist
      * when these requests start.
@@ -82,13 +86,13 @@ class AccountCenterViewModel(
 
     private fun requestUserInfo() {
         disposables.add(
-            userRepository.observeUserInfo()
+            userRepository.rxUser()
                 .doOnNext {
                     userInfoSubject.onNext(it)
                     // A different user id means a login or account switch, so activity data is
                     // reloaded for that user.
-                    if (it.userId != currentUserId) {
-                        currentUserId = it.userId
+                    if (it.id != currentUserId) {
+                        currentUserId = it.id
                         requestActOperation()
                     }
                 }
@@ -99,7 +103,7 @@ class AccountCenterViewModel(
         val disposable = balanceSubject
             .filter { RepositoryProvider.getUserId() > 0 }
             .throttleFirst(300, TimeUnit.MILLISECONDS)
-            .flatMapCompletable { userRepository.requestUserInfo().ignoreElement().onErrorComplete() }
+            .flatMapCompletable { userRepository.getUserInfo().ignoreElement().onErrorComplete() }
             .subscribe()
         disposables.add(disposable)
     }
@@ -155,7 +159,7 @@ class AccountCenterViewModel(
                 AccountCenterViewModel(
                     userRepository = RepositoryProvider.createUserRepository(),
                     orderRepository = RepositoryProvider.createBenefitsRepository(),
-                    rewardRepository = RepositoryProvider.createRewardRepository(),
+                    rewardRepository = RepositoryProvider.createSystemRepository(),
                     profileRepository = RepositoryProvider.createProfileRepository()
                 ) as T
             } else {
