@@ -1,5 +1,6 @@
 package model
 
 data class RecommendPage(
-    val items: List<app.model.Recommend> = emptyList(),
+    val books: List<app.model.Book> = emptyList(),
+    val title: String = "",
 )

@@ -51,4 +51,9 @@ data class Book(
     val totalPv: String = "",
     val viewAllTarget: String = "",
     val price: Int = 0,
-)
+) {
+    companion object {
+        /** The location a book opened from a store recommendation module is reported under. */
+        const val BOOK_INFO_LOCATION_STORE_RECOMMEND_MAIN = "store_recommend_main"
+    }
+}

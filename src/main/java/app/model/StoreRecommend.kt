@@ -18,4 +18,5 @@ data class StoreRecommend(
     val recommendId: Int = 0,
     val nextPage: Int = 0,
     val total: Int = 0,
+    val type: Int = 0,
 )

@@ -52,7 +52,7 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val intent = RewardsActivity.LotteryNavigator.createLotteryIntent(fragment.requireContext())
                 fragment.startActivity(intent)
 
-                MarketingEventLogger.mFbLogger.a(bundleOf("position" to " menu"), "earn_reward_click")
+                MarketingEventLogger.mFbLogger.logEvent("earn_reward_click", bundleOf("position" to " menu"))
 
                 MarketingEventLogger.mAnalytics.onPause()
             }

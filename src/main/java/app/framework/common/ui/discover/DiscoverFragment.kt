@@ -24,8 +24,8 @@ import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
 import com.airbnb.lottie.LottieDrawable
 import com.opomah.app.R
-import display.DisplayUtils
-import group.deny.app.analytics.AppAnalytics
+import util.dp
+import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.util.Utils
 import group.deny.highlight.shape.CircleShape
 import group.deny.highlight.shape.RectShape
@@ -45,16 +45,16 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
     private var messageSubscription: Disposable? = null
     private var stateHelper: DefaultStateHelper? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MainPageBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainPageBinding {
         return MainPageBinding.inflate(inflater,container,false)
     }
 
-    private val featureAdapter by lazy {
+    val featureAdapter by lazy {
         FeatureAdapter(childFragmentManager, lifecycle)
     }
 
     private val mActViewModel by lazy {
-        ViewModelProvider(this, PopupActViewModel.Factory()).get(PopupActViewModel::class.java)
+        ViewModelProvider(this, DiscoverViewModel.DiscoverViewModelFactory()).get(DiscoverViewModel::class.java)
     }
 
     private val mMainViewModel by lazy {
@@ -90,10 +90,10 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         super.onStop()
         val viewModel = mMainViewModel
         val position = mBinding.mainTypePager.currentItem
-        val list = viewModel.channels.value
+        val list = viewModel.discoverChannels.value
         // The pager position may be past the end of the channel list or the list may be unset;
         // "home" is stored as the last channel in either case.
-        val id = list?.get(position)?.id
+        val id = list?.getOrNull(position)?.channelId
         if (id == null) {
             viewModel.preferenceRepository.saveLastChannel("home")
         } else {
@@ -125,16 +125,16 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         mBinding.imgMainMessage.setOnClickListener {
             requireLogin(source = "home") {
                 NotificationActivity.start(requireContext(), 2)
-                AppAnalytics.mFbLogger.a(
-                    bundleOf("position" to "featured"),
-                    "featured_notification_click"
+                MarketingEventLogger.mFbLogger.logEvent(
+                    "featured_notification_click",
+                    bundleOf("position" to "featured")
                 )
-                AppAnalytics.mAnalytics.featuredNotificationClick()
+                MarketingEventLogger.mAnalytics.featuredNotificationClick()
             }
         }
         mBinding.imgMainLanguage.setOnClickListener(ClickDispatcher(this, 4))
 
-        disposable.addAll(
+        disposables.addAll(
             mMainViewModel.appBarExpand()
                 .debounce(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,25 +186,25 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                     }
                 }
                 .subscribe(),
-            mMainViewModel.channels.hide()
+            mMainViewModel.discoverChannels.hide()
                 .debounce(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { list ->
                     stateHelper?.showContent()
                     val channels = list.toMutableList()
-                    val rank = channels.firstOrNull { it.id == "rank" }
-                    val home = channels.firstOrNull { it.id == "home" }
+                    val rank = channels.firstOrNull { it.channelId == "rank" }
+                    val home = channels.firstOrNull { it.channelId == "home" }
                     // Titles are overwritten with local strings before the comparison, so the
                     // compared list already carries the displayed titles.
-                    rank?.title = getString(R.string.ranking_title)
-                    home?.title = getString(R.string.main_nav_featured)
+                    rank?.name = getString(R.string.ranking_title)
+                    home?.name = getString(R.string.main_nav_featured)
                     // Rebuilds the navigator and pager only when the channel list differs, so a
                     // repeated emission of equal channels keeps the current page and tab.
                     if (featureAdapter.channels != channels) {
                         featureAdapter.channels = channels
                         featureAdapter.notifyDataSetChanged()
                         val navigator = CommonNavigator(requireContext())
-                        navigator.adapter = ChannelNavigatorAdapter(this@DiscoverFragment)
+                        navigator.adapter = DiscoverTitleAdapter(this@DiscoverFragment)
                         navigator.leftPadding = t_2.B(4)
                         mBinding.mainTypeTab.navigator = navigator
                         mBinding.mainTypePager.offscreenPageLimit = 1
@@ -218,8 +218,8 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                         // Jumps without animation to the channel chosen by the view model and
                         // moves the tab to match, since setting the adapter alone starts at page
                         // 0.
-                        mBinding.mainTypePager.setCurrentItem(mMainViewModel.currentChannelIndex(), false)
-                        mBinding.mainTypeTab.onPageSelected(mMainViewModel.currentChannelIndex())
+                        mBinding.mainTypePager.setCurrentItem(mMainViewModel.getRealDiscoverChannelPosition(), false)
+                        mBinding.mainTypeTab.onPageSelected(mMainViewModel.getRealDiscoverChannelPosition())
                     }
                 }
                 .subscribe()
@@ -227,7 +227,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         // Shows at most one popup per view: the first emission disposes this subscription, so
         // later emissions are dropped even when the popup is skipped because the fragment is not
         // resumed.
-        messageSubscription = mActViewModel.popupAct.hide()
+        messageSubscription = mActViewModel.popupActSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 messageSubscription?.dispose()
@@ -236,23 +236,23 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                 if (isResumed) {
                     val dialog = PopupActDialog()
                     val idLog = it.id.toString()
-                    AppAnalytics.mFbLogger.a(
-                        bundleOf(
+                    MarketingEventLogger.mFbLogger.logEvent(
+                        "event_dialog_show", bundleOf(
                             "position" to "main",
                             "event_id" to idLog
-                        ), "event_dialog_show"
+                        )
                     )
-                    dialog.popupAct = it
+                    dialog.mPopupAct = it
                     dialog.show(parentFragmentManager, "popup_act")
                     // Records the shown act with a timestamp in seconds (currentTimeMillis /
                     // 1000), so the repository sees when it was last displayed.
-                    mActViewModel.repository.saveAct(it.copy(timestamp = System.currentTimeMillis() / 1000))
+                    mActViewModel.repository.setListener(it.copy(displayTime = System.currentTimeMillis() / 1000))
                 }
             }
             .subscribe()
         // Also added to the shared disposable so it is cleared with the other view subscriptions;
         // disposing it twice has no further effect.
-        messageSubscription?.let { disposable.add(it) }
+        messageSubscription?.let { disposables.add(it) }
 
         // Window type: 1 for a new user (by registration time, given in seconds and converted to
         // milliseconds) or, with no user, a new install; 2 for an older logged-in user; 0 for an
@@ -277,7 +277,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
             HighlightParameter().apply {
                 highlightViewId = R.id.featured_title_ranking
                 guideLayoutId = R.layout.layout_feature_ranking_guide_view
-                shape = RectShape(DisplayUtils.dp(15f), DisplayUtils.dp(15f), 0f)
+                shape = RectShape(15f.dp, 15f.dp, 0f)
                 constraints = Constraints.TopToBottomOfHighlight + Constraints.StartToStartOfHighlight
                 // A negative end margin shifts the guide past the end edge of the ranking title.
                 marginOffset = MarginOffset(top = t_2.B(8), end = t_2.B(-10))
@@ -292,8 +292,8 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                 highlightView = mBinding.imgMainSign
                 guideLayoutId = R.layout.layout_featured_search_guide_view
                 shape = CircleShape()
-                paddingHorizontal = DisplayUtils.dp(5f)
-                paddingVertical = DisplayUtils.dp(5f)
+                paddingHorizontal = 5f.dp
+                paddingVertical = 5f.dp
                 constraints = Constraints.TopToTopOfHighlight + Constraints.EndToEndOfHighlight
                 marginOffset = MarginOffset(top = t_2.B(4), end = t_2.B(8))
                 guideAnimation = AlphaAnimation(0f, 1f).apply {

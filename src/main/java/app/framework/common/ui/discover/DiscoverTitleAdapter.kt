@@ -8,33 +8,34 @@ import androidx.activity.t_2
 import androidx.core.content.ContextCompat
 import app.framework.common.widgets.TextSizeTransitionPageTitleView
 import com.opomah.app.R
-import dimen.DensityUtil
+import ff.DensityUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-class DiscoverTitleAdapter(val fragment: DiscoverFragment) : le.a_2() {
+class DiscoverTitleAdapter(val fragment: DiscoverFragment) : CommonNavigatorAdapter() {
 
     /**
      * The tab count follows featureAdapter.channels, so the number of titles matches the number of
      * pager pages.
      */
-    override fun a(): Int = fragment.featureAdapter.channels.size
+    override fun getCount(): Int = fragment.featureAdapter.channels.size
 
-    override fun b(context: Context): LinePagerIndicator {
+    override fun getIndicator(context: Context): LinePagerIndicator {
         return LinePagerIndicator(context).apply {
             // The indicator has a fixed size of 8 dp high and 32 dp wide, with 2 dp rounded
             // corners.
             mode = LinePagerIndicator.MODE_EXACTLY
-            lineHeight = DensityUtil.dpToPx(8f)
-            lineWidth = DensityUtil.dpToPx(32f)
-            roundRadius = DensityUtil.dpToPx(2f)
-            yOffset = DensityUtil.dpToPx(-4f)
+            lineHeight = DensityUtil.dpToPxFloat(8f)
+            lineWidth = DensityUtil.dpToPxFloat(32f)
+            roundRadius = DensityUtil.dpToPxFloat(2f)
+            yOffset = DensityUtil.dpToPxFloat(-4f)
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator(4f)
             setColors(ContextCompat.getColor(context, R.color.colorAccent))
         }
     }
 
-    override fun c(context: Context, i: Int): TextSizeTransitionPageTitleView {
+    override fun getTitleView(context: Context, i: Int): TextSizeTransitionPageTitleView {
         return TextSizeTransitionPageTitleView(context).apply {
             text = fragment.featureAdapter.channels[i].name
             normalColor = Color.parseColor("#FF434343")

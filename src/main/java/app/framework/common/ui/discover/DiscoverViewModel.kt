@@ -22,6 +22,20 @@ class DiscoverViewModel(
         RepositoryProvider.createRewardRepository()
     }
 
+    /**
+     * Publishes the first stored act for the window type that is running and was not shown in
+     * the last two hours.
+     */
+    fun addActsObserver(windowType: Int) {
+        disposables.add(
+            repository.loadActions(windowType)
+                .flatMapIterable { PopupActListFlattener(it) }
+                .filter { PopupActValidityPredicate(it) }
+                .firstElement()
+                .subscribe { PopupActSubjectForwarder(this)(it) }
+        )
+    }
+
     override fun onCleared() {
         // Disposes every tracked subscription when the view model is cleared, so none outlives the
         // screen.
@@ -32,7 +46,7 @@ class DiscoverViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The unchecked cast assumes this factory is only asked for DiscoverViewModel.
             return DiscoverViewModel(
-                RepositoryProvider.createTagRepository()
+                RepositoryProvider.createRewardRepository()
             ) as T
         }
     }

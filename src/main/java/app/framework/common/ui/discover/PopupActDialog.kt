@@ -12,7 +12,7 @@ import app.framework.common.ui.login.LoginActivity
 import app.framework.common.widgets.AreaClickView
 import app.ui.binding.PopupCoverBinding
 import com.opomah.app.R
-import deeplink.DeepLinkHelper
+import app.routing.DeepLinkHelper
 import group.deny.app.analytics.MarketingEventLogger
 import app.glide.ImageLoader
 import app.model.PopupAct
@@ -28,7 +28,7 @@ class PopupActDialog : BaseDialogFragment<PopupCoverBinding>() {
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PopupCoverBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PopupCoverBinding {
         return PopupCoverBinding.bind(
             inflater.inflate(
                 R.layout.dialog_popup_act,
@@ -54,15 +54,15 @@ class PopupActDialog : BaseDialogFragment<PopupCoverBinding>() {
             dismiss()
             return
         }
-        binding.popupActCover.setAreas(object : AreaClickView.OnAreaClickListener {
+        binding!!.popupActCover.setAreas(object : AreaClickView.OnAreaClickListener {
             override fun onConfirm() {
-                val openDeepLink = DeepLinkHelper().openDeepLink(requireContext(), mPopupAct.url)
+                val openDeepLink = DeepLinkHelper().openUrl(requireContext(), mPopupAct.url)
                 // A click is logged and the dialog closed only when the deep link opened.
                 // Otherwise the login screen is started and the dialog stays up.
                 if (openDeepLink) {
-                    MarketingEventLogger.mFbLogger.a(
-                        bundleOf("position" to "main", "event_id" to mPopupAct.id.toString()),
-                        "event_dialog_click"
+                    MarketingEventLogger.mFbLogger.logEvent(
+                        "event_dialog_click",
+                        bundleOf("position" to "main", "event_id" to mPopupAct.id.toString())
                     )
                     dismiss()
                 } else {
@@ -78,8 +78,8 @@ class PopupActDialog : BaseDialogFragment<PopupCoverBinding>() {
             }
         }, mPopupAct.cancelRectF, mPopupAct.confirmRectF)
         ImageLoader.with(requireContext())
-            .r(mPopupAct.image)
-            .w(R.drawable.place_holder_cover)
-            .N(binding.popupActCover)
+            .load(mPopupAct.image)
+            .placeholder(R.drawable.place_holder_cover)
+            .into(binding!!.popupActCover)
     }
 }

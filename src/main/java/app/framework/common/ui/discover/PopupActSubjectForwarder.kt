@@ -3,7 +3,7 @@ package app.framework.common.ui.discover
 import app.model.PopupAct
 
 class PopupActSubjectForwarder(
-    private val viewModel: PopupActViewModel
+    private val viewModel: DiscoverViewModel
 ) : (PopupAct) -> Unit {
     /**
      * Every act received is pushed to the view model's popupActSubject.

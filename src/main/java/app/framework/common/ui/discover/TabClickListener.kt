@@ -10,7 +10,7 @@ class TabClickListener(val fragment: DiscoverFragment, val position: Int) : View
     override fun onClick(view: View?) {
         fragment.run {
             // Only neighbouring pages are switched with a smooth scroll
-            binding.mainTypePager.b(position, abs(binding.mainTypePager.currentItem - position) == 1)
+            mBinding.mainTypePager.setCurrentItem(position, abs(mBinding.mainTypePager.currentItem - position) == 1)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.exclusive
 
-import pd.a_2
+import io.reactivex.functions.Action
 
 import resource.Resource
 import resource.ResourceState
@@ -9,7 +9,7 @@ import resource.ResourceState
  * Publishes an empty-state resource with no data, which clears what subscribers of homeDataSubject
  * show.
  */
-class ExclusiveClearRunnable(val viewModel: ExclusiveViewModel) : a_2 {
+class ExclusiveClearRunnable(val viewModel: ExclusiveViewModel) : Action {
     override fun run() {
         viewModel.homeDataSubject.onNext(Resource(ResourceState.EmptyState, null))
     }

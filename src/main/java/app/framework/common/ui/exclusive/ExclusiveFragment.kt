@@ -21,6 +21,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import message.MessageTransformer
 import resource.ResourceState
 import app.ui.binding.HomePageBinding
@@ -51,7 +52,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
      */
     val channelName by lazy { "channel_${arguments?.getString("channel_name") ?: ""}" }
     val mViewModel by lazy {
-        ViewModelProvider(this, ExclusiveViewModel.Factory(channelId))[ExclusiveViewModel::class.java]
+        ViewModelProvider(this, ExclusiveViewModel.ExclusiveViewModelFactory(channelId))[ExclusiveViewModel::class.java]
     }
     /**
      * Scoped to the activity so the tab reselection signal from the main screen reaches this
@@ -98,17 +99,17 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         // Tells the refresh layout which child to check for upward scroll, so pull-to-refresh only
         // starts when the list is at its top.
         mBinding.homePageRefresh.setScollUpChild(mBinding.homePageList)
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         exclusiveController = HomeController(channelName).also {
             it.setOnEpoxyItemClickedListener(ExclusiveItemClickListener(this))
             it.setOnBookItemVisibleChangeListener { visible, sensorData ->
-                saViewModel.e(visible, channelName, sensorData)
+                saViewModel.startOrCancelBookShowTimer(visible, channelName, sensorData)
             }
             it.setOnBookItemFullVisibleChangeListener { recommendId, visible, position ->
-                saViewModel.g(recommendId, position, channelName, visible)
+                saViewModel.startRecommendShowTimer(recommendId, position, channelName, visible)
             }
             it.setOnBannerVisibleChangeListener { bannerType, bannerId, bannerPosition, visible, eventId, groupId ->
-                saViewModel.d(bannerType, bannerId, bannerPosition, visible, eventId, groupId)
+                saViewModel.startBannerShowTimer(bannerType, bannerId, bannerPosition, visible, eventId, groupId)
             }
         }
         modelBuildListener = ExclusiveVisibilityListener(this)
@@ -129,12 +130,10 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             addOnScrollListener(loadMoreListener)
         }
 
-        mBinding.homePageRefresh.setOnRefreshListener {
-            mViewModel.requestHomePageRecommends(channelId, isRefresh = true)
-        }
+        mBinding.homePageRefresh.setOnRefreshListener(ExclusiveRefreshListener(this, 0))
 
         val homePage = mViewModel.homeDataSubject
-            .observeOn(nd.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val state = it.state) {
                     ResourceState.Success -> {
@@ -159,7 +158,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
                     }
                     is ResourceState.Error -> {
                         mBinding.homePageRefresh.isRefreshing = false
-                        val msg = MessageTransformer.generateErrorMsg(requireContext(), state.message, state.code)
+                        val msg = MessageTransformer.transform(requireContext(), state.message, state.code)
                         // A full-screen error is shown only when nothing is on screen yet.
                         // Otherwise a short message appears and the loaded content stays visible.
                         if (exclusiveController.adapter.itemCount == 0) {
@@ -176,16 +175,16 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             .subscribe()
         // Tab selections are passed through h(1000, TimeUnit.MICROSECONDS) before they can scroll
         // the list. An emitted value of 1 scrolls back to DEFAULT_INDEX.
-        val clickNavigation = mainViewModel.mainTabSelectLiveData.h(1000, TimeUnit.MICROSECONDS)
-            .observeOn(nd.a_2.a())
+        val clickNavigation = mainViewModel.mainTabSelectLiveData.debounce(1000, TimeUnit.MICROSECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 if (it == 1) {
-                    mBinding.homePageList.o0(DEFAULT_INDEX)
+                    mBinding.homePageList.scrollToPosition(DEFAULT_INDEX)
                 }
             }
             .subscribe()
         val moreRecommends = mViewModel.recommendSubject
-            .observeOn(nd.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The loading flag is cleared on every emission, including Loading, so the scroll
                 // listener can ask again.
@@ -193,7 +192,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
                 when (it.state) {
                     ResourceState.Success -> {
                         it.data?.apply {
-                            exclusiveController.addMoreBooks(books, hasMore)
+                            exclusiveController.addMoreBooks(books, title)
                         }
                     }
                     ResourceState.EmptyState -> {
@@ -212,19 +211,19 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             .subscribe()
         // Disposed through lifecycleDisposables, which ends the subscriptions created in this
         // view.
-        lifecycleDisposables.addAll(homePage, clickNavigation, moreRecommends)
+        disposables.addAll(homePage, clickNavigation, moreRecommends)
     }
 
     override fun onPause() {
         super.onPause()
         // Exposure tracking detaches from the list while the page is paused and re-attaches in
         // onResume.
-        epoxyVisibilityTracker.c(mBinding.homePageList)
+        epoxyVisibilityTracker.detach(mBinding.homePageList)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.a(mBinding.homePageList)
+        epoxyVisibilityTracker.attach(mBinding.homePageList)
         // The tracker runs after the next layout pass, so visibility is measured against laid-out
         // items.
         OneShotPreDrawListener.add(mBinding.root, ResumeTrackingRunnable(mBinding.root, this))
@@ -248,8 +247,8 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         private val fragment: ExclusiveFragment
     ) : Runnable {
         override fun run() {
-            fragment.epoxyVisibilityTracker.b()
-            fragment.epoxyVisibilityTracker.i()
+            fragment.epoxyVisibilityTracker.clearVisibilityStates()
+            fragment.epoxyVisibilityTracker.requestVisibilityCheck()
         }
     }
 
@@ -260,8 +259,8 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             // Does nothing when the fragment is detached or hidden.
             if (fragment.isDetached || !fragment.isVisible) return
             with(fragment.epoxyVisibilityTracker) {
-                b()
-                d(true)
+                clearVisibilityStates()
+                requestVisibilityCheck()
             }
             fragment.run {
                 // Removing the listener makes this refresh run once per registration.
@@ -273,6 +272,8 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     override fun getScreenUrl(): String {
         return channelName
     }
+
+    fun sourcePage(): String = channelName
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject {

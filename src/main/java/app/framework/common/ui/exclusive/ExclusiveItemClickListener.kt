@@ -2,7 +2,7 @@ package app.framework.common.ui.exclusive
 
 import androidx.core.os.bundleOf
 
-import app.framework.common.ui.bookdetail.BookDetailNavigator
+import app.framework.common.ui.bookdetail.WeakListenerRegistry
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.tag.TagBookListActivity
@@ -16,7 +16,7 @@ import app.model.ExclusiveBookItem
 import model.NavigationItem
 import app.model.StoreRecommend
 
-import router.DeepLinkHelper
+import app.routing.DeepLinkHelper
 
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
@@ -32,7 +32,7 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
         when (type) {
             0 -> {
                 if (data is String) {
-                    val success = DeepLinkHelper().open(fragment.requireContext(), data, fragment.sourcePage())
+                    val success = DeepLinkHelper().openUrl(fragment.requireContext(), data, fragment.sourcePage())
                     if (!success) {
                         // Fall back to the login screen, handing over the link
                         fragment.startActivity(LoginActivity.getIntent(
@@ -65,9 +65,8 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
                             books.addAll(livePlaying.books)
                         }
                     }
-                    // The book detail is opened and the reader is started right after it, so both
-                    // are launched on one click.
-                    BookDetailNavigator.open(
+                    // The pager info is registered before the reader is started.
+                    WeakListenerRegistry.register(
                         originId,
                         BookDetailViewPagerInfo(
                             bookId,
@@ -85,11 +84,11 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
                     // Missing sensor data falls back to content class and style 0 and a null list
                     // code.
                     SensorsAnalyticsEvents.trackItemClickWithDefaults(
-                        contentClass = sensorData?.contentClass ?: 0,
-                        contentStyle = sensorData?.contentStyle ?: 0,
-                        listCode = sensorData?.listCode,
-                        direct = fragment.sourcePage(),
-                        contentId = bookId
+                        sensorData?.indexInGroup ?: 0,
+                        sensorData?.indexInPage ?: 0,
+                        sensorData?.recommendId,
+                        fragment.sourcePage(),
+                        bookId
                     )
                 }
             }
@@ -98,7 +97,7 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
             6 -> {
                 if (data is Banner) {
                     val success =
-                        DeepLinkHelper().open(fragment.requireContext(), data.link, fragment.sourcePage())
+                        DeepLinkHelper().openUrl(fragment.requireContext(), data.link, fragment.sourcePage())
                     if (!success) {
                         fragment.startActivity(LoginActivity.getIntent(
                             fragment.requireContext(),
@@ -109,7 +108,7 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
                 }
                 if (data is NavigationItem) {
                     val success =
-                        DeepLinkHelper().open(fragment.requireContext(), data.link, fragment.sourcePage())
+                        DeepLinkHelper().openUrl(fragment.requireContext(), data.link, fragment.sourcePage())
                     if (!success) {
                         fragment.startActivity(LoginActivity.getIntent(
                             fragment.requireContext(),
@@ -123,7 +122,7 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
             // helper.
             7 -> {
                 if (data is NavigationItem) {
-                    val success = DeepLinkHelper().open(fragment.requireContext(), data.link)
+                    val success = DeepLinkHelper().openUrl(fragment.requireContext(), data.link)
                     if (!success) {
                         fragment.startActivity(LoginActivity.getIntent(
                             fragment.requireContext(),
@@ -146,7 +145,7 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
             // No login fallback here: a link that fails to open is dropped.
             9 -> {
                 if (data is String) {
-                    DeepLinkHelper().open(fragment.requireContext(), data, fragment.sourcePage())
+                    DeepLinkHelper().openUrl(fragment.requireContext(), data, fragment.sourcePage())
                 }
             }
             // The first element is a link to open, the second a channel name to log; each is
@@ -155,7 +154,7 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
                 if (data is Pair<*, *>) {
                     data.first.let {
                         if (it is String) {
-                            val success = DeepLinkHelper().open(
+                            val success = DeepLinkHelper().openUrl(
                                 fragment.requireContext(),
                                 it,
                                 fragment.sourcePage()
@@ -177,9 +176,9 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
                             val bookParams = bundleOf(
                                 "name" to it
                             )
-                            MarketingEventLogger.mFbLogger.a(
-                                bookParams,
-                                "home_channel_click"
+                            MarketingEventLogger.mFbLogger.logEvent(
+                                "home_channel_click",
+                                bookParams
                             )
                             MarketingEventLogger.mAnalytics.trackChannelClick(it)
                         }

@@ -14,9 +14,9 @@ import app.framework.common.ui.home.epoxy_models.BookListLiteItemModel
 import app.framework.common.ui.home.epoxy_models.HomeBannerItemModel
 import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
 
-import com.airbnb.epoxy.n_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 
-import util.DensityUtil
+import ff.DensityUtil
 
 /**
  * Spaces items by model type and by realPos, so columns keep their outer margins whatever the
@@ -25,9 +25,9 @@ import util.DensityUtil
 class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        // Views without an adapter position, or under a non-n_2 adapter, get no offsets.
-        val model = if (parent.adapter is n_2 && position >= 0) {
-            (parent.adapter as n_2).getModelAtPosition(position)
+        // Views without an adapter position, or under a non-Epoxy adapter, get no offsets.
+        val model = if (parent.adapter is EpoxyControllerAdapter && position >= 0) {
+            (parent.adapter as EpoxyControllerAdapter).getModelAtPosition(position)
         } else {
             outRect.setEmpty()
             return
@@ -60,16 +60,16 @@ class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
                 // 13.33 + 13.33, 6.67 + 20), so all cells get the same width.
                 when (model.realPos % 3) {
                     0 -> {
-                        outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPx(6.6666665f).toInt(), 0)
+                        outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPxFloat(6.6666665f).toInt(), 0)
                     }
                     1 -> {
                         outRect.set(
-                            DensityUtil.dpToPx(13.333333f).toInt(), t_2.B(12),
-                            DensityUtil.dpToPx(13.333333f).toInt(), 0
+                            DensityUtil.dpToPxFloat(13.333333f).toInt(), t_2.B(12),
+                            DensityUtil.dpToPxFloat(13.333333f).toInt(), 0
                         )
                     }
                     else -> {
-                        outRect.set(DensityUtil.dpToPx(6.6666665f).toInt(), t_2.B(12), t_2.B(20), 0)
+                        outRect.set(DensityUtil.dpToPxFloat(6.6666665f).toInt(), t_2.B(12), t_2.B(20), 0)
                     }
                 }
             }
@@ -78,16 +78,16 @@ class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
                 // 8 + 14, 2 + 20), so all cells get the same width.
                 when (model.realPos % 4) {
                     0 -> {
-                        outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPx(2.0f).toInt(), 0)
+                        outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPxFloat(2.0f).toInt(), 0)
                     }
                     1 -> {
-                        outRect.set(DensityUtil.dpToPx(14.0f).toInt(), t_2.B(12), t_2.B(8), 0)
+                        outRect.set(DensityUtil.dpToPxFloat(14.0f).toInt(), t_2.B(12), t_2.B(8), 0)
                     }
                     2 -> {
-                        outRect.set(t_2.B(8), t_2.B(12), DensityUtil.dpToPx(14.0f).toInt(), 0)
+                        outRect.set(t_2.B(8), t_2.B(12), DensityUtil.dpToPxFloat(14.0f).toInt(), 0)
                     }
                     3 -> {
-                        outRect.set(DensityUtil.dpToPx(2.0f).toInt(), t_2.B(12), t_2.B(20), 0)
+                        outRect.set(DensityUtil.dpToPxFloat(2.0f).toInt(), t_2.B(12), t_2.B(20), 0)
                     }
                 }
             }

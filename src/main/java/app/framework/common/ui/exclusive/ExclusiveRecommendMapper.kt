@@ -10,7 +10,7 @@ import resource.ResourceState
 internal object ExclusiveRecommendMapper : (RecommendPage) -> Resource<RecommendPage> {
 
     override fun invoke(recommendList: RecommendPage): Resource<RecommendPage> {
-        return if (recommendList.items.isEmpty()) {
+        return if (recommendList.books.isEmpty()) {
             Resource(ResourceState.EmptyState, null)
         } else {
             Resource(ResourceState.Success, recommendList)

@@ -5,7 +5,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.ui.home.more.HomeMoreFragment
 import app.ui.binding.HomePageBinding
 
-class ExclusiveRefreshListener(private val host: BaseFragment, private val type: Int) : SwipeRefreshLayout.OnRefreshListener {
+class ExclusiveRefreshListener(private val host: BaseFragment<*>, private val type: Int) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // Type 0 is the exclusive page; every other type is treated as a HomeMoreFragment, and a
         // different host throws ClassCastException.
@@ -17,13 +17,13 @@ class ExclusiveRefreshListener(private val host: BaseFragment, private val type:
                 // reset list.
                 fragment.loadMoreListener.setHasMoreData(true)
                 fragment.exclusiveController.refreshData()
-                fragment.viewModel.value.apply {
+                fragment.mViewModel.apply {
                     onCleared()
                     requestHomeData(true)
                 }
                 fragment.loadMoreRecommends()
             }
-            else -> (host as HomeMoreFragment).viewModel.value.refresh()
+            else -> (host as HomeMoreFragment).mViewModel.requestMoreList()
         }
     }
 }

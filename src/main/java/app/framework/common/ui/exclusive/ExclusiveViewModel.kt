@@ -21,7 +21,7 @@ class ExclusiveViewModel(
 
     private val disposables = CompositeDisposable()
     val homeDataSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<StoreRecommend>>>()
-    val recommendSubject = PublishSubject<Resource<RecommendPage>>()
+    val recommendSubject = PublishSubject.create<Resource<RecommendPage>>()
 
     init {
         requestHomeData(false)
@@ -50,8 +50,21 @@ class ExclusiveViewModel(
                                     androidx.activity.u_2.g(it, "desc")), null)
                         }
                         .doOnNext { homeDataSubject.onNext(it) }
-                        .doOnComplete(HomeDataCompleteAction(this))
+                        .doOnComplete(ExclusiveClearRunnable(this))
                         .subscribe())
+    }
+
+    /**
+     * Requests the page of the channel's "you may also like" books that follows the given number
+     * of books already shown; the result goes to recommendSubject.
+     */
+    fun requestMoreRecommends(offset: Int) {
+        disposables.add(
+                repository.getBooksByFilter(offset, null, channelId, null)
+                        .map { RecommendPage(books = it) }
+                        .map(ExclusiveRecommendMapper)
+                        .onErrorReturn { Resource(ResourceState.Error(it), null) }
+                        .subscribe(ExclusiveRecommendObserver(this)))
     }
 
     class ExclusiveViewModelFactory(private val channelId: String) : ViewModelProvider.Factory {
@@ -59,7 +72,7 @@ class ExclusiveViewModel(
             // Only ExclusiveViewModel or its supertypes can be created; any other class throws.
             if (modelClass.isAssignableFrom(ExclusiveViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return ExclusiveViewModel(RepositoryProvider.provideStoreRepository(), channelId) as T
+                return ExclusiveViewModel(RepositoryProvider.createStoreRepository(), channelId) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -1,19 +1,19 @@
 package app.framework.common.ui.exclusive
 
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.o0_2
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 
 import app.ui.binding.HomePageBinding
 
 class ExclusiveVisibilityListener(
     val fragment: ExclusiveFragment
-) : o0_2 {
+) : OnModelBuildFinishedListener {
     /**
      * Defers the visibility work by 200 ms and skips it once the fragment is detached or hidden.
      */
-    override fun a(result: j_2) {
+    override fun onModelBuildFinished(result: DiffResult) {
         if (fragment.isDetached || !fragment.isVisible) return
         val binding = fragment.binding!! as HomePageBinding
-        binding.root.postDelayed(fragment.visibilityRunnable.value, 200)
+        binding.root.postDelayed(fragment.runnable, 200)
     }
 }

@@ -17,7 +17,7 @@ class GenreItemDecoration: RecyclerView.ItemDecoration() {
             if (itemModel is GenreItemModel) {
                 // Even and odd positions mirror each other: outer side 20, inner side 7, so two
                 // neighbours are 7 + 7 = 14 apart.
-                if (itemModel.position % 2 == 0) outRect.set(t_2.B(20), t_2.B(12), t_2.B(7), 0) else outRect.set(t_2.B(7), t_2.B(12), t_2.B(20), 0)
+                if (itemModel.realPos_Int % 2 == 0) outRect.set(t_2.B(20), t_2.B(12), t_2.B(7), 0) else outRect.set(t_2.B(7), t_2.B(12), t_2.B(20), 0)
             }
 
         }

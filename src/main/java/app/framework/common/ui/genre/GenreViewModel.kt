@@ -31,7 +31,7 @@ class GenreViewModel(
 
     fun requestGenreList() {
         disposables.add(
-            repository.getGenreList(null)
+            repository.getNewGenre(null)
                 .map { Resource(ResourceState.Success, it) }
                 .onErrorReturn {
                     val code = androidx.concurrent.futures.a_2.b(it, "it", it)
@@ -49,7 +49,7 @@ class GenreViewModel(
             // Only GenreViewModel is built here; any other class throws below.
             if (modelClass.isAssignableFrom(GenreViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return GenreViewModel(RepositoryProvider.createHistoryRepository()) as T
+                return GenreViewModel(RepositoryProvider.createRecommendDataRepository()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -10,9 +10,9 @@ object BannerShowLogger : (ActOperationList) -> Unit {
         // Logs one show event per entry, with the fixed position "21" and the entry id as text.
         p1.list.forEach {
             val eventId = it.id.toString()
-            MarketingEventLogger.mFbLogger.a(
-                bundleOf("position" to "21", "event_id" to eventId),
-                "event_banner_show"
+            MarketingEventLogger.mFbLogger.logEvent(
+                "event_banner_show",
+                bundleOf("position" to "21", "event_id" to eventId)
             )
         }
     }

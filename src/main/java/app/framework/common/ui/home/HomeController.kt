@@ -1,26 +1,26 @@
 package app.framework.common.ui.home
 
 import androidx.activity.t_2
-import app.framework.common.ui.home.epoxy_models.BookGridItemModel_
-import app.framework.common.ui.home.epoxy_models.BookGridSmallItemModel_
-import app.framework.common.ui.home.epoxy_models.BookLikeItemModel_
-import app.framework.common.ui.home.epoxy_models.BookListItemModel_
-import app.framework.common.ui.home.epoxy_models.BookListLiteItemModel_
-import app.framework.common.ui.home.epoxy_models.BookListSmallItemModel_
-import app.framework.common.ui.home.epoxy_models.BookRankingItemModel_
-import app.framework.common.ui.home.epoxy_models.BookRankingSmallItemModel_
-import app.framework.common.ui.home.epoxy_models.CarouselPagerSnapModel_
-import app.framework.common.ui.home.epoxy_models.ChannelsItemModel_
-import app.framework.common.ui.home.epoxy_models.ChannelsWithTitleItemModel_
-import app.framework.common.ui.home.epoxy_models.HomeBannerItemModel_
-import app.framework.common.ui.home.epoxy_models.HomeSpaceItemModel_
-import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel_
-import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel_
-import app.framework.common.ui.home.epoxy_models.LoadMoreViewItemModel_
+import app.framework.common.ui.home.epoxy_models.BookGridItemModel
+import app.framework.common.ui.home.epoxy_models.BookGridSmallItemModel
+import app.framework.common.ui.home.epoxy_models.BookLikeItemModel
+import app.framework.common.ui.home.epoxy_models.BookListItemModel
+import app.framework.common.ui.home.epoxy_models.BookListLiteItemModel
+import app.framework.common.ui.home.epoxy_models.BookListSmallItemModel
+import app.framework.common.ui.home.epoxy_models.BookRankingItemModel
+import app.framework.common.ui.home.epoxy_models.BookRankingSmallItemModel
+import app.framework.common.ui.home.epoxy_models.CarouselPagerSnapModel
+import app.framework.common.ui.home.epoxy_models.ChannelsItemModel
+import app.framework.common.ui.home.epoxy_models.ChannelsWithTitleItemModel
+import app.framework.common.ui.home.epoxy_models.HomeBannerItemModel
+import app.framework.common.ui.home.epoxy_models.HomeSpaceItemModel
+import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
+import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel
+import app.framework.common.ui.home.epoxy_models.LoadMoreViewItemModel
 import app.framework.common.ui.home.epoxy_models.TitleItemModel_
 import app.framework.common.ui.home.epoxy_models.TitleLikeItem_
-import app.framework.common.ui.home.epoxy_models.TopTagsItemModel_
-import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel_
+import app.framework.common.ui.home.epoxy_models.TopTagsItemModel
+import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.carouselNoSnapBuilder
 import com.airbnb.epoxy.EpoxyModel
@@ -28,10 +28,10 @@ import com.airbnb.epoxy.Typed2EpoxyController
 import decoration.ItemSpacingDecoration
 import app.model.Banner
 import app.model.Book
-import app.model.Recommend
+import app.model.StoreRecommend
 
 class HomeController(private val pageName: String) :
-    Typed2EpoxyController<List<Recommend>?, Pair<List<Book>, String>>() {
+    Typed2EpoxyController<List<StoreRecommend>?, Pair<List<Book>, String>>() {
 
     companion object {
         const val TAG = "HomeController"
@@ -55,7 +55,7 @@ class HomeController(private val pageName: String) :
 
     private val spanSize3 = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 3 }
 
-    private val recommendList: MutableList<Recommend> = mutableListOf()
+    private val recommendList: MutableList<StoreRecommend> = mutableListOf()
 
     private val moreBooks: MutableList<Book> = mutableListOf()
 
@@ -101,7 +101,7 @@ class HomeController(private val pageName: String) :
      * Replaces the modules and keeps any feed already loaded. The caller's list is passed on
      * directly, and the copy is kept for later rebuilds.
      */
-    fun setHomePage(list: List<Recommend>) {
+    fun setHomePage(list: List<StoreRecommend>) {
         recommendList.clear()
         recommendList.addAll(list)
         resetLoadMoreState()
@@ -197,7 +197,7 @@ class HomeController(private val pageName: String) :
      * startIndex is the module's position in the recommend list. Only the first module gets the
      * extra top margin, so a title at the very top is spaced away from the edge.
      */
-    private fun getTitleModel(recommend: Recommend, startIndex: Int) {
+    private fun getTitleModel(recommend: StoreRecommend, startIndex: Int) {
         add(TitleItemModel_().apply {
             // The id mixes type, name and module id, so two modules that share all three would
             // produce duplicate ids.
@@ -220,7 +220,7 @@ class HomeController(private val pageName: String) :
      * title is added either.
      */
     private fun getModels(
-        recommend: Recommend,
+        recommend: StoreRecommend,
         exclusiveCount: Int,
         startPosition: Int,
         startIndex: Int
@@ -237,17 +237,17 @@ class HomeController(private val pageName: String) :
                 // list makes every book a list row.
                 if (i < exclusiveCount) {
                     // 一列列表
-                    add(BookListItemModel_().apply {
+                    add(BookListItemModel().apply {
                         id("bookListItem $bookId $moduleId $pageName")
                         book(book)
                         recommend(recommend)
                         itemSensorData(
                             ItemSensorData(
                                 bookId = bookId.toString(),
-                                position = i,
-                                index = index + i,
-                                tagPosition = startPosition,
-                                tagId = moduleId.toString()
+                                indexInGroup = i,
+                                indexInPage = index + i,
+                                recommendIndex = startPosition,
+                                recommendId = moduleId.toString()
                             )
                         )
                         position(i)
@@ -265,26 +265,26 @@ class HomeController(private val pageName: String) :
                         }
                         fullVisibleChangeListener { visible, itemSensorData ->
                             onItemFullVisibleChangeListener(
-                                itemSensorData.tagId.toString(),
+                                itemSensorData.recommendId.toString(),
                                 visible,
-                                itemSensorData.tagPosition ?: 0
+                                itemSensorData.recommendIndex ?: 0
                             )
                         }
                     })
 
                 } else {
                     // 三列列表
-                    add(BookGridItemModel_().apply {
+                    add(BookGridItemModel().apply {
                         id("bookGridItem $bookId  $moduleId $pageName")
                         book(book)
                         recommend(recommend)
                         itemSensorData(
                             ItemSensorData(
                                 bookId = bookId.toString(),
-                                position = i,
-                                index = index + i,
-                                tagPosition = startPosition,
-                                tagId = moduleId.toString()
+                                indexInGroup = i,
+                                indexInPage = index + i,
+                                recommendIndex = startPosition,
+                                recommendId = moduleId.toString()
                             )
                         )
                         // Grid cells restart their own count after the list rows. For example,
@@ -308,9 +308,9 @@ class HomeController(private val pageName: String) :
                         }
                         fullVisibleChangeListener { visible, itemSensorData ->
                             onItemFullVisibleChangeListener(
-                                itemSensorData.tagId.toString(),
+                                itemSensorData.recommendId.toString(),
                                 visible,
-                                itemSensorData.tagPosition ?: 0
+                                itemSensorData.recommendIndex ?: 0
                             )
                         }
                     })
@@ -323,7 +323,7 @@ class HomeController(private val pageName: String) :
     }
 
     override fun buildModels(
-        list: List<Recommend>?,
+        list: List<StoreRecommend>?,
         data2: Pair<List<Book>, String>
     ) {
         // Running count shared across modules and the trailing feed, used as ItemSensorData.index.
@@ -345,17 +345,17 @@ class HomeController(private val pageName: String) :
                     if (books.isNotEmpty()) {
                         getTitleModel(recommend, startPosition)
                         books.forEachIndexed { i, book ->
-                            add(BookListLiteItemModel_().apply {
+                            add(BookListLiteItemModel().apply {
                                 id("bookListLiteItem ${book.id} $moduleId $type $pageName")
                                 book(book)
                                 recommend(recommend)
                                 itemSensorData(
                                     ItemSensorData(
                                         bookId = book.id.toString(),
-                                        position = i,
-                                        index = index + i,
-                                        tagPosition = startPosition,
-                                        tagId = moduleId.toString()
+                                        indexInGroup = i,
+                                        indexInPage = index + i,
+                                        recommendIndex = startPosition,
+                                        recommendId = moduleId.toString()
                                     )
                                 )
                                 position(i)
@@ -373,9 +373,9 @@ class HomeController(private val pageName: String) :
                                 }
                                 fullVisibleChangeListener { visible, itemSensorData ->
                                     onItemFullVisibleChangeListener(
-                                        itemSensorData.tagId.toString(),
+                                        itemSensorData.recommendId.toString(),
                                         visible,
-                                        itemSensorData.tagPosition ?: 0
+                                        itemSensorData.recommendIndex ?: 0
                                     )
                                 }
                             })
@@ -391,12 +391,12 @@ class HomeController(private val pageName: String) :
                     }
                     // 公告首页轮播
                     if (startPosition == 0) {
-                        add(HomeSpaceItemModel_().apply {
+                        add(HomeSpaceItemModel().apply {
                             id("homeSpaceItem $moduleId $type $pageName")
                             spanSizeOverride(defaultSpanSize)
                         })
                     }
-                    add(HomeBannerItemModel_().apply {
+                    add(HomeBannerItemModel().apply {
                         id("homeBannerItem $moduleId $type $pageName")
                         books(banners)
                         clickListener { _, banner ->
@@ -405,11 +405,11 @@ class HomeController(private val pageName: String) :
                         visibleChangeListener { banner, _, visible ->
                             onBannerVisibleChangeListener(
                                 "2",
-                                banner.posId,
-                                banner.popPosition,
+                                banner.id,
+                                banner.popPosition.toString(),
                                 visible,
                                 banner.eventId,
-                                banner.groupId
+                                banner.groupId.toString()
                             )
                         }
                         spanSizeOverride(defaultSpanSize)
@@ -426,17 +426,17 @@ class HomeController(private val pageName: String) :
                     // 第一本为列表样式，其余为三列宫格
                     books.forEachIndexed { i, book ->
                         if (i < 1) {
-                            add(BookListSmallItemModel_().apply {
+                            add(BookListSmallItemModel().apply {
                                 id("bookListSmallItem ${book.id} $moduleId $type $pageName")
                                 book(book)
                                 recommend(recommend)
                                 itemSensorData(
                                     ItemSensorData(
                                         bookId = book.id.toString(),
-                                        position = i,
-                                        index = index + i,
-                                        tagPosition = startPosition,
-                                        tagId = moduleId.toString()
+                                        indexInGroup = i,
+                                        indexInPage = index + i,
+                                        recommendIndex = startPosition,
+                                        recommendId = moduleId.toString()
                                     )
                                 )
                                 position(i)
@@ -454,24 +454,24 @@ class HomeController(private val pageName: String) :
                                 }
                                 fullVisibleChangeListener { visible, itemSensorData ->
                                     onItemFullVisibleChangeListener(
-                                        itemSensorData.tagId.toString(),
+                                        itemSensorData.recommendId.toString(),
                                         visible,
-                                        itemSensorData.tagPosition ?: 0
+                                        itemSensorData.recommendIndex ?: 0
                                     )
                                 }
                             })
                         } else {
-                            add(BookGridSmallItemModel_().apply {
+                            add(BookGridSmallItemModel().apply {
                                 id("bookGridSmallItem ${book.id} $moduleId $type $pageName")
                                 book(book)
                                 recommend(recommend)
                                 itemSensorData(
                                     ItemSensorData(
                                         bookId = book.id.toString(),
-                                        position = i,
-                                        index = index + i,
-                                        tagPosition = startPosition,
-                                        tagId = moduleId.toString()
+                                        indexInGroup = i,
+                                        indexInPage = index + i,
+                                        recommendIndex = startPosition,
+                                        recommendId = moduleId.toString()
                                     )
                                 )
                                 // Grid positions start at 0 after the lead row, so book i = 1
@@ -491,9 +491,9 @@ class HomeController(private val pageName: String) :
                                 }
                                 fullVisibleChangeListener { visible, itemSensorData ->
                                     onItemFullVisibleChangeListener(
-                                        itemSensorData.tagId.toString(),
+                                        itemSensorData.recommendId.toString(),
                                         visible,
-                                        itemSensorData.tagPosition ?: 0
+                                        itemSensorData.recommendIndex ?: 0
                                     )
                                 }
                             })
@@ -509,7 +509,7 @@ class HomeController(private val pageName: String) :
                         // tile in this module gets the same id whenever there is more than one
                         // banner.
                         banners.forEachIndexed { i, banner ->
-                            add(TopicStreamerItemModel_().apply {
+                            add(TopicStreamerItemModel().apply {
                                 id("topicStreamerItem $type ${recommend.name} $moduleId $pageName")
                                 moduleTag(moduleId.toString())
                                 position(i)
@@ -520,15 +520,15 @@ class HomeController(private val pageName: String) :
                                     onItemClicked(
                                         6,
                                         Banner(
-                                            posId,
-                                            clickedBanner.dataType,
-                                            clickedBanner.title,
-                                            clickedBanner.desc,
-                                            clickedBanner.appLink,
-                                            clickedBanner.img,
-                                            clickedBanner.popPosition,
-                                            clickedBanner.eventId,
-                                            clickedBanner.groupId
+                                            id = posId,
+                                            dataType = clickedBanner.dataType,
+                                            title = clickedBanner.title,
+                                            desc = clickedBanner.desc,
+                                            appLink = clickedBanner.appLink,
+                                            img = clickedBanner.img,
+                                            popPosition = clickedBanner.popPosition,
+                                            eventId = clickedBanner.eventId,
+                                            groupId = clickedBanner.groupId
                                         )
                                     )
                                 }
@@ -537,11 +537,11 @@ class HomeController(private val pageName: String) :
                                 visibleChangeListener { visible, visibleBanner ->
                                     onBannerVisibleChangeListener(
                                         "2",
-                                        visibleBanner.posId,
-                                        visibleBanner.popPosition,
+                                        visibleBanner.id,
+                                        visibleBanner.popPosition.toString(),
                                         visible,
                                         visibleBanner.eventId,
-                                        visibleBanner.groupId
+                                        visibleBanner.groupId.toString()
                                     )
                                 }
                             })
@@ -575,17 +575,17 @@ class HomeController(private val pageName: String) :
                             )
                         )
                         recommend.books.forEachIndexed { i, book ->
-                            add(BookRankingItemModel_().apply {
+                            add(BookRankingItemModel().apply {
                                 id("bookRankingItem ${recommend.type} ${book.id} ${recommend.id}")
                                 book(book)
                                 recommend(recommend)
                                 itemSensorData(
                                     ItemSensorData(
                                         bookId = book.id.toString(),
-                                        position = i,
-                                        index = index + i,
-                                        tagPosition = startPosition,
-                                        tagId = recommend.id.toString()
+                                        indexInGroup = i,
+                                        indexInPage = index + i,
+                                        recommendIndex = startPosition,
+                                        recommendId = recommend.id.toString()
                                     )
                                 )
                                 visibleChangeListener { visible, itemSensorData ->
@@ -593,9 +593,9 @@ class HomeController(private val pageName: String) :
                                 }
                                 fullVisibleChangeListener { visible, itemSensorData ->
                                     onItemFullVisibleChangeListener(
-                                        itemSensorData.tagId.toString(),
+                                        itemSensorData.recommendId.toString(),
                                         visible,
-                                        itemSensorData.tagPosition ?: 0
+                                        itemSensorData.recommendIndex ?: 0
                                     )
                                 }
                                 clickListener { clickedBook, clickedRecommend, moreBtnType, itemSensorData ->
@@ -619,17 +619,17 @@ class HomeController(private val pageName: String) :
                     if (books.isNotEmpty()) {
                         getTitleModel(recommend, startPosition)
                         books.forEachIndexed { i, book ->
-                            add(BookListItemModel_().apply {
+                            add(BookListItemModel().apply {
                                 id("bookListItem ${book.id} $moduleId $type $pageName")
                                 book(book)
                                 recommend(recommend)
                                 itemSensorData(
                                     ItemSensorData(
                                         bookId = book.id.toString(),
-                                        position = i,
-                                        index = index + i,
-                                        tagPosition = startPosition,
-                                        tagId = moduleId.toString()
+                                        indexInGroup = i,
+                                        indexInPage = index + i,
+                                        recommendIndex = startPosition,
+                                        recommendId = moduleId.toString()
                                     )
                                 )
                                 // Every row in this module gets the module position rather than
@@ -649,9 +649,9 @@ class HomeController(private val pageName: String) :
                                 }
                                 fullVisibleChangeListener { visible, itemSensorData ->
                                     onItemFullVisibleChangeListener(
-                                        itemSensorData.tagId.toString(),
+                                        itemSensorData.recommendId.toString(),
                                         visible,
-                                        itemSensorData.tagPosition ?: 0
+                                        itemSensorData.recommendIndex ?: 0
                                     )
                                 }
                             })
@@ -674,17 +674,17 @@ class HomeController(private val pageName: String) :
                     }
                     getTitleModel(recommend, startPosition)
                     books.forEachIndexed { i, book ->
-                        add(BookGridSmallItemModel_().apply {
+                        add(BookGridSmallItemModel().apply {
                             id("bookGridSmallItem ${book.id} $moduleId $type $pageName")
                             book(book)
                             recommend(recommend)
                             itemSensorData(
                                 ItemSensorData(
                                     bookId = book.id.toString(),
-                                    position = i,
-                                    index = index + i,
-                                    tagPosition = startPosition,
-                                    tagId = moduleId.toString()
+                                    indexInGroup = i,
+                                    indexInPage = index + i,
+                                    recommendIndex = startPosition,
+                                    recommendId = moduleId.toString()
                                 )
                             )
                             position(i)
@@ -702,9 +702,9 @@ class HomeController(private val pageName: String) :
                             }
                             fullVisibleChangeListener { visible, itemSensorData ->
                                 onItemFullVisibleChangeListener(
-                                    itemSensorData.tagId.toString(),
+                                    itemSensorData.recommendId.toString(),
                                     visible,
-                                    itemSensorData.tagPosition ?: 0
+                                    itemSensorData.recommendIndex ?: 0
                                 )
                             }
                         })
@@ -717,7 +717,7 @@ class HomeController(private val pageName: String) :
                     if (tags.isNotEmpty()) {
                         getTitleModel(recommend, startPosition)
 
-                        add(TopTagsItemModel_().apply {
+                        add(TopTagsItemModel().apply {
                             id("topTagsItem $type ${recommend.name} $moduleId $pageName")
                             recommend(recommend)
                             clickListener {
@@ -733,7 +733,7 @@ class HomeController(private val pageName: String) :
                 134 -> {
                     val channels = recommend.channels
                     if (channels.isNotEmpty()) {
-                        add(ChannelsItemModel_().apply {
+                        add(ChannelsItemModel().apply {
                             id("channelsItem $moduleId $type $pageName")
                             recommend(recommend)
                             clickListener { a, b ->
@@ -750,7 +750,7 @@ class HomeController(private val pageName: String) :
                     }
                     getTitleModel(recommend, startPosition)
                     // 多个物品大小不一致的轮播列表
-                    add(CarouselPagerSnapModel_().apply {
+                    add(CarouselPagerSnapModel().apply {
                         id("carouselPagerSnap $type ${recommend.name} $moduleId")
                         // Both are called with no arguments, so the model's own defaults decide
                         // the page layout.
@@ -769,7 +769,7 @@ class HomeController(private val pageName: String) :
                             )
                         )
                         models(books.mapIndexed { i, book ->
-                            BookRankingSmallItemModel_().apply {
+                            BookRankingSmallItemModel().apply {
                                 // This id uses startPosition where other modules use the module
                                 // id, so it changes if modules are reordered.
                                 id("BookRankingSmallItemModel $type $startPosition ${book.id}")
@@ -779,10 +779,10 @@ class HomeController(private val pageName: String) :
                                 itemSensorData(
                                     ItemSensorData(
                                         bookId = book.id.toString(),
-                                        position = i,
-                                        index = index + i,
-                                        tagPosition = startPosition,
-                                        tagId = moduleId.toString()
+                                        indexInGroup = i,
+                                        indexInPage = index + i,
+                                        recommendIndex = startPosition,
+                                        recommendId = moduleId.toString()
                                     )
                                 )
                                 clickListener { clickedBook, clickedRecommend, itemSensorData ->
@@ -797,9 +797,9 @@ class HomeController(private val pageName: String) :
                                 }
                                 fullVisibleChangeListener { visible, itemSensorData ->
                                     onItemFullVisibleChangeListener(
-                                        itemSensorData.tagId.toString(),
+                                        itemSensorData.recommendId.toString(),
                                         visible,
-                                        itemSensorData.tagPosition ?: 0
+                                        itemSensorData.recommendIndex ?: 0
                                     )
                                 }
                                 // Children span 1 inside the pager's own grid, not 1 of the outer
@@ -815,7 +815,7 @@ class HomeController(private val pageName: String) :
                 136 -> {
                     val banners = recommend.banners
                     if (banners.isNotEmpty()) {
-                        add(ChannelsWithTitleItemModel_().apply {
+                        add(ChannelsWithTitleItemModel().apply {
                             id("channelsWithTitleItem $moduleId $type $pageName")
                             recommend(recommend)
                             clickListener { a, b ->
@@ -837,7 +837,7 @@ class HomeController(private val pageName: String) :
             // One spacer row follows every module that did not return early, including modules
             // that added nothing because their list was empty. All spacers share the id
             // "homeSpaceItem", so with two or more modules the ids repeat.
-            add(HomeSpaceItemModel_().apply {
+            add(HomeSpaceItemModel().apply {
                 id("homeSpaceItem")
                 spanSizeOverride(defaultSpanSize)
             })
@@ -853,13 +853,13 @@ class HomeController(private val pageName: String) :
         if (first.isEmpty()) {
             when {
                 showLoadMoreFailed -> {
-                    add(LoadMoreFailedItemModel_().apply {
+                    add(LoadMoreFailedItemModel().apply {
                         id()
                         spanSizeOverride(defaultSpanSize)
                     })
                 }
                 showLoadMore -> {
-                    add(LoadMoreViewItemModel_().apply {
+                    add(LoadMoreViewItemModel().apply {
                         id()
                         spanSizeOverride(defaultSpanSize)
                     })
@@ -870,30 +870,30 @@ class HomeController(private val pageName: String) :
         if (first.isNotEmpty()) {
             add(
                 TitleLikeItem_()
-                    .id()
-                    .title(data2.second)
-                    .spanSizeOverride(defaultSpanSize)
+                    .withMoreBooks()
+                    .withTitle(data2.second)
+                    .withSpanSizeOverride(defaultSpanSize)
             )
 
             // Feed rows carry their own i as tagPosition and the fixed tag "10000", while index
             // keeps counting from where the modules stopped.
             first.forEachIndexed { i, book ->
-                add(BookLikeItemModel_().apply {
+                add(BookLikeItemModel().apply {
                     id("bookLikeItem ${book.id} $pageName")
                     book(book)
                     itemSensorData(
                         ItemSensorData(
                             bookId = book.id.toString(),
-                            position = i,
-                            index = index + i,
-                            tagPosition = i,
-                            tagId = "10000"
+                            indexInGroup = i,
+                            indexInPage = index + i,
+                            recommendIndex = i,
+                            recommendId = "10000"
                         )
                     )
                     moreBtnClick { a, b ->
                         onItemClicked(8, Pair(a, b))
                     }
-                    // Feed clicks send "0" in place of a Recommend and tag the click as "guess".
+                    // Feed clicks send "0" in place of a StoreRecommend and tag the click as "guess".
                     clickListener { clickedBook, itemSensorData ->
                         onItemClicked(
                             type = 1,
@@ -911,19 +911,19 @@ class HomeController(private val pageName: String) :
 
             when {
                 showLoadMoreEnded -> {
-                    add(LoadMoreEndedItemModel_().apply {
+                    add(LoadMoreEndedItemModel().apply {
                         id()
                         spanSizeOverride(defaultSpanSize)
                     })
                 }
                 showLoadMoreFailed -> {
-                    add(LoadMoreFailedItemModel_().apply {
+                    add(LoadMoreFailedItemModel().apply {
                         id()
                         spanSizeOverride(defaultSpanSize)
                     })
                 }
                 showLoadMore -> {
-                    add(LoadMoreViewItemModel_().apply {
+                    add(LoadMoreViewItemModel().apply {
                         id()
                         spanSizeOverride(defaultSpanSize)
                     })

@@ -2,7 +2,7 @@ package app.framework.common.ui.home
 
 import app.framework.common.ui.library.LibraryViewModel
 import com.elritix.data.ActDataRepository
-import functions.DeferredTask
+import io.reactivex.functions.Action
 import resource.Resource
 import resource.ResourceState
 
@@ -10,7 +10,7 @@ import resource.ResourceState
  * target is cast according to kind without a check, so a wrong target type throws
  * ClassCastException. Every kind other than 0 or 1 expects an ActDataRepository.
  */
-class HomeDeferredAction(val target: Any, val kind: Int) : DeferredTask {
+class HomeDeferredAction(val target: Any, val kind: Int) : Action {
     override fun run() {
         when (kind) {
             0 -> {

@@ -7,20 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.y_2
-import androidx.core.view.l0_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.GridLayoutManager
 
-import a.ErrorMessages
+import message.MessageTransformer
 
 import app.framework.common.BaseFragment
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.widgets.DefaultStateHelper
 
-import com.airbnb.epoxy.b0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -72,7 +72,7 @@ class HomeFragment :
 
     private lateinit var mStateHelper: DefaultStateHelper
 
-    private val epoxyVisibilityTracker by lazy { b0_2() }
+    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
     val runnable by lazy {
         Runnable {
@@ -81,8 +81,8 @@ class HomeFragment :
             if (isDetached || !isVisible) {
                 return@Runnable
             }
-            epoxyVisibilityTracker.b()
-            epoxyVisibilityTracker.d(true)
+            epoxyVisibilityTracker.clearVisibilityStates()
+            epoxyVisibilityTracker.requestVisibilityCheck()
             // Removing the listener after the first run makes the visibility pass happen once, not
             // on every model rebuild.
             homeController.removeModelBuildListener(modelBuildListener)
@@ -96,7 +96,7 @@ class HomeFragment :
     fun loadMore() {
         loadMoreListener.setIsLoadMore(true)
         homeController.showLoadMore()
-        mViewModel.requestMoreRecommends(homeController.moreBooksSize)
+        mViewModel.requestMoreRecommends(homeController.getMoreBooksSize())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,26 +104,26 @@ class HomeFragment :
 
         val stateHelper = DefaultStateHelper(mBinding.homePageState)
         stateHelper.bindLifecycle(viewLifecycleOwner)
-        stateHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        stateHelper.setErrorState(getString(R.string.something_went_wrong)) {
-            mViewModel.refresh()
+        stateHelper.setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        stateHelper.setErrorContent(getString(R.string.something_went_wrong)) {
+            mViewModel.requestHomeData(true)
         }
         mStateHelper = stateHelper
         mBinding.homePageRefresh.setScollUpChild(mBinding.homePageList)
 
         // Set before any items are bound, so the tracker uses this threshold from the first layout
         // pass.
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         homeController = HomeController("home").apply {
             setOnEpoxyItemClickedListener(HomeItemClickListener(this@HomeFragment))
             setOnBookItemVisibleChangeListener { visible, sensorData ->
-                saViewModel.onBookItemVisibleChanged(visible, "home", sensorData)
+                saViewModel.startOrCancelBookShowTimer(visible, "home", sensorData)
             }
             setOnBookItemFullVisibleChangeListener { recommendId, fullVisible, position ->
-                saViewModel.onBookItemFullVisibleChanged(recommendId, position, "home", fullVisible)
+                saViewModel.startRecommendShowTimer(recommendId, position, "home", fullVisible)
             }
             setOnBannerVisibleChangeListener { bannerType, bannerId, bannerPosition, visible, eventId, groupId ->
-                saViewModel.onBannerVisibleChanged(bannerType, bannerId, bannerPosition, visible, eventId, groupId)
+                saViewModel.startBannerShowTimer(bannerType, bannerId, bannerPosition, visible, eventId, groupId)
             }
         }
         val buildListener = HomeModelBuildListener(this)
@@ -144,7 +144,7 @@ class HomeFragment :
                 spanSizeLookup = homeController.spanSizeLookup
             }
             adapter = homeController.adapter
-            g(HomePageScrollListener())
+            addItemDecoration(HomeItemDecoration())
         }
 
         // The fallback manager is only used if the list has no layout manager, which the block
@@ -158,19 +158,19 @@ class HomeFragment :
         )
         // The scroll listener is added after the layout manager exists because it was built from
         // it.
-        mBinding.homePageList.j(loadMoreListener)
+        mBinding.homePageList.addOnScrollListener(loadMoreListener)
 
         mBinding.homePageRefresh.setOnRefreshListener {
-            mViewModel.refresh()
+            mViewModel.requestHomeData(true)
         }
 
-        register {
+        addDisposable {
             mBinding.homePageRewardsClose.clicks().subscribe {
                 mBinding.homePageRewards.visibility = View.GONE
             }
         }
 
-        val homePage = y_2.b(mViewModel.homePage, mViewModel.homePage)
+        val homePage = y_2.b(mViewModel.homeDataSubject, mViewModel.homeDataSubject)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val state = it.state) {
@@ -195,15 +195,15 @@ class HomeFragment :
                     }
                     is ResourceState.Error -> {
                         mBinding.homePageRefresh.isRefreshing = false
-                        val message = ErrorMessages.format(
+                        val message = MessageTransformer.transform(
                             requireContext(),
                             state.message,
                             state.code
                         )
                         // With no items on screen the full-page error view is shown; when content
                         // is already visible it stays and the message is shown in place of it.
-                        if (homeController.adapter.i == 0) {
-                            mStateHelper.setErrorMessage(message)
+                        if (homeController.adapter.itemCount == 0) {
+                            mStateHelper.setErrorDesc(message)
                             mStateHelper.showError()
                         } else {
                             s_2.i(
@@ -221,7 +221,7 @@ class HomeFragment :
             }
             .subscribe()
 
-        val moreRecommends = m_2.b(mViewModel.moreRecommends, mViewModel.moreRecommends)
+        val moreRecommends = m_2.b(mViewModel.recommendSubject, mViewModel.recommendSubject)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Cleared for every emission so a further page can be requested whatever the
@@ -256,12 +256,12 @@ class HomeFragment :
             }
 
         val clickNavigation = mainViewModel.requestScrollToTop()
-            .h(1000L, TimeUnit.MICROSECONDS)
+            .debounce(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Only the value 1 scrolls the list to the top; null and other values are ignored.
                 if (it != null && it == 1) {
-                    mBinding.homePageList.o0(0)
+                    mBinding.homePageList.scrollToPosition(0)
                 }
             }
             .subscribe()
@@ -274,18 +274,18 @@ class HomeFragment :
         super.onResume()
         // Attached on resume and detached on pause so visibility events are only reported while
         // the fragment is in the foreground.
-        epoxyVisibilityTracker.a(mBinding.homePageList)
+        epoxyVisibilityTracker.attach(mBinding.homePageList)
         // Posted to the root view so the visibility pass runs after the next layout, when item
         // positions are known.
-        l0_2.a(mBinding.root, Runnable {
-            epoxyVisibilityTracker.b()
-            epoxyVisibilityTracker.i()
+        OneShotPreDrawListener.add(mBinding.root, Runnable {
+            epoxyVisibilityTracker.clearVisibilityStates()
+            epoxyVisibilityTracker.requestVisibilityCheck()
         })
     }
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(mBinding.homePageList)
+        epoxyVisibilityTracker.detach(mBinding.homePageList)
     }
 
     override fun onDestroyView() {

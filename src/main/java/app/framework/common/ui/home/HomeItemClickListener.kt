@@ -83,12 +83,12 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                     // logs below fire either way.
                     if (opened) {
                         val eventId = data.id.toString()
-                        MarketingEventLogger.mFbLogger.a(bundleOf("position" to "21", "event_id" to eventId), "event_banner_click")
+                        MarketingEventLogger.mFbLogger.logEvent("event_banner_click", bundleOf("position" to "21", "event_id" to eventId))
                     }
                     if (!opened) {
                         frag.startActivity(Intent(frag.requireContext(), LoginActivity::class.java).putExtra("source_page", "home"))
                     }
-                    MarketingEventLogger.mFbLogger.a(bundleOf("position" to "home_text"), "banner_click")
+                    MarketingEventLogger.mFbLogger.logEvent("banner_click", bundleOf("position" to "home_text"))
                     MarketingEventLogger.mAnalytics.bannerClick("home_text")
                 }
             }
@@ -103,7 +103,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                 }
                 if (data is Banner) {
                     val opened = DeepLinkHelper().openUrl(frag.requireContext(), data.uri, "home")
-                    MarketingEventLogger.mFbLogger.a(bundleOf("position" to "home_recommend"), "banner_click")
+                    MarketingEventLogger.mFbLogger.logEvent("banner_click", bundleOf("position" to "home_recommend"))
                     MarketingEventLogger.mAnalytics.bannerClick("home_recommend")
                     SensorsAnalyticsEvents.trackBannerClick(data.id, data.title, data.trackParam1, data.trackParam2)
                     if (!opened) {
@@ -114,7 +114,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
             7 -> {
                 if (data is Banner) {
                     val opened = DeepLinkHelper().openUrl(frag.requireContext(), data.uri, "home")
-                    MarketingEventLogger.mFbLogger.a(bundleOf("position" to "home_recommend"), "banner_click")
+                    MarketingEventLogger.mFbLogger.logEvent("banner_click", bundleOf("position" to "home_recommend"))
                     MarketingEventLogger.mAnalytics.bannerClick("home_recommend")
                     SensorsAnalyticsEvents.trackBannerClick(data.id, data.title, data.trackParam1, data.trackParam2)
                     if (!opened) {
@@ -127,9 +127,9 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                 // when it is not a Pair. Both Pair elements are cast to String without a check.
                 data?.let {
                     if (it is Pair<*, *>) {
-                        TagBookListActivity.startTagBookList(frag.requireContext(), it.first as String, it.second as String)
+                        TagBookListActivity.NavigationHelper.startTagBookList(frag.requireContext(), it.first as String, it.second as String)
                     }
-                    MarketingEventLogger.mFbLogger.b("home_guess_tag_click")
+                    MarketingEventLogger.mFbLogger.logEvent("home_guess_tag_click")
                     MarketingEventLogger.mAnalytics.guessTagClick()
                 }
             }
@@ -139,7 +139,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                     // even when data is not a String.
                     DeepLinkHelper().openUrl(frag.requireContext(), data, "home")
                 }
-                MarketingEventLogger.mFbLogger.a(bundleOf("position" to "home"), "tags_click")
+                MarketingEventLogger.mFbLogger.logEvent("tags_click", bundleOf("position" to "home"))
                 MarketingEventLogger.mAnalytics.tagsClick("home")
             }
             10 -> {
@@ -153,7 +153,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                     val secondVal = data.second
                     if (secondVal is String) {
                         val name = secondVal
-                        MarketingEventLogger.mFbLogger.a(bundleOf("name" to name), "home_channel_click")
+                        MarketingEventLogger.mFbLogger.logEvent("home_channel_click", bundleOf("name" to name))
                         MarketingEventLogger.mAnalytics.channelClick(name)
                     }
                 }

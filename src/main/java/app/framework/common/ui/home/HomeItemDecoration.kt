@@ -12,7 +12,7 @@ import app.framework.common.ui.home.epoxy_models.BookListLiteItemModel
 import app.framework.common.ui.home.epoxy_models.HomeBannerItemModel
 import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import display.DensityUtil
+import ff.DensityUtil
 
 /**
  * Sets item insets per Epoxy model type. Column placement depends on the model's realPos, not on
@@ -47,18 +47,18 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
                 // Three columns. The numbers give each column 26.67 of side inset in total
                 // (20+6.67, 13.33+13.33, 6.67+20) and a gap of 20 between neighbours.
                 when (model.realPos % 3) {
-                    0 -> outRect.set(t_2.B(20), t_2.B(12), DensityUtil.toDp(6.6666665f).toInt(), 0)
-                    1 -> outRect.set(DensityUtil.toDp(13.333333f).toInt(), t_2.B(12), DensityUtil.toDp(13.333333f).toInt(), 0)
-                    else -> outRect.set(DensityUtil.toDp(6.6666665f).toInt(), t_2.B(12), t_2.B(20), 0)
+                    0 -> outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPxFloat(6.6666665f).toInt(), 0)
+                    1 -> outRect.set(DensityUtil.dpToPxFloat(13.333333f).toInt(), t_2.B(12), DensityUtil.dpToPxFloat(13.333333f).toInt(), 0)
+                    else -> outRect.set(DensityUtil.dpToPxFloat(6.6666665f).toInt(), t_2.B(12), t_2.B(20), 0)
                 }
             } else if (model is BookGridSmallItemModel) {
                 // Four columns. Each column gets 22 of side inset (20+2, 14+8, 8+14, 2+20) and
                 // each gap between neighbours is 16.
                 when (model.realPos % 4) {
-                    0 -> outRect.set(t_2.B(20), t_2.B(12), DensityUtil.toDp(2.0f).toInt(), 0)
-                    1 -> outRect.set(DensityUtil.toDp(14.0f).toInt(), t_2.B(12), t_2.B(8), 0)
-                    2 -> outRect.set(t_2.B(8), t_2.B(12), DensityUtil.toDp(14.0f).toInt(), 0)
-                    3 -> outRect.set(DensityUtil.toDp(2.0f).toInt(), t_2.B(12), t_2.B(20), 0)
+                    0 -> outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPxFloat(2.0f).toInt(), 0)
+                    1 -> outRect.set(DensityUtil.dpToPxFloat(14.0f).toInt(), t_2.B(12), t_2.B(8), 0)
+                    2 -> outRect.set(t_2.B(8), t_2.B(12), DensityUtil.dpToPxFloat(14.0f).toInt(), 0)
+                    3 -> outRect.set(DensityUtil.dpToPxFloat(2.0f).toInt(), t_2.B(12), t_2.B(20), 0)
                 }
             } else if (model is HomeBannerItemModel) {
                 outRect.set(t_2.B(14), 0, t_2.B(14), 0)

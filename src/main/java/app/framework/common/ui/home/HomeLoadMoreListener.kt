@@ -11,6 +11,6 @@ class HomeLoadMoreListener(val fragment: HomeFragment, manager: RecyclerView.Lay
     manager
 ) {
     override fun fetchMoreData() {
-        fragment.loadMoreRecommends()
+        fragment.loadMore()
     }
 }

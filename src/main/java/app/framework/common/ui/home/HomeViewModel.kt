@@ -10,6 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import app.model.Book
 import app.model.StoreRecommend
 import resource.Resource
+import resource.ResourceState
 
 class HomeViewModel(private val categoryId: Int, repository: StoreDataRepository) :
     ViewModel() {
@@ -42,8 +43,21 @@ class HomeViewModel(private val categoryId: Int, repository: StoreDataRepository
                 .onErrorReturn(HomeDataErrorMapper)
                 .startWith(InitialHomeDataPublisher(refresh))
                 .doOnNext { homeDataSubject.onNext(it) }
-                .doOnComplete(HomeViewModelAction(this, 0))
+                .doOnComplete(HomeDeferredAction(this, 0))
                 .subscribe()
+        )
+    }
+
+    /**
+     * Requests the page of "you may also like" books that follows the given number of books already
+     * shown; the result goes to recommendSubject.
+     */
+    fun requestMoreRecommends(offset: Int) {
+        disposables.add(
+            repository.getBooksByFilter(offset, null, "home", null)
+                .map(RecommendRequestMapper)
+                .onErrorReturn { Resource(ResourceState.Error(it), null) }
+                .subscribe(RecommendRequestObserver(this))
         )
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
-import ld.RxTimer
+import io.reactivex.Observable
 import org.json.JSONObject
 
 /**
@@ -48,7 +48,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
 
     override fun onCleared() {
         // 清理所有Disposable
-        disposables.e()
+        disposables.clear()
         shownBookIds.clear()
         bookShowTimers.clear()
         shownRecommendIds.clear()
@@ -76,7 +76,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             }
             // For example, a start at t=0 with a cancel at t=0.8 s sends nothing, while staying
             // started until t=1 s sends exactly one event.
-            bannerShowTimers[bannerId] = RxTimer.timer(1000, TimeUnit.MILLISECONDS)
+            bannerShowTimers[bannerId] = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .doOnNext {
                     val properties = JSONObject()
                     properties.put("banner_type", bannerType)
@@ -97,12 +97,12 @@ class SensorsAnalyticsViewModel : ViewModel() {
                 .subscribe()
             // The map entry is still present here because the timer cannot fire before 1000 ms
             // have passed.
-            disposables.b(bannerShowTimers[bannerId]!!)
+            disposables.add(bannerShowTimers[bannerId]!!)
         } else {
             // Cancelling drops the pending timer, so the next start begins a fresh 1 s wait.
             // Cancelling an id with no timer does nothing.
             bannerShowTimers.remove(bannerId)?.let {
-                disposables.a(it)
+                disposables.remove(it)
             }
         }
     }
@@ -117,7 +117,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             if (bookShowTimers[bookId] != null) {
                 return
             }
-            bookShowTimers[bookId] = RxTimer.timer(1000, TimeUnit.MILLISECONDS)
+            bookShowTimers[bookId] = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .doOnNext {
                     val recommendId = sensorData.recommendId
                     val rankingType = sensorData.rankingType
@@ -152,10 +152,10 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     bookShowTimers.remove(bookId)
                 }
                 .subscribe()
-            disposables.b(bookShowTimers[bookId]!!)
+            disposables.add(bookShowTimers[bookId]!!)
         } else {
             bookShowTimers.remove(bookId)?.let {
-                disposables.a(it)
+                disposables.remove(it)
             }
         }
     }
@@ -175,7 +175,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             if (messageShowTimers[messageId] != null) {
                 return
             }
-            messageShowTimers[messageId] = RxTimer.timer(1000, TimeUnit.MILLISECONDS)
+            messageShowTimers[messageId] = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .doOnNext {
                     val properties = JSONObject()
                     properties.put("msg_id", messageId)
@@ -194,10 +194,10 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     messageShowTimers.remove(messageId)
                 }
                 .subscribe()
-            disposables.b(messageShowTimers[messageId]!!)
+            disposables.add(messageShowTimers[messageId]!!)
         } else {
             messageShowTimers.remove(messageId)?.let {
-                disposables.a(it)
+                disposables.remove(it)
             }
         }
     }
@@ -218,7 +218,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
             if (recommendShowTimers[recommendId] != null) {
                 return
             }
-            recommendShowTimers[recommendId] = RxTimer.timer(1000, TimeUnit.MILLISECONDS)
+            recommendShowTimers[recommendId] = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .doOnNext {
                     val properties = JSONObject()
                     properties.put("recommend_id", recommendId)
@@ -232,10 +232,10 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     recommendShowTimers.remove(recommendId)
                 }
                 .subscribe()
-            disposables.b(recommendShowTimers[recommendId]!!)
+            disposables.add(recommendShowTimers[recommendId]!!)
         } else {
             recommendShowTimers.remove(recommendId)?.let {
-                disposables.a(it)
+                disposables.remove(it)
             }
         }
     }

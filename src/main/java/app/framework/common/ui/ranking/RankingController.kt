@@ -37,8 +37,16 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
     var errorState: Boolean = false
 
 
-    var epoxyOnItemClickListener: BookActionCallback<Int, Any?, String?, Int?, Unit>? = null
-    var bookItemVisibleChangeListener: FullVisibleChangeListener<String, Boolean, Int, Unit>? = null
+    private var epoxyOnItemClickListener: BookActionCallback<Int, Any?, String?, Int?, Unit>? = null
+    private var bookItemVisibleChangeListener: FullVisibleChangeListener<String, Boolean, Int, Unit>? = null
+
+    fun setEpoxyOnItemClickListener(listener: BookActionCallback<Int, Any?, String?, Int?, Unit>?) {
+        epoxyOnItemClickListener = listener
+    }
+
+    fun setBookItemVisibleChangeListener(listener: FullVisibleChangeListener<String, Boolean, Int, Unit>?) {
+        bookItemVisibleChangeListener = listener
+    }
 
     /**
      * Arguments are kept in fields so the show* methods can rebuild with the same rank id and list
@@ -74,21 +82,21 @@ class RankingController : Typed2EpoxyController<Int, List<RankBook>>() {
             if (rankings.isNotEmpty()) {
                 if (showLoadMoreEnded) {
                     LoadMoreEndedItemModel()
-                            .withLoadMoreEndedId()
+                            .id("loadMoreEnded")
                             .addTo(this)
                     return
                 }
 
                 if (showLoadMoreFailed) {
                     LoadMoreFailedItemModel()
-                            .withLoadMoreFailedId()
+                            .id("loadMoreFailed")
                             .addTo(this)
                     return
                 }
 
                 if (showLoadMore) {
                     LoadMoreViewItemModel()
-                            .withLoadMoreViewId()
+                            .id("loadMoreView")
                             .addTo(this)
                     return
                 }

@@ -42,7 +42,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
-import util.ErrorMessages
+import message.MessageTransformer
 import app.ui.binding.RankingFragmentBinding
 import java.util.concurrent.TimeUnit
 
@@ -50,9 +50,9 @@ import java.util.concurrent.TimeUnit
  * Ranking screen: a left list of rank types, each with its own list of sub-rankings picked from a
  * popup, and a paged book list for the current pair of choices (mLeftPos, mRightPos).
  */
-class RankingFragment : BaseFragment(), ScreenAutoTracker {
+class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
 
-    private val mViewModel by lazy {
+    internal val mViewModel by lazy {
         ViewModelProvider(this, RankingViewModel.Factory()).get(RankingViewModel::class.java)
     }
 
@@ -128,11 +128,9 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
 
     internal val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private val mBinding get() = binding as RankingFragmentBinding
-
     private val runnable by lazy { RankingRefreshTask(this) }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RankingFragmentBinding =
         RankingFragmentBinding.bind(
             inflater.inflate(
                 R.layout.ranking_new_frag,
@@ -156,12 +154,12 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
         super.onPause()
         // Detaching on pause stops visibility events, and so book exposure reports, while the
         // screen is not in front.
-        epoxyVisibilityTracker.c(mBinding.rankingFragmentList)
+        epoxyVisibilityTracker.detach(mBinding.rankingFragmentList)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.a(mBinding.rankingFragmentList)
+        epoxyVisibilityTracker.attach(mBinding.rankingFragmentList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -200,7 +198,7 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
 
                     // 点击标签 item
                     26 -> {
-                        TagBookListActivity.start(requireContext(), data as String, null)
+                        TagBookListActivity.NavigationHelper.startTagBookList(requireContext(), data as String, null)
                     }
                     29 -> {
                         // Type 29 comes from the title anchor; without a View to anchor to, no
@@ -267,7 +265,7 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
                                                         RankingTitle(
                                                             leftTitle = mRankingTabAdapter.data[mLeftPos].rankTypeTitle,
                                                             rightTitle = lists[clickedIndex].rankTitle,
-                                                            isNeedRotate = lists.size > 1
+                                                            selectMenu = lists.size > 1
                                                         )
                                                     )
                                                     // 重新加载
@@ -298,16 +296,16 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
             }
 
             setBookItemVisibleChangeListener { bookId, isShow, position ->
-                saViewModel.exposureBook(
+                saViewModel.startOrCancelBookShowTimer(
                     isShow,
                     "ranking",
                     ItemSensorData(
                         bookId,
                         position,
                         position,
-                        sensorsRankType = mRankingTabAdapter.data[mLeftPos].rankTypeId.toString(),
-                        sensorsRankTypeId = mPopLists[mLeftPos]?.get(mRightPos)?.rankId.toString(),
-                        sensorsDataType = mPopLists[mLeftPos]?.get(mRightPos)?.dataType.toString()
+                        rankingType = mRankingTabAdapter.data[mLeftPos].rankTypeId.toString(),
+                        rankId = mPopLists[mLeftPos]?.get(mRightPos)?.rankId.toString(),
+                        rankingScope = mPopLists[mLeftPos]?.get(mRightPos)?.dataType.toString()
                     )
                 )
             }
@@ -320,7 +318,7 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
         mStateHelper = DefaultStateHelper(mBinding.rankingFragmentState).apply {
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorContent(getString(R.string.something_went_wrong)) {
-                mViewModel.loadTabs(mSection)
+                mViewModel.requestRankingTabList(mSection)
             }
             bindLifecycle(viewLifecycleOwner)
         }
@@ -340,7 +338,7 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
         }
 
         // 设置可见度
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
 
         // 设置书籍列表
         mBinding.rankingFragmentList.apply {
@@ -351,7 +349,7 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
             loadMoreListener = RankingLoadMoreListener(
                 this@RankingFragment, layoutManager ?: GridLayoutManager(requireContext(), 6)
             )
-            j(loadMoreListener)
+            addOnScrollListener(loadMoreListener)
         }
 
         // 设置榜单列表监听器
@@ -374,11 +372,11 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
                 RankingTitle(
                     leftTitle = tabData.rankTypeTitle,
                     rightTitle = if (rankingSelectList.isNotEmpty()) rankingSelectList[mRightPos].rankTitle else "",
-                    isNeedRotate = rankingSelectList.size > 1
+                    selectMenu = rankingSelectList.size > 1
                 )
             )
 
-            mRankingTabAdapter.selectIndex = mLeftPos
+            mRankingTabAdapter.selectedPosition = mLeftPos
 
             loadRankingList(1)
         }
@@ -390,19 +388,19 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
 
         // 下啦刷新监听
         mBinding.rankingFragmentRefresh.setOnRefreshListener {
-            mViewModel.loadTabs(mSection)
+            mViewModel.requestRankingTabList(mSection)
         }
 
-        mViewModel.loadTabs(mSection)
+        mViewModel.requestRankingTabList(mSection)
 
         disposables.add(
-            y_2.b(mViewModel.tabState, mViewModel.tabState)
+            y_2.b(mViewModel.tabsSubject, mViewModel.tabsSubject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setTabData)
         )
 
         disposables.add(
-            m_2.b(mViewModel.bookListSubject, mViewModel.bookListSubject)
+            m_2.b(mViewModel.rankingListSubject, mViewModel.rankingListSubject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setBookListData)
         )
@@ -410,11 +408,11 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
         // scroll the book list back to the top on request
         disposables.add(
             mainViewModel.events()
-                .h(1000L, TimeUnit.MICROSECONDS)
+                .debounce(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { type ->
                     if (type == 1) {
-                        mBinding.rankingFragmentList.o0(0)
+                        mBinding.rankingFragmentList.scrollToPosition(0)
                     }
                 }
                 .subscribe()
@@ -442,7 +440,7 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
                         }
                     }
                 }
-                mRankingTabAdapter.selectIndex = mLeftPos
+                mRankingTabAdapter.selectedPosition = mLeftPos
                 // The jump request is used once, so later tab reloads do not jump again.
                 mainViewModel.jumpToRank = false
                 mainViewModel.jumpRankId = 0
@@ -463,7 +461,7 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
                     RankingTitle(
                         leftTitle = data[mLeftPos].rankTypeTitle,
                         rightTitle = if (rankingSelectList.isNotEmpty()) rankingSelectList[mRightPos].rankTitle else "",
-                        isNeedRotate = rankingSelectList.size > 1
+                        selectMenu = rankingSelectList.size > 1
                     )
                 )
             }
@@ -475,7 +473,7 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
         } else if (resource.state is ResourceState.Error) {
             mBinding.rankingFragmentRefresh.isRefreshing = false
             val error = resource.state as ResourceState.Error
-            val msg = ErrorMessages.message(requireContext(), error.desc, error.code)
+            val msg = MessageTransformer.transform(requireContext(), error.message, error.code)
 
             // A full error view appears only when no books are shown yet; otherwise a short
             // message keeps the existing list on screen.
@@ -504,9 +502,9 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
             if (mViewModel.page == 1) {
                 resource.data?.let { data ->
                     mController.resetLoadMoreState()
-                    mController.setShowEmpty(false)
+                    mController.showEmpty = false
                     mController.setData(mPopLists[mLeftPos]?.get(mRightPos)?.rankId ?: 0, data)
-                    mBinding.rankingFragmentList.o0(0)
+                    mBinding.rankingFragmentList.scrollToPosition(0)
                     mBookStateHelper.showContent()
                 }
             } else {
@@ -527,14 +525,14 @@ class RankingFragment : BaseFragment(), ScreenAutoTracker {
         } else if (resource.state is ResourceState.Empty) {
             mBinding.rankingFragmentRefresh.isRefreshing = false
             mController.resetLoadMoreState()
-            mController.setShowEmpty(true)
+            mController.showEmpty = true
             mController.setData(mPopLists[mLeftPos]?.get(mRightPos)?.rankId ?: 0, emptyList())
             mBookStateHelper.showContent()
         } else if (resource.state is ResourceState.Error) {
             mBinding.rankingFragmentRefresh.isRefreshing = false
             if (mViewModel.page == 1) {
                 val error = resource.state as ResourceState.Error
-                val msg = ErrorMessages.message(requireContext(), error.desc, error.code)
+                val msg = MessageTransformer.transform(requireContext(), error.message, error.code)
                 s_2.i(requireContext(), msg)
                 mBookStateHelper.showError()
             } else {

@@ -7,10 +7,10 @@ import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollList
 class RankingLoadMoreListener(private val fragment: RankingFragment, manager: RecyclerView.LayoutManager) : LoadMoreRecyclerViewScrollListener(manager) {
 
     override fun fetchMoreData() {
-        // Asks for the page after page only when adapter.i is not 0. page itself is not advanced
+        // Asks for the page after page only when the adapter is not empty. page itself is not advanced
         // here.
-        if (fragment.mController.adapter.i != 0) {
-            fragment.loadRankingList(fragment.rankingViewModel.page + 1)
+        if (fragment.mController.adapter.itemCount != 0) {
+            fragment.loadRankingList(fragment.mViewModel.page + 1)
         }
     }
 }

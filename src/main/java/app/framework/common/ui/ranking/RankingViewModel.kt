@@ -12,7 +12,6 @@ import com.elritix.domain.model.RankingTab
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
-import repository.RankRepository
 import resource.Resource
 import resource.ResourceState
 
@@ -35,7 +34,7 @@ class RankingViewModel(repository: RankDataRepository) : ViewModel() {
         }
     }
 
-    val repository: RankRepository = repository
+    val repository: RankDataRepository = repository
     var sectionId: Int? = null
     /**
      * Pages are appended here, so it holds every book loaded so far.
@@ -59,11 +58,11 @@ class RankingViewModel(repository: RankDataRepository) : ViewModel() {
         sectionId = if (!section.isBlank()) {
             section.toInt()
         } else {
-            RepositoryProvider.store.cache.currentSection()
+            RepositoryProvider.store.cache.getSection()
         }
         val loadingResource = Resource(ResourceState.Loading2, null)
         tabsSubject.onNext(loadingResource)
-        val disposable = repository.observeBooks(sectionId).map {
+        val disposable = repository.listRankingTabWithCache(sectionId).map {
             // A null or empty tab list is reported as Loading, not as an error.
             if (it.list.isNullOrEmpty()) {
                 Resource(ResourceState.Loading, null)
@@ -82,5 +81,26 @@ class RankingViewModel(repository: RankDataRepository) : ViewModel() {
                 .subscribe()
 
         disposables.add(disposable)
+    }
+
+    /**
+     * Requests one page of the ranking rankId under rank type tabId; page 1 starts the list over.
+     * The whole list loaded so far goes to rankingListSubject.
+     */
+    fun requestRankingList(rankId: Int, tabId: Int, page: Int) {
+        this.page = page
+        if (page == 1) {
+            books.clear()
+        }
+        disposables.add(
+            repository.listRankingBook(rankId.toString(), page, PAGE_SIZE, tabId, sectionId)
+                .map(RankingViewModelRequestRankingListSubscribe1(this))
+                .onErrorReturn { Resource(ResourceState.Error(it), null) }
+                .subscribe(RankingViewModelRequestRankingListSubscribe3(this, PAGE_SIZE))
+        )
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
     }
 }

@@ -11,7 +11,7 @@ class RankingViewModelRequestRankingListSubscribe1(private val model: RankingVie
         // An empty page after page 1 means the list has ended; on page 1 it stays Loading.
         // Otherwise the page is appended and the full list is sent, e.g. 20 then 20 books gives
         // 40.
-        val resource = if (it.list.size == 0) {
+        val resource: Resource<List<RankBook>> = if (it.list.size == 0) {
             if (model.page>1) Resource(ResourceState.EmptyState, null) else Resource(ResourceState.Loading, null)
         } else {
             model.books.addAll(it.list)

@@ -8,7 +8,7 @@ import app.glide.ImageLoader
 import app.model.NewGenreItem
 import app.ui.binding.ItemGenreBinding
 import com.opomah.app.R
-import h3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import i2.f_2
 
 @SuppressLint("ViewConstructor")
@@ -33,20 +33,19 @@ class GenreItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindView() {
         ImageLoader.with(binding.genreImage).load(genre.cover)
-            .w(R.drawable.place_holder_cover)
-            .m(R.drawable.default_cover)
-            .transition(c_2.d())
+            .placeholder(R.drawable.place_holder_cover)
+            .error(R.drawable.default_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.genreImage)
 
         // Cross-fade of 300 ms for the blurred background
-        val crossFade = c_2()
-        crossFade.c = p3.c_2(300)
+        val crossFade = DrawableTransitionOptions.withCrossFade(300)
         // The background always loads the same colour resource at 90x120, with that colour also
         // used for the placeholder and error images.
-        ImageLoader.with(this).q().load(R.color.color_F2F2F2).override(90, 120)
+        ImageLoader.with(this).asDrawable().load(R.color.color_F2F2F2).override(90, 120)
             .transition(crossFade)
-            .m(R.color.color_F2F2F2)
-            .w(R.color.color_F2F2F2)
+            .error(R.color.color_F2F2F2)
+            .placeholder(R.color.color_F2F2F2)
             .transform(f_2(context.applicationContext))
             .into(binding.backgroundImage)
 

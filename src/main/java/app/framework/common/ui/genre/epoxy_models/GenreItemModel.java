@@ -1,5 +1,6 @@
 package app.framework.common.ui.genre.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -278,7 +279,7 @@ public final class GenreItemModel extends EpoxyModel<GenreItem> implements Gener
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void a(GenreItem genreItem, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, GenreItem genreItem, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -286,7 +287,7 @@ public final class GenreItemModel extends EpoxyModel<GenreItem> implements Gener
      * After the check, bindView tells the view that all properties are set.
      */
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void b(int i, Object obj) {
+    public void handlePostBind(GenreItem obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         ((GenreItem) obj).bindView();
     }

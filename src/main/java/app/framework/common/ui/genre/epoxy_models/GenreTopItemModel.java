@@ -1,5 +1,6 @@
 package app.framework.common.ui.genre.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -291,12 +292,12 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void a(GenreTopItem genreTopItem, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, GenreTopItem genreTopItem, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void b(int i, Object obj) {
+    public void handlePostBind(GenreTopItem obj, int i) {
         // After the check, bindView tells the view that all properties are set.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         ((GenreTopItem) obj).bindView();

@@ -15,14 +15,9 @@ import com.airbnb.epoxy.OnVisibilityStateChanged
 import com.airbnb.epoxy.VisibilityState
 import com.opomah.app.R
 import app.glide.ImageLoader
-import h3.ImageOptions
-<<<<<<< HEAD
+import transition.ImageOptions
 import app.model.Book
 import app.ui.binding.BookItemBinding2 as ItemGenreBookBinding
-=======
-import app.model.Book
-import app.ui.binding.ItemGenreBookBinding
->>>>>>> core
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class BookGenreListItem constructor(context: Context) : FrameLayout(context) {
@@ -52,7 +47,7 @@ class BookGenreListItem constructor(context: Context) : FrameLayout(context) {
     }
 
     @OnVisibilityStateChanged
-    fun visibleChanged(@VisibilityState visibleState: Int) {
+    fun visibleChanged(@VisibilityState.Visibility visibleState: Int) {
         when (visibleState) {
             VisibilityState.VISIBLE -> {
                 rootView.toString()
@@ -93,7 +88,7 @@ class BookGenreListItem constructor(context: Context) : FrameLayout(context) {
             book.cover?.vert ?: "",
             R.drawable.default_cover,
             R.drawable.place_holder_cover
-        ).transition(ImageOptions.withCrossFade()).into(binding.bookCover)
+        ).transition(ImageOptions.defaultOptions()).into(binding.bookCover)
         binding.genreItemName.text = book.title
         binding.genreItemDesc.text = book.intro.trim()
         // The score is hidden when it is zero or below, but its text is still set.

@@ -1,5 +1,6 @@
 package app.framework.common.ui.genre.more;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import search.SearchBook;
+import app.model.Book;
 
 import java.util.BitSet;
 
@@ -24,8 +25,8 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BookGenreListItemModel extends EpoxyModel implements GeneratedModel<BookGenreListItem> {
     @NonNull
-    public SearchBook book;
-    public Function1<? super SearchBook, Unit> listener;
+    public Book book;
+    public Function1<? super Book, Unit> listener;
     /**
      * Bit 0 records that setBook was called. addTo checks it and reset clears it.
      */
@@ -42,7 +43,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
      * Throws if the model was changed after being added to the controller and before this bind.
      */
     @Override
-    public void a(final Object o, final int n) {
+    public void handlePreBind(EpoxyViewHolder holder, final BookGenreListItem o, final int n) {
         super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
     }
 
@@ -62,7 +63,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
      * After the check, lets the item build its content from the fields that bind set on it.
      */
     @Override
-    public void b(final int n, final Object o) {
+    public void handlePostBind(final BookGenreListItem o, final int n) {
         super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
         ((BookGenreListItem)o).bind();
     }
@@ -96,7 +97,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
      * onMutation runs before the write so Epoxy can detect a change made after the model was
      * added.
      */
-    public BookGenreListItemModel setBook(@NonNull final SearchBook book) {
+    public BookGenreListItemModel setBook(@NonNull final Book book) {
         this.assignedFields.set(0);
         super.onMutation();
         this.book = book;
@@ -134,7 +135,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
         }
         final BookGenreListItemModel bookGenreListItemModel = (BookGenreListItemModel)o;
         bookGenreListItemModel.getClass();
-        SearchBook book;
+        Book book;
         if (((book = this.book) != null) ? !book.equals(bookGenreListItemModel.book) : (bookGenreListItemModel.book != null)) {
             return false;
         }
@@ -147,7 +148,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
         return true;
     }
 
-    public BookGenreListItemModel setListener(final Function1<? super SearchBook, Unit> listener) {
+    public BookGenreListItemModel setListener(final Function1<? super Book, Unit> listener) {
         super.onMutation();
         this.listener = listener;
         return this;
@@ -186,7 +187,7 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     @Override
     public int hashCode() {
         final int combineHash = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        final SearchBook book = this.book;
+        final Book book = this.book;
         int hashCode;
         if (book != null) {
             hashCode = book.hashCode();
@@ -328,15 +329,31 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
             if ((flItemClick == null) != (bookGenreListItemModel.flItemClick == null)) {
                 bookGenreListItem.setFlItemClick(flItemClick);
             }
-            final SearchBook book = this.book;
+            final Book book = this.book;
             // book is compared with equals, so an equal but distinct instance is not reassigned.
             if ((book != null) ? !book.equals(bookGenreListItemModel.book) : (bookGenreListItemModel.book != null)) {
                 bookGenreListItem.book = this.book;
             }
-            final Function1<? super SearchBook, Unit> listener = this.listener;
+            final Function1<? super Book, Unit> listener = this.listener;
             if ((listener == null) != (bookGenreListItemModel.listener == null)) {
                 bookGenreListItem.setListener(listener);
             }
         }
+    }
+
+    public BookGenreListItemModel id(final String key) {
+        return withId(key);
+    }
+
+    public BookGenreListItemModel book(@NonNull final Book book) {
+        return setBook(book);
+    }
+
+    public BookGenreListItemModel listener(final Function1<? super Book, Unit> listener) {
+        return setListener(listener);
+    }
+
+    public BookGenreListItemModel flItemClick(final Function2<? super String, ? super String, Unit> flItemClick) {
+        return setFlItemClick(flItemClick);
     }
 }

@@ -22,7 +22,7 @@ class GenreMoreClickListener(
       }
       else -> {
         val item = owner as BookRankingNewItem
-        item.onNameClick?.invoke(name)
+        item.mFlItemClick?.invoke(name)
       }
     }
     // Tracking runs after either callback, so the analytics event fires even when the callback is

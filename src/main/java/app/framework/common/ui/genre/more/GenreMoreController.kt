@@ -1,9 +1,9 @@
 package app.framework.common.ui.genre.more
 
-import ae.BookActionCallback
-import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel_
-import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel_
-import app.framework.common.ui.home.epoxy_models.LoadMoreViewItemModel_
+import app.function.BookActionCallback
+import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
+import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel
+import app.framework.common.ui.home.epoxy_models.LoadMoreViewItemModel
 import com.airbnb.epoxy.TypedEpoxyController
 import app.model.Book
 
@@ -65,7 +65,7 @@ class GenreMoreController : TypedEpoxyController<List<Book>>() {
 
     override fun buildModels(data: List<Book>) {
         data.forEachIndexed { _, book ->
-            BookGenreListItemModel_()
+            BookGenreListItemModel()
                 .id("bookGenreListItem ${book.id}")
                 .book(book)
                 .listener {
@@ -79,15 +79,15 @@ class GenreMoreController : TypedEpoxyController<List<Book>>() {
         // At most one footer is built. "Ended" wins over "failed", and "failed" wins over the
         // loading indicator.
         if (showLoadMoreEnded) {
-            LoadMoreEndedItemModel_()
+            LoadMoreEndedItemModel()
                 .withLoadMoreEndedId()
                 .addTo(this)
         } else if (showLoadMoreFailed) {
-            LoadMoreFailedItemModel_()
+            LoadMoreFailedItemModel()
                 .withLoadMoreFailedId()
                 .addTo(this)
         } else if (showLoadMore) {
-            LoadMoreViewItemModel_()
+            LoadMoreViewItemModel()
                 .withLoadMoreViewId()
                 .addTo(this)
         }

@@ -17,10 +17,10 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import group.deny.app.analytics.MarketingEventLogger
-import nd.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import resource.ResourceState
-import util.MessageTransformer
+import message.MessageTransformer
 import app.ui.binding.FilterSearchItemBinding
 import app.ui.binding.GenreListBinding
 
@@ -35,7 +35,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
      * arguments were passed, throws an uninitialized-property error.
      */
     val mViewModel: GenreMoreViewModel by lazy {
-        ViewModelProvider(this, GenreMoreViewModel.Factory(_groupId))
+        ViewModelProvider(this, GenreMoreViewModel.GenreMoreViewModelFactory(_groupId))
                 .get(GenreMoreViewModel::class.java)
     }
 
@@ -50,16 +50,16 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             mViewModel.requestGenreList()
             // Chips are rebuilt from scratch on each submit, so only the filters just chosen are
             // shown, category before sort.
-            binding.filterGroup.removeAllViews()
+            mBinding.filterGroup.removeAllViews()
             mViewModel.categoryFilter?.let {
-                val searchBinding = FilterSearchItemBinding.inflate(layoutInflater, binding.filterGroup, false)
+                val searchBinding = FilterSearchItemBinding.inflate(layoutInflater, mBinding.filterGroup, false)
                 searchBinding.wordView.text = it.second
                 searchBinding.clearIcon.setOnClickListener {
-                    binding.filterGroup.removeView(searchBinding.root)
+                    mBinding.filterGroup.removeView(searchBinding.root)
                     // The group is hidden only once its last chip is gone, so clearing one filter
                     // keeps the other chip visible.
-                    if (binding.filterGroup.childCount == 0) {
-                        binding.filterGroup.visibility = View.GONE
+                    if (mBinding.filterGroup.childCount == 0) {
+                        mBinding.filterGroup.visibility = View.GONE
                     }
                     // Keeps the filter sheet's selection in step with the cleared chip, so
                     // reopening it does not show the removed choice.
@@ -67,23 +67,23 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     mViewModel.categoryFilter = null
                     mViewModel.requestGenreList()
                 }
-                binding.filterGroup.addView(searchBinding.root)
-                binding.filterGroup.visibility = View.VISIBLE
+                mBinding.filterGroup.addView(searchBinding.root)
+                mBinding.filterGroup.visibility = View.VISIBLE
             }
             mViewModel.sortFilter?.let {
-                val searchBinding = FilterSearchItemBinding.inflate(layoutInflater, binding.filterGroup, false)
+                val searchBinding = FilterSearchItemBinding.inflate(layoutInflater, mBinding.filterGroup, false)
                 searchBinding.wordView.text = it.second
                 searchBinding.clearIcon.setOnClickListener {
-                    binding.filterGroup.removeView(searchBinding.root)
-                    if (binding.filterGroup.childCount == 0) {
-                        binding.filterGroup.visibility = View.GONE
+                    mBinding.filterGroup.removeView(searchBinding.root)
+                    if (mBinding.filterGroup.childCount == 0) {
+                        mBinding.filterGroup.visibility = View.GONE
                     }
                     filterLayout.resetFlowSelection(3, true)
                     mViewModel.sortFilter = null
                     mViewModel.requestGenreList()
                 }
-                binding.filterGroup.addView(searchBinding.root)
-                binding.filterGroup.visibility = View.VISIBLE
+                mBinding.filterGroup.addView(searchBinding.root)
+                mBinding.filterGroup.visibility = View.VISIBLE
             }
         }
         filterLayout
@@ -101,7 +101,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     private val loadMoreListener: GenreMoreLoadMoreListener by lazy {
         GenreMoreLoadMoreListener(
             fragment = this,
-            layoutManager = binding.genreListList.layoutManager
+            layoutManager = mBinding.genreListList.layoutManager
                 ?: LinearLayoutManager(requireContext())
         )
     }
@@ -115,7 +115,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                 MarketingEventLogger.mFbLogger.logEvent("genres_book_click")
                 MarketingEventLogger.mAnalytics.logGenresBookClick()
             }
-            setMFlItemClick { tag, section ->
+            mFlItemClick = { tag, section ->
                 TagBookListActivity.NavigationHelper.startTagBookList(requireContext(), tag, section)
             }
 
@@ -159,10 +159,10 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
         // An empty or missing name leaves the toolbar's own title in place.
         if (mTitle.isNotEmpty()) {
-            binding.toolbar.title = mTitle
+            mBinding.toolbar.title = mTitle
         }
 
-        binding.genreListList.run {
+        mBinding.genreListList.run {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
@@ -170,7 +170,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             addOnScrollListener(loadMoreListener)
         }
 
-        mStateHelper = DefaultStateHelper(binding.genreListState).apply {
+        mStateHelper = DefaultStateHelper(mBinding.genreListState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyContent(R.drawable.img_list_empty_state,
                     getString(R.string.there_is_nothing))
@@ -179,30 +179,30 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             }
         }
 
-        binding.genreListRefresh.setOnRefreshListener {
+        mBinding.genreListRefresh.setOnRefreshListener {
             // Paging is re-enabled here because an earlier empty page turns it off and nothing
             // else turns it back on.
-            mViewModel.reset()
+            mViewModel.page = 0
             loadMoreListener.setHasMoreData(true)
             mViewModel.requestGenreList()
         }
-        binding.toolbar.setNavigationOnClickListener {
+        mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
         }
-        binding.searchFilter.setOnClickListener {
+        mBinding.searchFilter.setOnClickListener {
             mFilterLayout.show(childFragmentManager)
         }
         val list = mViewModel.genreResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Every emission, whatever its state, stops the pull-to-refresh spinner.
-                binding.genreListRefresh.isRefreshing = false
+                mBinding.genreListRefresh.isRefreshing = false
                 when (val state = it.state) {
                     ResourceState.Loading -> {
                         mStateHelper.showEmpty()
                     }
                     ResourceState.Refreshing -> {
-                        binding.genreListState.showLoading()
+                        mStateHelper.showLoading()
                     }
                     ResourceState.Success -> {
                         // A success without data leaves the current list and state view as they
@@ -211,7 +211,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                             controller.setBooks(result)
                             // A first page replaces the list, so the view is moved back to the
                             // top.
-                            binding.genreListList.scrollToPosition(DEFAULT_INDEX) // 滚到顶部
+                            mBinding.genreListList.scrollToPosition(DEFAULT_INDEX) // 滚到顶部
                             mStateHelper.showContent()
                         }
                     }
@@ -252,7 +252,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         }
                     }
                     is ResourceState.Error -> {
-                        binding.genreListRefresh.isRefreshing = false
+                        mBinding.genreListRefresh.isRefreshing = false
                         val errorMessage = MessageTransformer.transform(
                             requireContext(), state.message, state.code)
                         s_2.i(requireContext(), errorMessage)
@@ -271,7 +271,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                     ResourceState.Success -> {
                         // New filter options clear the shown chips and the chosen filters, so
                         // selections from the old options are not carried over.
-                        binding.filterGroup.removeAllViews()
+                        mBinding.filterGroup.removeAllViews()
                         mViewModel.categoryFilter = null
                         mViewModel.sortFilter = null
                         it.data?.let { searchFilter ->

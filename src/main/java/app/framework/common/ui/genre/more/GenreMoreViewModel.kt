@@ -76,6 +76,19 @@ class GenreMoreViewModel(groupId: String) : ViewModel() {
         )
     }
 
+    /**
+     * Requests the page after the last one received, with the same filters; the result goes to
+     * moreResults.
+     */
+    fun requestMoreResult() {
+        disposables.add(
+            searchRepository.searchBooks("", page, groupId, null, null, null, categoryFilter?.first, sortFilter?.first)
+                .map(RequestMoreResultMapper)
+                .onErrorReturn { Resource(ResourceState.Error(it.message), null) }
+                .subscribe(RequestMoreResultConsumer(this))
+        )
+    }
+
     internal object RequestMoreResultMapper : (Pagination<Book>) -> Resource<Pagination<Book>> {
         override fun invoke(value: Pagination<Book>): Resource<Pagination<Book>> {
             // A null next counts as success. Only a negative next marks the end of the list.

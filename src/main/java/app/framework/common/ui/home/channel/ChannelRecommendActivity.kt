@@ -22,7 +22,7 @@ class ChannelRecommendActivity : BaseActivity() {
         val fragment = ChannelRecommendFragment()
         // A missing id becomes an empty string, so the fragment never receives null.
         fragment.arguments = bundleOf("channel_id" to (intent.getStringExtra("channel_id") ?: ""))
-        transaction.e(android.R.id.content, fragment, null)
-        transaction.g()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

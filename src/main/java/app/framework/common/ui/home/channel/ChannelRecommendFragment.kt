@@ -1,6 +1,6 @@
 package app.framework.common.ui.home.channel
 
-import a.MessageTransformer
+import message.MessageTransformer
 import app.util.AppUtils
 import android.content.Intent
 import android.os.Bundle
@@ -31,11 +31,11 @@ import app.routing.DeepLinkHelper
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import androidx.viewbinding.ViewBinding
-import nd.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
 import app.ui.binding.RecyclerRefreshBinding2 as RecyclerRefreshBinding
 
-class ChannelRecommendFragment : BaseFragment() {
+class ChannelRecommendFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         private const val DEFAULT_POSITION = 0
@@ -50,7 +50,7 @@ class ChannelRecommendFragment : BaseFragment() {
 
     // ViewModel
     private val viewModel by lazy {
-        val factory = ChannelRecommendViewModel.Factory(channelId)
+        val factory = ChannelRecommendViewModel.ChannelRecommendViewModelFactory(channelId)
         // Scoped to this fragment, so the ViewModel and its channelId survive configuration
         // changes.
         ViewModelProvider(
@@ -178,9 +178,9 @@ class ChannelRecommendFragment : BaseFragment() {
                                 MarketingEventLogger.logBannerClick("channel")
                                 SensorsAnalyticsEvents.trackBannerClick(
                                     data.id,
-                                    data.type,
+                                    data.type.toString(),
                                     data.eventId,
-                                    data.groupId
+                                    data.groupId.toString()
                                 )
 
                                 if (!openNewPage) {
@@ -285,7 +285,7 @@ class ChannelRecommendFragment : BaseFragment() {
             )
             setErrorContent(
                 getString(R.string.something_went_wrong),
-                { viewModel.reloadWhenNetWorkError() }
+                { viewModel.requestChannelRecommend() }
             )
         }
 
@@ -299,7 +299,7 @@ class ChannelRecommendFragment : BaseFragment() {
     private fun initUIs() {
         (binding!! as RecyclerRefreshBinding).run {
             // 下拉刷新
-            refreshLayout.setOnRefreshListener { viewModel.reloadData() }
+            refreshLayout.setOnRefreshListener { viewModel.requestChannelRecommend() }
 
             // 标题栏返回按钮
             toolbar.setNavigationOnClickListener {
@@ -356,20 +356,22 @@ class ChannelRecommendFragment : BaseFragment() {
                     is ResourceState.Error -> {
                         (binding!! as RecyclerRefreshBinding).refreshLayout.isRefreshing = false
                         stateHelper.setErrorDesc(
-                            MessageTransformer.getErrorMessage(
+                            MessageTransformer.transform(
                                 requireContext(),
-                                state.desc,
+                                state.message,
                                 state.code
                             )
                         )
                         stateHelper.showError()
+                    }
+                    else -> {
                     }
                 }
             }
             .subscribe()
         // The subscription is handed to addDisposable, so its lifetime follows the fragment's
         // disposable container.
-        addDisposable(subRecommend)
+        addDisposable { subRecommend }
 
         // 加载更多数据
         val moreRecommends = viewModel.moreRecommendsSubject
@@ -401,10 +403,12 @@ class ChannelRecommendFragment : BaseFragment() {
                         // the failed state.
                         channelController.showLoadMoreFailed()
                     }
+                    else -> {
+                    }
                 }
             }
             .subscribe()
-        addDisposable(moreRecommends)
+        addDisposable { moreRecommends }
     }
 
     private fun loadMoreRecommends() {

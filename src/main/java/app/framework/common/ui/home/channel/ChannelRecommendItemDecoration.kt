@@ -11,8 +11,8 @@ import app.framework.common.ui.home.epoxy_models.BookListItemModel
 import app.framework.common.ui.home.epoxy_models.BookListLiteItemModel
 import app.framework.common.ui.home.epoxy_models.HomeBannerItemModel
 import app.framework.common.ui.home.epoxy_models.TopicStreamerItemModel
-import com.airbnb.epoxy.n_2
-import util.DensityUtils
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import ff.DensityUtil
 
 /**
  * Item spacing for the channel list, chosen by model type and column.
@@ -27,7 +27,7 @@ class ChannelRecommendItemDecoration : RecyclerView.ItemDecoration() {
         // Offsets depend on the Epoxy model at this adapter position, not on the view itself.
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is n_2) {
+        if (adapter is EpoxyControllerAdapter) {
             val model = adapter.getModelAtPosition(position)
             // Two-column types use realPos parity: even items get the wide gap on the left, odd on
             // the right, so the pair's inner gap meets in the middle.
@@ -81,18 +81,18 @@ class ChannelRecommendItemDecoration : RecyclerView.ItemDecoration() {
                     val realPos = model.realPos
                     when (realPos % 3) {
                         0 -> {
-                            outRect.set(t_2.B(20), t_2.B(12), DensityUtils.dpToPx(20f / 3f).toInt(), 0)
+                            outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPxFloat(20f / 3f).toInt(), 0)
                         }
                         1 -> {
                             outRect.set(
-                                DensityUtils.dpToPx(40f / 3f).toInt(),
+                                DensityUtil.dpToPxFloat(40f / 3f).toInt(),
                                 t_2.B(12),
-                                DensityUtils.dpToPx(40f / 3f).toInt(),
+                                DensityUtil.dpToPxFloat(40f / 3f).toInt(),
                                 0
                             )
                         }
                         else -> {
-                            outRect.set(DensityUtils.dpToPx(20f / 3f).toInt(), t_2.B(12), t_2.B(20), 0)
+                            outRect.set(DensityUtil.dpToPxFloat(20f / 3f).toInt(), t_2.B(12), t_2.B(20), 0)
                         }
                     }
                 }
@@ -102,16 +102,16 @@ class ChannelRecommendItemDecoration : RecyclerView.ItemDecoration() {
                     // keeping widths equal.
                     when (realPos % 4) {
                         0 -> {
-                            outRect.set(t_2.B(20), t_2.B(12), DensityUtils.dpToPx(2f).toInt(), 0)
+                            outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPxFloat(2f).toInt(), 0)
                         }
                         1 -> {
-                            outRect.set(DensityUtils.dpToPx(14f).toInt(), t_2.B(12), t_2.B(8), 0)
+                            outRect.set(DensityUtil.dpToPxFloat(14f).toInt(), t_2.B(12), t_2.B(8), 0)
                         }
                         2 -> {
-                            outRect.set(t_2.B(8), t_2.B(12), DensityUtils.dpToPx(14f).toInt(), 0)
+                            outRect.set(t_2.B(8), t_2.B(12), DensityUtil.dpToPxFloat(14f).toInt(), 0)
                         }
                         3 -> {
-                            outRect.set(DensityUtils.dpToPx(2f).toInt(), t_2.B(12), t_2.B(20), 0)
+                            outRect.set(DensityUtil.dpToPxFloat(2f).toInt(), t_2.B(12), t_2.B(20), 0)
                         }
                     }
                 }

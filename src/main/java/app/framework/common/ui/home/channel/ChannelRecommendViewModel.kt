@@ -3,9 +3,8 @@ package app.framework.common.ui.home.channel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.BookDetailMapperL
 import app.model.Book
-import app.model.ChannelBooks
+import domain.SubRecommend
 import api.ChannelApi
 import com.elritix.data.StoreDataRepository
 import io.reactivex.subjects.PublishSubject
@@ -21,7 +20,7 @@ class ChannelRecommendViewModel(
 
     val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-    val recommendResult: io.reactivex.subjects.BehaviorSubject<Resource<ChannelBooks>> =
+    val recommendResult: io.reactivex.subjects.BehaviorSubject<Resource<SubRecommend>> =
         io.reactivex.subjects.BehaviorSubject.create()
 
     /**
@@ -48,13 +47,28 @@ class ChannelRecommendViewModel(
     fun requestChannelRecommend() {
         val subscribe = repository.getChannelBooks(channelId, null)
             .map { Resource(ResourceState.Success, it) }
-            .onErrorReturn(BookDetailMapperL(3))
+            .onErrorReturn {
+                Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.u_2.g(it, "desc")), null)
+            }
             .doOnSuccess {
                 recommendResult.onNext(it)
             }
             .subscribe()
         // Tracked so onCleared disposes a request still in flight.
         disposables.add(subscribe)
+    }
+
+    /**
+     * Requests the page of the channel's books that follows the given number of books already
+     * shown; the result goes to moreRecommendsSubject.
+     */
+    fun requestMoreRecommends(offset: Int) {
+        disposables.add(
+            repository.getBooksByFilter(offset, null, channelId, null)
+                .map(ChannelRecommendMoreMapper)
+                .onErrorReturn { Resource(ResourceState.Error(it), null) }
+                .subscribe(ChannelRecommendMoreObserver(this))
+        )
     }
 
     /**

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
+import transition.ImageOptions
 import app.model.Book
 
 class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_home_more_book) {
@@ -19,12 +19,12 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
         val ivCover: AppCompatImageView = holder.getView(R.id.home_item_book_cover)
         // A null cover URL shows the error drawable; the placeholder shows while a real URL loads.
         ImageLoader.with(ivCover.context)
-            .load(item.cover?.url)
+            .load(item.cover?.vert)
             .apply(
                 RequestOptions().placeholder(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)
             )
-            .transition(ImageOptions.centerCrop())
+            .transition(ImageOptions.defaultOptions())
             .into(ivCover)
     }
 

@@ -91,9 +91,9 @@ class DiscountController: TypedEpoxyController<List<Book>>() {
                 id("bookMoreListItem ${book.id}")
                 book(book)
                 sensorData(ItemSensorData(
-                    linkUrl = book.id.toString(),
-                    sensorIndex = index,
-                    gridRank = index
+                    bookId = book.id.toString(),
+                    indexInGroup = index,
+                    indexInPage = index
                 ))
                 // The listener's own book argument shadows the outer one; only its id is passed
                 // on, the other three values are always null.
@@ -111,11 +111,11 @@ class DiscountController: TypedEpoxyController<List<Book>>() {
         // Only one footer is shown; ended wins over failed, and failed wins over the loading
         // spinner.
         if(showLoadMoreEnded) {
-            loadMoreEnded()
+            loadMoreEnded { id("loadMoreEnded") }
         } else if(showLoadMoreFailed) {
-            loadMoreFailed()
+            loadMoreFailed { id("loadMoreFailed") }
         } else if (showLoadMore) {
-            loadMoreView()
+            loadMoreView { id("loadMoreView") }
         }
     }
 }

@@ -15,7 +15,7 @@ import com.opomah.app.R
 import app.ui.binding.RecyclerRefreshBinding2 as RecyclerRefreshBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
-import util.MessageTransformer
+import message.MessageTransformer
 
 /**
  * 优惠专区
@@ -57,7 +57,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
     private val loadMoreListener by lazy {
         DiscountLoadMoreListener(
             this,
-            binding.recyclerView.layoutManager ?: LinearLayoutManager(requireContext())
+            mBinding.recyclerView.layoutManager ?: LinearLayoutManager(requireContext())
         )
     }
 
@@ -69,7 +69,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
         }
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): RecyclerRefreshBinding = RecyclerRefreshBinding.bind(
@@ -83,15 +83,14 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.apply {
+        mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
-            // NoResultsModel is attached as an item decoration, not as an adapter item.
-            addItemDecoration(NoResultsModel())
+            addItemDecoration(DiscountItemDecoration())
             addOnScrollListener(loadMoreListener)
         }
 
-        mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
+        mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorContent(getString(R.string.something_went_wrong), View.OnClickListener {
@@ -99,29 +98,29 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
             })
         }
 
-        binding.refreshLayout.setOnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener {
             mViewModel.refresh()
         }
 
-        binding.toolbar.setNavigationOnClickListener {
+        mBinding.toolbar.setNavigationOnClickListener {
             activity?.finish()
         }
 
         // First-page results drive the whole-screen state helper; paging results are handled
         // separately below.
-        val list = mViewModel.posterDetail()
+        val list = mViewModel.pageSubject
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val state = it.state
                 if (state == ResourceState.Loading) {
                     mStateHelper.showLoading()
                 } else if (state == ResourceState.Success) {
-                    binding.apply {
-                        toolbar.title = it.data?.sliderText
+                    mBinding.apply {
+                        toolbar.title = it.data?.title
                         refreshLayout.isRefreshing = false
                     }
                     // A null book list leaves the current state helper screen unchanged.
-                    it.data?.bookList?.let { bookList ->
+                    it.data?.books?.let { bookList ->
                         if(bookList.isEmpty()) {
                             // An empty first page shows the empty screen and keeps any books the
                             // controller already holds.
@@ -133,8 +132,8 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
                         }
                     }
                 } else if (state is ResourceState.Error) {
-                    binding.refreshLayout.isRefreshing = false
-                    val error = MessageTransformer.errorMessage(requireContext(), state.desc, state.code)
+                    mBinding.refreshLayout.isRefreshing = false
+                    val error = MessageTransformer.transform(requireContext(), state.message, state.code)
                     // The full error screen is shown only when nothing is listed; with books on
                     // screen the error is shown through s_2 so the list stays visible.
                     if(!controller.hasBooks()) {
@@ -148,7 +147,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
             .subscribe()
         disposables.addAll(list)
 
-        val moreList = mViewModel.moreBookList()
+        val moreList = mViewModel.morePageSubject
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Any paging result, success or failure, clears the in-flight flag so scrolling
@@ -156,11 +155,11 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
                 loadMoreListener.setIsLoadMore(false)
                 val state = it.state
                 if (state == ResourceState.Success) {
-                    binding.apply {
-                        toolbar.title = it.data?.sliderText
+                    mBinding.apply {
+                        toolbar.title = it.data?.title
                         refreshLayout.isRefreshing = false
                     }
-                    it.data?.bookList?.let { bookList ->
+                    it.data?.books?.let { bookList ->
                         if(bookList.isEmpty()) {
                             // An empty page means the end of the data: further loads stop and the
                             // footer changes to the ended row.
@@ -173,8 +172,8 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
                         }
                     }
                 } else if (state is ResourceState.Error) {
-                    binding.refreshLayout.isRefreshing = false
-                    val error = MessageTransformer.errorMessage(requireContext(), state.desc, state.code)
+                    mBinding.refreshLayout.isRefreshing = false
+                    val error = MessageTransformer.transform(requireContext(), state.message, state.code)
                     s_2.i(requireContext(), error)
                     // Paging failures never replace the list with the error screen; only the
                     // footer changes.

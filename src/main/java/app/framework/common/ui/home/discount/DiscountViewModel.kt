@@ -3,7 +3,6 @@ package app.framework.common.ui.home.discount
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.exclusive.ExclusiveMapper
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import app.model.StoreRecommend
@@ -33,13 +32,38 @@ class DiscountViewModel(private val categoryId: Int, private val repository: Sto
         // pageSubject gets both outcomes.
         val subscribe = repository.getBookCount(categoryId, currentPage)
             .map { Resource(ResourceState.Success, it) }
-            .onErrorReturn(ExclusiveMapper(3))
+            .onErrorReturn {
+                Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.u_2.g(it, "desc")), null)
+            }
             .doOnSuccess {
                 // A null payload, as from a mapped error, resets paging to page 0.
                 currentPage = it.data?.nextPage ?: 0
                 pageSubject.onNext(it)
             }.subscribe()
         disposables.add(subscribe)
+    }
+
+    /** Reloads from the first page. */
+    fun refresh() {
+        currentPage = 0
+        requestDiscountList()
+    }
+
+    /**
+     * Requests the next page from currentPage; the result goes to morePageSubject.
+     */
+    fun requestMoreDiscountList() {
+        disposables.add(
+            repository.getBookCount(categoryId, currentPage)
+                .map { Resource(ResourceState.Success, it) }
+                .onErrorReturn {
+                    Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.u_2.g(it, "desc")), null)
+                }
+                .doOnSuccess {
+                    currentPage = it.data?.nextPage ?: 0
+                    morePageSubject.onNext(it)
+                }.subscribe()
+        )
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.framework.common.BaseFragment
 import com.belvenix.app.ui.message.NotificationFragment
 
-class RefreshDispatcher(private val target: BaseFragment, private val type: Int) :
+class RefreshDispatcher(private val target: BaseFragment<*>, private val type: Int) :
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // Type 0 expects a DiscountFragment; any other type expects a NotificationFragment. A
@@ -12,9 +12,9 @@ class RefreshDispatcher(private val target: BaseFragment, private val type: Int)
         when (type) {
             0 -> {
                 (target as DiscountFragment).run {
-                    (loadMoreListener as DiscountLoadMoreListener).hasMoreData = true
+                    (loadMoreListener as DiscountLoadMoreListener).setHasMoreData(true)
                     controller.resetLoadMoreState()
-                    (viewModel as DiscountViewModel).run {
+                    (mViewModel as DiscountViewModel).run {
                         // Paging restarts at page 0 before the list is reloaded.
                         currentPage = 0
                         requestDiscountList()

@@ -49,12 +49,12 @@ class BookChannelFreeItem(context: Context) : FrameLayout(context) {
     fun bindData() {
         with(binding) {
             i_2.a(
-                ImageLoader.with(bookCover),
+                ImageLoader.with(itemRankingBookCover),
                 book.cover?.vert,
                 R.drawable.default_cover,
                 R.drawable.place_holder_cover
-            ).transition(ImageOptions.defaultOptions()).into(bookCover)
-            bookTitle.text = book.name
+            ).transition(ImageOptions.defaultOptions()).into(itemRankingBookCover)
+            itemRankingBookTitle.text = book.name
             // INVISIBLE keeps the icon's space when the tag is blank, unlike GONE.
             addOnIcon.visibility = if (book.tag.isNotBlank()) View.VISIBLE else View.INVISIBLE
             addOnIcon.text = book.tag

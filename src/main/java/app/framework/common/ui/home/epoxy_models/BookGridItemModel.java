@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
-import callback.BookActionCallback;
+import app.function.BookActionCallback;
 
 import app.framework.common.ui.home.ItemSensorData;
 import app.model.Book;
@@ -25,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Epoxy model for a full-width BookGridItem built in code; book, sensorData and recommend must be
  * set before the model is added to a controller.
  */
-public final class BookGridItemModel extends EpoxyModel implements c0_2<BookGridItem> {
+public final class BookGridItemModel extends EpoxyModel implements GeneratedModel<BookGridItem> {
 
     public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
     public Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
@@ -89,7 +90,7 @@ public final class BookGridItemModel extends EpoxyModel implements c0_2<BookGrid
 
     // Post-bind hook: verifies the model was not changed while binding, then lets the view apply its data.
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(BookGridItem obj, int position) {
         // Binding pushes data into fields on the view, so bindData must run here, after every
         // field has been copied.
         BookGridItem item = (BookGridItem) obj;
@@ -99,7 +100,7 @@ public final class BookGridItemModel extends EpoxyModel implements c0_2<BookGrid
 
     // Pre-bind hook: verifies the model was not changed after being added to the controller.
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, BookGridItem obj, int position) {
         BookGridItem bookGridItem = (BookGridItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -484,4 +485,48 @@ public final class BookGridItemModel extends EpoxyModel implements c0_2<BookGrid
         return this;
     }
 
+  public BookGridItemModel book(@NonNull Book book) {
+    assignedFields.set(0);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public BookGridItemModel recommend(@NonNull StoreRecommend recommend) {
+    assignedFields.set(1);
+    onMutation();
+    this.recommend = recommend;
+    return this;
+  }
+
+  public BookGridItemModel itemSensorData(@NonNull ItemSensorData sensorData) {
+    assignedFields.set(2);
+    onMutation();
+    this.sensorData = sensorData;
+    return this;
+  }
+
+  public BookGridItemModel marginTop(int realPos) {
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public BookGridItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener) {
+    onMutation();
+    this.visibleChangeListener = visibleChangeListener;
+    return this;
+  }
+
+  public BookGridItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener) {
+    onMutation();
+    this.fullVisibleChangeListener = fullVisibleChangeListener;
+    return this;
+  }
+
+  public BookGridItemModel clickListener(BookActionCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
 }

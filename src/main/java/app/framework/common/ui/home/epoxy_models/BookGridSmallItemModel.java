@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
-import callback.BookActionCallback;
+import app.function.BookActionCallback;
 
 import app.framework.common.ui.home.ItemSensorData;
 import app.model.Book;
@@ -22,10 +23,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Same contract as BookGridItemModel, but for BookGridSmallItem, and it has no setters for book,
- * recommend, sensorData, listeners or realPos.
+ * Same contract as BookGridItemModel, but for BookGridSmallItem.
  */
-public final class BookGridSmallItemModel extends EpoxyModel implements c0_2<BookGridSmallItem> {
+public final class BookGridSmallItemModel extends EpoxyModel implements GeneratedModel<BookGridSmallItem> {
 
     public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener = null;
     public Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener = null;
@@ -84,7 +84,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements c0_2<Boo
 
     // Post-bind hook: verifies the model was not changed while binding, then lets the view apply its data.
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(BookGridSmallItem obj, int position) {
         // bindData runs only after the model has been checked as unchanged during bind, so it sees
         // every field that was copied.
         BookGridSmallItem item = (BookGridSmallItem) obj;
@@ -94,7 +94,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements c0_2<Boo
 
     // Pre-bind hook: verifies the model was not changed after being added to the controller.
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, BookGridSmallItem obj, int position) {
         BookGridSmallItem bookGridSmallItem = (BookGridSmallItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -412,4 +412,48 @@ public final class BookGridSmallItemModel extends EpoxyModel implements c0_2<Boo
         return this;
     }
 
+  public BookGridSmallItemModel book(@NonNull Book book) {
+    assignedFields.set(0);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public BookGridSmallItemModel recommend(@NonNull StoreRecommend recommend) {
+    assignedFields.set(1);
+    onMutation();
+    this.recommend = recommend;
+    return this;
+  }
+
+  public BookGridSmallItemModel itemSensorData(@NonNull ItemSensorData sensorData) {
+    assignedFields.set(2);
+    onMutation();
+    this.sensorData = sensorData;
+    return this;
+  }
+
+  public BookGridSmallItemModel position(int realPos) {
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public BookGridSmallItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener) {
+    onMutation();
+    this.visibleChangeListener = visibleChangeListener;
+    return this;
+  }
+
+  public BookGridSmallItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener) {
+    onMutation();
+    this.fullVisibleChangeListener = fullVisibleChangeListener;
+    return this;
+  }
+
+  public BookGridSmallItemModel clickListener(BookActionCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
 }

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
+import transition.ImageOptions
 import app.model.Book
 import app.ui.binding.StoreBookItemBinding
 
@@ -57,7 +57,7 @@ class BookLikeItem(
             ImageLoader.with(storeItemBookCover),
             book.cover?.vert.orEmpty(), R.drawable.default_cover, R.drawable.place_holder_cover
         )
-            .options(ImageOptions.create())
+            .transition(ImageOptions.defaultOptions())
             .into(storeItemBookCover)
         storeItemBookName.text = book.name
         storeItemBookDesc.text = book.description
@@ -83,7 +83,7 @@ class BookLikeItem(
                         tagView.text = tag
 
                         tagView.setOnClickListener {
-                            tagListener?.invoke(book.bookId, tag)
+                            tagListener?.invoke(tag, book.bookId.toString())
                         }
 
                         addView(tagView)

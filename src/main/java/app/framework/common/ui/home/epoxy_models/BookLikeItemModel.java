@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -294,7 +295,7 @@ public final class BookLikeItemModel extends EpoxyModel<BookLikeItem> implements
    * with the values already assigned.
    */
   @Override
-  public void b(int position, BookLikeItem object) {
+  public void handlePostBind(BookLikeItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bind();
   }
@@ -304,7 +305,7 @@ public final class BookLikeItemModel extends EpoxyModel<BookLikeItem> implements
    * value recorded when it was added.
    */
   @Override
-  public void a(BookLikeItem object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, BookLikeItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);
   }
@@ -438,5 +439,25 @@ public final class BookLikeItemModel extends EpoxyModel<BookLikeItem> implements
   public EpoxyModel<BookLikeItem> id(CharSequence key, long id) {
     super.id(key, id);
     return this;
+  }
+
+  public BookLikeItemModel book(@NonNull Book book) {
+    return setBook(book);
+  }
+
+  public BookLikeItemModel itemSensorData(@NonNull ItemSensorData sensorData) {
+    return setSensorData(sensorData);
+  }
+
+  public BookLikeItemModel moreBtnClick(Function2<? super String, ? super String, Unit> tagListener) {
+    return setTagListener(tagListener);
+  }
+
+  public BookLikeItemModel clickListener(Function2<? super Book, ? super ItemSensorData, Unit> listener) {
+    return setListener(listener);
+  }
+
+  public BookLikeItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener) {
+    return setVisibleChangeListener(visibleChangeListener);
   }
 }

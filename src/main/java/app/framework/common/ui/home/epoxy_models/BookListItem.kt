@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
+import transition.ImageOptions
 import app.model.Book
 import app.model.StoreRecommend
 import app.ui.binding.StoreBookItemBinding2
@@ -47,17 +47,17 @@ class BookListItem(
             ImageLoader.with(cover),
             book.cover?.vert.orEmpty(), R.drawable.default_cover, R.drawable.place_holder_cover
         )
-            .options(ImageOptions.create())
+            .transition(ImageOptions.defaultOptions())
             .into(cover)
         name.text = book.name
         description.text = book.description
         categoryName.text = book.categoryName
-        bookTag.text = book.tag
+        tag.text = book.tag
         // A score of zero or below hides the badge, although the text is still set.
-        bookScore.isVisible = book.score > 0
-        bookScore.text = "%.1f".format(book.score)
+        score.isVisible = book.score > 0
+        score.text = "%.1f".format(book.score)
         // An empty tag hides the label, but a tag made only of spaces still shows it.
-        bookTag.isVisible = book.tag.isNotEmpty()
+        tag.isVisible = book.tag.isNotEmpty()
 
         // The whole frame is clickable, and it always reports the store-recommend-main location.
         this@BookListItem.setOnClickListener {

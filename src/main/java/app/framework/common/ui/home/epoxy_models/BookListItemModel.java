@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import ae.BookActionCallback;
+import app.function.BookActionCallback;
 import app.framework.common.ui.home.ItemSensorData;
 import app.model.Book;
 import app.model.StoreRecommend;
@@ -22,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Epoxy model for a programmatically built BookListItem. Book, recommend and sensorData are
- * required. realPosition takes part in equality but has no setter here.
+ * required. realPosition takes part in equality.
  */
 public final class BookListItemModel extends EpoxyModel<BookListItem> implements GeneratedModel<BookListItem> {
   /**
@@ -249,7 +250,7 @@ public final class BookListItemModel extends EpoxyModel<BookListItem> implements
    * assigned fields.
    */
   @Override
-  public void b(int position, BookListItem object) {
+  public void handlePostBind(BookListItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bind();
   }
@@ -258,7 +259,7 @@ public final class BookListItemModel extends EpoxyModel<BookListItem> implements
    * This throws if the model was changed after addTo but before this bind.
    */
   @Override
-  public void a(BookListItem object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, BookListItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);
   }
@@ -394,6 +395,51 @@ public final class BookListItemModel extends EpoxyModel<BookListItem> implements
   @Override
   public EpoxyModel<BookListItem> id(CharSequence key, long id) {
     super.id(key, id);
+    return this;
+  }
+
+  public BookListItemModel book(@NonNull Book book) {
+    requiredFlags.set(0);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public BookListItemModel recommend(@NonNull StoreRecommend recommend) {
+    requiredFlags.set(1);
+    onMutation();
+    this.recommend = recommend;
+    return this;
+  }
+
+  public BookListItemModel itemSensorData(@NonNull ItemSensorData sensorData) {
+    requiredFlags.set(2);
+    onMutation();
+    this.sensorData = sensorData;
+    return this;
+  }
+
+  public BookListItemModel position(int realPosition) {
+    onMutation();
+    this.realPosition = realPosition;
+    return this;
+  }
+
+  public BookListItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener) {
+    onMutation();
+    this.visibleChangeListener = visibleChangeListener;
+    return this;
+  }
+
+  public BookListItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener) {
+    onMutation();
+    this.fullVisibleChangeListener = fullVisibleChangeListener;
+    return this;
+  }
+
+  public BookListItemModel clickListener(BookActionCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
+    onMutation();
+    this.listener = listener;
     return this;
   }
 }

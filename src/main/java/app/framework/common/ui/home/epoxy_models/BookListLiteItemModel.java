@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +13,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import ae.BookActionCallback;
+import app.function.BookActionCallback;
 import app.framework.common.ui.home.ItemSensorData;
 import app.model.Book;
 import app.model.StoreRecommend;
@@ -57,14 +58,14 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
 
   // Runs before the view is bound.
   @Override
-  public void a(BookListLiteItem object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, BookListLiteItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);
   }
 
   // Runs after the view is bound.
   @Override
-  public void b(int position, BookListLiteItem object) {
+  public void handlePostBind(BookListLiteItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.afterPropsSet();
   }
@@ -458,5 +459,22 @@ public final class BookListLiteItemModel extends EpoxyModel<BookListLiteItem> im
     listener_BookActionCallback = null;
     super.reset();
     return this;
+  }
+
+  public BookListLiteItemModel itemSensorData(@NonNull ItemSensorData sensorData) {
+    return sensorData(sensorData);
+  }
+
+  public BookListLiteItemModel position(int position) {
+    return realPos(position);
+  }
+
+  public BookListLiteItemModel clickListener(
+      @Nullable BookActionCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
+    return listener(listener);
+  }
+
+  public int getRealPos() {
+    return realPos_Int;
   }
 }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
+import transition.ImageOptions
 import app.model.Book
 import app.model.StoreRecommend
 import app.ui.binding.StoreBookItemBinding4
@@ -48,7 +48,7 @@ class BookListSmallItem(
             ImageLoader.with(storeItemBookCover),
             book.cover?.vert.orEmpty(), R.drawable.default_cover, R.drawable.place_holder_cover
         )
-            .options(ImageOptions.create())
+            .transition(ImageOptions.defaultOptions())
             .into(storeItemBookCover)
         storeItemBookName.text = book.name
         storeItemBookDesc.text = book.description

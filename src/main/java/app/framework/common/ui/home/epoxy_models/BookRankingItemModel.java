@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,7 +50,7 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
     }
 
     @Override
-    public void a(final Object o, final int n) {
+    public void handlePreBind(EpoxyViewHolder holder, final BookChannelFreeItem o, final int n) {
         super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
     }
 
@@ -77,7 +78,7 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
      * fields that bind set on it.
      */
     @Override
-    public void b(final int n, final Object o) {
+    public void handlePostBind(final BookChannelFreeItem o, final int n) {
         super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
         ((BookChannelFreeItem)o).bindData();
     }
@@ -503,5 +504,29 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
                 bookChannelFreeItem.recommend = this.recommend;
             }
         }
+    }
+
+    public BookRankingItemModel book(@NonNull final Book book) {
+        return setBook(book);
+    }
+
+    public BookRankingItemModel recommend(@NonNull final StoreRecommend recommend) {
+        return setRecommend(recommend);
+    }
+
+    public BookRankingItemModel itemSensorData(@NonNull final ItemSensorData sensorData) {
+        return setSensorData(sensorData);
+    }
+
+    public BookRankingItemModel visibleChangeListener(final Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener) {
+        return setVisibleChangeListener(visibleChangeListener);
+    }
+
+    public BookRankingItemModel fullVisibleChangeListener(final Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener) {
+        return setFullVisibleChangeListener(fullVisibleChangeListener);
+    }
+
+    public BookRankingItemModel clickListener(final BookActionCallback<? super Book, ? super StoreRecommend, ? super String, ? super ItemSensorData, Unit> listener) {
+        return setListener(listener);
     }
 }

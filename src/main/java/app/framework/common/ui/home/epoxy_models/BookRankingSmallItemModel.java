@@ -1,11 +1,11 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.framework.common.ui.home.HomeSpanSizeOverride;
 import app.framework.common.ui.home.ItemSensorData;
 import app.model.Book;
 import app.model.StoreRecommend;
@@ -48,7 +48,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
    * The listener is compared only by null versus non-null, in equals, hashCode and diff binding.
    * Swapping one non-null lambda for another is not treated as a change.
    */
-  public ae.n_2<? super Book, ? super StoreRecommend, ? super ItemSensorData, Unit> listener = null;
+  public kotlin.jvm.functions.Function3<? super Book, ? super StoreRecommend, ? super ItemSensorData, Unit> listener = null;
 
   /**
    * Throws IllegalStateException if book, sensorData or recommend was never set. Setting a field
@@ -81,7 +81,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
    * added to the controller.
    */
   @Override
-  public void a(BookRankingSmallItem o, int currentIndex) {
+  public void handlePreBind(EpoxyViewHolder holder, BookRankingSmallItem o, int currentIndex) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", currentIndex);
   }
 
@@ -154,7 +154,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
    * Post-bind hook. afterPropsSet runs only after every property has been pushed in bind.
    */
   @Override
-  public void b(int position, BookRankingSmallItem view) {
+  public void handlePostBind(BookRankingSmallItem view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.afterPropsSet();
   }
@@ -229,7 +229,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
     super.id(key);
   }
 
-  public final void setSpanSizeOverride(HomeSpanSizeOverride spanSizeCallback) {
+  public final void setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
   }
 
@@ -372,6 +372,51 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
   public EpoxyModel<BookRankingSmallItem> spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  public BookRankingSmallItemModel book(@NonNull Book book) {
+    requiredFlags.set(0);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public BookRankingSmallItemModel recommend(@NonNull StoreRecommend recommend) {
+    requiredFlags.set(1);
+    onMutation();
+    this.recommend = recommend;
+    return this;
+  }
+
+  public BookRankingSmallItemModel itemSensorData(@NonNull ItemSensorData sensorData) {
+    requiredFlags.set(2);
+    onMutation();
+    this.sensorData = sensorData;
+    return this;
+  }
+
+  public BookRankingSmallItemModel position(int realPos) {
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public BookRankingSmallItemModel visibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener) {
+    onMutation();
+    this.visibleChangeListener = visibleChangeListener;
+    return this;
+  }
+
+  public BookRankingSmallItemModel fullVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> fullVisibleChangeListener) {
+    onMutation();
+    this.fullVisibleChangeListener = fullVisibleChangeListener;
+    return this;
+  }
+
+  public BookRankingSmallItemModel clickListener(kotlin.jvm.functions.Function3<? super Book, ? super StoreRecommend, ? super ItemSensorData, Unit> listener) {
+    onMutation();
+    this.listener = listener;
     return this;
   }
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -63,12 +64,12 @@ public final class CarouselPagerSnapModel extends EpoxyModel<CarouselPagerSnap> 
    * Runs before binding; throws if a prop was set after the model was added to the controller.
    */
   @Override
-  public void a(CarouselPagerSnap object, int index) {
+  public void handlePreBind(EpoxyViewHolder holder, CarouselPagerSnap object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
-  public void b(int index, CarouselPagerSnap object) {
+  public void handlePostBind(CarouselPagerSnap object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     // Removing by index while counting up skips every other decoration when more than one is
     // attached; with exactly one, index 0 is removed.
@@ -387,5 +388,25 @@ public final class CarouselPagerSnapModel extends EpoxyModel<CarouselPagerSnap> 
         + ", padding_" + "Padding" + "=" + /* not set */ null
         + ", models_" + "List" + "=" + models
         + "}" + super.toString();
+  }
+
+  /** Leaves the page layout to the model's defaults. */
+  public CarouselPagerSnapModel numColumns() {
+    onMutation();
+    return this;
+  }
+
+  /** Leaves the page layout to the model's defaults. */
+  public CarouselPagerSnapModel numRows() {
+    onMutation();
+    return this;
+  }
+
+  public CarouselPagerSnapModel itemDecoration(ItemSpacingDecoration itemDecoration) {
+    return setItemDecoration(itemDecoration);
+  }
+
+  public CarouselPagerSnapModel models(@NonNull List<? extends EpoxyModel<?>> models) {
+    return setModels(new ArrayList<>(models));
   }
 }

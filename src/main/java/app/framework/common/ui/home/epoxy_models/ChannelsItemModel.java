@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -59,7 +60,7 @@ public final class ChannelsItemModel extends EpoxyModel<ChannelsItem> implements
   }
 
   @Override
-  public void a(ChannelsItem object, int index) {
+  public void handlePreBind(EpoxyViewHolder holder, ChannelsItem object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
@@ -67,7 +68,7 @@ public final class ChannelsItemModel extends EpoxyModel<ChannelsItem> implements
    * After binding, the item's bindData runs so it builds from the recommend just assigned.
    */
   @Override
-  public void b(int index, ChannelsItem object) {
+  public void handlePostBind(ChannelsItem object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     object.bindData();
   }
@@ -258,5 +259,13 @@ public final class ChannelsItemModel extends EpoxyModel<ChannelsItem> implements
     return "ChannelsItemModel_{"
         + "recommend_" + "StoreRecommend" + "=" + recommend
         + "}" + super.toString();
+  }
+
+  public ChannelsItemModel recommend(@NonNull StoreRecommend recommend) {
+    return setRecommend(recommend);
+  }
+
+  public ChannelsItemModel clickListener(Function2<? super String, ? super String, Unit> listener) {
+    return setListener(listener);
   }
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,7 +57,7 @@ public final class ChannelsWithTitleItemModel extends EpoxyModel<ChannelsWithTit
   }
 
   @Override
-  public void a(ChannelsWithTitleItem object, int index) {
+  public void handlePreBind(EpoxyViewHolder holder, ChannelsWithTitleItem object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
@@ -64,7 +65,7 @@ public final class ChannelsWithTitleItemModel extends EpoxyModel<ChannelsWithTit
    * bindData runs after the validation so it reads the recommend set during bind.
    */
   @Override
-  public void b(int index, ChannelsWithTitleItem object) {
+  public void handlePostBind(ChannelsWithTitleItem object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     object.bindData();
   }
@@ -255,5 +256,13 @@ public final class ChannelsWithTitleItemModel extends EpoxyModel<ChannelsWithTit
     return "ChannelsWithTitleItemModel_{"
         + "recommend_" + "StoreRecommend" + "=" + recommend
         + "}" + super.toString();
+  }
+
+  public ChannelsWithTitleItemModel recommend(@NonNull StoreRecommend recommend) {
+    return setRecommend(recommend);
+  }
+
+  public ChannelsWithTitleItemModel clickListener(Function2<? super String, ? super String, Unit> listener) {
+    return setListener(listener);
   }
 }

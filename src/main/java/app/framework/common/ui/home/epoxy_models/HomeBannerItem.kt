@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.widgets.RecommendBannerView
 import app.model.Banner
-import app.ui.binding.HomeRecommendBannerBinding
-import callback.FullVisibleChangeListener
+import app.ui.binding.HomeRecommendBinding
+import app.function.FullVisibleChangeListener
 import com.opomah.app.R
 import java.util.Objects
 
@@ -21,10 +21,12 @@ class HomeBannerItem(context: Context) : FrameLayout(context) {
      * Inflation is deferred until the binding is first read, so the banner view does not exist
      * until then.
      */
-    private val binding by lazy { HomeRecommendBannerBinding.inflate(LayoutInflater.from(context), this, true) }
+    private val binding by lazy {
+        HomeRecommendBinding.bind(LayoutInflater.from(context).inflate(R.layout.home_recommend, this, false).also { addView(it) })
+    }
 
     private val currentBannerPosition
-        get() = binding.banner.currentIndex
+        get() = binding.homeRecommendBanner.currentIndex
 
     var visibleChangeListener: FullVisibleChangeListener<Banner, Int, Boolean, Unit>? = null
 
@@ -33,11 +35,11 @@ class HomeBannerItem(context: Context) : FrameLayout(context) {
     var listener: ((position: Int, banner: Banner) -> Unit)? = null
 
     fun setupBanners() {
-        binding.banner.imageOptions.apply {
+        binding.homeRecommendBanner.imageOptions.apply {
             placeholderRes = R.drawable.banner_placeholder
             errorRes = R.drawable.banner_placeholder
         }
-        binding.banner.run {
+        binding.homeRecommendBanner.run {
             // Each Banner is wrapped so the carousel gets image URL and name, and the click
             // callback can hand back the original Banner.
             setData(banners.map { BannerModel2(it) })

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -318,7 +319,7 @@ public final class HomeBannerItemModel
   }
   
   @Override
-  public final void b(int position, Object object)
+  public final void handlePostBind(HomeBannerItem object, int position)
   {
     HomeBannerItem item = (HomeBannerItem)object;
     // Throws if the model changed during bind; otherwise sets up the banners stored by bind.
@@ -327,10 +328,29 @@ public final class HomeBannerItemModel
   }
   
   @Override
-  public final void a(Object object, int position)
+  public final void handlePreBind(EpoxyViewHolder holder, HomeBannerItem object, int position)
   {
     HomeBannerItem item = (HomeBannerItem)object;
     // Only checks that nothing changed between being added and being bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public final HomeBannerItemModel books(@NonNull List<Banner> banners)
+  {
+    return banners(banners);
+  }
+
+  public final HomeBannerItemModel clickListener(Function2<? super Integer, ? super Banner, Unit> listener)
+  {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  public final HomeBannerItemModel visibleChangeListener(FullVisibleChangeListener<? super Banner, ? super Integer, ? super Boolean, Unit> visibleChangeListener)
+  {
+    onMutation();
+    this.visibleChangeListener = visibleChangeListener;
+    return this;
   }
 }

@@ -67,7 +67,7 @@ public final class HomeSpaceItemModel
   }
   
   @Override
-  public final EpoxyModel id(Number[] ids)
+  public final EpoxyModel id(Number... ids)
   {
     super.id(ids);
     return this;

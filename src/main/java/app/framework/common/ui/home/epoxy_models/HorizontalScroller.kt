@@ -9,7 +9,7 @@ import com.opomah.app.R
 import app.model.Book
 import app.model.StoreRecommend
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
+import transition.ImageOptions
 import elritix.io.component.widget.NestedScrollableHost
 
 /**
@@ -42,7 +42,7 @@ class HorizontalScroller protected constructor() : NestedScrollableHost(null, nu
                 .load(item.cover?.vert)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-                .options(ImageOptions.defaults())
+                .transition(ImageOptions.defaultOptions())
                 .into(coverView)
             // The add-on badge is shown only for non-blank text; setText still runs when it is
             // hidden.

@@ -66,7 +66,7 @@ public final class LoadMoreEndedItemModel
   }
   
   @Override
-  public final EpoxyModel id(Number[] ids)
+  public final EpoxyModel id(Number... ids)
   {
     super.id(ids);
     return this;

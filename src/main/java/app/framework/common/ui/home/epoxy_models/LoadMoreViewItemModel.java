@@ -66,7 +66,7 @@ public final class LoadMoreViewItemModel
   }
   
   @Override
-  public final EpoxyModel id(Number[] ids)
+  public final EpoxyModel id(Number... ids)
   {
     super.id(ids);
     return this;

@@ -10,7 +10,7 @@ import com.opomah.app.R
 import app.model.Book
 import app.model.StoreRecommend
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
+import transition.ImageOptions
 import elritix.io.component.widget.NestedScrollableHost
 
 /**
@@ -38,7 +38,7 @@ class RankingRecommendItem protected constructor() : NestedScrollableHost(null, 
                 .load(item.cover?.vert)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-                .options(ImageOptions.defaults())
+                .transition(ImageOptions.defaultOptions())
                 .into(coverView)
             // The score text is always formatted to one decimal, but only shown when above zero,
             // e.g. 4.25 shows as "4.3" and 0 is hidden.

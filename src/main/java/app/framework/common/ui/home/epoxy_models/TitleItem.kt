@@ -30,8 +30,8 @@ class TitleItem(context: Context) : FrameLayout(context) {
             binding.storeItemTitleMoreView.visibility = View.GONE
             binding.storeItemTitleDiscountChronometer.isVisible = true
             binding.storeItemTitleDiscountChronometer.setElapseTime(recommend.discountTime)
-            binding.storeItemTitleDiscountChronometer.timePattern = resources.getString(R.string.main_time_pattern)
-            binding.storeItemTitleDiscountChronometer.isStyled = true
+            binding.storeItemTitleDiscountChronometer.setTimePattern(resources.getString(R.string.main_time_pattern))
+            binding.storeItemTitleDiscountChronometer.setStyled(true)
             binding.storeItemTitleDiscountChronometer.start()
         } else {
             // The more view needs both texts, since it shows discountText and passes limitText on
@@ -47,8 +47,8 @@ class TitleItem(context: Context) : FrameLayout(context) {
             binding.storeItemTitleDiscountChronometer.isVisible = recommend.limitTime > 0L
             if (recommend.limitTime > 0L) {
                 binding.storeItemTitleDiscountChronometer.setElapseTime(recommend.limitTime)
-                binding.storeItemTitleDiscountChronometer.timePattern =
-                    resources.getString(R.string.main_limittime_pattern)
+                binding.storeItemTitleDiscountChronometer.setTimePattern(
+                    resources.getString(R.string.main_limittime_pattern))
                 binding.storeItemTitleDiscountChronometer.start()
             }
         }

@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import androidx.activity.u_2
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.c0_2
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import app.model.StoreRecommend
 import java.util.BitSet
 
@@ -13,7 +14,7 @@ import java.util.BitSet
  * Bit 0 of assignedAttributes records whether recommend was set; addTo rejects the model when it
  * is clear.
  */
-class TitleItemModel_ : EpoxyModel<TitleItem>(), c0_2<TitleItem> {
+class TitleItemModel_ : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     @JvmField
     val assignedAttributes = BitSet(4)
 
@@ -26,7 +27,7 @@ class TitleItemModel_ : EpoxyModel<TitleItem>(), c0_2<TitleItem> {
     @JvmField
     var listener: ((String) -> Unit)? = null
 
-    override fun a(item: TitleItem, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, item: TitleItem, position: Int) {
         // Fails if the model was mutated after being added to the controller and before binding.
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
@@ -44,7 +45,7 @@ class TitleItemModel_ : EpoxyModel<TitleItem>(), c0_2<TitleItem> {
         }
     }
 
-    override fun b(position: Int, item: TitleItem) {
+    override fun handlePostBind(item: TitleItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         item.render()
     }
@@ -60,8 +61,8 @@ class TitleItemModel_ : EpoxyModel<TitleItem>(), c0_2<TitleItem> {
         // Background is reset to 0 on every full bind so a recycled view never keeps an earlier
         // color.
         view.setBackgroundColor(0)
-        view.setListener(listener)
-        view.recommend = recommend
+        view.listener = listener
+        view.recommend = recommend!!
     }
 
     override fun buildView(parent: ViewGroup): View {
@@ -203,7 +204,7 @@ class TitleItemModel_ : EpoxyModel<TitleItem>(), c0_2<TitleItem> {
         super.unbind(view)
         // Dropping the listener on unbind keeps a recycled view from calling into a model it no
         // longer shows.
-        view.setListener(null)
+        view.listener = null
     }
 
     override fun id(vararg ids: Number?): EpoxyModel<TitleItem> {
@@ -255,11 +256,17 @@ class TitleItemModel_ : EpoxyModel<TitleItem>(), c0_2<TitleItem> {
             // Rebinds the listener only when it goes from null to set or back, matching the
             // presence-only equality.
             if ((listener == null) != (previouslyBoundModel.listener == null)) {
-                view.setListener(listener)
+                view.listener = listener
             }
             if (recommend != previouslyBoundModel.recommend) {
-                view.recommend = recommend
+                view.recommend = recommend!!
             }
         }
     }
+
+    fun group(recommend: StoreRecommend?): TitleItemModel_ = recommend(recommend)
+
+    fun topMarginDp(margin: Int): TitleItemModel_ = margin(margin)
+
+    fun clickListener(listener: ((String) -> Unit)?): TitleItemModel_ = listener(listener)
 }

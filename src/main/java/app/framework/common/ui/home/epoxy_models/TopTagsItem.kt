@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.model.StoreRecommend
-import app.ui.binding.RecommendHomeToptagsNewBinding
+import app.ui.binding.FlowLayoutBinding
 import com.opomah.app.R
 
 class TopTagsItem(context: Context) : FrameLayout(context) {
-    private val binding by lazy { RecommendHomeToptagsNewBinding.inflate(LayoutInflater.from(context), this, true) }
+    private val binding by lazy {
+        FlowLayoutBinding.bind(LayoutInflater.from(context).inflate(R.layout.flow_layout, this, false).also { addView(it) })
+    }
 
     lateinit var recommend: StoreRecommend
 
@@ -27,6 +29,6 @@ class TopTagsItem(context: Context) : FrameLayout(context) {
         }
         // The click index maps to recommend.tags, which holds because views are added one per tag
         // in list order.
-        binding.contentLayout.setItemClickListener { listener?.invoke(recommend.tags[it].id.toString()) }
+        binding.contentLayout.setItemClickListener { _, _, position -> listener?.invoke(recommend.tags[position].id.toString()) }
     }
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.StoreRecommend;
 
@@ -20,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * Epoxy model for a programmatically built TopTagsItem. Only recommend is required, tracked as bit
  * 0 of requiredFields; the second bit is never set or read.
  */
-public final class TopTagsItemModel extends EpoxyModel implements c0_2<TopTagsItem> {
+public final class TopTagsItemModel extends EpoxyModel implements GeneratedModel<TopTagsItem> {
 
   public final BitSet requiredFields = new BitSet(2);
 
@@ -32,7 +33,7 @@ public final class TopTagsItemModel extends EpoxyModel implements c0_2<TopTagsIt
   }
 
   @Override
-  public final void a(Object obj, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, TopTagsItem obj, int position) {
     // Nothing is bound from here; this hook only checks that the model was not mutated after being
     // added.
     TopTagsItem viewToBind = (TopTagsItem) obj;
@@ -51,7 +52,7 @@ public final class TopTagsItemModel extends EpoxyModel implements c0_2<TopTagsIt
   }
 
   @Override
-  public final void b(int position, Object obj) {
+  public final void handlePostBind(TopTagsItem obj, int position) {
     TopTagsItem object = (TopTagsItem) obj;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Runs after bind has assigned recommend and the listener, so renderTags sees the current
@@ -278,5 +279,15 @@ public final class TopTagsItemModel extends EpoxyModel implements c0_2<TopTagsIt
     if (recommend != null ? !recommend.equals(that.recommend) : that.recommend != null) {
       item.recommend = recommend;
     }
+  }
+
+  public final TopTagsItemModel recommend(@NonNull StoreRecommend recommend) {
+    return setRecommend(recommend);
+  }
+
+  public final TopTagsItemModel clickListener(Function1<? super String, Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
   }
 }

@@ -7,7 +7,7 @@ import androidx.activity.i_2
 import app.ui.binding.StoreBookTopicItemBinding
 import com.opomah.app.R
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
+import options.ImageOptions
 import app.model.Banner
 import java.util.Objects
 
@@ -83,14 +83,14 @@ class TopicStreamerItem(
      */
     fun showBanner() {
         i_2.a(
-            ImageLoader.with(binding.cover.context),
+            ImageLoader.with(binding.storeItemBookTopicCover.context),
             recommendBanner.imageUrl,
             R.drawable.banner_placeholder,
             R.drawable.banner_placeholder
         )
-            .a0(ImageOptions.rectRoundOptions8())
-            .N(binding.cover)
-        binding.name.text = recommendBanner.title
+            .apply(ImageOptions.rectRoundOptions8())
+            .into(binding.storeItemBookTopicCover)
+        binding.storeItemBookTopicName.text = recommendBanner.title
         this.setOnClickListener {
             listener?.invoke(posId, recommendBanner)
         }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
-import app.model.StoreRecommendBanner;
+import app.model.Banner;
 
 import java.util.BitSet;
 
@@ -20,12 +21,12 @@ import kotlin.jvm.functions.Function2;
  * Epoxy model for a programmatically built TopicStreamerItem. Bit 0 tracks recommendBanner and bit
  * 1 tracks posId; bits 2 to 4 are allocated but unused.
  */
-public final class TopicStreamerItemModel extends EpoxyModel implements c0_2<TopicStreamerItem> {
+public final class TopicStreamerItemModel extends EpoxyModel implements GeneratedModel<TopicStreamerItem> {
 
   public final BitSet requiredFields = new BitSet(5);
 
   @NonNull
-  public StoreRecommendBanner recommendBanner;
+  public Banner recommendBanner;
 
   @NonNull
   public String posId;
@@ -42,7 +43,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements c0_2<Top
   }
 
   @Override
-  public final void a(Object obj, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, TopicStreamerItem obj, int position) {
     TopicStreamerItem viewToBind = (TopicStreamerItem) obj;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -62,7 +63,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements c0_2<Top
   }
 
   @Override
-  public final void b(int position, Object obj) {
+  public final void handlePostBind(TopicStreamerItem obj, int position) {
     TopicStreamerItem object = (TopicStreamerItem) obj;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Runs after bind, so showBanner sees the posId and banner that were just assigned.
@@ -75,7 +76,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements c0_2<Top
     return this;
   }
 
-  public Function2<? super String, ? super StoreRecommendBanner, Unit> listener = null;
+  public Function2<? super String, ? super Banner, Unit> listener = null;
 
   public final TopicStreamerItemModel setVisibleChangeListener(Function2 function2) {
     onMutation();
@@ -83,7 +84,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements c0_2<Top
     return this;
   }
 
-  public Function2<? super Boolean, ? super StoreRecommendBanner, Unit> visibleChangeListener = null;
+  public Function2<? super Boolean, ? super Banner, Unit> visibleChangeListener = null;
 
   @Override
   public final void bind(Object obj) {
@@ -124,7 +125,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements c0_2<Top
     return this;
   }
 
-  public final TopicStreamerItemModel setRecommendBanner(@NonNull StoreRecommendBanner recommendBanner) {
+  public final TopicStreamerItemModel setRecommendBanner(@NonNull Banner recommendBanner) {
     // The setters reject null explicitly, so a required bit is set only alongside a non-null
     // value.
     if (recommendBanner == null) {
@@ -355,5 +356,29 @@ public final class TopicStreamerItemModel extends EpoxyModel implements c0_2<Top
     if (realPos != that.realPos) {
       // realPos is not bound to the view
     }
+  }
+
+  public final TopicStreamerItemModel moduleTag(@NonNull String posId) {
+    return setPosId(posId);
+  }
+
+  public final TopicStreamerItemModel position(int realPos) {
+    return setRealPos(realPos);
+  }
+
+  public final TopicStreamerItemModel book(@NonNull Banner recommendBanner) {
+    return setRecommendBanner(recommendBanner);
+  }
+
+  public final TopicStreamerItemModel clickListener(Function2<? super String, ? super Banner, Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  public final TopicStreamerItemModel visibleChangeListener(Function2<? super Boolean, ? super Banner, Unit> visibleChangeListener) {
+    onMutation();
+    this.visibleChangeListener = visibleChangeListener;
+    return this;
   }
 }

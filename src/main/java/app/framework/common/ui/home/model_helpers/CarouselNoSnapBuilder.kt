@@ -6,9 +6,10 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.ModelCollector
 
 /**
- * Collects the models of a [CarouselNoSnapModel] and its options, DSL style.
+ * Collects the models of a [CarouselNoSnapModel] and its options, DSL style. It is not itself a
+ * ModelCollector, so the enclosing controller's members stay callable inside the builder block.
  */
-class CarouselNoSnapBuilder(private val carouselModel: CarouselNoSnapModel = CarouselNoSnapModel()) : ModelCollector {
+class CarouselNoSnapBuilder(private val carouselModel: CarouselNoSnapModel = CarouselNoSnapModel()) {
     private val models = mutableListOf<EpoxyModel<*>>()
 
     fun id(key: CharSequence) {
@@ -30,7 +31,11 @@ class CarouselNoSnapBuilder(private val carouselModel: CarouselNoSnapModel = Car
         carouselModel.itemDecoration = itemDecoration
     }
 
-    override fun add(model: EpoxyModel<*>) {
+    fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?) {
+        carouselModel.spanSizeOverride(spanSizeCallback)
+    }
+
+    fun add(model: EpoxyModel<*>) {
         models.add(model)
     }
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.home.more
 
-import ae.FullVisibleChangeListener
+import app.function.FullVisibleChangeListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +12,7 @@ import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.model.Book
 import app.glide.ImageLoader
+import transition.ImageOptions
 import app.ui.binding.BookItemBinding3 as ItemHomeMoreBookBinding
 
 class BookMoreListItem @JvmOverloads constructor(
@@ -47,7 +48,7 @@ class BookMoreListItem @JvmOverloads constructor(
             R.drawable.default_cover,
             R.drawable.place_holder_cover
         )
-            .a0(h3.c_2.d())
+            .transition(ImageOptions.defaultOptions())
             .into(binding.homeItemBookCover)
 
         binding.homeItemBookName.text = book.name

@@ -1,6 +1,7 @@
 package app.framework.common.ui.home.more;
 
-import listener.FullVisibleChangeListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import app.function.FullVisibleChangeListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,7 @@ public final class BookMoreListItemModel
   public ItemSensorData sensorData;
 
   /**
-   * Bit 0 marks book as set and bit 1 marks sensorData. No setter for either field appears in this
-   * class, so addTo throws unless something else sets these bits.
+   * Bit 0 marks book as set and bit 1 marks sensorData; addTo throws unless both are set.
    */
   public final BitSet requiredFieldsSet = new BitSet(6);
 
@@ -51,7 +51,7 @@ public final class BookMoreListItemModel
   }
 
   @Override
-  public void a(@NonNull BookMoreListItem object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, @NonNull BookMoreListItem object, int position) {
     // Runs before binding and throws if the model was mutated after it was added to the
     // controller.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -72,7 +72,7 @@ public final class BookMoreListItemModel
   }
 
   @Override
-  public void b(int position, @NonNull final BookMoreListItem object) {
+  public void handlePostBind(@NonNull final BookMoreListItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Runs after validation, so bindBook works on the fields and listeners that bind has just set.
     object.bindBook();
@@ -393,5 +393,34 @@ public final class BookMoreListItemModel
     if ((listener_Function2 == null) != (that.listener_Function2 == null)) {
       object.setListener(this.listener_Function2);
     }
+  }
+
+  public BookMoreListItemModel book(@NonNull Book book) {
+    requiredFieldsSet.set(0);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public BookMoreListItemModel sensorData(@NonNull ItemSensorData sensorData) {
+    requiredFieldsSet.set(1);
+    onMutation();
+    this.sensorData = sensorData;
+    return this;
+  }
+
+  public BookMoreListItemModel listener(Function2<? super Book, ? super ItemSensorData, Unit> listener) {
+    onMutation();
+    this.listener_Function2 = listener;
+    return this;
+  }
+
+  public BookMoreListItemModel flItemClick(Function1<? super String, Unit> flItemClick) {
+    return withFlItemClick(flItemClick);
+  }
+
+  public BookMoreListItemModel visibleChangeListener(
+      FullVisibleChangeListener<? super Boolean, ? super Book, ? super ItemSensorData, Unit> visibleChangeListener) {
+    return withVisibleChangeListener(visibleChangeListener);
   }
 }

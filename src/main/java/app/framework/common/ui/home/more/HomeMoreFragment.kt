@@ -1,16 +1,18 @@
 package app.framework.common.ui.home.more
 
-import a.MessageTransformer
+import message.MessageTransformer
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
+import app.framework.common.ui.home.epoxy_models.loadMoreEnded
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
@@ -18,7 +20,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import nd.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import resource.ResourceState
 import app.ui.binding.HomeMoreBinding
@@ -29,7 +31,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                 SensorsAnalyticsViewModel::class.java)
     }
 
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(this, HomeMoreViewModel.Factory(mID)).get(HomeMoreViewModel::class.java)
     }
 
@@ -56,19 +58,19 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
     override fun onDestroyView() {
         // Pairs with the attach in onViewCreated, and runs before the base class tears the view
         // down.
-        epoxyVisibilityTracker.c(mBinding.homeMoreList)
+        epoxyVisibilityTracker.detach(mBinding.homeMoreList)
         super.onDestroyView()
     }
 
     @Suppress("kotlin:S3776")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        epoxyVisibilityTracker.k = 75
-        epoxyVisibilityTracker.a(mBinding.homeMoreList)
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        epoxyVisibilityTracker.attach(mBinding.homeMoreList)
         mBinding.homeMoreList.apply {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
-            g(SpacingItemDecoration())
+            addItemDecoration(SpacingItemDecoration())
         }
 
         mStateHelper = DefaultStateHelper(mBinding.status).apply {
@@ -139,7 +141,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                                             )
                                         }
                                         flItemClick { tagname ->
-                                            TagBookListActivity.start(requireContext(), tagname, null)
+                                            TagBookListActivity.NavigationHelper.startTagBookList(requireContext(), tagname, null)
                                         }
                                         visibleChangeListener { visible, _, itemSensor ->
                                             saViewModel.startOrCancelBookShowTimer(
@@ -162,7 +164,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                         mBinding.refresh.isRefreshing = false
                         mStateHelper.apply {
                             setErrorDesc(
-                                    MessageTransformer.errorMessage(requireContext(), state.desc, state.code)
+                                    MessageTransformer.transform(requireContext(), state.message, state.code)
                             )
                             showError()
                         }
@@ -171,7 +173,13 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
             }.subscribe()
         // The subscription is held with the fragment's disposables, not the view model's, so it is
         // released with the fragment.
-        mDisposables.addAll(list)
+        disposables.addAll(list)
+    }
+
+    companion object {
+        fun newInstance(id: String): HomeMoreFragment = HomeMoreFragment().apply {
+            arguments = bundleOf("tj_id" to id)
+        }
     }
 
     override fun getScreenUrl(): String = "recommend_more"

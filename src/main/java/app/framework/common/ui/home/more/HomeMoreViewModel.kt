@@ -28,9 +28,9 @@ class HomeMoreViewModel(
     }
 
     fun requestMoreList() {
-        val subscribe = repository.getCommentsByBook(id, null)
+        val subscribe = repository.getBookStoreMore(id, null)
             .map<Resource<StoreRecommend>> { Resource(ResourceState.Success, it) }
-            .onErrorReturn { Resource.error(wrapHttpError(it)) }
+            .onErrorReturn { Resource.error(it) }
             .doOnSuccess { resultSubject.onNext(it) }
             .subscribe()
         disposables.add(subscribe)
@@ -42,7 +42,7 @@ class HomeMoreViewModel(
             if (modelClass.isAssignableFrom(HomeMoreViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return HomeMoreViewModel(
-                        RepositoryProvider.createHistoryRepository(),
+                        RepositoryProvider.createRecommendDataRepository(),
                         id
                 ) as T
             }

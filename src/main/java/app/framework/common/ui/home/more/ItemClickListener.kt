@@ -16,7 +16,7 @@ class ItemClickListener(
         when (type) {
             0 -> {
                 (target as BookMoreListItem).apply {
-                    itemClick?.invoke(payload as String)
+                    mFlItemClick?.invoke(payload as String)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -19,13 +19,13 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.opomah.app.R
 import app.ui.binding.RecyclerRefreshBinding2 as RecyclerRefreshBinding
-import deeplink.DeepLinkHelper
+import app.routing.DeepLinkHelper
 import app.model.Banner
 import app.model.StoreRecommend
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
-import util.MessageTransformer
+import message.MessageTransformer
 
 class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
     /**
@@ -111,7 +111,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
                         mBinding.toolbar.title = data?.title
                         // A success with null data still shows content and keeps the old items
                         // rather than clearing them.
-                        data?.items?.let { items ->
+                        data?.recommends?.let { items ->
                             channelController.setHomePage(items)
                         }
                         mStateHelper.showContent()
@@ -122,15 +122,17 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
                         // it as is.
                         mBinding.refreshLayout.isRefreshing = false
                         mStateHelper.setErrorDesc(
-                            MessageTransformer.getErrorMessage(requireContext(), state.desc, state.code)
+                            MessageTransformer.transform(requireContext(), state.message, state.code)
                         )
                         mStateHelper.showError()
+                    }
+                    else -> {
                     }
                 }
             }
             .subscribe()
         // Registered so the subscription ends with the fragment, not the view model.
-        addDisposable(subRecommend)
+        addDisposable { subRecommend }
     }
 
     private val channelController by lazy {
@@ -146,10 +148,10 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
                 }
             })
             setOnBookItemVisibleChangeListener { isVisible, sensorData ->
-                saViewModel.trackBookItemVisible(isVisible, "channel", sensorData)
+                saViewModel.startOrCancelBookShowTimer(isVisible, "channel", sensorData)
             }
             setOnBookItemFullVisibleChangeListener { recommendId, isVisible, selectedGoodItemPosition ->
-                saViewModel.trackBookItemFullVisible(
+                saViewModel.startRecommendShowTimer(
                     recommendId,
                     selectedGoodItemPosition,
                     "channel",
@@ -157,7 +159,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
                 )
             }
             setOnBannerVisibleChangeListener { bannerType, bannerId, bannerPosition, isVisible, eventId, groupId ->
-                saViewModel.trackBannerVisible(
+                saViewModel.startBannerShowTimer(
                     bannerType,
                     bannerId,
                     bannerPosition,
@@ -179,7 +181,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
             0 -> {
                 if (data is String) {
                     // A string link the helper cannot handle opens login instead.
-                    if (!DeepLinkHelper().handle(requireContext(), data)) {
+                    if (!DeepLinkHelper().openUrl(requireContext(), data)) {
                         startActivity(Intent(requireContext(), LoginActivity::class.java))
                     }
                 }
@@ -211,8 +213,8 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
                     // Section and item positions default to 0 when no sensor data comes with the
                     // click.
                     SensorsAnalyticsEvents.trackItemClickWithDefaults(
-                        itemSensorData?.sectionPosition ?: 0,
-                        itemSensorData?.itemPosition ?: 0,
+                        itemSensorData?.indexInGroup ?: 0,
+                        itemSensorData?.indexInPage ?: 0,
                         recommendId,
                         "channel",
                         bookId
@@ -221,7 +223,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
             }
             7 -> {
                 (data as? Banner)?.let {
-                    if (!DeepLinkHelper().handle(requireContext(), it.url, "channel")) {
+                    if (!DeepLinkHelper().openUrl(requireContext(), it.url, "channel")) {
                         startActivity(Intent(requireContext(), LoginActivity::class.java))
                     }
                 }
@@ -238,7 +240,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
             9 -> {
                 if (data is String) {
                     // Unlike bindings 0 and 7, an unhandled link here does nothing.
-                    DeepLinkHelper().handle(requireContext(), data, "channel")
+                    DeepLinkHelper().openUrl(requireContext(), data, "channel")
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.core.view.children
 import androidx.core.view.forEach
 import app.ui.binding.FilterBinding
 import app.ui.binding.ItemFilterSearchBinding
-import callback.BookActionCallback
+import app.function.BookActionCallback
 import com.opomah.app.R
 import model.DefaultFilterItem
 import model.FilterItem
@@ -136,7 +136,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
      * Filter 2 is status and 3 is sort; other values change nothing. Chips are matched by their
      * label against the all/default strings.
      */
-    private fun resetFlowSelection(filter: Int, reset: Boolean) {
+    fun resetFlowSelection(filter: Int, reset: Boolean) {
         var flow: FlowLayout? = null
         when (filter) {
             //筛选状态

@@ -14,10 +14,10 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.model.ListResponse
-import errors.MessageTransformer
+import message.MessageTransformer
 import group.deny.app.analytics.MarketingEventLogger
 import app.model.Book
-import nd.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
@@ -168,7 +168,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
             )
         }
         controller.mFlItemClick = { tag, section ->
-            TagBookListActivity.startTagBookList(
+            TagBookListActivity.NavigationHelper.startTagBookList(
                 requireContext(),
                 tag, section
             )

@@ -3,7 +3,7 @@ package app.framework.common.ui.home.tag
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreViewItemModel
-import callback.BookActionCallback
+import app.function.BookActionCallback
 import com.airbnb.epoxy.TypedEpoxyController
 import app.model.Book
 
@@ -87,11 +87,11 @@ class TagListController : TypedEpoxyController<List<Book>>() {
         // At most one footer is shown: "ended" wins over "failed", and "failed" wins over
         // "loading".
         if (showLoadMoreEnded) {
-            LoadMoreEndedItemModel().withLoadMoreEndedId().also { add(it) }
+            LoadMoreEndedItemModel().id("loadMoreEnded").also { add(it) }
         } else if (showLoadMoreFailed) {
-            LoadMoreFailedItemModel().withLoadMoreFailedId().also { add(it) }
+            LoadMoreFailedItemModel().id("loadMoreFailed").also { add(it) }
         } else if (showLoadMore) {
-            LoadMoreViewItemModel().withLoadMoreViewId().also { add(it) }
+            LoadMoreViewItemModel().id("loadMoreView").also { add(it) }
         }
     }
 

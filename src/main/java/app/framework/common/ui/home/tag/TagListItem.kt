@@ -9,7 +9,7 @@ import androidx.core.view.children
 import com.bumptech.glide.request.RequestOptions
 import com.opomah.app.R
 import app.glide.ImageLoader
-import h3.ImageOptions
+import transition.ImageOptions
 import app.model.Book
 import java.util.Objects
 import app.ui.binding.SearchItemBookBinding
@@ -89,30 +89,30 @@ class TagListItem @JvmOverloads constructor(
             ImageLoader.with(bookCover).load(book.cover?.vert).apply(
                     RequestOptions().placeholder(R.drawable.place_holder_cover)
                             .error(R.drawable.default_cover)
-            ).transition(ImageOptions.crossFade()).into(bookCover)
+            ).transition(ImageOptions.defaultOptions()).into(bookCover)
             this@TagListItem.setOnClickListener {
                 listener?.invoke(book)
             }
             // isNotBlank is checked first, so a blank tags string hides the tag row and never
             // reaches the split.
             if (book.tags.isNotBlank()) {
-                searchItemBookFl.visibility = VISIBLE
+                tagLayout.visibility = VISIBLE
                 val tags = book?.tags?.split(",")
                 // Existing tag views are queued before removal so the inflate below runs only when
                 // the queue is empty.
-                recycledViews.addAll(searchItemBookFl.children)
-                searchItemBookFl.removeAllViews()
+                recycledViews.addAll(tagLayout.children)
+                tagLayout.removeAllViews()
                 // Blank entries from consecutive or trailing commas are skipped without taking a
                 // slot.
                 tags?.forEachIndexed { index, tagName ->
                     if (tagName.isNotBlank()) {
                         // The check runs before each add, so at most five tags are shown: adding
                         // stops once childCount reaches 5.
-                        if (searchItemBookFl.childCount <= 4) {
+                        if (tagLayout.childCount <= 4) {
                             val tagView: TextView =
                                     (recycledViews.removeFirstOrNull()
                                             ?: LayoutInflater.from(context).inflate(
-                                                    R.layout.ranking_item_book_tab, searchItemBookFl, false
+                                                    R.layout.ranking_item_book_tab, tagLayout, false
                                             )) as TextView
                             tagView.text = tagName
                             // The listener is replaced on every bind, so a recycled view never
@@ -120,12 +120,12 @@ class TagListItem @JvmOverloads constructor(
                             tagView.setOnClickListener {
                                 flItemClick?.invoke(tagName, "")
                             }
-                            searchItemBookFl.addView(tagView)
+                            tagLayout.addView(tagView)
                         }
                     }
                 }
             } else {
-                searchItemBookFl.visibility = GONE
+                tagLayout.visibility = GONE
             }
         }
     }

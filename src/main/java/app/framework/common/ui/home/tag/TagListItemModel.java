@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.tag;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import search.SearchBook;
+import app.model.Book;
 
 import java.util.BitSet;
 
@@ -26,14 +27,14 @@ public final class TagListItemModel
     extends EpoxyModel<TagListItem>
     implements GeneratedModel<TagListItem> {
   @NonNull
-  public SearchBook book;
+  public Book book;
 
   /**
    * Only bit 0 is used, and it marks that book has been set.
    */
   public final BitSet requiredFieldsSet = new BitSet(5);
 
-  public Function1<? super SearchBook, Unit> listener_Function1 = null;
+  public Function1<? super Book, Unit> listener_Function1 = null;
 
   public Function2<? super String, ? super String, Unit> flItemClick_Function2 = null;
 
@@ -41,7 +42,7 @@ public final class TagListItemModel
   }
 
   @Override
-  public void a(@NonNull TagListItem object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, @NonNull TagListItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -57,7 +58,7 @@ public final class TagListItemModel
   }
 
   @Override
-  public void b(int position, @NonNull final TagListItem object) {
+  public void handlePostBind(@NonNull final TagListItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bindBook();
   }
@@ -109,7 +110,7 @@ public final class TagListItemModel
    * }
    * @return This Builder object to be used for method chaining.
    */
-  public TagListItemModel withBook(@NonNull SearchBook p0) {
+  public TagListItemModel withBook(@NonNull Book p0) {
     // The bit is set before onMutation, so the required flag is recorded even if onMutation
     // throws.
     this.requiredFieldsSet.set(0);
@@ -122,7 +123,7 @@ public final class TagListItemModel
    * @param p0 A value for {@link TagListItem#setListener}
    * @return This Builder object to be used for method chaining.
    */
-  public TagListItemModel withListener(Function1<? super SearchBook, Unit> p0) {
+  public TagListItemModel withListener(Function1<? super Book, Unit> p0) {
     onMutation();
     this.listener_Function1 = p0;
     return this;
@@ -305,5 +306,9 @@ public final class TagListItemModel
     if ((listener_Function1 == null) != (that.listener_Function1 == null)) {
       object.setListener(this.listener_Function1);
     }
+  }
+
+  public TagListItemModel id(@NonNull String key) {
+    return withId(key);
   }
 }

@@ -1,9 +1,9 @@
 package app.framework.common.ui.ranking.epoxy_models
 
 import android.view.View
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Common base for the ranking Epoxy models, typed to View.
  */
-abstract class RankingEpoxyModel : r_2<View>()
+abstract class RankingEpoxyModel : EpoxyModel<View>()

@@ -1,0 +1,18 @@
+package options
+
+import androidx.activity.t_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+
+/**
+ * Request options for covers and banners.
+ */
+object ImageOptions {
+    @JvmStatic
+    fun defaultOptions(): RequestOptions = RequestOptions().centerCrop()
+
+    /** Centre-cropped with 8 dp rounded corners. */
+    @JvmStatic
+    fun rectRoundOptions8(): RequestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(t_2.B(8)))
+}
