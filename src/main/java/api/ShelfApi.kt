@@ -2,7 +2,7 @@ package api
 
 import app.model.ActAllList
 import app.model.ActOperationList
-import app.model.WelfareSignItem
+import entity.WelfareSignItem
 import com.elritix.domain.model.DialogRecommend
 import entity.Benefits
 import entity.Message

@@ -1,9 +1,7 @@
 package api2
 
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.single.i_2
-
-import ld.e_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Each call returns an Rx source that does nothing until subscribed; logout, deleteChapter and
@@ -12,46 +10,46 @@ import ld.e_2
 interface ApiService {
     fun logout()
 
-    fun getSettings(): q_2<String>
+    fun searchHotWordNew(): Flowable<*>
 
-    fun getBookshelf(): i_2<List<BookDetail>>
+    fun searchHotBook(): Any
 
-    fun searchBooks(keyword: String): i_2<BookDetail>
+    fun searchBookByName(bookName: String): Any
 
-    fun getBookDetail(
-        bookId: Int,
-        isRead: Boolean = true,
-        sourceId: String? = null,
-        sourceUrl: String? = null,
-        extra: String? = null
-    ): i_2<BookDetail>
+    fun searchFilter(
+        pageNumber: Int,
+        search: Boolean = true,
+        galleryId: String? = null,
+        sort: String? = null,
+        select: String? = null
+    ): Single<*>
 
-    fun getChapterContent(
-        bookId: Int,
-        chapterId: Int
-    ): i_2<ChapterContent>
+    fun getAuthorOtherBook(
+        page: Int,
+        size: Int
+    ): Single<*>
 
-    fun getChapterCount(
-        bookId: Int,
-        cacheKey: String
-    ): i_2<Int>
+    fun searchFilter(
+        page: Int,
+        keyword: String
+    ): Single<*>
 
-    fun deleteChapter(chapterId: String)
+    fun deleteChapter(keyword: String)
 
-    fun deleteBook(bookId: String)
+    fun deleteBook(keyword: String?)
 
-    fun uploadReadingRecord(
-        bookId: String,
-        chapterId: Int,
-        bookAuthor: String,
-        bookCover: String,
-        shouldAdd: Boolean?,
-        record: String,
-        lastUpdateTime: Int?,
-        lastReadChapter: Int?,
-    ): i_2<Boolean>
+    fun searchBook(
+        keyword: String,
+        pageNumber: Int,
+        sort: String?,
+        select: String?,
+        search: Boolean?,
+        galleryId: String?,
+        minWords: Int?,
+        maxWords: Int?,
+    ): Single<*>
 
     fun getBookmarks(
-        time: Int?
-    ): e_2<List<String>>
+        limit: Int?
+    ): Single<List<String>>
 }

@@ -13,7 +13,7 @@ import app.model.ActOperationList
 import entity.Benefits
 import entity.Message
 import entity.SignDaysItem
-import app.model.WelfareSignItem
+import entity.WelfareSignItem
 import io.reactivex.Flowable
 import io.reactivex.Single
 import mapper.toActOperationListPage
@@ -71,9 +71,9 @@ class BenefitsDataRepository(
     // Serves the cached operations, refreshing them in the background once the cache is
     // older than cacheDurationMillis; only activities running right now are emitted.
     override fun requestActOperation(popPosition: Int): Flowable<ActOperationList> {
-        return RxStore.observe("act_operation:$popPosition") {
+        return RxStore.createFlowable("act_operation:$popPosition") {
             val cache = source.cache
-            val sectionId = source.sectionId()
+            val sectionId = source.cache.getSection()
             val prefix = cache.getLanguage()
             // The key includes the section id and pop position, so each section and position keeps
             // its own cached list and timestamp.
@@ -97,8 +97,8 @@ class BenefitsDataRepository(
                     .doOnSuccess {
                         // The time is saved together with the model, so the next read measures
                         // staleness from this successful fetch, not from the request start.
-                        source.cache.saveActOperation(System.currentTimeMillis(), source.sectionId(), popPosition, it)
-                        RxStore.notifyChanged("act_operation:$popPosition")
+                        source.cache.saveActOperation(System.currentTimeMillis(), source.cache.getSection(), popPosition, it)
+                        RxStore.invalidate("act_operation:$popPosition")
                     }
                     .subscribe()
             }
@@ -107,19 +107,19 @@ class BenefitsDataRepository(
             saved.copy(list = saved.list.filter {
                 (it.begin * 1000L < System.currentTimeMillis()) && (it.end * 1000L > System.currentTimeMillis())
             }).toActOperationListPage()
-        }
+        }.cast(ActOperationList::class.java)
     }
 
     override fun requestBenefits(resId: Int): Single<Message> {
         return source.network.api.requestBenefits(WelfareReceiveModel(arrayListOf(resId).toIntArray()))
-            .doOnSuccess { source.clearWelfare() }
+            .doOnSuccess { source.refreshBalance() }
             .compose(SingleErrorResolver())
             .map { it.toWelfareReceivedItem() }
     }
 
     override fun requestBenefits(ids: List<Int>): Single<Message> {
         return source.network.api.requestBenefits(WelfareReceiveModel(ids.toIntArray()))
-            .doOnSuccess { source.clearWelfare() }
+            .doOnSuccess { source.refreshBalance() }
             .compose(SingleErrorResolver())
             .map { it.toWelfareReceivedItem() }
 
@@ -131,8 +131,8 @@ class BenefitsDataRepository(
             .doOnSuccess {
                 // Clearing local welfare runs only on success, before error resolution, so failed
                 // check-ins leave cached state intact.
-                source.clearWelfare()
-                source.localStore.clearLocalWelfare()
+                source.refreshBalance()
+                source.database.markCheckIn()
             }
             .compose(SingleErrorResolver())
             .map { it.toDialogRecommend() }
@@ -140,7 +140,7 @@ class BenefitsDataRepository(
 
     override fun requestReuseBenefits(resourceId: Int): Single<Message> {
         return source.network.api.requestReuseBenefits(WelfareReceiveModel(arrayListOf(resourceId).toIntArray()))
-            .doOnSuccess { source.clearWelfare() }
+            .doOnSuccess { source.refreshBalance() }
             .compose(SingleErrorResolver())
             .map { it.toWelfareReceivedItem() }
     }

@@ -208,4 +208,13 @@ class BookDao(val databaseHolder: DatabaseHolder) {
      */
     fun getPopupActs(gender: Int): Flowable<List<PopupActEntity>> =
         Flowable.fromCallable { databaseHolder.database.popupDao().getAll() }
+
+    /**
+     * Marks the stored signed-in user as checked in today.
+     */
+    fun markCheckIn() {
+        val dao = databaseHolder.database.userDao()
+        val user = dao.getUser() ?: return
+        dao.update(user.copy(checkedIn = 1))
+    }
 }

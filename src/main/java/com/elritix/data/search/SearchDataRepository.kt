@@ -8,11 +8,10 @@ import com.elritix.data.search.network.model.SearchFilterModel
 import com.elritix.data.search.network.model.SearchHotBookModel
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
-import gatekeeper.LocalDataSource
-import api2.SearchDataSource
 import j1.DataSources
 import qb.DatabaseHolder
-import gatekeeper.ConfigHolder
+import com.elritix.data.cache.CacheStore
+import com.elritix.data.search.network.SearchService
 import sb.SearchHistory
 import api2.ApiService
 import java.util.concurrent.TimeUnit
@@ -23,17 +22,17 @@ import java.util.concurrent.TimeUnit
  */
 class SearchDataRepository(
     private val dataSources: DataSources,
-) : SearchDataSource {
+) : ApiService {
 
     private val oneDayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 
     override fun getAuthorOtherBook(page: Int, size: Int) =
-        m_2.e(((dataSources.remote as r_2).d as ApiService).getAuthorOtherBook(page, size)).map {
+        m_2.e(((dataSources.remote as r_2).d as SearchService).getAuthorOtherBook(page, size)).map {
                 it.map(::searchBookResponse)
         }
 
     override fun deleteBook(keyword: String?) =
-        ((dataSources.local as LocalDataSource).database as DatabaseHolder).appDataBase.searchHistoryDao.delete(keyword)
+        (dataSources.local as DatabaseHolder).appDataBase.searchHistoryDao.delete(keyword)
 
     /**
      * This overload always sends the fixed section list "7,9,21,25", not the configured section
@@ -41,7 +40,7 @@ class SearchDataRepository(
      */
     override fun searchFilter(page: Int, keyword: String) =
         m_2.e(
-            ((dataSources.remote as r_2).d as ApiService).searchFilter(
+            ((dataSources.remote as r_2).d as SearchService).searchFilter(
                 SearchModel(page = page, keyword = keyword, section = "7,9,21,25")
             )
         ).map {
@@ -54,14 +53,14 @@ class SearchDataRepository(
         }
 
     override fun deleteChapter(keyword: String) =
-        ((dataSources.local as LocalDataSource).database as DatabaseHolder).appDataBase.searchHistoryDao
+        (dataSources.local as DatabaseHolder).appDataBase.searchHistoryDao
             .insert(SearchHistory(keyword, 60))
 
     /**
      * A null limit falls back to 5 keywords.
      */
     override fun getBookmarks(limit: Int?) =
-        ((dataSources.local as LocalDataSource).database as DatabaseHolder).appDataBase.searchHistoryDao
+        (dataSources.local as DatabaseHolder).appDataBase.searchHistoryDao
             .getKeywords(limit ?: 5)
 
     /**
@@ -69,8 +68,8 @@ class SearchDataRepository(
      * request.
      */
     override fun searchHotBook(): Any {
-        val section: Int = (dataSources.config as ConfigHolder).section()
-        return m_2.e(((dataSources.remote as r_2).d as ApiService).searchHotBook(section)).map {
+        val section: Int = (dataSources.config as CacheStore).getSection()
+        return m_2.e(((dataSources.remote as r_2).d as SearchService).searchHotBook(section)).map {
             SearchHotBookModel(
                 data = it.data.map(::searchHotBookDataModel),
                 backgroundImg = it.backgroundImg,
@@ -84,12 +83,12 @@ class SearchDataRepository(
      */
     override fun searchBook(keyword: String, pageNumber: Int, sort: String?, select: String?, search: Boolean?, galleryId: String?, minWords: Int?, maxWords: Int?) =
         m_2.e(
-            ((dataSources.remote as r_2).d as ApiService).searchBook(
+            ((dataSources.remote as r_2).d as SearchService).searchBook(
                 SearchModel(
                     page = pageNumber,
                     keyword = keyword,
                     // An empty selection falls back to the current section when searching
-                    section = if (search == true && select.isNullOrEmpty()) (dataSources.config as ConfigHolder).section().toString() else select,
+                    section = if (search == true && select.isNullOrEmpty()) (dataSources.config as CacheStore).getSection().toString() else select,
                     category = null,
                     minWords = minWords,
                     maxWords = maxWords,
@@ -112,12 +111,12 @@ class SearchDataRepository(
      */
     override fun searchFilter(pageNumber: Int, search: Boolean, galleryId: String?, sort: String?, select: String?) =
         m_2.e(
-            ((dataSources.remote as r_2).d as ApiService).searchFilter(
+            ((dataSources.remote as r_2).d as SearchService).searchFilter(
                 SearchModel(
                     page = pageNumber,
                     keyword = "",
                     // A missing selection falls back to the current section when searching
-                    section = if (search) select ?: (dataSources.config as ConfigHolder).section().toString() else null,
+                    section = if (search) select ?: (dataSources.config as CacheStore).getSection().toString() else null,
                     galleryId = galleryId,
                     sort = sort,
                     status = null,
@@ -130,9 +129,9 @@ class SearchDataRepository(
      * Always asks for page 0, so only the first page of name matches is returned.
      */
     override fun searchBookByName(bookName: String): Any {
-        val section: Int? = (dataSources.config as ConfigHolder).section()
+        val section: Int? = (dataSources.config as CacheStore).getSection()
         return m_2.e(
-            ((dataSources.remote as r_2).d as ApiService).searchBookByName(
+            ((dataSources.remote as r_2).d as SearchService).searchBookByName(
                 SearchByBookNameModel(page = 0, bookName = bookName, section = section)
             )
         ).map {
@@ -147,12 +146,12 @@ class SearchDataRepository(
      * Clears every search history row, not just one keyword.
      */
     override fun logout() =
-        ((dataSources.local as LocalDataSource).database as DatabaseHolder).appDataBase.searchHistoryDao.deleteAll()
+        (dataSources.local as DatabaseHolder).appDataBase.searchHistoryDao.deleteAll()
 
     /**
      * Hot words go through RxStore under the key "hot_words".
      */
     override fun searchHotWordNew() = RxStore.createFlowable("hot_words") {
-        ((dataSources.remote as r_2).d as ApiService).searchHotWords()
+        ((dataSources.remote as r_2).d as SearchService).searchHotWords()
     }
 }

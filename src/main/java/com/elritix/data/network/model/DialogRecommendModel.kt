@@ -2,4 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-class DialogRecommendModel
+data class DialogRecommendModel(
+    @Json(name = "recommends") val recommends: List<StoreRecommendModel> = emptyList(),
+    @Json(name = "event") val event: ActOperationModel? = null,
+)

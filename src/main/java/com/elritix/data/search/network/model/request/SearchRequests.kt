@@ -1,0 +1,22 @@
+package com.elritix.data.search.network.model.request
+
+import com.squareup.moshi.Json
+
+data class SearchModel(
+    @Json(name = "page") val page: Int,
+    @Json(name = "keyword") val keyword: String,
+    @Json(name = "section") val section: String? = null,
+    @Json(name = "category") val category: String? = null,
+    @Json(name = "min_words") val minWords: Int? = null,
+    @Json(name = "max_words") val maxWords: Int? = null,
+    @Json(name = "gallery_id") val galleryId: String? = null,
+    @Json(name = "sort") val sort: String? = null,
+    @Json(name = "status") val status: String? = null,
+    @Json(name = "updated") val updated: String? = null,
+)
+
+data class SearchByBookNameModel(
+    @Json(name = "page") val page: Int,
+    @Json(name = "book_name") val bookName: String,
+    @Json(name = "section") val section: Int?,
+)
