@@ -8,6 +8,8 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import kotlinx.coroutines.coroutineScope
 import app.model.ApiError
+import app.model.Pagination
+import app.model.ReadLogItem
 
 class BookHistoryPullWorker(
     context: Context,
@@ -49,15 +51,15 @@ class BookHistoryPullWorker(
                 BiFunction { loadApi, delApi -> delApi }
             )
                 .flatMap {
-                    repository.loadDefaultPage()
+                    repository.pullCloudHistory(20, "", "").map { page -> (page as Pagination<*>).data.map { (it as ReadLogItem).bookId } }
                 }.doAfterSuccess {
                     // Chapters are cleared after the default page loads, before any price fetch.
-                    repository.clearChapters()
+                    repository.clearHistory()
                 }.filter {
                     // An empty result skips the price fetch and completes without error.
                     it.isNotEmpty()
                 }.flatMapSingle {
-                    repository.fetchPrices(it.toIntArray(), false)
+                    repository.getBookBatchShelf(it.toIntArray(), false)
                 }
                 .ignoreElement()
                 .blockingGet()

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
 import kotlinx.coroutines.coroutineScope
 import app.model.ApiError
-import reactive.ApiCall
+import io.reactivex.Single as ApiCall
 
 /**
  * Uploads valid local reading history to the cloud and deletes cloud entries whose local chapter
@@ -56,7 +56,7 @@ class BookHistoryPushWorker(context: Context, params: WorkerParameters) : Corout
             // clearChapters runs only when both calls succeed; any error returns a throwable and
             // the work fails.
             val throwable = combinedCall
-                .doOnSuccess { repository.clearChapters() }
+                .doOnSuccess { repository.clearHistory() }
                 .ignoreElement()
                 .blockingGet()
             if (throwable != null) {
