@@ -1,10 +1,9 @@
 package app.framework.common.view.actiondialog
 
+import android.view.View
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.framework.common.CancelClickListener
-import app.framework.common.ConfirmClickListener
 import app.framework.common.ui.bookdetail.BookDetailClickListener2
 import app.framework.common.ui.bookdetail.ClickDispatcher
 import app.framework.common.ui.web.ActionClickListener
@@ -41,11 +40,11 @@ class ActionDialogType1(context: FragmentActivity) : BaseActionDialog(context) {
         createDialog(mBinding.root)
     }
 
-    override fun setCancelListener(listener: CancelClickListener) {
+    override fun setCancelListener(listener: View.OnClickListener) {
         cancelListener = listener
     }
 
-    override fun setConfirmListener(listener: ConfirmClickListener) {
+    override fun setConfirmListener(listener: View.OnClickListener) {
         confirmListener = listener
     }
 
@@ -56,21 +55,21 @@ class ActionDialogType1(context: FragmentActivity) : BaseActionDialog(context) {
         mBinding.dialogActionCheck.text = item.confirmText
         // Banner placeholder is used both while loading and on error, with a thumbnail request
         // also showing the placeholder.
-        val viewGlide = ImageLoader.with(mBinding.root.context).r(item.imageUrl)
+        val viewGlide = ImageLoader.with(mBinding.root.context).load(item.imageUrl)
         viewGlide
-          .M(
-              ImageLoader.with(context).q()
-                  .R(
+          .thumbnail(
+              ImageLoader.with(context)
+                  .load(
                       ContextCompat.getDrawable(
                           context,
                           R.drawable.banner_placeholder
                       )
                   )
           )
-          .e()
-          .w(R.drawable.banner_placeholder)
-          .a0(ImageOptions.defaultTransition())
-          .N(mBinding.userActionCover)
+          .centerCrop()
+          .error(R.drawable.banner_placeholder)
+          .transition(ImageOptions.defaultTransition())
+          .into(mBinding.userActionCover)
         // Every bind reports a popup show, so binding the same item twice reports it twice.
         SensorsAnalyticsEvents.trackPopupShow(
             item.id.toString(),

@@ -1,9 +1,8 @@
 package app.framework.common.view.actiondialog
 
+import android.view.View
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
-import app.framework.common.CancelClickListener
-import app.framework.common.ConfirmClickListener
 import app.framework.common.widgets.AreaClickView
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
@@ -31,11 +30,11 @@ class ActionDialogType3(context: FragmentActivity) : BaseActionDialog(context) {
         createDialog(mBinding.root)
     }
 
-    override fun setCancelListener(listener: CancelClickListener) {
+    override fun setCancelListener(listener: View.OnClickListener) {
         cancelListener = listener
     }
 
-    override fun setConfirmListener(listener: ConfirmClickListener) {
+    override fun setConfirmListener(listener: View.OnClickListener) {
         confirmListener = listener
     }
 
@@ -65,10 +64,10 @@ class ActionDialogType3(context: FragmentActivity) : BaseActionDialog(context) {
         }, item.confirmArea, item.cancelArea)
         //  加载图片地址
         ImageLoader.with(mBinding.root.context)
-            .r(item.imageUrl)
-            .m(R.color.placeholder_color)
-            .a0(ImageOptions.defaultTransition())
-            .N(mBinding.userActionCover)
+            .load(item.imageUrl)
+            .placeholder(R.color.placeholder_color)
+            .transition(ImageOptions.defaultTransition())
+            .into(mBinding.userActionCover)
         SensorsAnalyticsEvents.trackPopupShow(item.id.toString(), "2", item.reportType, item.reportSource, item.reportExtra)
     }
 }
