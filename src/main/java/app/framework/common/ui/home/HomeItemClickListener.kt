@@ -127,7 +127,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                 // when it is not a Pair. Both Pair elements are cast to String without a check.
                 data?.let {
                     if (it is Pair<*, *>) {
-                        TagBookListActivity.startTagBookList(frag.requireContext(), it.first as String, it.second as String)
+                        TagBookListActivity.NavigationHelper.startTagBookList(frag.requireContext(), it.first as String, it.second as String)
                     }
                     MarketingEventLogger.mFbLogger.logEvent("home_guess_tag_click")
                     MarketingEventLogger.mAnalytics.guessTagClick()

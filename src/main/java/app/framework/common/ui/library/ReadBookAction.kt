@@ -8,7 +8,7 @@ import group.deny.app.analytics.MarketingEventLogger
 /**
  * Opens the reader on the shelf book and logs the read menu event to both loggers.
  */
-private fun ReadBookAction(
+internal fun ReadBookAction(
     dialog: LibraryBookInfoDialog
 ): (ExtendBookShelf) -> Unit = {
     ReaderActivity.ReaderLauncher.start(
