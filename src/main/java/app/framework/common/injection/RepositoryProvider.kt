@@ -47,6 +47,8 @@ import constants.UrlConstants
 
 import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.manager.AdmobManager
+import attributionapi.AttributionApi
+import group.deny.attribution.core.repository.AttributionDataRepository
 import group.deny.app.util.LocaleUtils
 import group.deny.goodbook.common.config.AppConfig
 
@@ -79,6 +81,7 @@ object RepositoryProvider {
     private var initialized = false
 
     private lateinit var adsStore: a2_2
+    lateinit var attributionStore: AttributionDataRepository
     /**
      * Stays Locale.US until initialize reads the saved language, so getUserLanguage before that
      * reports "en-US".
@@ -286,6 +289,7 @@ object RepositoryProvider {
             g = { store.refreshBalance() }
             AdmobManager.adsRepository = AdsDataRepository(this)
         }
+        attributionStore = AttributionDataRepository(apiFactory.create(AttributionApi::class.java))
         val lang = store.cache.getLanguage()
 
         // An empty saved language means no choice was made, so the system locale is used and
