@@ -50,6 +50,8 @@ class MainFragment : Fragment() {
             mainViewModel.selectedTab.value = tabItems.indexOf(item.itemId)
             true
         }
+        // Tapping the tab already shown asks the tab to go back to its top.
+        binding.navigation.setOnItemReselectedListener { mainViewModel.channelPositions.onNext(1) }
         mainViewModel.selectedTab.observe(viewLifecycleOwner) { index -> showTab(index) }
         disposables.add(
             mainViewModel._flow
