@@ -8,7 +8,7 @@ import group.deny.app.analytics.MarketingEventLogger
 /**
  * Opens the chapter index for the shelf entry and logs the catalog menu event to both loggers.
  */
-private fun OpenCatalogAction(
+internal fun OpenCatalogAction(
     dialog: LibraryBookInfoDialog
 ) = { it: ExtendBookShelf ->
     val context = dialog.requireContext()

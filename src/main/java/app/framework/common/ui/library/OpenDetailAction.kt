@@ -8,7 +8,7 @@ import group.deny.app.analytics.MarketingEventLogger
 /**
  * Opens book detail for the shelf entry, then logs the detail menu event to both loggers.
  */
-private fun OpenDetailAction(
+internal fun OpenDetailAction(
     dialog: LibraryBookInfoDialog
 ) = { it: ExtendBookShelf ->
     BookDetailActivity.start(dialog.requireContext(), it.bookShelf.bookId.toString(), "library")
