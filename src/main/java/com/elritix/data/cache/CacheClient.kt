@@ -4,6 +4,7 @@ import android.content.Context
 import shelfsync.RequestBookShelfListModel
 import cloudshelf.CloudBookModel
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.tencent.mmkv.MMKV
 import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
@@ -36,10 +37,11 @@ class CacheClient(
         val builder = Moshi.Builder()
         builder.add(CloudBookModel::class.java, cloudBookAdapter)
         builder.add(RequestBookShelfListModel::class.java, requestBookShelfAdapter)
+        builder.add(KotlinJsonAdapterFactory())
         builder.build()
     }
 
     // The adapters get their own plain Moshi instance, not the serializer that registers them
-    private val cloudBookAdapter by lazy { CloudBookModelJsonAdapter(Moshi.Builder().build()) }
-    private val requestBookShelfAdapter by lazy { RequestBookShelfListModelJsonAdapter(Moshi.Builder().build()) }
+    private val cloudBookAdapter by lazy { CloudBookModelJsonAdapter(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()) }
+    private val requestBookShelfAdapter by lazy { RequestBookShelfListModelJsonAdapter(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()) }
 }
