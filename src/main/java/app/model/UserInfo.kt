@@ -15,4 +15,6 @@ data class UserInfo(
     val nickName: String = "",
     val loginType: Int = 0,
     val vip: Int = 0,
+    /** Registration time in seconds. */
+    val regTime: Long = 0L,
 )

@@ -75,7 +75,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         if (AppHelpers.isSameDayGmt8(
                 Utils.getInstallTime(requireActivity().applicationContext),
                 System.currentTimeMillis()
-            ) || mMainViewModel.preferenceRepository.lastNoticeTipsTime() + 86400000 >= System.currentTimeMillis()
+            ) || mMainViewModel.repository.installTime() + 86400000 >= System.currentTimeMillis()
         ) {
             return
         }
@@ -95,9 +95,9 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         // "home" is stored as the last channel in either case.
         val id = list?.getOrNull(position)?.channelId
         if (id == null) {
-            viewModel.preferenceRepository.saveLastChannel("home")
+            viewModel.repository.setSuperProperty("home")
         } else {
-            viewModel.preferenceRepository.saveLastChannel(id)
+            viewModel.repository.setSuperProperty(id)
         }
     }
 

@@ -249,7 +249,7 @@ class HomeFragment :
             }
             .subscribe()
 
-        val userNotification = y_2.b(mainViewModel.userNotificationLiveData, mainViewModel.userNotificationLiveData)
+        val userNotification = y_2.b(mainViewModel.badgeSubject, mainViewModel.badgeSubject)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Nothing is shown for user notifications on the home page.

@@ -128,7 +128,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
 
     internal val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private val runnable by lazy { RankingRefreshTask(this) }
+    internal val runnable by lazy { RankingRefreshTask(this) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RankingFragmentBinding =
         RankingFragmentBinding.bind(
@@ -486,7 +486,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
         }
     }
 
-    private fun setBookListData(resource: Resource<List<RankBook>?>) {
+    private fun setBookListData(resource: Resource<List<RankBook>>) {
         // Every result, of any state, ends the current load-more request so the listener can fire
         // again.
         loadMoreListener.setIsLoadMore(false)

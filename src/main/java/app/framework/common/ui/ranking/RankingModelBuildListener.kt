@@ -5,10 +5,10 @@ import com.airbnb.epoxy.OnModelBuildFinishedListener
 
 class RankingModelBuildListener(private val fragment: RankingFragment) : OnModelBuildFinishedListener {
     override fun onModelBuildFinished(result: DiffResult) {
-        // Each finished build posts refreshRunnable 200 ms later, only while the fragment is
+        // Each finished build posts the refresh task 200 ms later, only while the fragment is
         // attached and visible.
         if (!fragment.isDetached && fragment.isVisible) {
-            fragment.binding.root.postDelayed(fragment.refreshRunnable.value, 200L)
+            fragment.mBinding.root.postDelayed(fragment.runnable, 200L)
         }
     }
 }

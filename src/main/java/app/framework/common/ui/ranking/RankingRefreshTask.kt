@@ -10,8 +10,8 @@ class RankingRefreshTask(
         // Does nothing once the fragment is detached or hidden, because the task may run after the
         // screen has gone.
         if (isDetached() || !isVisible()) return
-        epoxyVisibilityTracker.b()
-        epoxyVisibilityTracker.d(true)
+        epoxyVisibilityTracker.clearVisibilityStates()
+        epoxyVisibilityTracker.requestVisibilityCheck()
         // The listener removes itself, so this refresh runs only for the first model build.
         mController.removeModelBuildListener(mModelBuildListener)
     }

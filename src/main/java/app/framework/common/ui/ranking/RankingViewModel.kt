@@ -60,9 +60,9 @@ class RankingViewModel(repository: RankDataRepository) : ViewModel() {
         } else {
             RepositoryProvider.store.cache.getSection()
         }
-        val loadingResource = Resource(ResourceState.Loading2, null)
+        val loadingResource = Resource<List<RankingTab>>(ResourceState.Loading2, null)
         tabsSubject.onNext(loadingResource)
-        val disposable = repository.listRankingTabWithCache(sectionId).map {
+        val disposable = repository.listRankingTabWithCache(sectionId).map<Resource<List<RankingTab>>> {
             // A null or empty tab list is reported as Loading, not as an error.
             if (it.list.isNullOrEmpty()) {
                 Resource(ResourceState.Loading, null)
