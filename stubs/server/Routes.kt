@@ -203,13 +203,15 @@ class Routes(private val s: ServerState) {
         route("user.send_email") { r ->
             val email = r.str("email")
             if (!email.contains('@')) throw ApiFailure(6002, "Invalid email address")
-            val code = (100000 + (email.hashCode() and 0x7fffffff) % 900000).toString()
+            val code = (10000 + (email.hashCode() and 0x7fffffff) % 90000).toString()
             emailCodes[email] = code
             r.userOrNull?.messages?.add(ServerState.Message(s.nextId(), 1, "Verification code", "Your code is $code"))
             ok("Code sent to $email")
         }
+        // The inbox the code was sent to, where a test standing in for the user reads it.
+        route("mail.inbox") { r -> JSONObject().put("email", r.str("email")).put("code", emailCodes[r.str("email")].orEmpty()) }
         fun checkCode(email: String, code: String) {
-            if (emailCodes[email] != code) throw ApiFailure(6003, "Wrong verification code")
+            if (emailCodes[email] != code) throw ApiFailure(9064, "Wrong verification code")
         }
         route("user.check_emailcode") { r -> checkCode(r.str("email"), r.str("email_code")); ok() }
         fun emailLogin(r: Req): JSONObject {
@@ -266,7 +268,9 @@ class Routes(private val s: ServerState) {
                 .put("list", JSONArray()).put("reward_video_limit", AD_REWARDS_PER_DAY).put("reward_left", AD_REWARDS_PER_DAY - used)
         }
         route("popup.list") { _ ->
-            JSONObject().put("items", arr(s.seed.getJSONArray("popups").objects().map { actJson(it, it.getInt("position")) }))
+            JSONObject().put("items", arr(s.seed.getJSONArray("popups").objects().map {
+                actJson(it, it.getInt("position")).put("cancel_rect", JSONArray(listOf(0.85, 0.0, 1.0, 0.15))).put("confirm_rect", JSONArray(listOf(0.0, 0.15, 1.0, 1.0)))
+            }))
         }
         route("popup.adsense") { r ->
             val pos = r.int("pop_position")

@@ -60,7 +60,7 @@ class CommentDataRepository(private val dependencies: AppDependencies) : ItemApi
                             ?: 15, count, 1)
                     .compose(SingleErrorResolver())
                     .map { it.toDomain() }
-                    .map { comments ->
+                    .map<Any> { comments ->
                         dependencies.saveComments(comments)
                         comments
                     }

@@ -1,0 +1,6 @@
+package entity
+
+data class Prefer(
+    val id: Int = 0,
+    val name: String = "",
+)
