@@ -3,6 +3,6 @@ package app.function
 /**
  * Four-argument callable; a fun interface, so a lambda can implement it.
  */
-fun interface BookActionCallback<P1, P2, P3, P4, R> : Function<R> {
+fun interface BookActionCallback<in P1, in P2, in P3, in P4, out R> : Function<R> {
     operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4): R
 }

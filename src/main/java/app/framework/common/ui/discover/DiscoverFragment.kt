@@ -125,7 +125,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         mBinding.imgMainMessage.setOnClickListener {
             requireLogin(source = "home") {
                 NotificationActivity.start(requireContext(), 2)
-                AppAnalytics.mFbLogger.logEvent(
+                MarketingEventLogger.mFbLogger.logEvent(
                     "featured_notification_click",
                     bundleOf("position" to "featured")
                 )
@@ -236,7 +236,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                 if (isResumed) {
                     val dialog = PopupActDialog()
                     val idLog = it.id.toString()
-                    AppAnalytics.mFbLogger.logEvent(
+                    MarketingEventLogger.mFbLogger.logEvent(
                         "event_dialog_show", bundleOf(
                             "position" to "main",
                             "event_id" to idLog

@@ -180,7 +180,7 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) :
                                 "home_channel_click",
                                 bookParams
                             )
-                            MarketingEventLogger.mAnalytics.trackChannelClick(it)
+                            MarketingEventLogger.mAnalytics.channelClick(it)
                         }
                     }
                 }

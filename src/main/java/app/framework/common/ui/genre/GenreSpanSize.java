@@ -73,7 +73,7 @@ public final class GenreSpanSize implements EpoxyModel.SpanSizeOverrideCallback,
                 case "uuid":
                     // The uuid arrives Base64-encoded (flag 2 is NO_WRAP) and is stored as the
                     // decoded bytes read as UTF-8 text.
-                    builder.d = new String(Base64.decode(jsonReader.nextString(), 2), CrashlyticsReport.UTF_8);
+                    builder.d = new String(Base64.decode(jsonReader.nextString(), 2), CrashlyticsReport.getUTF_8());
                     break;
                 default:
                     jsonReader.skipValue();

@@ -17,7 +17,8 @@ import app.model.ExclusiveBookItem
 import app.model.LoginUriItem
 import app.model.StoreRecommend
 import app.routing.DeepLinkHelper
-import app.util.AppUtils
+import app.util.logMoreClick
+import app.util.logRecommendClick
 
 /**
  * Routes home-feed clicks by action code. Codes 2 to 4 and anything above 10 have no branch, so
@@ -31,7 +32,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
             0 -> {
                 if (data is String) {
                     val opened = DeepLinkHelper().openUrl(frag.requireContext(), data, "home")
-                    AppUtils.logMoreClick(data, "home")
+                    data.logMoreClick("home")
                     // When the link cannot be opened, the login screen is shown with source page
                     // "home". Actions 5, 6 and 7 use the same fallback.
                     if (!opened) {
@@ -73,7 +74,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                 // This is logged for any action-1 click that carries a recommendId, even when data
                 // is not a Pair.
                 if (recommendId != null) {
-                    AppUtils.logRecommendClick(recommendId, "home")
+                    logRecommendClick(recommendId, "home")
                 }
             }
             5 -> {

@@ -87,7 +87,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     properties.put("section", "7")
                     properties.put("event_id", eventId)
                     properties.put("group_id", groupId)
-                    val api = SensorsAnalyticsEvents.getSensorsApi()
+                    val api = SensorsAnalyticsEvents.sensorsApi
                     api?.track("banner_show", properties)
 
                     // 记录已经show过，并移除计时任务
@@ -144,7 +144,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     }
                     properties.put("index_in_group", indexInGroup)
                     properties.put("index_in_page", indexInPage)
-                    val api = SensorsAnalyticsEvents.getSensorsApi()
+                    val api = SensorsAnalyticsEvents.sensorsApi
                     api?.track("item_show", properties)
 
                     // 记录已经show过，并移除计时任务
@@ -186,7 +186,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     }
                     properties.put("has_image", hasImage)
                     properties.put("is_fold", isFold)
-                    val api = SensorsAnalyticsEvents.getSensorsApi()
+                    val api = SensorsAnalyticsEvents.sensorsApi
                     api?.track("message_item_show", properties)
 
                     // 记录已经show过，并移除计时任务
@@ -224,7 +224,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
                     properties.put("recommend_id", recommendId)
                     properties.put("page", page)
                     properties.put("index_in_page", indexInPage)
-                    val api = SensorsAnalyticsEvents.getSensorsApi()
+                    val api = SensorsAnalyticsEvents.sensorsApi
                     api?.track("recommend_show", properties)
 
                     // 记录已经show过，并移除计时任务

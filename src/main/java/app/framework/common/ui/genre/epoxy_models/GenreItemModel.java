@@ -98,13 +98,13 @@ public final class GenreItemModel extends EpoxyModel<GenreItem> implements Gener
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
-        super.onVisibilityChanged(f, f2, i, i2, (GenreItem) obj);
+    public void onVisibilityChanged(float f, float f2, int i, int i2, GenreItem obj) {
+        super.onVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void onVisibilityStateChanged(int i, Object obj) {
-        super.onVisibilityStateChanged(i, (GenreItem) obj);
+    public void onVisibilityStateChanged(int i, GenreItem obj) {
+        super.onVisibilityStateChanged(i, obj);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

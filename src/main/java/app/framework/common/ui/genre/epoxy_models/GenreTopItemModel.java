@@ -102,13 +102,13 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
-        super.onVisibilityChanged(f, f2, i, i2, (GenreTopItem) obj);
+    public void onVisibilityChanged(float f, float f2, int i, int i2, GenreTopItem obj) {
+        super.onVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void onVisibilityStateChanged(int i, Object obj) {
-        super.onVisibilityStateChanged(i, (GenreTopItem) obj);
+    public void onVisibilityStateChanged(int i, GenreTopItem obj) {
+        super.onVisibilityStateChanged(i, obj);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

@@ -218,14 +218,14 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
     @Override
     public void onVisibilityChanged(final float n, final float n2, final int n3, final int n4, final Object o) {
         final BookGenreListItem bookGenreListItem = (BookGenreListItem)o;
-        bookGenreListItem.logBindingState();
+        bookGenreListItem.checkIsDataBinding();
         super.onVisibilityChanged(n, n2, n3, n4, o);
     }
 
     @Override
     public void onVisibilityStateChanged(final int n, final Object o) {
         final BookGenreListItem bookGenreListItem = (BookGenreListItem)o;
-        bookGenreListItem.dispatchVisibility(n);
+        bookGenreListItem.visibleChanged(n);
         super.onVisibilityStateChanged(n, o);
     }
 

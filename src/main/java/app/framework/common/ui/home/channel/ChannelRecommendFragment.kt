@@ -1,7 +1,8 @@
 package app.framework.common.ui.home.channel
 
 import message.MessageTransformer
-import app.util.AppUtils
+import app.util.logMoreClick
+import app.util.logRecommendClick
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -96,7 +97,7 @@ class ChannelRecommendFragment : BaseFragment<ViewBinding>() {
                                     data,
                                     "channel"
                                 )
-                                AppUtils.logMoreClick(data, "channel")
+                                data.logMoreClick("channel")
                                 // When openUrl returns false, the login screen is opened instead.
                                 if (!openNewPage) {
                                     startActivity(
@@ -161,7 +162,7 @@ class ChannelRecommendFragment : BaseFragment<ViewBinding>() {
 
                             // 记录推荐点击事件
                             if (recommendId != null) {
-                                AppUtils.logRecommendClick(recommendId, "channel")
+                                logRecommendClick(recommendId, "channel")
                             }
                         }
                         7 -> {
@@ -175,7 +176,7 @@ class ChannelRecommendFragment : BaseFragment<ViewBinding>() {
 
                                 // Both banner events are logged whether or not openUrl opened a
                                 // page.
-                                MarketingEventLogger.logBannerClick("channel")
+                                MarketingEventLogger.mAnalytics.bannerClick("channel")
                                 SensorsAnalyticsEvents.trackBannerClick(
                                     data.id,
                                     data.type.toString(),
@@ -201,7 +202,7 @@ class ChannelRecommendFragment : BaseFragment<ViewBinding>() {
                                 }
                                 // Logged whenever data is non-null, even when it is not a Pair and
                                 // nothing was opened.
-                                MarketingEventLogger.logChannelListTagClick()
+                                MarketingEventLogger.mAnalytics.channelListTagClick()
                             }
                         }
                         9 -> {
@@ -213,7 +214,7 @@ class ChannelRecommendFragment : BaseFragment<ViewBinding>() {
                                 )
                             }
                             // Logged even when data is not a String and no URL was opened.
-                            MarketingEventLogger.logTagsClick("channel")
+                            MarketingEventLogger.mAnalytics.tagsClick("channel")
                         }
                     }
                 }

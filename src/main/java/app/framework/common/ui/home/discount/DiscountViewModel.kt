@@ -30,7 +30,7 @@ class DiscountViewModel(private val categoryId: Int, private val repository: Sto
     fun requestDiscountList() {
         // onErrorReturn turns a failure into a value, so doOnSuccess runs for errors too and
         // pageSubject gets both outcomes.
-        val subscribe = repository.getBookCount(categoryId, currentPage)
+        val subscribe = repository.getBookCount(currentPage, categoryId)
             .map { Resource(ResourceState.Success, it) }
             .onErrorReturn {
                 Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.u_2.g(it, "desc")), null)
@@ -54,7 +54,7 @@ class DiscountViewModel(private val categoryId: Int, private val repository: Sto
      */
     fun requestMoreDiscountList() {
         disposables.add(
-            repository.getBookCount(categoryId, currentPage)
+            repository.getBookCount(currentPage, categoryId)
                 .map { Resource(ResourceState.Success, it) }
                 .onErrorReturn {
                     Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.u_2.g(it, "desc")), null)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.i_2
-import app.framework.common.ui.bookdetail.BookDetailClickListener2
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.ui.binding.RankingItemBinding
@@ -59,8 +59,12 @@ class BookChannelFreeItem(context: Context) : FrameLayout(context) {
             addOnIcon.visibility = if (book.tag.isNotBlank()) View.VISIBLE else View.INVISIBLE
             addOnIcon.text = book.tag
 
-            // The click handler is replaced on every bind and receives this item with the value 8.
-            setOnClickListener(BookDetailClickListener2(this@BookChannelFreeItem, 8))
+            // The click handler is replaced on every bind; the recommend's position goes with the
+            // book.
+            setOnClickListener {
+                listener?.invoke(book, recommend, recommend.position.toString(), sensorData)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            }
         }
     }
 }

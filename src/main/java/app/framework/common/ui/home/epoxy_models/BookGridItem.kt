@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.activity.i_2
-import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.ui.binding.StoreItemBookBinding
@@ -60,7 +60,10 @@ class BookGridItem(context: Context) : FrameLayout(context) {
             // shown.
             bookTag.visibility = if (book.tag.isNotEmpty()) VISIBLE else GONE
 
-            setOnClickListener(ClickDispatcher(this@BookGridItem, 9))
+            setOnClickListener {
+                listener?.invoke(book, recommend, recommend.recommendId.toString(), sensorData)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            }
         }
     }
 }

@@ -110,8 +110,8 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
         BookGridItem bookGridItem = (BookGridItem) obj;
         // These reads are unused, but getBook() is still called, so a view without a book would
         // fail here.
-        String name = bookGridItem.getBook().name;
-        int id = bookGridItem.getBook().id;
+        String name = bookGridItem.getBook().getName();
+        int id = bookGridItem.getBook().getId();
         System.identityHashCode(bookGridItem);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, bookGridItem);
     }
@@ -123,56 +123,56 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
         // full-visibility listener, 5 and 6 send true and false to the visibility listener.
         switch (visibilityState) {
             case 0: {
-                String name = bookGridItem.getBook().name;
-                int id = bookGridItem.getBook().id;
+                String name = bookGridItem.getBook().getName();
+                int id = bookGridItem.getBook().getId();
                 break;
             }
             case 1: {
-                String name = bookGridItem.getBook().name;
-                int id = bookGridItem.getBook().id;
+                String name = bookGridItem.getBook().getName();
+                int id = bookGridItem.getBook().getId();
                 break;
             }
             case 2: {
-                String name = bookGridItem.getBook().name;
-                int id = bookGridItem.getBook().id;
+                String name = bookGridItem.getBook().getName();
+                int id = bookGridItem.getBook().getId();
                 break;
             }
             case 3: {
                 // The listener is read from the view, not the model, so this only works if bind
                 // has already copied it over; after unbind it is null and nothing is sent.
-                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridItem.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridItem.getFullVisibleChangeListener();
                 if (changeListener != null) {
                     changeListener.invoke(Boolean.FALSE, bookGridItem.getSensorData());
                 }
-                String name = bookGridItem.getBook().name;
-                int id = bookGridItem.getBook().id;
+                String name = bookGridItem.getBook().getName();
+                int id = bookGridItem.getBook().getId();
                 break;
             }
             case 4: {
-                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridItem.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridItem.getFullVisibleChangeListener();
                 if (changeListener != null) {
                     changeListener.invoke(Boolean.TRUE, bookGridItem.getSensorData());
                 }
-                String name = bookGridItem.getBook().name;
-                int id = bookGridItem.getBook().id;
+                String name = bookGridItem.getBook().getName();
+                int id = bookGridItem.getBook().getId();
                 break;
             }
             case 5: {
-                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridItem.getVisibleChangeListener();
                 if (changeListener != null) {
                     changeListener.invoke(Boolean.TRUE, bookGridItem.getSensorData());
                 }
-                String name = bookGridItem.getBook().name;
-                int id = bookGridItem.getBook().id;
+                String name = bookGridItem.getBook().getName();
+                int id = bookGridItem.getBook().getId();
                 break;
             }
             case 6: {
-                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridItem.getVisibleChangeListener();
                 if (changeListener != null) {
                     changeListener.invoke(Boolean.FALSE, bookGridItem.getSensorData());
                 }
-                String name = bookGridItem.getBook().name;
-                int id = bookGridItem.getBook().id;
+                String name = bookGridItem.getBook().getName();
+                int id = bookGridItem.getBook().getId();
                 break;
             }
             default:

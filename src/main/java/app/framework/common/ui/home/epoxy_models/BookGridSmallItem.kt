@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.activity.i_2
-import app.framework.common.ui.bookdetail.ClickDispatcher
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
 import app.ui.binding.StoreItemBookBinding
@@ -59,8 +59,11 @@ class BookGridSmallItem(context: Context) : FrameLayout(context) {
             // shown.
             bookTag.visibility = if (book.tag.isNotEmpty()) VISIBLE else GONE
 
-            // Replaced on every bind. The handler receives this item with the value 7.
-            setOnClickListener(ClickDispatcher(this@BookGridSmallItem, 7))
+            // Replaced on every bind; the recommend's link goes with the book.
+            setOnClickListener {
+                listener?.invoke(book, recommend, recommend.link, sensorData)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            }
         }
     }
 }

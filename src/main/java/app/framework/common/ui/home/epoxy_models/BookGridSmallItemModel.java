@@ -103,8 +103,8 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, @NonNull Object obj) {
         BookGridSmallItem bookGridSmallItem = (BookGridSmallItem) obj;
         // getBook() is dereferenced, so a view bound with a null book throws here.
-        String name = bookGridSmallItem.getBook().name;
-        int id = bookGridSmallItem.getBook().id;
+        String name = bookGridSmallItem.getBook().getName();
+        int id = bookGridSmallItem.getBook().getId();
         System.identityHashCode(bookGridSmallItem);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, bookGridSmallItem);
     }
@@ -116,56 +116,56 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
         // true and false to visibleChangeListener; all other states only read the book.
         switch (visibilityState) {
             case 0: {
-                String name = bookGridSmallItem.getBook().name;
-                int id = bookGridSmallItem.getBook().id;
+                String name = bookGridSmallItem.getBook().getName();
+                int id = bookGridSmallItem.getBook().getId();
                 break;
             }
             case 1: {
-                String name = bookGridSmallItem.getBook().name;
-                int id = bookGridSmallItem.getBook().id;
+                String name = bookGridSmallItem.getBook().getName();
+                int id = bookGridSmallItem.getBook().getId();
                 break;
             }
             case 2: {
-                String name = bookGridSmallItem.getBook().name;
-                int id = bookGridSmallItem.getBook().id;
+                String name = bookGridSmallItem.getBook().getName();
+                int id = bookGridSmallItem.getBook().getId();
                 break;
             }
             case 3: {
                 // Listeners are read from the view; once unbind has cleared them, visibility
                 // events are dropped without error.
-                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridSmallItem.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridSmallItem.getFullVisibleChangeListener();
                 if (changeListener != null) {
                     changeListener.invoke(Boolean.FALSE, bookGridSmallItem.getSensorData());
                 }
-                String name = bookGridSmallItem.getBook().name;
-                int id = bookGridSmallItem.getBook().id;
+                String name = bookGridSmallItem.getBook().getName();
+                int id = bookGridSmallItem.getBook().getId();
                 break;
             }
             case 4: {
-                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridSmallItem.fullVisibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridSmallItem.getFullVisibleChangeListener();
                 if (changeListener != null) {
                     changeListener.invoke(Boolean.TRUE, bookGridSmallItem.getSensorData());
                 }
-                String name = bookGridSmallItem.getBook().name;
-                int id = bookGridSmallItem.getBook().id;
+                String name = bookGridSmallItem.getBook().getName();
+                int id = bookGridSmallItem.getBook().getId();
                 break;
             }
             case 5: {
-                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridSmallItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridSmallItem.getVisibleChangeListener();
                 if (changeListener != null) {
                     changeListener.invoke(Boolean.TRUE, bookGridSmallItem.getSensorData());
                 }
-                String name = bookGridSmallItem.getBook().name;
-                int id = bookGridSmallItem.getBook().id;
+                String name = bookGridSmallItem.getBook().getName();
+                int id = bookGridSmallItem.getBook().getId();
                 break;
             }
             case 6: {
-                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridSmallItem.visibleChangeListener;
+                Function2<? super Boolean, ? super ItemSensorData, Unit> changeListener = bookGridSmallItem.getVisibleChangeListener();
                 if (changeListener != null) {
                     changeListener.invoke(Boolean.FALSE, bookGridSmallItem.getSensorData());
                 }
-                String name = bookGridSmallItem.getBook().name;
-                int id = bookGridSmallItem.getBook().id;
+                String name = bookGridSmallItem.getBook().getName();
+                int id = bookGridSmallItem.getBook().getId();
                 break;
             }
             default:

@@ -193,52 +193,52 @@ public final class BookLikeItemModel extends EpoxyModel<BookLikeItem> implements
     // 3: unfocused, 4: full impression, 5/6: partial impression visible/invisible
     switch (visibilityState) {
       case 0: {
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 1: {
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 2: {
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 3: {
         // The view's field is read here, not this model's. This model never sets it, so only a
         // value placed by other code on the view can fire.
-        if (object.fullVisibleChangeListener != null) {
-          object.fullVisibleChangeListener.invoke(false, object.getSensorData());
+        if (object.getFullVisibleChangeListener() != null) {
+          object.getFullVisibleChangeListener().invoke(false, object.getSensorData());
         }
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 4: {
-        if (object.fullVisibleChangeListener != null) {
-          object.fullVisibleChangeListener.invoke(true, object.getSensorData());
+        if (object.getFullVisibleChangeListener() != null) {
+          object.getFullVisibleChangeListener().invoke(true, object.getSensorData());
         }
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 5: {
-        if (object.visibleChangeListener != null) {
-          object.visibleChangeListener.invoke(true, object.getSensorData());
+        if (object.getVisibleChangeListener() != null) {
+          object.getVisibleChangeListener().invoke(true, object.getSensorData());
         }
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 6: {
-        if (object.visibleChangeListener != null) {
-          object.visibleChangeListener.invoke(false, object.getSensorData());
+        if (object.getVisibleChangeListener() != null) {
+          object.getVisibleChangeListener().invoke(false, object.getSensorData());
         }
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       default:
@@ -255,8 +255,8 @@ public final class BookLikeItemModel extends EpoxyModel<BookLikeItem> implements
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleWidth, int visibleHeight, BookLikeItem object) {
-    String name = object.getBook().name;
-    int id = object.getBook().id;
+    String name = object.getBook().getName();
+    int id = object.getBook().getId();
     System.identityHashCode(object);
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleWidth, visibleHeight, object);
   }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models
 
+import app.function.BookActionCallback
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -26,7 +27,7 @@ class BookListItem(
     lateinit var sensorData: ItemSensorData
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
-    var listener: ((Book, StoreRecommend, String, ItemSensorData) -> Unit)? = null
+    var listener: BookActionCallback<Book, StoreRecommend, String, ItemSensorData, Unit>? = null
 
     /**
      * Inflated and attached once, on the first bind.

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.epoxy_models
 
+import app.function.BookActionCallback
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -24,9 +25,10 @@ class BookListLiteItem(
     lateinit var book: Book
     lateinit var recommend: StoreRecommend
     lateinit var sensorData: ItemSensorData
+    var realPos = 0
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
-    var listener: ((Book, StoreRecommend, String, ItemSensorData) -> Unit)? = null
+    var listener: BookActionCallback<Book, StoreRecommend, String, ItemSensorData, Unit>? = null
 
     /**
      * Inflated and attached once, on the first bind.

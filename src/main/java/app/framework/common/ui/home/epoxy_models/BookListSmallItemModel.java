@@ -67,7 +67,7 @@ public final class BookListSmallItemModel extends EpoxyModel<BookListSmallItem> 
   @Override
   public void handlePostBind(BookListSmallItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.afterPropsSet();
+    object.bind();
   }
 
   @Override
@@ -193,32 +193,32 @@ public final class BookListSmallItemModel extends EpoxyModel<BookListSmallItem> 
       case 3: {
         // The callback is read from the view, not from this model, so whatever the last bind left
         // on the view is what fires.
-        if (object.fullVisibleChangeListener != null) {
-          object.fullVisibleChangeListener.invoke(false,object.getSensorData());
+        if (object.getFullVisibleChangeListener() != null) {
+          object.getFullVisibleChangeListener().invoke(false,object.getSensorData());
         }
         object.getBook().getTitle();
         object.getBook().getId();
         break;
       }
       case 4: {
-        if (object.fullVisibleChangeListener != null) {
-          object.fullVisibleChangeListener.invoke(true,object.getSensorData());
+        if (object.getFullVisibleChangeListener() != null) {
+          object.getFullVisibleChangeListener().invoke(true,object.getSensorData());
         }
         object.getBook().getTitle();
         object.getBook().getId();
         break;
       }
       case 5: {
-        if (object.visibleChangeListener != null) {
-          object.visibleChangeListener.invoke(true,object.getSensorData());
+        if (object.getVisibleChangeListener() != null) {
+          object.getVisibleChangeListener().invoke(true,object.getSensorData());
         }
         object.getBook().getTitle();
         object.getBook().getId();
         break;
       }
       case 6: {
-        if (object.visibleChangeListener != null) {
-          object.visibleChangeListener.invoke(false,object.getSensorData());
+        if (object.getVisibleChangeListener() != null) {
+          object.getVisibleChangeListener().invoke(false,object.getSensorData());
         }
         object.getBook().getTitle();
         object.getBook().getId();

@@ -300,7 +300,7 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
         final BookChannelFreeItem bookChannelFreeItem = (BookChannelFreeItem)o;
         Book book = bookChannelFreeItem.getBook();
 
-        final String bookName = book.name;
+        final String bookName = book.getName();
         System.identityHashCode(bookChannelFreeItem);
         super.onVisibilityChanged(n, n2, n3, n4, o);
     }
@@ -316,47 +316,47 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
         switch (n) {
         // Every case reads getBook().name, so a bound item without a book throws here.
         case 0: {
-            final String bookName = bookChannelFreeItem.getBook().name;
+            final String bookName = bookChannelFreeItem.getBook().getName();
             break;
         }
         case 1: {
-            final String bookName = bookChannelFreeItem.getBook().name;
+            final String bookName = bookChannelFreeItem.getBook().getName();
             break;
         }
         case 2: {
-            final String bookName = bookChannelFreeItem.getBook().name;
+            final String bookName = bookChannelFreeItem.getBook().getName();
             break;
         }
         case 3: {
-            final Function2 fullVisibleChangeListener = bookChannelFreeItem.fullVisibleChangeListener;
+            final Function2 fullVisibleChangeListener = bookChannelFreeItem.getFullVisibleChangeListener();
             if (fullVisibleChangeListener != null) {
                 fullVisibleChangeListener.invoke((Object)false, (Object)bookChannelFreeItem.getSensorData());
             }
-            final String bookName = bookChannelFreeItem.getBook().name;
+            final String bookName = bookChannelFreeItem.getBook().getName();
             break;
         }
         case 4: {
-            final Function2 fullVisibleChangeListener = bookChannelFreeItem.fullVisibleChangeListener;
+            final Function2 fullVisibleChangeListener = bookChannelFreeItem.getFullVisibleChangeListener();
             if (fullVisibleChangeListener != null) {
                 fullVisibleChangeListener.invoke((Object)true, (Object)bookChannelFreeItem.getSensorData());
             }
-            final String bookName = bookChannelFreeItem.getBook().name;
+            final String bookName = bookChannelFreeItem.getBook().getName();
             break;
         }
         case 5: {
-            final Function2 visibleChangeListener = bookChannelFreeItem.visibleChangeListener;
+            final Function2 visibleChangeListener = bookChannelFreeItem.getVisibleChangeListener();
             if (visibleChangeListener != null) {
                 visibleChangeListener.invoke((Object)true, (Object)bookChannelFreeItem.getSensorData());
             }
-            final String bookName = bookChannelFreeItem.getBook().name;
+            final String bookName = bookChannelFreeItem.getBook().getName();
             break;
         }
         case 6: {
-            final Function2 visibleChangeListener = bookChannelFreeItem.visibleChangeListener;
+            final Function2 visibleChangeListener = bookChannelFreeItem.getVisibleChangeListener();
             if (visibleChangeListener != null) {
                 visibleChangeListener.invoke((Object)false, (Object)bookChannelFreeItem.getSensorData());
             }
-            final String bookName = bookChannelFreeItem.getBook().name;
+            final String bookName = bookChannelFreeItem.getBook().getName();
             break;
         }
         default:

@@ -93,8 +93,8 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, BookRankingSmallItem object) {
     // The book's values are read here but not used.
-    String str1 = object.getBook().name;
-    int id = object.getBook().id;
+    String str1 = object.getBook().getName();
+    int id = object.getBook().getId();
     System.identityHashCode(object);
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -108,55 +108,55 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
   public void onVisibilityStateChanged(int visibilityState, BookRankingSmallItem object) {
     switch (visibilityState) {
       case 1:{
-        String str2 = object.getBook().name;
-        int id1 = object.getBook().id;
+        String str2 = object.getBook().getName();
+        int id1 = object.getBook().getId();
         break;
       }
       case 2:{
-        String str3 = object.getBook().name;
-        int id2 = object.getBook().id;
+        String str3 = object.getBook().getName();
+        int id2 = object.getBook().getId();
         break;
       }
       case 3:{
-        if (object.fullVisibleChangeListener != null) object.fullVisibleChangeListener.invoke(false, object.getSensorData());
-        String str4 = object.getBook().name;
-        int id3 = object.getBook().id;
+        if (object.getFullVisibleChangeListener() != null) object.getFullVisibleChangeListener().invoke(false, object.getSensorData());
+        String str4 = object.getBook().getName();
+        int id3 = object.getBook().getId();
         break;
       }
       case 4:{
-        if (object.fullVisibleChangeListener != null) object.fullVisibleChangeListener.invoke(true, object.getSensorData());
-        String str5 = object.getBook().name;
-        int id4 = object.getBook().id;
+        if (object.getFullVisibleChangeListener() != null) object.getFullVisibleChangeListener().invoke(true, object.getSensorData());
+        String str5 = object.getBook().getName();
+        int id4 = object.getBook().getId();
         break;
       }
       case 5:{
-        if (object.visibleChangeListener != null) object.visibleChangeListener.invoke(true, object.getSensorData());
-        String str6 = object.getBook().name;
-        int id5 = object.getBook().id;
+        if (object.getVisibleChangeListener() != null) object.getVisibleChangeListener().invoke(true, object.getSensorData());
+        String str6 = object.getBook().getName();
+        int id5 = object.getBook().getId();
         break;
       }
       case 6:{
-        if (object.visibleChangeListener != null) object.visibleChangeListener.invoke(false, object.getSensorData());
-        String str7 = object.getBook().name;
-        int id6 = object.getBook().id;
+        if (object.getVisibleChangeListener() != null) object.getVisibleChangeListener().invoke(false, object.getSensorData());
+        String str7 = object.getBook().getName();
+        int id6 = object.getBook().getId();
         break;
       }
       // Last case, so falling off the end without a break has no effect.
       case 0:{
-        String str = object.getBook().name;
-        int id7 = object.getBook().id;
+        String str = object.getBook().getName();
+        int id7 = object.getBook().getId();
       }
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
   /**
-   * Post-bind hook. afterPropsSet runs only after every property has been pushed in bind.
+   * Post-bind hook. render runs only after every property has been pushed in bind.
    */
   @Override
   public void handlePostBind(BookRankingSmallItem view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    view.afterPropsSet();
+    view.render();
   }
 
   @Override
@@ -168,7 +168,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
     object.sensorData = sensorData;
     object.setListener(listener);
     object.recommend = recommend;
-    object.realPos = realPos;
+    object.setRank(realPos);
   }
 
   /**
@@ -204,7 +204,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
       object.recommend = recommend;
     }
     if (realPos != that.realPos) {
-      object.realPos = realPos;
+      object.setRank(realPos);
     }
   }
 

@@ -8,23 +8,26 @@ import androidx.recyclerview.widget.SnapHelper
 import com.airbnb.epoxy.Carousel
 
 /**
- * Horizontal Epoxy carousel that snaps a page at a time; with a span count its items are laid out
- * in that many rows.
+ * Horizontal Epoxy carousel that snaps a page at a time, on a grid whose rows are spanCount. The
+ * decoration and span count set here are applied by its model after each bind.
  */
 class CarouselPagerSnap(context: Context) : Carousel(context) {
-    private var decoration: RecyclerView.ItemDecoration? = null
+    @JvmField
+    var itemDecoration: RecyclerView.ItemDecoration? = null
 
-    fun setSpanCount(spanCount: Int?) {
-        if (spanCount != null) {
-            layoutManager = GridLayoutManager(context, spanCount, RecyclerView.HORIZONTAL, false)
-        }
+    @JvmField
+    var spanCount: Int? = null
+
+    init {
+        layoutManager = GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
     }
 
-    /** Replaces the decoration set earlier, if any. */
-    fun setItemDecoration(itemDecoration: RecyclerView.ItemDecoration?) {
-        decoration?.let { removeItemDecoration(it) }
-        decoration = itemDecoration
-        itemDecoration?.let { addItemDecoration(it) }
+    fun setItemDecoration(decoration: RecyclerView.ItemDecoration?) {
+        itemDecoration = decoration
+    }
+
+    fun setSpanCount(count: Int?) {
+        spanCount = count
     }
 
     override fun getSnapHelperFactory(): SnapHelperFactory = object : SnapHelperFactory() {

@@ -4,10 +4,10 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.h_2;
 import androidx.activity.u_2;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -74,13 +74,13 @@ public final class CarouselPagerSnapModel extends EpoxyModel<CarouselPagerSnap> 
     // Removing by index while counting up skips every other decoration when more than one is
     // attached; with exactly one, index 0 is removed.
     for (int i = 0, _len = object.getItemDecorationCount(); i < _len; i++) {
-      object.i0(i);
+      object.removeItemDecorationAt(i);
     }
     // The decoration is added only after old ones are removed, so at most the current one stays
     // attached.
-    if (object.itemDecoration != null) object.g(object.itemDecoration);
-    if (object.spanCount != null) object.layoutManager.Q(object.spanCount.intValue());
-    object.post(new h_2(object, 3));
+    if (object.itemDecoration != null) object.addItemDecoration(object.itemDecoration);
+    if (object.spanCount != null) ((GridLayoutManager) object.getLayoutManager()).setSpanCount(object.spanCount.intValue());
+    object.post(() -> object.scrollToPosition(0));
   }
 
   @Override
@@ -208,7 +208,7 @@ public final class CarouselPagerSnapModel extends EpoxyModel<CarouselPagerSnap> 
     // bind.
     object.setItemDecoration(null);
     object.setSpanCount(null);
-    object.E0();
+    object.clear();
   }
 
   @Override

@@ -103,27 +103,27 @@ public final class BookMoreListItemModel
     // States 0 to 4 only read the title. Each one throws if getBook() returns null.
     switch (visibilityState) {
       case 0: {
-        String title = object.getBook().title;
+        String title = object.getBook().getTitle();
         break;
       }
 
       case 1: {
-        String title = object.getBook().title;
+        String title = object.getBook().getTitle();
         break;
       }
 
       case 2: {
-        String title = object.getBook().title;
+        String title = object.getBook().getTitle();
         break;
       }
 
       case 3: {
-        String title = object.getBook().title;
+        String title = object.getBook().getTitle();
         break;
       }
 
       case 4: {
-        String title = object.getBook().title;
+        String title = object.getBook().getTitle();
         break;
       }
 
@@ -131,20 +131,20 @@ public final class BookMoreListItemModel
       case 5: {
         // The listener is read from the view, not from this model, so it is the one set in bind.
         // It is null after unbind.
-        FullVisibleChangeListener listener = object.visibleChangeListener;
+        FullVisibleChangeListener listener = object.getVisibleChangeListener();
         if (listener != null) {
           listener.invoke(Boolean.TRUE, object.getBook(), object.getSensorData());
         }
-        String title = object.getBook().title;
+        String title = object.getBook().getTitle();
         break;
       }
 
       case 6: {
-        FullVisibleChangeListener listener = object.visibleChangeListener;
+        FullVisibleChangeListener listener = object.getVisibleChangeListener();
         if (listener != null) {
           listener.invoke(Boolean.FALSE, object.getBook(), object.getSensorData());
         }
-        String title = object.getBook().title;
+        String title = object.getBook().getTitle();
         break;
       }
 
@@ -161,7 +161,7 @@ public final class BookMoreListItemModel
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, @NonNull BookMoreListItem object) {
-    String title = object.getBook().title;
+    String title = object.getBook().getTitle();
     // The result is discarded, so this call has no effect.
     System.identityHashCode(object);
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
