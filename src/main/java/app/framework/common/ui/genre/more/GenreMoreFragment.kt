@@ -53,8 +53,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             mBinding.filterGroup.removeAllViews()
             mViewModel.categoryFilter?.let {
                 val searchBinding = FilterSearchItemBinding.inflate(layoutInflater, mBinding.filterGroup, false)
-                searchBinding.wordView.text = it.second
-                searchBinding.clearIcon.setOnClickListener {
+                searchBinding.itemWord.text = it.second
+                searchBinding.itemClear.setOnClickListener {
                     mBinding.filterGroup.removeView(searchBinding.root)
                     // The group is hidden only once its last chip is gone, so clearing one filter
                     // keeps the other chip visible.
@@ -72,8 +72,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             }
             mViewModel.sortFilter?.let {
                 val searchBinding = FilterSearchItemBinding.inflate(layoutInflater, mBinding.filterGroup, false)
-                searchBinding.wordView.text = it.second
-                searchBinding.clearIcon.setOnClickListener {
+                searchBinding.itemWord.text = it.second
+                searchBinding.itemClear.setOnClickListener {
                     mBinding.filterGroup.removeView(searchBinding.root)
                     if (mBinding.filterGroup.childCount == 0) {
                         mBinding.filterGroup.visibility = View.GONE

@@ -181,7 +181,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
                 add(0, FilterItem(ALL_ID, mFilterAll))
             }
             .forEachIndexed { index, item ->
-                ItemFilterSearchBinding.inflate(mLayoutInflater).root.apply {
+                ItemFilterSearchBinding.inflate(mLayoutInflater).rootView.apply {
                     text = item.name
                     tag = item.id
                     if (index == 0) {
@@ -198,7 +198,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
                 add(0, DefaultFilterItem(ALL_ID, mFilterDefault, mFilterDefault))
             }
             .forEachIndexed { index, item ->
-                ItemFilterSearchBinding.inflate(mLayoutInflater).root.apply {
+                ItemFilterSearchBinding.inflate(mLayoutInflater).rootView.apply {
                     text = item.name
                     tag = item.id
                     if (index == 0) {
@@ -224,9 +224,9 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
         addView(view)
         _binding = FilterBinding.bind(view)
         mBinding.apply {
-            filterStatus.setItemClickListener { onStatusItemClick(it) }
-            filterSort.setItemClickListener { onSortItemClick(it) }
-            submitButton.setOnClickListener {
+            filterStatus.setItemClickListener { _, view, _ -> onStatusItemClick(view) }
+            filterSort.setItemClickListener { _, view, _ -> onSortItemClick(view) }
+            filterSubmit.setOnClickListener {
                 // Reports the current choices, where null means no filter for that group, and
                 // closes the panel.
                 submitListener?.invoke(true, selectedDefault, selectedStatus, selectedSort)

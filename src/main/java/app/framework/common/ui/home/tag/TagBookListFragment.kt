@@ -40,7 +40,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
      * the view exists. Retry restarts from the first page rather than the page that failed.
      */
     private val stateHelper by lazy {
-        DefaultStateHelper(binding.statusLayout).apply {
+        DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyContent(
                 R.drawable.img_list_empty_state,
@@ -67,16 +67,16 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                         viewModel.sortFilter = sort
                         // Chips are rebuilt from scratch on every submit, so chips from earlier
                         // filters never pile up. A null category or sort adds no chip for it.
-                        binding.filterGroup.removeAllViews()
+                        mBinding.filterGroup.removeAllViews()
                         if (category != null) {
-                            val itemBinding = FilterSearchItemBinding.inflate(layoutInflater, binding.filterGroup)
+                            val itemBinding = FilterSearchItemBinding.inflate(layoutInflater, mBinding.filterGroup)
                                 .apply {
-                                    wordView.text = category.second
-                                    clearIcon.setOnClickListener {
-                                        binding.filterGroup.removeView(root)
+                                    itemWord.text = category.second
+                                    itemClear.setOnClickListener {
+                                        mBinding.filterGroup.removeView(root)
                                         // The chip row is hidden once its last chip is removed.
-                                        if (binding.filterGroup.childCount == 0) {
-                                            binding.filterGroup.visibility = View.GONE
+                                        if (mBinding.filterGroup.childCount == 0) {
+                                            mBinding.filterGroup.visibility = View.GONE
                                         }
                                         resetFlowSelection(2, true)
                                         viewModel.categoryFilter = null
@@ -84,17 +84,17 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                                         viewModel.requestSearchResult()
                                     }
                                 }
-                            binding.filterGroup.addView(itemBinding.root)
-                            binding.filterGroup.visibility = View.VISIBLE
+                            mBinding.filterGroup.addView(itemBinding.root)
+                            mBinding.filterGroup.visibility = View.VISIBLE
                         }
                         if (sort != null) {
-                            val itemBinding = FilterSearchItemBinding.inflate(layoutInflater, binding.filterGroup)
+                            val itemBinding = FilterSearchItemBinding.inflate(layoutInflater, mBinding.filterGroup)
                                 .apply {
-                                    wordView.text = sort.second
-                                    clearIcon.setOnClickListener {
-                                        binding.filterGroup.removeView(root)
-                                        if (binding.filterGroup.childCount == 0) {
-                                            binding.filterGroup.visibility = View.GONE
+                                    itemWord.text = sort.second
+                                    itemClear.setOnClickListener {
+                                        mBinding.filterGroup.removeView(root)
+                                        if (mBinding.filterGroup.childCount == 0) {
+                                            mBinding.filterGroup.visibility = View.GONE
                                         }
                                         resetFlowSelection(3, true)
                                         viewModel.sortFilter = null
@@ -102,8 +102,8 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                                         viewModel.requestSearchResult()
                                     }
                                 }
-                            binding.filterGroup.addView(itemBinding.root)
-                            binding.filterGroup.visibility = View.VISIBLE
+                            mBinding.filterGroup.addView(itemBinding.root)
+                            mBinding.filterGroup.visibility = View.VISIBLE
                         }
                         // Re-enables the load-more footer, which an earlier result may have set to
                         // ended.
@@ -151,8 +151,8 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.title = bookTag
-        binding.toolbar.setNavigationOnClickListener {
+        mBinding.toolbar.title = bookTag
+        mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
         }
         controller = TagListController()
@@ -173,23 +173,23 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                 tag, section
             )
         }
-        binding.recyclerView.apply {
+        mBinding.recyclerView.apply {
             // Without an item animator, replacing the whole list on a new search is not animated.
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
             addItemDecoration(SpacingItemDecoration(this@TagBookListFragment))
         }
-        with(binding.recyclerView.layoutManager ?: LinearLayoutManager(requireContext())) {
+        with(mBinding.recyclerView.layoutManager ?: LinearLayoutManager(requireContext())) {
             loadMoreListener = TagLoadMoreScrollListener(this@TagBookListFragment, this)
-            binding.recyclerView.addOnScrollListener(loadMoreListener)
+            mBinding.recyclerView.addOnScrollListener(loadMoreListener)
         }
-        binding.refreshLayout.setOnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener {
             viewModel.page = initialPage
             viewModel.requestSearchResult()
         }
-        binding.searchFilter.setOnClickListener {
-            filterLayout.show(binding.searchViewRoot)
+        mBinding.searchFilter.setOnClickListener {
+            filterLayout.show(mBinding.searchViewRoot)
         }
         // These subscriptions are added only after loadMoreListener is assigned, because the
         // result handlers read that lateinit property and would throw if it were still unset.
@@ -214,7 +214,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                         is ResourceState.Success -> {
                             // Fresh filter options clear both the chips and the active filters, so
                             // no filter from the old options stays applied.
-                            binding.filterGroup.removeAllViews()
+                            mBinding.filterGroup.removeAllViews()
                             viewModel.categoryFilter = null
                             viewModel.sortFilter = null
                             // Null data leaves the filter panel's options unchanged.
@@ -237,7 +237,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
     private fun onLoadMoreResults(state: Resource<ListResponse<Book>>) {
         // Every load-more result clears the loading flag, so the next scroll to the end can
         // request again.
-        binding.refreshLayout.isRefreshing = false
+        mBinding.refreshLayout.isRefreshing = false
         loadMoreListener.setIsLoadMore(false)
         val data = state.data
         when (state.state) {
@@ -263,7 +263,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
             is ResourceState.Error -> {
                 // The when subject is not smart-cast here, so the state is cast explicitly.
                 val error = state.state as ResourceState.Error
-                val msg = MessageTransformer.transform(requireContext(), error.desc, error.code)
+                val msg = MessageTransformer.transform(requireContext(), error.message, error.code)
                 s_2.i(requireContext(), msg)
                 // A failed load-more keeps the books already shown and only changes the footer.
                 controller.showLoadMoreFailed()
@@ -279,7 +279,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
     }
 
     private fun onSearchResults(state: Resource<ListResponse<Book>>) {
-        binding.refreshLayout.isRefreshing = false
+        mBinding.refreshLayout.isRefreshing = false
         val data = state.data
         when (state.state) {
             is ResourceState.Success -> {
@@ -289,7 +289,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                     controller.setBooks(books)
                     // initialPage is 0, so this also works as the adapter position of the first
                     // item and scrolls back to the top.
-                    binding.recyclerView.scrollToPosition(initialPage)
+                    mBinding.recyclerView.scrollToPosition(initialPage)
                 } else {
                     stateHelper.showEmpty()
                 }
@@ -297,7 +297,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
 
             is ResourceState.Error -> {
                 val error = state.state as ResourceState.Error
-                val message = MessageTransformer.transform(requireContext(), error.desc, error.code)
+                val message = MessageTransformer.transform(requireContext(), error.message, error.code)
                 // If books are already shown, the error appears as a message and the list stays.
                 // With no books, the full error screen with retry is shown.
                 if (controller.hasBooks()) {
@@ -325,7 +325,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
             }
 
             is ResourceState.Loading2 -> {
-                binding.statusLayout.showLoading()
+                mBinding.statusLayout.showLoading()
             }
         }
     }
