@@ -56,7 +56,7 @@ class ProfileViewModel(val userRepository: UserDataRepository, private val authR
             historySubject.onNext(it)
         }.subscribe().addTo(disposables)
 
-        userRepository.getUserVIPDetailInfo().doOnNext {
+        userRepository.getUserVIPDetailInfo().ofType(VipInfo::class.java).doOnNext {
             actionSubject.onNext(it)
         }.subscribe().addTo(disposables)
 

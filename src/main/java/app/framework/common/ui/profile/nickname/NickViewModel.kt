@@ -51,7 +51,7 @@ class NickViewModel(
             userRepository.listUserHistory().doOnNext(ObserveHistoryUserHandler(this)).subscribe()
         )
         disposables.add(
-            userRepository.getUserVIPDetailInfo().doOnNext(RequestActionHandler(this)).subscribe()
+            userRepository.getUserVIPDetailInfo().ofType(VipInfo::class.java).doOnNext(RequestActionHandler(this)).subscribe()
         )
         disposables.add(
             avatarFiles.flatMapCompletable(BindAvatarDisposable(this))
