@@ -20,8 +20,8 @@ object ToPopupActs : Function1<List<PopupActEntity>, List<PopupAct>> {
                 endTime = it.endTime,
                 popPosition = it.popPosition,
                 icon = it.icon,
-                cancelRect = it.cancelRect.split("|").map { it.toFloat() }.toFloatArray(),
-                confirmRect = it.confirmRect.split("|").map { it.toFloat() }
+                cancelRectF = it.cancelRect.split("|").map { it.toFloat() }.toFloatArray(),
+                confirmRectF = it.confirmRect.split("|").map { it.toFloat() }
                     .toFloatArray(),
                 displayTime = it.displayTime,
             )
