@@ -1,0 +1,7 @@
+package entity
+
+import app.model.ReadingPrefer
+
+data class ReadingPrefers(
+    val list: List<ReadingPrefer> = emptyList(),
+)
