@@ -27,7 +27,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
         HistoryItem oldItem = this.oldList.get(oldItemPosition);
         HistoryItem newItem = this.newList.get(newItemPosition);
         // Non-short-circuit: every field comparison is evaluated
-        return oldItem.id == newItem.id & Intrinsics.areEqual(oldItem.title, newItem.title) & Intrinsics.areEqual(oldItem.author, newItem.author) & Intrinsics.areEqual(oldItem.cover, newItem.cover) & Intrinsics.areEqual(oldItem.chapterTitle, newItem.chapterTitle) & Intrinsics.areEqual(oldItem.progress, newItem.progress) & Intrinsics.areEqual(oldItem.updateTime, newItem.updateTime);
+        return oldItem.getId() == newItem.getId() & Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle()) & Intrinsics.areEqual(oldItem.getAuthor(), newItem.getAuthor()) & Intrinsics.areEqual(oldItem.getCover(), newItem.getCover()) & Intrinsics.areEqual(oldItem.getChapterTitle(), newItem.getChapterTitle()) & Intrinsics.areEqual(oldItem.getProgress(), newItem.getProgress()) & Intrinsics.areEqual(oldItem.getUpdateTime(), newItem.getUpdateTime());
     }
 
     /**
@@ -35,7 +35,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
      */
     @Override
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return this.oldList.get(oldItemPosition).id == this.newList.get(newItemPosition).id;
+        return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId();
     }
 
     /**

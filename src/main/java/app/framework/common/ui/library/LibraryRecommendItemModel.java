@@ -7,7 +7,7 @@ import androidx.activity.u_2;
 import androidx.annotation.NonNull;
 
 import app.framework.common.ui.home.ItemSensorData;
-import ae.FullVisibleChangeListener;
+import app.function.FullVisibleChangeListener;
 import app.model.Book;
 import app.model.Recommend;
 
