@@ -8,10 +8,10 @@ import app.function.FullVisibleChangeListener
 internal fun RecommendFullVisibleChangeListener(
     fragment: LibraryFragment
 ): FullVisibleChangeListener<Boolean, String, String, Unit> = FullVisibleChangeListener { isVisible, sourceId, recommendId ->
-    fragment.sensorsViewModel.reportFullVisible(
+    fragment.sensorsViewModel.startRecommendShowTimer(
         recommendId,
-        lastReportTime = 0,
-        sourceTab = "library",
+        0,
+        "library",
         isVisible
     )
 }

@@ -14,14 +14,13 @@ private fun RecommendModelsBuilder(
             // block.
             id("libraryRecommendItem $index")
             this.book = book
-            // Here sourceTab carries the recommend id, not "library", unlike the click and
-            // visibility listeners.
+            // The recommend id goes with the item here, while the click and visibility listeners
+            // report "library".
             sensorData = ItemSensorData(
-                sourceId = book.id.toString(),
-                index,
-                index,
-                lastReportTime = 0,
-                sourceTab = recommend.id.toString()
+                bookId = book.id.toString(),
+                indexInGroup = index,
+                indexInPage = index,
+                recommendId = recommend.id.toString()
             )
             this.recommend = recommend
             // Each item gets its own click listener bound to its index.

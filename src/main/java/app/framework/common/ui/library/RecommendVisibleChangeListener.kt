@@ -9,9 +9,9 @@ import app.framework.common.ui.home.ItemSensorData
 internal fun RecommendVisibleChangeListener(
     fragment: LibraryFragment
 ): (Boolean, ItemSensorData) -> Unit = { isVisible, itemSensorData ->
-    fragment.sensorsViewModel.reportItemVisible(
+    fragment.sensorsViewModel.startOrCancelBookShowTimer(
         isVisible,
-        sourceTab = "library",
+        "library",
         itemSensorData
     )
 }

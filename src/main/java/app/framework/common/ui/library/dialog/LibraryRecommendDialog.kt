@@ -118,8 +118,8 @@ class LibraryRecommendDialog(
 
                                 // Missing sensor data falls back to section and item index 0.
                                 SensorsAnalyticsEvents.trackItemClickWithDefaults(
-                                    sensorData?.sectionIndex ?: 0,
-                                    sensorData?.itemIndex ?: 0,
+                                    sensorData?.indexInGroup ?: 0,
+                                    sensorData?.indexInPage ?: 0,
                                     recommend.id.toString(),
                                     "popup",
                                     book.id.toString()
@@ -154,10 +154,10 @@ class LibraryRecommendDialog(
                 }
             })
             setOnBookItemVisibleChangeListener { isVisible, sensorData ->
-                saViewModel.trackBookVisibleChange(isVisible, "popup", sensorData)
+                saViewModel.startOrCancelBookShowTimer(isVisible, "popup", sensorData)
             }
             setOnBookItemFullVisibleChangeListener { recommendId, isFullVisible, position ->
-                saViewModel.trackRecommendFullVisibleChange(recommendId, position, "popup", isFullVisible)
+                saViewModel.startRecommendShowTimer(recommendId, position, "popup", isFullVisible)
             }
         }
     }
