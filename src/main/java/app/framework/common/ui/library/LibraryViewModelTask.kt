@@ -13,7 +13,7 @@ class LibraryViewModelTask(
     when (mode) {
       0 -> {
         val vm = viewModel as LibraryViewModel
-        vm.repository.reload()
+        vm.refreshBookshelf()
       }
       else -> {
         val vm = viewModel as AccountSettingViewModel

@@ -9,6 +9,6 @@ internal class OpenDownloadManageAction(private val dialog: LibraryMoreDialog) :
      * shown.
      */
     override fun invoke() = dialog.requireContext().let { context ->
-        ChapterDownloadManageActivity.start(context, 0)
+        ChapterDownloadManageActivity.ChapterDownloadManageLauncher.start(context, 0)
     }
 }

@@ -1,7 +1,6 @@
 package app.framework.common.ui.library
 
 import android.content.Intent
-import app.framework.common.launch
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 
@@ -12,7 +11,7 @@ internal class ShowSubscribeRecordAction(
     override fun invoke() {
         // The context is read inside the launched block, so the dialog must still be attached when
         // the block runs.
-        fragment.launch {
+        fragment.launchAfterLogin {
             val context = dialog.requireContext()
             context.startActivity(Intent(context, SubscribeRecordActivity::class.java))
         }
