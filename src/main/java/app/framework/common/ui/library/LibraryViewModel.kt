@@ -82,6 +82,11 @@ class LibraryViewModel(
     val folderNames = BehaviorSubject.create<List<String>>()
     val preferences = RepositoryProvider.createSystemRepository()
 
+    /**
+     * Holds the same list that was last emitted on bookshelf.
+     */
+    val shownBooks = ArrayList<ExtendBookShelf>()
+
     init {
         refreshActOperations()
         observeClickMenuItemAction()
@@ -91,11 +96,6 @@ class LibraryViewModel(
             Functions.EMPTY_ACTION)
         disposables.add(downloads)
     }
-
-    /**
-     * Holds the same list that was last emitted on bookshelf.
-     */
-    val shownBooks = ArrayList<ExtendBookShelf>()
 
     public override fun onCleared() {
         // Every subscription added to disposables in this class ends here, when the ViewModel is
@@ -202,7 +202,7 @@ class LibraryViewModel(
     }
 
     fun refreshBookshelf() {
-        val disposable = bookShelfRepository.getBookShelfAll().map { toExtendBookShelves(it) }.subscribe(
+        val disposable = bookShelfRepository.getBookShelfAll().subscribeOn(Schedulers.io()).map { toExtendBookShelves(it) }.subscribe(
             { list ->
                 folderBooks.clear()
                 shownBooks.clear()
