@@ -42,6 +42,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
   lateinit var mActionDetail: ActionDetail
   var primaryClickListener: View.OnClickListener? = null
   var secondaryClickListener: View.OnClickListener? = null
+  @JvmField
   var page: String = ""  //页面的页面传过来，
 
   /**
