@@ -1,0 +1,56 @@
+package app.framework.common.ui.reader_group
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.BaseFragment
+import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.widgets.DefaultStateHelper
+import app.ui.binding.ReaderBinding
+import com.opomah.app.R
+
+class WelvaNoFragment : BaseFragment<ReaderBinding>() {
+
+    val bookId: Int by lazy { arguments?.getInt(ReaderActivity.BOOK_ID) ?: 0 }
+    var chapterId: Int = 0
+    val sourcePage: String by lazy { arguments?.getString(ReaderActivity.SOURCE).orEmpty() }
+    val source: String by lazy { arguments?.getString(ReaderActivity.POSITION).orEmpty() }
+
+    val bookReaderViewModel: BookReaderViewModel by lazy {
+        ViewModelProvider(this, BookReaderViewModel.Factory(bookId, chapterId)).get(BookReaderViewModel::class.java)
+    }
+
+    val readerBinding: ReaderBinding get() = mBinding
+
+    lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mBookIndexStateHelper: DefaultStateHelper
+    lateinit var mBookmarkStateHelper: DefaultStateHelper
+
+    // Set when the catalog must reopen the reader once it has loaded.
+    var mNeedResetToReader = false
+
+    fun bookId(): Int = bookId
+
+    fun getBook(): Int = bookId
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        chapterId = arguments?.getInt(ReaderActivity.CHAPTER_ID) ?: 0
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ReaderBinding =
+        ReaderBinding.bind(inflater.inflate(R.layout.reader, parent, false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mStateHelper = DefaultStateHelper(mBinding.readerStatus)
+        mBookIndexStateHelper = DefaultStateHelper(mBinding.readerCatalogState)
+        mBookmarkStateHelper = DefaultStateHelper(mBinding.bookmarkStatusLayout)
+        mStateHelper.showLoading()
+        // The model starts loading the book and its opening chapter when it is created.
+        bookReaderViewModel
+    }
+}
