@@ -53,4 +53,6 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         // The model starts loading the book and its opening chapter when it is created.
         bookReaderViewModel
     }
+
+    companion object
 }
