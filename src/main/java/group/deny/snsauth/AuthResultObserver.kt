@@ -2,7 +2,7 @@ package group.deny.snsauth
 
 import androidx.lifecycle.Observer
 
-internal class AuthResultObserver(private val authManager: AuthManager) : Observer<AuthResult> {
+internal class AuthResultObserver(private val authManager: AuthManager) : Observer<AuthResult?> {
 
   override fun onChanged(value: AuthResult?) {
 

@@ -1,15 +1,15 @@
 package group.deny.snsauth
 
 import com.facebook.FacebookException
-import com.facebook.login.p_2
-import t3.i_2
+import com.facebook.FacebookCallback
+import com.facebook.login.LoginResult
 
 internal class FacebookLoginCallback(
   private val fragment: AuthFragment
-) : i_2<p_2> {
+) : FacebookCallback<LoginResult> {
 
-  override fun onSuccess(result: p_2) {
-    val token = result.a.g
+  override fun onSuccess(result: LoginResult) {
+    val token = result.accessToken.token
     // Success carries only the token under the key "token".
     fragment.viewModel.results.value =
       AuthResult.Success(mapOf("token" to token), AuthType.AUTH_TYPE_FACEBOOK)
@@ -20,7 +20,7 @@ internal class FacebookLoginCallback(
     fragment.viewModel.setResult(AuthResult.Error(3001, AuthType.AUTH_TYPE_FACEBOOK))
   }
 
-  override fun a(error: FacebookException) {
+  override fun onError(error: FacebookException) {
 
     // Failure reports Cancelled with code 3002.
     fragment.viewModel.results.value =

@@ -5,14 +5,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import j6.a_2
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 
 internal class GoogleLoginManager(
   val context: Context,
   private val serverClientId: String?,
 ) : DefaultLifecycleObserver {
 
-  private var googleSignInClient: a_2? = null
+  private var googleSignInClient: GoogleSignInClient? = null
   var launcher: ActivityLauncher? = null
 
   fun tryAuthorize() {
@@ -23,11 +23,11 @@ internal class GoogleLoginManager(
     val account = GoogleSignIn.getLastSignedInAccount(context)
 
     if (account != null) {
-      googleSignInClient.b().b {
+      googleSignInClient.signOut().addOnCompleteListener {
       }
 
     } else {
-      val signInIntent = googleSignInClient.a()
+      val signInIntent = googleSignInClient.signInIntent
       launcher?.launch(signInIntent)
     }
   }
@@ -40,7 +40,7 @@ internal class GoogleLoginManager(
       requestIdToken(serverClientId ?: "")
     }.build()
 
-    googleSignInClient = a_2(context, options)
+    googleSignInClient = GoogleSignIn.getClient(context, options)
   }
 
   override fun onStop(owner: LifecycleOwner) {

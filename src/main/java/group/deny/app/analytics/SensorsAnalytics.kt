@@ -154,6 +154,16 @@ object SensorsAnalytics {
     }
 
     /**
+     * A first sign-in through a third-party account that created a new account.
+     */
+    fun trackThirdRegister(registerType: String, success: Boolean) {
+        val properties = JSONObject()
+        properties.put("register_type", registerType)
+        properties.put("success", success)
+        sensorsApi?.track("third_register", properties)
+    }
+
+    /**
      * بدء عملية شراء
      * @param coinsValue قيمة العملات
      * @param purchaseValue قيمة الشراء
