@@ -75,7 +75,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         if (AppHelpers.isSameDayGmt8(
                 Utils.getInstallTime(requireActivity().applicationContext),
                 System.currentTimeMillis()
-            ) || mMainViewModel.preferenceRepository.lastNoticeTipsTime() + 86400000 >= System.currentTimeMillis()
+            ) || mMainViewModel.repository.installTime() + 86400000 >= System.currentTimeMillis()
         ) {
             return
         }
@@ -95,9 +95,9 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         // "home" is stored as the last channel in either case.
         val id = list?.getOrNull(position)?.channelId
         if (id == null) {
-            viewModel.preferenceRepository.saveLastChannel("home")
+            viewModel.repository.setSuperProperty("home")
         } else {
-            viewModel.preferenceRepository.saveLastChannel(id)
+            viewModel.repository.setSuperProperty(id)
         }
     }
 
@@ -125,7 +125,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         mBinding.imgMainMessage.setOnClickListener {
             requireLogin(source = "home") {
                 NotificationActivity.start(requireContext(), 2)
-                AppAnalytics.mFbLogger.logEvent(
+                MarketingEventLogger.mFbLogger.logEvent(
                     "featured_notification_click",
                     bundleOf("position" to "featured")
                 )
@@ -236,7 +236,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                 if (isResumed) {
                     val dialog = PopupActDialog()
                     val idLog = it.id.toString()
-                    AppAnalytics.mFbLogger.logEvent(
+                    MarketingEventLogger.mFbLogger.logEvent(
                         "event_dialog_show", bundleOf(
                             "position" to "main",
                             "event_id" to idLog
