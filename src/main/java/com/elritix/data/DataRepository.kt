@@ -38,6 +38,6 @@ class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
         val pmm = repository
         // The balance-refresh transformer is applied to the raw response, before it is mapped to
         // the result type.
-        return SingleMap(androidx.recyclerview.widget.m_2.e(pmm.network.api.listPremiumLog(page, 15)).compose(SingleRefreshBalanceTransformer(pmm)), ListPremiumLogMapper::invoke)
+        return SingleMap(androidx.recyclerview.widget.m_2.e(pmm.network.api.listPremiumLog(page, 15)).compose(SingleRefreshBalanceTransformer(pmm)) as io.reactivex.Single<List<com.elritix.data.network.model.PremiumModel>>, ListPremiumLogMapper::invoke)
     }
 }

@@ -1,17 +1,22 @@
 package com.elritix.data
 
-import app.framework.common.ui.download.manage.FunctionAdapter
 import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.network.model.PaymentChannelsPayListModel
 import com.elritix.data.network.model.PaymentOrderModel
 import com.elritix.data.network.model.PaymentResultModel
-import com.elritix.data.network.model.ProductListModel
 import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.data.network.model.RetainPaymentModel
 import com.elritix.data.transform.CoreStoreTransformer
-import entity.BookEntity
+import entity.PaymentOrderEntity
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import app.model.PaymentOrder
+import app.model.PaymentResult
+import app.model.PaymentChannelsPayList
+import app.model.PaymentRetain
+import com.elritix.domain.model.PurchaseProduct
 import repository.PurchaseRepository
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Repository for purchases: it calls the network API, keeps the local purchase table in
  * `purchaseDao()`, and maps network models to domain models.
  */
-class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
+class PurchaseDataRepository(val store: CoreStore) : PurchaseRepository {
 
     companion object {
         /**
@@ -40,7 +45,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         extra: String?
     ): SingleSubscribeOn<*> {
         // The verify step is built from a callable, so it does no work until it is subscribed.
-        val verify = io.reactivex.internal.operators.single.SingleFromCallable(
+        val verify = io.reactivex.Single.defer(
             VerifyPurchaseCallable(
                 this,
                 packageName,
@@ -50,18 +55,17 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
                 extra
             )
         )
-        // Only the row keyed by `sku` is deleted. `accept` ignores the tag, so tag 4 matters only
-        // where `apply` is called, and there the result must be a `Mission`.
+        // Only the row keyed by `sku` is deleted.
         val verified = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             verify,
-            TagDispatchFunctionAdapter(4) { coreStore.database.provider.db.purchaseDao().delete(sku) }
+            Consumer<Any> { store.database.databaseHolder.database.paymentOrderDao().delete(sku) }
         )
-        return io.reactivex.internal.operators.single.SingleMap(
+        return io.reactivex.internal.operators.single.SingleSubscribeOn(io.reactivex.internal.operators.single.SingleMap(
             verified
                 .compose(SingleErrorResolver())
-                .c(CoreStoreTransformer(coreStore)),
-            TaggedMapperAdapter(10) { result -> (result as PaymentResultModel).toDomain() }
-        ).k(td.a_2.c)
+                .compose(CoreStoreTransformer(store)),
+            Function<PaymentResultModel, PaymentResult>(PurchaseDataRepositoryCompleteGooglePlay3()::invoke)
+        ), Schedulers.io())
     }
 
     /**
@@ -75,7 +79,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         cParams: String?,
         channel: String?
     ): io.reactivex.internal.operators.single.SingleMap<*, *> {
-        val report = io.reactivex.internal.operators.single.SingleFromCallable(
+        val report = io.reactivex.Single.defer(
             ReportPurchaseCallable(
                 this,
                 packageName,
@@ -89,11 +93,11 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         // A null `channel` is passed on to the delete as it is.
         val reported = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             report,
-            FunctionAdapter(1) { coreStore.database.provider.db.purchaseDao().delete(sku, channel) }
+            Consumer<Any> { store.database.databaseHolder.database.paymentOrderDao().delete(sku, channel) }
         )
         return io.reactivex.internal.operators.single.SingleMap(
             reported.compose(SingleErrorResolver()),
-            SwitchFunctionAdapter(8) { result -> (result as PaymentResultModel).toDomain() }
+            Function<PaymentResultModel, PaymentResult>(PurchaseDataRepositoryCompleteHuaWei3()::invoke)
         )
     }
 
@@ -101,7 +105,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
      * Returns an empty string rather than null when no row falls in the time window.
      */
     override fun getCachedPurchase(skuId: String, channel: String): String {
-        val dao = coreStore.database.provider.db.purchaseDao()
+        val dao = store.database.databaseHolder.database.paymentOrderDao()
         return dao.findRecent(System.currentTimeMillis() - 86400, skuId, channel) ?: ""
     }
 
@@ -119,8 +123,8 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         googleProductType: Int?
     ): io.reactivex.internal.operators.single.SingleMap<*, *> {
         // The cached section id is sent to the API as the activity id of the order.
-        val actId = coreStore.cache.getSection()
-        val request = coreStore.network.api.createOrder(
+        val actId = store.cache.getSection()
+        val request = store.network.api.createOrder(
             skuId,
             channel,
             paymentTypeId,
@@ -135,11 +139,11 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
         // the domain type.
         val created = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             request,
-            IndexedConsumerAdapter(6) { order -> coreStore.cache.saveLastOrder(skuId, paymentTypeId, order) }
+            Consumer<PaymentOrderModel> { order -> PurchaseDataRepositoryCreateOrder1(this, paymentTypeId, skuId).invoke(order) }
         )
         return io.reactivex.internal.operators.single.SingleMap(
             created.compose(SingleErrorResolver()),
-            IndexedFunctionAdapter(9) { model -> (model as PaymentOrderModel).toDomain() }
+            Function<PaymentOrderModel, PaymentOrder>(PurchaseDataRepositoryCreateOrder2()::invoke)
         )
     }
 
@@ -148,10 +152,10 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
 
     fun getPaymentChannelsPayList(notInChannel: Int, source: String): io.reactivex.internal.operators.single.SingleMap<*, *> =
         io.reactivex.internal.operators.single.SingleMap(
-            coreStore.network.api
-                .getPaymentChannelsPayList(mapOf("not_in_channel" to notInChannel.toString(), "source" to source))
+            store.network.api
+                .getPaymentChannel(mapOf("not_in_channel" to notInChannel.toString(), "source" to source))
                 .compose(SingleErrorResolver()),
-            FunctionAdapter(22) { model -> (model as PaymentChannelsPayListModel).toDomain() }
+            Function<PaymentChannelsPayListModel, PaymentChannelsPayList>(PurchaseDataRepositoryGetPaymentChannelsPayList1()::invoke)
         )
 
     /**
@@ -159,47 +163,47 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
      */
     fun getPaymentRetain(): io.reactivex.internal.operators.single.SingleMap<*, *> =
         io.reactivex.internal.operators.single.SingleMap(
-            coreStore.network.api.getPaymentRetain().compose(SingleErrorResolver()),
-            TaggedFunctionAdapter(11) { model -> (model as RetainPaymentModel).toDomain() }
+            store.network.api.getPaymentRetain().compose(SingleErrorResolver()),
+            Function<RetainPaymentModel, PaymentRetain>(PurchaseDataRepositoryGetPaymentRetain1()::invoke)
         )
 
     fun getProductInfo(skuId: String, channel: String): io.reactivex.internal.operators.single.SingleMap<*, *> =
         io.reactivex.internal.operators.single.SingleMap(
-            coreStore.network.api
+            store.network.api
                 .getProductInfo(mapOf("product_id" to skuId, "channel_code" to channel))
                 .compose(SingleErrorResolver()),
-            KeyedFunctionAdapter(8) { model -> (model as PurchaseProductModel).toDomain() }
+            Function<PurchaseProductModel, PurchaseProduct>(PurchaseDataRepositoryGetProductInfo1()::invoke)
         )
 
     fun getProductList(channel: String, source: String): io.reactivex.internal.operators.single.SingleMap<*, *> =
         io.reactivex.internal.operators.single.SingleMap(
-            coreStore.network.getProductList(channel, source)
+            (store.network.getProductList(channel, source) as io.reactivex.Single<List<PurchaseProductModel>>)
                 .compose(SingleErrorResolver()),
-            CaseFunctionAdapter(9) { model -> (model as ProductListModel).toDomain() }
+            Function<List<PurchaseProductModel>, List<PurchaseProduct>>(PurchaseDataRepositoryGetProductList1()::invoke)
         )
 
     // Order cache
     // ─────────────────────────────────────────────────────────────────────────
 
     fun getAllCachedOrders(): ArrayList<PaymentOrder> =
-        coreStore.database.provider.db.purchaseDao().getAll()
-            .mapTo(ArrayList()) { entity ->
+        store.database.databaseHolder.database.paymentOrderDao().getAll()
+            .mapTo(ArrayList<PaymentOrder>()) { entity: PaymentOrderEntity ->
                 PaymentOrder(
+                    entity.id,
+                    entity.sku_id,
                     entity.coin,
                     entity.premium,
-                    entity.price,
-                    entity.createTime,
-                    entity.zippedExtra,
-                    entity.orderType,
-                    entity.productId,
-                    entity.expiryTime,
-                    entity.currency,
+                    entity.price.toDouble(),
+                    entity.create_time,
+                    entity.status,
+                    entity.status_desc,
+                    entity.expiry_time,
                     entity.channel,
                     ""
                 ).also {
                     // The constructor always gets an empty last argument; the token is copied from
                     // the row afterwards.
-                    it.token = entity.token
+                    it.note = entity.purchase_token
                 }
             }
 
@@ -208,20 +212,19 @@ class PurchaseDataRepository(val coreStore: CoreStore) : PurchaseRepository {
      * payload is kept.
      */
     fun saveOrUpdateOrder(skuId: String, purchaseToken: String, channel: String, payLoad: String?) {
-        val dao = coreStore.database.provider.db.purchaseDao()
+        val dao = store.database.databaseHolder.database.paymentOrderDao()
         val existing = dao.find(skuId, channel)
         // An existing row only gets its token refreshed when no payload is given.
         if (existing != null && payLoad.isNullOrBlank()) {
             dao.updateToken(skuId, purchaseToken, channel)
         } else {
-            // Reached when no row exists or a non-blank payload is given. A null payload is stored
-            // as an empty string.
+            // Reached when no row exists or a non-blank payload is given.
             dao.insert(
-                BookEntity(
-                    productId = skuId,
+                PaymentOrderEntity(
+                    sku_id = skuId, id = "", coin = 0, premium = 0, price = 0, create_time = 0L, status = 0,
+                    status_desc = "", expiry_time = 0L, order_type = 0,
                     channel = channel,
-                    token = purchaseToken,
-                    zippedExtra = payLoad ?: ""
+                    purchase_token = purchaseToken
                 )
             )
         }

@@ -9,6 +9,6 @@ import com.elritix.data.network.model.PaymentResultModel
 class PurchaseDataRepositoryCompleteGooglePlaySubscriptionNew1(val repository: PurchaseDataRepository, val sku: String) :
     Function1<PaymentResultModel, Unit> {
     override fun invoke(model: PaymentResultModel) {
-        repository.coreStore.database.completeOrder(sku, "googleplay")
+        repository.store.database.completeOrder(sku, "googleplay")
     }
 }

@@ -9,7 +9,7 @@ class PurchaseDataRepositoryCompleteHuaWei2(val repository: PurchaseDataReposito
     Function1<PaymentResultModel, Unit> {
     override fun invoke(model: PaymentResultModel) {
         // The balance refresh is requested before the order is marked complete.
-        repository.coreStore.refreshBalance()
-        repository.coreStore.database.completeOrder(sku, huaweiChannel ?: "huawei")
+        repository.store.refreshBalance()
+        repository.store.database.completeOrder(sku, huaweiChannel ?: "huawei")
     }
 }

@@ -10,7 +10,7 @@ import entity.PaymentOrderEntity
 class PurchaseDataRepositoryCreateOrder1(val repository: PurchaseDataRepository, val orderType: Int, val skuId: String) :
     Function1<PaymentOrderModel, Unit> {
     override fun invoke(model: PaymentOrderModel) {
-        repository.coreStore.database.local.db.paymentOrderDao().insert(
+        repository.store.database.databaseHolder.database.paymentOrderDao().insert(
             PaymentOrderEntity(
                 expiry_time = model.expiryTime,
                 price = model.price,
@@ -27,6 +27,6 @@ class PurchaseDataRepositoryCreateOrder1(val repository: PurchaseDataRepository,
         )
         // The value stored under this key is the sku id passed in, not the order id from the
         // model.
-        repository.coreStore.cache.putString("last_payment_order_id", skuId)
+        repository.store.cache.putString("last_payment_order_id", skuId)
     }
 }

@@ -14,7 +14,7 @@ class PurchaseDataRepositoryCreateOrder2 : Function1<PaymentOrderModel, PaymentO
             skuId = it.skuId,
             coin = it.coin,
             premium = it.premium,
-            price = it.price,
+            price = it.price.toDouble(),
             createTime = it.createTime,
             expiryTime = it.expiryTime,
             status = it.status,

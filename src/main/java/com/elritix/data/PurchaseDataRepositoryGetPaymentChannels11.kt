@@ -12,17 +12,17 @@ class PurchaseDataRepositoryGetPaymentChannels11(val repository: PurchaseDataRep
     override fun invoke(model: PaymentChannelsModel) {
         // The user id is part of both cache keys, so one user's cached channels are never read
         // under another user's id.
-        val userId = repository.coreStore.getUserId().toString()
+        val userId = repository.store.getUserId().toString()
         // Records when the channels were cached so callers can judge staleness.
-        repository.coreStore.cache.putLong(
+        repository.store.cache.putLong(
             System.currentTimeMillis(),
             "payment_channel_time_${userId}_$mark"
         )
         // The JSON string is stored under a key matching the timestamp key without its "time"
         // part.
-        repository.coreStore.cache.putString(
+        repository.store.cache.putString(
             "payment_channel_${userId}_$mark",
-            PaymentChannelsModelJsonAdapter(repository.coreStore.cache.client.serializer).toJson(model)
+            PaymentChannelsModelJsonAdapter(repository.store.cache.client.serializer).toJson(model)
         )
         // Emit only after both cache writes so the stored copy exists once subscribers see data.
         emitter.onNext(model)

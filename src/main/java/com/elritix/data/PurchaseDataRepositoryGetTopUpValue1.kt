@@ -6,9 +6,9 @@ package com.elritix.data
 class PurchaseDataRepositoryGetTopUpValue1(val repository: PurchaseDataRepository, val source: String) :
     Function0<Int?> {
     override fun invoke(): Int? {
-        return repository.coreStore.cache.getInt(
+        return repository.store.cache.getInt(
             0,
-            "mine_top_up_value_${repository.coreStore.getUserId()}_$source"
+            "mine_top_up_value_${repository.store.getUserId()}_$source"
         )
     }
 }

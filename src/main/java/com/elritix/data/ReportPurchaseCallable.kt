@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.network.model.PaymentResultModel
+import io.reactivex.Single
 import java.util.concurrent.Callable
 
 class ReportPurchaseCallable(
@@ -10,14 +12,14 @@ class ReportPurchaseCallable(
         private val extraData: String?,
         private val orderId: String?,
         private val region: String?
-) : Callable<PurchaseReport> {
+) : Callable<Single<PaymentResultModel>> {
     /**
      * Same inputs as verification plus region; note the argument order differs from
-     * verifyPurchase.
+     * completeGooglePlayOrder.
      */
-    override fun call(): PurchaseReport {
+    override fun call(): Single<PaymentResultModel> {
         return repository.store.run {
-            network.reportPurchase(packageName, sku, purchaseToken, cache.getUserType(), extraData, orderId, region)
+            network.completeHuaWeiOrder(packageName, sku, purchaseToken, cache.getSection(), extraData, orderId, region) as Single<PaymentResultModel>
         }
     }
 

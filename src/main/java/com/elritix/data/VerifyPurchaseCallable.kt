@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import com.elritix.data.network.model.PaymentResultModel
+import io.reactivex.Single
 import java.util.concurrent.Callable
 
 class VerifyPurchaseCallable(
@@ -9,13 +11,13 @@ class VerifyPurchaseCallable(
         private val purchaseToken: String,
         private val extraData: String?,
         private val orderId: String?
-) : Callable<PurchaseVerify> {
+) : Callable<Single<PaymentResultModel>> {
     /**
      * Runs synchronously on the calling thread; the user type is read from the cache at call time.
      */
-    override fun call(): PurchaseVerify {
+    override fun call(): Single<PaymentResultModel> {
         return repository.store.run {
-            network.verifyPurchase(packageName, sku, purchaseToken, extraData, cache.getUserType(), orderId)
+            network.completeGooglePlayOrder(packageName, sku, purchaseToken, extraData, cache.getSection(), orderId) as Single<PaymentResultModel>
         }
     }
 }

@@ -804,7 +804,7 @@ interface ApiService {
         @Field("order_type")
         orderType: Int,
         @Field("book_id")
-        bookId: String,
+        bookId: String?,
         @Field("section")
         subChannel: Int,
         @Field("payment_type")

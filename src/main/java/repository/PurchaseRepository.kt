@@ -1,0 +1,25 @@
+package repository
+
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+
+interface PurchaseRepository {
+    fun completeGooglePlay(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        merchantId: String?,
+        extra: String?
+    ): SingleSubscribeOn<*>
+
+    fun completeHuaWei(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        psId: String?,
+        cParams: String?,
+        channel: String?
+    ): SingleMap<*, *>
+
+    fun getCachedPurchase(skuId: String, channel: String): String
+}
