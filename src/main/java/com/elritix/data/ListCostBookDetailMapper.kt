@@ -13,11 +13,11 @@ object ListCostBookDetailMapper : (List<CostDetailModel>) -> List<CostDetail> {
                 it.id,
                 it.bookId,
                 it.chapterId,
-                it.chapterTitle,
                 it.coin,
                 it.premium,
-                it.type,
                 it.time,
+                it.type,
+                it.chapterTitle,
                 it.batch == 1
             )
         }

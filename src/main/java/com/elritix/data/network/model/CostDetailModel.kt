@@ -3,7 +3,7 @@ package com.elritix.data.network.model
 import com.squareup.moshi.Json
 
 data class CostDetailModel(
-    @Json(name = "batch") val batch: String = "",
+    @Json(name = "batch") val batch: Int = 0,
     @Json(name = "id") val id: Int = 0,
     @Json(name = "book_id") val bookId: Int = 0,
     @Json(name = "chapter_id") val chapterId: Int = 0,
