@@ -3,6 +3,7 @@ package options
 import androidx.activity.t_2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 
 /**
@@ -15,4 +16,7 @@ object ImageOptions {
     /** Centre-cropped with 8 dp rounded corners. */
     @JvmStatic
     fun rectRoundOptions8(): RequestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(t_2.B(8)))
+
+    @JvmStatic
+    fun defaultTransition(): DrawableTransitionOptions = DrawableTransitionOptions.withCrossFade()
 }

@@ -134,7 +134,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     override fun onRestoreSkus(restoreSkus: List<RestoreSku>) {
         for (restoreSku in restoreSkus) {
-            restoreBillViewModel.restoreRequests.onNext(
+            restoreBillViewModel.paymentInfoSubject.onNext(
                 PaymentInfo(
                     this.packageName,
                     restoreSku.a,
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             return
         }
         mainViewModel.resumeSubject.onNext(Unit)
-        val bMem = restoreBillViewModel.repository.lastVipRewardTime()
+        val bMem = mainViewModel.repository.eventCount()
         val currentTime = System.currentTimeMillis()
         // The reward worker is queued unless a reward time is stored (non-zero) and t_2.E holds
         // for it against now; a zero time always queues it.
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                         if (info.state == WorkInfo.State.SUCCEEDED) {
                             val dialogTitle = info.outputData.getString("OUTPUT_STR")
                             if (dialogTitle != null) {
-                                restoreBillViewModel.repository.saveVipRewardTime()
+                                mainViewModel.repository.endSession()
                                 // The flag stops the observer from showing the reward dialog again
                                 // for this activity instance when the LiveData emits again.
                                 if (!vipDialogShown) {
@@ -553,11 +553,11 @@ class MainActivity : BaseActivity(), PaymentListener {
         // for the new configuration.
         resources.updateConfiguration(newConfig, resources.displayMetrics)
         viewFactoryRegistry.applyToTree(rootContext, findViewById<View>(android.R.id.content))
-        val internalLocale = LocaleUtils.normalize(
+        val internalLocale = LocaleUtils.normalizeLocale(
             if (Build.VERSION.SDK_INT >= 24) newConfig.locales.get(0)
             else newConfig.locale
         )
-        mainViewModel.languageState.setLanguageId(LocaleUtils.getLanguageId(internalLocale))
+        mainViewModel.languageState.value = LocaleUtils.getLanguageId(internalLocale)
         RepositoryProvider.userLocale = internalLocale
         // A failure from Locale.setDefault is ignored, so the rest of the language update still
         // runs.
@@ -569,7 +569,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         ApiEnvironment.setLanguage(lang)
         // The language is cached under "system:lang" in addition to the API environment, then push
         // topics are re-synced for it.
-        RepositoryProvider.store.cache.put("system:lang", lang)
+        RepositoryProvider.store.cache.putString("system:lang", lang)
         syncLanguageTopics()
     }
 }

@@ -158,6 +158,22 @@ class MainViewModel(
         }
     }
 
+    /**
+     * Language id of the current configuration, set by MainActivity when the locale changes.
+     */
+    internal val languageState = MutableLiveData<Int>()
+
+    /**
+     * Asks the server for the latest version; the result goes to updateResults.
+     */
+    fun requestUpdate() {
+        disposables.add(
+            repository.checkUpdate()
+                .map(RequestUpdateMapper()::invoke)
+                .subscribe(RequestUpdateConsumer(this)::invoke) { it.printStackTrace() }
+        )
+    }
+
     fun positionObservable(): Observable<Int> = channelPositions.hide()
     fun getRealDiscoverChannelPosition(): Int {
         // Falls back to 0 while no channel list has been published yet.

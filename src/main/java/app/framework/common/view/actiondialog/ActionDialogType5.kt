@@ -28,8 +28,10 @@ import app.ui.binding.DialogActionBinding
 class ActionDialogType5(context: FragmentActivity) :
     Dialog(context),
     ActionDialog {
-    private var confirmListener: View.OnClickListener? = null
-    private var cancelListener: View.OnClickListener? = null
+    @JvmField
+    var confirmListener: View.OnClickListener? = null
+    @JvmField
+    var cancelListener: View.OnClickListener? = null
 
     private var page = ""
 
@@ -113,7 +115,7 @@ class ActionDialogType5(context: FragmentActivity) :
         this.page = page
     }
 
-    private var item: ActionDetail? = null
+    var item: ActionDetail? = null
 
     companion object {
         const val DEFAULT_VALUE = 0

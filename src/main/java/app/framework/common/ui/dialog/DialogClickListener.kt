@@ -1,0 +1,30 @@
+package app.framework.common.ui.dialog
+
+import android.view.View
+import app.framework.common.ui.payment.epoxy_models.PaymentBanner
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment
+import app.framework.common.view.actiondialog.ActionDialogType5
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import group.deny.app.analytics.SensorsAnalyticsEvents
+
+/**
+ * Click listener shared by several screens; [kind] selects the action run on [target].
+ */
+class DialogClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            9 -> (target as PaymentBanner).listener?.invoke()
+            17 -> (target as ChapterSubscribeFragment).mViewModel.requestChapterSubscribeData(0)
+            20 -> (target as ActionDialogType5).let { dialog ->
+                dialog.confirmListener?.onClick(view)
+                dialog.item?.let {
+                    SensorsAnalyticsEvents.trackPopupClick(
+                        it.id.toString(), "2", it.reportType, it.reportSource, it.reportExtra
+                    )
+                }
+            }
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}
