@@ -1,81 +1,40 @@
 package app.framework.common
 
-import android.os.Handler
 import android.os.Looper
 
 import androidx.activity.u_2
 
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.anrreport.ANRHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 
-import functions.ScheduledWorker
-import monitoring.MonitorManager
-import monitoring.PeriodicChecker
 import app.model.Pagination
 import resource.Resource
 import resource.ResourceState
-import schedulers.LooperScheduler
-import sdk.SdkCore
-import sdk.SdkSettings
-import shield.CrashShield
-import tasks.Task
-import tasks.TaskContinuation
 
-import java.util.concurrent.TimeUnit
+class AsyncCallbackDispatcher(val mode: Int) : Function<Any, Any>, FeatureManager.Callback,
+        Continuation<Any?, Any> {
 
-class AsyncCallbackDispatcher(val mode: Int) : ScheduledWorker, FeatureManager.a_2,
-        TaskContinuation {
-
-    override fun then(task: Task<*>): Any {
+    override fun then(task: Task<Any?>): Any {
         return 403
     }
 
-    override fun d(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (mode) {
             6 -> {
                 if (enabled) {
-                    if (!CrashShield.isObjectCrashing(ModelManager::class.java)) {
-                        try {
-                            val runnable = com.facebook.appevents.g_2(2)
-                            try {
-                                SdkCore.getExecutor().execute(runnable)
-                            } catch (e: Exception) {
-                                // A rejected execution is ignored
-                            }
-                        } catch (th: Throwable) {
-                            CrashShield.handleThrowable(ModelManager::class.java, th)
-                        }
-                    }
+                    ModelManager.enable()
                 }
             }
             else -> {
+                // Starts the ANR monitor only once; pending reports are sent when auto logging is on.
                 if (enabled) {
-                    synchronized(MonitorManager::class.java) {
-                        if (!CrashShield.isObjectCrashing(MonitorManager::class.java)) {
-                            try {
-                                // Starts only once
-                                if (!MonitorManager.started.getAndSet(true)) {
-                                    if (SdkSettings.isAutoLoggingEnabled()) {
-                                        MonitorManager.reportPending()
-                                    }
-                                    if (!CrashShield.isObjectCrashing(PeriodicChecker::class.java)) {
-                                        try {
-                                            PeriodicChecker.executor.scheduleAtFixedRate(
-                                                PeriodicChecker.checkTask,
-                                                0L,
-                                                500,
-                                                TimeUnit.MILLISECONDS
-                                            )
-                                        } catch (th: Throwable) {
-                                            CrashShield.handleThrowable(PeriodicChecker::class.java, th)
-                                        }
-                                    }
-                                }
-                            } catch (th: Throwable) {
-                                CrashShield.handleThrowable(MonitorManager::class.java, th)
-                            }
-                        }
-                    }
+                    ANRHandler.enable()
                 }
             }
         }
@@ -88,7 +47,7 @@ class AsyncCallbackDispatcher(val mode: Int) : ScheduledWorker, FeatureManager.a
                if (mainLooper == null) {
                    throw NullPointerException("looper == null")
                }
-               LooperScheduler(Handler(mainLooper), true)
+               AndroidSchedulers.from(mainLooper, true)
            }
            1 -> {
                Pagination(emptyList<Any>(), 0, -1, "")

@@ -2,7 +2,7 @@ package app.framework.common
 
 import android.view.View
 
-import action.ActionDetail
+import model.ActionDetail
 
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.view.actiondialog.ActionDialog
@@ -15,8 +15,8 @@ class ConfirmClickListener(val fragment: ActionDialogDelegateFragment, val detai
     override fun onClick(v: View?) {
         // If the confirm URL cannot be opened, login is started and the dialog stays open;
         // otherwise it is dismissed.
-        if (!DeepLinkHelper().openUrl(fragment.requireContext(), detail.confirmUrl, "popup")) {
-            LoginActivity.start(fragment.requireContext())
+        if (!DeepLinkHelper().openUrl(fragment.requireContext(), detail.targetPage, "popup")) {
+            LoginActivity.LoginActivityLauncher.start(fragment.requireContext())
         } else {
             dialog.dismiss()
         }

@@ -13,12 +13,10 @@ import app.framework.common.ui.home.tag.FilterLayout
 import app.framework.common.ui.library.RecommendDialogViewModel
 import app.framework.common.ui.mine.MineFragment
 import app.framework.common.ui.web.ExternalWebFragment
-import app.framework.common.widgets.RecommendBannerView
-import com.appsflyer.internal.AFb1xSDK
-import com.appsflyer.internal.AFe1xSDK
-import com.appsflyer.internal.AFe1ySDK
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.navigation.NavigationBarView
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Function
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
@@ -33,18 +31,18 @@ import kotlin.jvm.functions.Function0
 /**
  * Shared callback that forwards each listener call to [target]; [kind] selects what [apply] does.
  */
-class ItemClickListener(val target: Any?, val kind: Int) : ActivityResultCallback<Any?>, BaseQuickAdapter.OnItemChildClickListener, RecommendBannerView.Listener, FlowLayout.OnItemClickListener, ld.v_2<Any?>, NavigationBarView.c_2, BaseQuickAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, AFe1ySDK, d5.r_2.a_2<Any?, Any?>, pd.i_2<Any?, Any?>, SensorsDataDynamicSuperProperties {
+class ItemClickListener(val target: Any?, val kind: Int) : ActivityResultCallback<Any?>, BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnTagClickListener, SingleOnSubscribe<Any?>, BaseQuickAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, Function<Any, Any?>, SensorsDataDynamicSuperProperties {
 
     /**
      * With kind 9 the target map is filled from the cursor and null is returned; any other kind
      * calls the target function and wraps its result in RxStore.Value.
      */
-    override fun apply(source: Any?): Any? {
+    override fun apply(source: Any): Any? {
         val it = source
         when(kind){
 
         9 -> {
-            (target as MutableMap<Long, MutableSet<d5.r_2.b_2>>).apply {
+            (target as MutableMap<Long, MutableSet<Pair<String, String>>>).apply {
 
             val cursor = it as Cursor
 
@@ -54,8 +52,8 @@ class ItemClickListener(val target: Any?, val kind: Int) : ActivityResultCallbac
                 val id =  cursor.getLong(0)
                 val original = cursor.getString(1)
                 val replacement = cursor.getString(2)
-                (get(id) ?: HashSet<d5.r_2.b_2>().also {
-                            put(id, it) }).add(d5.r_2.b_2(original, replacement))
+                (get(id) ?: HashSet<Pair<String, String>>().also {
+                            put(id, it) }).add(Pair(original, replacement))
             }
 
             }
@@ -82,14 +80,14 @@ class ItemClickListener(val target: Any?, val kind: Int) : ActivityResultCallbac
         }
     }
 
-    override fun e(it: ld.t_2<Any?>) {
+    override fun subscribe(it: SingleEmitter<Any?>) {
           (target as RecommendDialogViewModel).apply {
           it.onSuccess(_books)
         }
 
     }
 
-    override fun onItemClick(parent: FlowLayout, view: View, position: Int) {
+    override fun onTagClick(parent: FlowLayout, view: View, position: Int) {
         FilterLayout.onStatusItemClick(target as FilterLayout, view)
     }
 
@@ -152,16 +150,12 @@ class ItemClickListener(val target: Any?, val kind: Int) : ActivityResultCallbac
             binding!!.webView.reload()
         } else if (item.itemId == R.id.web_action_more) {
             val dialog = createMenuDialog()
-            dialog.C(childFragmentManager, null)
+            dialog.show(childFragmentManager, null)
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         }
         // Every item counts as handled, including unmatched ids.
         return true
-    }
-
-    override fun onRemoteConfigUpdateFinished(it: AFe1xSDK) {
-    AFb1xSDK.b(target as AFb1xSDK, it)
     }
 
 }

@@ -21,12 +21,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.opomah.app.R
 import com.elritix.domain.model.ActOperation
 import app.model.FeedbackItem
-import g2.DeepLinkHelper
+import app.routing.DeepLinkHelper
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import org.json.JSONObject
 import elritix.io.component.widget.BannerView
 import elritix.io.component.widget.FlowLayout
+import io.reactivex.functions.Consumer
 
 /**
  * Shared UI callback receiver; [kind] selects the handler for the callbacks used by several owners.
@@ -34,8 +35,8 @@ import elritix.io.component.widget.FlowLayout
 class UiCallbackHandler(
     val target: Any,
     val kind: Int
-) : BaseQuickAdapter.RequestLoadMoreListener, FlowLayout.OnTagClickListener, DeepLinkListener, u9.a_2.a_3,
-    BaseQuickAdapter.OnItemChildClickListener, BannerView.ItemClickListener, pd.g_2 {
+) : BaseQuickAdapter.RequestLoadMoreListener, FlowLayout.OnTagClickListener, DeepLinkListener,
+    BaseQuickAdapter.OnItemChildClickListener, BannerView.OnItemClickListener2, Consumer<Any?> {
 
     /**
      * The current adapter item count is passed as the offset for the next page; kind 3 serves the
@@ -59,7 +60,7 @@ class UiCallbackHandler(
     /**
      * i indexes mHotKeywords directly, so the tag order in the layout must match that list.
      */
-    override fun onTagClick(viewGroup: FlowLayout?, view: View?, i: Int) {
+    override fun onTagClick(viewGroup: FlowLayout, view: View, i: Int) {
         val hintFragment = target as SearchHintFragment
         val key = hintFragment.mHotKeywords[i]
         // The chosen keyword is posted as a history event before the click is tracked.
@@ -107,22 +108,16 @@ class UiCallbackHandler(
         }
     }
 
-    override fun b(provider: u9.b_2) {
-        val holder = target as b9.c_2
-        val value = provider.get() as b9.a_2?
-        holder.b.set(value)
-    }
-
     /**
      * Analytics events fire only when the helper handles the banner url; otherwise the user is
      * sent to login with source page "mine".
      */
-    override fun onItemClick(`object`: Any?) {
+    override fun onItemClick(`object`: Any) {
         val mineFragment = target as MineFragment
         val requireContext = mineFragment.requireContext()
         val actOperation = `object` as ActOperation
         var z : Boolean
-        val handleDeepLink = DeepLinkHelper().handleDeepLink(requireContext, actOperation.url, "mine")
+        val handleDeepLink = DeepLinkHelper().handle(requireContext, actOperation.url, "mine")
         if(handleDeepLink) {
             val str2 = actOperation.id.toString()
             MarketingEventLogger.mFbLogger.logEvent("event_banner_click", bundleOf(Pair("position", "19"), Pair("event_id", str2)))
@@ -152,7 +147,7 @@ class UiCallbackHandler(
             else ->{
                 val profileFragment = target as ProfileFragment
                 profileFragment.activity?.onBackPressed()
-                LoginActivity.Launcher.start(profileFragment.requireContext())
+                LoginActivity.LoginActivityLauncher.start(profileFragment.requireContext())
             }
         }
     }

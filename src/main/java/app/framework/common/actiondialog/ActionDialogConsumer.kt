@@ -1,31 +1,16 @@
 package app.framework.common.actiondialog
 
-import app.framework.common.ui.activitycenter.ActivityCenterFragment
-import app.framework.common.ui.bookdetail.BookDetailFragment
-import app.framework.common.ui.bookdetail.CommentDialogFragment
-import app.framework.common.ui.bookdetail.index.BookIndexFragment
-import app.framework.common.ui.bookdetail.topfans.TopFansFragment
-import app.framework.common.ui.comment.CommentFragment
-import app.framework.common.ui.download.manage.ChapterDownloadManageFragment
-import app.framework.common.ui.exclusive.ExclusiveFragment
-import app.framework.common.ui.feedback.detail.FeedBackDetailFragment
-import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
-import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
-import app.framework.common.ui.gift.reward.RewardFragment
-import app.framework.common.ui.library.LibraryFragment
-import app.framework.common.ui.message.NotificationViewModel
-import app.framework.common.ui.mine.MineFragment
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a lambda to ValueConsumer. Every selector ends by passing the value to handler exactly
+ * Adapts a lambda to Consumer. Every selector ends by passing the value to handler exactly
  * once.
  */
 class ActionDialogConsumer(
   private val selector: Int,
   private val handler: (Any?) -> Unit,
-) : ValueConsumer<Any> {
+) : Consumer<Any?> {
   /**
    * The worker uses selector 0. Values with no branch of their own, including ones above 28 and
    * negative ones, go to the else branch, which also just calls handler.
@@ -36,39 +21,30 @@ class ActionDialogConsumer(
         handler(value)
       }
       1 -> {
-        // Several branches read a field from a UI class before calling handler. The value read is
-        // discarded, so handler's result is the same in every branch.
-        ActivityCenterFragment.INITIAL_STATE
         handler(value)
       }
       2 -> {
-        BookDetailFragment.INITIAL_STATE
         handler(value)
       }
       3 -> {
-        BookDetailFragment.INITIAL_STATE
         handler(value)
       }
       4 -> {
         handler(value)
       }
       5 -> {
-        CommentDialogFragment.STATE_MACHINE
         handler(value)
       }
       6 -> {
         handler(value)
       }
       7 -> {
-        BookIndexFragment.STATE_MACHINE
         handler(value)
       }
       8 -> {
-        TopFansFragment.INITIAL_STATE
         handler(value)
       }
       9 -> {
-        CommentFragment.INITIAL_VALUE
         handler(value)
       }
       10 -> {
@@ -81,19 +57,15 @@ class ActionDialogConsumer(
         handler(value)
       }
       13 -> {
-        ChapterDownloadManageFragment.STATE_MACHINE
         handler(value)
       }
       14 -> {
-        ExclusiveFragment.INITIAL_VALUE
         handler(value)
       }
       15 -> {
-        FeedBackDetailFragment.EMPTY_STATE
         handler(value)
       }
       16 -> {
-        SubmitFeedBackFragment.INITIAL_STATE
         handler(value)
       }
       17 -> {
@@ -103,22 +75,18 @@ class ActionDialogConsumer(
         handler(value)
       }
       19 -> {
-        GiftsPackVoteFragmentDialog.INITIAL_VALUE
         handler(value)
       }
       20 -> {
         handler(value)
       }
       21 -> {
-        RewardFragment.INITIAL_STATE
         handler(value)
       }
       22 -> {
-        LibraryFragment.INITIAL_STATE
         handler(value)
       }
       23 -> {
-        LibraryFragment.INITIAL_STATE
         handler(value)
       }
       24 -> {
@@ -128,11 +96,9 @@ class ActionDialogConsumer(
         handler(value)
       }
       26 -> {
-        NotificationViewModel.INITIAL_STATE
         handler(value)
       }
       27 -> {
-        MineFragment.INITIAL_STATE
         handler(value)
       }
       28 -> {

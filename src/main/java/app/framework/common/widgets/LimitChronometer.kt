@@ -71,7 +71,7 @@ class LimitChronometer(context: Context, attrs: AttributeSet?, defStyle: Int) :
      */
     fun setElapseTime(elapseTime: Long) {
         endTime =
-            (elapseTime - System.currentTimeMillis() / 1000 + SystemClock.elapsedRealtime() / 1000) + RepositoryProvider.providePreference().clockGaps.offset
+            (elapseTime - System.currentTimeMillis() / 1000 + SystemClock.elapsedRealtime() / 1000) + RepositoryProvider.store.network.client.timeInfo.value!!.diffInSeconds
     }
 
     /**

@@ -164,11 +164,13 @@ class MainViewModel(
     internal val languageState = MutableLiveData<Int>()
 
     /**
-     * Asks the server for the latest version; the result goes to updateResults.
+     * Asks the server for the latest version; the result goes to updateResults. A forced update
+     * becomes update type 1 (the dialog that can't be dismissed).
      */
     fun requestUpdate() {
         disposables.add(
-            repository.checkUpdate()
+            repository.exportState()
+                .map { UpdateInfo(it.versionCode, 0, if (it.forceUpdate) 1 else 0) }
                 .map(RequestUpdateMapper()::invoke)
                 .subscribe(RequestUpdateConsumer(this)::invoke) { it.printStackTrace() }
         )

@@ -26,10 +26,10 @@ import util.DensityUtil
 
 class PreviewActivity : BaseActivity() {
 
-    companion object {
+    companion object Launcher {
         private const val DEFAULT_VALUE = 0
 
-        fun launch(context: Context, thumb: Array<String>, position: Int?) {
+        fun start(context: Context, thumb: Array<String>, position: Int?) {
             context.startActivity(Intent(context, PreviewActivity::class.java).apply {
                 putExtra("thumb", thumb)
                 // position is a nullable Int, so a null leaves the reader to fall back on
