@@ -14,4 +14,10 @@ object DensityUtil {
     @JvmStatic
     fun spToPx(sp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = dpToPxFloat(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPxFloat(dp.toFloat()).toInt()
 }

@@ -41,8 +41,8 @@ class ChapterDownloadActivity : BaseActivity() {
         )
         // The download fragment fills the activity's content view directly, with no layout of its
         // own.
-        androidx.fragment.app.a_2(supportFragmentManager).apply {
-            e(android.R.id.content, fragment, null)
-        }.g()
+        supportFragmentManager.beginTransaction().apply {
+            replace(android.R.id.content, fragment, null)
+        }.commit()
     }
 }

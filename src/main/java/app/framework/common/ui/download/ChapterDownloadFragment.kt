@@ -104,6 +104,15 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
     }
 
     companion object {
+        fun create(bookId: Int, chapterId: Int, bookName: String): ChapterDownloadFragment =
+            ChapterDownloadFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("book_id", bookId)
+                    putInt("begin_chapter_id", chapterId)
+                    putString("book_name", bookName)
+                }
+            }
+
         private fun downloadChapters(
             fragment: ChapterDownloadFragment,
             currentChapter: ChapterDownloadItem

@@ -32,9 +32,9 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
         mBinding.toolbar.setNavigationOnClickListener { finish() }
         // Both buttons open the same UserFeedBackActivity, and each start is passed through
         // requireLogin.
-        mBinding.feedbackActionMine.setOnClickListener { requireLogin { startActivity(Intent(this, UserFeedBackActivity::class.java)) } }
+        mBinding.feedbackActionMine.setOnClickListener { requireLogin(this) { startActivity(Intent(this, UserFeedBackActivity::class.java)) } }
         mBinding.feedbackAction.setOnClickListener {
-            requireLogin { startActivity(Intent(this, UserFeedBackActivity::class.java)) }
+            requireLogin(this) { startActivity(Intent(this, UserFeedBackActivity::class.java)) }
         }
         val frag = ExternalWebFragment.newInstance("https://h5.example/v1/h5/common/helpCenter.html", false, true)
         // Replace runs on every onCreate, so after recreation a restored fragment in the container

@@ -134,7 +134,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     override fun onRestoreSkus(restoreSkus: List<RestoreSku>) {
         for (restoreSku in restoreSkus) {
-            restoreBillViewModel.paymentInfoSubject.onNext(
+            restoreBillViewModel.restoreRequests.onNext(
                 PaymentInfo(
                     this.packageName,
                     restoreSku.a,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.PaymentInfo
-import com.elritix.data.ActDataRepository
+import com.elritix.data.BookShelf
 import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.VipDataRepository
 import app.model.PaymentResult
@@ -13,7 +13,7 @@ import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import resource.Resource
-import rx.RxSchedulers
+import td.RxSchedulers
 
 /**
  * Restores unfinished in-app orders: completes each one with the server, then consumes it with the
@@ -23,7 +23,7 @@ internal class RestoreBillViewModel(
     private val purchaseRepository: PurchaseDataRepository,
     private val paymentClients: Map<String, IPaymentClient>,
     private val vipRepository: VipDataRepository,
-    private val bookShelf: ActDataRepository
+    private val bookShelf: BookShelf
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -31,15 +31,15 @@ internal class RestoreBillViewModel(
      * PublishSubject keeps nothing, so the pipeline is subscribed in init to receive every order
      * sent during this model's lifetime.
      */
-    val paymentInfoSubject = PublishSubject.create<PaymentInfo>()
+    private val paymentInfoSubject = PublishSubject.create<PaymentInfo>()
     private val vipInfoSubject = PublishSubject.create<VipInfo>()
     val resultSubject = PublishSubject.create<Resource<PaymentResult>>()
 
     init {
         // Completes each restored order and then consumes it with the client of its channel.
-        disposables.add(
+        disposables.b(
             paymentInfoSubject
-                .observeOn(RxSchedulers.io)
+                .observeOn(RxSchedulers.IO)
                 .map {
                     // Rebuilds the order with a search hint looked up by sku and channel; this
                     // runs on the IO scheduler because the lookup returns directly.
@@ -47,7 +47,7 @@ internal class RestoreBillViewModel(
                         it.packageName,
                         it.sku,
                         it.purchaseToken,
-                        purchaseRepository.getCachedPurchase(
+                        purchaseRepository.getSearchHint(
                             it.sku,
                             it.channel
                         ), it.channel
@@ -57,7 +57,7 @@ internal class RestoreBillViewModel(
                     // channel; other channels use searchBooks. Both copy the channel onto the
                     // result so the consume step can find its client.
                     val stream = if (it.channel.equals("huawei")) {
-                        purchaseRepository.completeHuaWei(
+                        purchaseRepository.searchWithFilter(
                             it.packageName,
                             it.sku,
                             it.purchaseToken,
@@ -66,7 +66,7 @@ internal class RestoreBillViewModel(
                             it.channel
                         ).doOnSuccess { result -> result.channel = it.channel }
                     } else {
-                        purchaseRepository.completeGooglePlay(
+                        purchaseRepository.searchBooks(
                             it.packageName,
                             it.sku,
                             it.purchaseToken,
@@ -85,20 +85,20 @@ internal class RestoreBillViewModel(
     }
 
     override fun onCleared() {
-        disposables.clear()
+        disposables.e()
     }
 
     fun restoreBills() {
         // One subscription per client; every ready signal queries that client's in-app purchases
         // again.
         for (client in paymentClients) {
-            disposables.add(
+            disposables.b(
                 client.value.observeReady()
                     .doOnNext { _ ->
                         client.value.queryInAppPurchases()
                         // VIP info is fetched only when userId is positive.
                         if (RepositoryProvider.userId > 0) {
-                            disposables.add(
+                            disposables.b(
                                 vipRepository.getVipInfo()
                                     .doOnSuccess { vipInfoSubject.onNext(it) }
                                     .subscribe()

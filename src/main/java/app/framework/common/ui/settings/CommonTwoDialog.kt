@@ -71,25 +71,25 @@ class CommonTwoDialog : BaseDialogFragment<DialogBinding>() {
     }
 
     override fun initViews() {
-        binding.titleView.text = titleLazy.value
-        binding.contentView.text = contentLazy.value
-        binding.leftButton.text = leftContentLazy.value
-        binding.rightButton.text = rightContentLazy.value
+        mBinding.title.text = titleLazy.value
+        mBinding.content.text = contentLazy.value
+        mBinding.negativeText.text = leftContentLazy.value
+        mBinding.positiveText.text = rightContentLazy.value
 
-        leftBtnStyleLazy.value?.let { binding.leftButton.setBackgroundResource(it) }
+        leftBtnStyleLazy.value?.let { mBinding.negativeText.setBackgroundResource(it) }
 
         // A color of 0 keeps the button's default text color
         if (leftTextColorLazy.value != 0) leftTextColorLazy.value?.let {
-                    binding.leftButton.setTextColor(it)
+                    mBinding.negativeText.setTextColor(it)
                 }
 
         // The callback runs before dismissal, and both buttons dismiss whether or not a callback
         // is set.
-        binding.leftButton.setOnClickListener {
+        mBinding.negativeText.setOnClickListener {
             onLeftClick?.invoke()
             dismiss()
         }
-        binding.rightButton.setOnClickListener {
+        mBinding.positiveText.setOnClickListener {
             onRightClick?.invoke()
             dismiss()
         }

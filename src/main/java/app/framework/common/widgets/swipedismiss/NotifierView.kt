@@ -11,7 +11,7 @@ import androidx.activity.l_2
 import androidx.core.view.t0_2
 import com.opomah.app.R
 import app.ui.binding.NotifierViewBinding
-import util.DensityUtil
+import ff.DensityUtil
 import util.IdFactory
 
 class NotifierView(context: Context) : FrameLayout(context, null, 0), View.OnClickListener {

@@ -1,11 +1,11 @@
 package app.framework.common.ui.download.manage
 
-import functional.Task
+import io.reactivex.functions.Action
 
 /**
  * Removes stored chapters and the download record for each given book id.
  */
-class ClearDownloadedBooksTask(private val bookIds: Set<Number>, private val viewModel: DownloadManageViewModel) : Task {
+class ClearDownloadedBooksTask(private val bookIds: Set<Number>, private val viewModel: DownloadManageViewModel) : Action {
 
     override fun run() {
         for (bookId in bookIds) {

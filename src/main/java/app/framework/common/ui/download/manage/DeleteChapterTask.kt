@@ -1,12 +1,12 @@
 package app.framework.common.ui.download.manage
 
-import functional.Task
+import io.reactivex.functions.Action
 
 /**
  * The id is passed on as the book to reset; progress values are all set to zero.
  */
 class DeleteChapterTask(private val viewModel: DownloadManageViewModel,
-                               private val chapterId: Int) : Task {
+                               private val chapterId: Int) : Action {
 
     override fun run() {
         viewModel.repository.updateBookProgress(

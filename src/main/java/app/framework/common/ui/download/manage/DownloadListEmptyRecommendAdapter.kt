@@ -7,7 +7,7 @@ import app.model.Book
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import image.ImageOptions
+import options.ImageOptions
 
 class DownloadListEmptyRecommendAdapter :
     BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_empty_search_recommend) {

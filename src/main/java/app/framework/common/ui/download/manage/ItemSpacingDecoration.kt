@@ -3,7 +3,7 @@ package app.framework.common.ui.download.manage
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import display.DensityUtil
+import ff.DensityUtil
 
 /**
  * Adds 20dp of space to the right of and below every item.

@@ -1,11 +1,11 @@
 package app.framework.common.ui.download.manage
 
-import functional.Task
+import io.reactivex.functions.Action
 
 /**
  * Pushes true to the download state subject when run.
  */
-class NotifyDownloadStateTask(private val viewModel: DownloadManageViewModel) : Task {
+class NotifyDownloadStateTask(private val viewModel: DownloadManageViewModel) : Action {
 
     override fun run() {
         viewModel.downloadStateSubject.onNext(true)

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import pager.PreviewPageChangeListener
 import pager.PreviewPagerAdapter
 
-import util.DensityUtil
+import ff.DensityUtil
 
 class PreviewActivity : BaseActivity() {
 

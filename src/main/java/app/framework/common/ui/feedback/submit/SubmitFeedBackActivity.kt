@@ -17,14 +17,14 @@ class SubmitFeedBackActivity : BaseActivity() {
             // values are forwarded to the fragment under the same keys.
             val feedId = intent.getIntExtra("feed_id", DEFAULT_VALUE)
             val feedType = intent.getIntExtra("feed_type", 1)
-            e(android.R.id.content, SubmitFeedBackFragment().apply {
+            replace(android.R.id.content, SubmitFeedBackFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("reply", isReplay)
                     putInt("feed_id", feedId)
                     putInt("feed_type", feedType)
                 }
             }, null)
-            g()
+            commit()
         }
     }
 }

@@ -27,7 +27,7 @@ class UserFeedBackAdapter :
         fun loadImage(view: AppCompatImageView, url: String) {
             view.visibility = View.VISIBLE
             ImageLoader.getManager(view).load(url)
-                .a0(ImageOptions.defaultOptions())
+                .apply(ImageOptions.defaultOptions())
                 .into(view)
         }
     }

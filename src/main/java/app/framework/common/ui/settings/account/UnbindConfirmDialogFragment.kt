@@ -24,7 +24,7 @@ class UnbindConfirmDialogFragment : BaseDialogFragment<ConfirmDialogBinding>() {
 
     var hidePrimaryButton: Boolean = false
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmDialogBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmDialogBinding {
         return ConfirmDialogBinding.bind(inflater.inflate(R.layout.dialog_unbind_confirm, container, false))
     }
 
@@ -40,18 +40,18 @@ class UnbindConfirmDialogFragment : BaseDialogFragment<ConfirmDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.cancelButton.setOnClickListener { dismiss() }
+        mBinding.cancelButton.setOnClickListener { dismiss() }
         // Confirm does not dismiss the dialog; the listener decides whether to close it.
-        viewBinding.confirmButton.setOnClickListener { listener?.onConfirm() }
-        viewBinding.description.text = message
+        mBinding.confirmButton.setOnClickListener { listener?.onConfirm() }
+        mBinding.description.text = message
         // isConfirmMode picks the generic confirm label instead of the unbind label.
         val btnText = if (isConfirmMode) getString(R.string.confirm) else getString(R.string.account_unbind_dialog_btn_confirm)
-        viewBinding.confirmButton.text = btnText
+        mBinding.confirmButton.text = btnText
         // Despite the name, this flag hides the cancel button, not the confirm button.
-        viewBinding.cancelButton.isGone = hidePrimaryButton
+        mBinding.cancelButton.isGone = hidePrimaryButton
     }
 
-    override fun setupEmpty() {
+    override fun initViews() {
     }
 
     interface OnConfirmListener {

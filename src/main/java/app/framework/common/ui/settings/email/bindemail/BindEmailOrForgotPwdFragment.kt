@@ -297,5 +297,9 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        fun newInstance(codeType: String): BindEmailOrForgotPwdFragment = BindEmailOrForgotPwdFragment().apply {
+            arguments = Bundle().apply { putString("type_key_code_type", codeType) }
+        }
     }
 }

@@ -86,7 +86,7 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) : O
                     }
                 }
             }
-            EmailState.SET_PASSWORD -> {
+            EmailState.SET_PWD -> {
                 with(fragment) {
                     slideInFromRight(mSetPwdRoot.root)
                     slideOutToLeft(mVerifyCodeRoot.root)

@@ -34,7 +34,7 @@ class ChangeEmailStateObserver(
                 fragment.mInputEmailRoot.btnSendCode.setOnClickListener(ActivityCenterClickListener2(fragment, 21))
             }
 
-            EmailState.INPUT_VERIFY_CODE -> {
+            EmailState.VERIFY_CODE -> {
                 // This step always swaps views and clears any earlier code, so re-entering it
                 // starts with an empty field.
                 fragment.showVerifyCodeView(fragment.mVerifyCodeRoot.root)

@@ -70,7 +70,7 @@ class EmailStateObserver(val fragment: ResetPwdFragment) : Observer<EmailState?>
                 }
             }
 
-            EmailState.SET_PASSWORD -> {
+            EmailState.SET_PWD -> {
                 fragment.mSetPwdRoot.apply {
                     fragment.slideInFromRight(root)
                     fragment.slideOutToLeft(fragment.mVerifyCodeRoot.root)
