@@ -2,26 +2,25 @@ package app.framework.common.ui.share
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.facebook.internal.k_2
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.widget.ShareDialog
-import image.ImageTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * The loading dialog is dismissed on both success and failure, so it never stays open after the
  * load ends.
  */
-class ShareImageTarget(val fragment: ShareDialogFragment) : ImageTarget<Bitmap>(0) {
+class ShareImageTarget(val fragment: ShareDialogFragment) : CustomTarget<Bitmap>() {
 
-	override fun onBitmapFailed(errorDrawable: Drawable?) {
+	override fun onLoadFailed(errorDrawable: Drawable?) {
 		fragment.loadingDialog.dismiss()
 	}
 
-	override fun onBitmapLoaded(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+	override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 		fragment.loadingDialog.dismiss()
-		fragment.z(false, false)
+		fragment.dismiss()
 
 		// Create the SharePhoto
 		val sharePhoto = SharePhoto.Builder().run {
@@ -35,10 +34,10 @@ class ShareImageTarget(val fragment: ShareDialogFragment) : ImageTarget<Bitmap>(
 			build()
 		}
 		val shareDialog = ShareDialog(fragment)
-		shareDialog.e = true
-		shareDialog.d(content, k_2.d)
+		shareDialog.setShouldFailOnDataError(true)
+		shareDialog.show(content, ShareDialog.Mode.AUTOMATIC)
 	}
 
-	override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
+	override fun onLoadCleared(placeHolderDrawable: Drawable?) {
 	}
 }

@@ -8,11 +8,10 @@ import android.widget.FrameLayout
 import androidx.activity.h_2
 import androidx.activity.j_2
 import androidx.activity.l_2
-import androidx.core.view.t0_2
+import androidx.core.view.ViewCompat
 import com.opomah.app.R
 import app.ui.binding.NotifierViewBinding
 import ff.DensityUtil
-import util.IdFactory
 
 class NotifierView(context: Context) : FrameLayout(context, null, 0), View.OnClickListener {
 
@@ -40,8 +39,8 @@ class NotifierView(context: Context) : FrameLayout(context, null, 0), View.OnCli
 
         // Raises the view to a very large Z so it draws above siblings; the next line sets a 6dp
         // elevation for its shadow.
-        t0_2.i_2.w(this, 2.14748365E9f)
-        t0_2.i_2.s(this, DensityUtil.dpToPxF(6f))
+        ViewCompat.setZ(this, 2.14748365E9f)
+        ViewCompat.setElevation(this, DensityUtil.dpToPxFloat(6f))
         // Clipping is off so the elevation shadow can draw into the 4dp padding.
         clipToPadding = false
         clipChildren = false
@@ -50,8 +49,8 @@ class NotifierView(context: Context) : FrameLayout(context, null, 0), View.OnCli
 
         setOnClickListener(this)
 
-        // Each instance takes a fresh id from IdFactory at construction.
-        notifierId = IdFactory.nextId()
+        // Each instance takes a fresh view id at construction.
+        notifierId = View.generateViewId()
     }
 
     override fun onAttachedToWindow() {
@@ -99,7 +98,7 @@ class NotifierView(context: Context) : FrameLayout(context, null, 0), View.OnCli
     }
 
     fun setMessage(message: CharSequence) {
-        binding.message.text = message
+        binding.notifierViewMessage.text = message
     }
 
     fun setOnButtonClickListener(listener: OnClickListener) {

@@ -11,18 +11,18 @@ class SubmitFeedBackViewModel(repository: UserDataRepository) : ViewModel() {
 
     val repository: UserRepository = repository
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Errors posted by PostFeedSubscriber are delivered through this subject.
      */
-    val subject = io.reactivex.subjects.a_2<ApiError>()
+    val subject = io.reactivex.subjects.BehaviorSubject.create<ApiError>()
 
     /**
      * Subscriptions held in disposables are released here so they do not outlive the view model.
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     class Factory : ViewModelProvider.Factory {

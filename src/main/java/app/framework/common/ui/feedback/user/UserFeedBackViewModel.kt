@@ -12,7 +12,7 @@ import resource.ResourceState
 class UserFeedBackViewModel(private val repository: UserDataRepository) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val listSubject = io.reactivex.subjects.a_2<Resource<List<FeedBackItem>>>()
+    val listSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<FeedBackItem>>>()
 
     init {
         // Starts loading as soon as the ViewModel exists, before the fragment subscribes.
