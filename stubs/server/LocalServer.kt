@@ -126,6 +126,19 @@ object LocalServer {
             ex.responseBody.use { it.write(bytes) }
             return
         }
+        if (path.startsWith("/book/")) {
+            val bookId = path.removePrefix("/book/").toIntOrNull() ?: 0
+            val pid = decode(ex.requestURI.rawQuery.orEmpty())["ndl_pid"].orEmpty()
+            val name = synchronized(state) {
+                if (pid.isNotEmpty()) state.ndlClicks += pid to bookId
+                state.books[bookId]?.name.orEmpty()
+            }
+            val bytes = "<html><body><h1>$name</h1></body></html>".toByteArray()
+            ex.responseHeaders.set("Content-Type", "text/html; charset=utf-8")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+            return
+        }
         val (status, out) = try {
             val req = parse(ex, state)
             val result = synchronized(state) { routes.dispatch(req) }

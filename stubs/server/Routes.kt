@@ -35,9 +35,17 @@ class Routes(private val s: ServerState) {
 
     /** Books ordered by a ranking's key. */
     private fun ranked(rankId: String): List<ServerState.Book> {
-        val order = s.seed.getJSONArray("rankings").objects().firstOrNull { it.getString("id") == rankId }?.getString("order") ?: "reads"
+        val order = s.seed.getJSONArray("rankings").objects().flatMap { it.getJSONArray("ranks").objects() }
+            .firstOrNull { it.getInt("id").toString() == rankId }?.getString("order") ?: "reads"
         return s.books.values.sortedByDescending { if (order == "score") it.score else it.reads.toDouble() }
     }
+
+    private fun actionJson(j: JSONObject) = JSONObject()
+        .put("id", j.getInt("id")).put("dialog_id", j.getInt("id")).put("type", j.getInt("type"))
+        .put("title", j.getString("title")).put("desc", j.getString("desc")).put("confirm_text", j.getString("confirm_text"))
+        .put("image_url", "http://127.0.0.1:${LocalServer.port}/img/action/${j.getInt("id")}.png")
+        .put("target_page", j.getString("target_page")).put("unit", j.getInt("unit")).put("count", j.getInt("count"))
+        .put("start_time", now() - 86400).put("end_time", now() + 86400 * 30)
 
     private fun actJson(j: JSONObject, position: Int) = JSONObject()
         .put("id", j.getInt("id")).put("title", j.getString("title")).put("desc", j.getString("desc"))
@@ -116,7 +124,7 @@ class Routes(private val s: ServerState) {
         order.paid = true
         u.usedPurchaseTokens += purchaseToken
         u.coin += product.getInt("coin")
-        u.premium += product.getInt("premium")
+        s.grantPremium(u, product.getInt("premium"), "Top-up bonus")
         return JSONObject().put("order_id", order.id).put("status", 1).put("message", "+${product.getInt("coin")} coins").put("coin", u.coin).put("premium", u.premium)
             .put("add_coin", product.getInt("coin")).put("add_premium", product.getInt("premium")).put("product_id", productId)
     }
@@ -155,7 +163,7 @@ class Routes(private val s: ServerState) {
             0 -> throw ApiFailure(8003, "Task not reached yet")
         }
         u.tasksDone += id
-        u.premium += t.getInt("reward")
+        s.grantPremium(u, t.getInt("reward"), "Task reward")
         return ok("+${t.getInt("reward")} premium")
     }
 
@@ -338,10 +346,15 @@ class Routes(private val s: ServerState) {
             }))
         }
         route("bookRank.list") { _ ->
-            JSONObject().put("tabs", arr(s.seed.getJSONArray("rankings").objects().map { JSONObject().put("rank_id", it.getString("id")).put("name", it.getString("name")) }))
+            JSONObject().put("tabs", arr(s.seed.getJSONArray("rankings").objects().map { t ->
+                JSONObject().put("rank_type_id", t.getInt("type_id")).put("rank_type_title", t.getString("title"))
+                    .put("rank_list", arr(t.getJSONArray("ranks").objects().map { JSONObject().put("rank_id", it.getInt("id")).put("rank_title", it.getString("name")).put("data_type", 0) }))
+            }))
         }
         route("bookRank.book_list") { r ->
-            val list = ranked(r.str("rank_id")).map { s.bookJson(it, r.userOrNull) }
+            val list = ranked(r.str("rank_id")).mapIndexed { i, b ->
+                s.bookJson(b, r.userOrNull).put("score", b.score).put("tags", b.tags.joinToString(",")).put("sort", "${i + 1}")
+            }
             val limit = r.int("limit", 20)
             JSONObject().put("list", arr(list.page((r.int("page", 1) - 1) * limit, limit))).put("total", list.size)
         }
@@ -393,6 +406,11 @@ class Routes(private val s: ServerState) {
         route("chapter2") { r ->
             val b = s.book(r.pathArgs[0].toInt())
             chapterState(r, b, s.chapter(b.id, r.pathArgs[1].toInt()))
+        }
+        route("chapter.reserve") { r ->
+            val c = s.chapter(r.int("book_id"), r.int("chapter_id"))
+            r.user.reserved += c.id
+            JSONObject().put("code", 1).put("message", "Chapter reserved")
         }
         route("chapter.ordered") { r ->
             val b = s.book(r.int("book_id"))
@@ -550,7 +568,18 @@ class Routes(private val s: ServerState) {
                     .put("coin", it.coin).put("premium", it.premium).put("time", it.time)
             })
         }
-        route("user.premium") { r -> arr(listOf(JSONObject().put("premium", r.user.premium).put("dateline", now() + 86400 * 7))) }
+        route("user.premium") { r ->
+            val u = r.user
+            // Spending takes premium from the oldest grants first, so the newest keep what is left.
+            var spent = u.premiumGrants.sumOf { it.second } - u.premium
+            val rows = u.premiumGrants.mapIndexed { i, (time, amount, type) ->
+                val used = minOf(spent, amount).also { spent -= it }
+                JSONObject().put("id", i + 1).put("premium", amount).put("remain", amount - used).put("create_time", time)
+                    .put("dateline", time + PREMIUM_DAYS * 86400).put("type", type).put("status", if (amount - used > 0) 1 else 2)
+            }.reversed()
+            val limit = r.int("limit", 15)
+            arr(rows.page(r.int("offset"), limit))
+        }
         route("user.syncCostData") { r -> r.user; ok() }
         route("myvip.detail") { r -> JSONObject().put("vip_level", 0).put("is_vip", false).put("user_id", r.user.id) }
         route("vip.pick_daily_premium", "vip.pick_daily_premium2") { _ -> throw ApiFailure(8201, "Daily premium is for VIP members") }
@@ -563,7 +592,7 @@ class Routes(private val s: ServerState) {
             u.signDays += today()
             val streak = signList(u).getInt("continued_days")
             val rewards = s.seed.getJSONArray("sign_rewards").ints()
-            u.premium += rewards[(streak - 1) % rewards.size]
+            s.grantPremium(u, rewards[(streak - 1) % rewards.size], "Check-in reward")
             signList(u).put("premium", rewards[(streak - 1) % rewards.size]).put("books", books(s.books.keys.take(3), r))
         }
         route("charge.task_list") { r ->
@@ -592,7 +621,7 @@ class Routes(private val s: ServerState) {
             val b = s.book(r.int("event_id"))
             if (u.readLogs[b.id]?.chapterId != b.chapters.last().id) throw ApiFailure(8401, "Read to the last chapter first")
             if (!u.prizes.add(b.id)) throw ApiFailure(8402, "Prize already claimed")
-            u.premium += LAST_PAGE_PRIZE
+            s.grantPremium(u, LAST_PAGE_PRIZE, "End of book prize")
             ok("+$LAST_PAGE_PRIZE premium")
         }
 
@@ -655,8 +684,23 @@ class Routes(private val s: ServerState) {
             if (r.str("vote_type", "give") == "cancel") c.likes.remove(r.user.id) else c.likes.add(r.user.id)
             ok("${c.likes.size} likes")
         }
-        route("comment.complaint_save", "complaint.submit_save") { r -> r.user; JSONObject().put("code", 0).put("message", "Report received").put("type", r.int("complaint_type")) }
-        route("complaint.user_shield_list") { r -> r.user; JSONObject().put("list", JSONArray()) }
+        route("comment.complaint_save") { r ->
+            r.user
+            s.comments.firstOrNull { it.id == r.int("comment_id") } ?: throw ApiFailure(6302, "No such comment", 404)
+            JSONObject().put("result", JSONObject().put("code", 1).put("message", "Report received"))
+        }
+        route("complaint.submit_save") { r ->
+            val c = s.chapter(r.int("book_id"), r.int("chapter_id"))
+            r.user.shielded += c.bookId to c.id
+            JSONObject().put("result", JSONObject().put("code", 1).put("message", "Report received"))
+        }
+        route("complaint.user_shield_list") { r ->
+            JSONObject().put("list", arr(r.user.shielded.map { JSONObject().put("book_id", it.first).put("chapter_id", it.second) }))
+        }
+        route("report.adid") { r ->
+            r.user.adid = r.str("adid").ifEmpty { throw ApiFailure(6005, "Missing advertising id") }
+            ok()
+        }
         route("report.book_content", "feedback.add_chapter_error", "report.error_submit", "report.app_id", "report.ad_convert", "firebase.upload_id") { r ->
             r.userOrNull?.messages?.takeIf { r.path == "report.book_content" }?.add(ServerState.Message(s.nextId(), 2, "Report received", "Thanks, we will check chapter ${r.str("chapter_id")}."))
             ok()
@@ -700,7 +744,7 @@ class Routes(private val s: ServerState) {
             val used = u.adRewards.count { it == today() }
             if (used >= AD_REWARDS_PER_DAY) throw ApiFailure(8501, "No more ad rewards today")
             u.adRewards += today()
-            u.premium += AD_REWARD
+            s.grantPremium(u, AD_REWARD, "Ad reward")
             JSONObject().put("type", 1).put("title", "Ad reward").put("content", "+$AD_REWARD premium").put("reward", AD_REWARD).put("premium", u.premium).put("left", AD_REWARDS_PER_DAY - used - 1).put("ad_pos", r.int("ad_pos"))
         }
         route("prefer.reading_list") { r ->
@@ -717,15 +761,20 @@ class Routes(private val s: ServerState) {
             ok()
         }
         route("user_action.dialog") { r ->
-            val u = r.user
-            JSONObject().put("sign", u.signDays.lastOrNull() != today()).put("task", taskList(u).count { it.getInt("status") == 1 })
-                .put("messages", u.messages.count { !it.read })
+            r.user
+            val pages = s.seed.getJSONArray("action_dialogs").objects().groupBy { it.getString("page") }
+            JSONObject().put("time", now() + 3600).put("show_dialog", JSONObject().apply {
+                pages.forEach { (page, list) ->
+                    put(page, JSONObject().put("auto_read", list.any { it.getBoolean("auto_read") })
+                        .put("detail", JSONObject().apply { list.filter { !it.getBoolean("auto_read") }.forEach { put(it.getString("position"), actionJson(it)) } }))
+                }
+            })
         }
         route("user_action.pop") { r ->
-            val pos = r.str("pop_position")
+            r.user
             JSONObject().apply {
-                s.seed.getJSONArray("popups").objects().filter { it.getInt("position").toString() in pos.split(',') }
-                    .forEach { put(it.getInt("position").toString(), actJson(it, it.getInt("position"))) }
+                s.seed.getJSONArray("action_dialogs").objects().filter { it.getString("page") == r.str("pop_position") }
+                    .forEach { put(it.getString("position"), actionJson(it)) }
             }
         }
 
@@ -734,6 +783,10 @@ class Routes(private val s: ServerState) {
         route("search.hot_books") { r ->
             val list = s.books.values.sortedByDescending { it.reads }.take(3).map { s.bookJson(it, r.userOrNull) }
             JSONObject().put("data", arr(listOf(JSONObject().put("title", "Trending").put("subtitle", "").put("books", arr(list))))).put("background_img", "")
+        }
+        route("search.author_books") { r ->
+            val limit = r.int("limit", 20)
+            arr(s.books.values.filter { it.authorId in r.user.follows }.map { s.bookJson(it, r.user) }.page((r.int("page", 1) - 1) * limit, limit))
         }
         route("search.index", "search.filter", "search.by_name") { r ->
             val q = (r.param("keyword") ?: r.param("book_name") ?: r.param("q")).orEmpty().trim().lowercase()
@@ -758,15 +811,22 @@ class Routes(private val s: ServerState) {
             pagination(list, if (r.param("page") != null) page * size else r.int("offset"), size).put("page", page).put("keyword", q)
                 .put("filter", arr(listOf(JSONObject().put("title", "Genre").put("items", arr(s.genres.map { JSONObject().put("id", it.getInt("id")).put("name", it.getString("name")) })))))
         }
+        route("attribution.ndl") { r ->
+            val pid = r.str("ndpid")
+            val i = s.ndlClicks.indexOfLast { pid.isNotEmpty() && it.first == pid }
+            JSONObject().put("data", if (i < 0) JSONObject().put("id", 0).put("type", 0).put("value", "")
+                else JSONObject().put("id", i + 1).put("type", 1).put("value", "opomah://navigator/novel/detail/${s.ndlClicks[i].second}"))
+        }
         route("share.info") { r ->
             val b = s.book(r.int("target_id"))
             r.userOrNull?.shared = true
-            JSONObject().put("title", b.name).put("content", b.intro).put("link", "http://127.0.0.1:${LocalServer.port}/book/${b.id}").put("img", s.cover(b).getString("vert"))
+            JSONObject().put("title", b.name).put("content", b.intro).put("link", "http://127.0.0.1:${LocalServer.port}/book/${b.id}?ndl_pid=${r.userOrNull?.id ?: 0}").put("img", s.cover(b).getString("vert"))
         }
     }
 
     companion object {
         const val LAST_PAGE_PRIZE = 10
+        const val PREMIUM_DAYS = 7
         const val AD_REWARD = 5
         const val AD_REWARDS_PER_DAY = 3
 

@@ -47,6 +47,7 @@ class ServerState(val seed: JSONObject) {
         var avatar = ""
         var email = ""
         var lang = "en"
+        var adid = ""
         var coin = 0
         var premium = 0
         var dedicatedPremium = 0
@@ -72,6 +73,9 @@ class ServerState(val seed: JSONObject) {
         val feedbacks = ArrayList<Feedback>()
         val scores = HashMap<Int, Pair<Int, Int>>()
         val follows = HashSet<Int>()
+        val shielded = LinkedHashSet<Pair<Int, Int>>()
+        val reserved = LinkedHashSet<Int>()
+        val premiumGrants = ArrayList<Triple<Long, Int, String>>()
         val balance get() = coin + premium
     }
 
@@ -81,6 +85,8 @@ class ServerState(val seed: JSONObject) {
     val users = LinkedHashMap<Int, User>()
     private val tokens = HashMap<String, Int>()
     val comments = ArrayList<Comment>()
+    /** Visits of shared book links: the sharer's ndl_pid and the book, for deferred deep links. */
+    val ndlClicks = ArrayList<Pair<String, Int>>()
     private var nextId = 1000
 
     fun nextId() = ++nextId
@@ -105,6 +111,11 @@ class ServerState(val seed: JSONObject) {
         book(bookId).chapters.firstOrNull { it.id == chapterId } ?: throw ApiFailure(4005, "Chapter $chapterId not found", 404)
 
     fun isUnlocked(user: User?, c: Chapter) = c.price == 0 || user?.unlocked?.contains(c.id) == true
+
+    fun grantPremium(user: User, amount: Int, type: String) {
+        user.premium += amount
+        user.premiumGrants += Triple(now(), amount, type)
+    }
 
     /** Spends [price]: premium first, then coins; false (nothing spent) when the balance is short. */
     fun debit(user: User, bookId: Int, chapterId: Int, price: Int): Boolean {

@@ -2,6 +2,8 @@ package api
 
 import app.model.ApiError
 import app.model.FeedItem
+import app.model.UserInfo
+import app.model.UserNotification
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -35,7 +37,8 @@ interface DownloadApi {
     ): Single<*>
 
     fun getUserFeedList(id: Int): Single<List<FeedItem>>
-    fun getUserBadgeV3(): Single<*>
+    fun getUserNotification(): Single<UserNotification>
+    fun observeUser(): Flowable<UserInfo>
     fun bindAccount(): Single<*>
     fun batchReadDLMessageList(ids: IntArray): Single<ApiError>
 

@@ -1,13 +1,23 @@
 package mapper
 
 import app.model.Book
+import app.model.SearchBook
 import app.model.UserInfo
+import app.model.StoreRecommend
 import app.model.UserNotification
+import app.model.VipInfo
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.SearchBookModel
+import com.elritix.data.network.model.DialogRecommendModel
+import com.elritix.data.network.model.PurchaseProductModel
+import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.UserBadgeModel
+import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.domain.model.ActOperation
+import com.elritix.domain.model.DialogRecommend
+import com.elritix.domain.model.PurchaseProduct
 
 object ActOperationMapper {
 
@@ -48,6 +58,21 @@ object ActOperationMapper {
 
     @JvmStatic
     fun mapBook(model: BookModel): Book = model.toBook()
+
+    @JvmStatic
+    fun toSearchBook(model: SearchBookModel): SearchBook = model.toSearchBook()
+
+    @JvmStatic
+    fun toStoreRecommend(model: StoreRecommendModel): StoreRecommend = model.toStoreRecommend()
+
+    @JvmStatic
+    fun toPurchaseProduct(model: PurchaseProductModel): PurchaseProduct = model.toPurchaseProduct()
+
+    @JvmStatic
+    fun toDialogRecommend(model: DialogRecommendModel): DialogRecommend = model.toDialogRecommend()
+
+    @JvmStatic
+    fun mapVipInfo(model: UserVipOwnerModel): VipInfo = model.toVipInfo()
 
     /**
      * Unread messages, unfinished tasks or a check-in still open today all count as unread.

@@ -12,6 +12,7 @@ import app.model.Image
 import app.model.RankBook
 import app.model.RankingBookList
 import app.model.RankingTabList
+import app.model.SearchBook
 import app.model.Recommend
 import app.model.StoreRecommend
 import app.model.TagItem
@@ -28,6 +29,7 @@ import com.elritix.data.network.model.RankBookModel
 import com.elritix.data.network.model.RankingBookListModel
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.SearchBookModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.network.model.TagItemModel
@@ -133,3 +135,6 @@ fun ChapterDetailModel.toChapterDetail(): ChapterDetail = ChapterDetail(
     vip = vip,
     chapterCode = chapterCode,
 )
+
+fun SearchBookModel.toSearchBook(): SearchBook =
+    SearchBook(id, name, cover?.toImage(), intro, category, tags, status, wordCount, score, authorName)

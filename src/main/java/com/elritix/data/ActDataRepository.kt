@@ -14,6 +14,12 @@ import io.reactivex.schedulers.Schedulers
  */
 class ActDataRepository(val store: CoreStore) : ActionApi {
 
+    /**
+     * True while the privacy agreement is still to be accepted: the same is_first_open flag that
+     * SystemDataRepository.resumeSession clears and MatrixApplication reads before starting the SDKs.
+     */
+    fun isLoggedIn(): Boolean = store.cache.getBoolean("is_first_open", true)
+
     override fun loadActions(gender: Int): Flowable<List<PopupAct>> {
         return store.database.getPopupActs(gender).map(ToPopupActs::invoke)
     }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
 import app.model.ApiError
-import transform.MessageTransformer
+import message.MessageTransformer
 
 // 送书本评分、点评
 private fun MessageModel.sendReviewStar2(): ApiError {

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
 import app.model.ApiError
-import transform.MessageTransformer
+import message.MessageTransformer
 
 private fun MessageModel.saveCloudHistory2(): ApiError {
     // Only the server message is mapped into an ApiError.

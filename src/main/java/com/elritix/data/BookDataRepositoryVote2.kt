@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
 import app.model.ApiError
-import transform.MessageTransformer
+import message.MessageTransformer
 
 // 打投票
 private fun MessageModel.vote2(): ApiError {

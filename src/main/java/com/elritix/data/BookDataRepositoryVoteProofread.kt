@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
 import app.model.ApiError
-import transform.MessageTransformer
+import message.MessageTransformer
 
 // 章节投票
 private fun MessageModel.voteProofread(): ApiError {

@@ -137,6 +137,8 @@ class BookShelfDataRepository(val store: CoreStore) {
         return store.database.observeBookState(bookId)
     }
 
+    fun getBookShelfUpdateCount(userId: Int): Flowable<Int> = store.database.getBookShelfUpdateCount(userId)
+
     fun createFolder(newName: String?) {
         with(store) {
             val uid = getUserId()

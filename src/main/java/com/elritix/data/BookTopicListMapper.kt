@@ -3,7 +3,7 @@ package com.elritix.data
 import app.model.BookItem
 import app.model.BookTopicList
 import com.elritix.data.network.model.BookTopicListModel
-import converter.toImage
+import mapper.toImage
 import mapper.toBookTopic
 
 /**

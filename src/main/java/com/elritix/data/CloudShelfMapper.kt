@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import converter.toImage
+import mapper.toImage
 import model.CloudShelf
 import com.elritix.data.network.model.CloudShelfModel
 

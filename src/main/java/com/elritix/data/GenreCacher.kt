@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.GenreModel
 import group.deny.goodbook.common.config.ViewModelUtils
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Writes the genre list and its timestamp to the cache, then emits the list and completes the

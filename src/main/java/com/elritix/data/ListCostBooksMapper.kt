@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.CostBookModel
 import app.model.CostBook
-import transform.toImage
+import mapper.toImage
 
 /**
  * Maps cost book models in order; a null cover stays null rather than becoming an image.

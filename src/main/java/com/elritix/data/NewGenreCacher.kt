@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Writes the grouped genre model and its timestamp to the cache, then emits the model and

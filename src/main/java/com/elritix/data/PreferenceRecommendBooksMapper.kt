@@ -3,7 +3,7 @@ package com.elritix.data
 import app.model.BookRecommend
 import app.model.BookRecommendItem
 import com.elritix.data.network.model.BookRecommendModel
-import converter.toImage
+import mapper.toImage
 
 object PreferenceRecommendBooksMapper : (BookRecommendModel) -> BookRecommend {
     override fun invoke(it: BookRecommendModel): BookRecommend {

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Caches fetched channels per user and mark, then emits them once and completes the stream.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Error handler for the channel fetch: decides between failing the stream and ending it quietly.

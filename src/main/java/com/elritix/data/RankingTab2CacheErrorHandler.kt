@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
-import rx.Emitter
+import io.reactivex.Emitter
 
 /**
  * Passes the error on only when the held tab list is empty; otherwise completes.

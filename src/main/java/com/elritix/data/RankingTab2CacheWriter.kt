@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import rx.Emitter
+import io.reactivex.Emitter
 
 /**
  * Caches the second kind of tab list under its own "rank_tab2" key per sect, then emits it and

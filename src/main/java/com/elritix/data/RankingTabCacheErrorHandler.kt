@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
-import rx.Emitter
+import io.reactivex.Emitter
 
 /**
  * Decides whether a failure ends the stream with an error or completes it quietly.

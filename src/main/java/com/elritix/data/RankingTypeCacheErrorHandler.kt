@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankNameModel
-import rx.Emitter
+import io.reactivex.Emitter
 
 /**
  * Sends the error only when there is no cached name list to fall back on.

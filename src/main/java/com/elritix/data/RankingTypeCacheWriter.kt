@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RankNameModel
 import group.deny.goodbook.common.config.ViewModelUtils
-import rx.Emitter
+import io.reactivex.Emitter
 
 /**
  * Caches the ranking name list as JSON under a key per sect, then emits it and completes.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.Recommend2Model
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Fails only when refreshing with no books available; otherwise errors are swallowed by

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * An error fails the stream only when no books were already available; otherwise it just

@@ -4,7 +4,7 @@ import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import app.model.ListResponse
 import app.model.SearchBook
-import transform.MessageTransformer
+import message.MessageTransformer
 
 /**
  * Page metadata and items both come from one model instance.

@@ -24,7 +24,7 @@ class StoreDataRepository(val coreStore: CoreStore) : ChannelApi {
     val cacheTtlMillis = TimeUnit.MINUTES.toMillis(5)
     val refreshIntervalMillis = TimeUnit.SECONDS.toMillis(0)
 
-    fun getChannelList(
+    fun getDiscoverChannels(
         isForceUpdate: Boolean
     ): Single<DiscoverChannelList> {
         val section = coreStore.cache.getSection()

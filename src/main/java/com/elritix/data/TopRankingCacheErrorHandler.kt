@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.TopRankingModel
-import rx.Emitter
+import io.reactivex.Emitter
 
 /**
  * Sends the error only when the held ranking list is null or empty; otherwise completes.

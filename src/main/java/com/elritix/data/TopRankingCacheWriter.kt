@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.TopRankingModel
 import group.deny.goodbook.common.config.ViewModelUtils
-import rx.Emitter
+import io.reactivex.Emitter
 
 /**
  * Caches the top ranking list per sect with a write time, then emits it and completes.

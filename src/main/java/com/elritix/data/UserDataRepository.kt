@@ -78,6 +78,8 @@ class UserDataRepository(
     override fun rxUser() =
         dataSource.database.noExpire().map { it.toUser() }
 
+    override fun observeUser() = rxUser()
+
     /**
      * The reported flag is set before the error transformer runs, so it is only set when the raw
      * call succeeds.
@@ -179,7 +181,7 @@ class UserDataRepository(
     /**
      * No error transformer here, unlike the other remote calls.
      */
-    override fun getUserBadgeV3() =
+    override fun getUserNotification() =
         dataSource.network.api.getUserBadgeV3().map { it.toDomain() }
 
     override fun allReadDLMessageList(id: Int): Single<ApiError> {

@@ -22,12 +22,12 @@ class StoreAndShelfRepositoryTest {
 
     @Test
     fun channelsComeFromTheServerAndThenFromTheCache() {
-        val fetched = StoreDataRepository(store).getChannelList(true).blockingGet()
-        assertEquals(listOf("Featured", "Fantasy", "Romance"), fetched.list.map { it.name })
+        val fetched = StoreDataRepository(store).getDiscoverChannels(true).blockingGet()
+        assertEquals(listOf("Featured", "Fantasy", "Romance"), fetched.channels.map { it.name })
 
         // Nothing listens on port 9, so only the cached list can answer.
         val offline = CoreStore(context, NetworkClient("http://127.0.0.1:9/"))
-        assertEquals(fetched, StoreDataRepository(offline).getChannelList(false).blockingGet())
+        assertEquals(fetched, StoreDataRepository(offline).getDiscoverChannels(false).blockingGet())
     }
 
     @Test

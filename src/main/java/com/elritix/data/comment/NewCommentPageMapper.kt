@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import mapping.toPagination
+import converter.toPagination
 import domain.Comment
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.comment.network.model.CommentModel

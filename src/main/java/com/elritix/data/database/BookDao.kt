@@ -147,6 +147,13 @@ class BookDao(val databaseHolder: DatabaseHolder) {
     }
 
     /**
+     * How many of the user's shelf books have new chapters.
+     */
+    fun getBookShelfUpdateCount(userId: Int): Flowable<Int> = observeShelf {
+        databaseHolder.database.bookShelfDao().getByUser(userId).count { it.bookId > 0 && it.hasUpdate }
+    }
+
+    /**
      * op is the shelf operation (1 = removal); the cloud sync sends the whole shelf, so it is not
      * kept.
      */

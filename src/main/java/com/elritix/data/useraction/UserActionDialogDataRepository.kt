@@ -7,9 +7,9 @@ import com.elritix.common.network.NetworkClient
 import com.elritix.common.transform.transform
 import model.ActionDetail
 import domain.BookItem
-import domain.LockedChapterContent
-import domain.UserActionDialogData
 import io.reactivex.Flowable
+import kc.ConfigData
+import model.PageRule
 import io.reactivex.Single
 import local.UserActionDatabaseHolder
 import mapper.toActionDetail
@@ -21,14 +21,12 @@ class UserActionDialogDataRepository(
     private val dependencies: u0_2
 ) : UserActionRepository {
 
-    fun getUserActionDialogData(): Single<UserActionDialogData> {
-        // Builds the API client on each call, then copies every pop and its action map into
-        // mutable maps of domain objects. An empty pops map gives an empty result, not an error.
+    fun getUserActionData(): Single<ConfigData> {
+        // Builds the API client on each call, then copies every page rule and its action map into
+        // mutable maps of domain objects. An empty map gives an empty result, not an error.
         return ((dependencies.c as RemoteSource).client).create(UserActionApi::class.java).getDialogData().transform().map {
-            UserActionDialogData(it.type, it.pops.mapValues { v ->
-                LockedChapterContent(
-                    v.value.type,
-                    v.value.actions.mapValues { v1 -> v1.value.toActionDetail() }.toMutableMap())
+            ConfigData(it.time, 0, it.showDialog.mapValues { v ->
+                PageRule(v.value.autoRead, v.value.detail.mapValues { v1 -> v1.value.toActionDetail() })
             }.toMutableMap())
         }
     }

@@ -1,5 +1,17 @@
 package com.elritix.data.network.model
 
+import com.elritix.common.network.model.ImageModel
 import com.squareup.moshi.Json
 
-class SearchBookModel
+data class SearchBookModel(
+    @Json(name = "book_id") val id: Int = 0,
+    @Json(name = "book_name") val name: String = "",
+    @Json(name = "book_cover") val cover: ImageModel? = null,
+    @Json(name = "book_intro") val intro: String = "",
+    @Json(name = "class_name") val category: String = "",
+    @Json(name = "book_tags") val tags: String = "",
+    @Json(name = "book_status") val status: Int = 0,
+    @Json(name = "book_words") val wordCount: Int = 0,
+    @Json(name = "book_score") val score: Float = 0f,
+    @Json(name = "author_name") val authorName: String = "",
+)

@@ -1,8 +1,0 @@
-package domain
-
-import model.ActionDetail
-
-data class LockedChapterContent(
-    val type: Int = 0,
-    val actions: MutableMap<String, ActionDetail> = mutableMapOf(),
-)

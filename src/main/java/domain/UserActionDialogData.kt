@@ -1,6 +1,0 @@
-package domain
-
-data class UserActionDialogData(
-    val type: Int = 0,
-    val pops: MutableMap<String, LockedChapterContent> = mutableMapOf(),
-)
