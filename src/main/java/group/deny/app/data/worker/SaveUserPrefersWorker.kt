@@ -18,7 +18,7 @@ class SaveUserPrefersWorker(context: Context, params: WorkerParameters) :
         // saveUserPrefers.
         val prefers = inputData.getIntArray("extra_prefers") ?: intArrayOf()
         val preferenceRepository = RepositoryProvider.createPreferenceRepository()
-        val status = CompletableFromSingle(preferenceRepository.saveUserPrefers(prefers)).blockingGet()
+        val status = CompletableFromSingle(preferenceRepository.saveUserReadingPrefers(prefers)).blockingGet()
         // A null status means the save completed; any returned error maps to failure.
         if (status == null) {
             Result.success()

@@ -64,7 +64,7 @@ object WorkEnqueuer {
     /**
      * Passed through createWorkRequest, which asserts data is non-null for this tag.
      */
-    fun enqueueSaveUserPrefersWorker(prefers: IntArray) {
+    fun enqueueSaveUserPrefersWorker(prefers: IntArray = intArrayOf()) {
         val data = workDataOf(
             "extra_prefers" to prefers,
         )
