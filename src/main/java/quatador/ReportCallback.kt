@@ -3,7 +3,6 @@ package quatador
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.facebook.internal.instrument.InstrumentData
-import kotlin.reflect.o_2
 import org.json.JSONException
 
 class ReportCallback(
@@ -31,10 +30,10 @@ private fun ReportCallback.processLog(
     }
 
     try {
-        // Only an explicit success of true passes data.a to o_2.a. A missing or non-boolean field
+        // Only an explicit success of true clears the report. A missing or non-boolean field
         // is swallowed as JSONException.
         if (boolExceptions?.getBoolean("success") == true) {
-            o_2.a(data.a)
+            data.clear()
         }
     } catch (e: JSONException) {
     }
@@ -51,10 +50,10 @@ private fun ReportCallback.processLogs(
     }
 
     try {
-        // A successful response passes every report to o_2.a; otherwise none.
+        // A successful response clears every report; otherwise none.
         if (boolExceptions?.getBoolean("success") == true) {
             for (report in reports) {
-                o_2.a(report.a)
+                report.clear()
             }
         }
     } catch (e: JSONException) {

@@ -33,9 +33,9 @@ class AttributionManager private constructor() {
 
     var listener: AttributionListener? = null
 
-    private val subscriptions = CompositeDisposable()
-    private val ndlSubscriptions = CompositeDisposable()
-    private var ndpId: String = ""
+    val subscriptions = CompositeDisposable()
+    val ndlSubscriptions = CompositeDisposable()
+    var ndpId: String = ""
     private val retryIntervalSeconds = 10L
     private val maxRetries = 3L
     /**

@@ -43,7 +43,7 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
         appUpdateManager.unregisterListener(installStateListener)
     }
 
-    private fun startUpdate(@AppUpdateType type: Int) {
+    fun startUpdate(@AppUpdateType type: Int) {
         val task = appUpdateManager.appUpdateInfo
         task.addOnSuccessListener { info ->
             if (info.installStatus() == InstallStatus.DOWNLOADED) {

@@ -588,6 +588,102 @@ object SensorsAnalytics {
         properties.put("\$is_first_time", true)
         sensorsApi?.track("start_defer_deeplink", properties)
     }
+
+    fun trackCommentable(bookId: String) {
+        val properties = JSONObject()
+        properties.put("book_id", bookId)
+        sensorsApi?.track("commentable", properties)
+    }
+
+    fun contentSendGiftClick(bookId: String, giftId: String, sourcePage: String, value: Int) {
+        val properties = JSONObject()
+        properties.put("book_id", bookId)
+        properties.put("gift_id", giftId)
+        properties.put("source_page", sourcePage)
+        properties.put("gift_value", value)
+        sensorsApi?.track("content_send_gift_click", properties)
+    }
+
+    fun bookPay(bookId: String, sourcePage: String) {
+        val properties = JSONObject()
+        properties.put("book_id", bookId)
+        properties.put("source_page", sourcePage)
+        sensorsApi?.track("book_pay", properties)
+    }
+
+    fun trackReaderContinueClick(bookId: String, relationBookId: String) {
+        val properties = JSONObject()
+        properties.put("book_id", bookId)
+        properties.put("relation_book_id", relationBookId)
+        sensorsApi?.track("reader_continue_click", properties)
+    }
+
+    fun trackUnlockContent(
+        bookId: String,
+        isFirstLocked: Boolean,
+        isLastChapter: Boolean,
+        chapterCode: Int,
+        chapterId: String,
+        price: Int
+    ) {
+        val properties = JSONObject()
+        properties.put("book_id", bookId)
+        properties.put("is_first_locked", isFirstLocked)
+        properties.put("is_last_chapter", isLastChapter)
+        properties.put("chapter_code", chapterCode)
+        properties.put("chapter_id", chapterId)
+        properties.put("price", price)
+        sensorsApi?.track("unlock_content", properties)
+    }
+
+    fun trackRegisterFinishClick(registerType: String) {
+        val properties = JSONObject()
+        properties.put("register_type", registerType)
+        sensorsApi?.track("register_finish_click", properties)
+    }
+
+    fun identifyAppLanguage(language: String) {
+        val properties = JSONObject()
+        properties.put("app_language", language)
+        sensorsApi?.profileSet(properties)
+    }
+
+    fun changeLanguage(language: String, systemLanguage: String) {
+        val properties = JSONObject()
+        properties.put("language", language)
+        properties.put("system_language", systemLanguage)
+        sensorsApi?.track("change_language", properties)
+    }
+
+    fun trackMessageItemExpand(messageId: String, messageType: String, book: String?, hasImage: Boolean) {
+        val properties = JSONObject()
+        properties.put("msg_id", messageId)
+        properties.put("type", messageType)
+        if (book != null) {
+            properties.put("book_id", book)
+        }
+        properties.put("has_image", hasImage)
+        sensorsApi?.track("message_item_expand", properties)
+    }
+
+    fun trackMessageAllMark(messageType: String, unreadCount: Int) {
+        val properties = JSONObject()
+        properties.put("type", messageType)
+        properties.put("unread_count", unreadCount)
+        sensorsApi?.track("message_all_mark", properties)
+    }
+
+    fun trackMessageItemMark(messageId: String, messageType: String, book: String?, hasImage: Boolean, isFold: Boolean) {
+        val properties = JSONObject()
+        properties.put("msg_id", messageId)
+        properties.put("type", messageType)
+        if (book != null) {
+            properties.put("book_id", book)
+        }
+        properties.put("has_image", hasImage)
+        properties.put("is_fold", isFold)
+        sensorsApi?.track("message_item_mark", properties)
+    }
 }
 
 /**

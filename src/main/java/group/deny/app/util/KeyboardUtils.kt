@@ -2,7 +2,9 @@ package group.deny.app.util
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 
 object KeyboardUtils {
 
@@ -17,4 +19,18 @@ object KeyboardUtils {
     }
 
     fun setKeyboardVisible(view: View, visible: Boolean) = setSoftInputVisible(view, visible)
+}
+
+fun View.setupKeyboardHiding() {
+    if (this !is EditText) {
+        setOnTouchListener { v, _ ->
+            KeyboardUtils.setSoftInputVisible(v, false)
+            false
+        }
+    }
+    if (this is ViewGroup) {
+        for (i in 0 until childCount) {
+            getChildAt(i).setupKeyboardHiding()
+        }
+    }
 }

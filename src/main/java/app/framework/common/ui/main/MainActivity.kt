@@ -43,7 +43,7 @@ import group.deny.app.util.LocaleUtils
 import group.deny.attribution.AttributionManager
 import group.deny.common.InAppUpdateLifecycle
 import group.deny.goodbook.common.config.AppConfig
-import group.deny.platform_api.PushPlatforms
+import group.deny.platform_api.PushProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
@@ -374,10 +374,10 @@ class MainActivity : BaseActivity(), PaymentListener {
                             // Stops the attribution manager's timer, listener and subscriptions so
                             // it does not report a second source after the self-attribution.
                             val attribution = AttributionManager.instance
-                            attribution.timer.cancel()
+                            attribution.ndlSubscriptions.clear()
                             attribution.listener = null
-                            attribution.source = ""
-                            val attributionDisposables = attribution.disposables
+                            attribution.ndpId = ""
+                            val attributionDisposables = attribution.subscriptions
                             if (attributionDisposables.size() > 0) {
                                 attributionDisposables.dispose()
                             }
@@ -531,7 +531,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // A language with no topic table changes no subscriptions at all.
         if (activeTable != null) {
             val activeSubs = arrayOf(activeTable)
-            PushPlatforms.clients.values.forEach { c ->
+            PushProvider.platforms.values.forEach { c ->
                 c.subscribeTopics(this, *activeSubs)
             }
             // Every other language's table is unsubscribed so a device stays on the topic for one
@@ -540,7 +540,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 .filterNot { (key) -> key == languageId }
                 .values
                 .toList()
-            PushPlatforms.clients.values.forEach { c ->
+            PushProvider.platforms.values.forEach { c ->
                 c.unsubscribeTopics(this, inactiveSubs)
             }
         }
@@ -553,7 +553,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // for the new configuration.
         resources.updateConfiguration(newConfig, resources.displayMetrics)
         viewFactoryRegistry.applyToTree(rootContext, findViewById<View>(android.R.id.content))
-        val internalLocale = LocaleUtils.normalize(
+        val internalLocale = LocaleUtils.normalizeLocale(
             if (Build.VERSION.SDK_INT >= 24) newConfig.locales.get(0)
             else newConfig.locale
         )
