@@ -2,6 +2,8 @@ package app.measurement
 
 import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
+import android.adservices.measurement.WebSourceRegistrationRequest as WebSourceRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRequest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
@@ -53,7 +55,7 @@ abstract class MeasurementProvider {
     /**
      * Delete previously registered sources and triggers.
      */
-    abstract suspend fun deleteRegistrations(request: MeasurementDeletionRequest)
+    abstract suspend fun deleteRegistrations(request: DeletionRequest)
 
     /**
      * Callers must create this only on API levels that provide MeasurementManager, since the lint
@@ -104,7 +106,7 @@ abstract class MeasurementProvider {
             }
         }
 
-        override suspend fun deleteRegistrations(request: MeasurementDeletionRequest) {
+        override suspend fun deleteRegistrations(request: DeletionRequest) {
             suspendCancellableCoroutine<Any> {
                 DeletionRequest.Builder()
                 throw NullPointerException()

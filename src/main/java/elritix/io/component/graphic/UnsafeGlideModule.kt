@@ -4,10 +4,12 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import glidemodule.BaseGlideModule
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
+import java.io.InputStream
 import okhttp3.OkHttpClient
 
-open class UnsafeGlideModule : BaseGlideModule() {
+open class UnsafeGlideModule : AppGlideModule() {
 
     final override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Any exception from building the client is rethrown unchecked, so Glide registration
@@ -19,6 +21,6 @@ open class UnsafeGlideModule : BaseGlideModule() {
             throw RuntimeException(e)
         }
         // Images loaded through Glide are fetched with this OkHttp client.
-        registry.k(OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 }
