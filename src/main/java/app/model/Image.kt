@@ -6,4 +6,6 @@ package app.model
 data class Image(
     val vert: String?,
     val horz: String?,
-)
+) {
+    val url: String? get() = vert
+}

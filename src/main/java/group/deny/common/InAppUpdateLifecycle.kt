@@ -14,7 +14,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 
 open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObserver {
 
-    private val appUpdateManager by lazy {
+    val appUpdateManager by lazy {
         AppUpdateManagerFactory.create(activity)
     }
     private val repo by lazy {

@@ -8,7 +8,7 @@ internal class InstallUpdateClickListener(private val activity: MainActivity) : 
         MainActivity.DEFAULT_INDEX
         // Completes the update through the activity's update manager, then records the click for
         // Sensors auto-tracking.
-        activity.inAppUpdateLifecycle.getUpdateManager().completeUpdate()
+        activity.inAppUpdateLifecycle.appUpdateManager.completeUpdate()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -287,7 +287,7 @@ class ClickDispatcher(
                 // Without Play services the install referrer client cannot be used, so attribution
                 // gets a fixed referrer string instead.
                 if (!servicesAvailable) {
-                    attribution.onReferrer("opomah:")
+                    attribution.handleReferrer("opomah:")
                 } else {
                     val client = InstallReferrerClient.newBuilder(attribution.context).build()
                     try {

@@ -331,7 +331,7 @@ class DirectPaymentFragment(
                             if (paymentChannel != "huawei"
                                 && paymentChannel != "googleplay"
                             ) {
-                                DeepLinkHelper().execute(
+                                DeepLinkHelper().openUrl(
                                     requireContext(),
                                     it.paypalUrl,
                                     source = source ?: "0"

@@ -26,7 +26,7 @@ class PaymentFooter(context: Context) : FrameLayout(context, null, 0) {
     fun setupHelpText() {
         val s = SpannableTextParser(resources.getString(R.string.purchase_tips_help))
         s.parse()
-        s.onLinkClickListener = object : SpannableTextParser.OnLinkClickListener {
+        s.listener = object : SpannableTextParser.LinkClickListener {
             override fun onLinkClick(url: String) {
                 // Every link in the help text opens the feedback screen; the url is ignored.
                 context.startActivity(Intent(context, FeedBackActivity::class.java))
