@@ -142,4 +142,16 @@ object MarketingEventLogger {
             )
         )
     }
+
+    fun logBannerShow(position: String, id: String) {
+        mFbLogger.logEvent("banner_show", bundleOf("position" to position, "id" to id))
+    }
+
+    fun earnRewardClick(position: String) {
+        mFbLogger.logEvent("earn_reward_click", bundleOf("position" to position))
+    }
+
+    fun trackEventDialogClick(page: String, id: String) {
+        mFbLogger.logEvent("event_dialog_click", bundleOf("page" to page, "id" to id))
+    }
 }

@@ -1,6 +1,8 @@
 package group.deny.app.util
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -19,6 +21,15 @@ object KeyboardUtils {
     }
 
     fun setKeyboardVisible(view: View, visible: Boolean) = setSoftInputVisible(view, visible)
+
+    fun showKeyboard(view: View, visible: Boolean = true) = setSoftInputVisible(view, visible)
+
+    fun openStoreListing(context: Context, appPackage: String, storePackage: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackage"))
+            .setPackage(storePackage)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }
 
 fun View.setupKeyboardHiding() {

@@ -16,6 +16,6 @@ internal class BookDetailReadLambda(
             rankType = "2"
         )
         fragment.startActivity(readerIntent)
-        MarketingEventLogger.trackDetailRead()
+        MarketingEventLogger.mAnalytics.detailRead()
     }
 }

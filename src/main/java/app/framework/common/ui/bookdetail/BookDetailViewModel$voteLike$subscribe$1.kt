@@ -14,6 +14,6 @@ internal class VoteLikeSuccessHandler(
         model.likeSubject.onNext(Resource(ResourceState.Success, true))
         // The tracker is only looked up; no like event is sent.
         val bookId = model.bookId.toString()
-        val sensorsDataApi: SensorsDataAPI = SensorsAnalyticsEvents.sensorsDataApi
+        val sensorsDataApi: SensorsDataAPI? = SensorsAnalyticsEvents.sensorsApi
     }
 }

@@ -53,7 +53,7 @@ import elritix.io.component.widget.FlowLayout
         val json = JSONObject()
         json.put("keyword", history)
         json.put("index", position)
-        SensorsAnalyticsEvents.sensorsDataApi?.track("trending_keyword_click", json)
+        SensorsAnalyticsEvents.sensorsApi?.track("trending_keyword_click", json)
     }
 
     /**

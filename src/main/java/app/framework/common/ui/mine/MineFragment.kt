@@ -163,7 +163,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     // launchAfterLogin.
                     launchAfterLoginFor(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, ProfileActivity::class.java)) }
-                        MarketingEventLogger.mineProfileClick()
+                        MarketingEventLogger.mAnalytics.mineProfileClick()
                     }
                 },
             mBinding.headerView.balanceDetail.clicks()
@@ -171,7 +171,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 .subscribe {
                     launchAfterLogin(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, WalletActivity::class.java)) }
-                        MarketingEventLogger.viewPay("mine")
+                        MarketingEventLogger.mAnalytics.viewPay("mine")
                     }
                 },
             Observable.merge(
@@ -182,7 +182,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 .subscribe {
                     launchAfterLogin(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, WalletActivity::class.java)) }
-                        MarketingEventLogger.viewPay("mine")
+                        MarketingEventLogger.mAnalytics.viewPay("mine")
                     }
                 },
             mBinding.headerView.clickCoin.clicks()
@@ -190,7 +190,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 .subscribe {
                     launchAfterLogin(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, WalletActivity::class.java)) }
-                        MarketingEventLogger.viewPay("mine")
+                        MarketingEventLogger.mAnalytics.viewPay("mine")
                     }
                 },
             mBinding.headerView.recharge.clicks()
@@ -203,7 +203,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                                 origin = "mine"
                             )
                         )
-                        MarketingEventLogger.viewPay("mine")
+                        MarketingEventLogger.mAnalytics.viewPay("mine")
                     }
                 },
             mBinding.message.clicks()
@@ -212,7 +212,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     launchAfterLogin(scene = "mine") {
                         NotificationActivity.start(requireContext(), 2)
 
-                        MarketingEventLogger.mineNotificationClick()
+                        MarketingEventLogger.mAnalytics.mineNotificationClick()
                     }
                 },
             mBinding.activity.clicks()
@@ -239,14 +239,14 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     // Help center and settings open without a login check.
                     requireContext().run { startActivity(Intent(this, FeedBackActivity::class.java)) }
 
-                    MarketingEventLogger.helpCenterClick()
+                    MarketingEventLogger.mAnalytics.helpCenterClick()
                 },
             mBinding.setting.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireContext().run { startActivity(Intent(this, SettingsActivity::class.java)) }
 
-                    MarketingEventLogger.settingsClick()
+                    MarketingEventLogger.mAnalytics.settingsClick()
                 },
             mBinding.rating.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
@@ -254,7 +254,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     RatingDialog()
                         .show(childFragmentManager, "RatingDialog")
 
-                    MarketingEventLogger.mineRatingClick()
+                    MarketingEventLogger.mAnalytics.mineRatingClick()
                 }
         )
 
@@ -334,7 +334,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                         // One exposure event per banner on every delivery, so repeated deliveries
                         // log the same banners again.
                         items.forEach {
-                            MarketingEventLogger.eventBannerShow("19", it.id.toString())
+                            MarketingEventLogger.logBannerShow("19", it.id.toString())
                         }
 
                         // Reports the first banner once per data delivery, because the position

@@ -185,7 +185,7 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
                 fragment.selectedProduct = product
                 // Coin and premium strings that are not integers are logged as 0. The price is
                 // divided by 100, so a price of 499 is logged as 4.99.
-                SensorsAnalyticsEvents.purchaseClick(
+                SensorsAnalyticsEvents.trackStartPurchase(
                         product.coin.toIntOrNull() ?: 0,
                         product.price / 100f,
                         product.premium.toIntOrNull() ?: 0,

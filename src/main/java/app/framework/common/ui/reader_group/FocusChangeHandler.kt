@@ -42,7 +42,7 @@ class FocusChangeHandler(private val target: Any, private val type: Int) :
                         }
                     }
                     // The keyboard is hidden on focus loss even when the text is empty.
-                    KeyboardUtils.setKeyboardShown(activity.binding.searchView, false)
+                    KeyboardUtils.setSoftInputVisible(activity.binding.searchView, false)
                 }
             }
             else -> {

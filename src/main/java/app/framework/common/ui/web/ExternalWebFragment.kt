@@ -390,7 +390,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     .appendQueryParameter("lang", RepositoryProvider.getUserLanguage())
                 val h5Parms: MutableMap<String, String> = HashMap<String, String>().apply {
                     put("X-App-Channel", AppConfig.channel)
-                    put("X-App-Version", AppConfig.version)
+                    put("X-App-Version", AppConfig.versionName)
                 }
                 binding.webView.loadUrl(uriBuilder.toString(), h5Parms)
                 JSHookAop.loadUrl(binding.webView, uriBuilder.toString(), h5Parms)

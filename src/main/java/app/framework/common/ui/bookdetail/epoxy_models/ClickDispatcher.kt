@@ -279,7 +279,7 @@ class ClickDispatcher(
                 SensorsAnalyticsEvents.sensorsApi?.profileSet(appLanguage)
                 // SDK setup needs the application instance, so the application context is cast to
                 // MatrixApplication; any other Application type would throw.
-                SdkManager.initialize(fragment.requireContext().applicationContext as MatrixApplication)
+                SdkManager.initSdk(fragment.requireContext().applicationContext as MatrixApplication)
                 // A result of 0 means Google Play services are available.
                 val servicesAvailable =
                     PlayServicesAvailability.instance.checkAvailability(fragment.requireContext()) == 0

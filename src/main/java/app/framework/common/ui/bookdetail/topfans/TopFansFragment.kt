@@ -102,7 +102,7 @@ class TopFansFragment : BaseFragment<GiftActivityBinding>(), ScreenAutoTracker, 
             GiftsPackVoteFragmentDialog.newInstance(bookId.toInt(), 0, screenUrl, false)
               .also { it.setOnSendGiftSuccessListener(this@TopFansFragment) }
               .show(childFragmentManager, null)
-            MarketingEventLogger.sendGiftClick(screenUrl)
+            MarketingEventLogger.mAnalytics.sendGiftClick(screenUrl)
           }
         }
     )

@@ -58,7 +58,7 @@ class LanguageSelectDialog : BaseDialogFragment() {
 
                     SensorsAnalyticsEvents.identifyAppLanguage(locale.toLanguageTag())
 
-                    val localeAfter = LocaleUtils.getSystemFirstLocale()
+                    val localeAfter = LocaleUtils.getSystemLocale()
                     SensorsAnalyticsEvents.changeLanguage(locale.toLanguageTag(), localeAfter.toLanguageTag())
 
                     // 跳转首页

@@ -392,7 +392,7 @@ class DirectPaymentFragment(
                                 totalProductList.find {
                                     it.productId == result.sku
                                 }?.let {
-                                    MarketingEventLogger.logPurchase(
+                                    MarketingEventLogger.trackPurchaseUsd(
                                         it.amount / 100.0,
                                         source ?: "0"
                                     )
