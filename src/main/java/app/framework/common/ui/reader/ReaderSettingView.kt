@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.framework.common.widgets.SegmentSeekBar
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
-import util.DensityUtil
+import ff.DensityUtil
 import java.util.concurrent.TimeUnit
 import elritix.io.component.widget.RadioGroupLayout
 
@@ -494,7 +494,7 @@ class ReaderSettingView(
             // The incoming size is in pixels while fontSizes is in density units, so each entry is
             // converted before comparing; the first entry at least as large as size wins, e.g. 17
             // at a density of 1 selects 18 and bar position 3.
-            if (DensityUtil.toPx(fontSizes[i]).toInt() >= size) {
+            if (DensityUtil.dpToPxFloat(fontSizes[i].toFloat()).toInt() >= size) {
                 index = i
                 break
             }

@@ -41,6 +41,7 @@ import app.model.ChapterDownloadItem
 import models.CommentPage
 import app.model.DownloadList
 import app.model.FreeTimeInfo
+import app.model.ReadLog
 import models.ReaderConfig
 import app.model.ReserveChapter
 import app.model.VipInfo
@@ -60,13 +61,13 @@ class BookReaderViewModel(
     private val logTag = "---dev--Model："
     private var lastRequestedChapterId = -100
     private val similarBookSubject = BehaviorSubject.create<BookEndRelation>()
-    private val userRepository = RepositoryProvider.provideUserRepository()
-    private val shelfRepository = RepositoryProvider.provideBookShelfRepository()
-    private val bookRepository = RepositoryProvider.provideBookRepository()
+    private val userRepository = RepositoryProvider.createUserRepository()
+    private val shelfRepository = RepositoryProvider.createFeedRepository()
+    private val bookRepository = RepositoryProvider.createBookRepository()
     private val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.store)
-    private val commentRepository = RepositoryProvider.provideCommentRepository()
-    private val settingsRepository = RepositoryProvider.provideSystemRepository()
-    private val reportRepository = RepositoryProvider.provideBookReportRepository()
+    private val commentRepository = RepositoryProvider.createCommentRepository()
+    private val settingsRepository = RepositoryProvider.createSystemRepository()
+    private val reportRepository = RepositoryProvider.createBookReportRepository()
     val bookSubject = BehaviorSubject.create<BookWithReadLog>()
     private val chapterListSubject = BehaviorSubject.create<Resource<List<Chapter>>>()
     val keySetSubject = BehaviorSubject.create<Set<String>>()
@@ -215,7 +216,7 @@ class BookReaderViewModel(
     }
 
     private fun requestReadLogFromCloud(chapterId: Int) {
-        if (RepositoryProvider.currentUserId() > 0) {
+        if (RepositoryProvider.getUserId() > 0) {
             // Runs only for a logged-in user. It emits the cloud chapter only when it differs from
             // the chapter just opened.
             val disposable = bookRepository.getCloudReadLog(bookId)
@@ -228,7 +229,7 @@ class BookReaderViewModel(
 
     fun addToBookshelf() {
         val id = bookId
-        val disposable = shelfRepository.addToShelf(id)
+        val disposable = shelfRepository.addToDefaultLibrary(id)
             .subscribeOn(Schedulers.io())
             .doOnError { bookshelfStateSubject.onNext(Pair(id, false)) }
             .doOnComplete { bookshelfStateSubject.onNext(Pair(id, true)) }
@@ -259,7 +260,7 @@ class BookReaderViewModel(
                 val first = pair.first
                 if (first is ContentChapter) {
                     val bookmarkPositions = bookmarkRepository
-                        .getBookmarks(chapterId, bookId, RepositoryProvider.currentUserId())
+                        .getBookmarks(chapterId, bookId, RepositoryProvider.getUserId())
                         .map { it.position }
                         .sorted()
                         .toMutableList()
@@ -267,7 +268,7 @@ class BookReaderViewModel(
                     val id = detail.id
                     detail.prevChapter
                     // Night mode adds a 60 dp top padding to the page.
-                    val topPadding = dpToPx(if (isNightMode) 60.0f else 0.0f)
+                    val topPadding = (if (isNightMode) 60.0f else 0.0f).dpToPx()
                     val item = ChapterModel(
                         id, detail.name, detail.content, first.progress, first.nextId,
                         bookmarkPositions, chapterCount, 0.0f, topPadding
@@ -356,7 +357,7 @@ class BookReaderViewModel(
                                     }
                                     BatchUnlockChapterItem(
                                         id, first.prevId, first.nextId, first.balance, hint,
-                                        pair.second.copy(items = items), detail.name, text, chapterCount
+                                        pair.second.copy(data = items), detail.name, text, chapterCount
                                     )
                                 } else {
                                     LockedChapterItem(
@@ -399,7 +400,7 @@ class BookReaderViewModel(
                 canUseSubject.onNext(canUse)
                 chapterCount = info.bookType
                 isReserved = info.isFree
-                book.readLog
+                book.readLog ?: ReadLog()
             }
         )
             .flatMap { readLog ->
@@ -413,8 +414,8 @@ class BookReaderViewModel(
                 requestChapter(if (chapterId == 0) -1 else chapterId, readLog.autoSubscribe, position, 0)
             }
             .doOnError {
-                val code = ExceptionTransform.resolve(it).code
-                val desc = ExceptionTransform.resolve(it).desc
+                val code = ExceptionTransform.toResolvedError(it).code
+                val desc = ExceptionTransform.toResolvedError(it).desc
                 stateSubject.onNext(ResourceState.Error(code, desc))
             }
             .doOnSuccess { chapter ->
@@ -483,8 +484,8 @@ class BookReaderViewModel(
             .delay(20L, TimeUnit.MILLISECONDS)
             .flatMap { requestChapter(chapterId, autoSubscribe, 0, 0) }
             .doOnError {
-                val code = ExceptionTransform.resolve(it).code
-                val desc = ExceptionTransform.resolve(it).desc
+                val code = ExceptionTransform.toResolvedError(it).code
+                val desc = ExceptionTransform.toResolvedError(it).desc
                 stateSubject.onNext(ResourceState.Error(code, desc))
             }
             .subscribe()
@@ -500,7 +501,7 @@ class BookReaderViewModel(
     }
 
     fun requestBookmark() {
-        val userId = RepositoryProvider.currentUserId()
+        val userId = RepositoryProvider.getUserId()
         val disposable = bookmarkRepository.observeBookmarks(bookId, userId)
             .subscribeOn(Schedulers.io())
             .doOnNext { bookmarks ->
@@ -512,8 +513,8 @@ class BookReaderViewModel(
                 }
             }
             .doOnError { error ->
-                val code = ExceptionTransform.resolve(error).code
-                val desc = ExceptionTransform.resolve(error).desc
+                val code = ExceptionTransform.toResolvedError(error).code
+                val desc = ExceptionTransform.toResolvedError(error).desc
                 bookmarkSubject.onNext(Resource(ResourceState.Error(code, desc), null))
             }
             .subscribe()
@@ -537,32 +538,32 @@ class BookReaderViewModel(
     fun requestSubscribeIds(): Single<Boolean> {
         // Logged-out users skip the request. Errors also map to true, so callers zipping this
         // never fail on it.
-        if (RepositoryProvider.currentUserId() <= 0) {
+        if (RepositoryProvider.getUserId() <= 0) {
             return Single.just(true)
         }
-        return bookRepository.getSubscribeIds(bookId)
+        return bookRepository.getSubscriptionChapterIds(bookId)
             .doOnSuccess {
                 // Ids are only ever added, never removed, across both this call and
                 // observeSubscribeIds.
-                subscribedChapterIds.addAll(it.chapterIds.toList())
+                subscribedChapterIds.addAll(it.ids.toList())
                 subscribeIdsUpdatedSubject.onNext(Unit)
                 vipExpireTime = it.expireTime
-                allSubscribed = it.isWholeSubscribed
+                allSubscribed = it.permanent
             }
             .map { true }
             .onErrorReturnItem(true)
     }
 
     fun subscribeBook(isAuto: Boolean) {
-        val disposable = bookRepository.batchSubscribe(ChapterBatchModel(bookId, intArrayOf(1), true))
+        val disposable = bookRepository.subscribeChapters(bookId, intArrayOf(1))
             .compose(CompletableErrorResolver())
             .doOnComplete { subscribeResultSubject.onNext(Resource(ResourceState.Success, true)) }
             .doOnError {
                 // Errors are reported only for a manual subscribe. An automatic one fails
                 // silently.
                 if (!isAuto) {
-                    val code = ExceptionTransform.resolve(it).code
-                    val desc = ExceptionTransform.resolve(it).desc
+                    val code = ExceptionTransform.toResolvedError(it).code
+                    val desc = ExceptionTransform.toResolvedError(it).desc
                     subscribeResultSubject.onNext(Resource(ResourceState.Error(code, desc), false))
                 }
             }
@@ -624,8 +625,8 @@ class BookReaderViewModel(
                 bookRepository.getChapterList(bookId, refresh)
                     .map { Resource(if (it.isEmpty()) ResourceState.Empty else ResourceState.Success, it) }
                     .onErrorReturn {
-                        val code = ExceptionTransform.resolve(it).code
-                        val desc = ExceptionTransform.resolve(it).desc
+                        val code = ExceptionTransform.toResolvedError(it).code
+                        val desc = ExceptionTransform.toResolvedError(it).desc
                         Resource(ResourceState.Error(code, desc), null)
                     }
             }
@@ -751,7 +752,7 @@ class BookReaderViewModel(
     }
 
     fun getReserveChapter(): Single<Boolean> {
-        if (RepositoryProvider.currentUserId() <= 0) {
+        if (RepositoryProvider.getUserId() <= 0) {
             return Single.just(true)
         }
         return bookRepository.getReserveChapters(bookId)
@@ -817,7 +818,7 @@ class BookReaderViewModel(
 
     fun loadParagraphComments(chapterId: Int) {
         disposables.add(
-            bookRepository.getParagraphCommentCounts(bookId, chapterId)
+            bookRepository.getChapterIndexMap(bookId, chapterId)
                 .doOnSuccess {
                     paragraphCommentCache.put(chapterId, it.toMutableMap())
                     paragraphCommentSubject.onNext(Pair(chapterId, it))
@@ -846,9 +847,9 @@ class BookReaderViewModel(
         subscribeIdsDisposable?.dispose()
         subscribeIdsDisposable = bookRepository.observeSubscribeIds(bookId)
             .doOnNext {
-                subscribedChapterIds.addAll(it.chapterIds.toList())
+                subscribedChapterIds.addAll(it.ids.toList())
                 // allSubscribed is only ever raised here, never cleared.
-                if (it.isWholeSubscribed) {
+                if (it.permanent) {
                     allSubscribed = true
                 }
                 subscribeIdsUpdatedSubject.onNext(Unit)

@@ -1,0 +1,3 @@
+package app.framework.common.ui.reader
+
+enum class TextFontType { SYSTEM, LATO, LIBRE }

@@ -1,0 +1,3 @@
+package readerstate
+
+sealed class ReaderState
