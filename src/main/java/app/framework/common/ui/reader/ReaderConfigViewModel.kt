@@ -15,7 +15,7 @@ class ReaderConfigViewModel(repository: SystemDataRepository) : ViewModel() {
             // Only ReaderConfigViewModel or its supertypes are accepted; any other requested class
             // throws instead of failing at the cast.
             if (modelClass.isAssignableFrom(ReaderConfigViewModel::class.java)) {
-                return ReaderConfigViewModel(RepositoryProvider.createRewardRepository()) as T
+                return ReaderConfigViewModel(RepositoryProvider.createSystemRepository()) as T
             } else {
                 throw ClassCastException("not a ReaderConfigViewModel class")
             }

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
-import util.DensityUtil
+import ff.DensityUtil
 
 /**
  * Draws the two-line restricted-chapter notice, with each line centred horizontally within bounds.

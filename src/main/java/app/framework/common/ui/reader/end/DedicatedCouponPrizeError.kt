@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader.end
 
+import com.elritix.common.transform.ExceptionTransform
 import resource.Resource
 import resource.ResourceState
 
@@ -14,8 +15,8 @@ internal class DedicatedCouponPrizeError(
         viewModel.couponSubject.onNext(
             Resource(
                 ResourceState.Error(
-                    it.errorCode,
-                    it.errorDesc
+                    ExceptionTransform.toResolvedError(it).code,
+                    ExceptionTransform.toResolvedError(it).desc
                 ), null
             )
         )

@@ -18,6 +18,6 @@ internal class VoteLikeSuccess(
         viewModel.likeSubject.onNext(Resource(ResourceState.Success, true))
         // Prepares the analytics instance and book id; no event is sent here
         val bookId = viewModel.bookId.toString()
-        val sensors: SensorsDataAPI = SensorsAnalyticsEvents.sensorsApi
+        val sensors: SensorsDataAPI? = SensorsAnalyticsEvents.sensorsApi
     }
 }

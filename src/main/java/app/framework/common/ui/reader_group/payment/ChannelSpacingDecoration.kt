@@ -20,7 +20,7 @@ class ChannelSpacingDecoration(private val channels: List<PaymentChannel>) :
         super.getItemOffsets(outRect, view, parent, state)
         // The position is compared with channels.size, so the list passed in must be the one the
         // adapter shows.
-        val pos = RecyclerView.N(view)
+        val pos = parent.getChildAdapterPosition(view)
         when (pos) {
             // With a single channel position 0 matches first, so it gets no right padding.
             0 -> {
