@@ -17,7 +17,7 @@ class IndexItemClickListener(private val fragment: WelvaNoFragment) :
             return
         }
         fragment.mBinding.run {
-            drawerRoot.c()
+            drawerRoot.closeDrawers()
             fragment.bottomBarVisible = true
             fragment.pageCounter =chapter.id
             //页面跳转
