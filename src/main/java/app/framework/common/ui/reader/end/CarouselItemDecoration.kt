@@ -3,7 +3,7 @@ package app.framework.common.ui.reader.end
 import android.graphics.Rect
 import android.view.View
 
-import androidx.activity.AppHelpers
+import util.dp
 import androidx.recyclerview.widget.RecyclerView
 
 class CarouselItemDecoration : RecyclerView.ItemDecoration() {
@@ -15,15 +15,15 @@ class CarouselItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
-        outRect.top = AppHelpers.dpToPx(12)
+        outRect.top = 12.dp()
         // Only the first item gets a left inset of 20dp, so the row starts indented. Every item
         // has a 12dp right gap and a 12dp top gap. With the -1 of NO_POSITION, an item that is
         // leaving the list falls into the else branch.
         if (position == 0) {
-            outRect.left = AppHelpers.dpToPx(20)
-            outRect.right = AppHelpers.dpToPx(12)
+            outRect.left = 20.dp()
+            outRect.right = 12.dp()
         } else {
-            outRect.right = AppHelpers.dpToPx(12)
+            outRect.right = 12.dp()
         }
     }
 }
