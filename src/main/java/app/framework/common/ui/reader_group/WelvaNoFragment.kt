@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.BaseFragment
@@ -52,6 +53,13 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         mStateHelper.showLoading()
         // The model starts loading the book and its opening chapter when it is created.
         bookReaderViewModel
+    }
+
+    /** Shows the reader's top and bottom bars, or hides them when they are shown. */
+    fun toggleBars() {
+        val show = !mBinding.topPanel.isVisible
+        mBinding.topPanel.isVisible = show
+        mBinding.readerBottomPanel.isVisible = show
     }
 
     companion object
