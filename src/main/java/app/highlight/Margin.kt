@@ -13,7 +13,12 @@ class Margin(
     val bottom: Int = 0
 ) {
     /**
-     * Left margin, always zero
+     * Left margin, zero unless given to the four-value constructor
      */
-    val left: Int = 0
+    var left: Int = 0
+        private set
+
+    constructor(left: Int, top: Int, right: Int, bottom: Int) : this(top, right, bottom) {
+        this.left = left
+    }
 }

@@ -27,7 +27,6 @@ import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.ui.share.ShareImageTarget
 import app.framework.common.view.actiondialog.DialogType6
 import com.facebook.internal.WebDialog
-import com.facebook.internal.k_2
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.opomah.app.R
@@ -164,11 +163,11 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     val imageUrl = fragment.imageUrl
                     if (imageUrl.isNullOrEmpty()) {
                         fragment.dismiss()
-                        val builder = ShareLinkContent.a_2()
-                        builder.g = fragment.title
-                        builder.a = Uri.parse(fragment.linkUrl ?: "")
-                        val content = ShareLinkContent(builder)
-                        ShareDialog(fragment).d(content, k_2.d)
+                        val builder = ShareLinkContent.Builder()
+                        builder.setQuote(fragment.title)
+                        builder.setContentUrl(Uri.parse(fragment.linkUrl ?: ""))
+                        val content = builder.build()
+                        ShareDialog(fragment).show(content, ShareDialog.Mode.AUTOMATIC)
                     } else {
                         fragment.loadingDialog.show()
                         val requestBuilder = ImageLoader.with(fragment.requireContext()).j().W(imageUrl)
@@ -177,12 +176,12 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     }
                 } else {
                     fragment.dismiss()
-                    val builder = ShareLinkContent.a_2()
-                    builder.g = fragment.title
+                    val builder = ShareLinkContent.Builder()
+                    builder.setQuote(fragment.title)
                     // The !! holds because this branch is only reached when linkUrl is non-empty.
-                    builder.a = Uri.parse(fragment.linkUrl!!)
-                    val content = ShareLinkContent(builder)
-                    ShareDialog(fragment).d(content, k_2.d)
+                    builder.setContentUrl(Uri.parse(fragment.linkUrl!!))
+                    val content = builder.build()
+                    ShareDialog(fragment).show(content, ShareDialog.Mode.AUTOMATIC)
                     val uri = Uri.parse(fragment.linkUrl)
                     if (uri.path.toString() == "//v1/h5/enjoy/novelcat_share_write.html") {
                         uri.getQueryParameter("author_user_id")

@@ -1,5 +1,6 @@
 package app.framework.common.ui.discover
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,8 +16,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.AuthorFollowClickListener
-import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
+import app.framework.common.ui.language.dialog.LanguageSelectDialog
+import app.framework.common.ui.rewards.RewardsActivity
+import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.dialog.DefaultNoticeDialog
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.message.NotificationActivity
@@ -106,13 +108,13 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         val languageEntries =
             requireContext().resources.getStringArray(R.array.language_select_items)
         // The language button is shown only when more than one language is offered.
-        mBinding.imgMainLanguage.isVisible = languageEntries.size > 1
+        mBinding.mainLanguage.isVisible = languageEntries.size > 1
 
-        mBinding.imgMainMessage.setAnimation("lottie_home_message.json")
+        mBinding.mainMessage.setAnimation("lottie_home_message.json")
         // Loops while the message badge is visible; it is stopped in the hidden branch below.
-        mBinding.imgMainMessage.repeatCount = LottieDrawable.INFINITE
+        mBinding.mainMessage.repeatCount = LottieDrawable.INFINITE
 
-        stateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
+        stateHelper = DefaultStateHelper(mBinding.mainContainerStatus).apply {
             bindLifecycle(viewLifecycleOwner)
             val loadingText = requireContext().getString(R.string.loading)
             statusLayout?.apply {
@@ -120,11 +122,18 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
             }
         }
 
-        mBinding.imgMainSign.setOnClickListener(DiscoverClickListener(this, 0))
-        mBinding.imgMainSearch.setOnClickListener(AuthorFollowClickListener(this, 3))
-        mBinding.imgMainMessage.setOnClickListener {
-            requireLogin(source = "home") {
-                NotificationActivity.start(requireContext(), 2)
+        mBinding.mainSign.setOnClickListener {
+            startActivity(RewardsActivity.LotteryNavigator.createLotteryIntent(requireContext()))
+            MarketingEventLogger.mFbLogger.logEvent("earn_reward_click", bundleOf("position" to " menu"))
+            MarketingEventLogger.mAnalytics.onPause()
+        }
+        mBinding.bgSearch.setOnClickListener {
+            startActivity(Intent(requireContext(), SearchActivity::class.java))
+            MarketingEventLogger.mAnalytics.onClickAll()
+        }
+        mBinding.mainMessage.setOnClickListener {
+            launchAfterLogin(scene = "home") {
+                NotificationActivity.Launcher.start(requireContext(), 2)
                 MarketingEventLogger.mFbLogger.logEvent(
                     "featured_notification_click",
                     bundleOf("position" to "featured")
@@ -132,20 +141,22 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                 MarketingEventLogger.mAnalytics.featuredNotificationClick()
             }
         }
-        mBinding.imgMainLanguage.setOnClickListener(ClickDispatcher(this, 4))
+        mBinding.mainLanguage.setOnClickListener {
+            LanguageSelectDialog().show(childFragmentManager, "LanguageSelectDialog")
+        }
 
         disposables.addAll(
-            mMainViewModel.appBarExpand()
+            mMainViewModel.positionObservable()
                 .debounce(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Only the value 1 expands the app bar; other values are ignored.
                     if (it == 1) {
-                        mBinding.appBarLayout.setExpanded(true)
+                        mBinding.topPanel.setExpanded(true)
                     }
                 }
                 .subscribe(),
-            mMainViewModel.notification.hide()
+            mMainViewModel.badgeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { notification ->
                     notification.message?.let { badge ->
@@ -154,34 +165,34 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                             // Counts above 99 show as "99+"; for example, 150 shows "99+" and 42
                             // shows "42".
                             if (count > 99) {
-                                mBinding.imgMainMessageRedDot.text = "99+"
+                                mBinding.mainMessageRedDot.text = "99+"
                             } else {
-                                mBinding.imgMainMessageRedDot.text = count.toString()
+                                mBinding.mainMessageRedDot.text = count.toString()
                             }
-                            mBinding.imgMainMessageRedDot.isVisible = true
+                            mBinding.mainMessageRedDot.isVisible = true
                             // Starts the looping animation only if it is not running, so repeated
                             // badge updates do not restart it.
-                            if (!mBinding.imgMainMessage.isAnimating) {
-                                mBinding.imgMainMessage.playAnimation()
+                            if (!mBinding.mainMessage.isAnimating) {
+                                mBinding.mainMessage.playAnimation()
                             }
                         } else {
                             // Invisible rather than gone, so the badge keeps its space in the
                             // layout.
-                            mBinding.imgMainMessageRedDot.isInvisible = true
-                            mBinding.imgMainMessage.cancelAnimation()
+                            mBinding.mainMessageRedDot.isInvisible = true
+                            mBinding.mainMessage.cancelAnimation()
                             // Resets to the first frame so the icon shows its idle state after
                             // stopping.
-                            mBinding.imgMainMessage.progress = 0f
+                            mBinding.mainMessage.progress = 0f
                         }
                     }
                     notification.sign?.let { badge ->
                         if (badge.visible) {
-                            if (!mBinding.imgMainSign.isAnimating) {
-                                mBinding.imgMainSign.playAnimation()
+                            if (!mBinding.mainSign.isAnimating) {
+                                mBinding.mainSign.playAnimation()
                             }
                         } else {
-                            mBinding.imgMainSign.cancelAnimation()
-                            mBinding.imgMainSign.progress = 0f
+                            mBinding.mainSign.cancelAnimation()
+                            mBinding.mainSign.progress = 0f
                         }
                     }
                 }
@@ -268,7 +279,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         mActViewModel.addActsObserver(windowType)
         // Loading stays until the first channel emission calls showContent.
         stateHelper?.showLoading()
-        mMainViewModel.loadNotification()
+        mMainViewModel.refreshTrigger.onNext(Unit)
     }
 
     // Guide steps highlighting the ranking title and the sign-in button
@@ -289,7 +300,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
         },
         {
             HighlightParameter().apply {
-                highlightView = mBinding.imgMainSign
+                highlightView = mBinding.mainSign
                 guideLayoutId = R.layout.layout_featured_search_guide_view
                 shape = CircleShape()
                 paddingHorizontal = 5f.dp

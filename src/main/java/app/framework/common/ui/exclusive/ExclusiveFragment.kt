@@ -175,7 +175,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             .subscribe()
         // Tab selections are passed through h(1000, TimeUnit.MICROSECONDS) before they can scroll
         // the list. An emitted value of 1 scrolls back to DEFAULT_INDEX.
-        val clickNavigation = mainViewModel.mainTabSelectLiveData.debounce(1000, TimeUnit.MICROSECONDS)
+        val clickNavigation = mainViewModel.positionObservable().debounce(1000, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 if (it == 1) {

@@ -255,7 +255,7 @@ class HomeFragment :
                 // Nothing is shown for user notifications on the home page.
             }
 
-        val clickNavigation = mainViewModel.requestScrollToTop()
+        val clickNavigation = mainViewModel.positionObservable()
             .debounce(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {

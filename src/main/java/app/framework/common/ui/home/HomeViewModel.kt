@@ -43,7 +43,7 @@ class HomeViewModel(private val categoryId: Int, repository: StoreDataRepository
                 .onErrorReturn(HomeDataErrorMapper)
                 .startWith(InitialHomeDataPublisher(refresh))
                 .doOnNext { homeDataSubject.onNext(it) }
-                .doOnComplete(HomeDeferredAction(this, 0))
+                .doOnComplete { homeDataSubject.onNext(Resource(ResourceState.EmptyState, null)) }
                 .subscribe()
         )
     }

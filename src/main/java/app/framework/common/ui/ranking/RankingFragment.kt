@@ -280,7 +280,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
                                 }
                                 gravities.clear()
                                 gravities.addAll(Gravity.End.pairWith(Gravity.TopLeft))
-                                paddingDp = Margin(0, t_2.B(13), 0, 11)
+                                padding = Margin(0, t_2.B(13), 0, 11)
                             }
                         }
                         // Back closes the popup and tells the controller to reset its title state,
@@ -407,7 +407,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
 
         // scroll the book list back to the top on request
         disposables.add(
-            mainViewModel.events()
+            mainViewModel.positionObservable()
                 .debounce(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { type ->

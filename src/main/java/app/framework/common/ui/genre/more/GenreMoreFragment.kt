@@ -190,7 +190,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             requireActivity().finish()
         }
         mBinding.searchFilter.setOnClickListener {
-            mFilterLayout.show(childFragmentManager)
+            mFilterLayout.show(mBinding.rootView)
         }
         val list = mViewModel.genreResults.hide()
             .observeOn(AndroidSchedulers.mainThread())

@@ -58,7 +58,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
     override fun onDestroyView() {
         // Pairs with the attach in onViewCreated, and runs before the base class tears the view
         // down.
-        epoxyVisibilityTracker.detach(mBinding.homeMoreList)
+        epoxyVisibilityTracker.detach(mBinding.list)
         super.onDestroyView()
     }
 
@@ -66,8 +66,8 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
-        epoxyVisibilityTracker.attach(mBinding.homeMoreList)
-        mBinding.homeMoreList.apply {
+        epoxyVisibilityTracker.attach(mBinding.list)
+        mBinding.list.apply {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(SpacingItemDecoration())
@@ -112,7 +112,7 @@ class HomeMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker {
                         if (data?.books.isNullOrEmpty()) {
                             mStateHelper.showEmpty()
                         } else {
-                            mBinding.homeMoreList.withModels {
+                            mBinding.list.withModels {
                                 data?.books?.forEachIndexed { index, book ->
                                     bookMoreListItem {
                                         // Ids come from the book id, so each book must appear

@@ -3,6 +3,7 @@ package app.framework.common.ui.home.tag
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
@@ -211,6 +212,13 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
 
     fun setOnSubmitListener(listener: BookActionCallback<Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?, Unit>) {
         submitListener = listener
+    }
+
+    fun show(container: ViewGroup) {
+        if (parent == null) {
+            container.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+        visibility = View.VISIBLE
     }
 
     companion object {

@@ -13,7 +13,7 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import app.model.ListResponse
+import app.model.Pagination
 import message.MessageTransformer
 import group.deny.app.analytics.MarketingEventLogger
 import app.model.Book
@@ -116,17 +116,17 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
         }
     }
 
-    private lateinit var controller: TagListController
+    internal lateinit var controller: TagListController
 
     /**
      * The factory is used only when this fragment has no existing TagSearchViewModel, so the tag
      * and section from the first creation stay in effect.
      */
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(
             this, TagSearchViewModel.Factory(
                 tag = bookTag,
-                sectionId = bookSection
+                source = bookSection
             )
         ).get(TagSearchViewModel::class.java)
     }
@@ -189,7 +189,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
             viewModel.requestSearchResult()
         }
         mBinding.searchFilter.setOnClickListener {
-            filterLayout.show(mBinding.searchViewRoot)
+            filterLayout.show(mBinding.rootView)
         }
         // These subscriptions are added only after loadMoreListener is assigned, because the
         // result handlers read that lateinit property and would throw if it were still unset.
@@ -232,9 +232,9 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
         )
     }
 
-    private lateinit var loadMoreListener: TagLoadMoreScrollListener
+    internal lateinit var loadMoreListener: TagLoadMoreScrollListener
 
-    private fun onLoadMoreResults(state: Resource<ListResponse<Book>>) {
+    private fun onLoadMoreResults(state: Resource<Pagination<Book>>) {
         // Every load-more result clears the loading flag, so the next scroll to the end can
         // request again.
         mBinding.refreshLayout.isRefreshing = false
@@ -275,10 +275,12 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
             is ResourceState.Loading -> {
                 controller.showLoadMoreEnded()
             }
+
+            else -> {}
         }
     }
 
-    private fun onSearchResults(state: Resource<ListResponse<Book>>) {
+    private fun onSearchResults(state: Resource<Pagination<Book>>) {
         mBinding.refreshLayout.isRefreshing = false
         val data = state.data
         when (state.state) {
@@ -325,8 +327,10 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
             }
 
             is ResourceState.Loading2 -> {
-                mBinding.statusLayout.showLoading()
+                stateHelper.showLoading()
             }
+
+            else -> {}
         }
     }
 

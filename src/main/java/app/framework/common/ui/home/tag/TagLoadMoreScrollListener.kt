@@ -19,7 +19,7 @@ class TagLoadMoreScrollListener(
         fragment.loadMoreListener.setIsLoadMore(true)
         // The footer is shown before the request starts so it is visible while waiting.
         fragment.controller.showLoadMore()
-        val viewModel = fragment.searchViewModel()
+        val viewModel = fragment.viewModel
         val single = viewModel.run {
             repository.uploadReadingRecord(
                     q = "",
