@@ -7,16 +7,16 @@ import app.framework.common.injection.RepositoryProvider
 
 import com.elritix.data.ProfileDataRepository
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class ProfileViewModel : ViewModel() {
 
     val profileRepository: ProfileDataRepository
-    val disposables: a_2
+    val disposables: CompositeDisposable
 
     init {
         profileRepository = RepositoryProvider.createProfileRepository()
-        disposables = a_2()
+        disposables = CompositeDisposable()
     }
 
     class ViewModelFactory : ViewModelProvider.Factory {
@@ -33,7 +33,7 @@ class ProfileViewModel : ViewModel() {
      * Releases the held disposables when the ViewModel is cleared.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
 }

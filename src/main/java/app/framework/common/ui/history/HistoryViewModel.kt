@@ -36,7 +36,7 @@ class HistoryViewModel(val repository: BookDataRepository) : ViewModel() {
             repository.getBookHistorys()
                 .doOnNext {
                     // The repository reads only the current user's history.
-                    historySubject.onNext(it)
+                    historySubject.onNext(it as List<BookWithReadLog>)
                 }
                 .subscribe()
         )

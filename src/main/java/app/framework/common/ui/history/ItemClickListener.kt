@@ -64,10 +64,10 @@ class ItemClickListener(private val target: Any, private val type: Int) :
             1 -> {
                 val fragment = target as LoginEmailVerifyCodeFragment
                 if (item.itemId == R.id.login_skip) {
-                    KeyboardUtils.setSoftInputVisible((fragment.binding!! as EmailVerifyBinding).codeInput, false)
-                    // The keyboard is hidden before the pop, and onSkip runs only after the pop.
+                    KeyboardUtils.setSoftInputVisible((fragment.binding!! as EmailVerifyBinding).pinField, false)
+                    // The keyboard is hidden before the pop, and onSuccess runs only after the pop.
                     fragment.requireActivity().supportFragmentManager.popBackStack()
-                    fragment.onSkip?.invoke()
+                    fragment.onSuccess?.invoke()
                 }
                 // Type 1 consumes every menu item, not only skip.
                 return true

@@ -159,9 +159,8 @@ class LibraryFragment :
 
         folderBinding.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
         val menu = folderBinding.toolbar.menu
-        // Edit visibility comes from the activity-scoped MainViewModel, which this screen shares
-        // with the activity.
-        menu.findItem(R.id.bookshelf_manager_edit).isVisible = mainViewModel.editMenuVisible
+        // Edit is shown only when the shelf already holds books, as refreshMenu does.
+        menu.findItem(R.id.bookshelf_manager_edit).isVisible = selectAdapter.data.size != 0
 
         val cancelItem = menu.findItem(R.id.bookshelf_manager_cancel)
         cancelItem.isVisible = false
@@ -358,7 +357,7 @@ class LibraryFragment :
             }
             .subscribe()
         disposables.add(folderName)
-        val clickNavigation = mainViewModel.navigationClicks()
+        val clickNavigation = mainViewModel.positionObservable()
             .throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .observeOn(MainSchedulers.mainThread())
             .doOnNext { if (isManageMode) refreshMenu() }
@@ -427,7 +426,7 @@ class LibraryFragment :
     }
 
     private fun toInBookStore() {
-        mainViewModel.toInBookStore()
+        mainViewModel.selectedTab.value = 1
     }
 
     private fun showMoreDialog(anchor: View) {

@@ -15,10 +15,6 @@ import app.model.ActOperationList
 import app.model.MotionMenu
 import app.model.ShareInfo
 import app.model.UserInfo
-import api.BenefitsRepository
-import api.ProfileRepository
-import api.SystemRepository
-import api.UserRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
@@ -38,10 +34,10 @@ class AccountCenterViewModel(
     profileRepository: ProfileDataRepository
 ) : ViewModel() {
 
-    private val userRepository: UserRepository = userRepository
-    private val orderRepository: BenefitsRepository = orderRepository
-    private val rewardRepository: SystemRepository = rewardRepository
-    private val profileRepository: ProfileRepository = profileRepository
+    private val userRepository: UserDataRepository = userRepository
+    private val orderRepository: BenefitsDataRepository = orderRepository
+    private val rewardRepository: SystemDataRepository = rewardRepository
+    private val profileRepository: ProfileDataRepository = profileRepository
 
     /**
      * Holds every subscription started here so onCleared can drop them together.
@@ -120,12 +116,32 @@ class AccountCenterViewModel(
         )
     }
 
+    fun getUserCenterMotionMenu() {
+        disposables.add(
+            userRepository.getUserCenterMotionMenu()
+                .subscribe({ userCenterMenuSubject.onNext(it) }) { e -> e.printStackTrace() }
+        )
+    }
+
+    /**
+     * Shares the app itself (share type 2, no target), as the rewards page does.
+     */
+    fun getShareInfo() {
+        shareInfoSubject.onNext(Resource(ResourceState.Loading, null))
+        disposables.add(
+            profileRepository.getShareInfo(2, 0)
+                .subscribe({ shareInfoSubject.onNext(Resource(ResourceState.Success, it)) }) { e ->
+                    shareInfoSubject.onNext(Resource(ResourceState.Error(a_2.l(e, "it", e), u_2.g(e, "desc")), null))
+                }
+        )
+    }
+
     fun requestSystemWarn() {
         // The warning is fetched only when the repository allows it and t_2.F rejects the last
         // warn time. Otherwise systemWarnSubject emits nothing.
-        if (rewardRepository.shouldShowSystemWarn() && !t_2.F(rewardRepository.getLastSystemWarnTime())) {
+        if (rewardRepository.shouldShowSystemWarn() && !t_2.F(rewardRepository.lastSyncTime())) {
             disposables.add(
-                rewardRepository.requestSystemWarn()
+                rewardRepository.loadConfig()
                     .doOnSuccess {
                         systemWarnSubject.onNext(
                             Resource(ResourceState.Success, it)

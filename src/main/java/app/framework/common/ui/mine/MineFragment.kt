@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.constraintlayout.motion.widget.c_2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
@@ -27,6 +26,7 @@ import app.framework.common.ui.wallet.WalletActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
+import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -42,7 +42,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import app.model.MotionMenu
-import app.model.User
+import app.model.UserInfo
 import org.json.JSONObject
 import resource.ResourceState
 import elritix.io.component.widget.BannerView
@@ -67,9 +67,9 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      */
     inner class OperationBannerItem(private val act: ActOperation) :
         BannerView.BannerItem<ActOperation> {
-        override fun getOperation() = act
+        override val operation get() = act
 
-        override fun getImageUrl(): String = act.image
+        override val imageUrl: String get() = act.image
     }
 
     private val sensorsViewModel by lazy {
@@ -92,12 +92,12 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         // Guests (id 0 or below) get zeroed balances on every resume, since setUpUser skips all
         // header updates for them and would leave a previous account's numbers shown.
         if (accountViewModel.getUserId() <= 0) {
-            mBinding.headerView.gemsCount.text = "0"
-            mBinding.headerView.voucherCount.text = "0"
-            mBinding.headerView.coinCount.text = "0"
-            mBinding.headerView.gemsCount.text = "0"
-            mBinding.headerView.voucherCount.text = "0"
-            mBinding.headerView.coinCount.text = "0"
+            mBinding.headerView.nGemsValue.text = "0"
+            mBinding.headerView.nVouchersValue.text = "0"
+            mBinding.headerView.nCoinsValue.text = "0"
+            mBinding.headerView.nGemsValue.text = "0"
+            mBinding.headerView.nVouchersValue.text = "0"
+            mBinding.headerView.nCoinsValue.text = "0"
         }
     }
 
@@ -132,9 +132,9 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         }
 
         mBinding.recommendBanner.setOnItemClickListener(object :
-            BannerView.OnItemClickListener<ActOperation> {
-            override fun onItemClick(item: BannerView.BannerItem<ActOperation>) {
-                item.getOperation().link.openRouter(requireActivity())
+            BannerView.OnItemClickListener2 {
+            override fun onItemClick(item: Any) {
+                DeepLinkHelper().openUrl(requireActivity(), (item as OperationBannerItem).operation.url, "mine")
             }
 
         })
@@ -149,7 +149,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     .createLotteryIntent(requireContext())
                     .let { startActivity(it) }
 
-                MarketingEventLogger.earnRewardClick(" menu")
+                MarketingEventLogger.mAnalytics.onPause()
             }
             .subscribe()
 
@@ -163,7 +163,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     // launchAfterLogin.
                     launchAfterLoginFor(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, ProfileActivity::class.java)) }
-                        MarketingEventLogger.mineProfileClick()
+                        MarketingEventLogger.mAnalytics.mineProfileClick()
                     }
                 },
             mBinding.headerView.balanceDetail.clicks()
@@ -171,7 +171,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 .subscribe {
                     launchAfterLogin(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, WalletActivity::class.java)) }
-                        MarketingEventLogger.viewPay("mine")
+                        MarketingEventLogger.mAnalytics.viewPay("mine")
                     }
                 },
             Observable.merge(
@@ -182,7 +182,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 .subscribe {
                     launchAfterLogin(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, WalletActivity::class.java)) }
-                        MarketingEventLogger.viewPay("mine")
+                        MarketingEventLogger.mAnalytics.viewPay("mine")
                     }
                 },
             mBinding.headerView.clickCoin.clicks()
@@ -190,7 +190,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 .subscribe {
                     launchAfterLogin(scene = "mine") {
                         requireContext().run { startActivity(Intent(this, WalletActivity::class.java)) }
-                        MarketingEventLogger.viewPay("mine")
+                        MarketingEventLogger.mAnalytics.viewPay("mine")
                     }
                 },
             mBinding.headerView.recharge.clicks()
@@ -203,16 +203,16 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                                 origin = "mine"
                             )
                         )
-                        MarketingEventLogger.viewPay("mine")
+                        MarketingEventLogger.mAnalytics.viewPay("mine")
                     }
                 },
             mBinding.message.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     launchAfterLogin(scene = "mine") {
-                        NotificationActivity.start(requireContext(), 2)
+                        NotificationActivity.Launcher.start(requireContext(), 2)
 
-                        MarketingEventLogger.mineNotificationClick()
+                        MarketingEventLogger.mAnalytics.mineNotificationClick()
                     }
                 },
             mBinding.activity.clicks()
@@ -239,14 +239,14 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     // Help center and settings open without a login check.
                     requireContext().run { startActivity(Intent(this, FeedBackActivity::class.java)) }
 
-                    MarketingEventLogger.helpCenterClick()
+                    MarketingEventLogger.mAnalytics.helpCenterClick()
                 },
             mBinding.setting.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireContext().run { startActivity(Intent(this, SettingsActivity::class.java)) }
 
-                    MarketingEventLogger.settingsClick()
+                    MarketingEventLogger.mAnalytics.settingsClick()
                 },
             mBinding.rating.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
@@ -254,7 +254,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     RatingDialog()
                         .show(childFragmentManager, "RatingDialog")
 
-                    MarketingEventLogger.mineRatingClick()
+                    MarketingEventLogger.mAnalytics.mineRatingClick()
                 }
         )
 
@@ -265,7 +265,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         )
 
         disposables.add(
-            mainViewModel.userNotificationEvent
+            mainViewModel.badgeSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     it.helpCenterEvent?.let { event ->
@@ -339,7 +339,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
                         // Reports the first banner once per data delivery, because the position
                         // listener fires only on changes, not for the page shown initially.
-                        sensorsViewModel.eventBannerChange(
+                        sensorsViewModel.startBannerShowTimer(
                             "2",
                             items[0].id.toString(),
                             "0",
@@ -352,7 +352,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                         // for the same item.
                         mBinding.recommendBanner.setOnIndicatorPositionChangedListener { position ->
                             items.get(position).let {
-                                sensorsViewModel.eventBannerChange(
+                                sensorsViewModel.startBannerShowTimer(
                                     "2",
                                     it.id.toString(),
                                     (position + 1).toString(),
@@ -451,32 +451,32 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
     }
 
-    private fun setUpUser(userInfo: User) {
+    private fun setUpUser(userInfo: UserInfo) {
         // Only for a logged-in id; for guests nothing here runs, so avatar, nickname and counters
         // keep whatever onResume or the layout set.
         if (accountViewModel.getUserId() > 0) {
             ImageLoader.with(this)
                 .load(userInfo.avatar)
                 .apply(
-                    c_2.a(R.drawable.ic_user_default)
-                        .m(R.drawable.ic_user_default)
-                        .n()
-                        .j()
+                    RequestOptions.placeholderOf(R.drawable.ic_user_default)
+                        .error(R.drawable.ic_user_default)
+                        .centerCrop()
+                        .dontAnimate()
                 )
-                .into(mBinding.headerView.avatar)
+                .into(mBinding.headerView.headerAvatar)
 
             // The nickname is shown only for a positive id with userType 2; every other user sees
             // the welcome string.
-            mBinding.headerView.nickname.text = if (userInfo.id > 0 && userInfo.userType == 2) {
+            mBinding.headerView.headerNick.text = if (userInfo.id > 0 && userInfo.userType == 2) {
                 userInfo.nickname
             } else {
                 getString(R.string.mine_welcome)
             }
-            mBinding.headerView.gemsCount.text = userInfo.gems.toString()
-            mBinding.headerView.voucherCount.text = userInfo.voucher.toString()
-            mBinding.headerView.coinCount.text = userInfo.coin.toString()
+            mBinding.headerView.nGemsValue.text = userInfo.gems.toString()
+            mBinding.headerView.nVouchersValue.text = userInfo.voucher.toString()
+            mBinding.headerView.nCoinsValue.text = userInfo.coin.toString()
             // The format string is expected to take the numeric id as its single argument.
-            mBinding.headerView.userId.text =
+            mBinding.headerView.headerId.text =
                 String.format(getString(R.string.mine_user_id), userInfo.id)
 
             canEarnRewards = userInfo.earnRewardsEnabled
