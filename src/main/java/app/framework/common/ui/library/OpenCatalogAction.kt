@@ -12,7 +12,7 @@ internal fun OpenCatalogAction(
     dialog: LibraryBookInfoDialog
 ) = { it: ExtendBookShelf ->
     val context = dialog.requireContext()
-    BookIndexActivity.launch(context, it.bookShelf.bookId.toString())
+    BookIndexActivity.start(context, it.bookShelf.bookId.toString())
     MarketingEventLogger.mFbLogger.logEvent("lib_dia_menu_catalog", null)
     MarketingEventLogger.mAnalytics.trackMenuCatalog()
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import app.framework.common.ui.bookdetail.BookDetailCache
+import app.framework.common.ui.bookdetail.WeakListenerRegistry
 import app.framework.common.ui.reader.ReaderActivity
 import app.model.Book
 import app.model.BookDetailViewPagerInfo
@@ -24,7 +24,7 @@ internal fun RecommendClickListener(
             )
         }
     )
-    BookDetailCache.put(
+    WeakListenerRegistry.register(
         recommend.id.toString(),
         fragment.viewPagerInfo
     )

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.framework.common.ui.bookdetail.ClickDispatcher
-import app.framework.common.ui.bookdetail.ViewPagerInfoStore
+import app.framework.common.ui.bookdetail.WeakListenerRegistry
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -106,9 +106,9 @@ class LibraryRecommendDialog(
 
                                 // Stored under the recommend id before the reader starts, so the
                                 // store already holds the info when the next screen reads it.
-                                ViewPagerInfoStore.put(
+                                WeakListenerRegistry.register(
                                     recommend.id.toString(),
-                                    this@LibraryRecommendDialog.viewPagerInfo
+                                    this@LibraryRecommendDialog.viewPagerInfo!!
                                 )
                                 ReaderActivity.Navigator.start(
                                     requireContext(),
