@@ -149,7 +149,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     .createLotteryIntent(requireContext())
                     .let { startActivity(it) }
 
-                MarketingEventLogger.mAnalytics.onPause()
+                MarketingEventLogger.earnRewardClick(" menu")
             }
             .subscribe()
 
@@ -334,7 +334,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                         // One exposure event per banner on every delivery, so repeated deliveries
                         // log the same banners again.
                         items.forEach {
-                            MarketingEventLogger.eventBannerShow("19", it.id.toString())
+                            MarketingEventLogger.logBannerShow("19", it.id.toString())
                         }
 
                         // Reports the first banner once per data delivery, because the position
