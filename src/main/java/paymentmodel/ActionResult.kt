@@ -1,9 +1,11 @@
 package paymentmodel
 
+import group.deny.platform_api.payment.model.ActionStatus
+
 data class ActionResult(
+    val status: ActionStatus,
     val skuId: String = "",
-    val status: Int = 0,
-    val errorCode: Int = 0,
-    val errorMessage: String = "",
     val restoreSku: RestoreSku? = null,
+    val errorCode: String? = null,
+    val errorMessage: String? = null,
 )

@@ -1,3 +1,8 @@
 package paymentmodel
 
-class PaymentEvent
+import group.deny.platform_api.payment.model.ActionStatus
+
+data class PaymentEvent(
+    val status: ActionStatus,
+    val skuId: String,
+)

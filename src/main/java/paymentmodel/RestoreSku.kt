@@ -1,5 +1,8 @@
 package paymentmodel
 
 data class RestoreSku(
-    val sku: String = "",
+    val acknowledged: Boolean,
+    val sku: String,
+    val purchaseToken: String,
+    val orderId: String,
 )

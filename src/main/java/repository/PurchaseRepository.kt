@@ -10,7 +10,7 @@ interface PurchaseRepository {
         purchaseToken: String,
         merchantId: String?,
         extra: String?
-    ): SingleSubscribeOn<*>
+    ): SingleSubscribeOn<app.model.PaymentResult>
 
     fun completeHuaWei(
         packageName: String,
@@ -19,7 +19,7 @@ interface PurchaseRepository {
         psId: String?,
         cParams: String?,
         channel: String?
-    ): SingleMap<*, *>
+    ): SingleMap<com.elritix.data.network.model.PaymentResultModel, app.model.PaymentResult>
 
     fun getCachedPurchase(skuId: String, channel: String): String
 }

@@ -3,7 +3,7 @@ package app.model
 data class PaymentResult(
     val orderId: String = "",
     val skuId: String = "",
-    val channel: String = "",
+    var channel: String = "",
     val price: Int = 0,
     val code: Int = 0,
     val message: String = "",

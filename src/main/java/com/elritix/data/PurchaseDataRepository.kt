@@ -43,7 +43,7 @@ class PurchaseDataRepository(val store: CoreStore) : PurchaseRepository {
         purchaseToken: String,
         merchantId: String?,
         extra: String?
-    ): SingleSubscribeOn<*> {
+    ): SingleSubscribeOn<PaymentResult> {
         // The verify step is built from a callable, so it does no work until it is subscribed.
         val verify = io.reactivex.Single.defer(
             VerifyPurchaseCallable(
@@ -78,7 +78,7 @@ class PurchaseDataRepository(val store: CoreStore) : PurchaseRepository {
         psId: String?,
         cParams: String?,
         channel: String?
-    ): io.reactivex.internal.operators.single.SingleMap<*, *> {
+    ): io.reactivex.internal.operators.single.SingleMap<PaymentResultModel, PaymentResult> {
         val report = io.reactivex.Single.defer(
             ReportPurchaseCallable(
                 this,
@@ -121,7 +121,7 @@ class PurchaseDataRepository(val store: CoreStore) : PurchaseRepository {
         countryCode: String,
         googleOrderType: Int?,
         googleProductType: Int?
-    ): io.reactivex.internal.operators.single.SingleMap<*, *> {
+    ): io.reactivex.internal.operators.single.SingleMap<PaymentOrderModel, PaymentOrder> {
         // The cached section id is sent to the API as the activity id of the order.
         val actId = store.cache.getSection()
         val request = store.network.api.createOrder(
@@ -150,7 +150,7 @@ class PurchaseDataRepository(val store: CoreStore) : PurchaseRepository {
     // Payment channel / product list / retain
     // ─────────────────────────────────────────────────────────────────────────
 
-    fun getPaymentChannelsPayList(notInChannel: Int, source: String): io.reactivex.internal.operators.single.SingleMap<*, *> =
+    fun getPaymentChannelsPayList(notInChannel: Int, source: String): io.reactivex.internal.operators.single.SingleMap<PaymentChannelsPayListModel, PaymentChannelsPayList> =
         io.reactivex.internal.operators.single.SingleMap(
             store.network.api
                 .getPaymentChannel(mapOf("not_in_channel" to notInChannel.toString(), "source" to source))
@@ -161,13 +161,13 @@ class PurchaseDataRepository(val store: CoreStore) : PurchaseRepository {
     /**
      * Tag 11 of `TaggedFunctionAdapter` casts the result to `PaymentRetain`.
      */
-    fun getPaymentRetain(): io.reactivex.internal.operators.single.SingleMap<*, *> =
+    fun getPaymentRetain(): io.reactivex.internal.operators.single.SingleMap<RetainPaymentModel, PaymentRetain> =
         io.reactivex.internal.operators.single.SingleMap(
             store.network.api.getPaymentRetain().compose(SingleErrorResolver()),
             Function<RetainPaymentModel, PaymentRetain>(PurchaseDataRepositoryGetPaymentRetain1()::invoke)
         )
 
-    fun getProductInfo(skuId: String, channel: String): io.reactivex.internal.operators.single.SingleMap<*, *> =
+    fun getProductInfo(skuId: String, channel: String): io.reactivex.internal.operators.single.SingleMap<PurchaseProductModel, PurchaseProduct> =
         io.reactivex.internal.operators.single.SingleMap(
             store.network.api
                 .getProductInfo(mapOf("product_id" to skuId, "channel_code" to channel))
@@ -175,7 +175,7 @@ class PurchaseDataRepository(val store: CoreStore) : PurchaseRepository {
             Function<PurchaseProductModel, PurchaseProduct>(PurchaseDataRepositoryGetProductInfo1()::invoke)
         )
 
-    fun getProductList(channel: String, source: String): io.reactivex.internal.operators.single.SingleMap<*, *> =
+    fun getProductList(channel: String, source: String): io.reactivex.internal.operators.single.SingleMap<List<PurchaseProductModel>, List<PurchaseProduct>> =
         io.reactivex.internal.operators.single.SingleMap(
             (store.network.getProductList(channel, source) as io.reactivex.Single<List<PurchaseProductModel>>)
                 .compose(SingleErrorResolver()),

@@ -2,16 +2,16 @@ package group.deny.platform_api.payment
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.g_2
-import io.reactivex.internal.operators.observable.h_2
-import ld.m_2
+import io.reactivex.Observable
+import paymentmodel.PurchaseCallback
 
 /**
- * Abstract billing client that also receives the lifecycle callbacks of g_2. b and e are final and
- * empty, so subclasses can react only to c, f, g and h.
+ * Abstract billing client that also receives the lifecycle callbacks. onStart and onStop are final
+ * and empty, so subclasses can react only to onCreate, onPause, onDestroy and onResume.
  */
-abstract class IPaymentClient : g_2 {
+abstract class IPaymentClient : DefaultLifecycleObserver {
     abstract fun getChannelName(): String
 
     abstract fun queryInAppPurchases()
@@ -36,26 +36,26 @@ abstract class IPaymentClient : g_2 {
         orderId: String,
     )
 
-    abstract fun queryProductsAsync(type: Int, list: ArrayList<String>): m_2
+    abstract fun queryProductsAsync(type: Int, list: ArrayList<String>): Observable<List<PurchaseCallback>>
 
-    abstract fun observeReady(): h_2<Boolean>
+    abstract fun observeReady(): Observable<Boolean>
 
-    final override fun b(owner: LifecycleOwner) {
+    final override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun c(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    final override fun e(owner: LifecycleOwner) {
+    final override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
     companion object {
@@ -76,7 +76,7 @@ abstract class IPaymentClient : g_2 {
         }
 
         @JvmStatic
-        fun queryProducts(client: IPaymentClient, list: ArrayList<String>): m_2 {
+        fun queryProducts(client: IPaymentClient, list: ArrayList<String>): Observable<List<PurchaseCallback>> {
             // Products are always queried with type 0.
             return client.queryProductsAsync(0, list)
         }

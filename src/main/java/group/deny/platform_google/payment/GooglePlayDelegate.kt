@@ -1,39 +1,45 @@
 package group.deny.platform_google.payment
 
 import androidx.fragment.app.Fragment
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import c5.QuerySkuDetailsSubscriber
-import dd.PaymentListener
-import ed.ActionResult
-import ed.PaymentEvent
-import ed.RestoreSku
 import group.deny.platform_api.payment.model.ActionStatus
-import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import app.support.g_2
-import app.support.i_2
+import payment.PaymentListener
+import paymentmodel.ActionResult
+import paymentmodel.PaymentEvent
+import paymentmodel.PurchaseCallback
+import paymentmodel.RestoreSku
 
 /**
  * Delegate chosen by GooglePlayPayment when the product details result code is non-zero.
  */
-class GooglePlayDelegate(
-    legacy: v2.d_2,
+open class GooglePlayDelegate(
+    legacy: BillingClient,
 ) : BookItem,
-    i_2 {
+    ConsumeResponseListener {
 
-    val billingClient: v2.c_2
+    val billingClient: BillingClient
 
     init {
         PublishSubject.create<Any>()
     }
 
+    @JvmField
     var listener: PaymentListener? = null
 
-    private val skuDetailsCache = mutableMapOf<String, SkuDetails>()
+    val skuDetailsCache = mutableMapOf<String, SkuDetails>()
 
     /**
-     * Maps each purchase token to its sku from acknowledgePurchase until callback e arrives.
+     * Maps each purchase token to its sku from acknowledgePurchase until onConsumeResponse arrives.
      * Calling again with the same token overwrites the sku.
      */
     private val pendingSkuByToken = mutableMapOf<String, String>()
@@ -44,14 +50,14 @@ class GooglePlayDelegate(
     }
 
     override fun onPurchasesUpdated(
-        billingResult: g_2,
+        billingResult: BillingResult,
         purchases: MutableList<Purchase>,
     ) {
         purchases.toString()
         // Codes map to statuses as follows: 1 is USER_CANCEL, 7 is PRODUCT_OWNED, and every other
         // non-zero code is UNKNOWN_ERROR with "gp_<code>", for example 3 gives "gp_3". An empty
         // list always yields an empty sku.
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             // 购买成功的情况
             0 -> {
                 if (purchases.isNotEmpty()) {
@@ -60,47 +66,47 @@ class GooglePlayDelegate(
                     // stops the loop. For example, with [new, acknowledged, new], one success and
                     // then one failure are reported, and the third purchase is never reported.
                     for (purchase in purchases) {
-                        if (purchase.b() == 1 && !purchase.c.optBoolean("acknowledged", true)) {
-                            val sku = purchase.d()[0]
-                            val purchaseToken = purchase.c()
+                        if (purchase.purchaseState == 1 && !purchase.isAcknowledged) {
+                            val sku = purchase.skus[0]
+                            val purchaseToken = purchase.purchaseToken
                             val isTrySub =
-                                purchase.a()?.c as String? ?: ""
+                                purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                             // This passes true as the first argument, whereas
                             // PurchaseQueryListener passes the stored flag.
                             val restoreSku = RestoreSku(true, sku, purchaseToken, isTrySub)
 
                             // 通知客户端支付成功
-                            listener?.onActionResult(
+                            listener?.onPurchaseResult(
                                 ActionResult(
                                     ActionStatus.SUCCESS,
-                                    purchase.d()[0],
+                                    purchase.skus[0],
                                     restoreSku,
                                 ),
                             )
                             continue
                         }
                         purchase.toString()
-                        listener?.onPaymentFailed()
+                        listener?.onPaymentDismissed()
                         return
                     }
                 } else {
                     // Code 0 with no purchases is treated as a failed payment.
-                    listener?.onPaymentFailed()
+                    listener?.onPaymentDismissed()
                 }
             }
 
             // 用户取消购买的情况
             1 -> {
                 if (purchases.isNotEmpty()) {
-                    listener?.onActionResult(
+                    listener?.onPurchaseResult(
                         ActionResult(
                             ActionStatus.USER_CANCEL,
-                            purchases[0].d()[0],
+                            purchases[0].skus[0],
                         ),
                     )
                 } else {
                     // 用户取消了订单，但 purchases 为空
-                    listener?.onActionResult(
+                    listener?.onPurchaseResult(
                         ActionResult(
                             ActionStatus.USER_CANCEL,
                             "",
@@ -114,24 +120,24 @@ class GooglePlayDelegate(
                 // Gives the same result as the else branch. The error text carries the raw code,
                 // for example "gp_-1".
                 if (purchases.isNotEmpty()) {
-                    listener?.onActionResult(
+                    listener?.onPurchaseResult(
                         ActionResult(
                             ActionStatus.UNKNOWN_ERROR,
-                            purchases[0].d()[0],
+                            purchases[0].skus[0],
                             null,
                             null,
-                            "gp_${billingResult.a}",
+                            "gp_${billingResult.responseCode}",
                         ),
                     )
                 } else {
                     // 无法购买但 purchases 为空的情况
-                    listener?.onActionResult(
+                    listener?.onPurchaseResult(
                         ActionResult(
                             ActionStatus.UNKNOWN_ERROR,
                             "",
                             null,
                             null,
-                            "gp_${billingResult.a}",
+                            "gp_${billingResult.responseCode}",
                         ),
                     )
                 }
@@ -140,14 +146,14 @@ class GooglePlayDelegate(
             // 商品已拥有的情况
             7 -> {
                 if (purchases.isNotEmpty()) {
-                    listener?.onActionResult(
+                    listener?.onPurchaseResult(
                         ActionResult(
                             ActionStatus.PRODUCT_OWNED,
-                            purchases[0].d()[0],
+                            purchases[0].skus[0],
                         ),
                     )
                 } else {
-                    listener?.onActionResult(
+                    listener?.onPurchaseResult(
                         ActionResult(
                             ActionStatus.PRODUCT_OWNED,
                             "",
@@ -159,23 +165,23 @@ class GooglePlayDelegate(
             // 其他未知错误
             else -> {
                 if (purchases.isNotEmpty()) {
-                    listener?.onActionResult(
+                    listener?.onPurchaseResult(
                         ActionResult(
                             ActionStatus.UNKNOWN_ERROR,
-                            purchases[0].d()[0],
+                            purchases[0].skus[0],
                             null,
                             null,
-                            "gp_${billingResult.a}",
+                            "gp_${billingResult.responseCode}",
                         ),
                     )
                 } else {
-                    listener?.onActionResult(
+                    listener?.onPurchaseResult(
                         ActionResult(
                             ActionStatus.UNKNOWN_ERROR,
                             "",
                             null,
                             null,
-                            "gp_${billingResult.a}",
+                            "gp_${billingResult.responseCode}",
                         ),
                     )
                 }
@@ -201,7 +207,7 @@ class GooglePlayDelegate(
             PurchaseQueryListener("subs", this, false)
 
         // 查询订阅商品的购买情况
-        (billingClient as v2.d_2).k("subs", purchasesResponseListener)
+        billingClient.queryPurchasesAsync("subs", purchasesResponseListener)
     }
 
     /**
@@ -214,25 +220,24 @@ class GooglePlayDelegate(
         // 记录 purchaseToken 和对应的 skuId 映射，供回调中使用
         pendingSkuByToken[purchaseToken] = skuId
 
-        v2.h_2.a_2()
-        val consumeParams = v2.h_2()
-        // This object is passed as the callback, and e finds the sku by this same token.
-        consumeParams.a = purchaseToken
+        // This object is passed as the callback, and onConsumeResponse finds the sku by this same
+        // token.
+        val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
         // 消耗商品
-        billingClient.a(consumeParams, this)
+        billingClient.consumeAsync(consumeParams, this)
     }
 
     /**
      * 确认订单回调
      */
-    override fun e(
-        billingResult: g_2,
+    override fun onConsumeResponse(
+        billingResult: BillingResult,
         purchaseToken: String,
     ) {
         // Both outcomes remove the token entry once reported. A token with no entry, such as a
         // repeated callback, is silently ignored.
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             // 消耗商品成功的情况
             0 -> {
                 // 取出对应的 skuId
@@ -243,7 +248,7 @@ class GooglePlayDelegate(
                         ActionStatus.SUCCESS,
                         sku,
                     )
-                    listener?.onPaymentEvent(paymentEvent)
+                    listener?.onPaymentResult(paymentEvent)
 
                     // 清理缓存
                     pendingSkuByToken.remove(purchaseToken)
@@ -259,7 +264,7 @@ class GooglePlayDelegate(
                         ActionStatus.UNKNOWN_ERROR,
                         sku,
                     )
-                    listener?.onPaymentEvent(paymentEvent)
+                    listener?.onPaymentResult(paymentEvent)
 
                     // 清理缓存
                     pendingSkuByToken.remove(purchaseToken)
@@ -291,27 +296,26 @@ class GooglePlayDelegate(
             } else {
                 "inapp"
             }
-            val reqParamsBuilder = v2.p_2.a_2()
-            reqParamsBuilder.b = ArrayList(listOf(skuId))
-            reqParamsBuilder.a = skuType
+            val reqParamsBuilder = SkuDetailsParams.newBuilder()
+            reqParamsBuilder.setSkusList(ArrayList(listOf(skuId)))
+            reqParamsBuilder.setType(skuType)
 
             // 查询 SkuDetails
-            billingClient.d(
-                reqParamsBuilder.a(),
+            billingClient.querySkuDetailsAsync(
+                reqParamsBuilder.build(),
                 SkuDetailsLaunchListener(orderId, this, fragment, skuId),
             )
         } else {
             // 如果缓存中有 SkuDetails，直接使用它启动购买流程
-            val flowParamsBuilder = v2.f_2.a_2()
-            val detailsList = ArrayList<SkuDetails>()
-            detailsList.add(cachedSkuDetails)
-            flowParamsBuilder.c = detailsList
-            // The order id is set on builder field a, the same as in SkuDetailsLaunchListener.
-            flowParamsBuilder.a = orderId
-            val flowParams = flowParamsBuilder.a()
+            val flowParamsBuilder = BillingFlowParams.newBuilder()
+            flowParamsBuilder.setSkuDetails(cachedSkuDetails)
+            // The order id is set as the obfuscated account id, the same as in
+            // SkuDetailsLaunchListener.
+            flowParamsBuilder.setObfuscatedAccountId(orderId)
+            val flowParams = flowParamsBuilder.build()
 
             // 启动购买流程
-            billingClient.b(fragment.requireActivity(), flowParams)
+            billingClient.launchBillingFlow(fragment.requireActivity(), flowParams)
         }
     }
 
@@ -325,17 +329,17 @@ class GooglePlayDelegate(
             PurchaseQueryListener("inapp", this, isRestore)
 
         // 查询 APP 内购买商品的购买记录
-        (billingClient as v2.d_2).k("inapp", purchasesResponseListener)
+        billingClient.queryPurchasesAsync("inapp", purchasesResponseListener)
     }
 
     override fun querySkuDetailsObservable(
         type: Int,
         skuList: java.util.ArrayList<String>,
-    ): ObservableCreate<Any> {
+    ): Observable<List<PurchaseCallback>> {
         val emitter = QuerySkuDetailsSubscriber(type, skuList, this)
 
-        // ObservableCreate runs the source once per subscriber, so each subscription issues a new
+        // Observable.create runs the source once per subscriber, so each subscription issues a new
         // details query.
-        return ObservableCreate(emitter)
+        return Observable.create(emitter)
     }
 }

@@ -10,7 +10,7 @@ import ld.o_2
  */
 class SkuDetailsSubscriber(
     private val productList: List<String>,
-    private val helper: AdsDataRepository,
+    private val helper: PaymentManager,
     private val itemType: Int,
 ) : o_2 {
 

@@ -50,9 +50,9 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import payment.PaymentListener
 import paymentclient.PaymentClientFactory
-import paymentevent.ActionResult
-import paymentevent.PaymentEvent
-import paymentevent.RestoreSku
+import paymentmodel.ActionResult
+import paymentmodel.PaymentEvent
+import paymentmodel.RestoreSku
 import rc.AppPreferences
 import receiver.UserLoginReceiver
 import resource.ResourceState
@@ -137,16 +137,16 @@ class MainActivity : BaseActivity(), PaymentListener {
             restoreBillViewModel.restoreRequests.onNext(
                 PaymentInfo(
                     this.packageName,
-                    restoreSku.a,
-                    restoreSku.b,
-                    restoreSku.c,
-                    restoreSku.d
+                    restoreSku.sku,
+                    restoreSku.purchaseToken,
+                    restoreSku.orderId,
+                    "googleplay"
                 )
             )
         }
     }
 
-    override fun onRestoreSubs(restoreSubsSkus: List<String>) {}
+    override fun onRestoreSubs(restoreSubsSkus: List<RestoreSku>) {}
     override fun onPurchaseResult(result: ActionResult) {}
 
     private val userLoginReceiver = UserLoginReceiver()

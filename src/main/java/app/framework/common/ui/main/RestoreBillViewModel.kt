@@ -37,40 +37,40 @@ internal class RestoreBillViewModel(
 
     init {
         // Completes each restored order and then consumes it with the client of its channel.
-        disposables.b(
+        disposables.add(
             paymentInfoSubject
                 .observeOn(RxSchedulers.IO)
                 .map {
-                    // Rebuilds the order with a search hint looked up by sku and channel; this
-                    // runs on the IO scheduler because the lookup returns directly.
+                    // Rebuilds the order with the cached order id looked up by sku and channel;
+                    // this runs on the IO scheduler because the lookup returns directly.
                     PaymentInfo(
                         it.packageName,
-                        it.sku,
+                        it.productId,
                         it.purchaseToken,
-                        purchaseRepository.getSearchHint(
-                            it.sku,
+                        purchaseRepository.getCachedPurchase(
+                            it.productId,
                             it.channel
                         ), it.channel
                     )
                 }.flatMapSingle {
-                    // The "huawei" channel goes through searchWithFilter, which also takes the
-                    // channel; other channels use searchBooks. Both copy the channel onto the
-                    // result so the consume step can find its client.
+                    // The "huawei" channel goes through completeHuaWei, which also takes the
+                    // channel; other channels use completeGooglePlay. Both copy the channel onto
+                    // the result so the consume step can find its client.
                     val stream = if (it.channel.equals("huawei")) {
-                        purchaseRepository.searchWithFilter(
+                        purchaseRepository.completeHuaWei(
                             it.packageName,
-                            it.sku,
+                            it.productId,
                             it.purchaseToken,
-                            it.searchHint,
+                            it.orderId,
                             null,
                             it.channel
                         ).doOnSuccess { result -> result.channel = it.channel }
                     } else {
-                        purchaseRepository.searchBooks(
+                        purchaseRepository.completeGooglePlay(
                             it.packageName,
-                            it.sku,
+                            it.productId,
                             it.purchaseToken,
-                            it.searchHint,
+                            it.orderId,
                             null
                         ).doOnSuccess { result -> result.channel = it.channel }
                     }
@@ -78,27 +78,27 @@ internal class RestoreBillViewModel(
                 }.doOnNext {
                     // Runs only after the server call succeeds. A channel with no client in the
                     // map is skipped without consuming.
-                    paymentClients[it.channel]?.consumePurchase(it.packageName, it.purchaseToken)
+                    paymentClients[it.channel]?.consumePurchase(it.purchaseToken, it.skuId)
                 }
                 .subscribe()
         )
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun restoreBills() {
         // One subscription per client; every ready signal queries that client's in-app purchases
         // again.
         for (client in paymentClients) {
-            disposables.b(
+            disposables.add(
                 client.value.observeReady()
                     .doOnNext { _ ->
                         client.value.queryInAppPurchases()
                         // VIP info is fetched only when userId is positive.
                         if (RepositoryProvider.userId > 0) {
-                            disposables.b(
+                            disposables.add(
                                 vipRepository.getVipInfo()
                                     .doOnSuccess { vipInfoSubject.onNext(it) }
                                     .subscribe()

@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment
 
 import com.elritix.domain.model.PurchaseProduct
-import ed.PurchaseCallback
+import paymentmodel.PurchaseCallback
 
 data class PaymentProductItem(val product: PurchaseProduct, val sku: PurchaseCallback?) {
 	/**

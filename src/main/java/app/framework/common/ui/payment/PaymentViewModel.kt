@@ -2,23 +2,22 @@ package app.framework.common.ui.payment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.ext.getErrorCode
-import app.framework.common.ext.getErrorDesc
+import androidx.activity.toResolvedErrorException
 import app.framework.common.injection.RepositoryProvider
-import billing.RestoreSku
+import paymentmodel.RestoreSku
 import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import kotlin.text.q_2
 import app.model.ActOperationList
 import app.model.PaymentChannel
 import app.model.PaymentOrder
 import app.model.PaymentResult
 import resource.Resource
 import resource.ResourceState
-import java.util.concurrent.atomic.AtomicReference
 
 class PaymentViewModel(
     private val paymentClients: MutableMap<String, IPaymentClient>,
@@ -26,102 +25,102 @@ class PaymentViewModel(
     private val appId: String?
 ) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = CompositeDisposable()
 
     private val paymentRepository = RepositoryProvider.createLibraryRepository()
     private val benefitsRepository = RepositoryProvider.createBenefitsRepository()
     private val userRepository = RepositoryProvider.createUserRepository()
 
-    private var productListDisposable: AtomicReference<*>? = null
+    private var productListDisposable: Disposable? = null
 
-    val productListSubject = io.reactivex.subjects.a_2<Resource<List<PaymentProductItem>>>()
-    val orderSubject = io.reactivex.subjects.a_2<Resource<PaymentOrder>>()
-    val purchaseSubject = PublishSubject<List<RestoreSku>>()
+    val productListSubject = BehaviorSubject.create<Resource<List<PaymentProductItem>>>()
+    val orderSubject = BehaviorSubject.create<Resource<PaymentOrder>>()
+    val purchaseSubject = PublishSubject.create<List<RestoreSku>>()
 
     // 前端订单信息
     var currentOrder: PaymentInfo? = null
 
     // 支付成功前端主动补单
-    val completeOrderSubject = PublishSubject<PaymentInfo>()
+    val completeOrderSubject = PublishSubject.create<PaymentInfo>()
 
-    val completeOrderResultSubject = io.reactivex.subjects.a_2<Resource<PaymentResult>>()
+    val completeOrderResultSubject = BehaviorSubject.create<Resource<PaymentResult>>()
 
-    val restoredBillsSubject = PublishSubject<List<PaymentOrder>>()
+    val restoredBillsSubject = PublishSubject.create<List<PaymentOrder>>()
 
-    private var paymentChannelObserver: ConsumerSingleObserver<*>? = null
+    private var paymentChannelObserver: Disposable? = null
 
-    val actOperationSubject = io.reactivex.subjects.a_2<ActOperationList>()
+    val actOperationSubject = BehaviorSubject.create<ActOperationList>()
 
-    val channelListSubject = PublishSubject<List<PaymentChannel>>()
+    val channelListSubject = PublishSubject.create<List<PaymentChannel>>()
 
     private var selectedChannel: Pair<String, String>? = null
 
-    val selectedChannelSubject = PublishSubject<Resource<Pair<String, String>>>()
+    val selectedChannelSubject = PublishSubject.create<Resource<Pair<String, String>>>()
 
     init {
         requestPaymentChannelsAndPayList()
 
-        disposables.b(
+        disposables.add(
             purchaseSubject
                 .observeOn(Schedulers.io())
                 .doOnNext { list ->
                     list.forEach {
                         // Each purchase is saved on the io scheduler, and the last argument is
                         // always null.
-                        paymentRepository.saveRestoreSku(
-                            it.skuId,
+                        paymentRepository.saveOrUpdateOrder(
+                            it.sku,
                             it.purchaseToken,
-                            it.orderId,
-                            null
+                            "googleplay",
+                            it.orderId
                         )
                     }
                 }
                 .doOnNext {
                     // This runs once per batch, after every SKU in the list is saved, and
                     // publishes the full restored-order list.
-                    restoredBillsSubject.onNext(paymentRepository.getRestoreOrders())
+                    restoredBillsSubject.onNext(paymentRepository.getAllCachedOrders())
                 }
                 .subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             completeOrderSubject.flatMapSingle {
                 when {
                     // Both branches record the order in currentOrder before completing it. Only
                     // this branch passes the platform to the repository.
-                    q_2.p(it.platform, "huawei") -> {
+                    it.channel == "huawei" -> {
                         currentOrder = it
-                        paymentRepository.completePlatformOrder(
+                        paymentRepository.completeHuaWei(
+                            it.packageName,
                             it.productId,
-                            it.payType,
                             it.purchaseToken,
                             it.orderId,
                             appId,
-                            it.platform
+                            it.channel
                         ).map { result ->
-                            result.platform = it.platform
+                            result.channel = it.channel
                             Resource(ResourceState.Success, result)
                         }.onErrorReturn { e ->
                             Resource(
-                                ResourceState.Error(e.getErrorCode(), e.getErrorDesc()),
+                                ResourceState.Error(e.toResolvedErrorException().code, e.toResolvedErrorException().desc),
                                 null
                             )
                         }
                     }
                     else -> {
                         currentOrder = it
-                        paymentRepository.completeOrder(
+                        paymentRepository.completeGooglePlay(
+                            it.packageName,
                             it.productId,
-                            it.payType,
                             it.purchaseToken,
                             it.orderId,
                             appId
                         ).map { result ->
-                            result.platform = it.platform
+                            result.channel = it.channel
                             Resource(ResourceState.Success, result)
                         }.onErrorReturn { e ->
                             Resource(
-                                ResourceState.Error(e.getErrorCode(), e.getErrorDesc()),
+                                ResourceState.Error(e.toResolvedErrorException().code, e.toResolvedErrorException().desc),
                                 null
                             )
                         }
@@ -132,8 +131,8 @@ class PaymentViewModel(
             }.subscribe()
         )
 
-        disposables.b(
-            benefitsRepository.getActOperations(23)
+        disposables.add(
+            benefitsRepository.requestActOperation(23)
                 .subscribe({
                     actOperationSubject.onNext(it)
                 }, Throwable::printStackTrace)
@@ -143,7 +142,7 @@ class PaymentViewModel(
     override fun onCleared() {
         // This is the map the Factory was given, so its holder sees it emptied too.
         paymentClients.clear()
-        disposables.e()
+        disposables.dispose()
     }
 
     fun onChannelSelected(channelCode: String, channelName: String, showLoading: Boolean) {
@@ -158,21 +157,21 @@ class PaymentViewModel(
             // A missing client returns quietly. If showLoading was true, Loading stays the last
             // selected-channel state.
             val client = paymentClients[channelCode] ?: return
-            client.connect()
+            client.observeReady()
                 .doOnNext {
                     // The product request starts inside doOnNext, so every emission from connect()
                     // starts a fresh fetch.
                     productListDisposable = paymentRepository
                         .getProductList(
-                            client.platform(),
+                            client.getChannelName(),
                             "app"
                         )
                         .flatMapObservable { products ->
-                            client.querySkuDetails(
+                            client.queryProductsAsync(
                                 0,
-                                products.map { it.id }
+                                ArrayList(products.map { it.id })
                             ).map { skuItems ->
-                                val skuMap = skuItems.map { it.sku to it }.toMap()
+                                val skuMap = skuItems.map { it.productId to it }.toMap()
                                 products.map { PaymentProductItem(it, skuMap[it.id]) }
                             }
                         }
@@ -180,8 +179,8 @@ class PaymentViewModel(
                         .onErrorReturn {
                             Resource(
                                 ResourceState.Error(
-                                    it.getErrorCode(),
-                                    it.getErrorDesc()
+                                    it.toResolvedErrorException().code,
+                                    it.toResolvedErrorException().desc
                                 ),
                                 null
                             )
@@ -189,20 +188,20 @@ class PaymentViewModel(
                         .doOnNext {
                             productListSubject.onNext(it)
                             // This is sent even when the product request failed. It reports
-                            // client.platform(), not channelCode, as the selected code.
+                            // client.getChannelName(), not channelCode, as the selected code.
                             selectedChannelSubject.onNext(
                                 Resource(
                                     ResourceState.Success,
-                                    client.platform() to channelName
+                                    client.getChannelName() to channelName
                                 )
                             )
                         }
                         .subscribe()
-                        .also { disposables.b(it) } as AtomicReference<*>
+                        .also { disposables.add(it) }
                 }
                 .subscribe()
                 .also {
-                    disposables.b(it)
+                    disposables.add(it)
                 }
         } else {
             productListDisposable = paymentRepository
@@ -216,8 +215,8 @@ class PaymentViewModel(
                     productListSubject.onNext(
                         Resource(
                             ResourceState.Error(
-                                it.getErrorCode(),
-                                it.getErrorDesc()
+                                it.toResolvedErrorException().code,
+                                it.toResolvedErrorException().desc
                             ), null
                         )
                     )
@@ -240,7 +239,7 @@ class PaymentViewModel(
                     )
                 }
                 .subscribe()
-                .also { disposables.b(it) } as AtomicReference<*>
+                .also { disposables.add(it) }
         }
     }
 
@@ -249,13 +248,13 @@ class PaymentViewModel(
         // fails at once.
         productListSubject.onNext(Resource(ResourceState.Loading, null))
 
-        // The earlier request's observer is handed to disposables before line 238 replaces the
-        // field.
+        // The earlier request's observer is handed to disposables before the request below
+        // replaces the field.
         paymentChannelObserver?.also {
-            disposables.a(it)
+            disposables.delete(it)
         }
 
-        paymentChannelObserver = paymentRepository.getPaymentChannels(
+        paymentChannelObserver = paymentRepository.getPaymentChannelsPayList(
             when {
                 // Exactly one platform picks a code: ["googleplay"] gives 1 and ["huawei"] gives
                 // 2. Any other list, empty or ["googleplay", "huawei"], gives 0.
@@ -284,8 +283,8 @@ class PaymentViewModel(
 
                     // The first channel becomes the default selection without going through
                     // onChannelSelected.
-                    val channelCode = channelList[0].code
-                    val channelName = channelList[0].name
+                    val channelCode = channelList[0].channelCode
+                    val channelName = channelList[0].channelName
                     selectedChannel = channelCode to channelName
 
                     val priceList = it.products
@@ -296,13 +295,13 @@ class PaymentViewModel(
                         ) {
                             // 接入google play || 华为 SDK
                             val client = paymentClients[channelCode] ?: return@doOnSuccess
-                            client.connect()
+                            client.observeReady()
                                 .flatMap {
-                                    client.querySkuDetails(
+                                    client.queryProductsAsync(
                                         0,
-                                        priceList.map { p -> p.id }
+                                        ArrayList(priceList.map { p -> p.id })
                                     ).map { skuItems ->
-                                        val skuMap = skuItems.associateBy { s -> s.sku }
+                                        val skuMap = skuItems.associateBy { s -> s.productId }
                                         priceList.map { p ->
                                             PaymentProductItem(
                                                 p,
@@ -317,8 +316,8 @@ class PaymentViewModel(
                                 .onErrorReturn {
                                     Resource(
                                         ResourceState.Error(
-                                            it.getErrorCode(),
-                                            it.getErrorDesc()
+                                            it.toResolvedErrorException().code,
+                                            it.toResolvedErrorException().desc
                                         ), null
                                     )
                                 }
@@ -332,7 +331,7 @@ class PaymentViewModel(
                                     )
                                 }
                                 .subscribe()
-                                .also { disposables.b(it) }
+                                .also { disposables.add(it) }
                         } else {
                             val itemList = priceList.map { p ->
                                 PaymentProductItem(
@@ -358,22 +357,38 @@ class PaymentViewModel(
                 productListSubject.onNext(
                     Resource(
                         ResourceState.Error(
-                            it.getErrorCode(),
-                            it.getErrorDesc()
+                            it.toResolvedErrorException().code,
+                            it.toResolvedErrorException().desc
                         ), null
                     )
                 )
             }
             .subscribe()
-            .also { disposables.b(it) } as ConsumerSingleObserver<*>
+            .also { disposables.add(it) }
     }
 
-    fun restoreBills() {
+    fun createOrder(productId: String, channel: String, orderType: Int, paymentType: String, countryCode: String) {
+        disposables.add(
+            paymentRepository.createOrder(productId, channel, orderType, null, paymentType, countryCode, null, null)
+                .map { Resource(ResourceState.Success, it) }
+                .onErrorReturn {
+                    Resource(
+                        ResourceState.Error(
+                            it.toResolvedErrorException().code,
+                            it.toResolvedErrorException().desc
+                        ), null
+                    )
+                }
+                .subscribe { result -> orderSubject.onNext(result) }
+        )
+    }
+
+    fun restorePurchases() {
         // Every registered client reconnects. Each connect emission triggers restorePurchases on
         // that client.
         paymentClients.forEach {
-            disposables.b(
-                it.value.connect()
+            disposables.add(
+                it.value.observeReady()
                     .doOnNext { _ -> it.value.restorePurchases() }
                     .subscribe()
             )

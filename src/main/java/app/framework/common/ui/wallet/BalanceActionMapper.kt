@@ -8,7 +8,7 @@ internal class BalanceActionMapper(
   override fun invoke(it: Int): Completable {
     // Errors are swallowed so a failed fetch completes quietly instead of ending the balance
     // stream.
-    return viewModel.repository.fetchBalance().toCompletable()
+    return viewModel.repository.getUserInfo().ignoreElement()
     .onErrorComplete()
   }
 

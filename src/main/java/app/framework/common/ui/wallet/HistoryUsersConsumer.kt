@@ -1,16 +1,16 @@
 package app.framework.common.ui.wallet
 
-import com.elritix.domain.model.User
+import app.model.UserInfo
 
 internal class HistoryUsersConsumer(
     private val viewModel: WalletViewModel
-) : Function1<List<User>, Unit> {
+) : Function1<List<UserInfo>, Unit> {
 
   override fun invoke(
-      users: List<User>
+      users: List<UserInfo>
   ) {
-    // The whole list is forwarded to the view model's historyUsers stream unchanged.
-    viewModel.historyUsers.onNext(users)
+    // The whole list is forwarded to the view model's historyList stream unchanged.
+    viewModel.historyList.onNext(users)
   }
 
 

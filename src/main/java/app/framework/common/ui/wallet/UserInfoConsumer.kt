@@ -1,12 +1,12 @@
 package app.framework.common.ui.wallet
 
-import com.elritix.domain.model.User
+import app.model.UserInfo
 
 internal class UserInfoConsumer(
     private val viewModel: WalletViewModel
-) : Function1<User, Unit> {
+) : Function1<UserInfo, Unit> {
   override fun invoke(
-      userInfo: User
+      userInfo: UserInfo
   ) {
     // Each user value is pushed to userInfo, which the fragment uses to refresh the balances.
     viewModel.userInfo.onNext(userInfo)

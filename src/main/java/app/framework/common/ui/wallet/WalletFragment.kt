@@ -22,7 +22,7 @@ import app.highlight.c_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.domain.model.User
+import app.model.UserInfo
 
 import group.deny.highlight.HighlightImpl
 
@@ -41,7 +41,7 @@ class WalletFragment : BaseFragment<WalletTopUpBinding>(), ScreenAutoTracker {
     internal const val TAB_ID = 0
   }
 
-  override fun createViewBinding(
+  override fun createBinding(
     inflater: LayoutInflater, container: ViewGroup?
   ): WalletTopUpBinding {
     return WalletTopUpBinding.bind(
@@ -57,10 +57,9 @@ class WalletFragment : BaseFragment<WalletTopUpBinding>(), ScreenAutoTracker {
   }
 
   private val viewModel by lazy {
-    ViewModelProvider(this@WalletFragment, WalletViewModel.Factory()).get(WalletViewModel::class.java)
+    ViewModelProvider(this@WalletFragment, WalletViewModel.WalletViewModelFactory()).get(WalletViewModel::class.java)
   }
 
-  private val disposables = CompositeDisposable()
 
   override fun onResume() {
     super.onResume()
@@ -109,9 +108,9 @@ class WalletFragment : BaseFragment<WalletTopUpBinding>(), ScreenAutoTracker {
     mBinding.btnTopUp.clicks()
         .throttleFirst(300, TimeUnit.MILLISECONDS)
         .subscribe {
-          launch {
+          launchAfterLogin {
               // The "wallet" argument passes the screen this payment starts from.
-              startActivity(PayActivity.newIntent(requireContext(), false, null, "wallet"))
+              startActivity(PayActivity.getIntent(requireContext(), false, null, "wallet"))
           }
         }
         .apply { disposables.add(this) }
@@ -120,7 +119,7 @@ class WalletFragment : BaseFragment<WalletTopUpBinding>(), ScreenAutoTracker {
     mBinding.llTopupHistory.clicks()
         .throttleFirst(300, TimeUnit.MILLISECONDS)
         .subscribe {
-          launch {
+          launchAfterLogin {
             val context = requireContext()
             context.startActivity(Intent(context, PaymentLogActivity::class.java))
           }
@@ -131,7 +130,7 @@ class WalletFragment : BaseFragment<WalletTopUpBinding>(), ScreenAutoTracker {
     mBinding.llVouchersHistory.clicks()
         .throttleFirst(300, TimeUnit.MILLISECONDS)
         .subscribe {
-          launch {
+          launchAfterLogin {
             val context = requireContext()
             context.startActivity(Intent(context, PremiumActivity::class.java))
           }
@@ -142,7 +141,7 @@ class WalletFragment : BaseFragment<WalletTopUpBinding>(), ScreenAutoTracker {
     mBinding.llMyUnlock.clicks()
         .throttleFirst(300, TimeUnit.MILLISECONDS)
         .subscribe {
-          launch {
+          launchAfterLogin {
             val context = requireContext()
             context.startActivity(Intent(context, SubscribeRecordActivity::class.java))
           }
@@ -158,7 +157,7 @@ class WalletFragment : BaseFragment<WalletTopUpBinding>(), ScreenAutoTracker {
    * The balance fields are filled only for a logged-in user, so a signed-out user never sees stale
    * values.
    */
-  private fun setUpUser(userInfo: User) {
+  private fun setUpUser(userInfo: UserInfo) {
     if (viewModel.isLogin()) {
       mBinding.tvCoinValue.text = userInfo.coin.toString()
       mBinding.tvVoucherValue.text = userInfo.voucher.toString()

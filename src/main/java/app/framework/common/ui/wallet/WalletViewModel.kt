@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
-class WalletViewModel(private val repository: UserDataRepository) : ViewModel() {
+class WalletViewModel(val repository: UserDataRepository) : ViewModel() {
     private val disposables = CompositeDisposable()
 
     /**
@@ -34,7 +34,7 @@ class WalletViewModel(private val repository: UserDataRepository) : ViewModel() 
      */
     init {
         disposables.add(
-            repository.observeUserInfo()
+            repository.rxUser()
                 .doOnNext { userInfo.onNext(it) }
                 .subscribe()
         )
@@ -45,13 +45,13 @@ class WalletViewModel(private val repository: UserDataRepository) : ViewModel() 
                 .filter { it > 0 }
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .flatMapCompletable { action ->
-                    repository.refreshBalance(action)
+                    repository.getUserInfo().ignoreElement().onErrorComplete()
                 }
                 .subscribe()
         )
 
         disposables.add(
-            repository.observeHistoryUsers()
+            repository.listUserHistory()
                 .doOnNext { historyList.onNext(it) }
                 .subscribe()
         )
@@ -60,6 +60,8 @@ class WalletViewModel(private val repository: UserDataRepository) : ViewModel() 
     /**
      * After disposal, balance actions are still accepted but never reach the repository.
      */
+    fun isLogin(): Boolean = repository.getUserId() > 0
+
     override fun onCleared() {
         disposables.dispose()
     }

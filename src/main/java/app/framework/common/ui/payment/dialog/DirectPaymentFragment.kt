@@ -35,13 +35,12 @@ import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.platform_api.payment.model.ActionStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
-import listener.PaymentListener
+import payment.PaymentListener
 import paymentclient.PaymentClientFactory
 import paymentmodel.ActionResult
 import paymentmodel.PaymentEvent
 import paymentmodel.PurchaseCallback
 import paymentmodel.RestoreSku
-import paymentmodel.RestoreSubSkus
 import resource.ResourceState
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -151,10 +150,10 @@ class DirectPaymentFragment(
     // 恢复订单信息,处理完成后移除
     private val restoreSkuList = mutableListOf<RestoreSku>()
 
-    override fun initView() {
+    override fun initViews() {
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ProductPurchaseBinding {
@@ -538,19 +537,19 @@ class DirectPaymentFragment(
         }
     }
 
-    override fun onPaymentDismissed(event: PaymentEvent) {
+    override fun onPaymentResult(backEvent: PaymentEvent) {
     }
 
-    override fun onPaymentReset() {
+    override fun onPaymentDismissed() {
     }
 
-    override fun onSkusRestored(restoreSkus: List<RestoreSku>) {
+    override fun onRestoreSkus(restoreSkus: List<RestoreSku>) {
     }
 
-    override fun onSubscriptionsRestored(restoreSubsSkus: List<RestoreSubSkus>) {
+    override fun onRestoreSubs(restoreSubsSkus: List<RestoreSku>) {
     }
 
-    override fun onActionResult(actionResult: ActionResult) {
+    override fun onPurchaseResult(actionResult: ActionResult) {
         when (actionResult.status) {
             ActionStatus.SUCCESS -> {
                 actionResult.restoreSku?.let {
@@ -566,7 +565,7 @@ class DirectPaymentFragment(
                 if (actionResult.skuId.isNotEmpty()) {
                     viewModel.cancelPurchase(
                         actionResult.skuId,
-                        paymentClients[paymentChannel]?.getChannelId()
+                        paymentClients[paymentChannel]?.getChannelName()
                             ?: "googleplay"
                     )
                 }

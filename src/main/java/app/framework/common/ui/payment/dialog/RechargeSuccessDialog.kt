@@ -22,10 +22,10 @@ class RechargeSuccessDialog : BaseDialogFragment<DialogRechargeBinding>() {
     val disposables = a_2()
     var recommend: DialogRecommend? = null
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         DialogRechargeBinding.bind(layoutInflater.inflate(R.layout.dialog_recharge_success, null, false))
 
-    override fun setupViews() {
+    override fun initViews() {
         isCancelable = true
         // With no recommend or no event, both prize slots keep their layout defaults and only the
         // close button is wired.

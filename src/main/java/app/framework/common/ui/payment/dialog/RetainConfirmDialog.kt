@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseDialogFragment
 import app.ui.binding.LeaveDialogBinding
 
-class RetainConfirmDialog : BaseDialogFragment() {
+class RetainConfirmDialog : BaseDialogFragment<ViewBinding>() {
 
     /**
      * When null, both buttons only record the click and do nothing else.
@@ -17,12 +17,12 @@ class RetainConfirmDialog : BaseDialogFragment() {
     /**
      * tvLeave maps to onConfirm and tvStay to onCancel.
      */
-    override fun setupClickListeners() {
+    override fun initViews() {
         (binding as LeaveDialogBinding).tvLeave.setOnClickListener(ConfirmClickListener(this))
         (binding as LeaveDialogBinding).tvStay.setOnClickListener(CancelClickListener(this))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         LeaveDialogBinding.inflate(layoutInflater, container, false)
 
     interface RetainConfirmListener {

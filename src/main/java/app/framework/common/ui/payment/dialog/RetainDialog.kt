@@ -52,7 +52,7 @@ class RetainDialog : BaseDialogFragment<BuyCoinsDialogBinding>() {
         SensorsAnalyticsEvents.sensorsApi?.track("recall_dialog_show", properties)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         mBinding.tvCoins.text = resources.getString(
             R.string.subscribe_price_hint,
             coins.toInt()
@@ -93,7 +93,7 @@ class RetainDialog : BaseDialogFragment<BuyCoinsDialogBinding>() {
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = BuyCoinsDialogBinding.bind(inflater.inflate(R.layout.dialog_retain, container, false))

@@ -26,21 +26,21 @@ class PaymentSkuItem(context: Context) : FrameLayout(context, null, 0) {
      * product must be assigned before this runs, or the lateinit access throws.
      */
     fun bindData() {
-        val skuProductItem = product.purchaseProduct
-        val skuCombinationItem = product.skuDetails
-        // price is in hundredths, so 1999 becomes 19.99; shown only when skuDetails has no
+        val skuProductItem = product.product
+        val skuCombinationItem = product.sku
+        // price is in hundredths, so 1999 becomes 19.99; shown only when the store's sku has no
         // formatted price.
         val localPrice = AppUtils.formatPrice(skuProductItem.price / 100f, skuProductItem.currency)
 
-        binding.skuTitle.text = skuProductItem.name
+        binding.skuTitle.text = skuProductItem.title
         // The caption text is set even when blank; only its visibility hides it.
-        skuProductItem.vouchers.also { caption ->
-            binding.tvSkuVouchers.visibility = if (caption.isBlank()) View.GONE else View.VISIBLE
-            binding.tvSkuVouchers.text = context.getString(R.string.purchase_sku_caption_short, caption)
+        skuProductItem.vouchers.toString().also { caption ->
+            binding.skuVouchers.visibility = if (caption.isBlank()) View.GONE else View.VISIBLE
+            binding.skuVouchers.text = context.getString(R.string.purchase_sku_caption_short, caption)
         }
-        binding.localPrice.text = skuCombinationItem?.formattedPrice ?: localPrice
+        binding.localPrice.text = skuCombinationItem?.priceStr ?: localPrice
 
-        binding.itemProductBadge.apply {
+        binding.badge.apply {
             skuProductItem.badgeText.also { bdgTxt ->
                 val currVisibility = bdgTxt.isBlank()
                 // INVISIBLE rather than GONE keeps the badge's space, so items with and without a
@@ -69,7 +69,7 @@ class PaymentSkuItem(context: Context) : FrameLayout(context, null, 0) {
             }
         }
 
-        binding.tvSkuVouchersPrizeGroup.run {
+        binding.skuVouchersPrizeGroup.run {
             // A prizeCount of zero or less hides the prize group but keeps its space.
             val currVisibility = skuProductItem.prizeCount <= 0
 
@@ -79,7 +79,7 @@ class PaymentSkuItem(context: Context) : FrameLayout(context, null, 0) {
                 View.VISIBLE
             }
         }
-        binding.skuVouchersPrize.text = context.getString(R.string.purchase_sku_caption_short, skuProductItem.prizeVouchers)
+        binding.skuVouchersPrize.text = context.getString(R.string.purchase_sku_caption_short, skuProductItem.rewardVouchers)
 
         binding.root.setOnClickListener { listener?.invoke(product) }
     }

@@ -1,0 +1,5 @@
+package app.framework.common
+
+object PaymentPlatforms {
+    val names = arrayOf("googleplay")
+}

@@ -1,0 +1,7 @@
+package paymentmodel
+
+data class PricePhase(
+    val offerId: String,
+    val formattedPrice: String,
+    val priceAmountMicros: Long,
+)
