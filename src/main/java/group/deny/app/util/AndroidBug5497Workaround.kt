@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 class AndroidBug5497Workaround(activity: FragmentActivity) {
   private val visibleFrame = Rect()
 
-  private var contentView: ViewGroup?
+  var contentView: ViewGroup?
 
   private var childOfContent: View?
 
@@ -35,7 +35,7 @@ class AndroidBug5497Workaround(activity: FragmentActivity) {
    * content shrinks above the soft keyboard; previousBottom skips repeated passes with the same
    * value.
    */
-  private val layoutListener: () -> Unit = {
+  val layoutListener: () -> Unit = {
     contentView?.getWindowVisibleDisplayFrame(visibleFrame)
     val bottom = visibleFrame.bottom
     if (bottom != previousBottom) {
@@ -46,6 +46,6 @@ class AndroidBug5497Workaround(activity: FragmentActivity) {
     }
   }
 
-  private var viewTreeObserver: ViewTreeObserver? = null
+  var viewTreeObserver: ViewTreeObserver? = null
   private var previousBottom = 0
 }

@@ -79,7 +79,7 @@ class ActivityCenterClickListener(
 
                 fragment.bookViewModel.loadBook(fragment.bookId)
 
-                fragment.mStateHelper.hideState()
+                fragment.stateHelper.hideState()
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -135,7 +135,7 @@ class ActivityCenterClickListener(
 
                     page = fragment.sortType
 
-                    loadComments()
+                    getAllComments()
                 }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -148,7 +148,7 @@ class ActivityCenterClickListener(
                 // The positive callback runs before z is called.
                 dialog.onPositive()
 
-                dialog.z(false, false)
+                dialog.dismiss()
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -211,7 +211,7 @@ class ActivityCenterClickListener(
                     (dialog.binding as DialogLibraryBinding).checkBox.isChecked
                 )
 
-                dialog.z(false, false)
+                dialog.dismiss()
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -247,7 +247,7 @@ class ActivityCenterClickListener(
                 val fragment = target as PremiumListFragment
 
                 // The state view is hidden before the reload starts.
-                fragment.mStateHelper.hideState()
+                fragment.stateHelper.hideState()
 
                 fragment.viewModel.run {
 
@@ -282,7 +282,7 @@ class ActivityCenterClickListener(
 
                 dialog.onDetailClick?.invoke()
 
-                dialog.z(false, false)
+                dialog.dismiss()
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -530,7 +530,7 @@ class ActivityCenterClickListener(
 
                 dialog.onAction?.invoke(Action.FORWARD)
 
-                dialog.z(false, false)
+                dialog.dismiss()
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -53,13 +53,13 @@ class ActivityCenterClickListener2(
             0 -> {
                 val t = target as ActivityCenterFragment
                 t.mStateHelper.hideState()
-                t.viewModel.value.requestActivityList("")
+                t.viewModel.value.addAction("")
             }
             1 -> {
                 val t = target as DetailTagItem
                 // This branch returns early, so this click is never passed to trackViewOnClick;
                 // the same holds for types 20, 22 and 27.
-                DetailTagItem.onItemClick(t, v)
+                DetailTagItem.onItemClick(t, v!!)
                 return
             }
             2 -> {
@@ -102,7 +102,7 @@ class ActivityCenterClickListener2(
             }
             11 -> {
                 val t = target as ProfileFragment
-                t.binding.nickName.text?.clear()
+                t.mBinding.nickName.text?.clear()
             }
             12 -> {
                 val t = target as RankingFragment
@@ -110,7 +110,7 @@ class ActivityCenterClickListener2(
             }
             13 -> {
                 val t = target as ReaderMoreDialog
-                t.onAutoUnlockChange?.invoke(t.binding.autoUnlockSwitch.isChecked)
+                t.onAutoUnlockChange?.invoke(t.mBinding.autoUnlockSwitch.isChecked)
             }
             14 -> {
                 val t = target as ReaderSettingView

@@ -8,8 +8,8 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BenefitsDataRepository
 
 import app.model.ActAllList
-import com.elritix.data.BenefitsRepository
 import resource.Resource
+import resource.ResourceState
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -18,21 +18,30 @@ class ActivityCenterViewModel(
     repository: BenefitsDataRepository,
 ) : ViewModel() {
 
-    val repository: BenefitsRepository = repository
+    val repository: BenefitsDataRepository = repository
     val disposables = CompositeDisposable()
     /**
-     * Each emitted action starts a fresh fetch of the activity list; the string value itself is
-     * not passed to the repository.
+     * Each emitted action starts a fetch of the activity list from the emitted cursor ("" for the
+     * first page).
      */
     val actionSubject = io.reactivex.subjects.PublishSubject.create<String>()
-    val stateSubject = io.reactivex.subjects.a_2<Resource<ActAllList>>()
+    val stateSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<ActAllList>>()
 
     init {
         // flatMapSingle keeps earlier fetches running when a new action arrives, so results can
         // reach stateSubject in completion order rather than request order.
         val disposable =
                 actionSubject
-                    .flatMapSingle { this.repository.getActAllList() }
+                    .flatMapSingle { next ->
+                        this.repository.requestActOperationAll(next)
+                            .map { Resource(ResourceState.Success, it) }
+                            .onErrorReturn {
+                                Resource(
+                                    ResourceState.Error(androidx.concurrent.futures.a_2.l(it, "it", it), androidx.activity.u_2.g(it, "desc")),
+                                    null
+                                )
+                            }
+                    }
                     .doOnNext { stateSubject.onNext(it) }
                     .subscribe()
         disposables.add(disposable)
@@ -46,7 +55,7 @@ class ActivityCenterViewModel(
      * Disposing here stops any in-flight fetch from pushing state after the ViewModel is gone.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun addAction(next: String) {

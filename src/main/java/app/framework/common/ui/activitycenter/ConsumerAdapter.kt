@@ -12,7 +12,7 @@ import resource.Resource
 class ConsumerAdapter(
     val kind: Int,
     val function: Function1<Any?, Any?>
-) : pd.i_2, pd.k_2, pd.g_2 {
+) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.functions.Consumer<Any?> {
     /**
      * Each cast checks the function's result at this point, so a kind that does not match the
      * function fails with ClassCastException here. Kinds above 10 expect a List.

@@ -1,8 +1,8 @@
 package app.framework.common.ui.activitycenter
 
-import pd.ValueConsumer
-import pd.ScheduledWorker
-import pd.ValuePredicate
+import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Function as ScheduledWorker
+import io.reactivex.functions.Predicate as ValuePredicate
 import kotlin.jvm.functions.Function1
 
 /**

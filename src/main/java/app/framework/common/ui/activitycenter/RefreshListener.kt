@@ -18,7 +18,7 @@ class RefreshListener(
         when (type) {
             0 -> {
                 val t = target as ActivityCenterFragment
-                t.viewModel.value.requestActivityList("")
+                t.viewModel.value.addAction("")
             }
             1 -> {
                 val t = target as HomeFragment

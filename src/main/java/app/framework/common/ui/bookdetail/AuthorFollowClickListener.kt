@@ -48,9 +48,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.util.AndroidShareUtils
 
-import qc.UrlConstants
+import constants.UrlConstants
 
-import z1.FeedBackItem
+import app.model.FeedBackItem
 
 /**
  * Shared click listener; [type] selects which action runs on [target].
@@ -66,7 +66,7 @@ class AuthorFollowClickListener(
         when (type) {
             0 -> {
                 val f = (target as BookInfringementReportDialog)
-                f.z(false, false)
+                f.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
@@ -76,7 +76,7 @@ class AuthorFollowClickListener(
             }
             2 -> {
                 val f = target as CommentReportDialog
-                f.z(false, false)
+                f.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> {
@@ -174,7 +174,7 @@ class AuthorFollowClickListener(
             }
             12 -> {
                 val f = (target as VipDailyRewardSuccessfulDialog)
-                f.z(false, false)
+                f.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             13 -> {
@@ -225,7 +225,7 @@ class AuthorFollowClickListener(
                         f.issueTypeMap[checkedId] ?: 1,
                         f.binding.reportIssueContent.text.toString()
                     )
-                    f.z(false, false)
+                    f.dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -315,7 +315,7 @@ class AuthorFollowClickListener(
                 run {
                     // The dialog is dismissed first, then the share content is read from its
                     // fields.
-                    f.z(false, false)
+                    f.dismiss()
                     AndroidShareUtils.shareText(
                         f.requireContext(),
                         f.title.value,

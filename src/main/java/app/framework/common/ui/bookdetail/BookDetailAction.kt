@@ -8,7 +8,7 @@ import resource.ResourceState
 /**
  * rx Action 适配器：[kind] 为 0 时作用于 BookDetailViewModel，否则作用于 BookReaderViewModel。
  */
-class BookDetailAction(val viewModel: ViewModel, val kind: Int) : pd.a_2 {
+class BookDetailAction(val viewModel: ViewModel, val kind: Int) : io.reactivex.functions.Action {
     /**
      * The viewModel must match kind. Kind 0 needs a BookDetailViewModel and any other kind a
      * BookReaderViewModel, or the cast throws.

@@ -39,7 +39,7 @@ class BookDetailActivity : BaseActivity() {
             uri.getQueryParameter("source_page")?.let { sourcePage = it }
         }
         supportFragmentManager.commit {
-            e(
+            replace(
                     android.R.id.content,
                     BookDetailFragment.newInstance(bookId, sourcePage, recommendId, rankType),
                     null

@@ -11,7 +11,7 @@ internal class BookDetailAddLikeLambda(
     override fun invoke() {
         // Only publishes the position and comment, and the vote itself is handled by whoever
         // subscribes to voteSubject.
-        fragment.bookViewModel.voteSubject
+        fragment.bookViewModel.voteClickSubject
             .onNext(Pair(position, comment))
     }
 }

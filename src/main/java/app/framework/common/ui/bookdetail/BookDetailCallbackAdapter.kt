@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail
 
-import pd.ValueConsumer
-import pd.ValueFilter
-import pd.ValueFunction
+import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Predicate as ValueFilter
+import io.reactivex.functions.Function as ValueFunction
 
 /**
  * Adapts a Kotlin function to the consumer, function and filter callback interfaces.

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.s_2
-import app.framework.common.requireAccount
-import app.framework.common.requireLogin
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import app.framework.common.ui.bookdetail.topfans.TopFansActivity
 import app.framework.common.ui.comment.CommentActivity
@@ -42,7 +40,7 @@ class BookDetailClickListener(
                 // Skips id 0 and the book already shown, so a repeat click does not reload the
                 // same detail.
                 if (data != 0 && data != fragment.bookId.toInt()) {
-                    fragment.getBookViewModel().loadBookDetail(data.toString())
+                    fragment.bookViewModel.loadBook(data.toString())
                     // Updated after the load request, so later clicks and analytics see the new
                     // book id.
                     fragment.bookId = data.toString()
@@ -52,7 +50,7 @@ class BookDetailClickListener(
             // report a comment
             16 -> if (data is Comment) {
                 val commentId = data.id
-                fragment.requireLogin(665) {
+                fragment.launchAfterLoginFor(665) {
                     fragment.showCommentReportCallback(commentId)
                 }
             }
@@ -72,7 +70,7 @@ class BookDetailClickListener(
                 if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
                     s_2.i(fragment.requireContext(), fragment.getString(R.string.no_network))
                 } else {
-                    fragment.requireLogin(665) {
+                    fragment.launchAfterLoginFor(665) {
                         fragment.addLikeCallback(parentId, comment)
                     }
                 }
@@ -83,17 +81,17 @@ class BookDetailClickListener(
 
             // tag of the book
             9 -> if (data is String) {
-                TagBookListActivity.startTagBookList(
+                TagBookListActivity.NavigationHelper.startTagBookList(
                     fragment.requireContext(),
                     data,
                     fragment.bookInfo?.sectionId.toString()
                 )
                 AppAnalytics.mFbLogger.logEvent("tags_click", bundleOf("position" to "detail"))
-                AppAnalytics.mAnalytics.tagsClick()
+                AppAnalytics.mAnalytics.tagsClick("detail")
             }
 
             // write a review
-            3 -> fragment.requireAccount(665) {
+            3 -> fragment.launchAfterLogin(665) {
                 fragment.showWriteCommentDialog(null)
             }
 
@@ -107,11 +105,11 @@ class BookDetailClickListener(
                 // with no recommendations nothing is cached but the reader still opens.
                 fragment.recommendInfo?.books?.let { books ->
                     val bookViewPagerInfo = BookDetailViewPagerInfo(
-                        bookId = bookInfo, viewPageList = books.map { bean ->
-                            ExclusiveBookItem(bean.cover?.url.orEmpty(), bean.id)
+                        bookId = bookInfo, books = books.map { bean ->
+                            ExclusiveBookItem(bean.cover?.vert.orEmpty(), bean.id)
                         }
                     )
-                    BookViewPagerCache.put(model, bookViewPagerInfo)
+                    WeakListenerRegistry.register(model, bookViewPagerInfo)
                 }
                 ReaderActivity.launch(
                     fragment.requireContext(),
@@ -122,13 +120,13 @@ class BookDetailClickListener(
                     "recommend_book_click",
                     bundleOf("position" to "detail")
                 )
-                AppAnalytics.mAnalytics.recommendBookClick()
+                AppAnalytics.mAnalytics.recommendBookClick("detail")
                 SensorsAnalyticsEvents.trackItemClickWithDefaults(
-                    moduleId = sensorData?.moduleId ?: 0,
-                    modulePos = sensorData?.modulePos ?: 0,
-                    bookId = model,
-                    itemType = "details",
-                    itemId = bookInfo
+                    indexInGroup = sensorData?.indexInGroup ?: 0,
+                    indexInPage = sensorData?.indexInPage ?: 0,
+                    recommendId = model,
+                    page = "details",
+                    bookId = bookInfo
                 )
             }
 
@@ -138,16 +136,16 @@ class BookDetailClickListener(
                 val comment = data.second as Comment
                 val dialog = CommonTwoDialog.newInstance(
                     title = fragment.getString(R.string.comment_delete_title),
-                    desc = fragment.getString(R.string.comment_delete_desc),
-                    doneCap = fragment.getString(R.string.delete_cap)
+                    content = fragment.getString(R.string.comment_delete_desc),
+                    rightContent = fragment.getString(R.string.delete_cap)
                 )
                 // The delete only runs when the dialog's positive button is pressed; dismissing it
                 // leaves the comment.
-                dialog.positiveListener = fragment.deleteCommentCallback(
+                dialog.onRightClick = fragment.deleteCommentCallback(
                     parentId = parentId,
                     comment = comment
                 )
-                dialog.C(fragment.childFragmentManager, "DetailDeleteCommentDialog")
+                dialog.show(fragment.childFragmentManager, "DetailDeleteCommentDialog")
             }
             // open the reader at the given book
             25 -> if (data is Int) {
@@ -157,15 +155,15 @@ class BookDetailClickListener(
                     source = "details"
                 )
             }
-            24 -> fragment.requireAccount(665) {
+            24 -> fragment.launchAfterLogin(665) {
                 fragment.startDownload()
             }
             // report the book
             6 -> {
                 val dialog = BookReportDialog()
                 dialog.arguments = bundleOf("is_report_chapter" to false)
-                dialog.reportListener = fragment.showReportCallback()
-                dialog.C(fragment.childFragmentManager, null)
+                dialog.onOtherContentCallback = fragment.showReportCallback()
+                dialog.show(fragment.childFragmentManager, null)
                 AppAnalytics.mFbLogger.logEvent(
                     "detail_report_click",
                     bundleOf("position" to "bottom")
@@ -227,7 +225,7 @@ class BookDetailClickListener(
             }
             // catalog
             10 -> fragment.bookInfo?.let {
-                BookIndexActivity.launch(
+                BookIndexActivity.start(
                     fragment.requireContext(),
                     it.id.toString()
                 )

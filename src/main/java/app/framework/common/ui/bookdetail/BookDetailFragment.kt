@@ -18,7 +18,7 @@ import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
-import bc.Comment
+import domain.Comment
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
@@ -27,8 +27,9 @@ import app.model.Book
 import app.model.BookDetailViewPagerInfo
 import app.model.Recommend
 import group.deny.app.analytics.MarketingEventLogger
-import h2.LoadingDialog
-import i2.GiftAnimator
+import dialogs.LoadingDialog
+import i2.showGiftSuccessDrawable
+import i2.showGiftSuccessImage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -39,62 +40,73 @@ class BookDetailFragment : BaseFragment<BookDetailFragBinding>(), GiftActionList
     ScreenAutoTracker {
     companion object {
         const val INITIAL_STATE: Int = 0
+
+        fun newInstance(bookId: String, sourcePage: String, recommendId: Int, rankType: String) =
+            BookDetailFragment().apply {
+                arguments = bundleOf(
+                    "book_id" to bookId,
+                    "source_page" to sourcePage,
+                    "recommend_id" to recommendId,
+                    "rank_type" to rankType
+                )
+            }
     }
 
-    private lateinit var controller: DetailController
-    private var isInitialized: Boolean = false
-    private var recommendInfo: Recommend? = null
-    private var bookInfo: Book? = null
-    private var stateHelper: DefaultStateHelper? = null
-    private var reportDialog: BookInfringementReportDialog? = null
-    private val totalComments: MutableList<Comment> by lazy { mutableListOf<Comment>() }
-    private var bookId: String = ""
-    private val recommendId: Int by lazy { arguments?.getInt("recommend_id") ?: 0 }
-    private val rankType: String by lazy { arguments?.getString("rank_type") ?: "" }
-    private val sourcePage: String by lazy { arguments?.getString("source_page") ?: "other" }
-    private var shareUrl: String = ""
-    private val mViewModel: BookDetailViewModel by lazy {
+    lateinit var controller: DetailController
+    var isInitialized: Boolean = false
+    var recommendInfo: Recommend? = null
+    var bookInfo: Book? = null
+    lateinit var stateHelper: DefaultStateHelper
+    var reportDialog: BookInfringementReportDialog? = null
+    val totalComments: MutableList<Comment> by lazy { mutableListOf<Comment>() }
+    var bookId: String = ""
+    val recommendId: Int by lazy { arguments?.getInt("recommend_id") ?: 0 }
+    val rankType: String by lazy { arguments?.getString("rank_type") ?: "" }
+    val sourcePage: String by lazy { arguments?.getString("source_page") ?: "other" }
+    /** The author's home link from the same-author list, used when the book has no author link. */
+    var commentOrder: String = ""
+    val bookViewModel: BookDetailViewModel by lazy {
         // The ViewModel is keyed by bookId parsed as Int, so the first access must come after
         // onAttach has read "book_id"; a blank or non-numeric id throws NumberFormatException
         // here.
-        ViewModelProvider(this, BookDetailViewModel.Factory(bookId.toInt()))
+        ViewModelProvider(this, BookDetailViewModel.ViewModelFactory(bookId.toInt()))
             .get(BookDetailViewModel::class.java)
     }
-    private val mScoreViewModel: ScoreViewModel by lazy {
+    val scoreViewModel: ScoreViewModel by lazy {
         ViewModelProvider(this, ScoreViewModel.Factory()).get(ScoreViewModel::class.java)
     }
-    private val mLoadingDialog: LoadingDialog by lazy {
+    val loadingDialog: Lazy<LoadingDialog> = lazy {
         val loadingMessage = getString(R.string.loading_message)
         LoadingDialog(requireContext()).apply {
             message = loadingMessage
         }
     }
-    private val mReportBookViewModel: ReportBookViewModel by lazy {
+    val reportViewModel: ReportBookViewModel by lazy {
         ViewModelProvider(this, ReportBookViewModel.Factory()).get(ReportBookViewModel::class.java)
     }
-    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+    val analyticsViewModel: Lazy<SensorsAnalyticsViewModel> = lazy {
         ViewModelProvider(this, SensorsAnalyticsViewModel.Factory())
             .get(SensorsAnalyticsViewModel::class.java)
     }
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): BookDetailFragBinding =
-        BookDetailFragBinding.bind(inflater.inflate(R.layout.book_detail_frag, container, false))
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BookDetailFragBinding =
+        BookDetailFragBinding.bind(inflater.inflate(R.layout.book_detail_frag, parent, false))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result codes are matched against the request codes used when launching activities; only
         // RESULT_OK triggers a refresh, anything else is ignored.
         if (requestCode == 665 && resultCode == Activity.RESULT_OK) {
-            mViewModel.loadBook(bookId)
+            bookViewModel.loadBook(bookId)
         } else if (requestCode == 777 && resultCode == Activity.RESULT_OK) {
-            mViewModel.refreshExtension()
+            bookViewModel.requestBookExtension()
         } else if (requestCode == 776 && resultCode == Activity.RESULT_OK) {
-            mViewModel.refreshComments()
+            bookViewModel.observerComment()
         } else if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
-            mViewModel.loadBook(bookId)
+            bookViewModel.loadBook(bookId)
             // After 666 the book is reloaded and the download screen opened, with the name taken
             // from the last loaded book, which may still be null.
-            ChapterDownloadActivity.Launcher.start(requireContext(), bookId.toInt(), bookInfo?.name)
+            ChapterDownloadActivity.start(requireContext(), bookId.toInt(), bookInfo?.name)
         } else if (requestCode == 667 && resultCode == Activity.RESULT_OK) {
             // Returning with 667 reopens the gift dialog.
             showGiftDialog()
@@ -123,7 +135,7 @@ class BookDetailFragment : BaseFragment<BookDetailFragBinding>(), GiftActionList
         epoxyVisibilityTracker.attach(mBinding.bookDetailList)
         // Uses toIntOrNull with a 0 fallback, unlike other call sites that use toInt(), so a bad
         // id requests score 0 here instead of throwing.
-        mScoreViewModel.searchScore(bookId.toIntOrNull() ?: 0)
+        scoreViewModel.searchScore(bookId.toIntOrNull() ?: 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,22 +162,18 @@ class BookDetailFragment : BaseFragment<BookDetailFragBinding>(), GiftActionList
 
         val detailController = DetailController().apply {
             setOnEpoxyItemClickedListener(BookDetailClickListener(this@BookDetailFragment))
-            setOnBookItemVisibleChangeListener { model ->
-                saViewModel.onBookVisible(model)
-            }
-            setOnBookItemFullVisibleChangeListener { model ->
-                saViewModel.onBookFullVisible(model)
-            }
+            setOnBookItemVisibleChangeListener(ViewSensorCallback(this@BookDetailFragment))
+            setOnBookItemFullVisibleChangeListener(RecommendVisibilityListener(this@BookDetailFragment)::invoke)
         }
         // A non-blank rank type takes precedence over the recommend id when looking up cached top
         // books; with neither set, no top books are shown.
         if (rankType.isNotBlank()) {
-            (TopBooksCache.cache[rankType] as WeakReference<BookDetailViewPagerInfo>?)?.get()
+            WeakListenerRegistry.registry[rankType]?.get()
                 ?.let {
                     detailController.setTopBooks(it)
                 }
         } else if (recommendId != 0) {
-            (TopBooksCache.cache[recommendId.toString()] as WeakReference<BookDetailViewPagerInfo>?)?.get()
+            WeakListenerRegistry.registry[recommendId.toString()]?.get()
                 ?.let {
                     detailController.setTopBooks(it)
                 }
@@ -196,7 +204,7 @@ class BookDetailFragment : BaseFragment<BookDetailFragBinding>(), GiftActionList
                 getString(R.string.something_went_wrong)
             ) {
                 // Retry reloads the whole book rather than a single section.
-                mViewModel.loadBook(bookId)
+                bookViewModel.loadBook(bookId)
             }
             bindLifecycle(viewLifecycleOwner)
         }.also {
@@ -213,9 +221,7 @@ class BookDetailFragment : BaseFragment<BookDetailFragBinding>(), GiftActionList
         disposables.add(read)
 
         val add = mBinding.clAddLibrary.clicks()
-            .subscribe {
-                mViewModel.addToLibrary(bookId)
-            }
+            .subscribe(BookDetailAddToLibraryLambda(this)::invoke)
         disposables.add(add)
 
         val send = mBinding.sendGift.clicks()
@@ -224,212 +230,119 @@ class BookDetailFragment : BaseFragment<BookDetailFragBinding>(), GiftActionList
             }
         disposables.add(send)
 
-        val libraryFull = mViewModel.libraryFull.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { full ->
-                if (full) {
-                    Toast.makeText(requireContext(), R.string.library_full, Toast.LENGTH_SHORT).show()
-                }
-            }
-            .subscribe()
-        disposables.add(libraryFull)
-
-        val book = mViewModel.bookDetail.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                bookInfo = it
-                controller.setBook(it)
-            }
-        disposables.add(book)
-
-        val comment = mViewModel.comments.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                // Each emission is appended to the running list rather than replacing it, so
-                // comments accumulate across pages; a repeated emission of the same page would add
-                // duplicates.
-                totalComments.addAll(it.data)
-                // The controller always receives the whole accumulated list, not just the newest
-                // batch.
-                controller.setComments(totalComments)
-            }
-        disposables.add(comment)
-
-        val recommend = mViewModel.recommend.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                recommendInfo = it
-                controller.setRecommend(it)
-            }
-        disposables.add(recommend)
-
-        val bookFav = mViewModel.bookFav.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                // Marks that favorite state has arrived at least once.
-                isInitialized = true
-                // A null value is treated as not favorite.
-                controller.setFavorite(it == true)
-            }
-        disposables.add(bookFav)
-
-        val bookError = mViewModel.bookError.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                // Any book loading error switches the status layout to its error view, whose retry
-                // reloads the book.
-                stateHelper?.showError()
-            }
-        disposables.add(bookError)
-
-        val otherbooks = mViewModel.otherBooks.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                controller.setSameAuthorBooks(it)
-            }
-        disposables.add(otherbooks)
-
-        val reportResult = mReportBookViewModel.reportResult.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                it.whenSuccess { _ ->
-                    Toast.makeText(requireContext(), R.string.report_success, Toast.LENGTH_SHORT).show()
-                    // A successful book report closes the reused dialog and reloads the book so
-                    // its details reflect the report.
-                    reportDialog?.dismiss()
-                    mViewModel.loadBook(bookId)
-                }.whenFailure { _ ->
-                    Toast.makeText(requireContext(), R.string.report_failed, Toast.LENGTH_SHORT).show()
-                }
-            }
-        disposables.add(reportResult)
-
-        val reportCommentResult = mReportBookViewModel.reportCommentResult.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                // The loading dialog is dismissed on both success and failure so it never stays up
-                // after a comment report.
-                mLoadingDialog.dismiss()
-                it.whenSuccess { _ ->
-                    Toast.makeText(requireContext(), R.string.report_success, Toast.LENGTH_SHORT).show()
-                }.whenFailure { _ ->
-                    Toast.makeText(requireContext(), R.string.report_failed, Toast.LENGTH_SHORT).show()
-                }
-            }
-        disposables.add(reportCommentResult)
-
-        val voteResult = mViewModel.voteResult.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                it.whenSuccess { result ->
-                    controller.updateComment(result.first, result.second)
-                }.whenFailure { error ->
-                    Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
-                }
-            }
-            .subscribe()
-        disposables.add(voteResult)
-
-        val clickVoteProofread = mViewModel.clickVoteProofread.hide()
-            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                mViewModel.voteComment(it.first, it.second)
-            }
-            .subscribe()
-        disposables.add(clickVoteProofread)
-
-        val shareInfo = mViewModel.shareInfo.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                // Dismissed before checking the result so a failed share lookup still clears the
-                // loading dialog; on failure shareUrl keeps its old value.
-                mLoadingDialog.dismiss()
-                it.whenSuccess { info ->
-                    shareUrl = info.url
-                }
-            }
-            .subscribe()
-        disposables.add(shareInfo)
-
-        val rewardInfo = mViewModel.rewardInfo.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                controller.setRewardInfo(it)
-            }
-            .subscribe()
-        disposables.add(rewardInfo)
-
-        val deleteMessage = mViewModel.deleteMessage.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                // On failure the error message is shown; on success the comment identified by the
-                // pair is removed from the list.
-                it.whenFailure { error ->
-                    Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
-                }.whenSuccess { result ->
-                    controller.removeComment(result.first, result.second)
-                }
-            }
-            .subscribe()
-        disposables.add(deleteMessage)
-
-        val extension = mViewModel.extension.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                controller.setExtension(it)
-            }
-            .subscribe()
-        disposables.add(extension)
-
-        val deleteResult = mViewModel.deleteResult.hide()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { }
-            .subscribe()
-        disposables.add(deleteResult)
-
         disposables.add(
-            mScoreViewModel.scoreResult.hide()
+            bookViewModel.addToLibrarySubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
-                    it.whenSuccess { score ->
-                        controller.setScore(score)
-                    }
-                }
-                .subscribe()
+                .subscribe { LibraryFullCallback(this).invoke(it) }
+        )
+
+        // A finished shelf change is pushed to the cloud shelf.
+        disposables.add(
+            bookViewModel.libraryActionCompleted.hide()
+                .subscribe { BookDetailDeleteResultSubscriber.invoke(it) }
         )
 
         disposables.add(
-            mScoreViewModel.submitResult.hide()
+            bookViewModel.bookSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
-                    it.whenSuccess {
-                        Toast.makeText(
-                            requireContext(),
-                            R.string.book_score_submit_success,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }.whenFailure { error ->
-                        Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
-                    }
-                }
-                .subscribe()
+                .subscribe { BookDetailBookSubscriber(this).invoke(it) }
+        )
+
+        // Loading, success and failure of the book itself drive the loading row, the bottom bar
+        // and the error view.
+        disposables.add(
+            bookViewModel.bookDetailSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { BookDetailBookErrorSubscriber(this).invoke(it) }
         )
 
         disposables.add(
-            mViewModel.detailEntries.hide()
+            bookViewModel.commentsSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
-                    it.whenSuccess { entries ->
-                        controller.setEntries(entries)
-                    }
-                }
-                .subscribe()
+                .subscribe { BookDetailCommentSubscriber(this).invoke(it) }
+        )
+
+        disposables.add(
+            bookViewModel.recommendSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { RecommendCallback(this).invoke(it) }
+        )
+
+        disposables.add(
+            bookViewModel.favoriteSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { BookDetailBookFavSubscriber(this).invoke(it) }
+        )
+
+        disposables.add(
+            bookViewModel.ratingSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { OtherBooksCallback(this).invoke(it) }
+        )
+
+        disposables.add(
+            reportViewModel.reportResults.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { ReportResultCallback(this).invoke(it) }
+        )
+
+        disposables.add(
+            reportViewModel.reportStatuses.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { ReportCommentResultCallback(this).invoke(it) }
+        )
+
+        disposables.add(
+            bookViewModel.voteCommentSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { VoteResultCallback(this).invoke(it) }
+        )
+
+        disposables.add(
+            bookViewModel.shareInfoSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { ShareInfoCallback(this).invoke(it) }
+        )
+
+        disposables.add(
+            bookViewModel.reportInfoSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { BookDetailReportSubscriber(this).invoke(it) }
+        )
+
+        disposables.add(
+            bookViewModel.rewardSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { RewardInfoCallback(this).invoke(it) }
+        )
+
+        disposables.add(
+            bookViewModel.deleteCommentSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { BookDetailDeleteMessageSubscriber(this).invoke(it) }
+        )
+
+        disposables.add(
+            bookViewModel.bookExtensionSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { ExtensionCallback(this).invoke(it) }
+        )
+
+        disposables.add(
+            scoreViewModel.searchResults.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { BookDetailScoreSubscriber(this).invoke(it) }
+        )
+
+        disposables.add(
+            scoreViewModel.submitResults.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { BookDetailSearchScoreSubscriber(this).invoke(it) }
         )
     }
 
-    override fun onVoteTicketUpdated(num: String?) {
-        GiftAnimator.playGiftAnimation(
+    override fun onVoteResult(num: String) {
+        showGiftSuccessDrawable(
             mBinding.giftSuccessFrame,
             mBinding.giftSuccessImage,
             R.drawable.ic_gift_vote_ticket_num,
@@ -440,9 +353,22 @@ class BookDetailFragment : BaseFragment<BookDetailFragBinding>(), GiftActionList
         num?.let { controller.updateExtension(it) }
     }
 
-    override fun onGiftImageLoaded(num: String) {
-        GiftAnimator.playGiftImageAnimation(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, num, this)
+    override fun onRewardPack(num: String) {
+        showGiftSuccessImage(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, num, this)
     }
+
+    fun showCommentReportCallback(commentId: Int) = CommentReportDialogOpener(this, commentId).invoke()
+
+    fun addLikeCallback(position: Int, comment: Comment) = BookDetailAddLikeLambda(this, position, comment).invoke()
+
+    fun showWriteCommentDialog(comment: Comment?) = OpenCommentDialogAction(this).invoke()
+
+    fun deleteCommentCallback(parentId: Int, comment: Comment): () -> Unit =
+        DeleteCommentAction(this, parentId, comment)
+
+    fun startDownload() = BookDetailDownloadLambda(this).invoke()
+
+    fun showReportCallback(): (String) -> Unit = ReportContentHandler(this)
 
     fun showGiftDialog() {
         val dialog = GiftsPackVoteFragmentDialog()
@@ -465,15 +391,15 @@ class BookDetailFragment : BaseFragment<BookDetailFragBinding>(), GiftActionList
         MarketingEventLogger.mAnalytics.sendGiftClick("detail")
     }
 
-    override fun onGiftSubmitted(maxNumbers: Int) {
-        GiftAnimator.playGiftAnimation(
+    override fun onSendGift(maxNumbers: Int) {
+        showGiftSuccessDrawable(
             mBinding.giftSuccessFrame,
             mBinding.giftSuccessImage,
             maxNumbers,
             this@BookDetailFragment
         )
         // After a gift is sent the extension data is refreshed so totals update.
-        mViewModel.refreshExtension()
+        bookViewModel.requestBookExtension()
     }
 
     /**

@@ -7,7 +7,7 @@ import resource.Resource
  * Adapts a function to an Rx consumer, mapper or predicate; [index] selects the result type of [apply].
  */
  class BookDetailMapperC(@JvmField val index:Int, @JvmField val f: (Any?) -> Any?):
-         pd.g_2<Any?>,pd.k_2<Any?,Any?>,pd.i_2<Any?> {
+         io.reactivex.functions.Consumer<Any?>,io.reactivex.functions.Function<Any?, Any?>,io.reactivex.functions.Predicate<Any?> {
 
 
      override fun accept(o: Any?) {

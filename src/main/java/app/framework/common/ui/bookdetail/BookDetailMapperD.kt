@@ -4,7 +4,7 @@ package app.framework.common.ui.bookdetail
  * Adapts a function to an Rx consumer.
  */
 class BookDetailMapperD(@JvmField val bookId:Int, @JvmField val f: (Any?) -> Any?):
-        pd.g_2<Any?> {
+        io.reactivex.functions.Consumer<Any?> {
 
 
      /**

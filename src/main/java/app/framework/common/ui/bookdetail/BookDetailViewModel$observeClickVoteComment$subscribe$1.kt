@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import bc.Comment
+import domain.Comment
 import kotlin.Pair
 
 internal class VoteCommentClickHandler(

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import bc.Comment
+import domain.Comment
 import resource.Resource
 import resource.ResourceState
 import kotlin.Pair

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.AsyncCallbackDispatcher
 import app.framework.common.injection.RepositoryProvider
-import bc.Comment
+import domain.Comment
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.ProfileDataRepository
@@ -103,6 +103,13 @@ class BookDetailViewModel(initialBookId: Int,
 
     val loadingSubject = PublishSubject.create<Boolean>()
 
+    /** Sends true once a shelf change of this book has completed. */
+    val libraryActionCompleted = PublishSubject.create<Boolean>()
+
+    val actionCompleted = PublishSubject.create<Boolean>()
+
+    val repository: BookShelfDataRepository get() = detailRepository
+
     /**
      * Kept so requestRewardTopThree can drop the previous request before starting a new one.
      */
@@ -186,7 +193,7 @@ class BookDetailViewModel(initialBookId: Int,
             .subscribe())
     }
 
-    private fun requestBookExtension() {
+    fun requestBookExtension() {
         disposables.add(bookDataRepository.getBookExtension(bookId)
             .doOnSuccess(BookExtensionHandler(this))
             .subscribe())
@@ -206,6 +213,41 @@ class BookDetailViewModel(initialBookId: Int,
                 commentsSubject.onNext(it)
             }
             .subscribe())
+    }
+
+    /**
+     * Puts the book on the default shelf; true on success, false when the shelf is full (-3).
+     */
+    fun addToLibrary() {
+        disposables.add(
+            detailRepository.addToDefaultLibrary(bookId)
+                .doOnComplete { addToLibrarySubject.onNext(true) }
+                .doOnError(AddToLibraryErrorHandler(this))
+                .subscribe(BookDetailLibraryAction(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
+        )
+    }
+
+    fun removeFromLibrary() {
+        disposables.add(
+            io.reactivex.Completable.fromAction { detailRepository.removeBook(bookId) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(BookDetailLibraryAction(this, 0))
+        )
+    }
+
+    fun deleteComment(position: Int, commentId: Int) {
+        disposables.add(
+            commentDataRepository.deleteComment(commentId)
+                .map { DeleteCommentMapper(position, commentId).invoke(it as ApiError) }
+                .onErrorReturn {
+                    Resource(
+                        ResourceState.Error(androidx.concurrent.futures.a_2.l(it, "it", it), androidx.activity.u_2.g(it, "desc")),
+                        null
+                    )
+                }
+                .doOnSuccess(DeleteCommentResultSink(this))
+                .subscribe()
+        )
     }
 
     fun requestRewardTopThree() {

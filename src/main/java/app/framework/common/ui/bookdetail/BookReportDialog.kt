@@ -31,7 +31,7 @@ class BookReportDialog : DialogFragment() {
 
     private var selected = false
 
-    private lateinit var mBinding : BookReportDialogBinding
+    lateinit var mBinding : BookReportDialogBinding
 
     /**
      * Read once. Missing arguments count as false.
@@ -94,16 +94,16 @@ class BookReportDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 关闭窗口
-        mBinding.closeButton.setOnClickListener {
+        mBinding.bookReportClose.setOnClickListener {
             onDismissWithReportType()
         }
 
         //点击举报按钮
-        mBinding.reportButton.setOnClickListener {
+        mBinding.bookReportButton.setOnClickListener {
             onReportButtonClick()
         }
 
-        mBinding.reportTypeGroup.setOnCheckedChangeListener { _, checkedId ->
+        mBinding.bookReportType.setOnCheckedChangeListener { _, checkedId ->
             mBinding.reportContent.setText(reportContentMap[checkedId])
             onReportTypeSelected(checkedId)
         }
@@ -140,7 +140,7 @@ class BookReportDialog : DialogFragment() {
         // the type.
         if (!selected) {
             selected = true
-            mBinding.reportButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.shape_gradient_button_background)
+            mBinding.bookReportButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.shape_gradient_button_background)
         }
         onTypeSelectedCallback?.invoke(reportTypeMap[checkedId] ?: 0)
     }

@@ -54,13 +54,13 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         when (kind) {
             // z(false, false) is the dismiss call shared by the dialog branches here, with both
             // flags off.
-            0 -> (target as BookReportDialog).z(false, false)
+            0 -> (target as BookReportDialog).dismiss()
             1 -> (target as DetailCommentEntrance).listener()
             2 -> (target as AppUpdateDialog).also {
                 it.onNegative()
                 // The dialog is dismissed only when shouldDismiss holds true; otherwise it stays
                 // open after onNegative.
-                if (it.shouldDismiss.value) it.z(false, false)
+                if (it.shouldDismiss.value) it.dismiss()
             }
 
             3 -> (target as GiftWallFragment).viewModel.load(0)
@@ -89,7 +89,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 )
             }
 
-            10 -> (target as LibraryRecommendDialog).z(false, false)
+            10 -> (target as LibraryRecommendDialog).dismiss()
             11 -> (target as LoginFragment).activity?.onBackPressed()
             // 该分支自行处理埋点，直接返回
             12 -> {
@@ -98,15 +98,15 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
 
             13 -> (target as NotificationActiveItem).let { item -> item.onMessageClick?.invoke(item.message, view) }
-            14 -> (target as RechargeSuccessDialog).z(false, false)
+            14 -> (target as RechargeSuccessDialog).dismiss()
             15 -> (target as PaymentSkuItem).onSkuClick?.invoke(target.product)
             16 -> ActivityCompat.finishAfterTransition((target as RankingFragment).requireActivity())
-            17 -> (target as CommentsListDialog).z(false, false)
+            17 -> (target as CommentsListDialog).dismiss()
             18 -> (target as RateDialog).also {
                 // The score is cleared before dismissing so a reopened dialog does not show the
                 // old rating.
                 it.mBinding.bookScore.clear()
-                it.z(false, false)
+                it.dismiss()
             }
 
             19 -> (target as EndFragment).also {
@@ -140,7 +140,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 if (!it.hidePrimaryButton) {
                     it.listener?.onConfirm()
                 }
-                it.z(false, false)
+                it.dismiss()
             }
 
             25 -> (target as ResetPwdFragment).requireActivity().onBackPressed()

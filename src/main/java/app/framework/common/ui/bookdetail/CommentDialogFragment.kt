@@ -1,5 +1,7 @@
 package app.framework.common.ui.bookdetail
 
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding3.view.clicks
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.app.Dialog
@@ -34,7 +36,7 @@ class CommentDialogFragment : DialogFragment() {
     }
 
     private var onChangedListener: OnChangedListener? = null
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var score: Int = 0
 
@@ -95,12 +97,12 @@ class CommentDialogFragment : DialogFragment() {
             binding.commentEditSubmit.isEnabled = if ((binding.commentEditInput.text?.trim()?.length
                     ?: 0) > 0
             ) true else {
-                (binding.scoreView.binding.ratingBar.rating.toInt() != score)
+                (binding.scoreView.mBinding.storyDevelopmentRating.rating.toInt() != score)
             }
             binding.commentEditSubmit.alpha = if (((binding.commentEditInput.text?.trim()?.length
-                    ?: 0) == 0 && binding.scoreView.binding.ratingBar.rating.toInt() != score) ||
+                    ?: 0) == 0 && binding.scoreView.mBinding.storyDevelopmentRating.rating.toInt() != score) ||
                 ((binding.commentEditInput.text?.trim()?.length
-                    ?: 0) > 0 && binding.scoreView.binding.ratingBar.rating.toInt() == score)
+                    ?: 0) > 0 && binding.scoreView.mBinding.storyDevelopmentRating.rating.toInt() == score)
             ) 0.3F else 1.0F
         } else {
             binding.commentEditSubmit.isEnabled = true
@@ -137,7 +139,7 @@ class CommentDialogFragment : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the submit and score subscriptions so they stop touching a destroyed binding.
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onStart() {
@@ -163,18 +165,18 @@ class CommentDialogFragment : DialogFragment() {
         binding.chaptersParagraphContent.text = chapterParagraphText
 
         //关闭评论弹层
-        j8.d.k(binding.commentEditClose)
+        binding.commentEditClose.clicks()
             .doOnNext {
                 dismiss()
             }
             .subscribe()
 
-        j8.d.k(binding.commentEditSubmit)
+        binding.commentEditSubmit.clicks()
             .throttleFirst(400, TimeUnit.MICROSECONDS) //不要连续提交
             .map { binding.commentEditInput.text.toString().trim() } //书评信息
             .filter { //过滤评论文本
                 if (RULE_REGEX.matches(it)) {
-                    androidx.lifecycle.s.i(context, context?.getString(R.string.message_comment_error_rule))
+                    androidx.lifecycle.s_2.i(context, context?.getString(R.string.message_comment_error_rule))
                     false
                 } else {
                     true
@@ -184,7 +186,7 @@ class CommentDialogFragment : DialogFragment() {
                 // The rating differs from the saved score, so the score goes first through the
                 // score view. The comment is sent only after that succeeds, and with paragraph
                 // index 0.
-                if (binding.scoreView.binding.ratingBar.rating.toInt() != score) {
+                if (binding.scoreView.mBinding.storyDevelopmentRating.rating.toInt() != score) {
                     if (binding.commentEditSubmit.alpha != 1.0F) {
                         val holder1 = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.08f, 1f, 1.08f, 1f)
                         val holder2 = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.08f, 1f, 1.08f, 1f)
@@ -204,7 +206,7 @@ class CommentDialogFragment : DialogFragment() {
                                 if (it.isEmpty()) {
                                     if (type == 5 || type == 1) {
                                         onChangedListener?.onChanged(chapterId, indexOfParagraph)
-                                        androidx.lifecycle.s.i(context, resources.getString(R.string.detail_comment_success))
+                                        androidx.lifecycle.s_2.i(context, resources.getString(R.string.detail_comment_success))
                                         dismiss()
                                     }
                                 } else {
@@ -248,12 +250,12 @@ class CommentDialogFragment : DialogFragment() {
             .subscribe()
 
         //记录输入框的字符长度
-        pa.b(binding.commentEditInput)
+        binding.commentEditInput.afterTextChangeEvents()
             .doOnNext {
-                binding.commentEditCount.text = "${it.b?.length ?: 0}"
+                binding.commentEditCount.text = "${it.editable?.length ?: 0}"
                 binding.commentEditCount.setTextColor(
                     resources.getColor(
-                        if ((it.b?.length ?: 0) > 0) R.color.colorAccent else R.color.color_666666
+                        if ((it.editable?.length ?: 0) > 0) R.color.colorAccent else R.color.color_666666
                     )
                 )
                 updateSubmitState()
@@ -261,18 +263,18 @@ class CommentDialogFragment : DialogFragment() {
             .filter {
                 // Length here is of the raw text, untrimmed. Anything past 500 characters is cut
                 // from the end rather than blocking input.
-                val value = (it.b?.length ?: 0) > 500;
+                val value = (it.editable?.length ?: 0) > 500;
                 value
             }
             .doOnNext {
                 binding.commentEditCount.text = "500"
-                it.b?.let { editable -> editable.delete(500, editable.length) }
+                it.editable?.let { editable -> editable.delete(500, editable.length) }
 
             }.subscribe()
 
         viewModel.submitSubject
             .hide()
-            .observeOn(nd.a.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext {
                 // This runs for every result, success or error, before the state is handled, so a
                 // failed submit leaves the dialog editable again.
@@ -283,7 +285,7 @@ class CommentDialogFragment : DialogFragment() {
                 when (resource.state) {
                     is ResourceState.Error -> {
                         val errorState = resource.state as ResourceState.Error
-                        androidx.lifecycle.s.i(
+                        androidx.lifecycle.s_2.i(
                             context,
                             MessageTransformer.transform(
                                 requireContext(), errorState.message, errorState.code
@@ -295,13 +297,13 @@ class CommentDialogFragment : DialogFragment() {
                             onChangedListener?.onChanged(chapterId, indexOfParagraph)
                         }
 
-                        androidx.lifecycle.s.i(context, resources.getString(R.string.detail_comment_success))
-                        val rating = binding.scoreView.binding.ratingBar.rating
+                        androidx.lifecycle.s_2.i(context, resources.getString(R.string.detail_comment_success))
+                        val rating = binding.scoreView.mBinding.storyDevelopmentRating.rating
                         val score = if (rating > 0) rating.toInt().toString() else "1"
                         val chapterId = if (chapterId > 0) "$chapterId" else "0"
                         val chapterCode = if (chapterCode > 0) chapterCode else 0
-                        val paragraphText = resource.data?.commentExtra?.let { comment ->
-                            comment.text
+                        val paragraphText = resource.data?.comment?.let { comment ->
+                            comment.content
                         } ?: ""
                         val commentTye = type.toString()
                         val bookId = bookId.toString()
@@ -309,34 +311,35 @@ class CommentDialogFragment : DialogFragment() {
                         SensorsAnalyticsEvents.sensorsApi
                         dismiss()
                     }
+                    else -> {}
                 }
             }
             .let {
-                disposables.b(it)
+                disposables.add(it)
             }
 
         // Score wiring applies only to type 1, matching the score rule in updateSubmitState.
         if (type == 1) {
             binding.scoreView.bookId = bookId
-            binding.scoreView.viewModel = scoreViewModel
+            binding.scoreView.setViewModel(scoreViewModel)
             binding.scoreView.setOnScoreChangeListener { _, _ ->
                 updateSubmitState()
             }
         }
         scoreViewModel.searchResults
             .hide()
-            .observeOn(nd.a.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 if (resource.state == ResourceState.Success) resource.data?.let {
                     // The previously saved score becomes the baseline for "rating changed" checks,
                     // so submit state is recomputed.
-                    score = it.scoreInfo.score
+                    score = it.score.toInt()
                     updateSubmitState()
                 }
             }
             .subscribe()
             .let {
-                disposables.b(it)
+                disposables.add(it)
             }
     }
 

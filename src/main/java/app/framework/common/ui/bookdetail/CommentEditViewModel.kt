@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
 
-import entity.PostCommentResult
+import domain.PostCommentResult
 
 import com.elritix.data.comment.CommentDataRepository
 
@@ -24,22 +24,23 @@ class CommentEditViewModel(
     /**
      * Holds the submit subscriptions so onCleared can release them with the ViewModel.
      */
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     val submitSubject = PublishSubject.create<Resource<PostCommentResult>>()
 
-    override fun onCleared() = disposables.e()
+    override fun onCleared() = disposables.dispose()
 
     /**
      * Each call adds a new subscription; repeated taps post repeated comments.
      */
     fun submitComment(bookId: Int, text: String, type: Int, replyId: Int, price: Int) {
 
-        disposables.b(
+        disposables.add(
             repository.postComment(type, text, replyId, bookId, price)
                 .doOnSubscribe {
                     // Loading is emitted on subscribe, so observers see it before any error.
                     submitSubject.onNext(Resource.loading())
                 }
+                .doOnSuccess(SubmitCommentSuccess(this))
                 .doOnError {
                     // Errors become a Resource with ResourceState.Error carrying a code and
                     // description instead of reaching the stream's subscriber.

@@ -1,5 +1,7 @@
 package app.framework.common.ui.bookdetail
 
+import app.model.Infringement
+
 import android.database.Cursor
 import android.view.MenuItem
 import android.view.View
@@ -139,41 +141,31 @@ import elritix.io.component.widget.FlowLayout
         // A null item throws here.
         when (item!!.itemId) {
             R.id.book_detail_report -> {
-                val viewModel = fragment.getBookViewModel()
-                val reportInfo = viewModel.bookDataRepository.fetchReportInfo(viewModel.bookId)
-                val mapped = io.reactivex.internal.operators.single.d_2(
-                    reportInfo,
-                    BookDetailMapperC(4, `BookDetailViewModel$getReportInfo$subscribe$1`(viewModel))
-                )
-                val disposable = io.reactivex.internal.operators.single.c_2(
-                    mapped,
-                    BookDetailMapperD(3, `BookDetailViewModel$getReportInfo$subscribe$2`(viewModel))
-                ).i()
+                val viewModel = fragment.bookViewModel
+                val disposable = viewModel.bookDataRepository.getReportInfo(viewModel.bookId)
+                    .doOnSuccess { ReportInfoSuccessHandler(viewModel).invoke(it as List<Infringement>) }
+                    .doOnError { ReportInfoErrorHandler(viewModel).invoke(it) }
+                    .subscribe()
                 // The subscription joins the view model's disposables, so it is released along
                 // with them.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
                 MarketingEventLogger.mFbLogger.logEvent("detail_report_click", bundleOf("position" to "title"))
                 MarketingEventLogger.mAnalytics.setUserAlias("title")
             }
             R.id.book_detail_download -> {
-                BaseFragment.launchAfterLoginFor(fragment, 666, null, `BookDetailFragment$ensureActionBar$2$1`(fragment))
+                fragment.launchAfterLoginFor(666) { fragment.startDownload() }
             }
             R.id.book_detail_share -> {
-                val viewModel = fragment.getBookViewModel()
+                val viewModel = fragment.bookViewModel
                 // Loading is emitted before the fetch starts, so observers show progress
                 // immediately.
                 viewModel.shareInfoSubject.onNext(Resource(ResourceState.Loading, null))
-                val shareInfo = viewModel.profileDataRepository
-                    .fetchShareInfo(1, viewModel.bookId)
-                val mapped = io.reactivex.internal.operators.single.d_2(
-                    shareInfo,
-                    ConsumerAdapter(3, `BookDetailViewModel$getShareInfo$shareInfo$1`(viewModel))
-                )
-                val disposable = io.reactivex.internal.operators.single.c_2(
-                    mapped,
-                    ActionDialogConsumer(4, `BookDetailViewModel$getShareInfo$shareInfo$2`(viewModel))
-                ).i()
-                viewModel.disposables.b(disposable)
+                val disposable = viewModel.profileDataRepository
+                    .getShareInfo(1, viewModel.bookId)
+                    .doOnSuccess { ShareInfoSuccessHandler(viewModel).invoke(it) }
+                    .doOnError { ShareInfoErrorHandler(viewModel).invoke(it) }
+                    .subscribe()
+                viewModel.disposables.add(disposable)
 
                 MarketingEventLogger.trackRate("detail")
             }

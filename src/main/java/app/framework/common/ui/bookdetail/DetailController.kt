@@ -6,16 +6,16 @@ import androidx.activity.t_2
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.bookdetail.epoxy_models.BookInfoEpoxyModel_
 import app.framework.common.ui.bookdetail.epoxy_models.CopyrightEpoxyModel_
-import app.framework.common.ui.bookdetail.epoxy_models.DetailBookIntroItemModel_
-import app.framework.common.ui.bookdetail.epoxy_models.DetailCatalogItemModel_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailBookIntroItemModel
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCatalogItemModel
 import app.framework.common.ui.bookdetail.epoxy_models.DetailTopTips_
-import app.framework.common.ui.bookdetail.epoxy_models.DividerEpoxyModel_
+import app.framework.common.ui.bookdetail.epoxy_models.DividerEpoxyModel
 import app.framework.common.ui.bookdetail.epoxy_models.LoadingEpoxyModel_
-import app.framework.common.ui.bookdetail.epoxy_models.RecommendBookEpoxyModel_
+import app.framework.common.ui.bookdetail.epoxy_models.RecommendBookEpoxyModel
 import app.framework.common.ui.bookdetail.epoxy_models.RecommendHeaderEpoxyModel_
 import app.framework.common.ui.bookdetail.epoxy_models.RewardTopThreeEpoxyModel_
-import app.framework.common.ui.bookdetail.epoxy_models.TagEpoxyModel_
-import app.framework.common.ui.bookdetail.epoxy_models.TagsHeaderEpoxyModel_
+import app.framework.common.ui.bookdetail.epoxy_models.TagEpoxyModel
+import app.framework.common.ui.bookdetail.epoxy_models.TagsHeaderEpoxyModel
 import app.framework.common.ui.bookdetail.epoxy_models.TopBooksEpoxyModel_
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -120,29 +120,29 @@ class DetailController : EpoxyController() {
             spanSize(defaultSpanSize)
         }.addTo(this)
 
-        DividerEpoxyModel_().apply {
-            useDefaultId()
+        DividerEpoxyModel().apply {
+            setSpaceId()
             spanSize(defaultSpanSize)
         }.addTo(this)
         // 简介
 
-        DetailBookIntroItemModel_().apply {
+        DetailBookIntroItemModel().apply {
             useDefaultId()
-            book(curBook)
-            listener { }
-            spanSize(defaultSpanSize)
+            setBook(curBook)
+            setListener { }
+            setSpanSize(defaultSpanSize)
         }.addTo(this)
 
         // 目录
-        DetailCatalogItemModel_().apply {
+        DetailCatalogItemModel().apply {
             useDefaultId()
-            book(curBook)
-            listener {
+            setBook(curBook)
+            setListener {
                 onItemClicked(
                     10
                 )
             }
-            spanSize(defaultSpanSize)
+            setSpanSize(defaultSpanSize)
         }.addTo(this)
         // 标签
         val tagStr = curBook.tags
@@ -162,16 +162,16 @@ class DetailController : EpoxyController() {
                     // ids.
                     id("bookDetailTags")
                     layout(R.layout.horizontal_linear_group)
-                    add(TagsHeaderEpoxyModel_().apply {
-                        useDefaultId()
+                    add(TagsHeaderEpoxyModel().apply {
+                        setTitleId()
                     })
                     carouselNoSnapBuilder {
                         id("detailTagsCarousel")
                         paddingDp(0)
                         tags.forEachIndexed { index, s ->
                             add(
-                                TagEpoxyModel_()
-                                    .id("detailTagItem $s $index")
+                                TagEpoxyModel()
+                                    .setStringId("detailTagItem $s $index")
                                     .tag(s)
                                     .listener { clickedTag ->
                                         onItemClicked(
@@ -242,30 +242,30 @@ class DetailController : EpoxyController() {
                         })
                         bookList.forEachIndexed { index, item ->
                             add(
-                                RecommendBookEpoxyModel_()
-                                    .id("detailRecommendBookItem ${item.id} $index")
+                                RecommendBookEpoxyModel()
+                                    .setStringId("detailRecommendBookItem ${item.id} $index")
                                     .book(item)
                                     .recommend(it)
-                                    .position(index)
+                                    .realPos(index)
                                     .sensorData(
                                         ItemSensorData(
                                             item.id.toString(), index, index, 0,
                                             it.topicId.toString()
                                         )
                                     )
-                                    .onClick { book, recommendInfo, sensorData ->
+                                    .listener { book, recommendInfo, sensorData ->
                                         onItemClicked(
                                             1,
                                             Pair(book.id.toString(), recommendInfo.topicId.toString()), null, sensorData
                                         )
                                     }
-                                    .onVisible { visible, sensorData ->
+                                    .visibleChangeListener { visible, sensorData ->
                                         onItemVisibleChangeListener(
                                             visible,
                                             sensorData
                                         )
                                     }
-                                    .onFullVisible { visible, sensorData ->
+                                    .fullVisibleChangeListener { visible, sensorData ->
                                         onItemFullVisibleChangeListener(
                                             sensorData.uiType.toString(),
                                             visible

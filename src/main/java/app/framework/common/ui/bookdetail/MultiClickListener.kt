@@ -3,7 +3,6 @@ package app.framework.common.ui.bookdetail
 import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
-import androidx.lifecycle.i
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCopyRightItem
 import app.framework.common.ui.bookdetail.index.BookIndexFragment
 import app.framework.common.ui.dialog.AppUpdateDialog
@@ -56,17 +55,17 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             1 -> (target as BookReportDialog).let {
                 // A checked id of zero or below means no radio button is selected (RadioGroup
                 // reports -1), so a hint is shown and the dialog stays open.
-                if (it.mBinding.reportTypeGroup.checkedRadioButtonId <= 0) {
-                    it.requireContext().i(it.getString(R.string.report_issue_empty_hint))
+                if (it.mBinding.bookReportType.checkedRadioButtonId <= 0) {
+                    androidx.lifecycle.s_2.i(it.requireContext(), it.getString(R.string.report_issue_empty_hint))
                 } else {
                     if (it.useChapterType.value == true) {
                         // An id missing from the map falls back to chapter type 1 rather than
                         // skipping the callback.
-                        it.onChapterTypeSelected?.invoke(it._reportChapterType[it.mBinding.reportTypeGroup.checkedRadioButtonId] ?: 1)
+                        it.onChapterTypeSelected?.invoke(it._reportChapterType[it.mBinding.bookReportType.checkedRadioButtonId] ?: 1)
                     } else {
                         // An id missing from the issue map falls back to the first report content
                         // string, so the callback always receives text.
-                        it.onIssueSelected?.invoke(it._issueType[it.mBinding.reportTypeGroup.checkedRadioButtonId] ?: it.getString(R.string.book_report_content1))
+                        it.onIssueSelected?.invoke(it._issueType[it.mBinding.bookReportType.checkedRadioButtonId] ?: it.getString(R.string.book_report_content1))
                     }
                     // Dismissal happens only after a valid selection has been passed on.
                     it.dismiss()
@@ -74,11 +73,11 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             2 -> {
-                (target as DetailCopyRightItem).callback?.invoke()
+                (target as DetailCopyRightItem).listenerReport?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             3 -> {
-                (target as BookIndexFragment).run { indexViewModel.setVisible(true) }
+                (target as BookIndexFragment).run { indexViewModel.observerBook(true) }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             4 -> (target as AppUpdateDialog).run {
@@ -149,7 +148,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             18 -> {
-                (target as SearchResultFragment).run { viewModel.search(keyword) }
+                (target as SearchResultFragment).run { viewModel.searchKeyword(keyword) }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             19 -> {
@@ -177,7 +176,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             24 -> (target as MenuDialog).run {
                 // The BACK action is passed on before dismissing, while the dialog is still
                 // attached.
-                onActionSelected?.invoke(Action.BACK); dismiss()
+                onAction?.invoke(Action.BACK); dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             25 -> (target as ActionDialogType2).run {

@@ -7,7 +7,7 @@ import app.framework.common.ErrorResourceMapper
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookReportDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model.ApiError
 import app.model.CommentReportResult
 import resource.Resource
@@ -20,11 +20,11 @@ class ReportBookViewModel(
      */
     private val repository: RecordApi = repository
     private val disposables = CompositeDisposable()
-    val reportResults = a_2<Resource<ApiError>>()
-    val reportStatuses = a_2<Resource<CommentReportResult>>()
+    val reportResults = BehaviorSubject.create<Resource<ApiError>>()
+    val reportStatuses = BehaviorSubject.create<Resource<CommentReportResult>>()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun reportChapterIssues(bookId: Int,type:String) {
@@ -34,7 +34,7 @@ class ReportBookViewModel(
                 .onErrorReturn(ErrorResourceMapper(1))
                 .doOnSuccess { reportResults.onNext(it) }
                 .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     class Factory : ViewModelProvider.Factory {

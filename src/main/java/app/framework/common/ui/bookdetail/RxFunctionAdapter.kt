@@ -6,9 +6,9 @@ package app.framework.common.ui.bookdetail
  * [kind] 区分各调用站点，各分支都直接调用 [f]；注释标出对应的站点类。
  */
 class RxFunctionAdapter(val kind: Int, val f: (Any?) -> Any?) :
-    pd.i_2<Any?, Any?>,
-    pd.k_2<Any?>,
-    pd.g_2<Any?> {
+    io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.Predicate<Any?>,
+    io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Every branch calls f the same way and discards its result, so the kind only labels the call

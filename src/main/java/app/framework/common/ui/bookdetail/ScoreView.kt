@@ -9,7 +9,7 @@ import androidx.lifecycle.s_2
 import com.opomah.app.R
 import message.MessageTransformer
 import resource.ResourceState
-import rx.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.binding.StoryDevelopmentBinding
 
 class ScoreView : FrameLayout {
@@ -18,7 +18,7 @@ class ScoreView : FrameLayout {
         const val EMPTY_RATING = 0
     }
 
-    private val mBinding = StoryDevelopmentBinding.bind(
+    val mBinding = StoryDevelopmentBinding.bind(
         LayoutInflater.from(context).inflate(R.layout.book_detail_score_view_layout, null, false)
     )
 
@@ -32,7 +32,7 @@ class ScoreView : FrameLayout {
     /**
      * Stays 0 until setBookId is called, and submit and search both read it.
      */
-    private var bookId = 0
+    var bookId = 0
     fun submit() {
         val rating = mBinding.storyDevelopmentRating.rating.toInt()
         // The listener is told the current rating even when it is 0 and nothing gets submitted.
@@ -88,7 +88,7 @@ class ScoreView : FrameLayout {
 
         viewModel.searchResults
             .hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 if (resource.state == ResourceState.Success) {
                     // The view becomes visible only once a search succeeds; other states leave its
@@ -117,7 +117,7 @@ class ScoreView : FrameLayout {
 
         mViewModel.submitResults
             .hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 when (resource.state) {
                     ResourceState.Success -> {

@@ -24,12 +24,12 @@ class ScoreViewModel(
     /**
      * Held as the BookRepository interface, so the rest of the model sees only that type.
      */
-    private val repository: BookRepository = repository
+    val repository: BookRepository = repository
 
     /**
      * Collects every lookup subscription so they can be disposed together.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val searchResults = PublishSubject.create<Resource<BookScore?>>()
     val submitResults = PublishSubject.create<Resource<String>>()

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import pd.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * Adapts a Kotlin function to the consumer callback interface.

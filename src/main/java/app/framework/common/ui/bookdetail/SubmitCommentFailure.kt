@@ -10,8 +10,8 @@ internal class SubmitCommentFailure(
      * The failure becomes an Error value with the HTTP code and description and no data.
      */
     override fun invoke(it: Throwable) {
-        val errorCode = it.getHttpErrorCode()
-        val errorDesc = it.getHttpErrorDesc()
+        val errorCode = androidx.concurrent.futures.a_2.b(it, "it", it)
+        val errorDesc = androidx.activity.u_2.g(it, "desc")
         // Uses onNext rather than onError, so the subject keeps carrying later submissions.
         viewModel.submitSubject.onNext(Resource(ResourceState.Error(errorCode, errorDesc), null))
     }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import entity.PostCommentResult
+import domain.PostCommentResult
 import resource.Resource
 import resource.ResourceState
 

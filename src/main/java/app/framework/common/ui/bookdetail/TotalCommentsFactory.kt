@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import entity.Comment
+import domain.Comment
 
 /**
  * Each call returns a new empty list, so callers never share one instance.

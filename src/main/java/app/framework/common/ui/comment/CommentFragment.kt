@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.BookCommentListFragBinding
-import entity.Comment
+import domain.Comment
 import group.deny.highlight.HighlightManager
 import helper.AppHelpers
 import app.highlight.Gravity
@@ -48,7 +48,7 @@ import resource.ResourceState
 
 class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTracker {
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     /**
@@ -60,23 +60,23 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
      * 1 sorts by likes, 0 by latest; the popup colours its tabs from this value and the sort label
      * in onViewCreated reads it.
      */
-    private var sortType = 1
+    var sortType = 1
     private val mAdapter by lazy { CommentListAdapter() }
-    private lateinit var mPopWindow: HighlightManager
+    lateinit var mPopWindow: HighlightManager
     private var commentCount = 0
-    private var needRefresh = true
-    private var bookInfo: Book? = null
+    var needRefresh = true
+    var bookInfo: Book? = null
     private lateinit var mStateHelper: DefaultStateHelper
     /**
      * The factory reads bookId when the view model is first created, so the first access must come
      * after onAttach has set it.
      */
-    private val mViewModel by viewModels<CommentViewModel> { CommentViewModel.Factory(bookId.toInt()) }
+    val viewModel by viewModels<CommentViewModel> { CommentViewModel.Factory(bookId.toInt()) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookCommentListFragBinding =
         BookCommentListFragBinding.inflate(inflater, container, false)
 
-    private fun getTextColor(isSelect: Boolean): Int {
+    fun getTextColor(isSelect: Boolean): Int {
         return if (isSelect) {
             ContextCompat.getColor(requireContext(), R.color.colorAccent)
         } else {
@@ -97,7 +97,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         // reloaded with the current sort.
         if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
             mAdapter.data.clear()
-            mViewModel.refresh(sortType)
+            viewModel.refresh(sortType)
         }
     }
 
@@ -151,19 +151,19 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 .subscribe()
         )
         addDisposable(
-            mViewModel.observeBook()
+            viewModel.observeBook()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { this.bookInfo = it }
                 .doOnNext { bookInfoChanged() }
                 .subscribe()
         )
         addDisposable(
-            mViewModel.observeComments()
+            viewModel.observeComments()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { commentListChanged(it) }
         )
         addDisposable(
-            mViewModel.observeVoteResult()
+            viewModel.observeVoteResult()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { this.voteResultChanged(it) }
                 .subscribe()
@@ -171,7 +171,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         // Vote clicks go through h with a 1000 microsecond window before the row is marked as
         // voted.
         addDisposable(
-            mViewModel.observeClickVote()
+            viewModel.observeClickVote()
                 .h(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { this.clickVoteProofread(it) }
@@ -181,7 +181,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         // disposables directly.
         asyncSubscribe { subscribeReportResult() }
         addDisposable(
-            mViewModel.observeDeleteResult()
+            viewModel.observeDeleteResult()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { deleteMessageChanged(it) }
                 .subscribe()
@@ -270,14 +270,14 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
 
     private fun showCommentDialog() {
         CommentDialogFragment.newInstance(bookId.toInt())
-            .C(childFragmentManager, "CommentDialogFragment")
+            .show(childFragmentManager, "CommentDialogFragment")
     }
 
     /**
      * needRefresh makes the next successful result replace the list and scroll to the top.
      */
     private fun refreshClick() {
-        mViewModel.refresh(sortType)
+        viewModel.refresh(sortType)
         needRefresh = true
     }
 
@@ -287,7 +287,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
      */
     fun addLike(position: Int, comment: Comment) {
         requireHasAccessOr(onSuccess = {
-            mViewModel.clickVote(position, comment)
+            viewModel.clickVote(position, comment)
         })
     }
 
@@ -295,14 +295,14 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         requireHasAccessOr(onSuccess = {
             CommentReportDialog().apply {
                 onTypeSelected = { reportType ->
-                    mViewModel.reportComment(commentId, reportType)
+                    viewModel.reportComment(commentId, reportType)
                 }
-            }.C(childFragmentManager, null)
+            }.show(childFragmentManager, null)
         })
     }
 
     private fun subscribeReportResult(): Disposable {
-        return mViewModel.observeReportResult()
+        return viewModel.observeReportResult()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 reportResultChanged(it)
@@ -329,7 +329,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
      * before it is removed.
      */
     fun ensureViewDelete(position: Int, comment: Comment) {
-        mViewModel.deleteComment(position, comment.id)
+        viewModel.deleteComment(position, comment.id)
     }
 
     private fun bookInfoChanged() {

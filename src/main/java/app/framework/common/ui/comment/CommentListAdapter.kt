@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import display.DensityUtil
-import entity.Comment
+import domain.Comment
 import app.glide.ImageLoader
 import app.util.AppUtils
 

@@ -8,8 +8,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.comment.CommentDataRepository
-import comments.CommentRepository
-import entity.Comment
+import domain.Comment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -18,7 +17,6 @@ import app.model.ApiError
 import app.model.Book
 import app.model.CommentReportResult
 import app.model.Pagination
-import reports.ReportRepository
 import resource.Resource
 import resource.ResourceState
 
@@ -32,21 +30,21 @@ class CommentViewModel(
     repository: BookDataRepository,
     reportRepository: BookReportDataRepository,
 ) : ViewModel() {
-    private val commentRepository: CommentRepository = commentRepository
+    val commentRepository: CommentDataRepository = commentRepository
 
-    private val reportRepository: ReportRepository = reportRepository
+    private val reportRepository: BookReportDataRepository = reportRepository
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * The next page to request. It starts at 1 and advances only after a successful fetch.
      */
-    private var page: Int = 1
+    var page: Int = 1
 
     /**
      * Sent with every page request and never changed here, so it stays 0.
      */
-    private var offset: Int = 0
+    var offset: Int = 0
 
     /**
      * Behavior subjects replay their latest value, so a view that resubscribes still sees the
@@ -69,7 +67,7 @@ class CommentViewModel(
     val reportSubject = PublishSubject.create<Resource<Triple<Int, Int, ApiError>>>()
 
     init {
-        disposables.b(
+        disposables.add(
             repository
                 .getBook(bookId, false)
                 .doOnSuccess { bookSubject.onNext(it) }
@@ -78,7 +76,7 @@ class CommentViewModel(
 
         // The first page is requested as soon as the model is created.
         getAllComments()
-        disposables.b(
+        disposables.add(
             voteSubject
                 .hide()
                 .throttleFirst(400L, TimeUnit.MILLISECONDS)
@@ -89,10 +87,10 @@ class CommentViewModel(
         )
     }
 
-    override fun onCleared() = disposables.e()
+    override fun onCleared() = disposables.dispose()
 
     fun getAllComments() {
-        disposables.b(
+        disposables.add(
             commentRepository
                 .fetchPage(bookId, offset, page, 1, null, null)
                 .map {
@@ -109,6 +107,51 @@ class CommentViewModel(
                 }
                 .doOnSuccess { commentsSubject.onNext(it) }
                 .subscribe(),
+        )
+    }
+
+    /** Starts the list again from its first page in the given order. */
+    fun refresh(sortType: Int) {
+        offset = 0
+        page = sortType
+        getAllComments()
+    }
+
+    fun observeBook() = bookSubject.hide()
+
+    fun observeComments() = commentsSubject.hide()
+
+    fun observeVoteResult() = voteResultSubject.hide()
+
+    fun observeClickVote() = voteSubject.hide()
+
+    fun observeReportResult() = replySubject.hide()
+
+    fun observeDeleteResult() = reportSubject.hide()
+
+    fun clickVote(position: Int, comment: Comment) = voteSubject.onNext(Pair(position, comment))
+
+    fun reportComment(commentId: Int, reportType: Int) {
+        disposables.add(
+            reportRepository.reportComment(commentId, reportType)
+                .map { Resource(ResourceState.Success, it) }
+                .onErrorReturn {
+                    Resource<CommentReportResult>(ResourceState.Error(a_2.b(it, "it", it), u_2.g(it, "desc")), null)
+                }
+                .doOnSuccess { replySubject.onNext(it) }
+                .subscribe()
+        )
+    }
+
+    fun deleteComment(position: Int, commentId: Int) {
+        disposables.add(
+            commentRepository.deleteComment(commentId)
+                .map { Resource(ResourceState.Success, Triple(position, commentId, it as ApiError)) }
+                .onErrorReturn {
+                    Resource<Triple<Int, Int, ApiError>>(ResourceState.Error(a_2.b(it, "it", it), u_2.g(it, "desc")), null)
+                }
+                .doOnSuccess { reportSubject.onNext(it) }
+                .subscribe()
         )
     }
 

@@ -12,7 +12,6 @@ import androidx.core.splashscreen.SplashScreen
 import androidx.lifecycle.s_2
 import app.framework.common.SdkManager
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.launchAfterLoginFor
 import app.framework.common.ui.home.epoxy_models.TopTagsItem
 import app.framework.common.ui.payment.premium.PremiumListFragment
 import app.framework.common.ui.profile.ProfileFragment
@@ -112,24 +111,24 @@ class LoadMoreListener(val target: Any, val type: Int) :
                     if (capabilities == null || !capabilities.isConnected) {
                         s_2.i(requireContext(), getString(R.string.no_network))
                     } else {
-                        launchAfterLoginFor(666) { viewModel.voteComment(position, comment) }
+                        launchAfterLoginFor(666) { viewModel.clickVote(position, comment) }
                     }
                 }
 
                 R.id.comment_report -> {
-                    launchAfterLoginFor(666) { viewModel.reportComment(comment.id) }
+                    launchAfterLoginFor(666) { showCommentReportDialog(comment.id) }
                 }
 
                 R.id.comment_delete -> CommonTwoDialog.newInstance(
                     getString(R.string.comment_delete_title),
                     getString(R.string.comment_delete_desc),
-                    rightText = getString(R.string.delete_cap)
+                    rightContent = getString(R.string.delete_cap)
                 ).apply {
                     // Deletion runs only when the dialog's right button is confirmed.
                     onRightClick = {
                         viewModel.deleteComment(position, comment.id)
                     }
-                }.C(childFragmentManager, "DeleteCommentDialog")
+                }.show(childFragmentManager, "DeleteCommentDialog")
             }
         }
     }

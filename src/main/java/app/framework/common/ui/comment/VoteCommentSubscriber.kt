@@ -9,7 +9,7 @@ class VoteCommentSubscriber(private val viewModel: CommentViewModel) :
         val comment = pair.second
         // Votes the opposite of the current like state; the subscription is kept in the view
         // model's disposables.
-        viewModel.disposables.b(
+        viewModel.disposables.add(
             viewModel.commentRepository.voteComment(comment.id, !comment.isLiked())
                 .doOnSuccess { VoteCommentSuccessHandler(comment, viewModel, pair)(it) }
                 .doOnError { VoteCommentErrorHandler(comment, viewModel, pair)(it) }

@@ -23,7 +23,7 @@ class AppUpdateDialog : DialogFragment() {
     var onPositive: () -> Unit = {}
 
     // Whether a button click closes the dialog; defaults to true without arguments
-    private val shouldDismiss: Boolean by lazy { arguments?.getBoolean(ARG_DISMISS) ?: true }
+    val shouldDismiss: Boolean by lazy { arguments?.getBoolean(ARG_DISMISS) ?: true }
 
     var binding: DialogBinding? = null
 

@@ -1,13 +1,13 @@
 package app.framework.common.ui.gift
 
 /**
- * Callbacks for choosing a reward position and for the reward outcome.
+ * Outcomes of the gift and vote dialog: a gift pack used, a vote cast, a gift sent.
  */
 interface GiftActionListener {
 
-	fun onPositionSelected(position: Int)
+	fun onRewardPack(image: String)
 
-	fun onRewardSuccess(message: String)
+	fun onVoteResult(result: String)
 
-	fun onRewardFailed(message: String)
+	fun onSendGift(giftId: Int)
 }

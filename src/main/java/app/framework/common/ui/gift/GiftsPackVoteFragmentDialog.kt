@@ -92,7 +92,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
   }
 
   override fun onDestroyView() {
-    disposables.e()
+    disposables.dispose()
     super.onDestroyView()
   }
 
@@ -144,13 +144,13 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
     mBinding.typePager.adapter = giftAdapter
     mBinding.typePager.isSaveEnabled = false
 
-    disposables.b(
+    disposables.add(
         CommentMapper.clicks(mBinding.dialogRewardClose)
             .doOnNext {
               dismiss()
             }.subscribe()
     )
-    disposables.b(
+    disposables.add(
         CommentMapper.clicks(mBinding.sendGiftInfo).subscribe {
           val context = requireContext()
           val intent = Intent(context, GiftWallActivity::class.java)
@@ -162,7 +162,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
     )
 
     // Tapping the surrounding frame closes the dialog like the close button.
-    disposables.b(
+    disposables.add(
         CommentMapper.clicks(mBinding.frameLayout)
             .subscribe {
               dismiss()
@@ -171,7 +171,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
 
     // The same source is passed twice to the combining call.
     val rewardPack = mViewModel.rewardPack
-    disposables.b(
+    disposables.add(
         m_2.b(rewardPack, rewardPack).observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
               when (it.status) {
@@ -192,7 +192,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
             }.subscribe()
     )
     val voteResult = mViewModel.voteResult
-    disposables.b(
+    disposables.add(
         m_2.b(voteResult, voteResult).observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
               when (it.status) {
@@ -214,7 +214,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
             }.subscribe()
     )
     val sendGiftResult = mViewModel.sendGiftResult
-    disposables.b(
+    disposables.add(
         y_2.b(sendGiftResult, sendGiftResult).observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
               when (it.status) {

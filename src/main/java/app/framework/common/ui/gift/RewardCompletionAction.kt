@@ -1,6 +1,6 @@
 package app.framework.common.ui.gift
 
-import pd.a_2
+import io.reactivex.functions.Action
 
 import resource.Resource
 import resource.ResourceState
@@ -9,7 +9,7 @@ class RewardCompletionAction(
 		val viewModel: RewardViewModel,
 		val first: Int,
 		val second: Int
-) : a_2 {
+) : Action {
     /**
      * Emits Success with Pair(gift id, count) so observers know which reward finished.
      */

@@ -29,22 +29,22 @@ class RewardViewModel(
   private val userRepository: UserDataRepository,
   private val bookRepository: BookDataRepository
 ) : ViewModel() {
-  val rewardSubject = io.reactivex.subjects.a_2<Resource<Pair<Int, Int>>>()
-  private val disposables = io.reactivex.disposables.a_2()
-  val topThreeSubject = io.reactivex.subjects.a_2<RewardTopThree>()
-  val userInfoSubject = io.reactivex.subjects.a_2<UserInfo>()
-  val ticketBalanceSubject = io.reactivex.subjects.a_2<TicketBalance>()
+  val rewardSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<Pair<Int, Int>>>()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
+  val topThreeSubject = io.reactivex.subjects.BehaviorSubject.create<RewardTopThree>()
+  val userInfoSubject = io.reactivex.subjects.BehaviorSubject.create<UserInfo>()
+  val ticketBalanceSubject = io.reactivex.subjects.BehaviorSubject.create<TicketBalance>()
   /**
    * PublishSubject: observers only get vote results emitted after they subscribe.
    */
-  val voteSubject = PublishSubject<Resource<VoteResult>>()
-  val giftPackSubject = io.reactivex.subjects.a_2<Resource<List<GiftPackItem>>>()
-   val rewardPackSubject = PublishSubject<Resource<String>>()
+  val voteSubject = PublishSubject.create<Resource<VoteResult>>()
+  val giftPackSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<GiftPackItem>>>()
+   val rewardPackSubject = PublishSubject.create<Resource<String>>()
 
   init {
 
 
-    disposables.b(io.reactivex.internal.operators.flowable.f_2(userRepository.observeUserInfo(), {
+    disposables.add(io.reactivex.internal.operators.flowable.f_2(userRepository.observeUserInfo(), {
       userInfoSubject.onNext(it)
     }, Functions.d, Functions.c).f())
 
@@ -52,18 +52,18 @@ class RewardViewModel(
     val rewardTopDisposable = io.reactivex.internal.operators.single.d_2(bookRepository.fetchRewardTopThree(bookId)) {
       topThreeSubject.onNext(it)
     }.i()
-    disposables.b(rewardTopDisposable)
+    disposables.add(rewardTopDisposable)
 
     val balanceDisposable = io.reactivex.internal.operators.single.d_2(userRepository.getUserTicketBalance()) {
       ticketBalanceSubject.onNext(it)
     }.i()
-    disposables.b(balanceDisposable)
+    disposables.add(balanceDisposable)
 
     getGiftPackInfo()
   }
 
   override fun onCleared() {
-    disposables.e()
+    disposables.dispose()
   }
 
   /**
@@ -93,7 +93,7 @@ class RewardViewModel(
           )
       )
     }.i()
-    disposables.b(disposable)
+    disposables.add(disposable)
   }
 
     /**
@@ -114,7 +114,7 @@ class RewardViewModel(
       },
       Functions.c
     ).e()
-    disposables.b(disposable)
+    disposables.add(disposable)
   }
 
   @Suppress("UNCHECKED_CAST")

@@ -42,7 +42,7 @@ class HomeFragment :
     ScreenAutoTracker {
 
 
-    private lateinit var homeController: HomeController
+    lateinit var homeController: HomeController
     private var modelBuildListener: HomeModelBuildListener? = null
 
     /**
@@ -314,5 +314,5 @@ class HomeFragment :
         const val PLACEHOLDER_INDEX = 0
     }
 
-    private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
 }

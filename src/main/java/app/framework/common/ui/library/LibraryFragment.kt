@@ -108,7 +108,7 @@ class LibraryFragment :
     private val libraryItemDecoration: GridSpacingDecoration by lazy { GridSpacingDecoration() }
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     private var bannerData: ActOperationList? = null
-    private var shouldAnimate: Boolean = true
+    var shouldAnimate: Boolean = true
     internal var isTouchHelperDisabled: Boolean = false
     var needsRefresh = false
     var isLoading = false
@@ -430,7 +430,7 @@ class LibraryFragment :
         mainViewModel.toInBookStore()
     }
 
-    private fun showMoreDialog(anchor: View) {
+    fun showMoreDialog(anchor: View) {
         // Counts books flagged with updates. For example, 5 books with 2 updated pass 2 as
         // mark_count.
         var markCount = 0
@@ -611,7 +611,7 @@ class LibraryFragment :
         }
     }
 
-    private fun setManageMode(enabled: Boolean) {
+    fun setManageMode(enabled: Boolean) {
         // Sync runs only on the transition out of manage mode. Calling with false while already
         // browsing does not sync again.
         if (isManageMode && !enabled) {

@@ -40,7 +40,7 @@ import app.ui.binding.LoginBinding
 
 class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
 
-    private lateinit var mLoadingDialog: LoadingDialog
+    lateinit var mLoadingDialog: LoadingDialog
 
     private val mViewModel: SocialLoginViewModel by lazy {
         ViewModelProvider(

@@ -104,18 +104,18 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
 
     internal var mModelBuildListener: RankingModelBuildListener? = null
 
-    private val mRankingTabAdapter by lazy { RankingTabAdapter() }
+    val mRankingTabAdapter by lazy { RankingTabAdapter() }
 
     /**
      * Index into mRankingTabAdapter.data; reset to 0 on every tab reload, so it is only valid
      * while that data is unchanged.
      */
-    private var mLeftPos = 0
+    var mLeftPos = 0
 
     /**
      * Index into the sub-ranking list of the left tab; reset to 0 whenever the left tab changes.
      */
-    private var mRightPos = 0
+    var mRightPos = 0
 
     /**
      * Caches each left tab's sub-ranking list by its left index, filled on first selection and

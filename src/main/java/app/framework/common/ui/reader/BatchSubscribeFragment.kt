@@ -42,7 +42,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
      * Lazy, so the args are read after onAttach has filled bookId, chapterId and unlockType from
      * the arguments.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         val args = SubscribeViewModel.Args(bookId, chapterId, unlockType)
         ViewModelProvider(this, args)[SubscribeViewModel::class.java]
     }

@@ -103,7 +103,7 @@ class ReaderSettingView(
 
     private val fontLibreText: TextView
 
-    private val fontProgressBar: SegmentSeekBar
+    val fontProgressBar: SegmentSeekBar
 
     private val fontSmallIcon: ImageView
 
@@ -170,7 +170,7 @@ class ReaderSettingView(
 
     private val themeLayout: RadioGroupLayout
 
-    private var menuEventListener: MenuEventListener? = null
+    var menuEventListener: MenuEventListener? = null
 
     private var settingChangeListener: SettingChangeListener? = null
 

@@ -184,7 +184,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     @h_2

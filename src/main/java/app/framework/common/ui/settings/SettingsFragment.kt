@@ -43,7 +43,7 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
         ViewModelProvider(this, SettingViewModel.Factory()).get(SettingViewModel::class.java)
     }
 
-    private val inAppUpdateLifecycle by lazy {
+    val inAppUpdateLifecycle by lazy {
         object : InAppUpdateLifecycle(
             requireActivity()
         ) {

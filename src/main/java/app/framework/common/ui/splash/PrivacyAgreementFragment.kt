@@ -29,7 +29,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Scoped to the activity, so this is the same MainViewModel instance that other
      * requireActivity()-scoped lookups in this activity get.

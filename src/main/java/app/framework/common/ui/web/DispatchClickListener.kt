@@ -18,13 +18,13 @@ class DispatchClickListener(
         when (methodId) {
             0 -> {
                 val t = target as ExternalWebFragment
-                t.binding.webView.reload()
+                t.mBinding.webView.reload()
                 // The click is tracked only after the reload has been started.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {
                 val t = target as DeviceAuthDialog
-                t.G()
+                t.dismiss()
             }
             2 -> {
                 val t = target as NotificationFragment

@@ -7,7 +7,7 @@ import android.os.Bundle
 
 import app.framework.common.BaseActivity
 
-import qc.AppConstants
+import config.AppConstants
 
 class ExternalWebActivity : BaseActivity() {
     object Navigator {
@@ -24,6 +24,12 @@ class ExternalWebActivity : BaseActivity() {
                 setPackage(context.packageName)
             }
             context.startActivity(intent)
+        }
+    }
+
+    companion object {
+        fun start(context: Context, url: String) {
+            context.startActivity(Intent(context, ExternalWebActivity::class.java).putExtra("url", url))
         }
     }
 

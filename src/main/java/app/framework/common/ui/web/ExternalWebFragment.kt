@@ -108,7 +108,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    binding.webView.run {
+                    mBinding.webView.run {
                         if (canGoBack()) {
                             goBack()
                         } else {
@@ -158,7 +158,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                 // Skip the refresh this fragment sent itself.
                 val sender = intent.getIntExtra("sender", 0)
                 if (sender != this@ExternalWebFragment.hashCode()) {
-                    binding.webView.reload()
+                    mBinding.webView.reload()
                 }
             }
         }
@@ -188,7 +188,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         workaround.contentParent = null
         workaround.viewTreeObserver = null
 
-        binding.webView.destroy()
+        mBinding.webView.destroy()
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(refreshReceiver)
@@ -203,7 +203,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         if (workaround.viewTreeObserver?.isAlive == true) {
             workaround.viewTreeObserver?.removeOnGlobalLayoutListener(workaround.layoutListener)
         }
-        binding.webView.onPause()
+        mBinding.webView.onPause()
     }
 
     override fun onResume() {
@@ -212,13 +212,13 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             workaround.viewTreeObserver = workaround.contentView?.viewTreeObserver
         }
         workaround.viewTreeObserver?.addOnGlobalLayoutListener(workaround.layoutListener)
-        binding.webView.onResume()
+        mBinding.webView.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        delegate = WebViewDelegate(binding.webView)
+        delegate = WebViewDelegate(mBinding.webView)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
         LocalBroadcastManager.getInstance(requireContext())
@@ -232,7 +232,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         if (isAppHost(Uri.parse(url).host)) {
             val webViewRef = delegate.webViewRef ?: throw IllegalStateException("WebView is Null!!!")
             (webViewRef.get() as WebView).settings.javaScriptEnabled = true
-            binding.webView.apply {
+            mBinding.webView.apply {
                 settings.apply {
                     javaScriptEnabled = true
                     cacheMode = WebSettings.LOAD_DEFAULT
@@ -255,16 +255,16 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             bridgeWebView.addJavascriptInterface(proxy, "AndroidProxy")
         }
 
-        binding.header.isVisible = showTitleBar
-        stateHelper = DefaultStateHelper(binding.statusLayout).apply {
+        mBinding.header.isVisible = showTitleBar
+        stateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             setErrorContent(getString(R.string.something_went_wrong), View.OnClickListener {
-                binding.webView.reload()
+                mBinding.webView.reload()
             })
         }
 
-        binding.toolbar.inflateMenu(R.menu.web_menu)
-        binding.toolbar.setOnMenuItemClickListener { item ->
+        mBinding.toolbar.inflateMenu(R.menu.web_menu)
+        mBinding.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.web_action_more) {
                 createMenuDialog().show(childFragmentManager, null)
                 return@setOnMenuItemClickListener true
@@ -272,23 +272,23 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             false
         }
 
-        binding.toolbar.setNavigationOnClickListener { binding.webView.goBack() }
+        mBinding.toolbar.setNavigationOnClickListener { mBinding.webView.goBack() }
 
         CookieManager.getInstance().setAcceptCookie(true)
-        CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, false)
-        binding.webView.webViewClient = object : WebViewDelegate.DefaultWebViewClient() {
+        CookieManager.getInstance().setAcceptThirdPartyCookies(mBinding.webView, false)
+        mBinding.webView.webViewClient = object : WebViewDelegate.DefaultWebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                if (null == _binding) return
+                if (null == binding) return
                 stateHelper.showContent()
-                binding.progress.isVisible = true
-                binding.progress.progress = 0
+                mBinding.webProgress.isVisible = true
+                mBinding.webProgress.progress = 0
             }
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
                 if (isAdded) {
-                    _binding?.run {
-                        progress.isVisible = false
+                    binding?.run {
+                        webProgress.isVisible = false
                         stateHelper.showError()
                     }
                 }
@@ -296,8 +296,8 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                if (null == _binding) return
-                binding.progress.isVisible = false
+                if (null == binding) return
+                mBinding.webProgress.isVisible = false
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -329,12 +329,12 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                 return true
             }
         }
-        binding.webView.webChromeClient = object : WebChromeClient() {
+        mBinding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                if (null == _binding) return
+                if (null == binding) return
                 if (newProgress == 100) {
                 } else {
-                    binding.progress.progress = newProgress
+                    mBinding.webProgress.progress = newProgress
                 }
             }
 
@@ -342,7 +342,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                 super.onReceivedTitle(view, title)
                 if (null != activity) {
                     if (!Patterns.WEB_URL.matcher(title).matches()) {
-                        binding.toolbar.title = title
+                        mBinding.toolbar.title = title
                         viewModel.titleEvent.postValue(title)
                     }
                 }
@@ -364,9 +364,9 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             }
         }
 
-        binding.refreshLayout.isEnabled = false
-        binding.refreshLayout.setOnRefreshListener {
-            binding.webView.reload()
+        mBinding.webRefreshLayout.isEnabled = false
+        mBinding.webRefreshLayout.setOnRefreshListener {
+            mBinding.webView.reload()
         }
         loadUrl(url)
     }
@@ -392,19 +392,19 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     put("X-App-Channel", AppConfig.channel)
                     put("X-App-Version", AppConfig.version)
                 }
-                binding.webView.loadUrl(uriBuilder.toString(), h5Parms)
-                JSHookAop.loadUrl(binding.webView, uriBuilder.toString(), h5Parms)
+                mBinding.webView.loadUrl(uriBuilder.toString(), h5Parms)
+                JSHookAop.loadUrl(mBinding.webView, uriBuilder.toString(), h5Parms)
             }
             else -> {
-                binding.webView.loadUrl(url)
-                JSHookAop.loadUrl(binding.webView, url)
+                mBinding.webView.loadUrl(url)
+                JSHookAop.loadUrl(mBinding.webView, url)
             }
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            binding.webView.reload()
+            mBinding.webView.reload()
         } else if (requestCode == 2020) {
             childFragmentManager
                 .findFragmentByTag("PaymentDialogFragment")
@@ -441,16 +441,16 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             it.onAction = { action ->
                 when(action) {
                     Action.REFRESH -> {
-                        binding.progress.progress = 0
-                        binding.progress.isVisible = true
-                        binding.webView.reload()
+                        mBinding.webProgress.progress = 0
+                        mBinding.webProgress.isVisible = true
+                        mBinding.webView.reload()
                     }
-                    Action.BACK -> binding.webView.goBack()
-                    Action.FORWARD -> binding.webView.goForward()
+                    Action.BACK -> mBinding.webView.goBack()
+                    Action.FORWARD -> mBinding.webView.goForward()
                     Action.REPORT -> {
                         // Saves a snapshot of the page for the report dialog.
-                        binding.webView.isDrawingCacheEnabled = true
-                        val bitmap = binding.webView.drawingCache
+                        mBinding.webView.isDrawingCacheEnabled = true
+                        val bitmap = mBinding.webView.drawingCache
                         try {
                             val snapshotPath = "${requireActivity().cacheDir}/webview_snapshot.jpg"
                             val fos = FileOutputStream(snapshotPath)
@@ -461,12 +461,12 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                             e.message!!
                         } finally {
                             bitmap.recycle()
-                            binding.webView.isDrawingCacheEnabled = false
-                            binding.webView.destroyDrawingCache()
+                            mBinding.webView.isDrawingCacheEnabled = false
+                            mBinding.webView.destroyDrawingCache()
                             snapshotPath = "${requireActivity().cacheDir}/webview_snapshot.jpg"
                         }
 
-                        val pageUrl = binding.webView.url
+                        val pageUrl = mBinding.webView.url
                         WebReportDialog.show(childFragmentManager, pageUrl, snapshotPath)
                         snapshotPath = null
                     }
@@ -521,24 +521,24 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         }
 
         override fun onMetaData(metaData: Bundle) {
-            if (null == _binding) return
+            if (null == binding) return
             if (showTitleBar) {
                 metaData.getString("jssdk:titlebar:backgroudColor")?.let { bg ->
-                    binding.headerBg.setBackgroundColor(Color.parseColor(bg))
+                    mBinding.toolbarImage.setBackgroundColor(Color.parseColor(bg))
                 }
                 metaData.getString("jssdk:titlebar:backgroud")?.let { image ->
-                    ImageLoader.with(binding.headerBg).load(image).into(binding.headerBg)
+                    ImageLoader.with(mBinding.toolbarImage).load(image).into(mBinding.toolbarImage)
                 }
                 if (metaData.getString("jssdk:titlebar:themeLight", "true").toBoolean()) {
-                    binding.toolbar.setTitleTextColor(Color.BLACK)
-                    binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-                    binding.toolbar.menu.findItem(R.id.web_action_refresh).setIcon(R.drawable.ic_webview_menu_refresh)
-                    binding.toolbar.menu.findItem(R.id.web_action_more).setIcon(R.drawable.ic_webview_menu_more)
+                    mBinding.toolbar.setTitleTextColor(Color.BLACK)
+                    mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+                    mBinding.toolbar.menu.findItem(R.id.web_action_refresh).setIcon(R.drawable.ic_webview_menu_refresh)
+                    mBinding.toolbar.menu.findItem(R.id.web_action_more).setIcon(R.drawable.ic_webview_menu_more)
                 } else {
-                    binding.toolbar.setTitleTextColor(Color.WHITE)
-                    binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_white)
-                    binding.toolbar.menu.findItem(R.id.web_action_refresh).setIcon(R.drawable.ic_webview_menu_refresh_white)
-                    binding.toolbar.menu.findItem(R.id.web_action_more).setIcon(R.drawable.ic_webview_menu_more_white)
+                    mBinding.toolbar.setTitleTextColor(Color.WHITE)
+                    mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_white)
+                    mBinding.toolbar.menu.findItem(R.id.web_action_refresh).setIcon(R.drawable.ic_webview_menu_refresh_white)
+                    mBinding.toolbar.menu.findItem(R.id.web_action_more).setIcon(R.drawable.ic_webview_menu_more_white)
                 }
             }
         }

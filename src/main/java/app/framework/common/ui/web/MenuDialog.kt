@@ -75,22 +75,22 @@ class MenuDialog : DialogFragment() {
         mBinding.run {
             back.setOnClickListener {
                 onAction?.invoke(
-                    Action.onBack
+                    Action.BACK
                 )
             }
             refresh.setOnClickListener {
                 onAction?.invoke(
-                    Action.onRefresh
+                    Action.REFRESH
                 )
             }
             forward.setOnClickListener {
                 onAction?.invoke(
-                    Action.onForward
+                    Action.FORWARD
                 )
             }
             report.setOnClickListener {
                 onAction?.invoke(
-                    Action.onReport
+                    Action.REPORT
                 )
             }
             close.setOnClickListener { dismiss() }

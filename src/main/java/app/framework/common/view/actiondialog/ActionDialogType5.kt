@@ -29,7 +29,7 @@ class ActionDialogType5(context: FragmentActivity) :
     Dialog(context),
     ActionDialog {
     private var confirmListener: View.OnClickListener? = null
-    private var cancelListener: View.OnClickListener? = null
+    var cancelListener: View.OnClickListener? = null
 
     private var page = ""
 

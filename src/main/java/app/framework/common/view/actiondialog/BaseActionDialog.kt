@@ -32,11 +32,11 @@ abstract class BaseActionDialog(activity: FragmentActivity) : ActionDialog {
      */
     private var page: String = ""
 
-    protected var item: ActionDetail? = null
+    var item: ActionDetail? = null
     @JvmField
     protected var confirmListener: View.OnClickListener? = null
     @JvmField
-    protected var cancelListener: View.OnClickListener? = null
+    var cancelListener: View.OnClickListener? = null
     lateinit var baseDialog: ResizableDialog
 
     fun createDialog(view: View) {

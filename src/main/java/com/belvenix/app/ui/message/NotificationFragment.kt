@@ -48,7 +48,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         // arguments acts as the overview.
         arguments?.getInt("type", 2) ?: 2
     }
-    private val viewModel by viewModels<NotificationViewModel> { NotificationViewModel.Factory(type) }
+    val viewModel by viewModels<NotificationViewModel> { NotificationViewModel.Factory(type) }
     private val saViewModel by viewModels<SensorsAnalyticsViewModel> { SensorsAnalyticsViewModel.Factory() }
 
     internal lateinit var controller: NotificationController
@@ -73,7 +73,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
     internal var modelBuildListener: ModelBuildListener? = null
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     private lateinit var mListStateHelper: DefaultStateHelper
 
     private val pageTitle by lazy {
@@ -410,7 +410,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         )
     }
 
-    private fun newActivityIntent(type: Int) = Intent(context, NotificationActivity::class.java).apply {
+    fun newActivityIntent(type: Int) = Intent(context, NotificationActivity::class.java).apply {
         putExtra("type", type)
     }
 

@@ -120,7 +120,7 @@ class ClickDispatcher(
                     fragment.mLoadingDialog.show()
                     val disposable = io.reactivex.internal.operators.completable.d_2 { fragment.submitFeedback() }
                         .g(RxSchedulers.background).e()
-                    fragment.disposables.b(disposable)
+                    fragment.disposables.add(disposable)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -1,5 +1,7 @@
 package app.framework.common.ui.bookdetail.index
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import app.framework.common.BaseActivity
@@ -23,5 +25,9 @@ class BookIndexActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_PAGE = 0
+
+        fun start(context: Context, bookId: String) {
+            context.startActivity(Intent(context, BookIndexActivity::class.java).putExtra("book_id", bookId))
+        }
     }
 }

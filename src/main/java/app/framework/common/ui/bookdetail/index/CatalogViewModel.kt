@@ -10,7 +10,7 @@ import app.model.UserInfo
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import resource.Resource
 import resource.ResourceState
 
@@ -23,25 +23,25 @@ class CatalogViewModel(
     private val bookRepository: BookDataRepository,
 ) : ViewModel() {
 
-    private val disposables: io.reactivex.disposables.a_2
-    val bookSubject: a_2<Book?>
-    val catalogSubject: a_2<List<Chapter>>
-    val cachedChapterIdsSubject: a_2<Set<String>>
-    val subscriptionIdsSubject: a_2<SubscribeIds>
-    val userSubject: a_2<UserInfo?>
+    private val disposables: io.reactivex.disposables.CompositeDisposable
+    val bookSubject: BehaviorSubject<Book?>
+    val catalogSubject: BehaviorSubject<List<Chapter>>
+    val cachedChapterIdsSubject: BehaviorSubject<Set<String>>
+    val subscriptionIdsSubject: BehaviorSubject<SubscribeIds>
+    val userSubject: BehaviorSubject<UserInfo?>
     val messageSubject: PublishSubject<Resource<Boolean?>>
 
     init {
-        bookSubject = a_2()
-        catalogSubject = a_2()
-        cachedChapterIdsSubject = a_2()
-        subscriptionIdsSubject = a_2()
-        userSubject = a_2()
-        disposables = io.reactivex.disposables.a_2()
+        bookSubject = BehaviorSubject.create()
+        catalogSubject = BehaviorSubject.create()
+        cachedChapterIdsSubject = BehaviorSubject.create()
+        subscriptionIdsSubject = BehaviorSubject.create()
+        userSubject = BehaviorSubject.create()
+        disposables = io.reactivex.disposables.CompositeDisposable()
         messageSubject = PublishSubject.create()
         RepositoryProvider.createFeedRepository()
         // The user stream runs until onCleared; each emitted user is pushed to userSubject.
-        disposables.b(
+        disposables.add(
             userRepository.observeUser()
                 .doOnNext { userSubject.onNext(it) }
                 .doOnNext { }
@@ -50,7 +50,7 @@ class CatalogViewModel(
         // Loads the book without forcing a refresh; the catalog load is chained from it.
         observerBook(false)
         // On error the set falls back to empty, so no chapters appear cached.
-        disposables.b(
+        disposables.add(
             bookRepository.getCachedChapterIds(bookId)
                 .doOnNext { cachedChapterIdsSubject.onNext(it) }
                 .onErrorReturnItem(emptySet())
@@ -59,19 +59,19 @@ class CatalogViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
      * Pass true to force a refetch of both book and catalog.
      */
     fun observerBook(refresh: Boolean) {
-        disposables.b(bookRepository.getBook(bookId, refresh)
+        disposables.add(bookRepository.getBook(bookId, refresh)
             .doOnSuccess { book ->
                 bookSubject.onNext(book)
                 // The catalog is refetched when the cached chapter count differs from the total,
                 // e.g. 120 chapters with 80 cached, or when a refresh is asked for.
-                disposables.b(bookRepository.getCatalog(
+                disposables.add(bookRepository.getCatalog(
                     bookId,
                     book.chapterCount != book.cachedChapterCount || refresh
                 )

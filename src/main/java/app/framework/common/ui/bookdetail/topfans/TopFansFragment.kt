@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.GiftAnimator
+import i2.showGiftSuccessDrawable
+import i2.showGiftSuccessImage
 import app.framework.common.BaseFragment
 import app.framework.common.ui.gift.GiftActionListener
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
@@ -38,8 +39,8 @@ class TopFansFragment : BaseFragment<GiftActivityBinding>(), ScreenAutoTracker, 
     return GiftActivityBinding.bind(inflater.inflate(R.layout.book_reward_top_fans, container, false))
   }
 
-  override fun onGiftSent(gift: Int) {
-    GiftAnimator.show(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, gift, this)
+  override fun onSendGift(gift: Int) {
+    showGiftSuccessDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, gift, this)
     // Reloads the fan list so the sent gift shows up in the ranking.
     mViewModel.refresh()
     // Marks the host activity's result as OK so the caller can tell that a gift was sent from this
@@ -47,12 +48,12 @@ class TopFansFragment : BaseFragment<GiftActivityBinding>(), ScreenAutoTracker, 
     requireActivity().setResult(Activity.RESULT_OK)
   }
 
-  override fun showGiftSuccess(text: String) {
-    GiftAnimator.playText(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, text, this)
+  override fun onRewardPack(text: String) {
+    showGiftSuccessImage(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, text, this)
   }
 
-  override fun onVoteTicketUpdated(text: String) {
-    GiftAnimator.show(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this)
+  override fun onVoteResult(text: String) {
+    showGiftSuccessDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this)
   }
 
   override fun getScreenUrl() = "top_funs"

@@ -17,7 +17,7 @@ class TopFansViewModel(val bookId: Int, repository: BookDataRepository) : ViewMo
     private val repository: BookApi = repository
     private val disposables = CompositeDisposable()
 
-    val bookRewardSubject = io.reactivex.subjects.a_2<Resource<List<BookRewardItem>>>()
+    val bookRewardSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<BookRewardItem>>>()
 
     /**
      * The request starts as soon as the view model is built, so the first state arrives without
@@ -28,12 +28,12 @@ class TopFansViewModel(val bookId: Int, repository: BookDataRepository) : ViewMo
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestBookRewardList() {
         // Each call adds another subscription to disposables; it doesn't replace the previous one.
-        disposables.b(
+        disposables.add(
             repository.getRating(bookId)
                 .doOnSuccess {
                     // An empty item list is sent as Empty with null data, so Success always

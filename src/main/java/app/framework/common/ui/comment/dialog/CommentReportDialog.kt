@@ -22,7 +22,7 @@ class CommentReportDialog : DialogFragment() {
     lateinit var binding: CommentReportBinding
 
     // Report option radio button id -> report type code
-    private val issueType: Map<Int, Int> by lazy {
+    val issueType: Map<Int, Int> by lazy {
         mapOf(
             R.id.comment_report_type1 to 1,
             R.id.comment_report_type2 to 2,

@@ -45,7 +45,7 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
         val viewModelFactory = SensorsAnalyticsViewModel.Factory()
         ViewModelProvider(this, viewModelFactory)[SensorsAnalyticsViewModel::class.java]
     }
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
     private val mAdapter: DownloadSelectAdapter by lazy { DownloadSelectAdapter() }
 

@@ -58,10 +58,10 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
     }
 
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
-    private var feedId = DEFAULT_ARG
-    private val viewModel: FeedBackDetailViewModel by lazy {
+    var feedId = DEFAULT_ARG
+    val viewModel: FeedBackDetailViewModel by lazy {
         ViewModelProvider(
             this,
             FeedBackDetailViewModel.Factory(

@@ -34,7 +34,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
      * Lazy, so the ViewModel is built on first use in onViewCreated, and its init already requests
      * page 0.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             UserFeedBackViewModel.ViewModelFactory()
@@ -42,7 +42,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             UserFeedBackViewModel::class.java
         )
     }
-    private val adapter = UserFeedBackAdapter()
+    val adapter = UserFeedBackAdapter()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = UserFeedBinding.bind(inflater.inflate(R.layout.user_feed_back_frag, container, false))
 

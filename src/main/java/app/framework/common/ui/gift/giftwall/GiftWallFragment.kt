@@ -33,11 +33,11 @@ class GiftWallFragment : BaseFragment<FragmentBookrewardViewBinding>(), GiftActi
         return FragmentBookrewardViewBinding.inflate(inflater, container, false)
     }
 
-    override fun showGiftSuccess(giftName: String) {
+    override fun onRewardPack(giftName: String) {
         showGiftSuccessImage(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, giftName, this)
     }
 
-    override fun showGiftSuccessById(giftId: Int) {
+    override fun onSendGift(giftId: Int) {
         showGiftSuccessDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, giftId, this)
         mViewModel.requestBookRewardList(INITIAL_PAGE)
         // A successful gift reloads the first page so the new entry appears; the flag makes that
@@ -45,7 +45,7 @@ class GiftWallFragment : BaseFragment<FragmentBookrewardViewBinding>(), GiftActi
         needRefresh = true
     }
 
-    override fun showVoteTicketSuccess(voteNum: String) {
+    override fun onVoteResult(voteNum: String) {
         showGiftSuccessDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this)
     }
 

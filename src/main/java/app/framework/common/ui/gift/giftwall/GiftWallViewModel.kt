@@ -20,9 +20,9 @@ class GiftWallViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val pageState = io.reactivex.subjects.a_2<PageState>()
+    val pageState = io.reactivex.subjects.BehaviorSubject.create<PageState>()
 
-    val rewardList = io.reactivex.subjects.a_2<List<BookRewardItem>>()
+    val rewardList = io.reactivex.subjects.BehaviorSubject.create<List<BookRewardItem>>()
 
     init {
         // Loads the list once on creation with comparator 0, so observers subscribed later still

@@ -50,7 +50,7 @@ class ChannelRecommendFragment : BaseFragment<ViewBinding>() {
     }
 
     // ViewModel
-    private val viewModel by lazy {
+    val viewModel by lazy {
         val factory = ChannelRecommendViewModel.ChannelRecommendViewModelFactory(channelId)
         // Scoped to this fragment, so the ViewModel and its channelId survive configuration
         // changes.

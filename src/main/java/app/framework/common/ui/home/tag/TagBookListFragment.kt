@@ -55,7 +55,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
         }
     }
 
-    private val filterLayout: FilterLayout by lazy {
+    val filterLayout: FilterLayout by lazy {
         FilterLayout(requireContext()).apply {
             setOnSubmitListener { expand, _, category, sort ->
                 when {

@@ -39,7 +39,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
     }
     private val mViewModel by viewModels<EmailLoginViewModel> { EmailLoginViewModel.EmailLoginViewModelFactory() }
     private val mShowSkip by lazy { arguments?.getBoolean("show_skip", false) ?: false }
-    private val email by lazy { arguments?.getString("EMAIL", "") ?: "" }
+    val email by lazy { arguments?.getString("EMAIL", "") ?: "" }
     var onSuccess: (() -> Unit)? = null
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): EmailVerifyBinding =
@@ -152,7 +152,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
             })
     }
 
-    private val resendTimer = object : CountDownTimer(60 * 1000L, 1000) {
+    val resendTimer = object : CountDownTimer(60 * 1000L, 1000) {
         @SuppressLint("StringFormatMatches")
         override fun onTick(millisUntilFinished: Long) {
             // Ticks can still arrive after the view is gone, so this returns early when the

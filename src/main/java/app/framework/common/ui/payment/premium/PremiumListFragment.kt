@@ -26,9 +26,9 @@ import resource.ResourceState
  */
 class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     private var binding: PremiumListBinding? = null
-    private val adapter = PremiumListAdapter()
+    val adapter = PremiumListAdapter()
     private val viewModelDelegate = viewModels<PremiumViewModel> { PremiumViewModel.Factory() }
     private val disposables = CompositeDisposable()
 

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.GiftAnimator
+import i2.showGiftSuccessDrawable
+import i2.showGiftSuccessImage
 import app.framework.common.BaseFragment
 import app.framework.common.ui.bookdetail.ScoreViewModel
 import app.framework.common.ui.gift.GiftActionListener
@@ -50,7 +51,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
      * Lazy, so bookId is read from the arguments only on first use, after the fragment is
      * attached.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, EndViewModel.EndViewModelFactory(bookId)).get(EndViewModel::class.java)
     }
     /**
@@ -86,12 +87,12 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
 
     override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "reader_end")
 
-    override fun onGiftSuccess(imgId: Int) {
-        GiftAnimator.playIcon(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, imgId, this)
+    override fun onSendGift(imgId: Int) {
+        showGiftSuccessDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, imgId, this)
     }
 
-    override fun onTicketSuccess(ticketNum: String) {
-        GiftAnimator.playIcon(
+    override fun onVoteResult(ticketNum: String) {
+        showGiftSuccessDrawable(
             mBinding.giftSuccessFrame,
             mBinding.giftSuccessImage,
             R.drawable.ic_gift_vote_ticket_num,
@@ -99,8 +100,8 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
         )
     }
 
-    override fun onSendGiftSuccess(giftName: String) {
-        GiftAnimator.playText(
+    override fun onRewardPack(giftName: String) {
+        showGiftSuccessImage(
             mBinding.giftSuccessFrame,
             mBinding.giftSuccessImage,
             giftName,

@@ -4,7 +4,7 @@ import android.view.View
 import app.framework.common.ui.library.IndexedAction
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.internal.operators.completable.d_2
-import td.RxSchedulers
+import rx.RxSchedulers
 
 class SearchClickListener(private val kind: Int, private val target: Any?, private val extra: Any?) : View.OnClickListener {
 

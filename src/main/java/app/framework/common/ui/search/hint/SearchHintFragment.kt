@@ -65,7 +65,7 @@ class SearchHintFragment :
     /**
      * Recommend list id as text, used as recommendId in analytics; empty until a list arrives.
      */
-    private var currentKeyword: String = ""
+    var currentKeyword: String = ""
 
     /**
      * Each call creates three new subscriptions and registers them with addDisposable.

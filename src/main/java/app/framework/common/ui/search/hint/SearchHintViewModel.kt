@@ -19,11 +19,11 @@ internal class SearchHintViewModel(searchRepository: SearchRepository, recommend
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    val historySubject = io.reactivex.subjects.a_2<List<String>>()
+    val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
 
-    val hotSubject = io.reactivex.subjects.a_2<List<String>>()
+    val hotSubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
 
-    val recommendSubject = io.reactivex.subjects.a_2<BookList>()
+    val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<BookList>()
 
     /**
      * Loading starts here, so the three streams begin as soon as the view model is built, before
@@ -46,7 +46,7 @@ internal class SearchHintViewModel(searchRepository: SearchRepository, recommend
      * The three requests run independently; a failure in one is only printed and leaves the other
      * subjects untouched.
      */
-    private fun refresh() {
+    fun refresh() {
         disposables.add(
             repository.getBookmarks(5)
                 .toObservable()

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import app.glide.ImageLoader
-import h3.ImageOptions
+import options.ImageOptions
 import ic.BookItem
 
 class SearchRecommendAdapter : BaseQuickAdapter<BookItem, BaseViewHolder>(R.layout.item_search_recommend) {

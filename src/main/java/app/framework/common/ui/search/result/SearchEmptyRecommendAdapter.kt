@@ -12,7 +12,7 @@ import app.model.Book
 
 import app.glide.ImageLoader
 
-import h3.ImageOptions
+import options.ImageOptions
 
 /**
  * Binds one recommended book per row in the empty-search layout; falls back to an empty cover URL

@@ -1,6 +1,6 @@
 package app.framework.common.ui.search.result
 
-import pd.DeferredTask
+import io.reactivex.functions.Action as DeferredTask
 
 class SearchKeywordRunnable(val viewModel: SearchResultViewModel, private val keyword: String) :
     DeferredTask {

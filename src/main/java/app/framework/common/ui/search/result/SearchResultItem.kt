@@ -10,7 +10,7 @@ import androidx.core.view.children
 import androidx.core.view.isGone
 import com.opomah.app.R
 import app.glide.ImageLoader
-import h3.ImageOptions
+import options.ImageOptions
 import app.model.Book
 import java.util.Objects
 import app.ui.binding.SearchBookItemBinding

@@ -4,7 +4,7 @@ import app.model.Pagination
 import app.model.Book
 import io.reactivex.internal.operators.completable.d_2
 import l0.ErrorMapper
-import td.RxSchedulers
+import rx.RxSchedulers
 
 class SearchResultRequestHandler(
     private val viewModel: SearchViewModel,

@@ -35,7 +35,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
     private val viewModel: AccountSettingViewModel by lazy {
         ViewModelProvider(this, AccountSettingViewModel.Factory())[AccountSettingViewModel::class.java]
     }
-    private val authManager: AuthManager by lazy {
+    val authManager: AuthManager by lazy {
         // The child fragment manager ties auth flows to this fragment's lifecycle.
         AuthManager(childFragmentManager, AuthManager.Builder(childFragmentManager).apply {
             googleClientId = getString(R.string.google_client_id)
@@ -230,7 +230,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         mBinding.appleSwitch.isChecked = appleBound
     }
 
-    private fun showUnbindDialog(platform: String) {
+    fun showUnbindDialog(platform: String) {
         val dialog = UnbindConfirmDialogFragment()
         // Unbinding leaves the user with another way in when an email is bound or more than one
         // platform is linked. Otherwise only the warning form with the primary button hidden is

@@ -46,10 +46,10 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordBinding>() {
             BatchSubscribeLogViewModel.Factory(mBookId, mId)
         ).get(BatchSubscribeLogViewModel::class.java)
     }
-    private val mAdapter: BatchSubscribeLogAdapter by lazy {
+    val mAdapter: BatchSubscribeLogAdapter by lazy {
         BatchSubscribeLogAdapter()
     }
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubscribeRecordBinding {
         return SubscribeRecordBinding.inflate(inflater, container, false)

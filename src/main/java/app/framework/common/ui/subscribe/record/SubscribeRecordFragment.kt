@@ -40,7 +40,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
         SubscribeRecordAdapter()
     }
 
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -26,7 +26,7 @@ class RateDialog : DialogFragment() {
      */
     private val mBookId by lazy { arguments?.getInt("book_id") ?: 0 }
 
-    private lateinit var mBinding: RateDialogBinding
+    lateinit var mBinding: RateDialogBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)

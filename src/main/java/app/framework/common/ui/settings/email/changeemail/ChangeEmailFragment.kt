@@ -25,11 +25,11 @@ import app.util.AppUtils
 
 class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
 
-    private lateinit var mInputEmailRoot: BindEmailBinding
+    lateinit var mInputEmailRoot: BindEmailBinding
     private lateinit var mVerifyCodeRoot: VerifyCodeBinding
-    private var email = ""
-    private var userEmail = ""
-    private var codeType: String = "reset_email"
+    var email = ""
+    var userEmail = ""
+    var codeType: String = "reset_email"
     /**
      * Scoped to the activity, so state and subjects are shared with other fragments of the same
      * activity and survive this fragment's view.
@@ -48,7 +48,7 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
      * Resend cooldown of 60 s ticking once per second; started only when the screen first moves to
      * VERIFY_CODE, so a later resend does not restart it.
      */
-    private val countDownTimer = object : CountDownTimer(60000, 1000) {
+    val countDownTimer = object : CountDownTimer(60000, 1000) {
         @SuppressLint("StringFormatMatches")
         override fun onTick(millisUntilFinished: Long) {
             // The timer outlives view callbacks, so a tick after detach must not touch the

@@ -22,9 +22,9 @@ import message.MessageTransformer
 import app.util.AppUtils
 
 class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
-    private lateinit var mInputEmailRoot: BindEmailBinding2
+    lateinit var mInputEmailRoot: BindEmailBinding2
     private lateinit var mVerifyCodeRoot: VerifyCodeBinding
-    private lateinit var mSetPwdRoot: SetPasswordBinding
+    lateinit var mSetPwdRoot: SetPasswordBinding
     /**
      * Scoped to the activity, so the step state and subjects are shared with anything else the
      * activity hosts and survive this view being recreated.
@@ -41,7 +41,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
         return AccountFormBinding.bind(inflater.inflate(R.layout.fragment_reset_pwd, container, false))
     }
 
-    private val resendTimer = object : CountDownTimer(30_000L, 1000) {
+    val resendTimer = object : CountDownTimer(30_000L, 1000) {
         @SuppressLint("StringFormatMatches")
         override fun onTick(millisUntilFinished: Long) {
             // Both callbacks can run after the fragment is detached, so they return before

@@ -1,0 +1,122 @@
+package app.framework.common.ui.search.result
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.framework.common.BaseFragment
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
+import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.search.hint.SearchRecommendAdapter
+import app.framework.common.widgets.DefaultStateHelper
+import app.ui.binding.TagListBinding
+import com.opomah.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import message.MessageTransformer
+import resource.ResourceState
+
+/** Books found for one keyword, with paging and the search filters. */
+class SearchResultFragment : BaseFragment<TagListBinding>() {
+
+    companion object {
+        const val INITIAL_INDEX = 0
+
+        fun create(keyword: String) = SearchResultFragment().apply {
+            arguments = bundleOf("keyword" to keyword)
+        }
+    }
+
+    val keyword: String by lazy { arguments?.getString("keyword") ?: "" }
+
+    val viewModel: SearchResultViewModel by lazy {
+        ViewModelProvider(this, SearchResultViewModel.Factory()).get(SearchResultViewModel::class.java)
+    }
+
+    val controller = SearchResultController()
+
+    val emptyAdapter: Lazy<SearchRecommendAdapter> = lazy { SearchRecommendAdapter() }
+
+    val filterLayout: Lazy<SearchFilterLayout> = lazy { SearchFilterLayout(requireContext()) }
+
+    val hotKeywords = mutableListOf<String>()
+
+    lateinit var mStateHelper: DefaultStateHelper
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TagListBinding =
+        TagListBinding.bind(inflater.inflate(R.layout.fragment_tag_book_list_layout, parent, false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.toolbar.visibility = View.GONE
+        val layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recyclerView.layoutManager = layoutManager
+        mBinding.recyclerView.setController(controller)
+        mBinding.recyclerView.addOnScrollListener(SearchResultLoadMoreListener(this, layoutManager))
+        mBinding.searchFilter.setOnClickListener(ActivityCenterClickListener(this, 19))
+        mBinding.refreshLayout.setOnRefreshListener { viewModel.searchKeyword(keyword) }
+        mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
+            setErrorContent(getString(R.string.something_went_wrong)) { viewModel.searchKeyword(keyword) }
+            bindLifecycle(viewLifecycleOwner)
+        }
+        controller.bookItemClickedListener = { bookId, _ ->
+            ReaderActivity.Navigator.start(requireContext(), bookId.toIntOrNull() ?: 0, source = "search")
+        }
+        filterLayout.value.setOnSubmitListener { changed, tag, status, sort ->
+            filterLayout.value.visibility = View.GONE
+            if (changed) {
+                viewModel.filterFirst = tag
+                viewModel.filterSecond = status
+                viewModel.filterThird = sort
+                viewModel.searchKeyword(keyword)
+            }
+        }
+
+        disposables.add(
+            viewModel.resultsSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    val state = it.state
+                    val data = it.data
+                    when {
+                        state is ResourceState.Loading -> {
+                            if (!mBinding.refreshLayout.isRefreshing) mStateHelper.showLoading()
+                        }
+                        state is ResourceState.Success && data != null -> {
+                            mBinding.refreshLayout.isRefreshing = false
+                            controller.resetLoadMoreState()
+                            controller.setBooks(data.data)
+                            if (data.data.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
+                        }
+                        state is ResourceState.Error -> {
+                            mBinding.refreshLayout.isRefreshing = false
+                            mStateHelper.setErrorDesc(
+                                MessageTransformer.transform(requireContext(), state.message, state.code)
+                            )
+                            mStateHelper.showError()
+                        }
+                    }
+                }
+        )
+        disposables.add(
+            viewModel.moreResultsSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    val data = it.data
+                    when {
+                        it.state is ResourceState.Error -> controller.showLoadMoreFailed()
+                        data == null || data.data.isEmpty() -> controller.showLoadMoreEnded()
+                        else -> controller.addBooks(data.data)
+                    }
+                }
+        )
+        disposables.add(
+            viewModel.recommendSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { filter -> filter.data?.let { filterLayout.value.setData(it) } }
+        )
+        viewModel.searchKeyword(keyword)
+    }
+}
