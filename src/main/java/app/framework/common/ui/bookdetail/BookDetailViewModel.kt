@@ -11,7 +11,7 @@ import com.elritix.data.ProfileDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.comment.CommentDataRepository
-import com.elritix.data.search.SearchRepository
+import com.elritix.data.search.SearchDataRepository
 import app.model.ApiError
 import app.model.Book
 import app.model.BookTopic
@@ -41,7 +41,7 @@ class BookDetailViewModel(initialBookId: Int,
                           val userDataRepository: UserDataRepository,
                           val bookTopicRepository: RecommendDataRepository,
                           val commentDataRepository: CommentDataRepository,
-                          searchRepository: SearchRepository,
+                          searchRepository: SearchDataRepository,
                           val profileDataRepository: ProfileDataRepository) : ViewModel() {
 
     /**
@@ -283,7 +283,7 @@ class BookDetailViewModel(initialBookId: Int,
                     bookId,
                     RepositoryProvider.createBookRepository(),
                     RepositoryProvider.createUserRepository(),
-                    RepositoryProvider.createHistoryRepository(),
+                    RepositoryProvider.createRecommendDataRepository(),
                     RepositoryProvider.createCommentRepository(),
                     RepositoryProvider.createSearchRepository(),
                     RepositoryProvider.createProfileRepository()

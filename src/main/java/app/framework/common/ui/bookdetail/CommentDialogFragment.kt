@@ -57,6 +57,7 @@ class CommentDialogFragment : DialogFragment() {
     }
 
     companion object {
+        const val STATE_MACHINE = 0
         /**
          * The whole trimmed text is tested, so each branch rejects the full input: only digits
          * ("1234"), one token repeated four or more times in a row ("hahahaha"), five or more

@@ -110,7 +110,7 @@ import elritix.io.component.widget.FlowLayout
         when(index){
              COMMENT->{
                   val commentFragment=fragment as CommentFragment
-                  commentFragment.viewModel.loadMore()
+                  commentFragment.viewModel.getAllComments()
              }
             else->{
                 val feedBackFragment=fragment as UserFeedBackFragment

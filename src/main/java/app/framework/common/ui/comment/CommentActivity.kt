@@ -1,5 +1,6 @@
 package app.framework.common.ui.comment
 
+import androidx.fragment.app.commit
 import android.os.Bundle
 import app.framework.common.BaseActivity
 
@@ -10,7 +11,7 @@ class CommentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // A missing book_id extra is passed on as an empty string rather than null.
-        supportFragmentManager.inTransaction {
+        supportFragmentManager.commit {
             add(
                 android.R.id.content,
                 CommentFragment.newInstance(

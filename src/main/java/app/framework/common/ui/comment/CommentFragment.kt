@@ -22,6 +22,7 @@ import app.framework.common.ui.bookdetail.BookDetailCallbackAdapter
 import app.framework.common.ui.bookdetail.CommentDialogFragment
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.comment.dialog.CommentReportDialog
+import app.framework.common.ui.bookdetail.CommentReportSubmitClickListener
 import app.framework.common.widgets.DefaultStateHelper
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
@@ -29,6 +30,7 @@ import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.BookCommentListFragBinding
 import domain.Comment
+import app.model.Pagination
 import group.deny.highlight.HighlightManager
 import helper.AppHelpers
 import app.highlight.Gravity
@@ -41,14 +43,19 @@ import java.util.concurrent.TimeUnit
 import app.model.Book
 import app.model.CommentReportResult
 import app.model.ListResponse
-import model.ResultMessage
+import app.model.ApiError
 import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
 
 class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTracker {
     companion object {
+        const val INITIAL_VALUE = 0
         const val DEFAULT_INDEX = 0
+
+        fun newInstance(bookId: String) = CommentFragment().apply {
+            arguments = androidx.core.os.bundleOf("book_id" to bookId)
+        }
     }
 
     /**
@@ -117,7 +124,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         mBinding.commentList.adapter = mAdapter
         mBinding.commentList.layoutManager = LinearLayoutManager(context)
         mAdapter.onItemChildClickListener = LoadMoreListener(this, 0)
-        mAdapter.setOnLoadMoreListener(BookDetailCallbackAdapter(this, 1), mBinding.commentList)
+        mAdapter.setOnLoadMoreListener(CommentReportSubmitClickListener(this, 1), mBinding.commentList)
 
         // The label is the name of the current sort: likes for 1, latest otherwise.
         mBinding.sortText.text = if (sortType == 1)
@@ -126,18 +133,18 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
             resources.getString(R.string.comment_latest)
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmptyView(
+            setEmptyContent(
                 R.drawable.ic_book_detail_comment_empty,
                 getString(R.string.there_is_nothing)
             )
-            setErrorView(
+            setErrorContent(
                 getString(R.string.something_went_wrong),
                 ActivityCenterClickListener(this@CommentFragment, 4)
             )
         }
         mBinding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 2))
         mBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.CollapsedAppBar)
-        mBinding.appBar.a(CommentFragmentSortClick(this))
+        mBinding.appBar.addOnOffsetChangedListener(CommentAppBarListener(this))
         disposables.add(
             mBinding.sortRightLl.clicks()
                 .subscribe { sortFunction(it) }
@@ -145,24 +152,24 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         disposables.add(
             mBinding.addComment.clicks().subscribe { addCommentClick() }
         )
-        addDisposable(
+        addDisposables(
             mBinding.commentListRefresh.refreshes()
                 .doOnNext { refreshClick() }
                 .subscribe()
         )
-        addDisposable(
+        addDisposables(
             viewModel.observeBook()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { this.bookInfo = it }
                 .doOnNext { bookInfoChanged() }
                 .subscribe()
         )
-        addDisposable(
+        addDisposables(
             viewModel.observeComments()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { commentListChanged(it) }
         )
-        addDisposable(
+        addDisposables(
             viewModel.observeVoteResult()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { this.voteResultChanged(it) }
@@ -170,9 +177,9 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         )
         // Vote clicks go through h with a 1000 microsecond window before the row is marked as
         // voted.
-        addDisposable(
+        addDisposables(
             viewModel.observeClickVote()
-                .h(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { this.clickVoteProofread(it) }
                 .subscribe()
@@ -180,7 +187,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         // The report result subscription is built by asyncSubscribe instead of being added to the
         // disposables directly.
         asyncSubscribe { subscribeReportResult() }
-        addDisposable(
+        addDisposables(
             viewModel.observeDeleteResult()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { deleteMessageChanged(it) }
@@ -354,7 +361,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
     }
 
     private fun commentListChanged(
-        resource: Resource<ListResponse<Comment>>
+        resource: Resource<Pagination<Comment>>
     ) {
         // The count shown here is the previous one until a successful result updates commentCount
         // below.
@@ -372,14 +379,14 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 // A page is appended only while load-more is running and no refresh is pending; a
                 // pull-to-refresh or a first load replaces the whole list instead.
                 if (mAdapter.isLoading && !needRefresh) {
-                    mAdapter.addData(data.items)
+                    mAdapter.addData(data.data)
                 } else {
-                    mAdapter.setNewData(data.items)
+                    mAdapter.setNewData(data.data)
                 }
                 // After a replacing load the list scrolls back to the first item, and the flag is
                 // cleared so later pages are appended rather than replacing the list.
                 if (needRefresh) {
-                    mBinding.commentList.o0(DEFAULT_INDEX)
+                    mBinding.commentList.scrollToPosition(DEFAULT_INDEX)
                     needRefresh = false
                 }
                 // Paging stops once the adapter holds at least total items, for example 20 loaded
@@ -451,7 +458,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         }
     }
 
-    private fun deleteMessageChanged(resource: Resource<Triple<Int, Int, ResultMessage>>) {
+    private fun deleteMessageChanged(resource: Resource<Triple<Int, Int, ApiError>>) {
         when {
             resource.state is ResourceState.Success -> {
                 resource.data?.let {

@@ -10,9 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.appcompat.app.y_2
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import app.framework.common.ui.gift.giftwall.GiftWallActivity
@@ -22,10 +20,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.ui.binding.GiftDialogBinding
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import io.reactivex.disposables.CompositeDisposable
-import messages.MessageTransformer
+import message.MessageTransformer
 import resource.ResourceState
-import rxview.CommentMapper
-import schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom dialog for gifts and votes on one book; it closes itself after any successful reward,
@@ -34,6 +32,7 @@ import schedulers.AndroidSchedulers
 class GiftsPackVoteFragmentDialog : DialogFragment() {
 
   companion object {
+    const val INITIAL_VALUE = 0
     fun newInstance(
         bookId: Int,
         pagePosition: Int,
@@ -145,13 +144,13 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
     mBinding.typePager.isSaveEnabled = false
 
     disposables.add(
-        CommentMapper.clicks(mBinding.dialogRewardClose)
+        mBinding.closeButton.clicks()
             .doOnNext {
               dismiss()
             }.subscribe()
     )
     disposables.add(
-        CommentMapper.clicks(mBinding.sendGiftInfo).subscribe {
+        mBinding.sendGiftInfo.clicks().subscribe {
           val context = requireContext()
           val intent = Intent(context, GiftWallActivity::class.java)
           // The wall screen receives the book id as a string, not an int.
@@ -163,16 +162,16 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
 
     // Tapping the surrounding frame closes the dialog like the close button.
     disposables.add(
-        CommentMapper.clicks(mBinding.frameLayout)
+        mBinding.frameLayout.clicks()
             .subscribe {
               dismiss()
             }
     )
 
     // The same source is passed twice to the combining call.
-    val rewardPack = mViewModel.rewardPack
+    val rewardPack = mViewModel.rewardPackSubject
     disposables.add(
-        m_2.b(rewardPack, rewardPack).observeOn(AndroidSchedulers.mainThread())
+        rewardPack.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
               when (it.status) {
                 is ResourceState.Success -> it.data?.let {
@@ -186,14 +185,14 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                   // Errors keep the dialog open and only show a message built from the error's
                   // message and code.
                   s_2.i(requireContext(),
-                      MessageTransformer.errorMessage(requireContext(), error.message, error.code))
+                      MessageTransformer.transform(requireContext(), error.message, error.code))
                 }
               }
             }.subscribe()
     )
-    val voteResult = mViewModel.voteResult
+    val voteResult = mViewModel.voteSubject
     disposables.add(
-        m_2.b(voteResult, voteResult).observeOn(AndroidSchedulers.mainThread())
+        voteResult.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
               when (it.status) {
                 is ResourceState.Success -> {
@@ -208,14 +207,14 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                 is ResourceState.Error -> {
                   val error = it.status as ResourceState.Error
                   s_2.i(requireContext(),
-                      MessageTransformer.errorMessage(requireContext(), error.message, error.code))
+                      MessageTransformer.transform(requireContext(), error.message, error.code))
                 }
               }
             }.subscribe()
     )
-    val sendGiftResult = mViewModel.sendGiftResult
+    val sendGiftResult = mViewModel.rewardSubject
     disposables.add(
-        y_2.b(sendGiftResult, sendGiftResult).observeOn(AndroidSchedulers.mainThread())
+        sendGiftResult.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
               when (it.status) {
                 is ResourceState.Success -> {
@@ -228,7 +227,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                 is ResourceState.Error -> {
                   val error = it.status as ResourceState.Error
                   s_2.i(requireContext(),
-                      MessageTransformer.errorMessage(requireContext(), error.message, error.code))
+                      MessageTransformer.transform(requireContext(), error.message, error.code))
                 }
               }
             }.subscribe()

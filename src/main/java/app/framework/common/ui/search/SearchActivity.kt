@@ -70,7 +70,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             setOnEpoxyItemClickedListener(this@SearchActivity)
         }
 
-        mViewModel = SearchViewModel(RepositoryProvider.provideBookRepository(), RepositoryProvider.provideSearchRepository())
+        mViewModel = SearchViewModel(RepositoryProvider.createBookRepository(), RepositoryProvider.createSearchRepository())
 
         binding.searchViewCancel.setOnClickListener {
             binding.searchView.clearFocus()

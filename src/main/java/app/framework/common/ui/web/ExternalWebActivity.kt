@@ -1,5 +1,6 @@
 package app.framework.common.ui.web
 
+import androidx.fragment.app.commit
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +16,7 @@ class ExternalWebActivity : BaseActivity() {
             val intent = Intent("elritix.intent.action.NAVIGATION").apply {
                 addCategory(Intent.CATEGORY_DEFAULT)
                 data = Uri.Builder()
-                    .authority(AppConstants.navigationHost)
+                    .authority(AppConstants.AUTHORITY)
                     .scheme("opomah")
                     .path("act")
                     .appendQueryParameter("url", url)
@@ -56,10 +57,10 @@ class ExternalWebActivity : BaseActivity() {
         val titleBar = Uri.parse(url).getQueryParameter("titlebar")
         val sourceBookId = Uri.parse(url).getQueryParameter("source_book_id") ?: "0"
 
-        supportFragmentManager.inTransaction {
+        supportFragmentManager.commit {
             replace(
                 android.R.id.content,
-                ExternalWebFragment.newInstance(url, titleBar != "hide", sourceBookId = sourceBookId),
+                ExternalWebFragment.newInstance(url, titleBar != "hide", source = sourceBookId),
                 "ExternalWebFragment"
             )
         }

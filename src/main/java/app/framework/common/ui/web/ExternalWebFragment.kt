@@ -343,7 +343,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                 if (null != activity) {
                     if (!Patterns.WEB_URL.matcher(title).matches()) {
                         mBinding.toolbar.title = title
-                        viewModel.titleEvent.postValue(title)
+                        viewModel.stringData.postValue(title)
                     }
                 }
             }

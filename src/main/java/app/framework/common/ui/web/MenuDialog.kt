@@ -99,7 +99,7 @@ class MenuDialog : DialogFragment() {
             externalMenuList.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             viewModel.run {
-                externalMenuLive.observe(this@MenuDialog, Observer {
+                listData.observe(this@MenuDialog, Observer {
                     // The list is replaced wholesale on each emission. The row container is hidden
                     // while the list is empty.
                     externalAdapter.items.clear()
@@ -108,7 +108,7 @@ class MenuDialog : DialogFragment() {
                         View.VISIBLE
                     else View.GONE
                 })
-                webTitle.observe(this@MenuDialog, Observer {
+                stringData.observe(this@MenuDialog, Observer {
                     webMenuTitle.text = it
                 })
             }

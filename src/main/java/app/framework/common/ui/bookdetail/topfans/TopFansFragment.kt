@@ -35,14 +35,14 @@ class TopFansFragment : BaseFragment<GiftActivityBinding>(), ScreenAutoTracker, 
   private val controller by lazy { TopFansController() }
   private lateinit var mStateHelper: DefaultStateHelper
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): GiftActivityBinding {
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GiftActivityBinding {
     return GiftActivityBinding.bind(inflater.inflate(R.layout.book_reward_top_fans, container, false))
   }
 
   override fun onSendGift(gift: Int) {
     showGiftSuccessDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, gift, this)
     // Reloads the fan list so the sent gift shows up in the ranking.
-    mViewModel.refresh()
+    mViewModel.requestBookRewardList()
     // Marks the host activity's result as OK so the caller can tell that a gift was sent from this
     // screen.
     requireActivity().setResult(Activity.RESULT_OK)
@@ -83,14 +83,14 @@ class TopFansFragment : BaseFragment<GiftActivityBinding>(), ScreenAutoTracker, 
     mStateHelper = DefaultStateHelper(mBinding.giftListState)
       .apply { bindLifecycle(viewLifecycleOwner) }
       .apply { setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing)) }
-      .apply { setErrorContent(getString(R.string.something_went_wrong)) { mViewModel.refresh() } }
+      .apply { setErrorContent(getString(R.string.something_went_wrong)) { mViewModel.requestBookRewardList() } }
     // toolbar
     mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
     mBinding.toolbar.title = getString(R.string.top_fans)
     // refresh
     disposables.add(
       mBinding.giftListRefresh.refreshes()
-        .doOnNext { mViewModel.refresh() }
+        .doOnNext { mViewModel.requestBookRewardList() }
         .subscribe()
     )
     // send gift
@@ -101,7 +101,7 @@ class TopFansFragment : BaseFragment<GiftActivityBinding>(), ScreenAutoTracker, 
             // The dialog reports back through this fragment's GiftActionListener callbacks, which
             // play the success animation and refresh the list.
             GiftsPackVoteFragmentDialog.newInstance(bookId.toInt(), 0, screenUrl, false)
-              .also { it.setOnSendGiftSuccessListener(this@TopFansFragment) }
+              .also { it.listener = this@TopFansFragment }
               .show(childFragmentManager, null)
             MarketingEventLogger.sendGiftClick(screenUrl)
           }
@@ -109,7 +109,7 @@ class TopFansFragment : BaseFragment<GiftActivityBinding>(), ScreenAutoTracker, 
     )
     // handler
     disposables.add(
-      mViewModel.comments
+      mViewModel.bookRewardSubject
         .hide()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
@@ -134,17 +134,19 @@ class TopFansFragment : BaseFragment<GiftActivityBinding>(), ScreenAutoTracker, 
             is ResourceState.Error -> {
               // The error text comes from the state's description and code, and it is set after
               // showError so the error view shows it.
-              val message = MessageTransformer.errorMessage(requireContext(), state.desc, state.code)
+              val message = MessageTransformer.transform(requireContext(), state.message, state.code)
               mStateHelper.showError()
               mStateHelper.setErrorDesc(message)
               mBinding.giftListRefresh.isRefreshing = false
             }
+            else -> {}
           }
         }
     )
   }
 
   companion object {
+    const val INITIAL_STATE = 0
     const val defaultIndex = 0
   }
 }

@@ -1,12 +1,11 @@
 package app.framework.common.ui.bookdetail.topfans
 
-import androidx.constraintlayout.motion.widget.c_2
+import com.bumptech.glide.request.RequestOptions
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.FanItemBinding
 import com.airbnb.epoxy.EpoxyAttribute
-import com.bumptech.glide.request.e_2
 import com.opomah.app.R
 import app.glide.ImageLoader
 import app.model.BookRewardItem
@@ -17,7 +16,7 @@ abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder<FanItemBinding
 
     override fun FanItemBinding.bind() {
         ImageLoader.with(fanUserHead).load(bookReward.avatar)
-            .apply((c_2.a(R.drawable.img_user) as e_2).m(R.drawable.img_user))
+            .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user))
             .into(fanUserHead)
         fanUserName.text = bookReward.nickname
         // Ranks 1 to 3 show the medal image and badge and hide the number; rank 4 and above show

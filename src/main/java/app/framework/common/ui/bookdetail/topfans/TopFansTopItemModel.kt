@@ -3,9 +3,8 @@ package app.framework.common.ui.bookdetail.topfans
 import android.view.View
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.TopFansBinding
-import androidx.constraintlayout.motion.widget.c_2
+import com.bumptech.glide.request.RequestOptions
 import com.airbnb.epoxy.EpoxyAttribute
-import com.bumptech.glide.request.e_2
 import com.opomah.app.R
 import app.glide.ImageLoader
 import app.model.BookRewardItem
@@ -25,19 +24,19 @@ abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<TopFansBind
             when (index) {
                 0 -> {
                     ImageLoader.with(topFansHead1).load(bookRewardItem.avatar)
-                        .apply((c_2.a(R.drawable.img_user) as e_2).m(R.drawable.img_user))
+                        .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user))
                         .into(topFansHead1)
                     fansName1.text = bookRewardItem.nickname
                 }
                 1 -> {
                     ImageLoader.with(topFansHead2).load(bookRewardItem.avatar)
-                        .apply((c_2.a(R.drawable.img_user) as e_2).m(R.drawable.img_user))
+                        .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user))
                         .into(topFansHead2)
                     fansName2.text = bookRewardItem.nickname
                 }
                 2 -> {
                     ImageLoader.with(topFansHead3).load(bookRewardItem.avatar)
-                        .apply((c_2.a(R.drawable.img_user) as e_2).m(R.drawable.img_user))
+                        .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user))
                         .into(topFansHead3)
                     fansName3.text = bookRewardItem.nickname
                 }

@@ -28,7 +28,7 @@ import app.model.RewardItem
 
 import resource.ResourceState
 
-class RewardFragment(private val bookId: Int, private val sourcePage: String) : BaseFragment() {
+class RewardFragment(private val bookId: Int, private val sourcePage: String) : BaseFragment<RewardDialogBinding>() {
 
     private val adapter by lazy { RewardListAdapter() }
     private val freeText by lazy { requireContext().getString(R.string.free) }
@@ -59,10 +59,11 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
     private var coinBalance: Int = 0    //当前用户金额
 
     companion object {
+        const val INITIAL_STATE = 0
         private const val initialValue = 0
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {
         return RewardDialogBinding.bind(
             inflater.inflate(
                 R.layout.gift_reward_layout,
@@ -79,7 +80,7 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
         adapter.data.clear()
         adapter.selectedIndex = selectedIndex
         adapter.addData(rewardItems)
-        val viewBinding = binding as RewardDialogBinding
+        val viewBinding = mBinding
         viewBinding.apply {
             val layoutManager = GridLayoutManager(requireContext(),3)
             dialogRewardRv.layoutManager = layoutManager

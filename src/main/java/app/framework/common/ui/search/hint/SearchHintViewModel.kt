@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.RecommendDataRepository
-import com.elritix.data.search.SearchRepository
+import com.elritix.data.search.SearchDataRepository
 import api2.ApiService
 import ic.BookList
 import io.reactivex.disposables.CompositeDisposable
@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Loads search history, hot keywords and a recommended book list once on creation and exposes each
  * through its own subject for the screen to observe.
  */
-internal class SearchHintViewModel(searchRepository: SearchRepository, recommendRepository: RecommendDataRepository) : ViewModel() {
+internal class SearchHintViewModel(searchRepository: SearchDataRepository, recommendRepository: RecommendDataRepository) : ViewModel() {
 
     private val repository: ApiService = searchRepository
 
@@ -82,7 +82,7 @@ internal class SearchHintViewModel(searchRepository: SearchRepository, recommend
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
             modelClass.isAssignableFrom(SearchHintViewModel::class.java) -> {
-                SearchHintViewModel(RepositoryProvider.createSearchRepository(), RepositoryProvider.createHistoryRepository()) as T
+                SearchHintViewModel(RepositoryProvider.createSearchRepository(), RepositoryProvider.createRecommendDataRepository()) as T
             }
             else -> throw IllegalArgumentException("Unknown ViewModel class")
         }

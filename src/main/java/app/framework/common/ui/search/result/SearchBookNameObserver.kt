@@ -14,7 +14,7 @@ class SearchBookNameObserver(private val viewModel: SearchViewModel) : (String) 
             if (bookNameDisposable != null) {
                 disposables.remove(bookNameDisposable!!)
             }
-            bookNameDisposable = repository.searchBooks(keyword)
+            bookNameDisposable = repository.searchBookByName(keyword)
                 .map(SearchBookListMapper)
                 .onErrorReturn(HomeSpanOverride(4))
                 .doOnSuccess(SearchBookNameResultHandler(keyword, this))

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 
 import com.elritix.data.RecommendDataRepository
-import com.elritix.data.search.SearchRepository
+import com.elritix.data.search.SearchDataRepository
 
 import app.model.Pagination
 import app.model.Recommend
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * screen observes.
  */
 class SearchResultViewModel(
-    searchRepository: SearchRepository,
+    searchRepository: SearchDataRepository,
     recommendRepository: RecommendDataRepository,
 ) : ViewModel() {
 
@@ -121,7 +121,7 @@ class SearchResultViewModel(
                 modelClass.isAssignableFrom(SearchResultViewModel::class.java) -> {
                     SearchResultViewModel(
                         RepositoryProvider.createSearchRepository(),
-                        RepositoryProvider.createHistoryRepository()
+                        RepositoryProvider.createRecommendDataRepository()
                     )
                 }
 
