@@ -1,5 +1,6 @@
 package app.framework.common.ui.web
 
+import androidx.fragment.app.commit
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -7,7 +8,7 @@ import android.os.Bundle
 
 import app.framework.common.BaseActivity
 
-import qc.AppConstants
+import config.AppConstants
 
 class ExternalWebActivity : BaseActivity() {
     object Navigator {
@@ -15,7 +16,7 @@ class ExternalWebActivity : BaseActivity() {
             val intent = Intent("elritix.intent.action.NAVIGATION").apply {
                 addCategory(Intent.CATEGORY_DEFAULT)
                 data = Uri.Builder()
-                    .authority(AppConstants.navigationHost)
+                    .authority(AppConstants.AUTHORITY)
                     .scheme("opomah")
                     .path("act")
                     .appendQueryParameter("url", url)
@@ -24,6 +25,12 @@ class ExternalWebActivity : BaseActivity() {
                 setPackage(context.packageName)
             }
             context.startActivity(intent)
+        }
+    }
+
+    companion object {
+        fun start(context: Context, url: String) {
+            context.startActivity(Intent(context, ExternalWebActivity::class.java).putExtra("url", url))
         }
     }
 
@@ -50,10 +57,10 @@ class ExternalWebActivity : BaseActivity() {
         val titleBar = Uri.parse(url).getQueryParameter("titlebar")
         val sourceBookId = Uri.parse(url).getQueryParameter("source_book_id") ?: "0"
 
-        supportFragmentManager.inTransaction {
+        supportFragmentManager.commit {
             replace(
                 android.R.id.content,
-                ExternalWebFragment.newInstance(url, titleBar != "hide", sourceBookId = sourceBookId),
+                ExternalWebFragment.newInstance(url, titleBar != "hide", source = sourceBookId),
                 "ExternalWebFragment"
             )
         }

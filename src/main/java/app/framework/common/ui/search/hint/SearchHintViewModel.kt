@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.RecommendDataRepository
-import com.elritix.data.search.SearchRepository
+import com.elritix.data.search.SearchDataRepository
 import api2.ApiService
 import ic.BookList
 import io.reactivex.disposables.CompositeDisposable
@@ -13,17 +13,17 @@ import io.reactivex.disposables.CompositeDisposable
  * Loads search history, hot keywords and a recommended book list once on creation and exposes each
  * through its own subject for the screen to observe.
  */
-internal class SearchHintViewModel(searchRepository: SearchRepository, recommendRepository: RecommendDataRepository) : ViewModel() {
+internal class SearchHintViewModel(searchRepository: SearchDataRepository, recommendRepository: RecommendDataRepository) : ViewModel() {
 
     private val repository: ApiService = searchRepository
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    val historySubject = io.reactivex.subjects.a_2<List<String>>()
+    val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
 
-    val hotSubject = io.reactivex.subjects.a_2<List<String>>()
+    val hotSubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
 
-    val recommendSubject = io.reactivex.subjects.a_2<BookList>()
+    val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<BookList>()
 
     /**
      * Loading starts here, so the three streams begin as soon as the view model is built, before
@@ -46,7 +46,7 @@ internal class SearchHintViewModel(searchRepository: SearchRepository, recommend
      * The three requests run independently; a failure in one is only printed and leaves the other
      * subjects untouched.
      */
-    private fun refresh() {
+    fun refresh() {
         disposables.add(
             repository.getBookmarks(5)
                 .toObservable()
@@ -82,7 +82,7 @@ internal class SearchHintViewModel(searchRepository: SearchRepository, recommend
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
             modelClass.isAssignableFrom(SearchHintViewModel::class.java) -> {
-                SearchHintViewModel(RepositoryProvider.createSearchRepository(), RepositoryProvider.createHistoryRepository()) as T
+                SearchHintViewModel(RepositoryProvider.createSearchRepository(), RepositoryProvider.createRecommendDataRepository()) as T
             }
             else -> throw IllegalArgumentException("Unknown ViewModel class")
         }
