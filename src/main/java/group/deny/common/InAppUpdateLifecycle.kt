@@ -14,7 +14,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 
 open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObserver {
 
-    private val appUpdateManager by lazy {
+    val appUpdateManager by lazy {
         AppUpdateManagerFactory.create(activity)
     }
     private val repo by lazy {
@@ -43,7 +43,7 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
         appUpdateManager.unregisterListener(installStateListener)
     }
 
-    private fun startUpdate(@AppUpdateType type: Int) {
+    fun startUpdate(@AppUpdateType type: Int) {
         val task = appUpdateManager.appUpdateInfo
         task.addOnSuccessListener { info ->
             if (info.installStatus() == InstallStatus.DOWNLOADED) {

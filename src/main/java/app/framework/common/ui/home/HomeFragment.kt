@@ -42,7 +42,7 @@ class HomeFragment :
     ScreenAutoTracker {
 
 
-    private lateinit var homeController: HomeController
+    lateinit var homeController: HomeController
     private var modelBuildListener: HomeModelBuildListener? = null
 
     /**
@@ -255,7 +255,7 @@ class HomeFragment :
                 // Nothing is shown for user notifications on the home page.
             }
 
-        val clickNavigation = mainViewModel.requestScrollToTop()
+        val clickNavigation = mainViewModel.positionObservable()
             .debounce(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -314,5 +314,5 @@ class HomeFragment :
         const val PLACEHOLDER_INDEX = 0
     }
 
-    private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
 }

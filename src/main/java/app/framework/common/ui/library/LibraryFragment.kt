@@ -108,7 +108,7 @@ class LibraryFragment :
     private val libraryItemDecoration: GridSpacingDecoration by lazy { GridSpacingDecoration() }
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     private var bannerData: ActOperationList? = null
-    private var shouldAnimate: Boolean = true
+    var shouldAnimate: Boolean = true
     internal var isTouchHelperDisabled: Boolean = false
     var needsRefresh = false
     var isLoading = false
@@ -159,9 +159,8 @@ class LibraryFragment :
 
         folderBinding.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
         val menu = folderBinding.toolbar.menu
-        // Edit visibility comes from the activity-scoped MainViewModel, which this screen shares
-        // with the activity.
-        menu.findItem(R.id.bookshelf_manager_edit).isVisible = mainViewModel.editMenuVisible
+        // Edit is shown only when the shelf already holds books, as refreshMenu does.
+        menu.findItem(R.id.bookshelf_manager_edit).isVisible = selectAdapter.data.size != 0
 
         val cancelItem = menu.findItem(R.id.bookshelf_manager_cancel)
         cancelItem.isVisible = false
@@ -358,7 +357,7 @@ class LibraryFragment :
             }
             .subscribe()
         disposables.add(folderName)
-        val clickNavigation = mainViewModel.navigationClicks()
+        val clickNavigation = mainViewModel.positionObservable()
             .throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .observeOn(MainSchedulers.mainThread())
             .doOnNext { if (isManageMode) refreshMenu() }
@@ -427,10 +426,10 @@ class LibraryFragment :
     }
 
     private fun toInBookStore() {
-        mainViewModel.toInBookStore()
+        mainViewModel.selectedTab.value = 1
     }
 
-    private fun showMoreDialog(anchor: View) {
+    fun showMoreDialog(anchor: View) {
         // Counts books flagged with updates. For example, 5 books with 2 updated pass 2 as
         // mark_count.
         var markCount = 0
@@ -611,7 +610,7 @@ class LibraryFragment :
         }
     }
 
-    private fun setManageMode(enabled: Boolean) {
+    fun setManageMode(enabled: Boolean) {
         // Sync runs only on the transition out of manage mode. Calling with false while already
         // browsing does not sync again.
         if (isManageMode && !enabled) {

@@ -43,16 +43,16 @@ import group.deny.app.util.LocaleUtils
 import group.deny.attribution.AttributionManager
 import group.deny.common.InAppUpdateLifecycle
 import group.deny.goodbook.common.config.AppConfig
-import group.deny.platform_api.PushPlatforms
+import group.deny.platform_api.PushProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import kotlinx.coroutines.launch
 import payment.PaymentListener
 import paymentclient.PaymentClientFactory
-import paymentevent.ActionResult
-import paymentevent.PaymentEvent
-import paymentevent.RestoreSku
+import paymentmodel.ActionResult
+import paymentmodel.PaymentEvent
+import paymentmodel.RestoreSku
 import rc.AppPreferences
 import receiver.UserLoginReceiver
 import resource.ResourceState
@@ -137,16 +137,16 @@ class MainActivity : BaseActivity(), PaymentListener {
             restoreBillViewModel.restoreRequests.onNext(
                 PaymentInfo(
                     this.packageName,
-                    restoreSku.a,
-                    restoreSku.b,
-                    restoreSku.c,
-                    restoreSku.d
+                    restoreSku.sku,
+                    restoreSku.purchaseToken,
+                    restoreSku.orderId,
+                    "googleplay"
                 )
             )
         }
     }
 
-    override fun onRestoreSubs(restoreSubsSkus: List<String>) {}
+    override fun onRestoreSubs(restoreSubsSkus: List<RestoreSku>) {}
     override fun onPurchaseResult(result: ActionResult) {}
 
     private val userLoginReceiver = UserLoginReceiver()
@@ -374,10 +374,10 @@ class MainActivity : BaseActivity(), PaymentListener {
                             // Stops the attribution manager's timer, listener and subscriptions so
                             // it does not report a second source after the self-attribution.
                             val attribution = AttributionManager.instance
-                            attribution.timer.cancel()
+                            attribution.ndlSubscriptions.clear()
                             attribution.listener = null
-                            attribution.source = ""
-                            val attributionDisposables = attribution.disposables
+                            attribution.ndpId = ""
+                            val attributionDisposables = attribution.subscriptions
                             if (attributionDisposables.size() > 0) {
                                 attributionDisposables.dispose()
                             }
@@ -531,7 +531,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // A language with no topic table changes no subscriptions at all.
         if (activeTable != null) {
             val activeSubs = arrayOf(activeTable)
-            PushPlatforms.clients.values.forEach { c ->
+            PushProvider.platforms.values.forEach { c ->
                 c.subscribeTopics(this, *activeSubs)
             }
             // Every other language's table is unsubscribed so a device stays on the topic for one
@@ -540,7 +540,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 .filterNot { (key) -> key == languageId }
                 .values
                 .toList()
-            PushPlatforms.clients.values.forEach { c ->
+            PushProvider.platforms.values.forEach { c ->
                 c.unsubscribeTopics(this, inactiveSubs)
             }
         }

@@ -104,18 +104,18 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
 
     internal var mModelBuildListener: RankingModelBuildListener? = null
 
-    private val mRankingTabAdapter by lazy { RankingTabAdapter() }
+    val mRankingTabAdapter by lazy { RankingTabAdapter() }
 
     /**
      * Index into mRankingTabAdapter.data; reset to 0 on every tab reload, so it is only valid
      * while that data is unchanged.
      */
-    private var mLeftPos = 0
+    var mLeftPos = 0
 
     /**
      * Index into the sub-ranking list of the left tab; reset to 0 whenever the left tab changes.
      */
-    private var mRightPos = 0
+    var mRightPos = 0
 
     /**
      * Caches each left tab's sub-ranking list by its left index, filled on first selection and
@@ -280,7 +280,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
                                 }
                                 gravities.clear()
                                 gravities.addAll(Gravity.End.pairWith(Gravity.TopLeft))
-                                paddingDp = Margin(0, t_2.B(13), 0, 11)
+                                padding = Margin(0, t_2.B(13), 0, 11)
                             }
                         }
                         // Back closes the popup and tells the controller to reset its title state,
@@ -407,7 +407,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
 
         // scroll the book list back to the top on request
         disposables.add(
-            mainViewModel.events()
+            mainViewModel.positionObservable()
                 .debounce(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { type ->
