@@ -134,7 +134,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     override fun onRestoreSkus(restoreSkus: List<RestoreSku>) {
         for (restoreSku in restoreSkus) {
-            restoreBillViewModel.restoreRequests.onNext(
+            restoreBillViewModel.paymentInfoSubject.onNext(
                 PaymentInfo(
                     this.packageName,
                     restoreSku.sku,
