@@ -9,7 +9,7 @@ import app.model.BookTopicList
 class BookTopicListPersister(private val repository: RecommendDataRepository) {
     operator fun invoke(list: BookTopicList): BookTopicList {
         list.bookList.forEach {
-            repository.coreStore.database.saveBook(repository.coreStore.getUserId(), it.bookId)
+            repository.sources.database.saveBook(repository.sources.getUserId(), it.bookId)
         }
         return list
     }

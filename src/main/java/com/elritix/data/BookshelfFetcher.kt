@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookModel
-import reactive.VerifyCodeSingle
+import io.reactivex.Single as VerifyCodeSingle
 
 /**
  * Requests full book data for the given ids.
  */
 class BookshelfFetcher(private val repository: RecommendDataRepository) {
-    operator fun invoke(ids: List<Int>): VerifyCodeSingle<List<BookModel>> = repository.coreStore.network.getBooks(ids.toList())
+    operator fun invoke(ids: List<Int>): VerifyCodeSingle<List<BookModel>> = repository.sources.network.getBookBatch(ids.toIntArray())
 }

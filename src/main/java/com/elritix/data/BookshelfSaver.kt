@@ -9,11 +9,11 @@ import group.deny.goodbook.common.config.ViewModelUtils
  */
 class BookshelfSaver(private val repository: RecommendDataRepository) {
     operator fun invoke(list: List<BookModel>) {
-        repository.coreStore.database.saveBooks(list.map { ViewModelUtils.toBookEntity(it) }, true)
-        val database = repository.coreStore.database
+        repository.sources.database.saveBooks(list.map { ViewModelUtils.toBookEntity(it) }, true)
+        val database = repository.sources.database
         // Builds fresh entities to hand to the transactional update task.
         val books = list.map { ViewModelUtils.toBookEntity(it) }
-        val userId = repository.coreStore.getUserId()
+        val userId = repository.sources.getUserId()
         database.appDatabase.roomDb.runInTransaction(BookIdsUpdateTask(database, userId, books))
     }
 }

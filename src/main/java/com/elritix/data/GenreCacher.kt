@@ -14,7 +14,7 @@ class GenreCacher(
     private val emitter: Emitter<List<GenreModel>>
 ) {
     operator fun invoke(list: List<GenreModel>) {
-        val cache = repository.coreStore.cache
+        val cache = repository.sources.cache
         val prefix = cache.getLanguage()
         val key = "$prefix:genre:$sectionId"
         cache.putString(key, ViewModelUtils.toJsonList(cache.client.serializer, GenreModel::class.java, list))

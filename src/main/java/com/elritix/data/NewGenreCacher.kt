@@ -14,7 +14,7 @@ class NewGenreCacher(
     private val emitter: Emitter<NewGenreListModel>
 ) {
     operator fun invoke(model: NewGenreListModel) {
-        val cache = repository.coreStore.cache
+        val cache = repository.sources.cache
         val prefix = cache.getLanguage()
         val key = "$prefix:newGenre:$sectionId"
         cache.putString(key, NewGenreListModelJsonAdapter(cache.client.serializer).toJson(model))

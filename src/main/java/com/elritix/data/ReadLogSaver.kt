@@ -8,6 +8,6 @@ import group.deny.goodbook.common.config.ViewModelUtils
  */
 class ReadLogSaver(private val repository: RecommendDataRepository) {
     operator fun invoke(list: List<BookModel>) {
-        repository.coreStore.database.saveBooks(list.map { ViewModelUtils.toBookEntity(it) }, true)
+        repository.sources.database.saveBooks(list.map { ViewModelUtils.toBookEntity(it) }, true)
     }
 }

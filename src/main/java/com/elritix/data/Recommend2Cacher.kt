@@ -13,9 +13,9 @@ class Recommend2Cacher(
     private val emitter: Emitter<Recommend2Model>
 ) {
     operator fun invoke(model: Recommend2Model) {
-        val cache = repository.coreStore.cache
+        val cache = repository.sources.cache
         val now = System.currentTimeMillis()
-        val userId = repository.coreStore.getUserId().toString()
+        val userId = repository.sources.getUserId().toString()
         val prefix = cache.getLanguage()
         val json = Recommend2ModelJsonAdapter(cache.client.serializer).toJson(model)
         // The time key and the data key must keep the same section and user parts.

@@ -15,10 +15,10 @@ class RecommendCacher(
     private val emitter: Emitter<RecommendModel>
 ) {
     operator fun invoke(model: RecommendModel) {
-        val cache = repository.coreStore.cache
+        val cache = repository.sources.cache
         val sectionOrNull: Int? = section
         val now = System.currentTimeMillis()
-        val userId = repository.coreStore.getUserId().toString()
+        val userId = repository.sources.getUserId().toString()
         val prefix = cache.getLanguage()
         // Falls back to the cache's default section when none is given
         val sectionId = sectionOrNull ?: cache.getSection()

@@ -9,8 +9,8 @@ import com.elritix.data.network.model.SplashModelJsonAdapter
  */
 class SplashRecommendCacher(private val repository: RecommendDataRepository) {
     operator fun invoke(model: SplashModel) {
-        val cache = repository.coreStore.cache
-        val userId = repository.coreStore.getUserId()
+        val cache = repository.sources.cache
+        val userId = repository.sources.getUserId()
         val prefix = cache.getLanguage()
         val json = SplashModelJsonAdapter(cache.client.serializer).toJson(model)
         cache.putString("$prefix:splash:$userId", json)
