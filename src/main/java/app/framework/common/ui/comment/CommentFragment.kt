@@ -22,13 +22,15 @@ import app.framework.common.ui.bookdetail.BookDetailCallbackAdapter
 import app.framework.common.ui.bookdetail.CommentDialogFragment
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.comment.dialog.CommentReportDialog
+import app.framework.common.ui.bookdetail.CommentReportSubmitClickListener
 import app.framework.common.widgets.DefaultStateHelper
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.BookCommentListFragBinding
-import entity.Comment
+import domain.Comment
+import app.model.Pagination
 import group.deny.highlight.HighlightManager
 import helper.AppHelpers
 import app.highlight.Gravity
@@ -41,14 +43,19 @@ import java.util.concurrent.TimeUnit
 import app.model.Book
 import app.model.CommentReportResult
 import app.model.ListResponse
-import model.ResultMessage
+import app.model.ApiError
 import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
 
 class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTracker {
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val INITIAL_VALUE = 0
+        const val DEFAULT_INDEX = 0
+
+        fun newInstance(bookId: String) = CommentFragment().apply {
+            arguments = androidx.core.os.bundleOf("book_id" to bookId)
+        }
     }
 
     /**
@@ -60,23 +67,23 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
      * 1 sorts by likes, 0 by latest; the popup colours its tabs from this value and the sort label
      * in onViewCreated reads it.
      */
-    private var sortType = 1
+    var sortType = 1
     private val mAdapter by lazy { CommentListAdapter() }
-    private lateinit var mPopWindow: HighlightManager
+    lateinit var mPopWindow: HighlightManager
     private var commentCount = 0
-    private var needRefresh = true
-    private var bookInfo: Book? = null
+    var needRefresh = true
+    var bookInfo: Book? = null
     private lateinit var mStateHelper: DefaultStateHelper
     /**
      * The factory reads bookId when the view model is first created, so the first access must come
      * after onAttach has set it.
      */
-    private val mViewModel by viewModels<CommentViewModel> { CommentViewModel.Factory(bookId.toInt()) }
+    val viewModel by viewModels<CommentViewModel> { CommentViewModel.Factory(bookId.toInt()) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookCommentListFragBinding =
         BookCommentListFragBinding.inflate(inflater, container, false)
 
-    private fun getTextColor(isSelect: Boolean): Int {
+    fun getTextColor(isSelect: Boolean): Int {
         return if (isSelect) {
             ContextCompat.getColor(requireContext(), R.color.colorAccent)
         } else {
@@ -97,7 +104,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         // reloaded with the current sort.
         if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
             mAdapter.data.clear()
-            mViewModel.refresh(sortType)
+            viewModel.refresh(sortType)
         }
     }
 
@@ -117,7 +124,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         mBinding.commentList.adapter = mAdapter
         mBinding.commentList.layoutManager = LinearLayoutManager(context)
         mAdapter.onItemChildClickListener = LoadMoreListener(this, 0)
-        mAdapter.setOnLoadMoreListener(BookDetailCallbackAdapter(this, 1), mBinding.commentList)
+        mAdapter.setOnLoadMoreListener(CommentReportSubmitClickListener(this, 1), mBinding.commentList)
 
         // The label is the name of the current sort: likes for 1, latest otherwise.
         mBinding.sortText.text = if (sortType == 1)
@@ -126,18 +133,18 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
             resources.getString(R.string.comment_latest)
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmptyView(
+            setEmptyContent(
                 R.drawable.ic_book_detail_comment_empty,
                 getString(R.string.there_is_nothing)
             )
-            setErrorView(
+            setErrorContent(
                 getString(R.string.something_went_wrong),
                 ActivityCenterClickListener(this@CommentFragment, 4)
             )
         }
         mBinding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 2))
         mBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.CollapsedAppBar)
-        mBinding.appBar.a(CommentFragmentSortClick(this))
+        mBinding.appBar.addOnOffsetChangedListener(CommentAppBarListener(this))
         disposables.add(
             mBinding.sortRightLl.clicks()
                 .subscribe { sortFunction(it) }
@@ -145,34 +152,34 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         disposables.add(
             mBinding.addComment.clicks().subscribe { addCommentClick() }
         )
-        addDisposable(
+        addDisposables(
             mBinding.commentListRefresh.refreshes()
                 .doOnNext { refreshClick() }
                 .subscribe()
         )
-        addDisposable(
-            mViewModel.observeBook()
+        addDisposables(
+            viewModel.observeBook()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { this.bookInfo = it }
                 .doOnNext { bookInfoChanged() }
                 .subscribe()
         )
-        addDisposable(
-            mViewModel.observeComments()
+        addDisposables(
+            viewModel.observeComments()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { commentListChanged(it) }
         )
-        addDisposable(
-            mViewModel.observeVoteResult()
+        addDisposables(
+            viewModel.observeVoteResult()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { this.voteResultChanged(it) }
                 .subscribe()
         )
         // Vote clicks go through h with a 1000 microsecond window before the row is marked as
         // voted.
-        addDisposable(
-            mViewModel.observeClickVote()
-                .h(1000L, TimeUnit.MICROSECONDS)
+        addDisposables(
+            viewModel.observeClickVote()
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { this.clickVoteProofread(it) }
                 .subscribe()
@@ -180,8 +187,8 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         // The report result subscription is built by asyncSubscribe instead of being added to the
         // disposables directly.
         asyncSubscribe { subscribeReportResult() }
-        addDisposable(
-            mViewModel.observeDeleteResult()
+        addDisposables(
+            viewModel.observeDeleteResult()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { deleteMessageChanged(it) }
                 .subscribe()
@@ -270,14 +277,14 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
 
     private fun showCommentDialog() {
         CommentDialogFragment.newInstance(bookId.toInt())
-            .C(childFragmentManager, "CommentDialogFragment")
+            .show(childFragmentManager, "CommentDialogFragment")
     }
 
     /**
      * needRefresh makes the next successful result replace the list and scroll to the top.
      */
     private fun refreshClick() {
-        mViewModel.refresh(sortType)
+        viewModel.refresh(sortType)
         needRefresh = true
     }
 
@@ -287,7 +294,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
      */
     fun addLike(position: Int, comment: Comment) {
         requireHasAccessOr(onSuccess = {
-            mViewModel.clickVote(position, comment)
+            viewModel.clickVote(position, comment)
         })
     }
 
@@ -295,14 +302,14 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         requireHasAccessOr(onSuccess = {
             CommentReportDialog().apply {
                 onTypeSelected = { reportType ->
-                    mViewModel.reportComment(commentId, reportType)
+                    viewModel.reportComment(commentId, reportType)
                 }
-            }.C(childFragmentManager, null)
+            }.show(childFragmentManager, null)
         })
     }
 
     private fun subscribeReportResult(): Disposable {
-        return mViewModel.observeReportResult()
+        return viewModel.observeReportResult()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 reportResultChanged(it)
@@ -329,7 +336,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
      * before it is removed.
      */
     fun ensureViewDelete(position: Int, comment: Comment) {
-        mViewModel.deleteComment(position, comment.id)
+        viewModel.deleteComment(position, comment.id)
     }
 
     private fun bookInfoChanged() {
@@ -354,7 +361,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
     }
 
     private fun commentListChanged(
-        resource: Resource<ListResponse<Comment>>
+        resource: Resource<Pagination<Comment>>
     ) {
         // The count shown here is the previous one until a successful result updates commentCount
         // below.
@@ -372,14 +379,14 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 // A page is appended only while load-more is running and no refresh is pending; a
                 // pull-to-refresh or a first load replaces the whole list instead.
                 if (mAdapter.isLoading && !needRefresh) {
-                    mAdapter.addData(data.items)
+                    mAdapter.addData(data.data)
                 } else {
-                    mAdapter.setNewData(data.items)
+                    mAdapter.setNewData(data.data)
                 }
                 // After a replacing load the list scrolls back to the first item, and the flag is
                 // cleared so later pages are appended rather than replacing the list.
                 if (needRefresh) {
-                    mBinding.commentList.o0(DEFAULT_INDEX)
+                    mBinding.commentList.scrollToPosition(DEFAULT_INDEX)
                     needRefresh = false
                 }
                 // Paging stops once the adapter holds at least total items, for example 20 loaded
@@ -451,7 +458,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         }
     }
 
-    private fun deleteMessageChanged(resource: Resource<Triple<Int, Int, ResultMessage>>) {
+    private fun deleteMessageChanged(resource: Resource<Triple<Int, Int, ApiError>>) {
         when {
             resource.state is ResourceState.Success -> {
                 resource.data?.let {

@@ -43,16 +43,16 @@ import group.deny.app.util.LocaleUtils
 import group.deny.attribution.AttributionManager
 import group.deny.common.InAppUpdateLifecycle
 import group.deny.goodbook.common.config.AppConfig
-import group.deny.platform_api.PushPlatforms
+import group.deny.platform_api.PushProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import kotlinx.coroutines.launch
 import payment.PaymentListener
 import paymentclient.PaymentClientFactory
-import paymentevent.ActionResult
-import paymentevent.PaymentEvent
-import paymentevent.RestoreSku
+import paymentmodel.ActionResult
+import paymentmodel.PaymentEvent
+import paymentmodel.RestoreSku
 import rc.AppPreferences
 import receiver.UserLoginReceiver
 import resource.ResourceState
@@ -137,16 +137,16 @@ class MainActivity : BaseActivity(), PaymentListener {
             restoreBillViewModel.restoreRequests.onNext(
                 PaymentInfo(
                     this.packageName,
-                    restoreSku.a,
-                    restoreSku.b,
-                    restoreSku.c,
-                    restoreSku.d
+                    restoreSku.sku,
+                    restoreSku.purchaseToken,
+                    restoreSku.orderId,
+                    "googleplay"
                 )
             )
         }
     }
 
-    override fun onRestoreSubs(restoreSubsSkus: List<String>) {}
+    override fun onRestoreSubs(restoreSubsSkus: List<RestoreSku>) {}
     override fun onPurchaseResult(result: ActionResult) {}
 
     private val userLoginReceiver = UserLoginReceiver()
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             return
         }
         mainViewModel.resumeSubject.onNext(Unit)
-        val bMem = restoreBillViewModel.repository.lastVipRewardTime()
+        val bMem = mainViewModel.repository.eventCount()
         val currentTime = System.currentTimeMillis()
         // The reward worker is queued unless a reward time is stored (non-zero) and t_2.E holds
         // for it against now; a zero time always queues it.
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                         if (info.state == WorkInfo.State.SUCCEEDED) {
                             val dialogTitle = info.outputData.getString("OUTPUT_STR")
                             if (dialogTitle != null) {
-                                restoreBillViewModel.repository.saveVipRewardTime()
+                                mainViewModel.repository.endSession()
                                 // The flag stops the observer from showing the reward dialog again
                                 // for this activity instance when the LiveData emits again.
                                 if (!vipDialogShown) {
@@ -374,10 +374,10 @@ class MainActivity : BaseActivity(), PaymentListener {
                             // Stops the attribution manager's timer, listener and subscriptions so
                             // it does not report a second source after the self-attribution.
                             val attribution = AttributionManager.instance
-                            attribution.timer.cancel()
+                            attribution.ndlSubscriptions.clear()
                             attribution.listener = null
-                            attribution.source = ""
-                            val attributionDisposables = attribution.disposables
+                            attribution.ndpId = ""
+                            val attributionDisposables = attribution.subscriptions
                             if (attributionDisposables.size() > 0) {
                                 attributionDisposables.dispose()
                             }
@@ -531,7 +531,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // A language with no topic table changes no subscriptions at all.
         if (activeTable != null) {
             val activeSubs = arrayOf(activeTable)
-            PushPlatforms.clients.values.forEach { c ->
+            PushProvider.platforms.values.forEach { c ->
                 c.subscribeTopics(this, *activeSubs)
             }
             // Every other language's table is unsubscribed so a device stays on the topic for one
@@ -540,7 +540,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 .filterNot { (key) -> key == languageId }
                 .values
                 .toList()
-            PushPlatforms.clients.values.forEach { c ->
+            PushProvider.platforms.values.forEach { c ->
                 c.unsubscribeTopics(this, inactiveSubs)
             }
         }
@@ -553,11 +553,11 @@ class MainActivity : BaseActivity(), PaymentListener {
         // for the new configuration.
         resources.updateConfiguration(newConfig, resources.displayMetrics)
         viewFactoryRegistry.applyToTree(rootContext, findViewById<View>(android.R.id.content))
-        val internalLocale = LocaleUtils.normalize(
+        val internalLocale = LocaleUtils.normalizeLocale(
             if (Build.VERSION.SDK_INT >= 24) newConfig.locales.get(0)
             else newConfig.locale
         )
-        mainViewModel.languageState.setLanguageId(LocaleUtils.getLanguageId(internalLocale))
+        mainViewModel.languageState.value = LocaleUtils.getLanguageId(internalLocale)
         RepositoryProvider.userLocale = internalLocale
         // A failure from Locale.setDefault is ignored, so the rest of the language update still
         // runs.
@@ -569,7 +569,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         ApiEnvironment.setLanguage(lang)
         // The language is cached under "system:lang" in addition to the API environment, then push
         // topics are re-synced for it.
-        RepositoryProvider.store.cache.put("system:lang", lang)
+        RepositoryProvider.store.cache.putString("system:lang", lang)
         syncLanguageTopics()
     }
 }
