@@ -1,3 +1,3 @@
 package models
 
-class CommentPage
+typealias CommentPage = app.model.ListResponse<domain.Comment>

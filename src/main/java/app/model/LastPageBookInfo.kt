@@ -5,7 +5,7 @@ data class LastPageBookInfo(
     val chapterId: Int = 0,
     val chapterPosition: Int = 0,
     val indexPosition: Int = 0,
-    val followed: Boolean = false,
-    val showFollow: Boolean = false,
+    val followed: Int = 0,
+    val showFollow: Int = 0,
     val followerState: Int = 0,
 )

@@ -10,4 +10,5 @@ data class ReadLog(
     val firstChapterId: Int = 0,
     val position: Int = 0,
     val message: String = "",
+    val autoSubscribe: Boolean = false,
 )

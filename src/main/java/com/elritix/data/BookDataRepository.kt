@@ -469,4 +469,112 @@ class BookDataRepository(
         val book = getBook(bookId, false)
         return io.reactivex.internal.operators.single.SingleMap(book) { Pair(it, dataSource.loadBookExtension(bookId, false)) }
     }
+
+    fun getBook(bookId: Int): ApiCall<models.BookWithReadLog> =
+        ApiCall.fromCallable {
+            val row = dataSource.database.databaseHolder.database.bookDao().find(dataSource.getUserId(), bookId)
+            val readLog = row?.let {
+                app.model.ReadLog(
+                    chapterName = it.chapterTitle, readTime = it.readTime, chapterId = it.chapterId,
+                    firstChapterId = it.firstChapterId, position = it.chapterPosition, autoSubscribe = it.autoSubscribe
+                )
+            }
+            models.BookWithReadLog(dataSource.loadBook(bookId, false), readLog)
+        }.subscribeOn(Schedulers.io()).compose(SingleErrorResolver())
+
+    /**
+     * A subscribed chapter (needUnlock false) comes from the chapter cache when useCache; otherwise
+     * the server answers: code 0 opens it (and it is cached), 9006/9008 ask to unlock it and 5002
+     * restricts it, with the preview text in the detail.
+     */
+    fun getChapter(
+        bookId: Int,
+        chapterId: Int,
+        autoSubscribe: Boolean,
+        needUnlock: Boolean,
+        preload: Boolean,
+        useCache: Boolean
+    ): ApiCall<chapterstate.ReaderChapter> =
+        ApiCall.fromCallable<chapterstate.ReaderChapter> {
+            val ids = dataSource.cache.getCatalog(bookId)?.map { it.chapterId } ?: emptyList()
+            val index = ids.indexOf(chapterId)
+            val prevId = if (index == 0) -1 else ids.getOrNull(index - 1)
+            val nextId = if (index < 0) null else ids.getOrNull(index + 1)
+            val cached = if (!needUnlock && useCache) dataSource.cache.getChapter(bookId, chapterId) else null
+            if (cached != null) {
+                return@fromCallable chapterstate.ContentChapter(bookId.toString(), ChapterDetailModelMapper(cached), 0, prevId, nextId)
+            }
+            val model = dataSource.network.getChapterNew(bookId, chapterId, autoSubscribe, preload)
+                .compose(SingleErrorResolver()).blockingGet() as com.elritix.data.network.model.ChapterDetailNewModel
+            val detail = ChapterDetailModelMapper(model.chapter).apply { price = model.price }
+            if (model.code == 0) {
+                dataSource.cache.saveChapter(bookId, model.chapter)
+                chapterstate.ContentChapter(bookId.toString(), detail, 0, prevId, nextId)
+            } else {
+                val balance = model.balance?.let { com.elritix.domain.model.Balance(it.coin, it.gift) }
+                val hint = com.elritix.domain.model.ChapterUnlockHint(realPrice = model.price, originalPrice = model.price)
+                chapterstate.LockedChapter(bookId.toString(), detail, model.code, model.message, hint, balance, prevId, nextId)
+            }
+        }.subscribeOn(Schedulers.io())
+
+    /**
+     * The catalog, kept in the book's catalog store; refresh (or nothing stored) asks the server.
+     */
+    fun getChapterList(bookId: Int, refresh: Boolean): ApiCall<List<app.model.Chapter>> =
+        ApiCall.fromCallable {
+            val cached = if (refresh) null else dataSource.cache.getCatalog(bookId)
+            val chapters = cached ?: dataSource.network.api.getCatalog(bookId, 0, null)
+                .compose(SingleErrorResolver()).blockingGet().also {
+                    val json = com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter(dataSource.cache.client.serializer).toJson(it)
+                    com.elritix.data.cache.CacheClient.getCatalogStore(bookId).encode(bookId.toString(), json)
+                }.chapters
+            chapters.map { app.model.Chapter(id = it.chapterId, bookId = bookId, chapterId = it.chapterId, name = it.name, title = it.name, vip = it.vip) }
+        }.subscribeOn(Schedulers.io())
+
+    fun getChapterDownloadList(bookId: Int, chapterId: Int): ApiCall<app.model.DownloadList> =
+        dataSource.network.api.getListChapterDownload(bookId, chapterId).compose(SingleErrorResolver()).map { it.toDomain() }
+
+    fun getReserveChapters(bookId: Int): ApiCall<app.model.Pagination<app.model.ReserveChapter>> =
+        dataSource.network.api.getReserveChapter(bookId).compose(SingleErrorResolver()).map { it.toDomain() }
+
+    fun getCloudReadLog(bookId: Int): ApiCall<app.model.ReadLog> =
+        dataSource.network.api.getReadLog(bookId).compose(SingleErrorResolver()).map { it.toDomain() }
+
+    fun addReadHistory(bookId: Int): Completable = Completable.fromAction { addHistory(bookId) }
+
+    fun saveParagraphCommentCount(bookId: Int, chapterId: Int, counts: Map<String, Int>): Completable =
+        Completable.fromAction { ParagraphCommentsSaver(this, bookId, chapterId)(counts) }
+
+    /**
+     * Kept on the book's library row, which getBook reads back into the read log.
+     */
+    fun saveAutoSubscribe(bookId: Int, on: Boolean) {
+        val dao = dataSource.database.databaseHolder.database.bookDao()
+        val userId = dataSource.getUserId()
+        val row = dao.find(userId, bookId)
+            ?: entity.HistoryBookModel(bookId, 0, 0, 0, "", 0L, false, false, 0L, 0, userId, "", "", 0)
+        dao.insert(row.copy(autoSubscribe = on))
+    }
+
+    fun observeCachedChapterIds(bookId: Int): io.reactivex.Flowable<Set<String>> =
+        RxStore.createFlowable(downloadedKey) { getDownloadedChapterIds(bookId).map { it.toString() }.toSet() }
+            .map { @Suppress("UNCHECKED_CAST") (it as Set<String>) }
+
+    fun observeSubscribeIds(bookId: Int): io.reactivex.Flowable<SubscribeIds> =
+        dataSource.database.databaseHolder.database.subscribeDao().observeSubscribeIds(dataSource.getUserId(), bookId)
+            .map { rows -> SubscribeIds(rows.filter { !it.entire }.map { it.chapterId }.toIntArray(), rows.any { it.entire }) }
+
+    fun observeHistoryBook(bookId: Int): io.reactivex.Flowable<app.model.BookExtension> =
+        dataSource.database.databaseHolder.database.bookDao().observe(dataSource.getUserId(), bookId)
+            .filter { it.isNotEmpty() }.map { it.first().toDomain() }
+
+    /**
+     * The first of the server's similar books the user has not read, as the book to go on to.
+     */
+    fun getSimilarBooks(bookId: Int, limit: Int): ApiCall<app.model.BookEndRelation> =
+        dataSource.network.api.getSimilarHotUnreadBook(bookId, limit).compose(SingleErrorResolver()).map { model ->
+            val unread = model.toDomain()
+            val book = unread.books.first()
+            app.model.BookEndRelation(book.id.toString(), "", book.name, book.status, "", 0, unread.name, book.intro)
+        }
 }

@@ -7,6 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import mapper.toDomain
 
 /**
  * Repository for a user's shelf; every call reads the current user id from the store at call time,
@@ -138,6 +139,9 @@ class BookShelfDataRepository(val store: CoreStore) {
     }
 
     fun getBookShelfUpdateCount(userId: Int): Flowable<Int> = store.database.getBookShelfUpdateCount(userId)
+
+    fun observeBookExtensions(bookId: Int): Flowable<List<app.model.BookExtension>> =
+        store.database.databaseHolder.database.bookDao().observe(store.getUserId(), bookId).map { it.toDomain() }
 
     fun createFolder(newName: String?) {
         with(store) {

@@ -14,6 +14,14 @@ class BookmarkDataRepository(private val store: CoreStore) {
                 .map { it.toBookmark() }
     }
 
+    fun getChapterBookmarks(chapterId: Int, bookId: Int, userId: Int): List<Bookmark> =
+        store.database.databaseHolder.database.bookmarkDao().getChapterBookmarks(userId, bookId, chapterId)
+            .blockingFirst().map { it.toBookmark() }
+
+    fun observeBookmarks(bookId: Int, userId: Int): Flowable<List<Bookmark>> =
+        store.database.databaseHolder.database.bookmarkDao().getBookmarks(userId, bookId)
+            .map { list -> list.map { it.toBookmark() } }
+
     fun rxBookmarks(pageIndex: Int, pageSize: Int): Flowable<List<Bookmark>> {
         return store.database.rxBookmarks(pageIndex, pageSize).map(RxBookmarksMapper::invoke)
     }

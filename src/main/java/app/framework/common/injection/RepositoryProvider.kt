@@ -109,6 +109,11 @@ object RepositoryProvider {
         return getUserId() > 0
     }
 
+    /**
+     * Batch unlocking is charged to an account, so it is offered to signed-in users only.
+     */
+    fun isBatchSubscribeEnabled(): Boolean = isLoggedIn()
+
     fun isVipUser(): Boolean {
         // VIP needs both a signed-in user and a vipStatus of exactly 2; a null user is never VIP.
         return getUserId() > 0 && store.user?.vipStatus == 2

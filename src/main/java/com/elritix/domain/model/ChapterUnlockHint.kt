@@ -5,4 +5,6 @@ data class ChapterUnlockHint(
     val realPrice: Int = 0,
     val originalPrice: Int = 0,
     val dedicatedPremium: Int = 0,
+    val discount: Float = 0f,
+    val discountText: String = "",
 )

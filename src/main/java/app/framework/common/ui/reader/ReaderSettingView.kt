@@ -171,6 +171,7 @@ class ReaderSettingView(
     private val themeLayout: RadioGroupLayout
 
     var menuEventListener: MenuEventListener? = null
+        private set
 
     private var settingChangeListener: SettingChangeListener? = null
 

@@ -221,7 +221,7 @@ class BookReaderViewModel(
             // the chapter just opened.
             val disposable = bookRepository.getCloudReadLog(bookId)
                 .filter { it.chapterId != chapterId }
-                .doOnSuccess { nameSubject.onNext(Pair(it.chapterId, it.chapterTitle)) }
+                .doOnSuccess { nameSubject.onNext(Pair(it.chapterId, it.chapterName)) }
                 .subscribe()
             disposables.add(disposable)
         }
@@ -260,7 +260,7 @@ class BookReaderViewModel(
                 val first = pair.first
                 if (first is ContentChapter) {
                     val bookmarkPositions = bookmarkRepository
-                        .getBookmarks(chapterId, bookId, RepositoryProvider.getUserId())
+                        .getChapterBookmarks(chapterId, bookId, RepositoryProvider.getUserId())
                         .map { it.position }
                         .sorted()
                         .toMutableList()
@@ -437,7 +437,7 @@ class BookReaderViewModel(
     }
 
     private fun subscribeVipInfo() {
-        val disposable = userRepository.observeVipInfo()
+        val disposable = userRepository.getUserVIPDetailInfo().map { it as VipInfo }
             .doOnNext { unlockSubject.onNext(it) }
             .subscribe()
         disposables.add(disposable)
@@ -654,8 +654,8 @@ class BookReaderViewModel(
 
     fun getAllComments() {
         disposables.add(
-            commentRepository.getComments(bookId, 0, 1, 1, null, null)
-                .doOnSuccess { recommendSubject.onNext(Resource(ResourceState.Success, it)) }
+            commentRepository.getNewComments(bookId, 0, 1, 1, null, null)
+                .doOnSuccess { recommendSubject.onNext(Resource(ResourceState.Success, it as CommentPage)) }
                 .subscribe()
         )
     }
@@ -769,7 +769,7 @@ class BookReaderViewModel(
     }
 
     fun getTextFontType(): TextFontType {
-        val fontType = settingsRepository.store.preferences.getInt(0, "reader_text_font_type")
+        val fontType = settingsRepository.store.cache.getInt(0, "reader_text_font_type")
         // Stored value 1 maps to LATO and 2 to LIBRE. Any other value falls back to SYSTEM.
         return when (fontType) {
             1 -> TextFontType.LATO
@@ -828,7 +828,7 @@ class BookReaderViewModel(
     }
 
     fun observeShieldList() {
-        val disposable = userRepository.observeShieldChapters(bookId)
+        val disposable = userRepository.rxBookShieldList(bookId).map { @Suppress("UNCHECKED_CAST") (it as List<Int>) }
             .doOnNext { ids ->
                 if (ids != null) {
                     // Only ids not seen before are emitted, and shieldedIds only grows.
