@@ -101,7 +101,7 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             10 -> {
                 val item = target as EndBookRecommendTopItem
-                item.listener.invoke()
+                item.listener?.invoke()
             }
             11 -> {
                 val fragment = target as WelvaNoFragment
@@ -170,9 +170,9 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
                         ShareDialog(fragment).show(content, ShareDialog.Mode.AUTOMATIC)
                     } else {
                         fragment.loadingDialog.show()
-                        val requestBuilder = ImageLoader.with(fragment.requireContext()).j().W(imageUrl)
+                        val requestBuilder = ImageLoader.with(fragment.requireContext()).asBitmap().load(imageUrl)
                         // ShareImageTarget receives the loaded image for the fragment.
-                        requestBuilder.O(ShareImageTarget(fragment), requestBuilder)
+                        requestBuilder.into(ShareImageTarget(fragment))
                     }
                 } else {
                     fragment.dismiss()
