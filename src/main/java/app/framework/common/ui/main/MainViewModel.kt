@@ -158,6 +158,24 @@ class MainViewModel(
         }
     }
 
+    /**
+     * Language id of the current configuration, set by MainActivity when the locale changes.
+     */
+    internal val languageState = MutableLiveData<Int>()
+
+    /**
+     * Asks the server for the latest version; the result goes to updateResults. A forced update
+     * becomes update type 1 (the dialog that can't be dismissed).
+     */
+    fun requestUpdate() {
+        disposables.add(
+            repository.exportState()
+                .map { UpdateInfo(it.versionCode, 0, if (it.forceUpdate) 1 else 0) }
+                .map(RequestUpdateMapper()::invoke)
+                .subscribe(RequestUpdateConsumer(this)::invoke) { it.printStackTrace() }
+        )
+    }
+
     fun positionObservable(): Observable<Int> = channelPositions.hide()
     fun getRealDiscoverChannelPosition(): Int {
         // Falls back to 0 while no channel list has been published yet.

@@ -22,14 +22,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import pager.PreviewPageChangeListener
 import pager.PreviewPagerAdapter
 
-import util.DensityUtil
+import ff.DensityUtil
 
 class PreviewActivity : BaseActivity() {
 
-    companion object {
+    companion object Launcher {
         private const val DEFAULT_VALUE = 0
 
-        fun launch(context: Context, thumb: Array<String>, position: Int?) {
+        fun start(context: Context, thumb: Array<String>, position: Int?) {
             context.startActivity(Intent(context, PreviewActivity::class.java).apply {
                 putExtra("thumb", thumb)
                 // position is a nullable Int, so a null leaves the reader to fall back on
