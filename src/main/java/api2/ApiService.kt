@@ -7,7 +7,7 @@ import io.reactivex.Single
  * Each call returns an Rx source that does nothing until subscribed; logout, deleteChapter and
  * deleteBook return nothing, so their outcome cannot be observed by the caller.
  */
-interface ApiService {
+interface ApiService : SearchRepository {
     fun logout()
 
     fun searchHotWordNew(): Flowable<*>

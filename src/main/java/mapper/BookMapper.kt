@@ -86,6 +86,7 @@ fun StoreRecommendModel.toStoreRecommend(): StoreRecommend = StoreRecommend(
     limitText = limitText,
     discountTime = discountTime,
     discountText = discountText,
+    name = name,
 )
 
 fun SubRecommendModel.toSubRecommend(): SubRecommend =

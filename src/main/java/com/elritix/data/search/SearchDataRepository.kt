@@ -14,6 +14,9 @@ import com.elritix.data.cache.CacheStore
 import com.elritix.data.search.network.SearchService
 import sb.SearchHistory
 import api2.ApiService
+import app.model.Pagination
+import com.elritix.data.SearchFilterMapper
+import com.elritix.data.network.model.SearchFilterModel as NetworkSearchFilterModel
 import java.util.concurrent.TimeUnit
 
 /**
@@ -98,12 +101,10 @@ class SearchDataRepository(
                     updated = null,
                 )
             )
-        ).map {
-            PaginationModel(
-                page = it.page,
-                data = it.data.map(::searchBookResponse),
-            )
-        }
+        ).map { Pagination(it.data.map(::searchBookResponse), it.total, it.next, it.nextToken) }
+
+    override fun uploadReadingRecord(q: String, page: Int, sort: String?, source: String?, searchTag: Boolean?, categoryId: String?, bookLength: Int?, orderBy: Int?) =
+        searchBook(q, page, sort, source, searchTag, categoryId, bookLength, orderBy)
 
     /**
      * Unlike searchBook, an empty non-null select is kept here. When search is false, section is
@@ -123,7 +124,10 @@ class SearchDataRepository(
                     updated = null,
                 )
             )
-        ).map(::searchFilterModel)
+        ).map { SearchFilterMapper(NetworkSearchFilterModel(it.tags, it.statuses, it.sorts)) }
+
+    override fun searchBookWithDirectForm(page: Int, search: Boolean, tag: String?, sort: String?, source: String?) =
+        searchFilter(page, search, tag, sort, source)
 
     /**
      * Always asks for page 0, so only the first page of name matches is returned.

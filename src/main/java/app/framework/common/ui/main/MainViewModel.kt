@@ -145,6 +145,10 @@ class MainViewModel(
      */
     val selectedTab = MutableLiveData<Int>()
 
+    /** A ranking for RankingFragment to select when it next loads its tabs; it resets both. */
+    var jumpToRank = false
+    var jumpRankId = 0
+
     internal val resumeSubject: PublishSubject<Unit> = PublishSubject.create()
 
     /**

@@ -5,6 +5,7 @@ import com.squareup.moshi.Json
 data class StoreRecommendModel(
     @Json(name = "id") val id: Int = 0,
     @Json(name = "title") val title: String = "",
+    @Json(name = "name") val name: String = "",
     @Json(name = "subtitle") val subtitle: String = "",
     @Json(name = "books") val books: List<BookModel> = emptyList(),
     @Json(name = "banners") val banners: List<BannerModel> = emptyList(),

@@ -55,7 +55,7 @@ class GenreMoreViewModel(groupId: String) : ViewModel() {
         // from the first page.
         genreResults.onNext(Resource(ResourceState.Loading2, null))
         disposables.add(
-            searchRepository.searchBooks("", page, groupId, null, null, null, categoryFilter?.first, sortFilter?.first)
+            searchRepository.searchBook("", page, groupId, null, null, null, categoryFilter?.first, sortFilter?.first)
                 .map<Resource<Pagination<Book>>> {
                     when {
                         // A total of zero maps to the Loading state, not EmptyState. A negative
@@ -82,7 +82,7 @@ class GenreMoreViewModel(groupId: String) : ViewModel() {
      */
     fun requestMoreResult() {
         disposables.add(
-            searchRepository.searchBooks("", page, groupId, null, null, null, categoryFilter?.first, sortFilter?.first)
+            searchRepository.searchBook("", page, groupId, null, null, null, categoryFilter?.first, sortFilter?.first)
                 .map(RequestMoreResultMapper)
                 .onErrorReturn { Resource(ResourceState.Error(it.message), null) }
                 .subscribe(RequestMoreResultConsumer(this))

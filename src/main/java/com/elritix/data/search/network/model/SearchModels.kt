@@ -2,6 +2,8 @@ package com.elritix.data.search.network.model
 
 import app.model.Book
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.SortItemModel
+import com.elritix.data.network.model.TagItemModel
 import com.squareup.moshi.Json
 
 data class SearchResultModel(
@@ -9,6 +11,12 @@ data class SearchResultModel(
     @Json(name = "filter") val filter: List<SearchFilterGroupResultModel> = emptyList(),
     @Json(name = "keyword") val keyword: String = "",
     @Json(name = "page") val page: Int = 0,
+    @Json(name = "total") val total: Int = 0,
+    @Json(name = "next") val next: Int? = null,
+    @Json(name = "next_token") val nextToken: String? = null,
+    @Json(name = "tags") val tags: List<TagItemModel> = emptyList(),
+    @Json(name = "statuses") val statuses: List<TagItemModel> = emptyList(),
+    @Json(name = "sorts") val sorts: List<SortItemModel> = emptyList(),
 )
 
 data class SearchFilterGroupResultModel(
