@@ -20,7 +20,7 @@ import display.DensityUtil
 class PaymentItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         // A negative position keeps whatever offsets super set.
         if (position < 0) {
             return

@@ -3,8 +3,8 @@ package app.framework.common.ui.rewards
 import functions.Combiner
 import functions.ScheduledWorker
 
-import app.model.CheckIn
-import app.model.Mission
+import entity.Benefits
+import entity.WelfareSignItem
 
 /**
  * Combines one check-in and one mission into a MissionPage. Errors go through
@@ -15,7 +15,7 @@ class CheckInMissionCombiner : ScheduledWorker, Combiner {
         return AddMissionActionDisposable.mapError(error)
     }
 
-    override fun apply(t1: CheckIn, t2: Mission): MissionPage {
+    override fun apply(t1: WelfareSignItem, t2: Benefits): MissionPage {
         return MissionPage(t1, t2)
     }
 }

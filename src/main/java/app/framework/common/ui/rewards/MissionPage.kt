@@ -1,9 +1,9 @@
 package app.framework.common.ui.rewards
 
-import app.model.CheckIn
-import app.model.Mission
+import entity.Benefits
+import entity.WelfareSignItem
 
 /**
  * Pairs check-in and mission data so both arrive together.
  */
-data class MissionPage(val checkIn: CheckIn, val mission: Mission)
+data class MissionPage(val checkIn: WelfareSignItem, val mission: Benefits)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.resolveError
+import androidx.activity.toResolvedErrorException
 import app.framework.common.ui.rewards.domain.AdsGroup
 import app.framework.common.ui.rewards.domain.CheckInGroup
 
@@ -25,9 +25,6 @@ import java.util.concurrent.TimeUnit
 import app.model.MissionTask
 import app.model.ShareInfo
 import app.model.UserInfo
-import com.elritix.data.BenefitsRepository
-import repository.ProfileRepository
-import repository.UserRepository
 import resource.Resource
 import resource.ResourceState
 
@@ -45,9 +42,9 @@ class MissionViewModel(
      * Each repository is kept behind its interface type, so the pipelines below only see interface
      * methods.
      */
-    private val benefitsRepository: BenefitsRepository = benefitsDataRepository
-    private val userRepository: UserRepository = userDataRepository
-    private val profileRepository: ProfileRepository = profileDataRepository
+    private val benefitsRepository = benefitsDataRepository
+    private val userRepository = userDataRepository
+    private val profileRepository = profileDataRepository
 
     private val disposables = CompositeDisposable()
 
@@ -83,7 +80,7 @@ class MissionViewModel(
             benefitsRepository.checkIn(null)
                 .map<Resource<DialogRecommend>> { Resource(ResourceState.Success, it) }
                 .onErrorReturn {
-                    val error = resolveError(it)
+                    val error = it.toResolvedErrorException()
                     Resource(ResourceState.Error(error.code, error.desc), null)
                 }
         }
@@ -110,14 +107,14 @@ class MissionViewModel(
                     benefitsRepository.viewAds(benefitItem.id)
                         .map<Resource<Int>> { Resource(ResourceState.Success, benefitItem.id) }
                         .onErrorResumeNext {
-                            val error = resolveError(it)
+                            val error = it.toResolvedErrorException()
                             Single.just<Resource<Int>>(Resource(ResourceState.Error(error.code, error.desc), null))
                         }
                 } else {
-                    benefitsRepository.finishMission(benefitItem.id)
+                    benefitsRepository.finishReuseBenefits(benefitItem.id)
                         .map<Resource<Int>> { Resource(ResourceState.Success, benefitItem.id) }
                         .onErrorReturn {
-                            val error = resolveError(it)
+                            val error = it.toResolvedErrorException()
                             Resource(ResourceState.Error(error.code, error.desc), null)
                         }
                 }
@@ -129,7 +126,7 @@ class MissionViewModel(
 
         // Forwards every user-info update into userInfoSubject, which replays the latest one to
         // new subscribers.
-        disposables.add(userDataRepository.obtainUserInfoStream()
+        disposables.add(userDataRepository.rxUser()
             .doOnNext {
                 userInfoSubject.onNext(it)
             }
@@ -139,10 +136,10 @@ class MissionViewModel(
         // Same shape as the action stream but without throttling, so every id pushed here makes
         // its own finish request.
         disposables.add(finishMissionSubject.flatMapSingle { id ->
-            benefitsRepository.finish(id)
+            benefitsRepository.requestReuseBenefits(id)
                 .map<Resource<Int>> { Resource(ResourceState.Success, id) }
                 .onErrorReturn {
-                    val error = resolveError(it)
+                    val error = it.toResolvedErrorException()
                     Resource(ResourceState.Error(error.code, error.desc), null)
                 }
         }
@@ -165,12 +162,12 @@ class MissionViewModel(
         shareInfoResultSubject.onNext(Resource(ResourceState.Loading2, null))
         // The error is handled in doOnError only; subscribe() has no error consumer, so the error
         // still reaches RxJava's global handler.
-        disposables.add(profileRepository.getSharePageInfo(2, 0)
+        disposables.add(profileRepository.getShareInfo(2, 0)
             .doOnSuccess {
                 shareInfoResultSubject.onNext(Resource(ResourceState.Success, it))
             }
             .doOnError {
-                val error = resolveError(it)
+                val error = it.toResolvedErrorException()
                 shareInfoResultSubject.onNext(Resource(ResourceState.Error(error.code, error.desc), null))
             }
             .subscribe())
@@ -180,12 +177,12 @@ class MissionViewModel(
         // Both requests must succeed; if either fails, zip fails and the page gets one Error
         // resource, never a partial page.
         disposables.add(Single.zip(
-            benefitsRepository.getCheckInInfo(),
-            benefitsRepository.getMissionList(),
+            benefitsRepository.listSign(),
+            benefitsRepository.listBenefitsNewReuse(),
             BiFunction { checkIn, missions -> MissionPage(checkIn, missions) })
             .map<Resource<MissionPage>> { Resource(ResourceState.Success, it) }
             .onErrorReturn {
-                val error = resolveError(it)
+                val error = it.toResolvedErrorException()
                 Resource(ResourceState.Error(error.code, error.desc), null)
             }
             .doOnSuccess { t ->

@@ -10,7 +10,7 @@ class ItemSpacingDecoration(private val channels: List<PaymentChannel>): Recycle
 	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 		super.getItemOffsets(outRect, view, parent, state)
 		
-		val pos = RecyclerView.N(view)
+		val pos = parent.getChildAdapterPosition(view)
 		
 		// The first item gets a wider left gap than the rest.
 		if (pos == 0) {

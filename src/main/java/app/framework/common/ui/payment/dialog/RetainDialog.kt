@@ -17,7 +17,7 @@ import app.ui.binding.BuyCoinsDialogBinding
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import org.json.JSONObject
-import t0.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * 挽留弹窗
@@ -76,8 +76,8 @@ class RetainDialog : BaseDialogFragment<BuyCoinsDialogBinding>() {
         }
         // Registered on every view setup and unregistered in onDestroyView, keeping one
         // registration per view lifetime.
-        a_2.a(requireContext())
-            .b(payResultReceiver, IntentFilter("elritix.intent.action.PAY_RESULT"))
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(payResultReceiver, IntentFilter("elritix.intent.action.PAY_RESULT"))
     }
 
     private val payResultReceiver = object : BroadcastReceiver() {
@@ -115,7 +115,7 @@ class RetainDialog : BaseDialogFragment<BuyCoinsDialogBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Uses requireContext, so this runs only while the fragment is still attached.
-        a_2.a(requireContext()).d(payResultReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(payResultReceiver)
     }
 
     override fun onResume() {

@@ -1,7 +1,6 @@
 package app.framework.common.ui.rewards.domain
 
 import app.model.WelfareSignItem
-import util.filterAtList
 
 /**
  * Derived fields assume todayDate matches exactly one welfare item.
@@ -19,7 +18,7 @@ data class CheckInGroup(
     val signedCount: Int = welfareList.count { it.status == "signed" }
 
     // 当天签到item的位置
-    val todayPosition: Int = welfareList.filterAtList { item: WelfareSignItem -> item.date == todayDate }
+    val todayPosition: Int = welfareList.indexOfFirst { item: WelfareSignItem -> item.date == todayDate }
 
     /**
      * 签到状态
