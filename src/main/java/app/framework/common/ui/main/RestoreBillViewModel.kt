@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.PaymentInfo
-import com.elritix.data.BookShelf
+import com.elritix.data.ActDataRepository
 import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.VipDataRepository
 import app.model.PaymentResult
@@ -13,7 +13,7 @@ import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import resource.Resource
-import td.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Restores unfinished in-app orders: completes each one with the server, then consumes it with the
@@ -23,7 +23,7 @@ internal class RestoreBillViewModel(
     private val purchaseRepository: PurchaseDataRepository,
     private val paymentClients: Map<String, IPaymentClient>,
     private val vipRepository: VipDataRepository,
-    private val bookShelf: BookShelf
+    val repository: ActDataRepository
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -31,15 +31,15 @@ internal class RestoreBillViewModel(
      * PublishSubject keeps nothing, so the pipeline is subscribed in init to receive every order
      * sent during this model's lifetime.
      */
-    private val paymentInfoSubject = PublishSubject.create<PaymentInfo>()
+    val restoreRequests = PublishSubject.create<PaymentInfo>()
     private val vipInfoSubject = PublishSubject.create<VipInfo>()
     val resultSubject = PublishSubject.create<Resource<PaymentResult>>()
 
     init {
         // Completes each restored order and then consumes it with the client of its channel.
         disposables.add(
-            paymentInfoSubject
-                .observeOn(RxSchedulers.IO)
+            restoreRequests
+                .observeOn(Schedulers.io())
                 .map {
                     // Rebuilds the order with the cached order id looked up by sku and channel;
                     // this runs on the IO scheduler because the lookup returns directly.
@@ -97,9 +97,9 @@ internal class RestoreBillViewModel(
                     .doOnNext { _ ->
                         client.value.queryInAppPurchases()
                         // VIP info is fetched only when userId is positive.
-                        if (RepositoryProvider.userId > 0) {
+                        if (RepositoryProvider.getUserId() > 0) {
                             disposables.add(
-                                vipRepository.getVipInfo()
+                                vipRepository.getUserVipOwner()
                                     .doOnSuccess { vipInfoSubject.onNext(it) }
                                     .subscribe()
                             )
