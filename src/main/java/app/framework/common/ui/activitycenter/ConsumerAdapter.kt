@@ -17,7 +17,7 @@ class ConsumerAdapter(
      * Each cast checks the function's result at this point, so a kind that does not match the
      * function fails with ClassCastException here. Kinds above 10 expect a List.
      */
-    override fun apply(it: Any?): Any? = when (kind) {
+    override fun apply(it: Any): Any? = when (kind) {
         0 -> function.invoke(it) as w_2
         1 -> function.invoke(it) as Resource
         2 -> function.invoke(it) as Resource
@@ -73,7 +73,7 @@ class ConsumerAdapter(
     /**
      * The function must return a non-null Boolean, or this cast throws.
      */
-    override fun test(it: Any?): Boolean {
+    override fun test(it: Any): Boolean {
         return function.invoke(it) as Boolean
     }
 }

@@ -57,7 +57,7 @@ class Function1Adapter(
      * The result of the function is returned unchanged, whatever the kind; a null result passes
      * through as null.
      */
-    override fun apply(value: Any?): Any? =
+    override fun apply(value: Any): Any? =
         when (kind) {
             0 -> function.invoke(value)
             3 -> function.invoke(value)
@@ -80,7 +80,7 @@ class Function1Adapter(
      * The result is cast to Boolean, so a function that returns null or a non-Boolean value throws
      * a cast exception instead of yielding false.
      */
-    override fun test(value: Any?): Boolean =
+    override fun test(value: Any): Boolean =
         when (kind) {
             1 -> function.invoke(value)
             2 -> function.invoke(value)

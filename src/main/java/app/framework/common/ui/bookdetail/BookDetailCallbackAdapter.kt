@@ -20,11 +20,11 @@ class BookDetailCallbackAdapter(
         callback(o)
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         return callback(o)
     }
 
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         // The callback must return a non-null Boolean; a null or any other result makes this cast
         // throw instead of rejecting the value.
         return callback(o) as Boolean

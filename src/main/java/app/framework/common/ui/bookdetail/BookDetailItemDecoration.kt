@@ -17,7 +17,7 @@ class BookDetailItemDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         // A negative position is skipped because the view may be mid-removal with no model behind
         // it.
@@ -25,7 +25,7 @@ class BookDetailItemDecoration : RecyclerView.ItemDecoration() {
             val model = adapter.getModelAtPosition(position)
             if (model is RecommendBookEpoxyModel) {
                 // four columns; the outer ones get the wide margin on the screen edge
-                when (model.index % 4) {
+                when (model.realPos % 4) {
                     0 -> outRect.set(t_2.B(20), 0, t_2.B(2), t_2.B(12))
                     1 -> outRect.set(t_2.B(14), 0, t_2.B(8), t_2.B(12))
                     2 -> outRect.set(t_2.B(8), 0, t_2.B(14), t_2.B(12))

@@ -14,7 +14,7 @@ import resource.Resource
          f(o)
      }
 
-     override fun apply(value: Any?): Any? {
+     override fun apply(value: Any): Any? {
          // A value of the wrong type throws ClassCastException, while null passes through every
          // branch.
          return when(index){
@@ -36,7 +36,7 @@ import resource.Resource
         }
      }
 
-     override fun test(value: Any?): Boolean {
+     override fun test(value: Any): Boolean {
          // A null or non-Boolean result throws here.
          return f(value) as Boolean
      }

@@ -16,7 +16,7 @@ class BookDetailScrollListener(
         // Throws if called after the binding was cleared.
         val binding = fragment.mBinding!! as FragmentBookDetailBinding
         binding.toolbar.setTitle(
-            if (layoutManager.n() == 0) ""
+            if (layoutManager.findFirstVisibleItemPosition() == 0) ""
             else fragment.bookInfo?.name ?: ""
         )
     }

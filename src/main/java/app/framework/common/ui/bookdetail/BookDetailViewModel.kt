@@ -149,8 +149,8 @@ class BookDetailViewModel(initialBookId: Int,
     }
 
     private fun observerBook() {
-        val disposable = detailRepository
-            .requestBookShelf(bookId, false)
+        val disposable = bookDataRepository
+            .getBook(bookId, false)
             .doOnError(BookErrorHandler(this))
             .doOnSuccess(BookSuccessHandler(this))
             .toFlowable()
@@ -187,14 +187,14 @@ class BookDetailViewModel(initialBookId: Int,
     }
 
     private fun requestBook() {
-        disposables.add(detailRepository.requestBookShelf(bookId, false)
+        disposables.add(bookDataRepository.getBook(bookId, false)
             .doOnSuccess(RequestBookHandler(this))
             .ignoreElement()
             .subscribe())
     }
 
     fun requestBookExtension() {
-        disposables.add(bookDataRepository.getBookExtension(bookId)
+        disposables.add(bookDataRepository.getBookExtension(bookId, false)
             .doOnSuccess(BookExtensionHandler(this))
             .subscribe())
     }
@@ -257,7 +257,7 @@ class BookDetailViewModel(initialBookId: Int,
         }
 
         val disposable = bookDataRepository
-            .getRewardTopThree(bookId)
+            .rewardTopThree(bookId)
             .doOnSuccess {
                 rewardSubject.onNext(it)
             }

@@ -9,6 +9,6 @@ import resource.Resource
 internal class ChapterIssuesResultForwarder(private val viewModel: ReportBookViewModel) :
     (Resource<ApiError>) -> Unit {
     override fun invoke(resource: Resource<ApiError>) {
-        viewModel.chapterIssuesResults.onNext(resource)
+        viewModel.reportResults.onNext(resource)
     }
 }

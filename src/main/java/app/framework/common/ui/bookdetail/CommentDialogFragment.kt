@@ -35,7 +35,7 @@ class CommentDialogFragment : DialogFragment() {
         arguments?.getInt("type", 1) ?: 1
     }
 
-    private var onChangedListener: OnChangedListener? = null
+    var listener: OnCommentSubmittedListener? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var score: Int = 0
@@ -206,7 +206,7 @@ class CommentDialogFragment : DialogFragment() {
                                 // controls disabled.
                                 if (it.isEmpty()) {
                                     if (type == 5 || type == 1) {
-                                        onChangedListener?.onChanged(chapterId, indexOfParagraph)
+                                        listener?.onCommentSubmitted(chapterId, indexOfParagraph)
                                         androidx.lifecycle.s_2.i(context, resources.getString(R.string.detail_comment_success))
                                         dismiss()
                                     }
@@ -295,7 +295,7 @@ class CommentDialogFragment : DialogFragment() {
                     }
                     ResourceState.Success -> {
                         if (type == 5 || type == 1) {
-                            onChangedListener?.onChanged(chapterId, indexOfParagraph)
+                            listener?.onCommentSubmitted(chapterId, indexOfParagraph)
                         }
 
                         androidx.lifecycle.s_2.i(context, resources.getString(R.string.detail_comment_success))

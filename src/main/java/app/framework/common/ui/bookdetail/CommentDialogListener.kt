@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 internal class CommentDialogListener( 
     private val fragment: BookDetailFragment
-) : CommentSubmitListener {
+) : OnCommentSubmittedListener {
     /**
      * After a comment is submitted, the score is fetched again. An unparsable bookId falls back to
      * 0; commentId and page are unused.

@@ -9,6 +9,6 @@ import resource.Resource
 internal class CommentReportResultForwarder(private val viewModel: ReportBookViewModel) :
     (Resource<CommentReportResult>) -> Unit {
     override fun invoke(resource: Resource<CommentReportResult>) {
-        viewModel.commentReportResults.onNext(resource)
+        viewModel.reportStatuses.onNext(resource)
     }
 }

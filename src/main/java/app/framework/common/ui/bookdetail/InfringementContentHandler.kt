@@ -9,6 +9,6 @@ internal class InfringementContentHandler(private val fragment: BookDetailFragme
      * Sends the complaint text against the current book id, which must be numeric.
      */
     override fun invoke(it: String) {
-        fragment.reportViewModel.submitReport(fragment.bookId.toInt(), it)
+        fragment.reportViewModel.reportChapterIssues(fragment.bookId.toInt(), it)
     }
 }

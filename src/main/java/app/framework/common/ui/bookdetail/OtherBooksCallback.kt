@@ -9,7 +9,7 @@ internal class OtherBooksCallback(
         // A response code of 0 skips both the fragment field and the controller, so the previous
         // same-author list stays on screen.
         if (sameAuthorBooks.response.code != 0) {
-            fragment.commentOrder = sameAuthorBooks.books
+            fragment.commentOrder = sameAuthorBooks.author?.authorHomeLink ?: ""
             fragment.controller.setSameAuthorBooks(sameAuthorBooks)
         }
     }

@@ -29,10 +29,20 @@ class ReportBookViewModel(
 
     fun reportChapterIssues(bookId: Int,type:String) {
         val disposable =
-            repository.queryRecord(bookId, type)
+            repository.reportBook(bookId, type)
                 .map { Resource.success(it) }
                 .onErrorReturn(ErrorResourceMapper(1))
                 .doOnSuccess { reportResults.onNext(it) }
+                .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun reportComment(commentId: Int, reportType: Int) {
+        val disposable =
+            repository.reportComment(commentId, reportType)
+                .map { Resource.success(it) }
+                .onErrorReturn { Resource.failure(it) }
+                .doOnSuccess { reportStatuses.onNext(it) }
                 .subscribe()
         disposables.add(disposable)
     }

@@ -21,11 +21,12 @@ internal class ReportCommentResultCallback(
                 // MessageTransformer, not from the raw server string.
                 s_2.i(
                     fragment.context,
-                    MessageTransformer.resolveErrorMessage(
+                    MessageTransformer.transform(
                         fragment.requireContext(), resource.state.message, resource.state.code
                     )
                 )
             }
+            else -> {}
         }
     }
 }

@@ -19,11 +19,12 @@ internal class ReportResultCallback(
             is ResourceState.Error -> {
                 s_2.i(
                     fragment.context,
-                    MessageTransformer.resolveErrorMessage(
+                    MessageTransformer.transform(
                         fragment.requireContext(), resource.state.message, resource.state.code
                     )
                 )
             }
+            else -> {}
         }
     }
 }

@@ -16,7 +16,7 @@ internal class ReportSubmitHandler(
         if (RepositoryProvider.isLoggedIn()) {
             fragment.reportDialog?.dismiss()
             // requireContext throws if this dialog is no longer attached.
-            DeepLinkHelper().openUrl(dialog.requireContext(), it, fromDetail = "details")
+            DeepLinkHelper().openUrl(dialog.requireContext(), it, sourcePage = "details")
         } else {
             LoginActivity.LoginActivityLauncher.start(dialog.requireContext())
         }

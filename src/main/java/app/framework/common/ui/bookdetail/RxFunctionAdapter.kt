@@ -44,7 +44,7 @@ class RxFunctionAdapter(val kind: Int, val f: (Any?) -> Any?) :
     /**
      * Kinds absent here, such as 1, 2 and 10, fall to else and still return f(t) unchanged.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             0 -> f(t)
             3 -> f(t)
@@ -72,7 +72,7 @@ class RxFunctionAdapter(val kind: Int, val f: (Any?) -> Any?) :
      * f must return a non-null Boolean. Any other result, including null, makes the cast throw
      * inside the rx chain.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (kind) {
             1 -> f(t) as Boolean // CommentDialogFragment
             2 -> f(t) as Boolean

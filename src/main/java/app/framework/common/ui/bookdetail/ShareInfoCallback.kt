@@ -43,11 +43,12 @@ internal class ShareInfoCallback(
                 fragment.loadingDialog.value.dismiss()
                 s_2.i(
                     fragment.context,
-                    MessageTransformer.resolveErrorMessage(
+                    MessageTransformer.transform(
                         fragment.requireContext(), resource.state.message, resource.state.code
                     )
                 )
             }
+            else -> {}
         }
     }
 }

@@ -14,7 +14,7 @@ internal class ViewSensorCallback(
         isVisible: Boolean, 
         data: ItemSensorData
     ) {
-        (fragment.analyticsViewModel.value as SensorsAnalyticsViewModel).trackItemVisibility(
+        (fragment.analyticsViewModel.value as SensorsAnalyticsViewModel).startOrCancelBookShowTimer(
             isVisible, "details", data
         )
     }

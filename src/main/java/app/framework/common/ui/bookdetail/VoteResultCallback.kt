@@ -29,11 +29,12 @@ internal class VoteResultCallback(
             is ResourceState.Error -> {
                 s_2.i(
                     fragment.context,
-                    MessageTransformer.resolveErrorMessage(
+                    MessageTransformer.transform(
                         fragment.requireContext(), data.state.message, data.state.code
                     )
                 )
             }
+            else -> {}
         }
     }
 }

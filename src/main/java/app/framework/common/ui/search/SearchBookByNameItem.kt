@@ -20,8 +20,8 @@ abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchItem
 
     override fun SearchItemBinding.bind() {
         with(book) {
-            val context = searchItemBookName.context
-            searchItemBookName.text = SpannableStringBuilder(name).apply {
+            val context = nameView.context
+            nameView.text = SpannableStringBuilder(name).apply {
                 // Highlight every part of the name that matches one of the typed keywords
                 val keyList = bookName.trim().split(Regex("[^0-9a-zA-Z\\u4e00-\\u9fa5]"))
                 // Alternatives are joined as "(a|b)"; e.g. "Harry, Potter" splits into "Harry", ""

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 class SearchBookItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
 
         // Adapters that are not Epoxy adapters cannot be asked for their model, so their items get

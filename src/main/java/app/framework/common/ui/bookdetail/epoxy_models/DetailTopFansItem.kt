@@ -50,7 +50,7 @@ class DetailTopFansItem@JvmOverloads constructor(context: Context) : FrameLayout
                 }
                 else->{}
             }
-            ImageLoader.getManager(this).loadFromString(reward.avatar).c((androidx.constraintlayout.motion.widget.c_2.a(R.drawable.img_user) as com.bumptech.glide.request.e_2).m(R.drawable.img_user)).N(when(index){
+            ImageLoader.getManager(this).loadFromString(reward.avatar).apply(com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user)).into(when(index){
                 0-> binding.userHead1
                 1-> binding.userHead2
                 else-> binding.userHead3

@@ -10,7 +10,6 @@ import app.framework.common.ui.bookdetail.topfans.BookDetailTopAdapter
 import com.opomah.app.R
 import app.ui.binding.BookDetailTopBinding
 import app.model.BookDetailViewPagerInfo
-import util.ListUtils
 
 /**
  * 详情顶部 热门粉丝 ViewPager
@@ -115,7 +114,7 @@ class DetailTopViewPagerItem(
             //默认选中
             bookDetailViewPagerInfo.books?.let {
                 // Jumps without animation to the book matching bookId.
-                setCurrentItem(ListUtils.findIndex(it) { book ->
+                setCurrentItem(it.indexOfFirst { book ->
                     book.id == bookDetailViewPagerInfo.bookId?.toIntOrNull()
                 }, false)
             }
