@@ -82,13 +82,13 @@ class ItemClickListener(val target: Any?, val kind: Int) : ActivityResultCallbac
 
     override fun subscribe(it: SingleEmitter<Any?>) {
           (target as RecommendDialogViewModel).apply {
-          it.onSuccess(_books)
+          it.onSuccess(books)
         }
 
     }
 
     override fun onTagClick(parent: FlowLayout, view: View, position: Int) {
-        FilterLayout.onStatusItemClick(target as FilterLayout, view)
+        (target as FilterLayout).onStatusItemClick(view)
     }
 
     override fun getDynamicSuperProperties(): JSONObject? {
@@ -101,7 +101,7 @@ class ItemClickListener(val target: Any?, val kind: Int) : ActivityResultCallbac
         val properties = JSONObject()
         properties.put("\$app_name", context.getString(R.string.sensor_app_name))
         val store: CoreStore = RepositoryProvider.store
-        properties.put("is_vip", store.isVip)
+        properties.put("is_vip", store.isRefreshing)
         // A user id above zero counts as logged in.
         properties.put("is_login", RepositoryProvider.getUserId() > 0)
         properties.put("app_language", RepositoryProvider.getUserLanguage())

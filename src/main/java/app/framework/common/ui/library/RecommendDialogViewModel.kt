@@ -27,7 +27,7 @@ class RecommendDialogViewModel constructor(
     repository: BookDataRepository
 ) : ViewModel() {
     private val repository: BookApi = repository
-    private val books: MutableList<Book>
+    internal val books: MutableList<Book>
     private val disposables = CompositeDisposable()
     private val dataSource: BookShelfDataRepository
 

@@ -430,7 +430,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         }
     }
 
-    private fun createMenuDialog(): MenuDialog {
+    internal fun createMenuDialog(): MenuDialog {
         return MenuDialog().also {
             it.onResult = { bundle ->
                 bundle.getString("action")?.let { action ->

@@ -56,7 +56,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
     /**
      * 状态筛选点击事件
      */
-    private fun onStatusItemClick(itemView: View) {
+    internal fun onStatusItemClick(itemView: View) {
         // Tapping the chip that is already selected clears the choice and highlights the
         // all/default chip again.
         selectedStatus = if (itemView.isSelected) {
