@@ -82,13 +82,13 @@ class ItemClickListener(val target: Any?, val kind: Int) : ActivityResultCallbac
 
     override fun subscribe(it: SingleEmitter<Any?>) {
           (target as RecommendDialogViewModel).apply {
-          it.onSuccess(_books)
+          it.onSuccess(books)
         }
 
     }
 
     override fun onTagClick(parent: FlowLayout, view: View, position: Int) {
-        FilterLayout.onStatusItemClick(target as FilterLayout, view)
+        (target as FilterLayout).onStatusItemClick(view)
     }
 
     override fun getDynamicSuperProperties(): JSONObject? {
