@@ -760,6 +760,12 @@ class Routes(private val s: ServerState) {
             u.prefers += bodyInts(r, "ids", "prefers", "tags")
             ok()
         }
+        route("prefer.upload") { r ->
+            val u = r.user
+            val items = (r.body as? JSONObject)?.optJSONArray("prefers")
+            if (items != null) for (i in 0 until items.length()) u.prefers += items.getJSONObject(i).getInt("id")
+            ok()
+        }
         route("user_action.dialog") { r ->
             r.user
             val pages = s.seed.getJSONArray("action_dialogs").objects().groupBy { it.getString("page") }

@@ -6,6 +6,7 @@ import com.elritix.data.preference.network.model.PrefersModel
 import com.elritix.data.preference.network.model.ReadPrefersModel
 import com.elritix.data.preference.network.model.ReadingPrefersModel
 import com.elritix.data.preference.network.model.SectionsModel
+import com.elritix.data.preference.network.model.UploadPrefersModel
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -27,5 +28,8 @@ class PreferenceRemote(client: NetworkClient) {
 
         @POST("v1/prefer.reading_save")
         fun saveReadingPrefers(@Body prefers: ReadPrefersModel): Single<MessageModel>
+
+        @POST("v1/prefer.upload")
+        fun uploadPreferences(@Body prefers: UploadPrefersModel): Single<MessageModel>
     }
 }

@@ -86,4 +86,9 @@ class ActDataRepository(val store: CoreStore) : ActionApi {
                 .doOnSuccess(SavePopupActs(this)::invoke)
                 .map(MapPopupActs::invoke)
     }
+
+    /**
+     * A claimed reward changes the user's balance, so the throttled balance refresh is posted.
+     */
+    fun refresh() = store.refreshBalance()
 }

@@ -87,6 +87,8 @@ class CoreStore(context: Context, networkClient: NetworkClient) {
 
     fun userId(): Int = getUserId()
 
+    fun setAdId(adId: String) = cache.putString("ad_id", adId)
+
     /**
      * Posts the event only for a signed-in user; the throttled subscriber in init performs the
      * refresh.

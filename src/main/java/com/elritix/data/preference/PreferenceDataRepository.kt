@@ -10,6 +10,7 @@ import com.elritix.data.preference.network.model.PrefersModel
 import com.elritix.data.preference.network.model.ReadPrefersModel
 import com.elritix.data.preference.network.model.ReadingPrefersModel
 import com.elritix.data.preference.network.model.SectionsModel
+import com.elritix.data.preference.network.model.UploadPrefersModel
 import entity.Prefer
 import app.model.ReadingPrefer
 import entity.ReadingPrefers
@@ -18,6 +19,7 @@ import io.reactivex.internal.operators.single.SingleMap
 import message.MessageTransformer
 import app.model.ApiError
 import io.reactivex.Single as ApiCall
+import preference.PreferenceItem
 import remote.PreferenceRemote
 import repository.PreferenceRepository
 import rxutil.RxPlugins
@@ -68,4 +70,23 @@ class PreferenceDataRepository(@JvmField val sources: w_2) : PreferenceRepositor
         val mapped = SingleMap(call, Function<MessageModel, ApiError> { MessageTransformer.toApiError(it) })
         return RxPlugins.transform(mapped)
     }
+
+    fun queryLocalPreferences(): List<PreferenceItem> =
+        MMKV.defaultMMKV().decodeString("local_preferences", null)
+            ?.let { localPreferencesAdapter().fromJson(it) }
+            .orEmpty()
+
+    fun saveLocalPreferences(list: List<PreferenceItem>) {
+        MMKV.defaultMMKV().encode("local_preferences", localPreferencesAdapter().toJson(list))
+    }
+
+    fun uploadPreferences(userId: Int, list: List<PreferenceItem>): ApiCall<ApiError> {
+        val remote = sources.c as PreferenceRemote
+        val call = remote.api.uploadPreferences(UploadPrefersModel(userId, list))
+        val mapped = SingleMap(call, Function<MessageModel, ApiError> { MessageTransformer.toApiError(it) })
+        return RxPlugins.transform(mapped)
+    }
+
+    private fun localPreferencesAdapter() = (sources.d as PreferenceCache).moshiHolder.serializer
+        .adapter<List<PreferenceItem>>(Types.newParameterizedType(List::class.java, PreferenceItem::class.java))
 }

@@ -21,14 +21,14 @@ class GetVipDailyRewardsWorker(
         var output: Data? = null
         val vipRepository = RepositoryProvider.createVipRepository()
         val userRepository = RepositoryProvider.createUserRepository()
-        val userInfo = userRepository.createStoreRepository().getVipInfo()
+        val userInfo = vipRepository.getUserVipOwner().blockingGet()
         // Non-VIP users make no request, so output stays null and the work fails.
         if (userInfo.isVip) {
             // Blocks until the request completes; an error is returned, not thrown.
             vipRepository.getUserDailyRewards()
                 .doOnSuccess {
                     // Reward and tip are joined by one space, e.g. 5 and "ok" give "5 ok".
-                    output = workDataOf("OUTPUT_STR" to "${it.reward} ${it.tip}")
+                    output = workDataOf("OUTPUT_STR" to "${it.reward} ${it.premiumName}")
                 }
                 .ignoreElement()
                 .blockingGet()

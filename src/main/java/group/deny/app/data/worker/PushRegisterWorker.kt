@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
-import group.deny.goodbook.common.config.getUserToken
 import kotlinx.coroutines.coroutineScope
 import rc.AppPreferences
 
@@ -14,10 +13,10 @@ class PushRegisterWorker(
 ) : CoroutineWorker(context, params) {
 
   override suspend fun doWork(): Result = coroutineScope {
-    val repository = RepositoryProvider.createUserRepository().coreStore
-    val user = repository.database.userDatabase.userDao.findRecord().getUser()
+    val repository = RepositoryProvider.createUserRepository().dataSource
+    val user = repository.database.getUser()
     // Without a stored user holding a token, registration is skipped and the work still succeeds.
-    if (user != null && user.getUserToken() != null) {
+    if (user != null && user.token != null) {
       // A missing token preference is sent as an empty string.
       val token = AppPreferences.mPreferences.getString("fcm_token", "") ?: ""
       // A non-null value is the error the registration ended with.

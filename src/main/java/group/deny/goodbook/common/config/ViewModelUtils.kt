@@ -8,6 +8,14 @@ import entity.UserEntity
 
 object ViewModelUtils {
 
+    /**
+     * Makes [adId] this process's device id; the IDENTITY file keeps the first id it was given.
+     */
+    fun initDeviceId(adId: String): String = synchronized(DeviceIdentity::class.java) {
+        DeviceIdentity.cachedId = adId
+        adId
+    }
+
     fun <T> toJsonList(moshi: Moshi, type: Class<T>, list: List<T>): String =
         moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).toJson(list)
 

@@ -2,7 +2,7 @@ package com.elritix.compontent.jsbridge.offline.net
 
 import com.elritix.compontent.jsbridge.offline.util.FileUtils
 import com.elritix.compontent.jsbridge.offline.util.FileUtils.DownloadListener
-import config.AppConfig
+import webconfig.AppConfig2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -30,7 +30,7 @@ class DownloadCallback(private val listener: DownloadListener, private val fileP
     ) {
         // Only the root directory is created here; ensureFile below creates the file's own parent
         // folders.
-        val dir = File(AppConfig.ROOT_DIR_PATH)
+        val dir = File(AppConfig2.path_h5)
         if (!dir.exists()) {
             dir.mkdirs()
         }

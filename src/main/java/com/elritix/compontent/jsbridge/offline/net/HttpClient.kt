@@ -1,6 +1,7 @@
 package com.elritix.compontent.jsbridge.offline.net
 
-import config.AppConfig
+import com.elritix.common.network.NetworkConfig
+import webconfig.AppConfig2
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -17,14 +18,14 @@ class HttpClient {
     fun enqueueRequest(url: String, cb: Callback) {
         val request = Request.Builder()
             .url(url)
-            .a("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-            .a("User-Agent", AppConfig.UA)
-            .a("X-App-Version", AppConfig.APP_VERSION)
-            .a("X-App-Fc", AppConfig.appFc)
-            .a("Device-Uuid", AppConfig.DEVICE_ID)
-            .a("Accept-Language", AppConfig.LANG)
-            .a("X-TIMEZONE", AppConfig.TIMEZONE)
-            .a("X-OPERATOR", AppConfig.OPERATOR_INFO)
+            .addHeader("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
+            .addHeader("User-Agent", AppConfig2.userAgent)
+            .addHeader("X-App-Version", AppConfig2.appVersionName.orEmpty())
+            .addHeader("X-App-Fc", NetworkConfig.channel)
+            .addHeader("Device-Uuid", AppConfig2.deviceId)
+            .addHeader("Accept-Language", AppConfig2.lang)
+            .addHeader("X-TIMEZONE", AppConfig2.timezone)
+            .addHeader("X-OPERATOR", AppConfig2.operatorInfo)
             .build()
         // The call runs asynchronously, so results arrive on the callback's thread, not the
         // caller's.

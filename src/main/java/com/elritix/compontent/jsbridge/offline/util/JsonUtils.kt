@@ -2,7 +2,7 @@ package com.elritix.compontent.jsbridge.offline.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import config.AppConfig
+import webconfig.AppConfig2
 import model.OfflineModel
 import org.json.JSONArray
 import org.json.JSONException
@@ -13,7 +13,7 @@ object JsonUtils {
      * Preferences file opened lazily from the app context on first access.
      */
     val sharedPreferences: SharedPreferences by lazy {
-        AppConfig.CONTEXT.getSharedPreferences(
+        AppConfig2.context!!.getSharedPreferences(
             "sp_h5_offline",
             Context.MODE_PRIVATE
         )

@@ -30,3 +30,8 @@ data class PrefersModel(
 data class ReadPrefersModel(
     @Json(name = "ids") val ids: IntArray,
 )
+
+data class UploadPrefersModel(
+    @Json(name = "user_id") val userId: Int,
+    @Json(name = "prefers") val prefers: List<preference.PreferenceItem>,
+)
