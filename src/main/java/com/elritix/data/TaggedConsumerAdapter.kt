@@ -6,7 +6,7 @@ package com.elritix.data
 class TaggedConsumerAdapter(
     val tag: Int,
     val function: Function1<Any?, Any?>
-) : pd.g_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         function(value)
     }
