@@ -1,12 +1,14 @@
 package mapper
 
 import app.model.Book
+import app.model.MotionMenu
 import app.model.SearchBook
 import app.model.UserInfo
 import app.model.StoreRecommend
 import app.model.UserNotification
 import app.model.VipInfo
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.network.model.SearchBookModel
 import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.data.network.model.PurchaseProductModel
@@ -54,6 +56,13 @@ object ActOperationMapper {
         email = model.email,
         hasEmailBound = model.hasEmailBound,
         nickName = model.nickname,
+        earnRewardsEnabled = model.earnRewardsEnabled,
+    )
+
+    @JvmStatic
+    fun mapMotionMenu(model: MotionMenuModel): MotionMenu = MotionMenu(
+        model.deepLink, model.icon, model.id, model.title, model.position, model.showType, model.showValue,
+        model.showColor
     )
 
     @JvmStatic
@@ -79,5 +88,9 @@ object ActOperationMapper {
      */
     @JvmStatic
     fun mapUserBadge(model: UserBadgeModel): UserNotification =
-        UserNotification(model.messageUnread > 0 || model.taskUnfinished > 0 || model.sign > 0)
+        UserNotification(
+            model.messageUnread > 0 || model.taskUnfinished > 0 || model.sign > 0,
+            messageEvent = UserNotification.Event(model.messageUnread > 0, model.messageUnread),
+            signInEvent = UserNotification.Event(model.taskUnfinished > 0 || model.sign > 0),
+        )
 }

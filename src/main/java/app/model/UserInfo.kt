@@ -17,4 +17,5 @@ data class UserInfo(
     val vip: Int = 0,
     /** Registration time in seconds. */
     val regTime: Long = 0L,
+    val earnRewardsEnabled: Boolean = false,
 )

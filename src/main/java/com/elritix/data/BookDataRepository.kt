@@ -158,7 +158,7 @@ class BookDataRepository(
         return io.reactivex.internal.operators.flowable.FlowableMap(maybe) { it.toDomain() }
     }
 
-    fun rxDownloadList(): io.reactivex.internal.operators.flowable.FlowableMap<*, *> {
+    fun rxDownloadList(): io.reactivex.Flowable<List<app.model.DownloadBook>> {
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()

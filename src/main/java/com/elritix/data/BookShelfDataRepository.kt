@@ -137,6 +137,12 @@ class BookShelfDataRepository(val store: CoreStore) {
         return store.database.observeBookState(bookId)
     }
 
+    fun clearUpdateMarks() {
+        with(store) {
+            database.clearUpdateMarks(getUserId())
+        }
+    }
+
     fun getBookShelfUpdateCount(userId: Int): Flowable<Int> = store.database.getBookShelfUpdateCount(userId)
 
     fun createFolder(newName: String?) {

@@ -30,6 +30,11 @@ class SystemDataRepository(
         return store.cache.getLong("system_warn_close_time:$userId")
     }
 
+    /**
+     * The warning's close time is kept per user, so it is offered only to a signed-in user.
+     */
+    fun shouldShowSystemWarn(): Boolean = store.userId() > 0
+
     override fun installTime(): Long = store.cache.getLong("show_push_notice")
 
     /**

@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import message.MessageTransformer
 import app.model.ApiError
 import app.model.FeedItem
+import app.model.MotionMenu
 import group.deny.goodbook.common.config.toUser
 import mapper.toVipInfo
 import model.UserFeed
@@ -158,6 +159,11 @@ class UserDataRepository(
             .doOnSuccess { dataSource.database.saveUser(it) }
             .compose(SingleExceptionTransformer())
             .map { it.toDomain() }
+
+    fun getUserCenterMotionMenu(): Single<List<MotionMenu>> =
+        dataSource.network.api.motionMenu()
+            .compose(SingleExceptionTransformer())
+            .map(MotionMenuListMapper::invoke)
 
     override fun getGiftPackList() =
         dataSource.network.api.getGiftPackList()

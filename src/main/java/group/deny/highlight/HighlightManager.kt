@@ -1,7 +1,8 @@
 package group.deny.highlight
 
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import app.framework.common.BaseFragment
+import app.highlight.HighlightTarget
 
 class HighlightManager {
 
@@ -10,15 +11,15 @@ class HighlightManager {
   /**
    * Both constructors only choose the host; every call is handed on to impl.
    */
-  constructor(fragment: BaseFragment) {
+  constructor(fragment: BaseFragment<*>) {
     impl = HighlightImpl(fragment)
   }
 
-  constructor(activity: r_2) {
+  constructor(activity: FragmentActivity) {
     impl = HighlightImpl(activity)
   }
 
-  fun addHighlight(aroundBuilder: () -> Around) {
+  fun addHighlight(aroundBuilder: () -> HighlightTarget) {
     impl.addHighlight(aroundBuilder)
   }
 

@@ -171,6 +171,13 @@ class BookDao(val databaseHolder: DatabaseHolder) {
         }
     }
 
+    fun clearUpdateMarks(userId: Int) {
+        val dao = databaseHolder.database.bookShelfDao()
+        databaseHolder.database.runInTransaction {
+            dao.getByUser(userId).filter { it.hasUpdate }.forEach { dao.insert(it.copy(hasUpdate = false)) }
+        }
+    }
+
     fun clearBookShelf(userId: Int) {
         val dao = databaseHolder.database.bookShelfDao()
         databaseHolder.database.runInTransaction {

@@ -2,6 +2,7 @@ package elritix.io.component.widget
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
 import android.util.AttributeSet
@@ -15,27 +16,23 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
 import androidx.annotation.NonNull
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager.widget.ViewPager
-import app.framework.common.ui.library.BannerIndicatorListener
-import app.framework.common.ui.library.LibraryFragment
-import app.framework.common.ui.mine.MineFragment
 import com.elritix.domain.model.ActOperation
-import app.model.ActOperationList
 import app.glide.ImageLoader
 import ff.DensityUtil
 import elritix.io.component.R
 
 open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val adapter = BannerAdapter()
+    val adapter = BannerAdapter()
     private val recyclerView = NoConflictRecyclerView(context)
     private val handler = Handler()
-    private val indicatorContainer: LinearLayout = LinearLayout(context)
+    val indicatorContainer: LinearLayout = LinearLayout(context)
     private var aspectRatio = 1.0f
     private var intervalMillis = 5000L
     private var currentPosition = 0
@@ -47,7 +44,7 @@ open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * stopped. Only state 1 is treated as scheduled.
      */
     private var autoScrollState: Int = 0
-    private val autoScrollRunnable = Runnable {
+    private val autoScrollRunnable: Runnable = Runnable {
         // The runnable reschedules itself before the early returns, so a hidden banner or one with
         // fewer than two items keeps polling rather than ending the loop.
         handler.postDelayed(autoScrollRunnable, intervalMillis)
@@ -55,7 +52,7 @@ open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         if (adapter.items.size < 2) return@Runnable
         // The position only grows. The adapter reports Int.MAX_VALUE items and maps each position
         // back with modulo.
-        recyclerView.s0(++currentPosition)
+        recyclerView.smoothScrollToPosition(++currentPosition)
     }
 
     init {
@@ -92,12 +89,12 @@ open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                     return this@BannerView.adapter.items.size > 1
                 }
             }
-            a0_2().a(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             adapter = this@BannerView.adapter
             isFocusable = false
             isFocusableInTouchMode = false
         }
-        recyclerView.j(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
@@ -107,7 +104,7 @@ open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                     0 -> {
                         this@BannerView.recyclerView.clearFocus()
                         currentPosition =
-                            (recyclerView.layoutManager as LinearLayoutManager).n()
+                            (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                         val i = currentPosition
                         indicatorContainer.let {
                             val childCount = it.childCount
@@ -122,44 +119,7 @@ open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                                     if (j == position) selectedIndicator else normalIndicator
                                 imageView.setImageDrawable(indicator)
                             }
-                            indicatorPositionListener?.let { listener ->
-                                // The listener carries the screen type, the banner data and the owning fragment
-                                val positionListener = listener as BannerIndicatorListener
-                                // Type 0 expects a LibraryFragment target, and any other type
-                                // expects a MineFragment. Both casts throw if the listener was
-                                // built with a different target.
-                                when (positionListener.type) {
-                                    0 -> {
-                                        val operationData = positionListener.data as ActOperationList
-                                        LibraryFragment.DEFAULT_INDEX
-
-                                        val fragment = positionListener.target as LibraryFragment
-                                        fragment.sensorsViewModel.value.trackExposure(
-                                            "2",
-                                            operationData.list[position].id.toString(),
-                                            position.toString(),
-                                            true,
-                                            operationData.list[position].eventId,
-                                            operationData.list[position].groupId.toString()
-                                        )
-                                    }
-                                    else -> {
-                                        val operationData = positionListener.data as ActOperationList
-                                        MineFragment.DEFAULT_INDEX
-
-                                        val fragment = positionListener.target as MineFragment
-                                        fragment.sensorsViewModel.value.trackExposure(
-                                            "2",
-                                            operationData.list[position].id.toString(),
-                                            position.toString(),
-                                            true,
-                                            operationData.list[position].eventId,
-                                            operationData.list[position].groupId.toString()
-                                        )
-                                    }
-                                }
-
-                            }
+                            indicatorPositionListener?.onIndicatorPositionChanged(position)
                         }
                         startAutoScroll(intervalMillis)
                     }
@@ -347,7 +307,7 @@ open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         currentPosition = Int.MAX_VALUE / 2
         currentPosition -= currentPosition % list.size
         val i = currentPosition
-        recyclerView.o0(i)
+        recyclerView.scrollToPosition(i)
     }
 
     private var indicatorPositionListener: OnIndicatorPositionChangedListener? = null
@@ -361,11 +321,11 @@ open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     inner class BannerAdapter : RecyclerView.Adapter<BannerView.ImageViewHolder>() {
         val items = ArrayList<BannerItem<*>>()
 
-        @ColorInt
-        var placeholderColor = -1
+        @DrawableRes
+        var placeholderRes = -1
 
-        @ColorInt
-        var errorColor = -1
+        @DrawableRes
+        var errorRes = -1
         var itemClickListener: OnItemClickListener2? = null
 
         override fun getItemId(position: Int): Long {
@@ -386,7 +346,9 @@ open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT
             )
             val imageViewHolder = ImageViewHolder(view)
-            imageViewHolder.itemView.setOnClickListener(ItemClickListener(this, imageViewHolder))
+            imageViewHolder.itemView.setOnClickListener {
+                itemClickListener?.onItemClick(items[imageViewHolder.bindingAdapterPosition % items.size])
+            }
             return imageViewHolder
         }
 
@@ -394,16 +356,18 @@ open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             with(holder) {
                 if (items.isEmpty()) return;
                 val banner = items[i % items.size]
-                ImageLoader.with(itemView.context)
-                    .load(banner.imageUrl)
-                    .placeholder(if (placeholderColor == -1) Color.parseColor("#FFEEEEEE") else placeholderColor)
-                    .error(if (errorColor == -1) Color.parseColor("#FFEEEEEE") else errorColor)
+                val request = ImageLoader.with(itemView.context).load(banner.imageUrl)
+                val fallback = ColorDrawable(Color.parseColor("#FFEEEEEE"))
+                (if (placeholderRes == -1) request.placeholder(fallback) else request.placeholder(placeholderRes))
+                    .let { if (errorRes == -1) it.error(fallback) else it.error(errorRes) }
                     .into(imageView)
             }
         }
     }
 
-    interface OnIndicatorPositionChangedListener
+    fun interface OnIndicatorPositionChangedListener {
+        fun onIndicatorPositionChanged(position: Int)
+    }
 
     open fun setOnItemClickListener(listener: OnItemClickListener2) {
         adapter.itemClickListener = listener

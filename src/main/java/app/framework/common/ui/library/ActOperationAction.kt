@@ -26,8 +26,8 @@ internal class ActOperationAction(private val host: LibraryFragment) : (ActOpera
             host.headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
 
         with(bannerView.adapter) {
-            placeholderColor = R.drawable.banner_placeholder
-            errorColor = R.drawable.banner_placeholder
+            placeholderRes = R.drawable.banner_placeholder
+            errorRes = R.drawable.banner_placeholder
         }
 
         bannerView.setData(it.list.map { operation -> LibraryFragment.BannerItem(operation) })

@@ -44,7 +44,8 @@ import app.model.ShelfBook
 import group.deny.app.analytics.MarketingEventLogger as AppAnalytics
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.util.KeyboardUtils
-import group.deny.highlight.Highlight
+import group.deny.highlight.HighlightManager
+import app.highlight.HighlightTarget
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import org.json.JSONObject
@@ -82,7 +83,7 @@ class LibraryFragment :
     internal lateinit var folderDragCallback: LibraryDragCallback
     lateinit var itemTouchHelper2: ItemTouchHelper
     internal val folderNames: MutableList<String> by lazy { mutableListOf<String>() }
-    private var longClickGuide: Highlight? = null
+    private var longClickGuide: HighlightManager? = null
     lateinit var headerBannerView: CardView
     private val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -598,8 +599,8 @@ class LibraryFragment :
             // stops it from coming back. Any earlier guide is dismissed before being replaced.
             viewModel.preferences.clearEvents()
             longClickGuide?.dismiss()
-            val guide = Highlight(requireActivity())
-            guide.highlight { coverView }
+            val guide = HighlightManager(requireActivity())
+            guide.addHighlight { HighlightTarget().apply { targetView = coverView } }
             // Clearing needsRefresh stops onResume from scheduling the guide again.
             guide.impl.onDismissListener = {
                 isGuideShowing = false

@@ -91,7 +91,7 @@ class LibraryViewModel(
         refreshActOperations()
         observeClickMenuItemAction()
         val downloads = bookDataRepository.rxDownloadList().subscribe(
-            { list -> download.onNext(list.filter { it.downloadCount > 0 }.map { it.bookId }) },
+            { list -> download.onNext(list.filter { it.downloadedCount > 0 }.map { it.bookId }) },
             Functions.ON_ERROR_MISSING,
             Functions.EMPTY_ACTION)
         disposables.add(downloads)
