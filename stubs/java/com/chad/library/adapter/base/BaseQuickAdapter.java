@@ -151,6 +151,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         compatibilityDataSizeChanged(newData.size());
     }
 
+    public void remove(int position) {
+        mData.remove(position);
+        int internalPosition = position + getHeaderLayoutCount();
+        notifyItemRemoved(internalPosition);
+        compatibilityDataSizeChanged(0);
+        notifyItemRangeChanged(internalPosition, mData.size() - position);
+    }
+
     private void compatibilityDataSizeChanged(int size) {
         if ((mData == null ? 0 : mData.size()) == size) {
             notifyDataSetChanged();
