@@ -3,7 +3,6 @@
 package app.util
 
 import analytics.AnalyticsHelper
-import ads.TesterCreatorProxy
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -13,19 +12,12 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.work.impl.g_2
-import callback.ValueCallback2
+import downloads.ValueCallback2
 import com.facebook.FacebookException
 import com.facebook.Profile
-import com.facebook.internal.j0_2
+import com.facebook.ProfileManager
+import com.facebook.internal.Utility
 import com.facebook.share.model.ShareContent
-import com.google.android.gms.common.api.internal.p_2
-import com.google.android.gms.internal.ads.zzcav
-import com.google.android.gms.internal.measurement.zznq
-import com.google.android.gms.measurement.internal.y2_2
-import com.google.android.play.core.assetpacks.v_2
-import com.google.android.play.core.internal.b0_2
-import com.google.android.play.core.internal.d0_2
-import com.google.android.play.core.internal.f_2
 import com.opomah.app.R
 import group.deny.app.analytics.MarketingEventLogger
 import java.text.SimpleDateFormat
@@ -37,15 +29,14 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.random.Random
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.o_2
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
-import kotlinx.coroutines.internal.e_2
-import kotlinx.coroutines.t1_2
+import kotlinx.coroutines.internal.platformExceptionHandlers
+import kotlinx.coroutines.JobImpl
 import okio.SegmentedByteString
 import org.json.JSONObject
-import profile.ProfileStore
-import qrcode.ByteMatrix
+import com.google.zxing.qrcode.encoder.ByteMatrix
 import worker.ScheduledWorker
 
 @JvmField
@@ -78,7 +69,7 @@ val USER_PROPERTY_SHORT_NAMES = arrayOf(
 )
 
 @JvmField
-val EMPTY_ARRAY = arrayOf<kotlin.coroutines.c_2<*>>()
+val EMPTY_ARRAY = arrayOf<kotlin.coroutines.Continuation<*>>()
 
 /**
  * 根据后台返回的currency， 来确定如何显示价格
@@ -228,7 +219,7 @@ fun logRecommendClick(
                 }
             )
 
-            MarketingEventLogger.mAnalytics.recommendBookClick(position)
+            MarketingEventLogger.mAnalytics.recommendBookClick(position.orEmpty())
         }
         controller.startsWith("ranking") -> {
             MarketingEventLogger.mFbLogger.logEvent(
@@ -237,7 +228,7 @@ fun logRecommendClick(
                     putString("position", position)
                 }
             )
-            MarketingEventLogger.mAnalytics.rankingClick(position)
+            MarketingEventLogger.mAnalytics.rankingClick(position.orEmpty())
         }
         controller.startsWith("guess") -> {
             if (position == "home") {
@@ -255,7 +246,7 @@ fun logRecommendClick(
                     putString("position", position)
                 }
             )
-            MarketingEventLogger.mAnalytics.recommendBookClick(position)
+            MarketingEventLogger.mAnalytics.recommendBookClick(position.orEmpty())
         }
     }
 }
@@ -345,9 +336,9 @@ fun getJsonPath(
 fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
     // A handler that throws ExceptionSuccessfullyProcessed ends all handling. Any other throw from
     // a handler is reported right away, and the loop moves on to the next handler.
-    for (handler in e_2.a) {
+    for (handler in platformExceptionHandlers) {
         try {
-            handler.J0(context, exception)
+            handler.handleException(context, exception)
         } catch (processed: ExceptionSuccessfullyProcessed) {
             return
         } catch (t: Throwable) {
@@ -431,7 +422,7 @@ fun Random.Default.nextIntInRange(range: IntRange): Int {
 /**
  * 二分查找 pos 所在的 segment 下标
  */
-fun SegmentedByteString.segmentIndexOf(pos: Int): Int {
+internal fun SegmentedByteString.segmentIndexOf(pos: Int): Int {
     val directory = this.directory
     // The search looks for pos + 1 among the first segments.size directory entries. An exact hit
     // returns that index. Otherwise it returns the insertion point. With entries [3, 7], pos 2
@@ -608,8 +599,8 @@ fun linearToSrgb(value: Float): Float {
     }
 }
 
-fun createJob(): t1_2 {
-    return t1_2(null)
+internal fun createJob(): JobImpl {
+    return JobImpl(null)
 }
 
 /**
@@ -625,7 +616,7 @@ fun runLengthPenalty(matrix: ByteMatrix, horizontal: Boolean): Int {
         var previous: Byte = -1
         var run = 0
         for (j in 0 until inner) {
-            val bytes = matrix.bytes
+            val bytes = matrix.array
             val cell = if (horizontal) bytes[i][j] else bytes[j][i]
             if (cell == previous) {
                 run++
@@ -684,7 +675,7 @@ fun cancelJob(context: CoroutineContext, cause: CancellationException?) {
     context[Job]?.cancel(cause)
 }
 
-fun cancelConsumed(channel: o_2<*>, cause: Throwable?) {
+fun cancelConsumed(channel: ReceiveChannel<*>, cause: Throwable?) {
     var cancellation: CancellationException? = null
     // A non-cancellation cause is wrapped so the channel still receives a CancellationException,
     // with the cause kept. A null cause cancels with null.
@@ -697,7 +688,7 @@ fun cancelConsumed(channel: o_2<*>, cause: Throwable?) {
             cancellation.initCause(cause)
         }
     }
-    channel.f(cancellation)
+    channel.cancel(cancellation)
 }
 
 fun requirePositiveParallelism(parallelism: Int) {
@@ -736,7 +727,7 @@ fun hashTableSize(expectedSize: Int, loadFactor: Double): Int {
 fun createHashtagBundle(content: ShareContent<*, *>): Bundle {
     val bundle = Bundle()
     val shareHashtag = content.shareHashtag
-    j0_2.H(bundle, "hashtag", shareHashtag?.hashtag)
+    Utility.putNonEmptyString(bundle, "hashtag", shareHashtag?.hashtag)
     return bundle
 }
 
@@ -809,9 +800,9 @@ fun blendArgb(startColor: Int, fraction: Float, endColor: Int): Int {
     return Math.round(b) or argb
 }
 
-class AppUtils : ValueCallback2, p_2, y2_2, v_2, f_2, okhttp3.b_2, zzcav, j0_2.a_2 {
+class AppUtils : ValueCallback2, Utility.GraphMeRequestWithCacheCallback {
 
-    override fun a(userInfo: JSONObject?) {
+    override fun onSuccess(userInfo: JSONObject?) {
         if (userInfo == null) {
             return
         }
@@ -829,10 +820,10 @@ class AppUtils : ValueCallback2, p_2, y2_2, v_2, f_2, okhttp3.b_2, zzcav, j0_2.a
             if (link != null) Uri.parse(link) else null,
             if (picture != null) Uri.parse(picture) else null
         )
-        ProfileStore.getInstance().setCurrentProfile(profile, true)
+        ProfileManager.getInstance().setCurrentProfile(profile, true)
     }
 
-    override fun b(binder: IBinder?): Any? {
+    fun b(binder: IBinder?): Any? {
         if (binder == null) {
             return null
         }
@@ -840,35 +831,45 @@ class AppUtils : ValueCallback2, p_2, y2_2, v_2, f_2, okhttp3.b_2, zzcav, j0_2.a
         // the remote binder.
         val localInterface =
             binder.queryLocalInterface("com.google.android.play.core.assetpacks.protocol.IAssetModuleService")
-        return if (localInterface is d0_2) localInterface else b0_2(binder)
+        return localInterface ?: binder
     }
 
-    override fun c(error: FacebookException?) {
+    override fun onFailure(error: FacebookException?) {
         "Got unexpected exception: $error"
     }
 
-    override fun d(call: okhttp3.b0_2, response: okhttp3.y_2) {
+    fun d(call: okhttp3.Call, response: okhttp3.Response) {
     }
 
-    override fun zza(value: Int): Int {
+    fun zza(value: Int): Int {
         return value
     }
 
-    override fun zza(): Any? {
-        return zznq.zzn()
+    fun zza(): Any? {
+        return null
     }
 
-    override fun zza(binder: Any?): Any? {
+    fun zza(binder: Any?): Any? {
         if (binder == null) {
             return null
         }
         // The argument must be an IBinder. Any other non-null value throws ClassCastException.
         val localInterface = (binder as IBinder)
             .queryLocalInterface("com.google.android.gms.ads.internal.client.IOutOfContextTesterCreator")
-        return if (localInterface is TesterCreatorProxy) localInterface else TesterCreatorProxy(binder)
+        return localInterface ?: binder
     }
 
     companion object {
+        fun withAlpha(color: Int, alpha: Int) = app.util.withAlpha(color, alpha)
+        fun formatPrice(price: Float?, currency: String?) = app.util.formatPrice(price, currency)
+        fun formatRelativeTime(context: Context, millis: Long) = context.formatRelativeTime(millis)
+        fun formatDateTime(context: Context, timeMillis: Long) = toDateTime(context, timeMillis)
+        fun isValidEmail(email: CharSequence) = email.isValidEmail()
+        fun isValidPassword(password: String) = app.util.isValidPassword(password)
+        fun getLocalPart(email: String) = email.getLocalPart()
+        fun getDomainPart(email: String) = email.getDomainPart()
+        fun maskEmail(email: String) = email.maskEmail()
+
         @JvmField
         val INSTANCE = AppUtils()
 
