@@ -43,13 +43,14 @@ class BookDataRepository(
         return mapped.compose(SingleErrorResolver())
     }
 
-    fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.FlowableMap<*, *> {
+    fun getCachedChapterIds(bookId: Int): io.reactivex.Flowable<Set<String>> {
         // The cached result is stored under downloadedKey and is filled from
         // getDownloadedChapterIds on a miss.
-        return RxStore.createFlowable(downloadedKey) { getDownloadedChapterIds(bookId) }
+        return RxStore.createFlowable(downloadedKey) { getDownloadedChapterIds(bookId).map { it.toString() }.toSet() }
+            .map { @Suppress("UNCHECKED_CAST") (it as Set<String>) }
     }
 
-    fun getChapterContent(bookId: Int, chapterId: Int, useCache: Boolean, preload: Boolean): ApiCall<*> {
+    fun getChapterContent(bookId: Int, chapterId: Int, useCache: Boolean, preload: Boolean): ApiCall<com.elritix.domain.model.ChapterDetail> {
         // This overload never auto-subscribes.
         return getChapterContent(bookId, chapterId, useCache, false, preload)
     }
@@ -60,7 +61,7 @@ class BookDataRepository(
         useCache: Boolean,
         autoSubscribe: Boolean,
         preload: Boolean
-    ): ApiCall<*> {
+    ): ApiCall<com.elritix.domain.model.ChapterDetail> {
         // The content load runs on the io scheduler, and its errors then pass through
         // SingleErrorResolver.
         val source = io.reactivex.internal.operators.single.SingleFromCallable {
@@ -446,7 +447,7 @@ class BookDataRepository(
         return CompletableErrorResolver().apply(saved)
     }
 
-    override fun getBook(bookId: Int, refresh: Boolean): SingleSubscribeOn<*> {
+    override fun getBook(bookId: Int, refresh: Boolean): SingleSubscribeOn<app.model.Book> {
         return SingleSubscribeOn(io.reactivex.internal.operators.single.SingleFromCallable {
             dataSource.loadBook(bookId, refresh)
         }, Schedulers.io())
@@ -531,6 +532,8 @@ class BookDataRepository(
             chapters.map { app.model.Chapter(id = it.chapterId, bookId = bookId, chapterId = it.chapterId, name = it.name, title = it.name, vip = it.vip) }
         }.subscribeOn(Schedulers.io())
 
+    fun getCatalog(bookId: Int, refresh: Boolean) = getChapterList(bookId, refresh)
+
     fun getChapterDownloadList(bookId: Int, chapterId: Int): ApiCall<app.model.DownloadList> =
         dataSource.network.api.getListChapterDownload(bookId, chapterId).compose(SingleErrorResolver()).map { it.toDomain() }
 
@@ -556,9 +559,7 @@ class BookDataRepository(
         dao.insert(row.copy(autoSubscribe = on))
     }
 
-    fun observeCachedChapterIds(bookId: Int): io.reactivex.Flowable<Set<String>> =
-        RxStore.createFlowable(downloadedKey) { getDownloadedChapterIds(bookId).map { it.toString() }.toSet() }
-            .map { @Suppress("UNCHECKED_CAST") (it as Set<String>) }
+    fun observeCachedChapterIds(bookId: Int): io.reactivex.Flowable<Set<String>> = getCachedChapterIds(bookId)
 
     fun observeSubscribeIds(bookId: Int): io.reactivex.Flowable<SubscribeIds> =
         dataSource.database.databaseHolder.database.subscribeDao().observeSubscribeIds(dataSource.getUserId(), bookId)

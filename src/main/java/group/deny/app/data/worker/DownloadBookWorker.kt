@@ -22,13 +22,13 @@ class DownloadBookWorker(context: Context, params: WorkerParameters) :
             val repository = RepositoryProvider.createBookRepository()
             val chapters = repository.getCatalog(bookId, false).blockingGet()
             val subscription = repository.getSubscriptionChapterIds(bookId).blockingGet()
-            val cachedIds = repository.getCachedChapterIds(bookId).blockingGet()
+            val cachedIds = repository.getCachedChapterIds(bookId).blockingFirst()
 
             // 获取需要下载的章节ID列表
             val chapterIds = arrayListOf<Int>()
             // A full subscription takes every chapter in the catalog that is not cached yet, paid
             // or free.
-            if (subscription.subscribeAll) {
+            if (subscription.permanent) {
                 chapterIds.addAll(chapters.filter {
                     // Cached ids are held as strings, so each chapter id is converted before the
                     // lookup.
@@ -38,11 +38,11 @@ class DownloadBookWorker(context: Context, params: WorkerParameters) :
                 // 没有订阅的时候下载所有免费章节
                 if (!subscribeOnly) {
                     chapterIds.addAll(chapters.filter {
-                        it.payType == 0 && !cachedIds.contains(it.chapterId.toString())
+                        it.vip == 0 && !cachedIds.contains(it.chapterId.toString())
                     }.map { it.chapterId })
                 }
                 // Chapters bought one by one are added whether or not subscribeOnly is set.
-                chapterIds.addAll(subscription.chapterIds.toList().filter {
+                chapterIds.addAll(subscription.ids.toList().filter {
                     !cachedIds.contains(it.toString())
                 })
             }
@@ -50,7 +50,7 @@ class DownloadBookWorker(context: Context, params: WorkerParameters) :
             val total = chapterIds.size
             chapterIds.forEachIndexed { index, chapterId ->
                 // Report progress each time a chapter has been fetched
-                val detail: ChapterDetail = repository.queryBooks(bookId, chapterId, ignoreCache).doOnSuccess {
+                val detail: ChapterDetail = repository.getChapterContent(bookId, chapterId, !ignoreCache, false).doOnSuccess {
                     runBlocking {
                         // Progress is reported before the chapter counts as done, so with 4
                         // chapters the values are 0, 0.25, 0.5, 0.75 and never reach 1; total is

@@ -23,7 +23,7 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 
-import u.p_2
+import androidx.core.app.NotificationCompat
 
 class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -31,7 +31,7 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
     private val notificationManager by lazy {
         applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
-    private var notificationBuilder: p_2? = null
+    private var notificationBuilder: NotificationCompat.Builder? = null
 
     override suspend fun doWork(): Result {
         return coroutineScope {
@@ -48,7 +48,7 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
                         if (size > 0) it.subList(0, size) else it
                     }
                 val subscribeIds = bookDataSource.getSubscriptionChapterIds(bookId).blockingGet()
-                val cachedIds = bookDataSource.getCachedChapterIds(bookId).blockingGet()
+                val cachedIds = bookDataSource.getCachedChapterIds(bookId).blockingFirst()
                 // Cached ids come back as strings, so each chapter id is converted before the
                 // lookup. Chapters saved by an earlier run that failed are skipped here.
                 val chapters = allChapters.filter { it.id.toString() !in cachedIds }
@@ -64,7 +64,7 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
                 }
                 // 逐章下载并上报进度
                 needDownloadIds.forEachIndexed { index, chapterId ->
-                    SingleDoOnSuccess(bookDataSource.getChapterDetail(bookId, chapterId, false)) { chapterDetail ->
+                    SingleDoOnSuccess(bookDataSource.getChapterContent(bookId, chapterId, true, false)) { chapterDetail ->
                         runBlocking {
                             // The callback is not a suspend function, so runBlocking bridges it to
                             // setProgress. With 10 chapters, index 3 reports 0.3, and the last
@@ -107,16 +107,16 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
      * One builder is reused for every notification this worker posts, so values set on it in one
      * call carry into later ones.
      */
-    private fun getNotificationBuilder(): p_2 {
+    private fun getNotificationBuilder(): NotificationCompat.Builder {
         notificationBuilder?.run {
             return this
         }
         val context = applicationContext
-        val newBuilder = p_2(
+        val newBuilder = NotificationCompat.Builder(
             context,
             context.getString(R.string.download_notification_channel_id)
         ).apply {
-            c(8, true)
+            setOnlyAlertOnce(true)
         }
         notificationBuilder = newBuilder
         return newBuilder
@@ -146,7 +146,7 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
             }
         }
         builder.apply {
-            u_3.icon = R.mipmap.ic_launcher
+            setSmallIcon(R.mipmap.ic_launcher)
             if (intent != null) {
                 val immutable = PendingIntent.FLAG_IMMUTABLE
                 val code = 102
@@ -167,17 +167,17 @@ class DownloadChaptersWorker(context: Context, params: WorkerParameters) :
                             intent,
                             flags)
                     }
-                g = pendingIntent
+                setContentIntent(pendingIntent)
             }
-            f = p_2.b(content)
-            c(16, true)
+            setContentText(content)
+            setAutoCancel(true)
             // 设置该通知优先级
-            p = 1
+            priority = 1
         }.run {
             // A new id from the clock, truncated to Int, makes each call post a separate
             // notification instead of updating the previous one.
             val id = System.currentTimeMillis().toInt()
-            val notification = a()
+            val notification = build()
             notificationManager.run {
                 notify(
                     /* id = */ id,
