@@ -28,7 +28,6 @@ import group.deny.goodbook.common.config.toBook
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 
-import util.indexOfFirstMatch
 
 class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters) :
   CoroutineWorker(context, params) {
@@ -62,31 +61,31 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
     // notifications were posted under; a second worker running at the same time overwrites it.
     DownloadChaptersWorkerNovelCat.bookId = bookId
 
-    val repository = RepositoryProvider.provideBookRepository()
+    val repository = RepositoryProvider.createBookRepository()
     val bookShelfRepository = RepositoryProvider.provideBookShelfRepository()
     try {
-      val store = repository.store
-      val localSource = store.local
+      val store = repository.dataSource
+      val localSource = store.database
       val userId = store.userId()
       val bookEntity = localSource.databaseHolder.database.bookDao().getBook(bookId, userId)
       // Nothing to download for a book that is not stored locally
       if (bookEntity?.toBook() == null) {
         return@coroutineScope Result.success()
       }
-      val chapterList = repository.getCatalog(bookId, false).b()
+      val chapterList = repository.getCatalog(bookId, false).blockingGet()
       // A start or end id missing from the catalog widens the range to the first or last chapter.
       // If the end id sits before the start id, subList throws, and the catch below ends the run
       // as a success.
-      var fromIndex = chapterList.indexOfFirstMatch { it.id == startChapterId }
+      var fromIndex = chapterList.indexOfFirst { it.id == startChapterId }
       if (fromIndex < 0) {
         fromIndex = 0
       }
-      var toIndex = chapterList.indexOfFirstMatch { it.id == endChapterId }
+      var toIndex = chapterList.indexOfFirst { it.id == endChapterId }
       if (toIndex < 0) {
         toIndex = chapterList.size - 1
       }
       val l = chapterList.subList(fromIndex, toIndex + 1)
-      val subscribedIds = repository.getSubscribeIds(bookId).b()
+      val subscribedIds = repository.getSubscriptionChapterIds(bookId).blockingGet()
       val downloadedIds = repository.getDownloadedChapterIds(bookId)
       downloadedChapterIds.addAll(downloadedIds)
       val needdownloadChapterIds: MutableList<Int> = ArrayList()
@@ -158,9 +157,10 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             return@coroutineScope Result.failure()
           }
           val chapterId = needdownloadChapterIds[index]
-          val observable = repository.getChapterDetail(
+          val observable = repository.getChapterContent(
             bookId,
             chapterId,
+            true,
             false
           ).doOnSuccess { downloadedChapterChapterDetailRsp ->
             runBlocking {
