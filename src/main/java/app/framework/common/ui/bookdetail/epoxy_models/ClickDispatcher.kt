@@ -104,7 +104,7 @@ class ClickDispatcher(
             }
             5 -> {
                 val fragment = target as SubmitFeedBackFragment
-                val length = fragment.mBinding.feedbackContent.text?.length ?: 0
+                val length = fragment.mBinding.feedBackEditInput.text?.length ?: 0
                 // Feedback needs at least 10 characters. An empty field gets its own hint,
                 // separate from the too-short hint.
                 if (length < 10) {

@@ -26,7 +26,7 @@ class ImageItemClickListener(val fragment: SubmitFeedBackFragment) : OnItemClick
 
         } else if (entity is SubmitFeedBackImgAdapter.ImageItem) {
             // 查看图片
-            fragment.getImgAdapter().data.filterIsInstance<SubmitFeedBackImgAdapter.ImageItem>()
+            fragment.imgAdapter.data.filterIsInstance<SubmitFeedBackImgAdapter.ImageItem>()
                 .map { it.uri.toString() }.let {
                     PreviewActivity.Launcher.start(
                         fragment.requireContext(),

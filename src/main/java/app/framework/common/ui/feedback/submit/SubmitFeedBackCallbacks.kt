@@ -21,8 +21,8 @@ class SubmitFeedBackCallbacks(val fragment: SubmitFeedBackFragment) :
                 val builder = AlertDialog.Builder(requireContext())
                     .setMessage(getString(R.string.dialog_text_upload_permission))
                     .setTitle(getString(R.string.dialog_title_permission))
-                builder.b(R.string.dialog_button_grant_permission, PermissionDialogListener(this))
-                builder.a().show()
+                builder.setPositiveButton(R.string.dialog_button_grant_permission, PermissionDialogListener(this))
+                builder.create().show()
             }
         }
     }

@@ -5,11 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
 import app.model.ApiError
-import repository.UserRepository
 
 class SubmitFeedBackViewModel(repository: UserDataRepository) : ViewModel() {
 
-    val repository: UserRepository = repository
+    val repository: UserDataRepository = repository
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
