@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,6 +16,8 @@ import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.AppUpdateDialog
 import app.framework.common.ui.main.MainActivity
+import app.framework.common.ui.settings.account.AccountSettingActivity
+import app.framework.common.ui.web.ExternalWebActivity
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.material.snackbar.Snackbar
@@ -22,9 +25,9 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.tencent.mmkv.MMKV
+import constants.UrlConstants
 import group.deny.common.InAppUpdateLifecycle
-import j8.CommentMapper
-import j8.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -49,14 +52,14 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
         ) {
             override fun onUpdateDownloaded() {
                 Snackbar
-                    .h(mBinding.container, getString(R.string.in_app_update_desc))
-                    .i(getString(R.string.in_app_update_install)) {
-                        completeUpdate()
+                    .make(mBinding.container, getString(R.string.in_app_update_desc), Snackbar.LENGTH_LONG)
+                    .setAction(getString(R.string.in_app_update_install)) {
+                        appUpdateManager.completeUpdate()
                     }
                     .let {
                         val color = resources.getColor(R.color.bg_sign_user_color)
-                        (it.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
-                        it.j()
+                        ((it.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+                        it.show()
                     }
             }
         }
@@ -78,13 +81,13 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
         super.onDestroyView()
         // Removes the update observer added at the end of onViewCreated, so each view creation
         // adds it once and removes it once.
-        lifecycle.c(inAppUpdateLifecycle)
+        lifecycle.removeObserver(inAppUpdateLifecycle)
     }
 
     override fun onResume() {
         super.onResume()
         val enable: Boolean = NotificationChecker(requireContext()).isEnabled
-        mBinding.settingNotifyView.visibility = if (enable) View.GONE else View.VISIBLE
+        mBinding.notifyViewLayout.visibility = if (enable) View.GONE else View.VISIBLE
         // The divider is shown when the notification row is visible or a user is signed in (id
         // above 0), so it only separates rows that are actually present.
         mBinding.notificationDivider.visibility =
@@ -116,23 +119,21 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
         mBinding.notifyTurnText.setOnClickListener { Methods.gotoSystemSettings(activity) }
 
         mBinding.termsLayout.setOnClickListener {
-            DocumentActivity.start(
+            ExternalWebActivity.start(
                 context = requireContext(),
-                title = getString(R.string.terms_title),
-                url = Endpoints.TERMS
+                url = UrlConstants.SERVICE_TERMS
             )
         }
 
         mBinding.privacyLayout.setOnClickListener {
-            DocumentActivity.start(
+            ExternalWebActivity.start(
                 context = requireContext(),
-                title = getString(R.string.privacy_title),
-                url = Endpoints.PRIVACY
+                url = UrlConstants.PRIVACY_POLICY
             )
         }
 
         //检查一下版本号
-        mBinding.settingsCheckUpdate
+        mBinding.checkUpdateLayout
             .clicks()
             .throttleFirst(400, TimeUnit.MILLISECONDS)
             .doOnNext {
@@ -141,18 +142,18 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
             .subscribe()
 
         //清除缓存
-        mBinding.settingsClearCache
+        mBinding.clearCacheLayout
             .clicks()
             .throttleFirst(400, TimeUnit.MILLISECONDS)
             .doOnNext {
                 val dialog = CommonTwoDialog.newInstance(
-                    dialogContent = getString(R.string.setting_clear_dia_content),
-                    dialogPositive = getString(R.string.setting_clear_dia_positive)
+                    content = getString(R.string.setting_clear_dia_content),
+                    rightContent = getString(R.string.setting_clear_dia_positive)
                 )
                 // Memory cache is cleared on the calling thread, while the on-disk cleanup runs on
                 // the IO scheduler; the size label is set to "0KB" right away, without waiting for
                 // the cleanup to finish.
-                dialog.onConfirm = {
+                dialog.onRightClick = {
                     // 清除Glide 缓存
                     Glide.get(requireContext()).clearMemory()
                     io.reactivex.Observable
@@ -173,24 +174,24 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
 
 
         //环境变量更改界面~~
-        mBinding.aboutEnvironment.visibility = View.GONE
+        mBinding.environmentGroup.visibility = View.GONE
         val preference = AppPreferences.environmentPreferences
         // A missing or null value is read as "test"; any stored value outside the three known
         // names leaves no radio button checked.
         when (preference.getString("current_environment", "test") ?: "test") {
-            "test" -> mBinding.aboutEnvironment.check(R.id.about_environment1)
-            "stage" -> mBinding.aboutEnvironment.check(R.id.about_environment2)
-            "product" -> mBinding.aboutEnvironment.check(R.id.about_environment3)
+            "test" -> mBinding.environmentGroup.check(R.id.about_environment1)
+            "stage" -> mBinding.environmentGroup.check(R.id.about_environment2)
+            "product" -> mBinding.environmentGroup.check(R.id.about_environment3)
         }
-        mBinding.aboutEnvironment.setOnCheckedChangeListener { radioGroup, _ ->
+        mBinding.environmentGroup.setOnCheckedChangeListener { radioGroup, _ ->
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     // Wipes the app's private data directory and the default MMKV store before
                     // switching, so nothing cached under the old environment survives; this runs
                     // on the IO dispatcher because deleting a directory tree can block.
-                    CommentMapper.deleteDir(File("data/data/" + requireContext().packageName))
-                    MMKV.g().clearAll()
-                    MMKV.g().clearMemoryCache()
+                    File("data/data/" + requireContext().packageName).deleteRecursively()
+                    MMKV.defaultMMKV().clearAll()
+                    MMKV.defaultMMKV().clearMemoryCache()
                 }
                 when (radioGroup.checkedRadioButtonId) {
 
@@ -239,7 +240,7 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
                         // latest and the update is not forced; a forced update shows the dialog
                         // even when the versions match. If the package lookup fails, the version
                         // code is 0, so any positive latest version counts as newer.
-                        if (it.latestVersionCode <= versionCode && it.forceUpdate != 1) {
+                        if (it.versionCode <= versionCode && it.forceShow != 1) {
                             s_2.i(requireContext(), getString(R.string.setting_up_to_date))
                         } else {
                             // An update type of 0 gets a dismissable dialog and records the check
@@ -249,11 +250,11 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
                                 AppUpdateDialog
                                     .Factory
                                     .newInstance(
-                                        dismiss = true,
+                                        shouldDismiss = true,
                                         title = getString(R.string.discover_new_version),
                                         desc = getString(R.string.version_dia_desc),
-                                        negative = getString(R.string.version_dia_negative),
-                                        positive = getString(R.string.version_dia_positive)
+                                        negativeText = getString(R.string.version_dia_negative),
+                                        positiveText = getString(R.string.version_dia_positive)
                                     )
                                     .apply {
                                         onPositive = {
@@ -303,16 +304,17 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
                         // On error the progress indicator is hidden and the button is enabled
                         // again so the check can be retried; the user still sees the up-to-date
                         // message.
-                        mBinding.settingsCheckUpdateProgress.visibility = View.GONE
-                        mBinding.settingsCheckUpdate.isEnabled = true
+                        mBinding.checkUpdateProgress.visibility = View.GONE
+                        mBinding.checkUpdateLayout.isEnabled = true
 
                         s_2.i(requireContext(), getString(R.string.setting_up_to_date))
                     }
+                    else -> Unit
                 }
             }.let {
-                // Both subscriptions go into mDisposables so they are released together with the
+                // Both subscriptions go into disposables so they are released together with the
                 // fragment's other subscriptions.
-                mDisposables.addAll(
+                disposables.addAll(
                     it,
                     mViewModel
                         .imageCacheSubject
@@ -333,10 +335,14 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
                     toastAdId()
                 }
             }
-            .let(mDisposables::add)
+            .let(disposables::add)
 
         // Added last, after every view binding and subscription above has been set up.
-        lifecycle.a(inAppUpdateLifecycle)
+        lifecycle.addObserver(inAppUpdateLifecycle)
+    }
+
+    private fun accountSetting() {
+        startActivity(Intent(requireContext(), AccountSettingActivity::class.java))
     }
 
     /**

@@ -13,14 +13,14 @@ import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.model.AccountList
 import app.model.User
-import errors.formatError
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
-import h2.LoadingDialog
+import dialogs.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import message.MessageTransformer
 import org.json.JSONObject
 import resource.ResourceState
-import app.util.AppUtils
+import app.util.maskEmail
 import app.ui.binding.AccountSettingsBinding
 
 class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAutoTracker {
@@ -77,14 +77,14 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
             if (mBinding.facebookSwitch.isChecked) {
                 showUnbindDialog("facebook")
             } else {
-                authManager.toFacebook(requireActivity().activityResultRegistry)
+                authManager.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
             }
         }
         mBinding.linkToGoogle.setOnClickListener {
             if (mBinding.googleSwitch.isChecked) {
                 showUnbindDialog("google")
             } else {
-                authManager.toGoogle(requireActivity().activityResultRegistry)
+                authManager.startLogin(AuthType.AUTH_TYPE_GOOGLE)
             }
         }
         // Apple can only be unbound here; tapping an unbound Apple row does nothing.
@@ -93,7 +93,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                 showUnbindDialog("apple")
             }
         }
-        compositeDisposable.addAll(
+        disposables.addAll(
             m_2.b(viewModel.bindAccounts, viewModel.bindAccounts).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 setUpBindAccounts(it)
             },
@@ -113,7 +113,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                     }
                     is ResourceState.Error -> {
                         loadingDialog.dismiss()
-                        s_2.i(requireContext(), requireContext().formatError(state.desc, state.code))
+                        s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                     }
                     else -> {}
                 }
@@ -129,7 +129,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                         s_2.i(requireContext(), "Unbind successfully")
                     }
                     is ResourceState.Error -> {
-                        s_2.i(requireContext(), requireContext().formatError(state.desc, state.code))
+                        s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                     }
                     else -> {}
                 }
@@ -140,7 +140,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                 // An email is shown masked only when it is flagged as bound and non-empty;
                 // otherwise the connect prompt appears.
                 if (it.hasEmailBound && it.email.isNotEmpty()) {
-                    mBinding.emailName.text = AppUtils.maskEmail(it.email)
+                    mBinding.emailName.text = it.email.maskEmail()
                 } else {
                     mBinding.emailName.text = getString(R.string.account_email_to_connect)
                 }
@@ -260,7 +260,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         }
 
         // The unbind request is sent only on confirm; the result arrives through `unbindResult`.
-        dialog.confirmListener = object : UnbindConfirmDialogFragment.OnConfirmListener {
+        dialog.listener = object : UnbindConfirmDialogFragment.OnConfirmListener {
             override fun onConfirm() {
                 viewModel.unbindPlatform(platform)
             }

@@ -8,9 +8,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.y_2
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import app.framework.common.ui.settings.email.EmailBaseFragment
@@ -19,9 +17,9 @@ import com.opomah.app.R
 import app.model.ApiError
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
-import io.reactivex.functions.Consumer
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import message.MessageTransformer
@@ -29,10 +27,10 @@ import app.ui.binding.AccountVerifyBinding
 import app.ui.binding.BindEmailBinding
 import app.ui.binding.SetPasswordBinding
 import app.ui.binding.VerifyCodeBinding
-import validation.isValidEmail
-import validation.isValidPassword
+import app.util.isValidEmail
+import app.util.isValidPassword
 
-class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
+class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
     lateinit var mInputEmailRoot: BindEmailBinding
     lateinit var mVerifyCodeRoot: VerifyCodeBinding
     lateinit var mSetPwdRoot: SetPasswordBinding
@@ -72,11 +70,11 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
         }
     }
 
-    private var email: String = ""
+    var email: String = ""
     private var code: String = ""
-    private var type: String = ""
+    var type: String = ""
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): h1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountVerifyBinding {
         return AccountVerifyBinding.bind(
             inflater.inflate(R.layout.fragment_bind_email, container, false)
         )
@@ -100,27 +98,27 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     override fun onResume() {
         super.onResume()
         //延时弹出键盘
-        val timer = ld.m_2.j(400L, TimeUnit.MILLISECONDS).d(nd.a_2.a())
+        val timer = Observable.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
         // Waits 400 ms on the main thread before focusing the email field and opening the
         // keyboard, each time the fragment resumes.
-        mDisposables.b(e_2(timer, Consumer<Long> {
+        disposables.add(timer.doOnNext {
             mInputEmailRoot.editEmail.requestFocus()
             KeyboardUtils.showKeyboard(mInputEmailRoot.editEmail, true)
-        }, Functions.d, Functions.c).e())
+        }.subscribe())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // All three step layouts come from a single AccountVerifyBinding; only the email step is
         // visible at the start.
-        mInputEmailRoot = (mBinding!! as AccountVerifyBinding).inputMailRoot
-        mVerifyCodeRoot = (mBinding!! as AccountVerifyBinding).verifyCodeRoot
-        mSetPwdRoot = (mBinding!! as AccountVerifyBinding).setPwdRoot
+        mInputEmailRoot = mBinding.inputMail
+        mVerifyCodeRoot = mBinding.verifyCode
+        mSetPwdRoot = mBinding.setPwd
 
         mInputEmailRoot.root.visibility = View.VISIBLE
         mVerifyCodeRoot.root.visibility = View.GONE
         mSetPwdRoot.root.visibility = View.GONE
-        (mBinding!! as AccountVerifyBinding).toolbar.setNavigationOnClickListener {
+        mBinding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
         mVerifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
@@ -130,36 +128,36 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
             // the arguments.
             onSendClicked(mInputEmailRoot.editEmail.text.toString(), type)
         }
-        (mBinding!! as AccountVerifyBinding).toolbar.title = when (type) {
+        mBinding.toolbar.title = when (type) {
             "bind" -> getString(R.string.account_email_to_connect)
             "reset_email" -> getString(R.string.email_change_email)
             "reset_pass" -> getString(R.string.account_reset_password)
             "retrieve_pass" -> getString(R.string.account_reset_password)
             else -> getString(R.string.account_email_to_connect)
         }
-        mViewModel.stateLiveData.e(viewLifecycleOwner, EmailStateObserver(this))
+        mViewModel.stateLiveData.observe(viewLifecycleOwner, EmailStateObserver(this))
         // ===============InputEmail==================
-        mDisposables.b(e_2(pa.d_2(mInputEmailRoot.editEmail), Consumer<CharSequence> {
+        disposables.add(mInputEmailRoot.editEmail.textChanges().doOnNext {
             mInputEmailRoot.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             // Send is enabled only while the text is a valid email; the clear icon shows for any
             // non-empty text.
             mInputEmailRoot.btnSendCode.isEnabled = it.isValidEmail()
-        }, Functions.d, Functions.c).e())
-        val sendCodeResult = y_2.b(mViewModel.sendCodeResultSubject, mViewModel.sendCodeResultSubject)
-            .d(nd.a_2.a())
-        mDisposables.b(e_2(sendCodeResult, Consumer<ApiError> {
+        }.subscribe())
+        val sendCodeResult = mViewModel.sendCodeResultSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(sendCodeResult.doOnNext {
             mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
             mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
             mInputEmailRoot.btnSendCode.isClickable = true
             // The guard lets a resend from the verify screen skip another state change and a
             // second start of the countdown; only the first successful send moves to VERIFY_CODE.
-            if (mViewModel.stateLiveData.d() != EmailState.VERIFY_CODE) {
-                mViewModel.stateLiveData.i(EmailState.VERIFY_CODE)
+            if (mViewModel.stateLiveData.value != EmailState.VERIFY_CODE) {
+                mViewModel.stateLiveData.value = EmailState.VERIFY_CODE
                 countDownTimer.start()
             }
-        }, Functions.d, Functions.c).e())
+        }.subscribe())
         // ==============Verify Code=================
-        mDisposables.b(e_2(pa.d_2(mVerifyCodeRoot.editEmailCode), Consumer<CharSequence> {
+        disposables.add(mVerifyCodeRoot.editEmailCode.textChanges().doOnNext {
             // The code is complete only at exactly five characters; the Continue button is dimmed
             // to 0.26 alpha and disabled below that.
             mVerifyCodeRoot.btnContinue.alpha = if (it.length == 5) 1F else 0.26F
@@ -174,10 +172,10 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
                     ContextCompat.getColor(requireContext(), R.color.color_333333)
                 )
             }
-        }, Functions.d, Functions.c).e())
-        val verifyResult = y_2.b(mViewModel.verifyResultSubject, mViewModel.verifyResultSubject)
-            .d(nd.a_2.a())
-        mDisposables.b(e_2(verifyResult, Consumer<Any> {
+        }.subscribe())
+        val verifyResult = mViewModel.verifyResultSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(verifyResult.doOnNext {
             mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
             // For "bind", "reset_email" and "reset_pass" the state is not changed here, so the
             // password step is never shown for them; any other type, "retrieve_pass" included,
@@ -187,40 +185,40 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
                     mSetPwdRoot.root.visibility = View.GONE
                 }
                 "retrieve_pass" -> {
-                    mViewModel.stateLiveData.i(EmailState.SET_PWD)
+                    mViewModel.stateLiveData.value = EmailState.SET_PWD
                 }
                 else -> {
-                    mViewModel.stateLiveData.i(EmailState.SET_PWD)
+                    mViewModel.stateLiveData.value = EmailState.SET_PWD
                 }
             }
-        }, Functions.d, Functions.c).e())
+        }.subscribe())
 
         // ==============Set Pwd=================
-        val setPwdResult = y_2.b(mViewModel.boundEmailSubject, mViewModel.boundEmailSubject)
-            .d(nd.a_2.a())
+        val setPwdResult = mViewModel.boundEmailSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
         // Runs first for every password result: it stops the spinner, re-enables the button and
         // records the analytics event with the emitted value before the activity finishes.
-        val setPwdDone = e_2(setPwdResult, Consumer<String> {
-            mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+        val setPwdDone = setPwdResult.doOnNext {
+            mSetPwdRoot.loadingProgress.visibility = View.GONE
             mSetPwdRoot.completeButton.isClickable = true
             SensorsAnalyticsEvents.trackRegisterFinishClick(it)
-        }, Functions.d, Functions.c)
+        }
         // Closes the whole activity after the flow completes, not just this fragment.
-        mDisposables.b(e_2(setPwdDone, Consumer<String> {
+        disposables.add(setPwdDone.doOnNext {
             requireActivity().finish()
-        }, Functions.d, Functions.c).e())
-        mDisposables.b(e_2(pa.d_2(mSetPwdRoot.editPwd), Consumer<CharSequence> {
+        }.subscribe())
+        disposables.add(mSetPwdRoot.pwdEdit.textChanges().doOnNext {
             // The password format is checked only on tap in onSetPwdClick; here any non-empty text
             // enables the button.
             mSetPwdRoot.completeButton.isEnabled = it.isNotEmpty()
-        }, Functions.d, Functions.c).e())
+        }.subscribe())
 
         // ==============Error Handler=================
-        val errorResult = m_2.b(mViewModel.errorSubject, mViewModel.errorSubject).d(nd.a_2.a())
-        mDisposables.b(e_2(errorResult, Consumer<ApiError> {
+        val errorResult = mViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(errorResult.doOnNext {
             // The current state decides which step's spinner and button are reset; errors in any
             // other state are ignored.
-            when (mViewModel.stateLiveData.d()) {
+            when (mViewModel.stateLiveData.value) {
                 EmailState.INPUT_EMAIL -> {
                     mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                     mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
@@ -228,7 +226,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
                     s_2.i(
                         requireContext(),
                         MessageTransformer
-                            .getErrorMessage(requireContext(), it.message, it.code)
+                            .transform(requireContext(), it.message, it.code)
                     )
                 }
                 EmailState.VERIFY_CODE -> {
@@ -248,23 +246,28 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
                     s_2.i(
                         requireContext(),
                         MessageTransformer
-                            .getErrorMessage(requireContext(), it.message, it.code)
+                            .transform(requireContext(), it.message, it.code)
                     )
                 }
                 EmailState.SET_PWD -> {
-                    mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+                    mSetPwdRoot.loadingProgress.visibility = View.GONE
                     mSetPwdRoot.completeButton.isClickable = true
                     s_2.i(
                         requireContext(),
                         MessageTransformer
-                            .getErrorMessage(requireContext(), it.message, it.code)
+                            .transform(requireContext(), it.message, it.code)
                     )
                 }
                 else -> {
 
                 }
             }
-        }, Functions.d, Functions.c).e())
+        }.subscribe())
+    }
+
+    fun onSendClicked(email: String, type: String) {
+        mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
+        mViewModel.sendBindEmailCode(email, type)
     }
 
     /**
@@ -276,15 +279,15 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
         // Blocks repeated taps until the verify result or the error handler makes the button
         // clickable again.
         mVerifyCodeRoot.btnContinue.isClickable = false
-        mViewModel.verifyEmailCode(email, type, code)
+        mViewModel.verifyEmailCode(email, code)
     }
 
     fun onSetPwdClick(view: View) {
-        val pwd = mSetPwdRoot.editPwd.text.toString()
-        if (pwd.isValidPassword()) {
-            mSetPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
+        val pwd = mSetPwdRoot.pwdEdit.text.toString()
+        if (isValidPassword(pwd)) {
+            mSetPwdRoot.loadingProgress.visibility = View.VISIBLE
             mSetPwdRoot.completeButton.isClickable = false
-            mViewModel.setEmailPass(email = email, code = code, pwd = pwd, type = type)
+            mViewModel.setEmailPass(email = email, code = code, pwd = pwd, bindType = type)
         } else {
             // A password that fails the check marks the field with the error background and shows
             // a message without calling the view model.

@@ -11,14 +11,14 @@ import app.framework.common.ui.settings.email.EmailState
 
 import com.opomah.app.R
 
-import util.maskEmail
+import app.util.maskEmail
 
 /**
  * Drives the three step screens from EmailState; each branch shows one root, hides the others and
  * rebinds its click listeners.
  */
 class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) : Observer<EmailState> {
-    override fun onChanged(state: EmailState?) {
+    override fun onChanged(state: EmailState) {
         when (state) {
             EmailState.INPUT_EMAIL -> {
                 with(fragment) {
@@ -28,22 +28,22 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) : O
                         slideInFromLeft(mInputEmailRoot.root)
                         // Going back may come from either later step, so whichever of the verify
                         // or password roots is visible is slid out.
-                        slideOutToRight(if (mVerifyCodeRoot.root.isVisible) mVerifyCodeRoot.root else mSetPwdRoot.root)
+                        slideOutToRight(if (mVerifyCodeRoot.root.isVisible) mVerifyCodeRoot.rootView else mSetPwdRoot.rootView)
                     }
-                    // Any bindType other than "bind" is treated as the password reset flow.
-                    if (bindType == "bind") {
-                        mInputEmailRoot.descriptionTv.text =
+                    // Any type other than "bind" is treated as the password reset flow.
+                    if (type == "bind") {
+                        mInputEmailRoot.description.text =
                             getString(R.string.email_enter_your_email_des)
                     } else {
-                        mInputEmailRoot.descriptionTv.text =
+                        mInputEmailRoot.description.text =
                             getString(R.string.email_enter_your_email_des_reset_pwd)
                     }
-                    mInputEmailRoot.clearTextIv.setOnClickListener {
-                        mInputEmailRoot.editEmailEt.text?.clear()
+                    mInputEmailRoot.clearText.setOnClickListener {
+                        mInputEmailRoot.editEmail.text?.clear()
                     }
                     // Send stays disabled until some email text exists; the state is only set
                     // here, so it reflects the text at the moment the state is entered.
-                    mInputEmailRoot.btnSendCode.isEnabled = (mInputEmailRoot.editEmailEt.text?.isNotEmpty()) == true
+                    mInputEmailRoot.btnSendCode.isEnabled = (mInputEmailRoot.editEmail.text?.isNotEmpty()) == true
                     mInputEmailRoot.btnSendCode.setOnClickListener {
                         fragment.apply {
                             // Further taps are blocked while the request runs; it is not reset in
@@ -51,15 +51,15 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) : O
                             mInputEmailRoot.btnSendCode.isClickable = false
                             // The email is kept on the fragment because the later steps reuse it
                             // for the masked hint, verification and password calls.
-                            email = mInputEmailRoot.editEmailEt.text.toString()
-                            sendBindEmailCode(email, bindType)
+                            email = mInputEmailRoot.editEmail.text.toString()
+                            onSendClicked(email, type)
                         }
                     }
                 }
             }
             EmailState.VERIFY_CODE -> {
                 with(fragment) {
-                    slideInFromRight(mVerifyCodeRoot.root)
+                    slideInFromRight(mVerifyCodeRoot.rootView)
                     slideOutToLeft(mInputEmailRoot.root)
                     // The password root is hidden outright, without an animation, since this step
                     // can also be reached back from it.
@@ -72,15 +72,15 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) : O
                     mVerifyCodeRoot.editEmailCode.text?.clear()
                     mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
                     mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
-                    mVerifyCodeRoot.verifyCodeDes.text = getString(R.string.email_verify_code_des, maskEmail(email))
+                    mVerifyCodeRoot.verifyCodeDes.text = getString(R.string.email_verify_code_des, email.maskEmail())
 
                     mVerifyCodeRoot.btnContinue.setOnClickListener {
                         fragment.apply {
                             mVerifyCodeRoot.btnContinue.isClickable = false
-                            if (bindType == "bind") {
-                                verifyBindEmailCode(email, mVerifyCodeRoot.editEmailCode.text.toString())
+                            if (type == "bind") {
+                                onVerifyCodeClick(it)
                             } else {
-                                verifyResetPwdCode(email, mVerifyCodeRoot.editEmailCode.text.toString())
+                                onVerifyCodeClick(it)
                             }
                         }
                     }
@@ -88,17 +88,17 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) : O
             }
             EmailState.SET_PWD -> {
                 with(fragment) {
-                    slideInFromRight(mSetPwdRoot.root)
-                    slideOutToLeft(mVerifyCodeRoot.root)
+                    slideInFromRight(mSetPwdRoot.rootView)
+                    slideOutToLeft(mVerifyCodeRoot.rootView)
                     // Entry was already slid out on the way to verification; hiding it here makes
                     // sure it never shows behind the password step.
                     mInputEmailRoot.root.isGone = true
                     mSetPwdRoot.completeButton.isClickable = true
-                    if (bindType == "bind") {
-                        mSetPwdRoot.setPwdDes.isVisible = true
+                    if (type == "bind") {
+                        mSetPwdRoot.setPwdDesc.isVisible = true
                         mSetPwdRoot.setPwdTitle.text = getString(R.string.email_set_pwd)
                     } else {
-                        mSetPwdRoot.setPwdDes.isGone = true
+                        mSetPwdRoot.setPwdDesc.isGone = true
                         mSetPwdRoot.setPwdTitle.text = getString(R.string.email_set_new_pwd)
                     }
                     mSetPwdRoot.pwdEdit.requestFocus()
@@ -123,12 +123,7 @@ class EmailStateObserver(private val fragment: BindEmailOrForgotPwdFragment) : O
 
                     mSetPwdRoot.completeButton.setOnClickListener {
                         fragment.apply {
-                            setEmailPassword(
-                                email,
-                                mSetPwdRoot.pwdEdit.text.toString(),
-                                mVerifyCodeRoot.editEmailCode.text.toString(),
-                                bindType
-                            )
+                            onSetPwdClick(it)
                         }
                     }
                 }

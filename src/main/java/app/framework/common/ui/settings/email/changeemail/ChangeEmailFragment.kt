@@ -14,19 +14,19 @@ import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.ui.binding.BindEmailBinding
-import databinding.FragmentChangeEmailBinding
+import app.ui.binding.AccountVerifyBinding2
+import app.ui.binding.BindEmailBinding3
 import app.ui.binding.VerifyCodeBinding
 import kotlin.math.min
 import message.MessageTransformer
-import nd.a_2
-import pa.d_2
-import app.util.AppUtils
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.util.getDomainPart
 
-class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
+class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding2>() {
 
-    lateinit var mInputEmailRoot: BindEmailBinding
-    private lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    lateinit var mInputEmailRoot: BindEmailBinding3
+    lateinit var mVerifyCodeRoot: VerifyCodeBinding
     var email = ""
     var userEmail = ""
     var codeType: String = "reset_email"
@@ -74,8 +74,8 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentChangeEmailBinding.bind(
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        AccountVerifyBinding2.bind(
             inflater.inflate(
                 R.layout.fragment_change_email,
                 container,
@@ -135,38 +135,38 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
 
             disposables.add(
                 userInfoSubject
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         userEmail = it.email
                         // Only the domain of the account email is shown; the user types the local
                         // part in the current-email field.
-                        mInputEmailRoot.emailSuffix.text = AppUtils.getDomainPart(userEmail)
+                        mInputEmailRoot.emailSuffix.text = userEmail.getDomainPart()
                     }
             )
 
             disposables.add(
-                d_2(mInputEmailRoot.editCurrentEmail).subscribe {
+                mInputEmailRoot.currentEmailInput.textChanges().subscribe {
                     // The send button needs both the current and the new email fields filled; each
                     // watcher checks the other field so typing order does not matter.
                     mInputEmailRoot.sendCodeButton.isEnabled =
-                        it.isNotEmpty() && mInputEmailRoot.editNewEmail.text.toString().isNotEmpty()
+                        it.isNotEmpty() && mInputEmailRoot.newEmailInput.text.toString().isNotEmpty()
                 }
             )
 
             disposables.add(
-                d_2(mInputEmailRoot.editNewEmail).subscribe {
+                mInputEmailRoot.newEmailInput.textChanges().subscribe {
                     mInputEmailRoot.sendCodeButton.isEnabled =
-                        it.isNotEmpty() && mInputEmailRoot.editCurrentEmail.text.toString()
+                        it.isNotEmpty() && mInputEmailRoot.currentEmailInput.text.toString()
                             .isNotEmpty()
                 }
             )
 
             disposables.add(
-                sendCodeSubject
-                    .observeOn(a_2.a())
+                bindEmailResultSubject
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         mInputEmailRoot.run {
-                            emailLoadingProgress.visibility = View.GONE
+                            loadingProgress.visibility = View.GONE
                             sendCodeButton.isClickable = true
                             sendStatus.text = getString(R.string.email_send_code)
                             currentEmailContainer.setBackgroundResource(R.drawable.bg_email_edit)
@@ -175,14 +175,14 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
                         // leaving the step and the running countdown alone.
                         val value = mViewModel.stateLiveData.value
                         if (value != EmailState.VERIFY_CODE) {
-                            mViewModel.changeState(EmailState.VERIFY_CODE)
+                            mViewModel.stateLiveData.value = EmailState.VERIFY_CODE
                             countDownTimer.start()
                         }
                     }
             )
 
             disposables.add(
-                d_2(mVerifyCodeRoot.editEmailCode).subscribe {
+                mVerifyCodeRoot.editEmailCode.textChanges().subscribe {
                     // Codes are exactly 5 characters; continue is enabled only at that length.
                     mVerifyCodeRoot.btnContinue.isEnabled = it.length == 5
                     // Below 5 characters the code field returns to the normal colour, undoing the
@@ -202,7 +202,7 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
 
             disposables.add(
                 verifyResultSubject
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         s_2.i(
                             requireContext(),
@@ -217,14 +217,14 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
 
             disposables.add(
                 errorSubject
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // The same error stream serves both steps, so the current state decides
                         // which loading indicator and button to restore.
                         when (mViewModel.stateLiveData.value) {
                             EmailState.INPUT_EMAIL -> {
                                 mInputEmailRoot.run {
-                                    emailLoadingProgress.visibility = View.GONE
+                                    loadingProgress.visibility = View.GONE
                                     sendCodeButton.isClickable = true
                                     sendStatus.text = getString(R.string.email_send_code)
                                 }

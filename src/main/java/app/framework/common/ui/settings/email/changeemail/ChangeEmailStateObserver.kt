@@ -7,7 +7,7 @@ import app.framework.common.ui.activitycenter.ActivityCenterClickListener2
 import app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener
 import app.framework.common.ui.settings.email.EmailState
 import com.opomah.app.R
-import app.util.AppUtils
+import app.util.maskEmail
 
 // region State
 class ChangeEmailStateObserver(
@@ -20,37 +20,37 @@ class ChangeEmailStateObserver(
                 // The views are only swapped when the email view is hidden, so repeated email
                 // states do not replay the transition.
                 if (fragment.mInputEmailRoot.root.visibility == View.GONE){
-                    fragment.showBindEmailStateUI(fragment.mInputEmailRoot.root)
-                    fragment.hideVerifyCodeView(fragment.mVerifyCodeRoot.root)
+                    fragment.slideInFromLeft(fragment.mInputEmailRoot.rootView)
+                    fragment.slideOutToRight(fragment.mVerifyCodeRoot.rootView)
                 }
-                fragment.mInputEmailRoot.etEmail.requestFocus()
-                fragment.mInputEmailRoot.btnSendCode.isClickable = true
+                fragment.mInputEmailRoot.currentEmailInput.requestFocus()
+                fragment.mInputEmailRoot.sendCodeButton.isClickable = true
                 // The button is only enabled once both inputs hold text
-                fragment.mInputEmailRoot.btnSendCode.isEnabled =
-                    fragment.mInputEmailRoot.etInput.text.toString().isNotEmpty() &&
-                        fragment.mInputEmailRoot.etEmail.text.toString().isNotEmpty()
+                fragment.mInputEmailRoot.sendCodeButton.isEnabled =
+                    fragment.mInputEmailRoot.newEmailInput.text.toString().isNotEmpty() &&
+                        fragment.mInputEmailRoot.currentEmailInput.text.toString().isNotEmpty()
                 // The send button and the submit button both pass 21 to their listeners, so one
                 // fragment handler can serve both.
-                fragment.mInputEmailRoot.btnSendCode.setOnClickListener(ActivityCenterClickListener2(fragment, 21))
+                fragment.mInputEmailRoot.sendCodeButton.setOnClickListener(ActivityCenterClickListener2(fragment, 21))
             }
 
             EmailState.VERIFY_CODE -> {
                 // This step always swaps views and clears any earlier code, so re-entering it
                 // starts with an empty field.
-                fragment.showVerifyCodeView(fragment.mVerifyCodeRoot.root)
-                fragment.hideInputEmailView(fragment.mInputEmailRoot.root)
-                fragment.mVerifyCodeRoot.etVerifyCode.requestFocus()
-                fragment.mVerifyCodeRoot.btnSubmit.isClickable = true
-                fragment.mVerifyCodeRoot.etVerifyCode.text?.clear()
+                fragment.slideInFromRight(fragment.mVerifyCodeRoot.rootView)
+                fragment.slideOutToLeft(fragment.mInputEmailRoot.rootView)
+                fragment.mVerifyCodeRoot.editEmailCode.requestFocus()
+                fragment.mVerifyCodeRoot.btnContinue.isClickable = true
+                fragment.mVerifyCodeRoot.editEmailCode.text?.clear()
                 val highColor = Color.parseColor("#FFFF6666")
 
-                fragment.mVerifyCodeRoot.etVerifyCode.setHighlightPaintColor(highColor)
-                fragment.mVerifyCodeRoot.etVerifyCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
+                fragment.mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(highColor)
+                fragment.mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
                 // The description shows the masked form of the entered email, not the raw address.
-                val des = fragment.getString(R.string.email_verify_code_des, AppUtils.maskEmail(fragment.inputEmail))
-                fragment.mVerifyCodeRoot.tvDescription.text = des
+                val des = fragment.getString(R.string.email_verify_code_des, fragment.email.maskEmail())
+                fragment.mVerifyCodeRoot.verifyCodeDes.text = des
 
-                fragment.mVerifyCodeRoot.btnSubmit.setOnClickListener(DispatchingClickListener(fragment, 21))
+                fragment.mVerifyCodeRoot.btnContinue.setOnClickListener(DispatchingClickListener(fragment, 21))
             }
             else -> {
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.framework.common.ui.settings.email.EmailState
 import com.opomah.app.R
-import app.util.AppUtils
+import app.util.maskEmail
 
 class EmailStateObserver(val fragment: ResetPwdFragment) : Observer<EmailState?> {
     override fun onChanged(value: EmailState?) {
@@ -17,11 +17,11 @@ class EmailStateObserver(val fragment: ResetPwdFragment) : Observer<EmailState?>
                     // Animate only when this page is hidden, so re-entering INPUT_EMAIL while it
                     // is already showing does not slide it again.
                     if (root.visibility == View.GONE) {
-                        fragment.slideInFromLeft(root)
+                        fragment.slideInFromLeft(rootView)
                         // Returning to email input can come from either later page; whichever one
                         // is visible is the one slid out, otherwise the set-password page.
                         fragment.slideOutToRight(
-                            if (fragment.mVerifyCodeRoot.root.visibility == View.VISIBLE) fragment.mVerifyCodeRoot.root else fragment.mSetPwdRoot.root
+                            if (fragment.mVerifyCodeRoot.root.visibility == View.VISIBLE) fragment.mVerifyCodeRoot.rootView else fragment.mSetPwdRoot.rootView
                         )
                     }
 
@@ -46,8 +46,8 @@ class EmailStateObserver(val fragment: ResetPwdFragment) : Observer<EmailState?>
 
             EmailState.VERIFY_CODE -> {
                 fragment.mVerifyCodeRoot.apply {
-                    fragment.slideInFromRight(root)
-                    fragment.slideOutToLeft(fragment.mInputEmailRoot.root)
+                    fragment.slideInFromRight(rootView)
+                    fragment.slideOutToLeft(fragment.mInputEmailRoot.rootView)
                     // Only two pages take part in each slide, so the page not involved is hidden
                     // directly to keep three pages from overlapping.
                     fragment.mSetPwdRoot.root.visibility = View.GONE
@@ -57,11 +57,11 @@ class EmailStateObserver(val fragment: ResetPwdFragment) : Observer<EmailState?>
                     // Clearing on each entry means a code typed on an earlier visit is never
                     // submitted again.
                     editEmailCode.text?.clear()
-                    editEmailCode.highlightPaintColor = Color.parseColor("#FFFF6666")
-                    editEmailCode.textPaintColor = Color.parseColor("#FFFF6666")
+                    editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
+                    editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
 
                     // Shows the stored email masked inside the verify-code description.
-                    val fullEmail = fragment.getString(R.string.email_verify_code_des, AppUtils.maskEmail(fragment.email))
+                    val fullEmail = fragment.getString(R.string.email_verify_code_des, fragment.email.maskEmail())
                     verifyCodeDes.text = fullEmail
 
                     btnContinue.setOnClickListener {
@@ -72,8 +72,8 @@ class EmailStateObserver(val fragment: ResetPwdFragment) : Observer<EmailState?>
 
             EmailState.SET_PWD -> {
                 fragment.mSetPwdRoot.apply {
-                    fragment.slideInFromRight(root)
-                    fragment.slideOutToLeft(fragment.mVerifyCodeRoot.root)
+                    fragment.slideInFromRight(rootView)
+                    fragment.slideOutToLeft(fragment.mVerifyCodeRoot.rootView)
                     fragment.mInputEmailRoot.root.visibility = View.GONE
 
                     completeButton.isClickable = true

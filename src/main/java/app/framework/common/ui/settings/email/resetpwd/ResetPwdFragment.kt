@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.showToast
+import androidx.lifecycle.s_2
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -18,26 +18,29 @@ import app.ui.binding.BindEmailBinding2
 import app.ui.binding.SetPasswordBinding
 import app.ui.binding.VerifyCodeBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import message.MessageTransformer
-import app.util.AppUtils
+import app.util.getDomainPart
+import app.util.getLocalPart
+import app.util.isValidPassword
 
 class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
     lateinit var mInputEmailRoot: BindEmailBinding2
-    private lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    lateinit var mVerifyCodeRoot: VerifyCodeBinding
     lateinit var mSetPwdRoot: SetPasswordBinding
     /**
      * Scoped to the activity, so the step state and subjects are shared with anything else the
      * activity hosts and survive this view being recreated.
      */
     private val mViewModel: ResetPwdViewModel by lazy {
-        ViewModelProvider(requireActivity(), ResetPwdViewModel.Factory())[ResetPwdViewModel::class.java]
+        ViewModelProvider(requireActivity(), ResetPwdViewModel.ResetPwdViewModelFactory())[ResetPwdViewModel::class.java]
     }
-    private var email: String = ""
+    var email: String = ""
     private var emailToken: String = ""
     private val resetType = "reset_pass"
     private var verifyCode: String = ""
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AccountFormBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountFormBinding {
         return AccountFormBinding.bind(inflater.inflate(R.layout.fragment_reset_pwd, container, false))
     }
 
@@ -83,7 +86,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
         mVerifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mVerifyCodeRoot.btnResend.paint.isAntiAlias = true
         mVerifyCodeRoot.btnResend.setOnClickListener {
-            mViewModel.sendEmailCode(email, resetType)
+            mViewModel.sendBindEmailCode(email, resetType)
         }
         //状态切换
         mInputEmailRoot.root.visibility = View.VISIBLE
@@ -114,14 +117,14 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
         // the suffix label.
         mViewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             email = it.email
-            emailToken = AppUtils.getLocalPart(email)
-            mInputEmailRoot.emailSuffix.text = AppUtils.getDomainPart(email)
-        }.subscribe().autoDispose()
+            emailToken = email.getLocalPart()
+            mInputEmailRoot.emailSuffix.text = email.getDomainPart()
+        }.subscribe().addTo(disposables)
 
         mInputEmailRoot.editEmail.textChanges().doOnNext {
             mInputEmailRoot.clearText.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
             mInputEmailRoot.sendCodeButton.isEnabled = it.isNotEmpty()
-        }.subscribe().autoDispose()
+        }.subscribe().addTo(disposables)
         // On a successful send, the spinner is cleared and the flow moves to code entry.
         mViewModel.sendCodeResultSubject//获取验证码结果
             .hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
@@ -134,7 +137,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                     mViewModel.emailState.value = EmailState.VERIFY_CODE
                     resendTimer.start()
                 }
-            }.subscribe().autoDispose()
+            }.subscribe().addTo(disposables)
         mVerifyCodeRoot.editEmailCode.textChanges().doOnNext {
             // Continue is enabled only at exactly five characters, the length of the code.
             mVerifyCodeRoot.btnContinue.isEnabled = it.length == 5
@@ -145,7 +148,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                 )
                 mVerifyCodeRoot.editEmailCode.setTextPaintColor(resources.getColor(R.color.color_FF7F3E))
             }
-        }.subscribe().autoDispose()
+        }.subscribe().addTo(disposables)
         mBinding.verifyCodeRoot.btnContinue.setOnClickListener {
             // The code is kept so setEmailPass can send it again with the new password.
             verifyCode = mVerifyCodeRoot.editEmailCode.text.toString()
@@ -166,25 +169,25 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
             mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
             mVerifyCodeRoot.btnContinue.isClickable = true
             mViewModel.emailState.value = EmailState.SET_PWD
-        }.subscribe().autoDispose()
+        }.subscribe().addTo(disposables)
 
         // The loading state is reset before the activity is closed.
         mViewModel.emailPassSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+                mSetPwdRoot.loadingProgress.visibility = View.GONE
                 mSetPwdRoot.completeButton.isClickable = true
             }.doOnNext {
                 requireActivity().finish()
-            }.subscribe().autoDispose()
-        mSetPwdRoot.editPwd.textChanges().doOnNext {
+            }.subscribe().addTo(disposables)
+        mSetPwdRoot.pwdEdit.textChanges().doOnNext {
             mSetPwdRoot.completeButton.isEnabled = it.isNotEmpty()
-        }.subscribe().autoDispose()
+        }.subscribe().addTo(disposables)
         mSetPwdRoot.completeButton.setOnClickListener {
-            val str = mSetPwdRoot.editPwd.text.toString()
+            val str = mSetPwdRoot.pwdEdit.text.toString()
             // An invalid password never reaches the view model; it marks the field container with
             // the error background and shows a toast.
-            if (AppUtils.isValidPassword(str)) {
-                mSetPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
+            if (isValidPassword(str)) {
+                mSetPwdRoot.loadingProgress.visibility = View.VISIBLE
                 // The button is made unclickable rather than disabled, so its look stays the same
                 // while the request is in flight; the result handler or the error handler makes it
                 // clickable again.
@@ -192,7 +195,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                 mViewModel.setEmailPass(email, verifyCode, str, resetType)
             } else {
                 mSetPwdRoot.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                requireContext().showToast(getString(R.string.email_pwd_invalid))
+                s_2.i(requireContext(), getString(R.string.email_pwd_invalid))
             }
         }
         mViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
@@ -203,7 +206,8 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                     mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                     mInputEmailRoot.sendCodeButton.isClickable = true
                     mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
-                    requireContext().showToast(
+                    s_2.i(
+                        requireContext(),
                         MessageTransformer.transform(
                             requireContext(),
                             it.message,
@@ -222,7 +226,8 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                         )
                         mVerifyCodeRoot.editEmailCode.setTextPaintColor(resources.getColor(R.color.colorAccent))
                     }
-                    requireContext().showToast(
+                    s_2.i(
+                        requireContext(),
                         MessageTransformer.transform(
                             requireContext(),
                             it.message,
@@ -231,9 +236,10 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                     )
                 }
                 EmailState.SET_PWD -> {
-                    mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+                    mSetPwdRoot.loadingProgress.visibility = View.GONE
                     mSetPwdRoot.completeButton.isClickable = true
-                    requireContext().showToast(
+                    s_2.i(
+                        requireContext(),
                         MessageTransformer.transform(
                             requireContext(),
                             it.message,
@@ -243,7 +249,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                 }
                 else -> {}
             }
-        }.subscribe().autoDispose()
+        }.subscribe().addTo(disposables)
     }
 
 }

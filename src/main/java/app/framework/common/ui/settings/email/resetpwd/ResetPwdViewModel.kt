@@ -64,6 +64,40 @@ class ResetPwdViewModel(
         disposables.add(disposable)
     }
 
+    fun verifyEmailCode(email: String, type: String, code: String) {
+        disposables.add(
+            authRepository.verifyEmailCode(email, type, code)
+                .doOnSuccess(VerifyEmailCodeResultConsumer(this)::invoke)
+                .doOnError(VerifyEmailCodeErrorConsumer(this)::invoke)
+                .flatMap(VerifyEmailCodeSingleSource(this)::invoke)
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
+        )
+    }
+
+    fun verifyEmailCodeFromChangEmail(email: String, code: String) {
+        disposables.add(
+            authRepository.verifyEmailCode(email, code)
+                .doOnSuccess(VerifyEmailCodeFromChangeResultConsumer(this)::invoke)
+                .doOnError(VerifyEmailCodeFromChangeErrorConsumer(this)::invoke)
+                .flatMap(VerifyEmailCodeFromChangeSingleSource(this)::invoke)
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
+        )
+    }
+
+    fun setEmailPass(email: String, code: String, pwd: String, type: String) {
+        disposables.add(
+            userRepository.setEmailPwd(email, pwd, code, type)
+                .doOnSuccess(SetEmailPassResultConsumer(this)::invoke)
+                .doOnError(SetEmailPassErrorConsumer(this)::invoke)
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
+        )
+    }
 
     class ResetPwdViewModelFactory() : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
