@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.startOfDayMillis
+import androidx.activity.t_2
 import androidx.core.view.isVisible
 import app.glide.ImageLoader
 import app.model.DLMessage
@@ -69,7 +69,7 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
             binding.messageCreateTime.isVisible = false
         } else {
             binding.messageCreateTime.visibility = VISIBLE
-            val dayTime = startOfDayMillis(System.currentTimeMillis())
+            val dayTime = t_2.C(System.currentTimeMillis())
             // createTime is in seconds. With start of today D in ms, a time at or after D shows
             // "today", and D − 86,400,000 ≤ t < D shows "yesterday". Older times show a formatted
             // date.
@@ -116,8 +116,8 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
         binding.showMore.setOnClickListener {
             onShowMoreClick(it)
         }
-        binding.itemMessageTitle.disableTouche = true
-        binding.itemMessageDesc.disableTouche = true
+        binding.itemMessageTitle.setDisableTouche(true)
+        binding.itemMessageDesc.setDisableTouche(true)
     }
 
     // Formats a time in milliseconds with the given pattern in the default locale.

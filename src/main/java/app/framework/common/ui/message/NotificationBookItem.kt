@@ -132,8 +132,8 @@ class NotificationBookItem(context: Context) : FrameLayout(context, null, 0) {
             onExpandClicked(it)
         }
         // Touch is turned off on both text views so that taps reach clContent instead.
-        binding.itemMessageTitle.disableTouche = true
-        binding.itemMessageDesc.disableTouche = true
+        binding.itemMessageTitle.setDisableTouche(true)
+        binding.itemMessageDesc.setDisableTouche(true)
     }
 
     companion object {

@@ -6,7 +6,6 @@ import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreViewItemModel
 import app.model.DLMessage
-import util.AppConfig2
 import com.airbnb.epoxy.EpoxyController
 
 class NotificationController(val type: Int) : EpoxyController() {
@@ -41,10 +40,10 @@ class NotificationController(val type: Int) : EpoxyController() {
         // With no messages nothing is built, not even the header or a load-more footer.
         if (totalNotifications.isNotEmpty()) {
             NotificationTopItemModel().also {
-                it.withStringId("notificationBookItem $type")
-                it.setType(type)
-                it.setShowReadAll(showReadAll)
-                it.setListener { readAllListener?.invoke() }
+                it.id("notificationBookItem $type")
+                it.type(type)
+                it.showReadAll(showReadAll)
+                it.listener { readAllListener?.invoke() }
             }.let { add(it) }
 
             // sameDate is false for the first message and otherwise compares each message's
@@ -65,37 +64,37 @@ class NotificationController(val type: Int) : EpoxyController() {
                     NotificationBookItemModel().also {
                         // Model ids are built from message.id, so each message id must be unique
                         // in the list or two rows would share an id.
-                        it.setStringId("notificationBookItem ${message.id}")
-                        it.setMessage(message)
-                        it.setSameDay(sameDate)
-                        it.setListener { m -> clickMessageListener?.invoke(m) }
-                        it.setActionListener { m, v -> actionListener?.invoke(m, v) }
-                        it.setExpandListener { m -> expandListener?.invoke(m) }
-                        it.setVisibleChangeListener { v, m -> onItemVisibleChangeListener(m, v) }
+                        it.id("notificationBookItem ${message.id}")
+                        it.message(message)
+                        it.sameDay(sameDate)
+                        it.listener { m -> clickMessageListener?.invoke(m) }
+                        it.actionListener { m, v -> actionListener?.invoke(m, v) }
+                        it.expandListener { m -> expandListener?.invoke(m) }
+                        it.visibleChangeListener { v, m -> onItemVisibleChangeListener(m, v) }
                         // Full-visibility changes are received and ignored.
-                        it.setFullVisibleChangeListener { _, _ ->  }
+                        it.fullVisibleChangeListener { _, _ ->  }
                     }.let { add(it) }
                 } else {
                     if (message.image.isNotEmpty()) {
                         NotificationActiveItemModel().also {
-                            it.setStringId("notificationActiveItem ${message.id}")
-                            it.setMessage(message)
-                            it.setSameDay(sameDate)
-                            it.setListener { m -> clickMessageListener?.invoke(m) }
-                            it.setActionListener { m, v -> actionListener?.invoke(m, v) }
-                            it.setExpandListener { m -> expandListener?.invoke(m) }
-                            it.setVisibleChangeListener { v, m -> onItemVisibleChangeListener(m, v) }
-                            it.setFullVisibleChangeListener { _, _ ->  }
+                            it.id("notificationActiveItem ${message.id}")
+                            it.message(message)
+                            it.sameDay(sameDate)
+                            it.listener { m -> clickMessageListener?.invoke(m) }
+                            it.actionListener { m, v -> actionListener?.invoke(m, v) }
+                            it.expandListener { m -> expandListener?.invoke(m) }
+                            it.visibleChangeListener { v, m -> onItemVisibleChangeListener(m, v) }
+                            it.fullVisibleChangeListener { _, _ ->  }
                         }.let { add(it) }
                     } else {
                         NotificationItemModel().also {
-                            it.withStringId("notificationItem ${message.id}")
-                            it.setMessage(message)
-                            it.setSameDay(sameDate)
-                            it.setListener { m -> clickMessageListener?.invoke(m) }
-                            it.setActionListener { m, v -> actionListener?.invoke(m, v) }
-                            it.setVisibleChangeListener { v, m -> onItemVisibleChangeListener(m, v) }
-                            it.setFullVisibleChangeListener { _, _ ->  }
+                            it.id("notificationItem ${message.id}")
+                            it.message(message)
+                            it.sameDay(sameDate)
+                            it.listener { m -> clickMessageListener?.invoke(m) }
+                            it.actionListener { m, v -> actionListener?.invoke(m, v) }
+                            it.visibleChangeListener { v, m -> onItemVisibleChangeListener(m, v) }
+                            it.fullVisibleChangeListener { _, _ ->  }
                         }.let { add(it) }
                     }
                 }
@@ -181,19 +180,19 @@ class NotificationController(val type: Int) : EpoxyController() {
     }
 
     fun refresh(messageId: Int) {
-        val index = AppConfig2.findIndex(totalNotifications) { it.id == messageId }
+        val index = totalNotifications.indexOfFirst { it.id == messageId }
         if (index > -1) {
-            // Swaps in a copy of the message at the same index, so the next build sets a new
-            // instance on that row. An unknown id leaves the list untouched and skips the rebuild.
-            totalNotifications[index] = totalNotifications[index].copy()
+            // Swaps in a read copy of the message at the same index. An unknown id leaves the list
+            // untouched and skips the rebuild.
+            totalNotifications[index] = DLMessage.copy(totalNotifications[index])
             requestModelBuild()
         }
     }
 
     fun refreshAll() {
-        // Replaces every message with a copy before a single rebuild.
+        // Replaces every message with a read copy before a single rebuild.
         totalNotifications.forEachIndexed { index, message ->
-            totalNotifications[index] = message.copy()
+            totalNotifications[index] = DLMessage.copy(message)
         }
         requestModelBuild()
     }

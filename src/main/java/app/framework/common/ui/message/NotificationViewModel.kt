@@ -36,7 +36,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
 
     fun markAllRead(userId: Int) {
         disposables.add(
-            repository.markAllRead(userId)
+            repository.allReadDLMessageList(userId)
                 .doOnSuccess {
                     readPosition.onNext(0)
                     setUnReadCount(0)
@@ -46,7 +46,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
 
     fun markMessagesRead(ids: IntArray) {
         disposables.add(
-            repository.markMessagesRead(ids)
+            repository.batchReadDLMessageList(ids)
                 .doOnSuccess {
                     readPosition.onNext(ids[0])
                     setUnReadCount(getUnReadCount2() - 1)
@@ -55,7 +55,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
     }
 
     fun deleteMessages(readState: Int, ids: IntArray) {
-        disposables.add(repository.deleteMessages(ids)
+        disposables.add(repository.batchDeleteDLMessageList(ids)
             .doOnSuccess {
                 if (readState == 0) {
                     setUnReadCount(getUnReadCount2() - 1)
@@ -80,7 +80,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
     fun requestMessageList(showLoading: Boolean = true) {
         if (showLoading)
             listState.onNext(Resource.loading())
-        disposables.add(repository.getMessageList(userId = userId, page = 0)
+        disposables.add(repository.dlMessageList(0, userId)
             .map {
                 val typeList = it.typeList.let { m -> m.firstOrNull { n -> n.type == userId } }
                 setUnReadCount(typeList?.unreadNum ?: 0)
@@ -92,7 +92,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
     }
 
     fun requestMoreMessage(page: Int) {
-        disposables.add(repository.getMessageList(userId = userId, page = page)
+        disposables.add(repository.dlMessageList(page, userId)
             .doOnSuccess {
                 if (it.list.isNullOrEmpty()) {
                     moreState.onNext(Resource(ResourceState.Empty, null))

@@ -1,11 +1,11 @@
 package com.belvenix.app.ui.message
 
 import app.ui.binding.MessageListBinding
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.o0_2
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 
-class NotificationBindListener(private val fragment: NotificationFragment) : o0_2 {
-    override fun a(mode: j_2) {
+class NotificationBindListener(private val fragment: NotificationFragment) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(mode: DiffResult) {
         fragment.run f1@{
             // Skips posting while the fragment is detached or hidden, so nothing is queued for an
             // unshown view.

@@ -14,7 +14,7 @@ class NotificationClickListener(private val target: Any, private val kind: Int) 
             // throws.
             0 -> {
                 (target as NotificationFragment).run {
-                    registerForActivityResult.launch(newActivityIntent(4))
+                    activityResultLauncher?.launch(newActivityIntent(4))
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             }

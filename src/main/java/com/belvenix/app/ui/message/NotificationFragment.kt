@@ -34,7 +34,7 @@ import app.highlight.Margin
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import resource.ResourceState
-import util.MessageTransformer
+import message.MessageTransformer
 
 /**
  * Shows one message category, picked by the "type" argument; type 2 is the overview that also
@@ -43,19 +43,19 @@ import util.MessageTransformer
 class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTracker {
 
     // Type 2 is the overview page; only it shows the category header.
-    private val type: Int by lazy {
+    val type: Int by lazy {
         // A missing argument bundle or key falls back to 2, so a fragment created without
         // arguments acts as the overview.
         arguments?.getInt("type", 2) ?: 2
     }
-    val viewModel by viewModels<NotificationViewModel> { NotificationViewModel.Factory(type) }
+    val viewModel by viewModels<NotificationViewModel> { NotificationViewModel.NotificationViewModelFactory(type) }
     private val saViewModel by viewModels<SensorsAnalyticsViewModel> { SensorsAnalyticsViewModel.Factory() }
 
     internal lateinit var controller: NotificationController
-    private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+    internal lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
 
     internal val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
-    private val runnable by lazy { RefreshRunnable(this) }
+    internal val runnable by lazy { RefreshRunnable(this) }
 
     /**
      * Ids of every message on screen; later pages are filtered against it so a message that moved
@@ -64,14 +64,13 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
     private val totalMsgIds by lazy { mutableSetOf<Int>() }
 
     /**
-     * Stays false until the first successful load, so load-more asks for a refresh until then and
-     * for a next page after.
+     * Stays false until the first successful load.
      */
-    private var hasLoaded = false
+    var hasLoaded = false
 
-    private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    internal var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
-    internal var modelBuildListener: ModelBuildListener? = null
+    internal var modelBuildListener: NotificationBindListener? = null
 
     lateinit var mStateHelper: DefaultStateHelper
     private lateinit var mListStateHelper: DefaultStateHelper
@@ -93,7 +92,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             // Only the overview opens category screens; coming back from one reloads it so the
             // header counts match what was read there.
             activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                viewModel.refresh()
+                viewModel.requestMessageList()
             }
         }
     }
@@ -110,7 +109,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
 
         controller = NotificationController(type)
-        controller.setExpandListener { msg ->
+        controller.expandListener = { msg ->
             SensorsAnalyticsEvents.trackMessageItemExpand(
                 messageId = msg.id.toString(),
                 messageType = controller.type.toString(),
@@ -118,30 +117,30 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 hasImage = msg.image.isNotEmpty(),
             )
         }
-        controller.setReadAllListener {
+        controller.readAllListener = {
             // Marks everything read in this fragment's category, not only the visible items.
-            viewModel.readAll(controller.type)
+            viewModel.markAllRead(controller.type)
             SensorsAnalyticsEvents.trackMessageAllMark(
                 messageType = controller.type.toString(),
-                unreadCount = viewModel.unreadCount(),
+                unreadCount = viewModel.getUnReadCount2(),
             )
         }
-        controller.setClickMessageListener { msg ->
+        controller.clickMessageListener = { msg ->
             DeepLinkHelper().open(requireContext(), msg.deepLink)
             // Only unread items are sent to be marked read, so opening a read message makes no
             // request.
             if (msg.readStatus == 0) {
-                viewModel.markRead(intArrayOf(msg.id))
+                viewModel.markMessagesRead(intArrayOf(msg.id))
             }
             SensorsAnalyticsEvents.trackMessageItemClick(
                 messageId = msg.id.toString(),
                 messageType = controller.type.toString(),
-                book = msg.book?.id?.toString(),
+                bookId = msg.book?.id?.toString(),
                 hasImage = msg.image.isNotEmpty(),
                 isFold = msg.isValid,
             )
         }
-        controller.setActionListener { message, view ->
+        controller.actionListener = { message, view ->
             val tipView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.message_item_more_layout, null)
             val readTxtView = tipView.findViewById<View>(R.id.message_menu_more_read)
@@ -169,25 +168,25 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             tipView.findViewById<View>(R.id.message_menu_more_delete).setOnClickListener {
                 // The read status goes with the id so the view model can settle the unread count
                 // for the deleted item.
-                viewModel.delete(message.readStatus, intArrayOf(message.id))
+                viewModel.deleteMessages(message.readStatus, intArrayOf(message.id))
                 highlight.dismiss()
             }
             tipView.findViewById<View>(R.id.message_menu_more_detail).setOnClickListener {
                 DeepLinkHelper().open(requireContext(), message.deepLink)
                 if (message.readStatus == 0) {
-                    viewModel.markRead(intArrayOf(message.id))
+                    viewModel.markMessagesRead(intArrayOf(message.id))
                 }
                 SensorsAnalyticsEvents.trackMessageItemClick(
                     messageId = message.id.toString(),
                     messageType = controller.type.toString(),
-                    book = message.book?.id?.toString(),
+                    bookId = message.book?.id?.toString(),
                     hasImage = message.image.isNotEmpty(),
                     isFold = message.isValid,
                 )
                 highlight.dismiss()
             }
             tipView.findViewById<View>(R.id.message_menu_more_read).setOnClickListener {
-                viewModel.markRead(intArrayOf(message.id))
+                viewModel.markMessagesRead(intArrayOf(message.id))
                 SensorsAnalyticsEvents.trackMessageItemMark(
                     messageId = message.id.toString(),
                     messageType = controller.type.toString(),
@@ -198,8 +197,8 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 highlight.dismiss()
             }
         }
-        controller.setMessageItemVisibleChangeListener { message, isExpanded ->
-            saViewModel.onMessageItemVisibilityChanged(
+        controller.messageItemVisibleChangeListener = { message, isExpanded ->
+            saViewModel.startOrCancelMessageShowTimer(
                 isExpanded,
                 message.id.toString(),
                 controller.type.toString(),
@@ -208,7 +207,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 message.isValid,
             )
         }
-        modelBuildListener = ModelBuildListener(this)
+        modelBuildListener = NotificationBindListener(this)
         // Kept in a field so RefreshRunnable can remove this same listener again.
         controller.addModelBuildListener(modelBuildListener)
 
@@ -221,21 +220,18 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         }
         mBinding.toolbar.setNavigationOnClickListener { activity?.finish() }
 
-        mBinding.messageListRefresh.setOnRefreshListener { viewModel.fetchMessages(refresh = true) }
+        mBinding.messageListRefresh.setOnRefreshListener { viewModel.requestMessageList(false) }
 
         val layoutManager = LinearLayoutManager(requireContext())
         mBinding.messageList.apply {
             setLayoutManager(layoutManager)
             adapter = controller.adapter
-            g(RecyclerViewSpacing())
+            addItemDecoration(NotificationSpacingDecoration())
         }
         // Falls back to a fresh manager only if none is set, which cannot happen here since one
         // was just set.
-        loadMoreListener = LoadMoreRecyclerViewScrollListener(
-            layoutManager = mBinding.messageList.layoutManager ?: LinearLayoutManager(requireContext()),
-            callback = {
-                viewModel.fetchMessages(refresh = hasLoaded)
-            },
+        loadMoreListener = NotificationLoadMoreListener(
+            this, mBinding.messageList.layoutManager ?: LinearLayoutManager(requireContext()),
         )
         mBinding.messageList.addOnScrollListener(loadMoreListener)
 
@@ -243,14 +239,14 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             bindLifecycle(viewLifecycleOwner)
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorContent(getString(R.string.something_went_wrong)) {
-                viewModel.refresh()
+                viewModel.requestMessageList()
             }
         }
         mListStateHelper = DefaultStateHelper(mBinding.messageListState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorContent(getString(R.string.something_went_wrong)) {
-                viewModel.refresh()
+                viewModel.requestMessageList()
             }
         }
 
@@ -269,12 +265,12 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             }
         }
 
-        addSubscriptions(
-            viewModel.unreadTotal()
+        addDisposables(
+            viewModel.unReadToggle
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { controller.setShowReadAll(it > 0) },
+                .subscribe { controller.showReadAll = it > 0 },
 
-            viewModel.itemUpdates()
+            viewModel.readPosition
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // An id of 0 means "every item changed"; any other value refreshes only that
@@ -287,7 +283,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 }
                 .subscribe(),
 
-            viewModel.messages()
+            viewModel.listState
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // A new first page always makes more pages possible again, undoing an earlier
@@ -341,7 +337,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 }
                 .subscribe(),
 
-            viewModel.moreMessages()
+            viewModel.moreState
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     loadMoreListener.setIsLoadMore(false)
@@ -364,7 +360,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                                 }
                             }
                         }
-                        is ResourceState.EmptyState -> {
+                        ResourceState.Empty -> {
                             mStateHelper.showContent()
                             loadMoreListener.setHasMoreData(false)
                             controller.showLoadMoreEnded()
@@ -372,7 +368,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                         is ResourceState.Error -> {
                             s_2.i(
                                 requireContext(),
-                                MessageTransformer.formatError(requireContext(), state.message, state.code),
+                                MessageTransformer.transform(requireContext(), state.message, state.code),
                             )
                             controller.showLoadMoreFailed()
                         }
@@ -383,27 +379,26 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 }
                 .subscribe(),
 
-            viewModel.errors()
+            viewModel.deleteResult
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Toasts need a context, so errors coming after detach are dropped.
                     if (!isDetached) {
                         s_2.i(
                             requireContext(),
-                            MessageTransformer.formatError(requireContext(), it.message, it.code),
+                            MessageTransformer.transform(requireContext(), it.desc, it.code),
                         )
                     }
                 }
                 .subscribe(),
 
-            viewModel.deletedIds()
+            viewModel.deletedIds
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // When deleting leaves the list empty, paging starts over and the first page
                     // is fetched again.
                     if (!isDetached && controller.deleteData(it) == 0) {
-                        viewModel.paging.reset()
-                        viewModel.fetchMessages(refresh = false)
+                        viewModel.requestMessageList(false)
                     }
                 }
                 .subscribe(),
@@ -422,12 +417,12 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.a(mBinding.messageList)
+        epoxyVisibilityTracker.attach(mBinding.messageList)
     }
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(mBinding.messageList)
+        epoxyVisibilityTracker.detach(mBinding.messageList)
     }
 
     companion object {

@@ -10,6 +10,6 @@ class NotificationLoadMoreListener(private val fragment: NotificationFragment, l
         // current total item count.
         fragment.loadMoreListener.setIsLoadMore(true)
         fragment.controller.showLoadMore()
-        fragment.viewModel.requestMoreMessage(fragment.controller.totalItemCount)
+        fragment.viewModel.requestMoreMessage(fragment.controller.getTotalItemCount())
     }
 }

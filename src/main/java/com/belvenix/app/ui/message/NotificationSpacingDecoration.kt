@@ -9,8 +9,8 @@ class NotificationSpacingDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        // Items for which RecyclerView.N returns 0 keep only the default offsets.
-        RecyclerView.N(view).takeIf {
+        // The item at adapter position 0 keep only the default offsets.
+        parent.getChildAdapterPosition(view).takeIf {
             it != 0
         }?.run {
             // Sides use 20 and top uses 14, each passed through t_2.B.

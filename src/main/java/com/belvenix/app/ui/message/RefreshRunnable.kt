@@ -9,8 +9,8 @@ internal class RefreshRunnable(private val fragment: NotificationFragment) : Run
             return
         }
 
-        fragment.epoxyVisibilityTracker.b()
-        fragment.epoxyVisibilityTracker.d(true)
+        fragment.epoxyVisibilityTracker.clearVisibilityStates()
+        fragment.epoxyVisibilityTracker.requestVisibilityCheck()
         // Runs only once per listener, removing it after the first check.
         fragment.controller.removeModelBuildListener(fragment.modelBuildListener)
     }
