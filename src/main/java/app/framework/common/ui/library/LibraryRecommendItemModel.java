@@ -14,6 +14,7 @@ import app.model.Recommend;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -58,13 +59,13 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
     }
 
     @Override
-    public void a(LibraryRecommendItem object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, LibraryRecommendItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
     @Override
-    public void b(int position, LibraryRecommendItem object) {
+    public void handlePostBind(LibraryRecommendItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Props are applied only after validation, so a model mutated during bind fails before the
         // view uses the values.

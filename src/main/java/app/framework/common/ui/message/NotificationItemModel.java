@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -38,7 +39,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
    public Function2<? super Boolean, ? super DLMessage, Unit> fullVisibleChangeListener = null;
 
    @Override
-   public final void a(NotificationItem item, int position) {
+   public final void handlePreBind(EpoxyViewHolder holder, NotificationItem item, int position) {
       // Fails if a setter ran between addTo and this bind, because each setter calls onMutation,
       // which checks this.
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -58,11 +59,11 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
    }
 
    @Override
-   public final void b(int position, NotificationItem item) {
+   public final void handlePostBind(NotificationItem item, int position) {
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // Runs after every bind variant has pushed its properties, letting the view act on the full
       // set at once.
-      item.afterPropsSet();
+      item.bindMessage();
    }
 
    public final NotificationItemModel visibleChangeListener(Function2<? super Boolean, ? super DLMessage, Unit> visibleChangeListener) {
@@ -301,51 +302,51 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
       switch (visibilityState) {
       case 0: {
          // The id is read but never used.
-         int id = item.getMessage().id;
+         int id = item.getMessage().getId();
          break;
       }
       case 1: {
-         int id = item.getMessage().id;
+         int id = item.getMessage().getId();
          break;
       }
       case 2: {
-         int id = item.getMessage().id;
+         int id = item.getMessage().getId();
          break;
       }
       case 3: {
-         Function2 callback = item.fullVisibleChangeListener;
+         Function2 callback = item.getFullVisibleChangeListener();
          if (callback != null) {
             callback.invoke(Boolean.FALSE, item.getMessage());
          }
 
-         int id = item.getMessage().id;
+         int id = item.getMessage().getId();
          break;
       }
       case 4: {
-         Function2 callback = item.fullVisibleChangeListener;
+         Function2 callback = item.getFullVisibleChangeListener();
          if (callback != null) {
             callback.invoke(Boolean.TRUE, item.getMessage());
          }
 
-         int id = item.getMessage().id;
+         int id = item.getMessage().getId();
          break;
       }
       case 5: {
-         Function2 callback = item.visibleChangeListener;
+         Function2 callback = item.getVisibleChangeListener();
          if (callback != null) {
             callback.invoke(Boolean.TRUE, item.getMessage());
          }
 
-         int id = item.getMessage().id;
+         int id = item.getMessage().getId();
          break;
       }
       case 6: {
-         Function2 callback = item.visibleChangeListener;
+         Function2 callback = item.getVisibleChangeListener();
          if (callback != null) {
             callback.invoke(Boolean.FALSE, item.getMessage());
          }
 
-         int id = item.getMessage().id;
+         int id = item.getMessage().getId();
          break;
       }
       default:

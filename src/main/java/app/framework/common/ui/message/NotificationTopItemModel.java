@@ -8,6 +8,7 @@ import androidx.activity.u_2;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +23,7 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
    public Function0<Unit> listener = null;
 
    @Override
-   public final void a(NotificationTopItem item, int position) {
+   public final void handlePreBind(EpoxyViewHolder holder, NotificationTopItem item, int position) {
       // Fails if a setter ran between addTo and this bind.
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
@@ -34,10 +35,10 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
    }
 
    @Override
-   public final void b(int position, NotificationTopItem item) {
+   public final void handlePostBind(NotificationTopItem item, int position) {
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // Called once all properties are pushed, whichever bind path ran.
-      item.afterPropsSet();
+      item.bindData();
    }
 
    public final NotificationTopItemModel showReadAll(boolean showReadAll) {

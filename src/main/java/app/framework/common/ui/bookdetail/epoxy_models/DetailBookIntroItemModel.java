@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import app.model.Book;
 
@@ -59,7 +60,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel<DetailBookIntroIt
     }
 
     @Override
-    public final void a(Object boundObject, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, DetailBookIntroItem boundObject, int position) {
         DetailBookIntroItem view = (DetailBookIntroItem) boundObject;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -76,11 +77,11 @@ public final class DetailBookIntroItemModel extends EpoxyModel<DetailBookIntroIt
     }
 
     @Override
-    public final void b(int position, Object boundObject) {
+    public final void handlePostBind(DetailBookIntroItem boundObject, int position) {
         DetailBookIntroItem view = (DetailBookIntroItem) boundObject;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // afterPropsSet runs only after the state check passes, once all props are on the view.
-        view.afterPropsSet();
+        view.bindIntro();
     }
 
     @Override

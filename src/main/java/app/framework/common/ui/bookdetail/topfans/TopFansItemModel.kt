@@ -12,6 +12,7 @@ import app.model.BookRewardItem
 
 abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder<FanItemBinding>() {
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var bookReward: BookRewardItem
 
     override fun FanItemBinding.bind() {

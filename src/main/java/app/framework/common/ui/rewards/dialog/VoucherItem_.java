@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.opomah.app.R;
 
 /**
@@ -17,7 +18,7 @@ import com.opomah.app.R;
 public class VoucherItem_ extends VoucherItem implements GeneratedModel<ViewBindingHolder> {
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder obj, int position) {
         // Runs after the model is added and before binding; a setter called in between makes this
         // validation fail with the given message.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -32,7 +33,7 @@ public class VoucherItem_ extends VoucherItem implements GeneratedModel<ViewBind
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(ViewBindingHolder obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 

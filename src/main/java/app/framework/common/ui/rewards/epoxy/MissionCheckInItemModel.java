@@ -11,6 +11,7 @@ import app.framework.common.ui.rewards.domain.CheckInGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -30,7 +31,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
     public Function0<Unit> checkRuleListener = null;
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, MissionCheckInItem obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -45,7 +46,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(MissionCheckInItem obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ((MissionCheckInItem) obj).updateCheckInView();
     }

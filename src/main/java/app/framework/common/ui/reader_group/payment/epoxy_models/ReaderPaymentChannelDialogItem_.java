@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.opomah.app.R;
 
 /**
@@ -22,7 +23,7 @@ public class ReaderPaymentChannelDialogItem_ extends ReaderPaymentChannelDialogI
     }
 
     @Override
-    public void a(Object object, int index) {
+    public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int index) {
         ViewBindingHolder dataBindingHolder = (ViewBindingHolder) object;
         // Checks before binding that the model was not mutated after being added. index only feeds
         // the error message.

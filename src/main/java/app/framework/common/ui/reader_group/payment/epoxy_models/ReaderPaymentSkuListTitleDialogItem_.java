@@ -8,6 +8,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.opomah.app.R;
 
 /**
@@ -49,7 +50,7 @@ public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTi
     }
 
     @Override
-    public void a(ViewBindingHolder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder holder, int position) {
         // Has no required fields to check; it only guards against changes between add and bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -67,7 +68,7 @@ public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTi
     }
 
     @Override
-    public void b(int position, ViewBindingHolder holder) {
+    public void handlePostBind(ViewBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
