@@ -6,13 +6,14 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
+import app.framework.common.ui.search.SearchViewEpoxyModel;
 import com.opomah.app.R;
 
 /**
  * Spacer row inflated from book_detail_item_space. It has no attributes, so equality, hashing and
  * binding all come from the superclass.
  */
-public final class DividerEpoxyModel extends ViewEpoxyModel implements GeneratedModel<View> {
+public final class DividerEpoxyModel extends SearchViewEpoxyModel implements GeneratedModel<View> {
     @Override
     public void handlePreBind(EpoxyViewHolder holder, View _viewDataBinding, int i) {
         // Throws if the model changed after it was added; i is the position used for that check.
