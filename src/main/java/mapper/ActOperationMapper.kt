@@ -93,4 +93,10 @@ object ActOperationMapper {
             messageEvent = UserNotification.Event(model.messageUnread > 0, model.messageUnread),
             signInEvent = UserNotification.Event(model.taskUnfinished > 0 || model.sign > 0),
         )
+
+    @JvmStatic
+    fun map(model: com.elritix.data.network.model.DialogEventListModel): app.model.DialogEventList =
+        app.model.DialogEventList(model.name, model.eventList.map {
+            app.model.DialogEvent(it.prizeId, it.prizeName, it.prizeCondition, it.rewardValue, it.validDay, it.prizeStatus, it.desc, it.eventId, it.img)
+        })
 }

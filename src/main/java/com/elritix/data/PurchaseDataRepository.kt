@@ -229,4 +229,8 @@ class PurchaseDataRepository(val store: CoreStore) : PurchaseRepository {
             )
         }
     }
+
+    fun deleteCachedOrder(skuId: String, channel: String) {
+        store.database.databaseHolder.database.paymentOrderDao().delete(skuId, channel)
+    }
 }

@@ -4,10 +4,14 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.highlight.Gravity
 import app.highlight.HighlightTarget
 
 /**
@@ -29,10 +33,13 @@ class HighlightImpl(private val root: ViewGroup) {
 
     fun show() {
         if (maskView != null) return
-        val mask = MaskView(root.context, builders.map { it() })
+        val targets = builders.map { it() }
+        val mask = MaskView(root.context, targets, highlightEnabled)
         mask.setOnClickListener { dismiss() }
         root.addView(mask, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         maskView = mask
+        if (backIntercepted) interceptBack(mask)
+        mask.post { targets.forEach { addTip(mask, it) } }
     }
 
     fun dismiss() {
@@ -42,11 +49,16 @@ class HighlightImpl(private val root: ViewGroup) {
         onDismissListener?.invoke()
     }
 
-    private class MaskView(context: Context, private val targets: List<HighlightTarget>) : View(context) {
+    private class MaskView(context: Context, private val targets: List<HighlightTarget>, private val dim: Boolean) : FrameLayout(context) {
+        init {
+            setWillNotDraw(false)
+        }
+
         private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xB3000000.toInt() }
         private val path = Path()
 
         override fun onDraw(canvas: Canvas) {
+            if (!dim) return
             path.reset()
             path.fillType = Path.FillType.EVEN_ODD
             path.addRect(0f, 0f, width.toFloat(), height.toFloat(), Path.Direction.CW)
@@ -60,6 +72,55 @@ class HighlightImpl(private val root: ViewGroup) {
                 path.addRect(left, top, left + view.width, top + view.height, Path.Direction.CW)
             }
             canvas.drawPath(path, paint)
+        }
+    }
+
+    val isShowing: Boolean get() = maskView != null
+
+    private var highlightEnabled = true
+    private var backIntercepted = false
+
+    /** false shows only the tips, without dimming the window or cutting out the targets. */
+    fun enableHighlight(enable: Boolean) {
+        highlightEnabled = enable
+    }
+
+    /** true makes BACK dismiss the highlight instead of reaching the screen. */
+    fun interceptBackPressed(intercept: Boolean) {
+        backIntercepted = intercept
+    }
+
+    private fun interceptBack(mask: View) {
+        mask.isFocusableInTouchMode = true
+        mask.requestFocus()
+        mask.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) dismiss()
+            keyCode == KeyEvent.KEYCODE_BACK
+        }
+    }
+
+    /** The target's tip layout (groupId), placed beside the target by its gravities and padding. */
+    private fun addTip(mask: ViewGroup, target: HighlightTarget) {
+        val view = target.targetView ?: return
+        if (target.groupId == -1) return
+        val tip = LayoutInflater.from(mask.context).inflate(target.groupId, mask, false)
+        mask.addView(tip)
+        tip.post {
+            val origin = IntArray(2).also { mask.getLocationInWindow(it) }
+            val location = IntArray(2).also { view.getLocationInWindow(it) }
+            val left = location[0] - origin[0]
+            val top = location[1] - origin[1]
+            val gravities = target.gravities
+            tip.translationX = when {
+                Gravity.End in gravities || Gravity.Right in gravities -> left + view.width
+                Gravity.Start in gravities || Gravity.Left in gravities -> left - tip.width
+                else -> left
+            }.toFloat() + target.padding.left - target.padding.right
+            tip.translationY = when {
+                Gravity.Bottom in gravities -> top + view.height
+                Gravity.Top in gravities -> top - tip.height
+                else -> top
+            }.toFloat() + target.padding.top - target.padding.bottom
         }
     }
 }

@@ -15,9 +15,9 @@ import app.framework.common.ui.payment.log.PaymentLogActivity
 import app.framework.common.ui.payment.premium.PremiumActivity
 import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 
-import app.highlight.a_2
-import app.highlight.b_2
-import app.highlight.c_2
+import app.highlight.Gravity
+import app.highlight.HighlightTarget
+import app.highlight.Margin
 
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
@@ -79,28 +79,27 @@ class WalletFragment : BaseFragment<WalletTopUpBinding>(), ScreenAutoTracker {
         .subscribe {
           val highlight = HighlightImpl(this)
           val balanceTip = {
-            val parameter = b_2()
-            parameter.b = mBinding.ivWalletHelp
-            parameter.c = R.layout.pop_wallet_balance_tips_top
-            val constraints = a_2.g_2.a.a(a_2.c_2.a)
-            parameter.j.clear()
-            parameter.j.addAll(constraints)
-            parameter.i = c_2(t_2.B(-5), t_2.B(-7), 0, 9)
+            val parameter = HighlightTarget()
+            parameter.targetView = mBinding.ivWalletHelp
+            parameter.groupId = R.layout.pop_wallet_balance_tips_top
+            val constraints = Gravity.Bottom pairWith Gravity.TopLeft
+            parameter.gravities.clear()
+            parameter.gravities.addAll(constraints)
+            parameter.padding = Margin(t_2.B(-5), t_2.B(-7), 0, 9)
             parameter
           }
           // Parameters can only be added while the highlight is not showing
-          if (!highlight.g) {
+          if (!highlight.isShowing) {
             // Parameters can only be queued while the highlight is not yet showing, so repeated
             // taps do not stack duplicate tips.
-            highlight.c.add(listOf(balanceTip()))
+            highlight.addHighlight(balanceTip)
           }
-          val maskContainer = highlight.f
           // The tip is not shown as a highlight, and the back button dismisses it instead of
           // leaving the screen.
-          maskContainer.`setEnableHighlight$highlight_release`(false)
-          maskContainer.`setInterceptBackPressed$highlight_release`(true)
+          highlight.enableHighlight(false)
+          highlight.interceptBackPressed(true)
           // This call shows the tip, so the mask settings above must be applied before it.
-          highlight.b()
+          highlight.show()
         }
         .apply { disposables.add(this) }
 

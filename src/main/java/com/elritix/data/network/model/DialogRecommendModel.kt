@@ -4,5 +4,5 @@ import com.squareup.moshi.Json
 
 data class DialogRecommendModel(
     @Json(name = "recommends") val recommends: List<StoreRecommendModel> = emptyList(),
-    @Json(name = "event") val event: ActOperationModel? = null,
+    @Json(name = "event") val event: DialogEventListModel? = null,
 )

@@ -19,9 +19,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.s_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.framework.common.BaseDialogFragment
-import app.framework.common.PlatformConfig
+import app.framework.common.PaymentPlatforms
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.payment.OrderData
+import app.framework.common.ui.payment.PaymentInfo
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
 import com.google.android.gms.common.GoogleApiAvailability
@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.elritix.domain.model.PurchaseProduct
 import app.ui.binding.ProductPurchaseBinding
 import deeplink.DeepLinkHelper
-import errors.MessageTransformer
+import message.MessageTransformer
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.platform_api.payment.model.ActionStatus
@@ -60,7 +60,7 @@ class DirectPaymentFragment(
         // googleplay, but only when it is not the sole configured platform, so the list never ends
         // up empty.
         val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
-        val list = PlatformConfig.paymentPlatforms.toMutableList()
+        val list = PaymentPlatforms.names.toMutableList()
         if (list.size != 1 && availability != 0) {
             list.remove("googleplay")
         }
@@ -158,7 +158,7 @@ class DirectPaymentFragment(
         container: ViewGroup?
     ): ProductPurchaseBinding {
         return ProductPurchaseBinding
-            .inflate(inflater, container, false)
+            .bind(inflater.inflate(R.layout.product_purchase, container, false))
     }
 
     /**
@@ -185,14 +185,14 @@ class DirectPaymentFragment(
             pendingOrders[skuId] = callback
             viewModel.createOrder(
                 skuId,
-                paymentChannel,
-                paymentType,
-                countryCode,
+                channel = paymentChannel,
+                info = paymentType,
+                extra = countryCode,
             )
             // 开始支付埋点
             selectedProduct?.let {
                 SensorsAnalyticsEvents.trackStartPurchase(
-                    it.price.toIntOrNull() ?: 0,
+                    it.price,
                     it.amount / 100F,
                     it.currencyCode.toIntOrNull() ?: 0,
                     it.productId,
@@ -229,11 +229,9 @@ class DirectPaymentFragment(
             )
             setErrorContent(
                 getString(R.string.something_went_wrong),
-                object : DefaultStateHelper.OnErrorButtonClickListener {
-                    override fun onErrorResetButtonClicked(statusLayout: StatusLayout?) {
+                {
                         // 重新加载商品信息
                         viewModel.directPayFetchProducts(paymentChannel)
-                    }
                 }
             )
         }
@@ -242,7 +240,7 @@ class DirectPaymentFragment(
             .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
 
         // 产品信息
-        viewModel.productsSubject
+        viewModel._paymentProducts
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
@@ -274,7 +272,7 @@ class DirectPaymentFragment(
                             } else {
                                 // 选中商品并开始购买流程
                                 val product = activityProduct.product
-                                val activityCallback = activityProduct.callback
+                                val activityCallback = activityProduct.sku
                                 when (paymentChannel) {
                                     "googleplay",
                                     "huawei",
@@ -316,7 +314,7 @@ class DirectPaymentFragment(
             .let(disposables::add)
 
         // 订单信息
-        viewModel.orderSubject
+        viewModel._paymentOrder
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
@@ -336,8 +334,8 @@ class DirectPaymentFragment(
                                     source = source ?: "0"
                                 )
                             } else {
-                                paymentClients[paymentChannel]?.launchPurchase(
-                                    this, it.skuId, it.id
+                                paymentClients[paymentChannel]?.launchBillingFlow(
+                                    this, it.skuId, 0, it.id
                                 )
                             }
                         }
@@ -353,7 +351,7 @@ class DirectPaymentFragment(
             .let(disposables::add)
 
         // 完成订单结果
-        viewModel.completeOrderResultSubject
+        viewModel._consumePurchase
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
@@ -370,16 +368,16 @@ class DirectPaymentFragment(
                             requireActivity().setResult(Activity.RESULT_OK)
                             // Only the activity result is set to OK here. The dialog itself stays
                             // open until the pending counter check further down.
-                            RepositoryProvider.provideRepository().refresh()
+                            RepositoryProvider.store.refreshBalance()
                             // 通知其他界面刷新数据
                             LocalBroadcastManager.getInstance(requireContext().applicationContext)
                                 .sendBroadcast(
                                     Intent("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS")
-                                        .putExtra("sku", result.sku)
+                                        .putExtra("sku", result.skuId)
                                 )
                             // 确认商品到账
-                            paymentClients[result.channel]?.confirmPurchase(
-                                result.token, result.sku
+                            paymentClients[result.channel]?.consumePurchase(
+                                result.purchaseToken, result.skuId
                             )
                             // Every completed result gets its side effects: activity result,
                             // repository refresh, the success broadcast, and the channel
@@ -387,9 +385,9 @@ class DirectPaymentFragment(
                             // tracking and marketing value.
                             if (responseCode == 200) {
                                 // 支付成功的流程
-                                finishPurchase(result.sku, null, true)
+                                finishPurchase(result.skuId, null, true)
                                 totalProductList.find {
-                                    it.productId == result.sku
+                                    it.productId == result.skuId
                                 }?.let {
                                     MarketingEventLogger.trackPurchaseUsd(
                                         it.amount / 100.0,
@@ -415,10 +413,10 @@ class DirectPaymentFragment(
                         } else {
                             s_2.i(requireContext(), getString(R.string.google_dialog_text_error_pending))
                         }
-                        viewModel.order?.let {
+                        viewModel.paymentInfo?.let {
                             // A failure is recorded against the sku of the current order, if there
                             // is one.
-                            finishPurchase(it.skuId, state.code.toString(), false)
+                            finishPurchase(it.productId, state.code.toString(), false)
                         }
 
                     }
@@ -429,7 +427,7 @@ class DirectPaymentFragment(
             .let(disposables::add)
 
         // 购买完成的订单提交到服务端
-        viewModel.restoredBillsSubject
+        viewModel._ordersUnSubscribe
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -439,14 +437,14 @@ class DirectPaymentFragment(
                         // synchronously cannot push the counter to zero while orders from the same
                         // batch are still unsent.
                         pendingCount.getAndIncrement()
-                        val orderData = OrderData(
+                        val orderData = PaymentInfo(
                             requireContext().packageName,
                             restoreSubSkus.skuId,
                             restoreSubSkus.note,
                             restoreSubSkus.id,
                             restoreSubSkus.channel,
                         )
-                        viewModel.completeOrderSubject.onNext(orderData)
+                        viewModel._createOrderRequest.onNext(orderData)
                     }
                 }
             }
@@ -496,7 +494,7 @@ class DirectPaymentFragment(
                     it.productId == skuId
                 }?.let {
                     SensorsAnalyticsEvents.trackRestorePurchase(
-                        it.price.toIntOrNull() ?: 0,
+                        it.price,
                         it.amount / 100F,
                         it.currencyCode.toIntOrNull() ?: 0,
                         it.productId,
@@ -521,7 +519,7 @@ class DirectPaymentFragment(
         // callbacks. Other clients do not get them.
         val paymentClient = paymentClients["huawei"]
             ?: paymentClients["google_huawei"]
-        paymentClient?.onHostResume()
+        paymentClient?.onResume(this)
         val width = requireContext().resources.displayMetrics.widthPixels
         // Stretches the dialog to the full screen width and anchors it to the bottom of the
         // screen.
@@ -531,7 +529,7 @@ class DirectPaymentFragment(
         // A refresh requested from the H5 page reloads the data source and closes the dialog
         // instead of reloading the product list.
         if (needsRefresh) {
-            viewModel.repository.dataSource.refresh()
+            RepositoryProvider.store.refreshBalance()
             dismiss()
             needsRefresh = false
         }
@@ -553,7 +551,7 @@ class DirectPaymentFragment(
         when (actionResult.status) {
             ActionStatus.SUCCESS -> {
                 actionResult.restoreSku?.let {
-                    viewModel.purchaseSubject.onNext(listOf(it))
+                    viewModel._paymentInfoEvent.onNext(listOf(it))
                 }
             }
             ActionStatus.USER_CANCEL -> {
@@ -577,7 +575,7 @@ class DirectPaymentFragment(
                 Toast.makeText(requireContext(), "You have owned the product", Toast.LENGTH_SHORT).show()
                 // An owned product triggers a restore rather than an error, so the existing
                 // purchase can still be submitted and confirmed.
-                viewModel.restorePurchases()
+                viewModel.restoreBills()
             }
             ActionStatus.UNKNOWN_ERROR -> {
                 showPurchaseError(

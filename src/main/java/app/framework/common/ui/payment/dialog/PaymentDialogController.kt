@@ -88,13 +88,13 @@ class PaymentDialogController: EpoxyController() {
 								channel(channel)
 								// Channel type 4 applies only when the single product is a fuel
 								// bag.
-								if (skus.size == 1 && skus[0].product.type == PurchaseProduct.ProductType.FUELBAG) {
+								if (this@PaymentDialogController.skus.size == 1 && this@PaymentDialogController.skus[0].product.type == PurchaseProduct.ProductType.FUELBAG) {
 									channelType(4)
 								}
-								isSelect(currentSelectedChannel == channel.channelName)
+								isSelect(this@PaymentDialogController.currentSelectedChannel == channel.channelName)
 								isFirst(channels.size == 1)
 								clickListener { channelName: String ->
-									onItemClicked(15, channelName)
+									this@PaymentDialogController.onItemClicked(15, channelName)
 								}
 							}
 						})
@@ -121,17 +121,17 @@ class PaymentDialogController: EpoxyController() {
 				})
 				add(ReaderPaymentSkuListModel().apply {
 					id("readerPaymentSkuList")
-					selectedItemPosition(currentSelectedSku)
-					models(skus.mapIndexed { index, product ->
+					selectedItemPosition(this@PaymentDialogController.currentSelectedSku)
+					models(this@PaymentDialogController.skus.mapIndexed { index, product ->
 						PaymentSkuItemModel().apply {
 							// The channel is part of the id, so switching channel gives every SKU
 							// item a new identity.
-							id("paymentSkuItem ${product.product.id} $currentSelectedChannel")
+							id("paymentSkuItem ${product.product.id} ${this@PaymentDialogController.currentSelectedChannel}")
 							pos(index)
-							selectPos(currentSelectedSku)
+							selectPos(this@PaymentDialogController.currentSelectedSku)
 							item(product)
 							itemClickListener {
-								epoxyOnItemClickListener?.onClick(
+								this@PaymentDialogController.epoxyOnItemClickListener?.onClick(
 									32,
 									it,
 									null

@@ -10,8 +10,8 @@ import app.model.PaymentChannelsPayList
 import app.model.PaymentChannel
 import app.model.PaymentOrder
 import app.model.PaymentResult
-import ed.PurchaseRecord
-import ed.SkuDetail
+import paymentmodel.RestoreSku as PurchaseRecord
+import paymentmodel.PurchaseCallback as SkuDetail
 import group.deny.platform_api.payment.IPaymentClient
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -21,7 +21,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlin.Pair
 import java.util.concurrent.atomic.AtomicReference
 import resource.Resource
-import qa.Status
+import resource.ResourceState as Status
 
 class PaymentDialogViewModel(
     private val paymentClients: Map<String, IPaymentClient>,
@@ -37,22 +37,22 @@ class PaymentDialogViewModel(
     var productListDisposable: AtomicReference<*>? = null
     var channelsDisposable: ConsumerSingleObserver<*>? = null
 
-    private val disposable = io.reactivex.disposables.a_2()
+    private val disposable = io.reactivex.disposables.CompositeDisposable()
     private val bookReportRepository =
-        RepositoryProvider.createBookReportRepository()
+        RepositoryProvider.createLibraryRepository()
     private val userRepository =
         RepositoryProvider.createUserRepository()
 
     val _paymentProducts =
-        io.reactivex.subjects.a_2<Resource<List<PaymentProductItem>>>()
+        io.reactivex.subjects.BehaviorSubject.create<Resource<List<PaymentProductItem>>>()
 
-    val _paymentOrder = io.reactivex.subjects.a_2<Resource<PaymentOrder>>()
+    val _paymentOrder = io.reactivex.subjects.BehaviorSubject.create<Resource<PaymentOrder>>()
 
     val _paymentInfoEvent = PublishSubject.create<List<PurchaseRecord>>()
 
     val _createOrderRequest = PublishSubject.create<PaymentInfo>()
 
-    val _consumePurchase = io.reactivex.subjects.a_2<Resource<PaymentResult>>()
+    val _consumePurchase = io.reactivex.subjects.BehaviorSubject.create<Resource<PaymentResult>>()
 
     val _ordersUnSubscribe = PublishSubject.create<List<PaymentOrder>>()
 
@@ -63,49 +63,49 @@ class PaymentDialogViewModel(
     init {
         requestPaymentChannelsAndPayList()
         // Store reported purchases on the io scheduler, then publish the orders that are still open.
-        val purchases = _paymentInfoEvent.d(td.a_2.c)
-        val storedPurchases = io.reactivex.internal.operators.observable.e_2(
+        val purchases = _paymentInfoEvent.observeOn(io.reactivex.schedulers.Schedulers.io())
+        val storedPurchases = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             purchases,
             { list: List<PurchaseRecord> ->
                 list.forEach { purchase ->
-                    bookReportRepository.savePurchase(purchase.orderId, purchase.purchaseToken, purchase.productId, null)
+                    bookReportRepository.saveOrUpdateOrder(purchase.sku, purchase.purchaseToken, "googleplay", null)
                 }
             },
-            Functions.d,
-            Functions.c
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
         )
-        disposable.b(
-            io.reactivex.internal.operators.observable.e_2(
+        disposable.add(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 storedPurchases,
                 { _: List<PurchaseRecord> ->
-                    _ordersUnSubscribe.onNext(bookReportRepository.getUnfinishedOrders())
+                    _ordersUnSubscribe.onNext(bookReportRepository.getAllCachedOrders())
                 },
-                Functions.d,
-                Functions.c
-            ).e()
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
         )
         // Confirm each finished payment with the server; huawei orders also pass their channel.
         val completedOrders = ObservableFlatMapSingle(_createOrderRequest, { paymentItem: PaymentInfo ->
             paymentInfo = paymentItem
-            val result: ld.w_2<Resource<PaymentResult>>
+            val result: io.reactivex.Single<Resource<PaymentResult>>
             // The channel check is a substring match, so any channel code that contains "huawei"
             // takes the channel-aware completion call.
             if (paymentItem.channel.contains("huawei")) {
-                val completed = bookReportRepository.completeChannelOrder(
-                    paymentItem.orderId,
-                    paymentItem.purchaseToken,
-                    paymentItem.signature,
+                val completed = bookReportRepository.completeHuaWei(
+                    paymentItem.packageName,
                     paymentItem.productId,
+                    paymentItem.purchaseToken,
+                    paymentItem.orderId,
                     userId,
                     paymentItem.channel
                 )
-                val mapped = io.reactivex.internal.operators.single.i_2(completed, { it: PaymentResult ->
+                val mapped = io.reactivex.internal.operators.single.SingleMap(completed, { it: PaymentResult ->
                     it.channel = paymentItem.channel
                     Resource(Status.Success, it)
                 })
                 // Failures are turned into an Error resource rather than propagated, so one failed
                 // confirmation does not end the flatMap and later requests still go through.
-                result = io.reactivex.internal.operators.single.j_2(mapped, { e: Throwable ->
+                result = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, { e: Throwable ->
                     Resource<PaymentResult>(
                         Status.Error(
                             androidx.concurrent.futures.a_2.b(e, "it", e),
@@ -115,18 +115,18 @@ class PaymentDialogViewModel(
                     )
                 }, null)
             } else {
-                val completed = bookReportRepository.completeOrder(
-                    paymentItem.orderId,
-                    paymentItem.purchaseToken,
-                    paymentItem.signature,
+                val completed = bookReportRepository.completeGooglePlay(
+                    paymentItem.packageName,
                     paymentItem.productId,
+                    paymentItem.purchaseToken,
+                    paymentItem.orderId,
                     userId
                 )
-                val mapped = io.reactivex.internal.operators.single.i_2(completed, { it: PaymentResult ->
+                val mapped = io.reactivex.internal.operators.single.SingleMap(completed, { it: PaymentResult ->
                     it.channel = paymentItem.channel
                     Resource(Status.Success, it)
                 })
-                result = io.reactivex.internal.operators.single.j_2(mapped, { e: Throwable ->
+                result = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, { e: Throwable ->
                     Resource<PaymentResult>(
                         Status.Error(
                             androidx.concurrent.futures.a_2.b(e, "it", e),
@@ -137,40 +137,40 @@ class PaymentDialogViewModel(
                 }, null)
             }
             result
-        })
-        disposable.b(
-            io.reactivex.internal.operators.observable.e_2(
+        }, false)
+        disposable.add(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 completedOrders,
                 { bitmap: Resource<PaymentResult> ->
                     _consumePurchase.onNext(bitmap)
                 },
-                Functions.d,
-                Functions.c
-            ).e()
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
         )
     }
 
     override fun onCleared() {
         // Disposing the composite ends every subscription made by this model, including the
         // subject pipelines set up in init.
-        disposable.e()
+        disposable.dispose()
     }
 
     private fun fetchProductInfoByChannel(channel: String, channelName: String) {
-        val product = bookReportRepository.getPurchaseProduct(skuId, channel)
-        val productItems = io.reactivex.internal.operators.single.i_2(product, { it: PurchaseProduct ->
+        val product = bookReportRepository.getProductInfo(skuId, channel)
+        val productItems = io.reactivex.internal.operators.single.SingleMap(product, { it: PurchaseProduct ->
             val mutableListOf = ArrayList<PaymentProductItem>()
             // The product from the backend is always relabeled FUELBAG, whatever type it came
             // with.
             mutableListOf.add(PaymentProductItem(it.copy(type = PurchaseProduct.ProductType.FUELBAG), null))
             mutableListOf as List<PaymentProductItem>
         })
-        val resource = io.reactivex.internal.operators.single.i_2(productItems, { it: List<PaymentProductItem> ->
+        val resource = io.reactivex.internal.operators.single.SingleMap(productItems, { it: List<PaymentProductItem> ->
             Resource(Status.Success, it)
         })
         // On error the Error resource is emitted and navigation still goes ahead with the same
         // channel pair, so the fragment opens in both outcomes.
-        val productInfo = io.reactivex.internal.operators.single.c_2(resource, { e: Throwable ->
+        val productInfo = io.reactivex.internal.operators.single.SingleDoOnError(resource, { e: Throwable ->
             _paymentProducts.onNext(
                 Resource(
                     Status.Error(
@@ -182,30 +182,30 @@ class PaymentDialogViewModel(
             )
             _paymentFragmentNav.onNext(Resource(Status.Success, Pair(channel, channelName)))
         })
-        disposable.b(
-            io.reactivex.internal.operators.single.d_2(productInfo, { it: Resource<List<PaymentProductItem>> ->
+        disposable.add(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(productInfo, { it: Resource<List<PaymentProductItem>> ->
                 _paymentProducts.onNext(it)
                 _paymentFragmentNav.onNext(
                     Resource(
                         Status.Success, Pair(channel, channelName)
                     )
                 )
-            }).i()
+            }).subscribe()
         )
     }
 
     fun getProductList(channel: String, channelName: String) {
-        // The branching runs as a Completable on the td.a_2.c scheduler, so the repository and
+        // The branching runs as a Completable on the io scheduler, so the repository and
         // connect calls start off the calling thread.
-        io.reactivex.internal.operators.completable.d_2 {
+        io.reactivex.internal.operators.completable.CompletableFromAction {
             if (channel != "googleplay" && channel != "huawei") {
                 fetchProductListByChannel(channel, channelName)
             } else {
                 // A store channel with no registered client does nothing and emits no state at
                 // all.
                 paymentClients[channel]?.run {
-                    val subscribe = io.reactivex.internal.operators.observable.e_2(
-                        connect(),
+                    val subscribe = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+                        observeReady(),
                         { _: Boolean ->
                             if (skuId.isNotBlank()) {
                                 // With a sku, only that one product is fetched; without one, the
@@ -215,13 +215,13 @@ class PaymentDialogViewModel(
                                 fetchProductList(this, channelName)
                             }
                         },
-                        Functions.d,
-                        Functions.c
-                    ).e()
-                    disposable.b(subscribe)
+                        Functions.emptyConsumer(),
+                        Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+                    ).subscribe()
+                    disposable.add(subscribe)
                 }
             }
-        }.g(td.a_2.c).e()
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
     }
 
     fun requestPaymentChannelsAndPayList() {
@@ -230,7 +230,7 @@ class PaymentDialogViewModel(
         _paymentProducts.onNext(Resource(Status.Loading, null))
         // A repeated request first removes the previous channels subscription, so an older
         // response cannot overwrite newer state.
-        channelsDisposable?.let { disposable.a(it) }
+        channelsDisposable?.let { disposable.remove(it) }
         // The backend channel filter is 1 only when googleplay is the sole platform and 2 only
         // when huawei is; any other single platform and every multi-platform list send 0.
         val channels = if (platforms.size == 1) {
@@ -240,10 +240,10 @@ class PaymentDialogViewModel(
                 else -> 0
             }
         } else 0
-        // The result is delivered on the scheduler from nd.a_2, so the subjects below emit there
+        // The result is delivered on the main thread, so the subjects below emit there
         // rather than on the network thread.
-        val channelsAndPayList = bookReportRepository.getPaymentChannelsAndPayList(channels, "dialog").g(nd.a_2.a())
-        val handled = io.reactivex.internal.operators.single.d_2(channelsAndPayList, { it: PaymentChannelsPayList ->
+        val channelsAndPayList = bookReportRepository.getPaymentChannelsPayList(channels, "dialog").observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val handled = io.reactivex.internal.operators.single.SingleDoOnSuccess(channelsAndPayList, { it: PaymentChannelsPayList ->
             val paymentChannels = it.channels
             // A fuel bag purchase is built from the dialog arguments instead of the server pay list.
             val payList: List<PurchaseProduct> =
@@ -267,8 +267,8 @@ class PaymentDialogViewModel(
                 // A requested sku that is absent from the pay list is looked up on its own against
                 // the first channel, instead of reporting Empty.
                 if (skuId.isNotBlank() && payList.isEmpty()) {
-                    val channel = paymentChannels[0].code
-                    val channelDesc = paymentChannels[0].name
+                    val channel = paymentChannels[0].channelCode
+                    val channelDesc = paymentChannels[0].channelName
                     // Only googleplay and huawei have store clients that need connecting; every
                     // other channel code is served from the backend product data alone.
                     if (channel != "googleplay" && channel != "huawei") {
@@ -277,18 +277,18 @@ class PaymentDialogViewModel(
                         // When no client is registered for this code, nothing further is emitted
                         // and the Loading state set at the start stays in place.
                         paymentClients[channel]?.run {
-                            val subscribe = io.reactivex.internal.operators.observable.e_2(
-                                connect(),
+                            val subscribe = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+                                observeReady(),
                                 { _: Boolean -> fetchProductInfo(this, channel, channelDesc) },
-                                Functions.d,
-                                Functions.c
-                            ).e()
-                            disposable.b(subscribe)
+                                Functions.emptyConsumer(),
+                                Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+                            ).subscribe()
+                            disposable.add(subscribe)
                         }
                     }
                 } else {
-                    val channel = paymentChannels[0].code
-                    val channelDesc = paymentChannels[0].name
+                    val channel = paymentChannels[0].channelCode
+                    val channelDesc = paymentChannels[0].channelName
                     // Products are priced through the first channel in the list; the user can pick
                     // another one later through getProductList.
                     if (payList.isNotEmpty()) {
@@ -311,7 +311,7 @@ class PaymentDialogViewModel(
                 _paymentProducts.onNext(Resource(Status.Empty, null))
             }
         })
-        val subscription = io.reactivex.internal.operators.single.c_2(handled, { e: Throwable ->
+        val subscription = io.reactivex.internal.operators.single.SingleDoOnError(handled, { e: Throwable ->
             _paymentProducts.onNext(
                 Resource(
                     Status.Error(
@@ -321,11 +321,11 @@ class PaymentDialogViewModel(
                     null
                 )
             )
-        }).i()
+        }).subscribe()
         // The handle is kept so the next call to this method can remove this subscription from the
         // composite before starting over.
         channelsDisposable = subscription as ConsumerSingleObserver<*>
-        disposable.b(subscription)
+        disposable.add(subscription)
     }
 
     fun restoreBills() {
@@ -333,13 +333,13 @@ class PaymentDialogViewModel(
         // not gathered here.
         paymentClients.forEach { entry ->
             entry.value.let { client ->
-                val subscribe = io.reactivex.internal.operators.observable.e_2(
-                    client.connect(),
+                val subscribe = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+                    client.observeReady(),
                     { _: Boolean -> client.restorePurchases() },
-                    Functions.d,
-                    Functions.c
-                ).e()
-                disposable.b(subscribe)
+                    Functions.emptyConsumer(),
+                    Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+                ).subscribe()
+                disposable.add(subscribe)
             }
         }
     }
@@ -354,11 +354,11 @@ class PaymentDialogViewModel(
     ) {
         // quantity defaults to 1 and info and extra to empty; the result, success or Error,
         // arrives through _paymentOrder.
-        val order = bookReportRepository.createOrder(productId, channel, quantity, userId, info, extra, optionId)
-        val mapped = io.reactivex.internal.operators.single.i_2(order, { it: PaymentOrder ->
+        val order = bookReportRepository.createOrder(productId, channel.orEmpty(), quantity, userId, info, extra, optionId, null)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(order, { it: PaymentOrder ->
             Resource(Status.Success, it)
         })
-        val recovered = io.reactivex.internal.operators.single.j_2(mapped, { e: Throwable ->
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, { e: Throwable ->
             Resource<PaymentOrder>(
                 Status.Error(
                     androidx.concurrent.futures.a_2.b(e, "it", e),
@@ -367,30 +367,30 @@ class PaymentDialogViewModel(
                 null
             )
         }, null)
-        disposable.b(
-            io.reactivex.internal.operators.single.d_2(recovered, { it: Resource<PaymentOrder> ->
+        disposable.add(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, { it: Resource<PaymentOrder> ->
                 _paymentOrder.onNext(it)
-            }).i()
+            }).subscribe()
         )
     }
 
     fun directPayFetchProducts(channel: String) {
         paymentClients[channel]?.run {
-            val subscribe = io.reactivex.internal.operators.observable.e_2(
-                connect(),
-                { _: Boolean -> queryProducts(mutableListOf(skuId)) },
-                Functions.d,
-                Functions.c
-            ).e()
-            disposable.b(subscribe)
+            val subscribe = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+                observeReady(),
+                { _: Boolean -> IPaymentClient.queryProducts(this, arrayListOf(skuId)) },
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
+            disposable.add(subscribe)
         }
     }
 
     private fun fetchProductInfo(paymentClient: IPaymentClient, channelCode: String, channelName: String) {
-        val product = bookReportRepository.getPurchaseProduct(skuId, channelCode)
+        val product = bookReportRepository.getProductInfo(skuId, channelCode)
         val productInfo = SingleFlatMapObservable(product, { it: PurchaseProduct ->
-            val skuDetails = paymentClient.querySkuDetails(0, mutableListOf(skuId))
-            io.reactivex.internal.operators.observable.q_2(skuDetails, { skuItems: List<SkuDetail> ->
+            val skuDetails = paymentClient.queryProductsAsync(0, arrayListOf(skuId))
+            io.reactivex.internal.operators.observable.ObservableMap(skuDetails, { skuItems: List<SkuDetail> ->
                 val skuMap = skuItems.map { item -> item.productId to item }.toMap()
                 val productItems = ArrayList<PaymentProductItem>()
                 productItems.add(
@@ -399,7 +399,7 @@ class PaymentDialogViewModel(
                 Resource<List<PaymentProductItem>>(Status.Success, productItems)
             })
         })
-        val recovered = io.reactivex.internal.operators.observable.r_2(productInfo, { e: Throwable ->
+        val recovered = io.reactivex.internal.operators.observable.ObservableOnErrorReturn(productInfo, { e: Throwable ->
             Resource<List<PaymentProductItem>>(
                 Status.Error(
                     androidx.concurrent.futures.a_2.b(e, "it", e),
@@ -408,32 +408,32 @@ class PaymentDialogViewModel(
                 null
             )
         })
-        val subscribe = io.reactivex.internal.operators.observable.e_2(
+        val subscribe = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             recovered,
             { it: Resource<List<PaymentProductItem>> ->
                 _paymentProducts.onNext(it)
                 // The navigation pair takes its code from the client, which can differ from the
                 // channelCode argument used for the backend lookup.
-                _paymentFragmentNav.onNext(Resource(Status.Success, Pair(paymentClient.channelCode(), channelName)))
+                _paymentFragmentNav.onNext(Resource(Status.Success, Pair(paymentClient.getChannelName(), channelName)))
             },
-            Functions.d,
-            Functions.c
-        ).e()
-        disposable.b(subscribe)
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+        ).subscribe()
+        disposable.add(subscribe)
     }
 
     private fun fetchProductList(paymentClient: IPaymentClient, channelName: String) {
-        val products = bookReportRepository.getPurchaseProducts(
-            paymentClient.channelCode(),
+        val products = bookReportRepository.getProductList(
+            paymentClient.getChannelName(),
             if (skuId.isNotBlank()) "app" else "dialog"
         )
         val productList = SingleFlatMapObservable(products, { products: List<PurchaseProduct> ->
-            val productItems: ld.p_2<out List<PaymentProductItem>>
+            val productItems: io.reactivex.Observable<out List<PaymentProductItem>>
             // A fuel bag ignores the backend list and builds one product from the constructor
             // price and currency.
             if (productType == 4) {
-                val skuDetails = paymentClient.querySkuDetails(0, mutableListOf(skuId))
-                productItems = io.reactivex.internal.operators.observable.q_2(skuDetails, { skuItems: List<SkuDetail> ->
+                val skuDetails = paymentClient.queryProductsAsync(0, arrayListOf(skuId))
+                productItems = io.reactivex.internal.operators.observable.ObservableMap(skuDetails, { skuItems: List<SkuDetail> ->
                     val skuMap = skuItems.map { item -> item.productId to item }.toMap()
                     val product = PurchaseProduct(
                         skuId,
@@ -447,8 +447,8 @@ class PaymentDialogViewModel(
                 })
             } else {
                 val productIds = products.map { product -> product.id }
-                val skuDetails = paymentClient.querySkuDetails(0, productIds)
-                productItems = io.reactivex.internal.operators.observable.q_2(skuDetails, { skuItems: List<SkuDetail> ->
+                val skuDetails = paymentClient.queryProductsAsync(0, ArrayList(productIds))
+                productItems = io.reactivex.internal.operators.observable.ObservableMap(skuDetails, { skuItems: List<SkuDetail> ->
                     val skuMap = skuItems.map { item -> item.productId to item }.toMap()
                     // Filtering happens after sku details are joined, so the store is queried for
                     // every id even when only skuId is kept.
@@ -458,10 +458,10 @@ class PaymentDialogViewModel(
             }
             productItems
         })
-        val resources = io.reactivex.internal.operators.observable.q_2(productList, { it: List<PaymentProductItem> ->
+        val resources = io.reactivex.internal.operators.observable.ObservableMap(productList, { it: List<PaymentProductItem> ->
             Resource(Status.Success, it)
         })
-        val recovered = io.reactivex.internal.operators.observable.r_2(resources, { e: Throwable ->
+        val recovered = io.reactivex.internal.operators.observable.ObservableOnErrorReturn(resources, { e: Throwable ->
             Resource<List<PaymentProductItem>>(
                 Status.Error(
                     androidx.concurrent.futures.a_2.b(e, "it", e),
@@ -470,24 +470,24 @@ class PaymentDialogViewModel(
                 null
             )
         })
-        val subscribe = io.reactivex.internal.operators.observable.e_2(
+        val subscribe = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             recovered,
             { it: Resource<List<PaymentProductItem>> ->
                 _paymentProducts.onNext(it)
-                _paymentFragmentNav.onNext(Resource(Status.Success, Pair(paymentClient.channelCode(), channelName)))
+                _paymentFragmentNav.onNext(Resource(Status.Success, Pair(paymentClient.getChannelName(), channelName)))
             },
-            Functions.d,
-            Functions.c
-        ).e()
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+        ).subscribe()
         // Only the latest handle is kept; earlier list subscriptions remain in the composite until
         // it is cleared.
         productListDisposable = subscribe as AtomicReference<*>
-        disposable.b(subscribe)
+        disposable.add(subscribe)
     }
 
     private fun fetchProductListByChannel(channel: String, channelName: String) {
-        val products = bookReportRepository.getPurchaseProducts(channel, if (skuId.isNotBlank()) "app" else "dialog")
-        val productItems = io.reactivex.internal.operators.single.i_2(products, { products: List<PurchaseProduct> ->
+        val products = bookReportRepository.getProductList(channel, if (skuId.isNotBlank()) "app" else "dialog")
+        val productItems = io.reactivex.internal.operators.single.SingleMap(products, { products: List<PurchaseProduct> ->
             val list: List<PaymentProductItem>
             if (productType == 4) {
                 val product = PurchaseProduct(
@@ -505,10 +505,10 @@ class PaymentDialogViewModel(
             }
             list
         })
-        val resource = io.reactivex.internal.operators.single.i_2(productItems, { it: List<PaymentProductItem> ->
+        val resource = io.reactivex.internal.operators.single.SingleMap(productItems, { it: List<PaymentProductItem> ->
             Resource(Status.Success, it)
         })
-        val productList = io.reactivex.internal.operators.single.c_2(resource, { e: Throwable ->
+        val productList = io.reactivex.internal.operators.single.SingleDoOnError(resource, { e: Throwable ->
             _paymentProducts.onNext(
                 Resource(
                     Status.Error(
@@ -520,31 +520,31 @@ class PaymentDialogViewModel(
             )
             _paymentFragmentNav.onNext(Resource(Status.Success, Pair(channel, channelName)))
         })
-        disposable.b(
-            io.reactivex.internal.operators.single.d_2(productList, { it: Resource<List<PaymentProductItem>> ->
+        disposable.add(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(productList, { it: Resource<List<PaymentProductItem>> ->
                 _paymentProducts.onNext(it)
                 _paymentFragmentNav.onNext(Resource(Status.Success, Pair(channel, channelName)))
-            }).i()
+            }).subscribe()
         )
     }
 
     private fun fetchFirstProducts(channelCode: String, channelName: String, products: List<PurchaseProduct>) {
         paymentClients[channelCode]?.run {
             // Wait for the client to be ready, then join the pay list with the store's sku details.
-            val productItems = connect().a({ _: Boolean ->
+            val productItems = observeReady().flatMap({ _: Boolean ->
                 val productIds = products.map { product -> product.id }
-                val skuDetails = querySkuDetails(0, productIds)
-                io.reactivex.internal.operators.observable.q_2(skuDetails, { skuItems: List<SkuDetail> ->
+                val skuDetails = queryProductsAsync(0, ArrayList(productIds))
+                io.reactivex.internal.operators.observable.ObservableMap(skuDetails, { skuItems: List<SkuDetail> ->
                     val skuMap = skuItems.associateBy { item -> item.productId }
                     // The store may not know some products; these keep a null sku detail instead
                     // of being dropped.
                     products.map { product -> PaymentProductItem(product, skuMap[product.id]) }
                 })
             }, Int.MAX_VALUE)
-            val resources = io.reactivex.internal.operators.observable.q_2(productItems, { list: List<PaymentProductItem> ->
+            val resources = io.reactivex.internal.operators.observable.ObservableMap(productItems, { list: List<PaymentProductItem> ->
                 Resource(Status.Success, list)
             })
-            val recovered = io.reactivex.internal.operators.observable.r_2(resources, { e: Throwable ->
+            val recovered = io.reactivex.internal.operators.observable.ObservableOnErrorReturn(resources, { e: Throwable ->
                 Resource<List<PaymentProductItem>>(
                     Status.Error(
                         androidx.concurrent.futures.a_2.b(e, "it", e),
@@ -553,7 +553,7 @@ class PaymentDialogViewModel(
                     null
                 )
             })
-            val subscribe = io.reactivex.internal.operators.observable.e_2(
+            val subscribe = io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 recovered,
                 { paymentProduct: Resource<List<PaymentProductItem>> ->
                     _paymentProducts.onNext(paymentProduct)
@@ -563,11 +563,18 @@ class PaymentDialogViewModel(
                         )
                     )
                 },
-                Functions.d,
-                Functions.c
-            ).e()
-            disposable.b(subscribe)
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
+            ).subscribe()
+            disposable.add(subscribe)
         }
+    }
+
+    fun cancelPurchase(skuId: String, channel: String) {
+        disposable.add(
+            io.reactivex.internal.operators.completable.CompletableFromAction { bookReportRepository.deleteCachedOrder(skuId, channel) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+        )
     }
 
     class ViewModelFactory(

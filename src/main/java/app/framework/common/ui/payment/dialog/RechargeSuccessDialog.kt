@@ -9,9 +9,8 @@ import app.ui.binding.DialogRechargeBinding
 import com.opomah.app.R
 import com.elritix.domain.model.DialogRecommend
 import group.deny.app.util.SpannableTextParser
-import h3.c_2
+import options.ImageOptions
 import app.glide.ImageLoader
-import io.reactivex.disposables.a_2
 
 /**
  * Dialog shown after a recharge; fills at most two prize slots from the recommend's event list and
@@ -19,7 +18,6 @@ import io.reactivex.disposables.a_2
  */
 class RechargeSuccessDialog : BaseDialogFragment<DialogRechargeBinding>() {
 
-    val disposables = a_2()
     var recommend: DialogRecommend? = null
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) =
@@ -39,35 +37,35 @@ class RechargeSuccessDialog : BaseDialogFragment<DialogRechargeBinding>() {
                 if (index == ZERO) {
                     // Only the first entry's validDay reaches the coupon text.
                     mBinding.coupon.text = getString(R.string.recharge_success_value_days, item.validDay)
-                    ImageLoader.with(requireContext()).r(item.img)
-                        .w(R.drawable.ic_mine_vouchers)
-                        .m(R.drawable.ic_mine_vouchers)
-                        .a0(c_2.d())
-                        .into(mBinding.include1.image)
+                    ImageLoader.with(requireContext()).loadFromString(item.img)
+                        .placeholder(R.drawable.ic_mine_vouchers)
+                        .error(R.drawable.ic_mine_vouchers)
+                        .apply(ImageOptions.defaultOptions())
+                        .into(mBinding.firstInclude.itemEventCover)
                     val prizeName = SpannableTextParser(item.prizeName)
-                        .parse()
+                        .apply { parse() }
                         .buildSpannedText(requireContext(), 0)
                     val prizeCondition = SpannableTextParser(item.prizeCondition)
-                        .parse()
+                        .apply { parse() }
                         .buildSpannedText(requireContext(), 0)
-                    mBinding.include1.title.text = prizeName
-                    mBinding.include1.desc.text = prizeCondition
-                    mBinding.include1.itemEventRoot.isVisible = true
+                    mBinding.firstInclude.itemEventName.text = prizeName
+                    mBinding.firstInclude.itemEventDesc.text = prizeCondition
+                    mBinding.firstInclude.root.isVisible = true
                 } else if (index == 1) {
-                    ImageLoader.with(requireContext()).r(item.img)
-                        .w(R.drawable.ic_mine_vouchers)
-                        .m(R.drawable.ic_mine_vouchers)
-                        .a0(c_2.d())
-                        .into(mBinding.include2.image)
+                    ImageLoader.with(requireContext()).loadFromString(item.img)
+                        .placeholder(R.drawable.ic_mine_vouchers)
+                        .error(R.drawable.ic_mine_vouchers)
+                        .apply(ImageOptions.defaultOptions())
+                        .into(mBinding.secondInclude.itemEventCover)
                     val prizeName = SpannableTextParser(item.prizeName)
-                        .parse()
+                        .apply { parse() }
                         .buildSpannedText(requireContext(), 0)
                     val prizeCondition = SpannableTextParser(item.prizeCondition)
-                        .parse()
+                        .apply { parse() }
                         .buildSpannedText(requireContext(), 0)
-                    mBinding.include2.title.text = prizeName
-                    mBinding.include2.desc.text = prizeCondition
-                    mBinding.include2.itemEventRoot.isVisible = true
+                    mBinding.secondInclude.itemEventName.text = prizeName
+                    mBinding.secondInclude.itemEventDesc.text = prizeCondition
+                    mBinding.secondInclude.root.isVisible = true
                 }
             }
         }
@@ -79,7 +77,7 @@ class RechargeSuccessDialog : BaseDialogFragment<DialogRechargeBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Cleared only on destroy.
-        disposables.e()
+        disposables.dispose()
     }
 
     var onDismiss: (Boolean) -> Unit = {}

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.framework.common.ui.dialog.DialogClickListener
 import app.glide.ImageLoader
-import app.options.ImageOptions
+import options.ImageOptions
 import app.ui.binding.PaymentBannerBinding2 as PaymentBannerBinding
 import com.opomah.app.R
 import com.elritix.domain.model.ActOperation

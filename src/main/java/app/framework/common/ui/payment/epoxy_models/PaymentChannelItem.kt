@@ -5,7 +5,7 @@ import app.framework.common.ui.discover.DiscoverClickListener
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.glide.ImageLoader
 import app.model.PaymentChannel
-import app.options.ImageOptions
+import options.ImageOptions
 import app.ui.binding.ChannelItemBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -28,7 +28,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
 
     override fun ChannelItemBinding.bind() {
         val channel = paymentChannel
-        nameView.text = channel.channelName
+        tvChannelName.text = channel.channelName
         tvChannelExtraDiscount.apply {
             // channel type 4 never shows the extra discount badge
             visibility = if (channel.badgeText.isBlank() || channelType == 4) {
@@ -40,19 +40,19 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
         // Built-in channels use bundled icons; any other code loads paymentLogo remotely.
         when (channel.channelCode) {
             "googleplay" -> {
-                channelIcon.setImageResource(R.drawable.ic_payment_channel_googleplay)
+                ivChannelIcon.setImageResource(R.drawable.ic_payment_channel_googleplay)
             }
             "paypal" -> {
-                channelIcon.setImageResource(R.drawable.ic_payment_channnel_paypal)
+                ivChannelIcon.setImageResource(R.drawable.ic_payment_channnel_paypal)
             }
             "huawei" -> {
-                channelIcon.setImageResource(R.drawable.ic_payment_channnel_huawei)
+                ivChannelIcon.setImageResource(R.drawable.ic_payment_channnel_huawei)
             }
             else -> {
-                ImageLoader.with(channelIcon)
+                ImageLoader.with(ivChannelIcon)
                     .load(channel.paymentLogo)
                     .apply(ImageOptions.defaultOptions())
-                    .into(channelIcon)
+                    .into(ivChannelIcon)
             }
         }
 

@@ -13,7 +13,7 @@ abstract class PaymentChannelTitleItem : ViewBindingEpoxyModelWithHolder<SingleT
 
     override fun SingleTextBinding.bind() {
         // currentMode switches the heading to the current payment mode label.
-        secondaryText.text = when {
+        text.text = when {
             currentMode -> root.context.resources.getString(R.string.current_payment_mode)
             else -> root.context.resources.getString(R.string.payment_channel_title)
         }

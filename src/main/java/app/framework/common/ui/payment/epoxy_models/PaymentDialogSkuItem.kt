@@ -27,19 +27,19 @@ class PaymentDialogSkuItem(context: Context) : FrameLayout(context, null, 0) {
      */
     fun bindView() {
         val p = product.product
-        val callback = product.callback
+        val callback = product.sku
         // Divides by 100, e.g. 499 becomes 4.99 before formatting with the currency.
         val defaultPrice = AppUtils.formatPrice(p.price / 100F, p.currencyCode)
         binding.run {
             tvSkuTitle.text = p.title
 
             tvSkuVouchers.visibility =
-                if (p.vouchers.isBlank()) View.GONE else View.VISIBLE
+                if (p.vouchers.toString().isBlank()) View.GONE else View.VISIBLE
             val voucherText = context.getString(R.string.purchase_sku_caption_short, p.vouchers)
             tvSkuVouchers.text = voucherText
 
             // A local price from the callback takes precedence over the formatted default.
-            itemProductLocalPrice.text = callback?.localPrice ?: defaultPrice
+            itemProductLocalPrice.text = callback?.priceStr ?: defaultPrice
 
             itemProductBadge.apply {
                 // INVISIBLE rather than GONE, so the badge space is kept for row alignment.

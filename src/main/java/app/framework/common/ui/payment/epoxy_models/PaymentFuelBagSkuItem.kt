@@ -24,12 +24,12 @@ class PaymentFuelBagSkuItem(context: Context) : FrameLayout(context, null, 0) {
      * product must be assigned before this runs, or the lateinit access throws.
      */
     fun bindData() {
-        val skuProductItem = product.purchaseProduct
-        val skuCombinationItem = product.skuDetails
+        val skuProductItem = product.product
+        val skuCombinationItem = product.sku
         // price is divided by 100, so 499 becomes 4.99 in the product currency; used only when
         // skuDetails is null.
         val localPrice = AppUtils.formatPrice(skuProductItem.price / 100f, skuProductItem.currency)
-        binding.startPurchase.text = context.getString(R.string.pay_dia_confirm_and_pay, skuCombinationItem?.formattedPrice ?: localPrice)
+        binding.startPurchase.text = context.getString(R.string.pay_dia_confirm_and_pay, skuCombinationItem?.priceStr ?: localPrice)
         // The click is forwarded to whatever listener is set at click time, not when bindData ran.
         binding.root.setOnClickListener { listener?.onClick(it) }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.showToast
+import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.bookdetail.CommentReportSubmitClickListener
 import app.framework.common.ui.payment.premium.adapter.PremiumListAdapter
@@ -81,7 +81,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                         adapter.setEnableLoadMore(false)
                     }
                     is ResourceState.Error -> {
-                        val msg = MessageTransformer.errorMessage(
+                        val msg = MessageTransformer.transform(
                             this.requireContext(),
                             it.state.message,
                             it.state.code
@@ -92,11 +92,12 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                             mStateHelper.setErrorDesc(msg)
                             mStateHelper.showError()
                         } else {
-                            context.showToast(msg)
+                            s_2.i(context, msg)
                         }
                         adapter.loadMoreFail()
                         binding!!.refreshLayout.isRefreshing = false
                     }
+                    else -> {}
                 }
             }.let { disposables.add(it) }
 
@@ -111,7 +112,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
             refreshLayout.setOnRefreshListener(RefreshListener(this@PremiumListFragment, 0))
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
-            recyclerView.addItemDecoration(NoResultsModel())
+            recyclerView.addItemDecoration(SpacingItemDecoration())
             adapter.bindToRecyclerView(recyclerView)
             // Keeps load-more off until the first page fills the screen.
             adapter.disableLoadMoreIfNotFullPage()

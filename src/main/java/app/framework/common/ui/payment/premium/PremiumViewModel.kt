@@ -35,9 +35,9 @@ class PremiumViewModel(
     }
 
     fun requestPremiumList(premiumId: Int) {
-        dataRepository
-            .fetchPremiumList(premiumId)
-            .map { if (it.isEmpty()) Resource(ResourceState.EmptyState, null) else Resource(ResourceState.Success, it) }
+        (dataRepository
+            .fetchBookTags(premiumId) as io.reactivex.Single<List<PremiumDetail>>)
+            .map { if (it.isEmpty()) Resource<List<PremiumDetail>>(ResourceState.EmptyState, null) else Resource(ResourceState.Success, it) }
             .onErrorReturn { Resource(ResourceState.Error(it)) }
             .doOnSuccess { resultSubject.onNext(it) }
             .subscribe()

@@ -23,12 +23,12 @@ class RefreshListener(
             }
             else -> {
                 with(fragment as ExternalWebFragment) {
-                    viewBinding!!.webProgress.progress = 0
-                    viewBinding!!.webProgress.visibility = View.VISIBLE//出现进度条
-                    viewBinding!!.webView.reload()
+                    binding!!.webProgress.progress = 0
+                    binding!!.webProgress.visibility = View.VISIBLE//出现进度条
+                    binding!!.webView.reload()
                     // The web view's own progress bar shows loading, so the swipe spinner is
                     // stopped right away.
-                    viewBinding!!.webRefreshLayout.isRefreshing = false
+                    binding!!.webRefreshLayout.isRefreshing = false
                 }
             }
         }

@@ -19,30 +19,30 @@ class RetainViewModel : ViewModel() {
     var retainInfo: PaymentRetain? = null
     var retainEnabled = true
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestAction() {
-        val store = repository.coreStore
+        val store = repository.store
         val cache = store.cache
         val userId = store.userId()
         // Nothing to request when the retain info was already handed out today
         if (DateUtils.isToday(cache.getLong("last_retain_time_$userId"))) return
 
-        disposables.e()
+        disposables.clear()
 
         val disposable = repository.getPaymentRetain().subscribe { retain ->
             retainInfo = retain
             // Only the server's enabled flag decides whether consumeRetainInfo returns the info.
-            retainEnabled = retain.enabled
+            retainEnabled = retain.shouldRetain
         }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun consumeRetainInfo(): PaymentRetain? {
         val info = retainInfo ?: return null
         val now = System.currentTimeMillis()
-        val store = repository.coreStore
+        val store = repository.store
         val cache = store.cache
         val userId = store.userId()
         // The time is saved even when retain is disabled, so requestAction skips fetching for the

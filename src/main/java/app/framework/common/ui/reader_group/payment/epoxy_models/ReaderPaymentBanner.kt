@@ -8,7 +8,7 @@ import com.opomah.app.R
 import com.elritix.domain.model.ActOperation
 import app.glide.ImageLoader
 import java.util.Objects
-import transitions.ImageOptions
+import options.ImageOptions
 
 class ReaderPaymentBanner(
     context: Context
@@ -68,12 +68,12 @@ class ReaderPaymentBanner(
     }
 
     fun bindView() {
-        ImageLoader.with(binding.banner)
+        ImageLoader.with(binding.paymentActOperationBanner)
             .load(act.image)
             .placeholder(R.drawable.banner_placeholder)
             .transition(ImageOptions.defaultTransition())
-            .into(binding.banner)
-        binding.banner.setOnClickListener {
+            .into(binding.paymentActOperationBanner)
+        binding.paymentActOperationBanner.setOnClickListener {
             // Reads act at click time, so the listener gets whatever act holds then.
             this@ReaderPaymentBanner.listener?.invoke(act)
         }

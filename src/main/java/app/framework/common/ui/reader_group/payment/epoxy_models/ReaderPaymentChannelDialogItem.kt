@@ -7,7 +7,7 @@ import bindings.ChannelItemBinding
 import com.opomah.app.R
 import app.glide.ImageLoader
 import app.model.PaymentChannel
-import transitions.ImageOptions
+import options.ImageOptions
 
 /**
  * The generated subclass compares these fields in equals and hashCode. A field added here only

@@ -50,11 +50,11 @@ class ReaderPaymentSkuDialogItem (
 
         binding.tvSkuVouchers.apply {
             val vouchers = product.vouchers
-            visibility = if (vouchers.isNotBlank()) View.VISIBLE else View.GONE
+            visibility = if (vouchers.toString().isNotBlank()) View.VISIBLE else View.GONE
             // Text is set even when the caption is hidden.
             text = this@ReaderPaymentSkuDialogItem.context.getString(R.string.purchase_sku_caption_short, vouchers)
         }
-        binding.itemProductLocalPrice.text = sku?.formattedPrice ?: localPrice
+        binding.itemProductLocalPrice.text = sku?.priceStr ?: localPrice
         binding.itemProductBadge.apply {
             val badge = product.badge
             // INVISIBLE rather than GONE keeps the badge's space in the row.
