@@ -594,13 +594,14 @@ class Routes(private val s: ServerState) {
             val rewards = s.seed.getJSONArray("sign_rewards").ints()
             s.grantPremium(u, rewards[(streak - 1) % rewards.size], "Check-in reward")
             signList(u).put("premium", rewards[(streak - 1) % rewards.size]).put("books", books(s.books.keys.take(3), r))
+                .put("recommends", JSONObject().put("id", 0).put("books", books(s.books.keys.take(3), r)))
         }
         route("charge.task_list") { r ->
             val list = taskList(r.user)
             JSONObject().put("list", arr(list.page(r.str("next_id").toIntOrNull() ?: 0, r.int("limit", 20)))).put("total", list.size)
         }
         route("welfare.daily_new_reuse") { r -> JSONObject().put("list", arr(taskList(r.user))) }
-        route("task.finish", "task.finish_reuse") { r -> finishTask(r.user, r.int("id")) }
+        route("task.finish", "task.finish_reuse", "task.view_ads") { r -> finishTask(r.user, r.int("id")) }
         route("welfare.receive", "welfare.receive_reuse") { r ->
             val ids = bodyInts(r, "ids").ifEmpty { listOf(r.int("id")) }
             ids.forEach { finishTask(r.user, it) }

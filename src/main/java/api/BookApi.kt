@@ -14,7 +14,7 @@ interface BookApi {
     fun searchBookScore(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *>
     fun getDedicatedCouponPrize(bookId: Int, couponId: Int): io.reactivex.internal.operators.single.SingleMap<*, *>
     fun pullCloudHistory(pageSize: Int, cursor: String, type: String): io.reactivex.internal.operators.single.SingleMap<*, *>
-    fun rewardTopThree(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *>
+    fun rewardTopThree(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, app.model.RewardTopThree>
     fun getReportInfo(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *>
     fun addHistory(bookId: Int)
     fun clearBookCache(bookId: Int)
@@ -31,5 +31,5 @@ interface BookApi {
     fun getBookRewardRanking(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *>
     fun subscribeChapters(bookId: Int, chapterIds: IntArray): ApiCompletable
     fun getBook(bookId: Int, refresh: Boolean): SingleSubscribeOn<*>
-    fun getBookRewardList(bookId: Int, offset: Int): io.reactivex.internal.operators.single.SingleMap<*, *>
+    fun getBookRewardList(bookId: Int, offset: Int): io.reactivex.internal.operators.single.SingleMap<*, List<app.model.BookRewardItem>>
 }

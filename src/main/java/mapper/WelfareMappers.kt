@@ -16,7 +16,7 @@ fun ActOperationListModel.toActOperationListPage(): ActOperationList =
     ActOperationList(list.map { ActOperationMapper.map(it) }, list.size)
 
 fun DialogRecommendModel.toDialogRecommend(): DialogRecommend =
-    DialogRecommend(recommends.map { it.toStoreRecommend() }, null, event?.let { ActOperationMapper.map(it) })
+    DialogRecommend(recommends?.toStoreRecommend(), null, event?.let { ActOperationMapper.map(it) })
 
 fun BenefitsModel.toReuseWelfareList(): Benefits =
     Benefits(list.map { BenefitItem(it.id, it.title, it.reward, it.status) })

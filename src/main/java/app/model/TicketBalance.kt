@@ -1,3 +1,3 @@
 package app.model
 
-class TicketBalance
+data class TicketBalance(val value: Int = 0)

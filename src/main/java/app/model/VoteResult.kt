@@ -1,3 +1,3 @@
 package app.model
 
-class VoteResult
+data class VoteResult(val result: String = "")

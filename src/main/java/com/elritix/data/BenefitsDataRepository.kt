@@ -168,4 +168,11 @@ class BenefitsDataRepository(
             .map { it.toWelfareReceivedItem() }
             .compose(SingleErrorResolver())
     }
+
+    fun viewAds(taskId: Int): Single<Message> {
+        return source.network.api.viewAds(taskId)
+            .doOnSuccess { source.refreshBalance() }
+            .compose(SingleErrorResolver())
+            .map { it.toWelfareReceivedItem() }
+    }
 }

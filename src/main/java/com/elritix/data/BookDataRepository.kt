@@ -302,7 +302,7 @@ class BookDataRepository(
         return io.reactivex.internal.operators.single.SingleMap(call) { page -> page.toDomain() }
     }
 
-    override fun rewardTopThree(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
+    override fun rewardTopThree(bookId: Int): io.reactivex.internal.operators.single.SingleMap<*, app.model.RewardTopThree> {
         val call = dataSource.network.api.rewardTopThree(bookId)
         return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
     }
@@ -453,7 +453,7 @@ class BookDataRepository(
         }, Schedulers.io())
     }
 
-    override fun getBookRewardList(bookId: Int, offset: Int): io.reactivex.internal.operators.single.SingleMap<*, *> {
+    override fun getBookRewardList(bookId: Int, offset: Int): io.reactivex.internal.operators.single.SingleMap<*, List<app.model.BookRewardItem>> {
         // Only offset varies between pages. The other arguments are fixed at 1 and 15.
         val call = dataSource.network.api.getBookRewardList(bookId, 1, 15, offset)
         return io.reactivex.internal.operators.single.SingleMap(call) { it.toDomain() }
@@ -578,4 +578,10 @@ class BookDataRepository(
             val book = unread.books.first()
             app.model.BookEndRelation(book.id.toString(), "", book.name, book.status, "", 0, unread.name, book.intro)
         }
+
+    fun rewardGift(bookId: Int, prizeId: Int): Completable =
+        dataSource.network.api.sendBookReward(bookId, prizeId)
+            .doOnSuccess { dataSource.refreshBalance() }
+            .compose(SingleErrorResolver())
+            .ignoreElement()
 }

@@ -13,7 +13,7 @@ class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
         val transformer = ListPurchaseDetailMapper::invoke
         return SingleMap(mapError, transformer)
     }
-    override fun fetchBookPage(page: Int, pageSize: Int): SingleMap<*, *> {
+    override fun fetchBookPage(page: Int, pageSize: Int): SingleMap<*, List<app.model.CostDetail>> {
         val service = repository.network.api
         // The caller chooses the page size. The last argument is fixed at 16.
         val lowerBound = service.listCostBookDetail(page, pageSize, 16)
@@ -21,7 +21,7 @@ class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
         val transformer = ListCostBookDetailMapper::invoke
         return SingleMap(mapError, transformer)
     }
-    override fun fetchChapterList(page: Int): SingleMap<*, *> {
+    override fun fetchChapterList(page: Int): SingleMap<*, List<app.model.CostBook>> {
         val service = repository.network.api
         // The second argument is fixed at 16.
         val lowerBound = service.listCostBooks(page, 16)
@@ -29,7 +29,7 @@ class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
         val transformer = ListCostBooksMapper::invoke
         return SingleMap(mapError, transformer)
     }
-    override fun fetchRecentBooks(page: Int, pageSize: Int, type: Int): SingleMap<*, *> {
+    override fun fetchRecentBooks(page: Int, pageSize: Int, type: Int): SingleMap<*, List<app.model.BatchSubscribeDetail>> {
         val api = repository.network.api
         // The caller chooses page, pageSize and type, and all three are passed through unchanged.
         return SingleMap(androidx.recyclerview.widget.m_2.e(api.getBatchSubscribeDetail(page, pageSize, type)), ListBatchSubscribeDetailMapper::invoke)

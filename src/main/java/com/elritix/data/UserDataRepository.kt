@@ -71,9 +71,9 @@ class UserDataRepository(
             .map { it.toVipInfo() }
     }
 
-    fun getUserTicketBalance(): Single<Int> {
+    fun getUserTicketBalance(): Single<app.model.TicketBalance> {
         // Not passed through SingleExceptionTransformer, so errors reach the caller unconverted.
-        return dataSource.network.api.getUserTicketBalance().map { it.value }
+        return dataSource.network.api.getUserTicketBalance().map { app.model.TicketBalance(it.value) }
     }
 
     override fun rxUser() =

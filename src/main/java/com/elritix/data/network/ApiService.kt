@@ -854,4 +854,8 @@ interface ApiService {
         @Field("book_id") bookId: Int,
         @Field("chapter_id") chapterId: Int
     ): Single<MessageModel>
+
+    @POST("v1/task.view_ads")
+    @FormUrlEncoded
+    fun viewAds(@Field("id") taskId: Int): Single<MessageModel>
 }

@@ -3,7 +3,7 @@ package com.elritix.domain.model
 import app.model.StoreRecommend
 
 data class DialogRecommend(
-    val recommends: List<StoreRecommend> = emptyList(),
+    val recommends: StoreRecommend? = null,
     val banner: model.DialogRecommendBanner? = null,
     val event: ActOperation? = null,
 )

@@ -72,7 +72,7 @@ class AdDelegateFragment : Fragment() {
     }
 
     // Shows a loaded ad for the page; returns false only when no ad is available.
-    private fun showAd(page: String): Boolean {
+    fun showAd(page: String): Boolean {
         val ad = adManager.findLoadedAd(page, true)
         return when (ad) {
             is AdLoadResult.RewardedAd -> {

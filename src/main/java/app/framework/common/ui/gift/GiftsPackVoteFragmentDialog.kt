@@ -162,7 +162,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
 
     // Tapping the surrounding frame closes the dialog like the close button.
     disposables.add(
-        mBinding.frameLayout.clicks()
+        mBinding.root.clicks()
             .subscribe {
               dismiss()
             }
@@ -187,6 +187,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                   s_2.i(requireContext(),
                       MessageTransformer.transform(requireContext(), error.message, error.code))
                 }
+                else -> {}
               }
             }.subscribe()
     )
@@ -209,6 +210,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                   s_2.i(requireContext(),
                       MessageTransformer.transform(requireContext(), error.message, error.code))
                 }
+                else -> {}
               }
             }.subscribe()
     )
@@ -229,6 +231,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                   s_2.i(requireContext(),
                       MessageTransformer.transform(requireContext(), error.message, error.code))
                 }
+                else -> {}
               }
             }.subscribe()
     )

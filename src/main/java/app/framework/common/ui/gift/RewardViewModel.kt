@@ -14,7 +14,6 @@ import app.model.VoteResult
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 
-import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 
 import resource.Resource
@@ -44,19 +43,19 @@ class RewardViewModel(
   init {
 
 
-    disposables.add(io.reactivex.internal.operators.flowable.f_2(userRepository.observeUserInfo(), {
+    disposables.add(userRepository.rxUser().doOnNext {
       userInfoSubject.onNext(it)
-    }, Functions.d, Functions.c).f())
+    }.subscribe())
 
 
-    val rewardTopDisposable = io.reactivex.internal.operators.single.d_2(bookRepository.fetchRewardTopThree(bookId)) {
+    val rewardTopDisposable = bookRepository.rewardTopThree(bookId).doOnSuccess {
       topThreeSubject.onNext(it)
-    }.i()
+    }.subscribe()
     disposables.add(rewardTopDisposable)
 
-    val balanceDisposable = io.reactivex.internal.operators.single.d_2(userRepository.getUserTicketBalance()) {
+    val balanceDisposable = userRepository.getUserTicketBalance().doOnSuccess {
       ticketBalanceSubject.onNext(it)
-    }.i()
+    }.subscribe()
     disposables.add(balanceDisposable)
 
     getGiftPackInfo()
@@ -71,8 +70,7 @@ class RewardViewModel(
    */
   fun getGiftPackInfo() {
     // 背包获取礼物
-    val disposable = io.reactivex.internal.operators.single.d_2(
-      io.reactivex.internal.operators.single.c_2(userRepository.fetchGiftPack()) {
+    val disposable = userRepository.getGiftPackList().doOnError {
         // A failure is pushed as an Error Resource with null data, so giftPackSubject stays open
         // for later calls.
         giftPackSubject.onNext(
@@ -84,15 +82,14 @@ class RewardViewModel(
                 null
             )
         )
-      }
-    ) {
+      }.doOnSuccess {
       giftPackSubject.onNext(
           Resource(
               ResourceState.Success,
               it
           )
       )
-    }.i()
+    }.subscribe()
     disposables.add(disposable)
   }
 
@@ -104,16 +101,14 @@ class RewardViewModel(
       num: Int
     ) {
 
-    val disposable = io.reactivex.internal.operators.completable.g_2(
-      io.reactivex.internal.operators.completable.g_2(bookRepository.rewardGift(bookId, id), Functions.d, RewardCompletionAction(this, id, num)),
-      {
+    val disposable = bookRepository.rewardGift(bookId, id).doOnComplete(RewardCompletionAction(this, id, num))
+      .doOnError {
         rewardSubject.onNext(Resource(
                   ResourceState.Error(androidx.concurrent.futures.a_2.l(it, "it", it), androidx.activity.u_2.g(it, "desc")),
                   null
               ))
-      },
-      Functions.c
-    ).e()
+      }
+      .subscribe()
     disposables.add(disposable)
   }
 

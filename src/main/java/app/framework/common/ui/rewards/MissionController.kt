@@ -3,15 +3,14 @@ package app.framework.common.ui.rewards
 import app.framework.common.ui.rewards.domain.AdsGroup
 import app.framework.common.ui.rewards.domain.AdsItem
 import app.framework.common.ui.rewards.domain.CheckInGroup
-import app.framework.common.ui.rewards.epoxy.MissionDailyItemModel_
-import app.framework.common.ui.rewards.epoxy.MissionWatchAdItemModel_
+import app.framework.common.ui.rewards.epoxy.MissionDailyItemModel
+import app.framework.common.ui.rewards.epoxy.MissionWatchAdItemModel
 import app.framework.common.ui.rewards.epoxy.missionCheckIn
 import app.framework.common.ui.rewards.epoxy.missionDailyGroup
 import app.framework.common.ui.rewards.epoxy.missionToActiveCenter
 import app.framework.common.ui.rewards.epoxy.missionWatchAd
 import app.model.MissionTask
 import com.airbnb.epoxy.EpoxyController
-import util.indexOfFirstMatch
 
 /**
  * Epoxy list for the rewards page: check-in header, ad block, three task groups, then a link to
@@ -101,14 +100,14 @@ class MissionController : EpoxyController() {
         if (taskId < 0) return
         var changed = false
         onceList?.let { list ->
-            val index = indexOfFirstMatch(list) { it.id == taskId }
+            val index = list.indexOfFirst { it.id == taskId }
             if (index > -1) {
                 list[index] = list[index].copy(status = "already_received")
                 changed = true
             }
         }
         dailyList?.let { list ->
-            val index = indexOfFirstMatch(list) { it.id == taskId }
+            val index = list.indexOfFirst { it.id == taskId }
             if (index > -1) {
                 val old = list[index]
                 // A task that can still be completed again goes back to the in-progress state
@@ -128,7 +127,7 @@ class MissionController : EpoxyController() {
             }
         }
         readList?.let { list ->
-            val index = indexOfFirstMatch(list) { it.id == taskId }
+            val index = list.indexOfFirst { it.id == taskId }
             if (index > -1) {
                 list[index] = list[index].copy(status = "already_received")
                 changed = true
@@ -146,14 +145,14 @@ class MissionController : EpoxyController() {
         if (taskId < 0) return
         var changed = false
         onceList?.let { list ->
-            val index = indexOfFirstMatch(list) { it.id == taskId }
+            val index = list.indexOfFirst { it.id == taskId }
             if (index > -1) {
                 list[index] = list[index].copy(status = "receive")
                 changed = true
             }
         }
         dailyList?.let { list ->
-            val index = indexOfFirstMatch(list) { it.id == taskId }
+            val index = list.indexOfFirst { it.id == taskId }
             if (index > -1) {
                 val old = list[index]
                 // Daily progress counts up by one per ready event; the value is not capped at
@@ -214,8 +213,8 @@ class MissionController : EpoxyController() {
                     timerFinishedListener { timerFinishedListener?.invoke() }
                     adsGroup(group)
                     models(adsItems.mapIndexed { index, adItem ->
-                        MissionWatchAdItemModel_()
-                            .id("missionAdItem${adItem.adId} $index")
+                        MissionWatchAdItemModel()
+                            .id("missionAdItem${adItem.id} $index")
                             .adItem(adItem)
                     })
                 }
@@ -228,7 +227,7 @@ class MissionController : EpoxyController() {
                     id("missionOnceGroup")
                     title(advancedTitle)
                     models(list.mapIndexed { index, task ->
-                        MissionDailyItemModel_()
+                        MissionDailyItemModel()
                             .id("missionDaily${task.id} $index")
                             .dailyBenefit(task)
                             .dailyListener { completedTask ->
@@ -245,7 +244,7 @@ class MissionController : EpoxyController() {
                     id("missionDailyGroup")
                     title(dailyTitle)
                     models(list.mapIndexed { index, task ->
-                        MissionDailyItemModel_()
+                        MissionDailyItemModel()
                             .id("missionDaily${task.id} $index")
                             .dailyBenefit(task)
                             .dailyListener { completedTask ->
@@ -262,7 +261,7 @@ class MissionController : EpoxyController() {
                     id("missionReadGroup")
                     title(readingTitle)
                     models(list.mapIndexed { index, task ->
-                        MissionDailyItemModel_()
+                        MissionDailyItemModel()
                             .id("missionDaily${task.id} $index")
                             .dailyBenefit(task)
                             .dailyListener { completedTask ->

@@ -36,7 +36,6 @@ class RewardsSignListener(val fragment: RewardsFragment) : SignListener {
                 fragment.missionViewModel.checkInSubject.onNext(1)
             }
         } else {
-            LoginActivity.placeholder
             val context: Context = fragment.requireContext()
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("source_page", "lottery")
@@ -45,13 +44,12 @@ class RewardsSignListener(val fragment: RewardsFragment) : SignListener {
     }
 
     override fun onSignRewardClicked() {
-        NormalRulesDialog.DEFAULT_INDEX
         val dialog = NormalRulesDialog()
         val bundle = Bundle()
         bundle.putString("rule_title", null)
         bundle.putString("rule_desc", null)
         dialog.arguments = bundle
-        dialog.C(fragment.parentFragmentManager, null)
+        dialog.show(fragment.parentFragmentManager, null)
     }
 
 }

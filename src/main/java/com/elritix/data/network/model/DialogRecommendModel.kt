@@ -3,6 +3,6 @@ package com.elritix.data.network.model
 import com.squareup.moshi.Json
 
 data class DialogRecommendModel(
-    @Json(name = "recommends") val recommends: List<StoreRecommendModel> = emptyList(),
+    @Json(name = "recommends") val recommends: StoreRecommendModel? = null,
     @Json(name = "event") val event: ActOperationModel? = null,
 )

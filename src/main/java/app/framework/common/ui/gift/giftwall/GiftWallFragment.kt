@@ -18,6 +18,7 @@ import com.opomah.app.R
 import i2.showGiftSuccessDrawable
 import i2.showGiftSuccessImage
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import app.ui.binding.GiftListBinding as FragmentBookrewardViewBinding
 
 /**
@@ -27,7 +28,7 @@ class GiftWallFragment : BaseFragment<FragmentBookrewardViewBinding>(), GiftActi
     private lateinit var mStateHelper: DefaultStateHelper
     private var needRefresh = true
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentBookrewardViewBinding {
         return FragmentBookrewardViewBinding.inflate(inflater, container, false)
@@ -82,18 +83,18 @@ class GiftWallFragment : BaseFragment<FragmentBookrewardViewBinding>(), GiftActi
         mBinding.topBar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         mBinding.topBar.title = getString(R.string.gift_wall)
         //跳转到打赏页
-        mDisposables.add(mBinding.sendGift.clicks().subscribe {
-            openGiftDialog(source = "gift_wall") {
+        disposables.add(mBinding.sendGift.clicks().subscribe {
+            launchAfterLoginFor(scene = "gift_wall") {
                 // Same toInt() rule as the view model factory: the dialog needs a numeric book id.
-                GiftsPackVoteFragmentDialog.Factory.newInstance(bookId.toInt(), 0, "gift_wall", false).apply {
-                    setOnSendGiftSuccessListener(this@GiftWallFragment)
+                GiftsPackVoteFragmentDialog.newInstance(bookId.toInt(), 0, "gift_wall", false).apply {
+                    listener = this@GiftWallFragment
                     show(childFragmentManager, null)
                 }
             }
         })
         mBinding.giftListRefresh.refreshes().doOnNext {
             requestBookRewardListReload()
-        }.subscribe().addTo()
+        }.subscribe().addTo(disposables)
         mViewModel.rewardList.observeOn(AndroidSchedulers.mainThread()).subscribe {
             // needRefresh decides whether the emission replaces the list (and scrolls to the top)
             // or is appended as the next page; it is reset after one replacement so later pages
@@ -107,7 +108,7 @@ class GiftWallFragment : BaseFragment<FragmentBookrewardViewBinding>(), GiftActi
             if (it.size < 15) mAdapter.loadMoreEnd()
             else mAdapter.loadMoreComplete()
             mBinding.giftListRefresh.isRefreshing = false
-        }.addTo()
+        }.addTo(disposables)
         mViewModel.pageState.observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (it == null) return@subscribe
             // Any page state ends the pending load-more spinner before the state view is chosen.
@@ -122,7 +123,7 @@ class GiftWallFragment : BaseFragment<FragmentBookrewardViewBinding>(), GiftActi
                 PageState.EMPTY -> if (mAdapter.itemCount == 0) mStateHelper.showEmpty() else mAdapter.loadMoreEnd()
                 else -> {}
             }
-        }.addTo()
+        }.addTo(disposables)
     }
 
     private val mViewModel by viewModels<GiftWallViewModel> {

@@ -34,8 +34,11 @@ class GiftWallViewModel(
         disposables.dispose()
     }
 
-    fun requestBookRewardList(comparator: Int) {
-        repository.getCoverUrl(bookId,comparator)
+    private var offset = 0
+
+    fun requestBookRewardList(comparator: Int = offset + 15) {
+        offset = comparator
+        repository.getBookRewardList(bookId,comparator)
             .filter {
                 if (it.isEmpty()) {
                     pageState.onNext(PageState.EMPTY)

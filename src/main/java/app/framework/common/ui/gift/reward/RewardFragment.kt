@@ -36,12 +36,12 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
 
     private val rewardItems by lazy {
         arrayListOf(
-            RewardItem(162, 100, R.drawable.ic_send_gift2, "", moneyText),
-            RewardItem(163, 200, R.drawable.ic_send_gift3, "", moneyText),
-            RewardItem(164, 500, R.drawable.ic_send_gift4, "", moneyText),
-            RewardItem(165, 1000, R.drawable.ic_send_gift7, "", moneyText),
-            RewardItem(166, 2000, R.drawable.ic_send_gift5, "", moneyText),
-            RewardItem(193, 5000, R.drawable.ic_send_gift6, "", moneyText),
+            RewardItem(prize_id = 162, value = 100, img = R.drawable.ic_send_gift2, desc = "", coin_name = moneyText),
+            RewardItem(prize_id = 163, value = 200, img = R.drawable.ic_send_gift3, desc = "", coin_name = moneyText),
+            RewardItem(prize_id = 164, value = 500, img = R.drawable.ic_send_gift4, desc = "", coin_name = moneyText),
+            RewardItem(prize_id = 165, value = 1000, img = R.drawable.ic_send_gift7, desc = "", coin_name = moneyText),
+            RewardItem(prize_id = 166, value = 2000, img = R.drawable.ic_send_gift5, desc = "", coin_name = moneyText),
+            RewardItem(prize_id = 193, value = 5000, img = R.drawable.ic_send_gift6, desc = "", coin_name = moneyText),
         )
     }
     /**
@@ -78,7 +78,7 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
         // Cleared before adding because onViewCreated runs again when the view is recreated, while
         // the lazy adapter outlives the view.
         adapter.data.clear()
-        adapter.selectedIndex = selectedIndex
+        adapter.selectedPosition = selectedIndex
         adapter.addData(rewardItems)
         val viewBinding = mBinding
         viewBinding.apply {
@@ -94,7 +94,7 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
                 } else {
                     dialogRewardCommit.text = requireContext().getString(R.string.get_coins_dia)
                 }
-                adapter.selectedIndex = position
+                adapter.selectedPosition = position
                 adapter.notifyDataSetChanged()
             }
             dialogRewardCommit.clicks()
@@ -103,7 +103,7 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
                         // Sending disables the button until rewardState emits, which blocks repeat
                         // sends of the same gift.
                         coinBalance >= rewardItems[selectedIndex].value -> {
-                            viewModel.sendGift(rewardItems[selectedIndex].prizeId,rewardItems[selectedIndex].img)
+                            viewModel.reward(rewardItems[selectedIndex].prize_id,rewardItems[selectedIndex].img)
                             viewBinding.dialogRewardCommit.isEnabled = false
                         }
                         else -> {
@@ -114,7 +114,7 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
                     }
                 }).addTo(disposables)
 
-            viewModel.rewardState.hide().observeOn(AndroidSchedulers.mainThread())
+            viewModel.rewardSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // The button is re-enabled only when a non-first item is selected; with index
                     // 0 it stays disabled after a send.
@@ -129,11 +129,11 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
                 }
                 .subscribe()
                 .addTo(disposables)
-            viewModel.userState.hide().observeOn(AndroidSchedulers.mainThread())
+            viewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Spendable balance counts both coins and bonus, e.g. 80 coins and 30 bonus
                     // gives 110.
-                    coinBalance = it.coins + it.bonus
+                    coinBalance = it.coin + it.premium
                     when {
                         coinBalance >= rewardItems[selectedIndex].value -> {
                             dialogRewardCommit.text = requireContext().getString(R.string.send_gift_dia)

@@ -22,7 +22,7 @@ class CheckInItemClickListener(val dialog: CheckInSuccessDialog, val checkInData
 
         // The position is passed as both index arguments, alongside the recommendation id and the
         // book id.
-        SensorsAnalyticsEvents.trackItemClick(position, position, checkInData.id.toString(), "checkin_popup ", bookId = book.id.toString())
+        SensorsAnalyticsEvents.trackItemClickWithDefaults(position, position, checkInData.id.toString(), "checkin_popup ", bookId = book.id.toString())
     }
 
 }

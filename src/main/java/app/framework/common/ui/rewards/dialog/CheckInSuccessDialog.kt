@@ -31,7 +31,7 @@ import com.elritix.domain.model.DialogRecommend
 
 import app.glide.ImageLoader
 
-import image.ImageOptions
+import options.ImageOptions
 
 import app.model.Book
 
@@ -124,7 +124,7 @@ class CheckInSuccessDialog : DialogFragment() {
         recommend?.banner?.let { banner ->
             ImageLoader.with(this)
                 .loadFromString(banner.imageUrl)
-                .a0(ImageOptions.defaults())
+                .apply(ImageOptions.defaultOptions())
                 .into(mBinding.bannerImage)
             mBinding.bannerImage.setOnClickListener(RecommendBannerClickListener(this, banner))
         } ?: run {
@@ -143,8 +143,8 @@ class CheckInSuccessDialog : DialogFragment() {
                                     val imageUrl = item.image?.vert ?: ""
                                     ImageLoader.with(holder.itemView)
                                         .loadFromString(imageUrl)
-                                        .w(R.drawable.placeholder_gray)
-                                        .m(R.drawable.default_cover)
+                                        .placeholder(R.drawable.placeholder_gray)
+                                        .error(R.drawable.default_cover)
                                         .into(holder.getView<ImageView>(R.id.book_item_cover))
                                 }
                                 .setGone(R.id.book_score, item.score > 0F)
@@ -158,7 +158,7 @@ class CheckInSuccessDialog : DialogFragment() {
                             // Each bound row reports its adapter position as both the group index
                             // and the page index, under the recommendation id.
                             saViewModel.startOrCancelBookShowTimer(
-                                isRecommend = true, source = "checkin_popup ",
+                                true, "checkin_popup ",
                                 ItemSensorData(
                                     bookId = item.id.toString(),
                                     indexInGroup = holder.bindingAdapterPosition,
@@ -170,13 +170,13 @@ class CheckInSuccessDialog : DialogFragment() {
                         }
 
                     }
-                    i(CheckInItemClickListener(this@CheckInSuccessDialog, recommendation))
+                    addOnItemTouchListener(CheckInItemClickListener(this@CheckInSuccessDialog, recommendation))
                 }
                 // The recommendation's own show timer starts once, when the list is set up,
                 // separately from the per-row timers.
                 saViewModel.startRecommendShowTimer(
                     recommendation.id.toString(),
-                    CheckInSuccessDialog.DEFAULT_INDEX, "checkin_popup ", isVisible = true
+                    CheckInSuccessDialog.DEFAULT_INDEX, "checkin_popup ", isStart = true
                 )
 
             }

@@ -4,21 +4,21 @@ import android.view.View
 
 import app.framework.common.ui.login.LoginActivity
 
-import model.ServiceCallbackData
+import model.DialogRecommendBanner
 
 import app.routing.DeepLinkHelper
 
 class RecommendBannerClickListener(
     val dialog: CheckInSuccessDialog,
-    val banner: ServiceCallbackData
+    val banner: DialogRecommendBanner
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         CheckInSuccessDialog.DEFAULT_INDEX
         // If the deep link does not handle the banner URL, login is started instead. In both cases
-        // dialog.z(false, false) runs afterwards.
-        if (DeepLinkHelper().openUrl(dialog.requireContext(), banner.url, "checkin_popup ").not()) {
-            LoginActivity.placeholder.start(dialog.requireContext())
+        // the dialog is dismissed afterwards.
+        if (DeepLinkHelper().openUrl(dialog.requireContext(), banner.link, "checkin_popup ").not()) {
+            LoginActivity.LoginActivityLauncher.start(dialog.requireContext())
         }
-        dialog.z(false, false)
+        dialog.dismiss()
     }
 }

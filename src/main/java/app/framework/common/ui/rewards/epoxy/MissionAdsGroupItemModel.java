@@ -30,8 +30,8 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
     @NonNull
     public AdsGroup adsGroup;
     public List<? extends EpoxyModel<?>> models;
-    public Function1<? super AdsItem, Unit> adClickedListener = null;
-    public Function0<Unit> timerFinishedListener = null;
+    private Function1<? super AdsItem, Unit> adClickedListener = null;
+    private Function0<Unit> timerFinishedListener = null;
 
     @Override
     public final void a(Object obj, int position) {
@@ -81,7 +81,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
     /**
      * Listeners set no bit in assignedAttributes, so they are optional and stay null by default.
      */
-    public final MissionAdsGroupItemModel adClickedListener(Function1 listener) {
+    public final MissionAdsGroupItemModel adClickedListener(Function1<? super AdsItem, Unit> listener) {
         onMutation();
         this.adClickedListener = listener;
         return this;
@@ -138,14 +138,14 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
         return true;
     }
 
-    public final MissionAdsGroupItemModel models(ArrayList arrayList) {
+    public final MissionAdsGroupItemModel models(List<? extends EpoxyModel<?>> arrayList) {
         this.assignedAttributes.set(1);
         onMutation();
         this.models = arrayList;
         return this;
     }
 
-    public final MissionAdsGroupItemModel timerFinishedListener(Function0 listener) {
+    public final MissionAdsGroupItemModel timerFinishedListener(Function0<Unit> listener) {
         onMutation();
         this.timerFinishedListener = listener;
         return this;

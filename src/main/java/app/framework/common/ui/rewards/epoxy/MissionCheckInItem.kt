@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.framework.common.ui.rewards.domain.CheckInGroup
 import com.opomah.app.R
-import d.DrawableResources
+import androidx.core.content.ContextCompat
 import app.ui.binding.CheckInBinding
 
 /**
@@ -91,7 +91,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
                 binding.checkInBtnParent.isSelected = false
                 binding.checkIn.text =
                     context.getString(R.string.mission_check_in_watch_ad, sign.watchedCheckInAdVouchers)
-                binding.checkIn.setDrawableLeft(DrawableResources.getDrawable(context, R.drawable.ic_mission_checkin_ad_video))
+                binding.checkIn.setDrawableLeft(ContextCompat.getDrawable(context, R.drawable.ic_mission_checkin_ad_video))
             }
             else -> {
                 binding.checkIn.isEnabled = true

@@ -68,13 +68,13 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
         return missionCheckInItem;
     }
 
-    public final MissionCheckInItemModel checkInListener(Function1 listener) {
+    public final MissionCheckInItemModel checkInListener(Function1<? super CheckInGroup, Unit> listener) {
         onMutation();
         this.checkInListener = listener;
         return this;
     }
 
-    public final MissionCheckInItemModel checkRuleListener(Function0 listener) {
+    public final MissionCheckInItemModel checkRuleListener(Function0<Unit> listener) {
         onMutation();
         this.checkRuleListener = listener;
         return this;

@@ -73,7 +73,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
         return missionDailyGroup;
     }
 
-    public final MissionDailyGroupModel models(ArrayList arrayList) {
+    public final MissionDailyGroupModel models(List<? extends EpoxyModel<?>> arrayList) {
         this.assignedAttributes.set(1);
         onMutation();
         this.models = arrayList;

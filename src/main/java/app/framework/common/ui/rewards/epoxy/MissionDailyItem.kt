@@ -32,7 +32,7 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
         }else{
             ""
         }
-        binding.missionDailyDesc.text = "+${daily.rewardAmount} ${daily.rewardType}$count"
+        binding.desc.text = "+${daily.rewardAmount} ${daily.rewardType}$count"
         // The button is re-enabled on every bind because only the already_received branch disables
         // it. A reused view would otherwise stay disabled.
         binding.buttonFrame.isEnabled = true
@@ -41,7 +41,7 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
             // touch progress, buttonFrame or buttonText visibility, so those keep their earlier
             // state.
             daily.statusCode == 1008 -> {
-                binding.missionDailyDesc.visibility = View.GONE
+                binding.desc.visibility = View.GONE
                 binding.buttonImage.visibility = View.GONE
                 binding.buttonFrame.setBackgroundResource(R.drawable.button_mission_daily_complete)
                 binding.buttonText.setText(R.string.mission_daily_go)

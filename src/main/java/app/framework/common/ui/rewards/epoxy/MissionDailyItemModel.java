@@ -25,7 +25,7 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
     @NonNull
     public MissionTask dailyBenefit;
     /**
-     * Bit 0 records that daily() was called; addTo() refuses the model without it. Bit 1 is never
+     * Bit 0 records that dailyBenefit() was called; addTo() refuses the model without it. Bit 1 is never
      * set here.
      */
     public final BitSet setFlags = new BitSet(2);
@@ -81,12 +81,19 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
         return missiondailyitem;
     }
 
-    public final void daily(@NonNull MissionTask daily) {
+    public final MissionDailyItemModel dailyBenefit(@NonNull MissionTask daily) {
         // The flag and onMutation() come before the assignment so a frozen model throws before any
         // field changes.
         this.setFlags.set(0);
         this.onMutation();
         this.dailyBenefit = daily;
+        return this;
+    }
+
+    public final MissionDailyItemModel dailyListener(Function1<? super MissionTask, Unit> listener) {
+        this.onMutation();
+        this.dailyListener = listener;
+        return this;
     }
 
     public final void setModelId(String id) {
@@ -241,7 +248,7 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key) {
+    public final MissionDailyItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }

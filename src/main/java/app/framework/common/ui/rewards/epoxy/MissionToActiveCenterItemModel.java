@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * tap callback, so addTo() has no required-field check.
  */
 public final class MissionToActiveCenterItemModel extends EpoxyModel implements GeneratedModel<MissionToActiveCenterItem> {
-    public Function0<Unit> toActiveCenterListener = null;
+    private Function0<Unit> toActiveCenterListener = null;
 
     @Override
     public final void a(Object object, int position) {
@@ -90,7 +90,7 @@ public final class MissionToActiveCenterItemModel extends EpoxyModel implements 
         }
     }
 
-    public final MissionToActiveCenterItemModel toActiveCenterListener(Function0 listener) {
+    public final MissionToActiveCenterItemModel toActiveCenterListener(Function0<Unit> listener) {
         // onMutation() runs first so a model already added to a controller throws before the field
         // changes.
         this.onMutation();

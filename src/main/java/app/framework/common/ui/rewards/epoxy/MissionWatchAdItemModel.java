@@ -22,7 +22,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
     @NonNull
     public AdsItem adItem;
     /**
-     * Bit 0 marks that the ad item was assigned; addTo() checks it. Nothing in this class sets it.
+     * Bit 0 marks that the ad item was assigned; addTo() checks it.
      */
     public final BitSet setFlags;
 
@@ -75,6 +75,13 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
         // -2, -2 is WRAP_CONTENT in both directions, unlike the full-width rows.
         missionwatchadsitem.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
         return missionwatchadsitem;
+    }
+
+    public final MissionWatchAdItemModel adItem(@NonNull AdsItem ad) {
+        this.setFlags.set(0);
+        this.onMutation();
+        this.adItem = ad;
+        return this;
     }
 
     public final void setModelId(String id) {
@@ -214,7 +221,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key) {
+    public final MissionWatchAdItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }

@@ -24,7 +24,7 @@ import message.MessageTransformer
 
 import resource.ResourceState
 
-import util.StatusBarUtil
+import ff.StatusBarUtils
 import util.dpToPx
 
 class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordBinding>() {
@@ -57,20 +57,20 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.makeTransparent(requireActivity().window)
-        binding.toolbar.setTitle(getString(R.string.my_unlocked_title))
+        StatusBarUtils.setStatusBarTransparent(requireActivity().window)
+        mBinding.toolbar.setTitle(getString(R.string.my_unlocked_title))
 
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.recordListView.layoutManager = layoutManager
+        mBinding.recordListView.layoutManager = layoutManager
         val decoration = SpaceItemDecoration(
             8f.dpToPx().toInt(),
             16f.dpToPx().toInt()
         )
-        binding.recordListView.addItemDecoration(decoration)
-        binding.recordListView.adapter = mAdapter
-        binding.recordRefresh.setScollUpChild(binding.recordListView)
+        mBinding.recordListView.addItemDecoration(decoration)
+        mBinding.recordListView.adapter = mAdapter
+        mBinding.recordRefresh.setScollUpChild(mBinding.recordListView)
 
-        mStateHelper = DefaultStateHelper(binding.subPageState).apply {
+        mStateHelper = DefaultStateHelper(mBinding.subPageState).apply {
             bindLifecycle(viewLifecycleOwner)
             setErrorContent(getString(R.string.something_went_wrong)) {
                 // Retrying from the error view restarts at offset 0, the same as pull-to-refresh.
@@ -78,28 +78,30 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordBinding>() {
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
-        mAdapter.bindToRecyclerView(binding.recordListView)
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        mAdapter.bindToRecyclerView(mBinding.recordListView)
         // Stops the load-more footer from firing when the first page does not fill the screen.
         mAdapter.disableLoadMoreIfNotFullPage()
-        binding.recordRefresh.setOnRefreshListener {
+        mBinding.recordRefresh.setOnRefreshListener {
             mViewModel.listBatchSubscribeDetail(0)
         }
         mAdapter.setOnLoadMoreListener({
             // The offset is the number of rows already shown, so each page continues after the
             // last loaded item.
             mViewModel.listBatchSubscribeDetail(mAdapter.data.size)
-        }, binding.recordListView)
+        }, mBinding.recordListView)
 
         mViewModel.resultSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { (state, data) ->
+            .subscribe {
+                val state = it.state
+                val data = it.data
                 when (state) {
                     ResourceState.Loading -> {
                         // Only during pull-to-refresh is the state view hidden; load-more keeps
                         // the current content visible.
-                        if (binding.recordRefresh.isRefreshing) {
+                        if (mBinding.recordRefresh.isRefreshing) {
                             mStateHelper.hideState()
                         }
                     }
@@ -121,7 +123,7 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordBinding>() {
                                 // Refresh replaces the list while load-more appends; this relies
                                 // on the refresh flag still being set until the end of this
                                 // branch.
-                                if (binding.recordRefresh.isRefreshing) {
+                                if (mBinding.recordRefresh.isRefreshing) {
                                     mAdapter.setNewData(data)
                                 } else {
                                     mAdapter.addData(data)
@@ -132,13 +134,13 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordBinding>() {
                         }
                         // Cleared last so the refresh checks above still see the refresh in
                         // progress.
-                        binding.recordRefresh.isRefreshing = false
+                        mBinding.recordRefresh.isRefreshing = false
                     }
                     is ResourceState.Error -> {
                         // The error text is set before showing the error view so it never shows a
                         // stale message.
                         mStateHelper.setErrorDesc(
-                            MessageTransformer.getErrorMessage(
+                            MessageTransformer.transform(
                                 requireContext(),
                                 state.message,
                                 state.code

@@ -11,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import app.model.BatchSubscribeDetail
 
-import repository.ChapterRepository
+import api.ChapterApi
 
 import resource.Resource
 import resource.ResourceState
@@ -19,7 +19,7 @@ import resource.ResourceState
 class BatchSubscribeLogViewModel(
     private val bookId: Int,
     private val batchId: Int,
-    private val repository: ChapterRepository
+    private val repository: ChapterApi
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
     val resultSubject: BehaviorSubject<Resource<List<BatchSubscribeDetail>>> =

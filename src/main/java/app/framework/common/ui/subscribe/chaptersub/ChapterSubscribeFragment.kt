@@ -14,12 +14,12 @@ import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.SubscribeRecordBinding
 import com.opomah.app.R
 import decoration.SpaceItemDecoration
-import errors.MessageTransformer
-import listener.ItemChildClickHandler
+import message.MessageTransformer
+import app.ui.listener.ViewActionHandler
 import resource.ResourceState
-import schedulers.UiSchedulers
-import util.DensityUtil
-import util.WindowHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import ff.DensityUtil
+import ff.StatusBarUtils
 
 class ChapterSubscribeFragment:BaseFragment<SubscribeRecordBinding>() {
 
@@ -35,7 +35,7 @@ class ChapterSubscribeFragment:BaseFragment<SubscribeRecordBinding>() {
 
 
     /** 已购章节 Adapter */
-    private val mAdapter: ChapterSubscribeAdapter by lazy { ChapterSubscribeAdapter() }
+    val mAdapter: ChapterSubscribeAdapter by lazy { ChapterSubscribeAdapter() }
 
     /**
      * A missing arguments bundle or key gives book id 0.
@@ -43,60 +43,60 @@ class ChapterSubscribeFragment:BaseFragment<SubscribeRecordBinding>() {
     private val mBookId: Int by lazy{arguments?.getInt("book_id") ?: 0}
 
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SubscribeRecordBinding = SubscribeRecordBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubscribeRecordBinding = SubscribeRecordBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WindowHelper.configure(requireActivity().window)
+        StatusBarUtils.setStatusBarTransparent(requireActivity().window)
 
         //标题
-        binding.toolbar.title = getString(R.string.my_unlocked_title)
+        mBinding.toolbar.title = getString(R.string.my_unlocked_title)
 
         //列表
-        binding.recordListView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recordListView.g(SpaceItemDecoration(DensityUtil.dpToPx(14f).toInt(),DensityUtil.dpToPx(0f).toInt()))
-        binding.recordListView.adapter = mAdapter
+        mBinding.recordListView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recordListView.addItemDecoration(SpaceItemDecoration(DensityUtil.dpToPx(14f).toInt(),DensityUtil.dpToPx(0f).toInt()))
+        mBinding.recordListView.adapter = mAdapter
 
         // Ties the refresh layout's scroll-up check to the list, so pull-to-refresh only fires at
         // the top.
-        binding.recordRefresh.setScollUpChild(binding.recordListView)
+        mBinding.recordRefresh.setScollUpChild(mBinding.recordListView)
 
-        mStateHelper = DefaultStateHelper(binding.subPageState).apply {
+        mStateHelper = DefaultStateHelper(mBinding.subPageState).apply {
             bindLifecycle(viewLifecycleOwner)
             setErrorContent(
-                errorTitle = getString(R.string.something_went_wrong),
-                errorClick = DialogClickListener(this@ChapterSubscribeFragment, 17)
+                getString(R.string.something_went_wrong),
+                DialogClickListener(this@ChapterSubscribeFragment, 17)
             )
         }
 
         //返回
-        binding.toolbar.setNavigationOnClickListener(MultiClickListener(this@ChapterSubscribeFragment, 23))
+        mBinding.toolbar.setNavigationOnClickListener(MultiClickListener(this@ChapterSubscribeFragment, 23))
 
         mAdapter.apply {
-            bindToRecyclerView(binding.recordListView)
+            bindToRecyclerView(mBinding.recordListView)
             // Stops load-more from firing when the first page does not fill the screen.
             disableLoadMoreIfNotFullPage()
-            setOnLoadMoreListener(UiCallbackHandler(this@ChapterSubscribeFragment, 5),binding.recordListView)
+            setOnLoadMoreListener(UiCallbackHandler(this@ChapterSubscribeFragment, 5),mBinding.recordListView)
         }
 
         //refresh
-        binding.recordRefresh.setOnRefreshListener(FragmentRefreshListener(this@ChapterSubscribeFragment,
+        mBinding.recordRefresh.setOnRefreshListener(FragmentRefreshListener(this@ChapterSubscribeFragment,
             0))
 
         //章节点击事件
-        binding.recordListView.i(ChapterItemClickListener())
+        mBinding.recordListView.addOnItemTouchListener(ChapterItemClickListener())
 
         //查看章节
-        mAdapter.setOnItemChildClickListener(ItemChildClickHandler(this@ChapterSubscribeFragment, 6))
+        mAdapter.setOnItemChildClickListener(ViewActionHandler(this@ChapterSubscribeFragment, 6))
 
         // Both arguments are the same subject; results are handled on the main thread, and the
         // subscription is added to the fragment's disposables.
-        disposables.b(androidx.appcompat.app.y_2.b(mViewModel.chapterSubject, mViewModel.chapterSubject).d(UiSchedulers.main()).f {
+        disposables.add(androidx.appcompat.app.y_2.b(mViewModel.chapterSubject, mViewModel.chapterSubject).observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it.state) {
                 ResourceState.Loading ->  {
                     // A Loading emission during a pull-to-refresh hides the state view so the
                     // spinner alone shows progress.
-                    binding.recordRefresh.takeIf { it.isRefreshing }?.let { mStateHelper.hideState() }
+                    mBinding.recordRefresh.takeIf { it.isRefreshing }?.let { mStateHelper.hideState() }
                 }
                 ResourceState.Success -> {
                     it.data?.also {list ->
@@ -114,7 +114,7 @@ class ChapterSubscribeFragment:BaseFragment<SubscribeRecordBinding>() {
                             mStateHelper.showContent()
 
                             //如果正在刷新
-                            binding.recordRefresh.takeIf { refresh -> refresh.isRefreshing }?.let {
+                            mBinding.recordRefresh.takeIf { refresh -> refresh.isRefreshing }?.let {
                                 // While refreshing, the new page replaces the list instead of
                                 // appending to it.
                                 mAdapter.setNewData(list)
@@ -125,14 +125,15 @@ class ChapterSubscribeFragment:BaseFragment<SubscribeRecordBinding>() {
                     } ?: run { mAdapter.loadMoreEnd() }
 
                     // Cleared after every Success so the next page appends instead of replacing.
-                    binding.recordRefresh.isRefreshing = false
+                    mBinding.recordRefresh.isRefreshing = false
                 }
                 is ResourceState.Error -> {
                     //错误
-                    mStateHelper.setErrorDesc(MessageTransformer.getMessage(requireContext(),it.state.message,it.state.code))
+                    mStateHelper.setErrorDesc(MessageTransformer.transform(requireContext(),it.state.message,it.state.code))
                     // Errors do not stop the refresh spinner; only a Success clears it.
                     mStateHelper.showError()
                 }
+                else -> {}
             }
         })
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import api.ChapterApi
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.genre.GenreSpanSize
 import com.elritix.data.DataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import app.model.CostDetail
 import resource.Resource
 import resource.ResourceState
@@ -19,7 +19,7 @@ class ChapterSubscribeViewModel(private val bookId: Int,repository: DataReposito
     val disposables = CompositeDisposable()
 
     /** Subject `onNext` */
-    val chapterSubject = io.reactivex.subjects.a_2<Resource<List<CostDetail>>>()
+    val chapterSubject = BehaviorSubject.create<Resource<List<CostDetail>>>()
 
     init {
         // The first page loads as soon as the view model is built, before the fragment subscribes.
@@ -28,7 +28,7 @@ class ChapterSubscribeViewModel(private val bookId: Int,repository: DataReposito
 
     override fun onCleared() {
         //清空
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -38,10 +38,10 @@ class ChapterSubscribeViewModel(private val bookId: Int,repository: DataReposito
         // Loading is pushed before the request so the fragment can hide its state view during
         // refresh.
         chapterSubject.onNext(Resource(ResourceState.Loading, null))
-        disposables.b(
+        disposables.add(
             repository.fetchBookPage(bookId, page)
                 .map { Resource(ResourceState.Success,it) }
-                .onErrorReturn(GenreSpanSize(4))
+                .onErrorReturn { Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.u_2.g(it, "desc")), null) }
                 .doOnSuccess {
                     // Results reach the UI only through the subject; subscribe() itself handles
                     // nothing.

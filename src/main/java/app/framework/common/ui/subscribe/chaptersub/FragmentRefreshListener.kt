@@ -11,12 +11,12 @@ class FragmentRefreshListener(private val host: BaseFragment<*>,private val swit
             0 -> (host as ChapterSubscribeFragment).apply {
                 // Pending requests are cleared first so a late page from the old load cannot land
                 // after the refreshed data.
-                mViewModel.disposables.e()
+                mViewModel.disposables.clear()
                 mViewModel.requestChapterSubscribeData(0)
             }
             else -> (host as SubscribeRecordFragment).apply {
-                viewModel.disposables.e()
-                viewModel.requestCostBook(0)
+                mViewModel.disposables.clear()
+                mViewModel.requestCostBook(0)
             }
         }
 

@@ -1,12 +1,12 @@
 package app.framework.common.ui.subscribe.record
 
 import android.widget.ImageView
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import app.glide.ImageLoader
-import imageoptions.ImageOptions
+import options.ImageOptions
 import app.model.CostBook
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,9 +22,9 @@ class SubscribeRecordAdapter: BaseQuickAdapter<CostBook, BaseViewHolder>(
 
         ImageLoader.with(mContext)
                 .load(vert)
-                .apply(e_2().e())
-                .apply((androidx.constraintlayout.motion.widget.c_2.a(R.drawable.place_holder_cover) as e_2)
-                        .m(R.drawable.default_cover))
+                .apply(RequestOptions().centerCrop())
+                .apply(RequestOptions().placeholder(R.drawable.place_holder_cover)
+                        .error(R.drawable.default_cover))
                 .transition(ImageOptions.defaultTransition())
                 .into(cover)
 

@@ -14,11 +14,12 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.SubscribeRecordBinding
 import decoration.SpaceItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
-import messages.MessageTransformer
+import message.MessageTransformer
 import app.model.CostBook
 import org.json.JSONObject
 import resource.ResourceState
-import util.DensityUtil
+import ff.DensityUtil
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
 
 class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
         ScreenAutoTracker {
@@ -32,7 +33,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
         return SubscribeRecordBinding.inflate(inflater, container, false)
     }
 
-    private val mViewModel: SubscribeRecordViewModel by lazy {
+    val mViewModel: SubscribeRecordViewModel by lazy {
         ViewModelProvider(this, SubscribeRecordViewModel.Factory()).get(SubscribeRecordViewModel::class.java)
     }
 
@@ -45,20 +46,20 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        baseBinding.toolbar.setTitle(getString(R.string.my_unlocked_title))
-        baseBinding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        mBinding.toolbar.setTitle(getString(R.string.my_unlocked_title))
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
 
         // Spacing values go from dp to pixels, so the gaps scale with screen density.
-        baseBinding.recordListView.layoutManager = LinearLayoutManager(requireContext())
-        baseBinding.recordListView.addItemDecoration(
+        mBinding.recordListView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recordListView.addItemDecoration(
                 SpaceItemDecoration(
                         DensityUtil.dpToPx(8f).toInt(),
                         DensityUtil.dpToPx(16f).toInt())
         )
-        baseBinding.recordListView.adapter = mAdapter
-        baseBinding.recordRefresh.setScollUpChild(baseBinding.recordListView)
+        mBinding.recordListView.adapter = mAdapter
+        mBinding.recordRefresh.setScollUpChild(mBinding.recordListView)
 
-        mStateHelper = DefaultStateHelper(baseBinding.subPageState).apply {
+        mStateHelper = DefaultStateHelper(mBinding.subPageState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorContent(getString(R.string.something_went_wrong)) {
@@ -68,17 +69,17 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
 
         // Binding the adapter to the list lets it control the load-more footer on that
         // RecyclerView.
-        mAdapter.bindToRecyclerView(baseBinding.recordListView)
+        mAdapter.bindToRecyclerView(mBinding.recordListView)
         mAdapter.disableLoadMoreIfNotFullPage()
         // Row taps are handled by RecordItemClickListener; only the detail button goes through the
         // child-click listener below.
-        baseBinding.recordListView.addOnItemTouchListener(RecordItemClickListener(this))
+        mBinding.recordListView.addOnItemTouchListener(RecordItemClickListener(this))
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.data[position] as? CostBook
             // Opens the subscription screen for the tapped row's book, passing View.INVISIBLE as
             // the type extra.
             requireActivity().startActivity(
-                    Intent(requireContext(), SubscribeBookActivity::class.java).apply {
+                    Intent(requireContext(), ChapterSubscribeActivity::class.java).apply {
                         putExtra("book_id", item!!.bookId)
                         putExtra("type", View.INVISIBLE)
                     }
@@ -87,9 +88,9 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
 
         mAdapter.setOnLoadMoreListener({
             onLoadMore()
-        }, baseBinding.recordListView)
+        }, mBinding.recordListView)
 
-        baseBinding.recordRefresh.setOnRefreshListener {
+        mBinding.recordRefresh.setOnRefreshListener {
             onRefresh()
         }
 
@@ -103,7 +104,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
                         ResourceState.Loading -> {
                             // During a pull-to-refresh the overlay is hidden, so the list stays
                             // visible behind the refresh spinner.
-                            if (baseBinding.recordRefresh.isRefreshing) mStateHelper.hideState()
+                            if (mBinding.recordRefresh.isRefreshing) mStateHelper.hideState()
                         }
                         ResourceState.Success -> {
 
@@ -124,7 +125,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
                                     mStateHelper.showContent()
                                     // A refresh replaces the list; a load-more appends the new
                                     // page after the current rows.
-                                    if (baseBinding.recordRefresh.isRefreshing) {
+                                    if (mBinding.recordRefresh.isRefreshing) {
                                         mAdapter.setNewData(data)
                                     } else {
                                         mAdapter.addData(data)
@@ -135,10 +136,10 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
 
                             // The refresh spinner stops after every success, including empty or
                             // null results.
-                            baseBinding.recordRefresh.setRefreshing(false)
+                            mBinding.recordRefresh.setRefreshing(false)
                         }
                         is ResourceState.Error -> {
-                            mStateHelper.setErrorDesc(MessageTransformer.formatMessage(
+                            mStateHelper.setErrorDesc(MessageTransformer.transform(
                                     requireContext(), state.message, state.code))
                             mStateHelper.showError()
 
@@ -150,7 +151,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
                 }
         // The subscription is stored in the fragment's disposables so it can be released with
         // them.
-        disposables.b(costBook)
+        disposables.add(costBook)
 
     }
 

@@ -30,9 +30,9 @@ class SubscribeRecordViewModel(
      */
     private val repository: ChapterApi = repository
 
-    private val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val resultSubject = io.reactivex.subjects.a_2<Resource<List<CostBook>>>()
+    private val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<CostBook>>>()
 
     /**
      * hide() exposes the subject as a plain Observable, so callers can observe but cannot push
@@ -48,7 +48,7 @@ class SubscribeRecordViewModel(
 
     fun requestCostBook(page: Int) {
 
-        val resource = Resource(ResourceState.Loading, null)
+        val resource = Resource<List<CostBook>>(ResourceState.Loading, null)
         // Loading is emitted before the fetch starts, so observers can react before the result
         // arrives.
         resultSubject.onNext(resource)
@@ -60,7 +60,7 @@ class SubscribeRecordViewModel(
                     resultSubject.onNext(result)
                 }
                 .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
