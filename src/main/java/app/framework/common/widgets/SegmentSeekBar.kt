@@ -16,7 +16,7 @@ import android.view.View
 class SegmentSeekBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val segmentCount = 7
+    val segmentCount = 7
     private var progress = 1
     private var selectColor = Color.DKGRAY
     private var unSelectColor = Color.LTGRAY

@@ -95,7 +95,7 @@ class AuthorFollowClickListener(
             }
             4 -> {
                 val f = target as FeedBackDetailFragment
-                val adapter = f.mAdapter
+                val adapter = f.adapter
                 // With an empty adapter nothing starts, but the click is still tracked.
                 if (adapter.data.isNotEmpty()) {
                     // The first item must be a FeedBackItem.Header, or this cast throws.
@@ -127,12 +127,12 @@ class AuthorFollowClickListener(
                     // A null parent means the layout has not been attached yet. The first click
                     // attaches it to the window's content frame. Later clicks show it again and
                     // reset its selections from the fragment's current filters.
-                    if (value.parent == null) {
+                    if (parent == null) {
                         (f.requireActivity().window.decorView as ViewGroup).apply {
-                            findViewById<FrameLayout>(android.R.id.content).addView(value)
+                            findViewById<FrameLayout>(android.R.id.content).addView(f.filterLayout)
                         }
                     } else {
-                        value.run {
+                        run {
                             isVisible = true
                             selectedDefault = defaultFilter
                             selectedStatus = statusFilter
@@ -158,8 +158,8 @@ class AuthorFollowClickListener(
                 f.run {
                     // The delete callback runs only when a book is set. The dialog is dismissed
                     // either way.
-                    libraryBook?.run { onDeleteListener.invoke(this) }
-                    z(false, false)
+                    libraryBook?.run { onDelete.invoke(this) }
+                    dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -168,7 +168,7 @@ class AuthorFollowClickListener(
                 f.run {
                     // The sort callback runs before the dismiss.
                     onSort.invoke()
-                    z(false, false)
+                    dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -199,13 +199,13 @@ class AuthorFollowClickListener(
             17 -> {
                 val f = (target as BatchSubscribeFragment)
                 f.run {
-                    selectTab(v)
+                    preformTab(v)
                     // The loading indicator is turned on here, and nothing in this branch turns it
                     // off.
-                    binding.bulkUnlockLoading.isVisible = true
+                    mBinding.loading.isVisible = true
                     viewModel.run {
-                        // If k() returns null, the count is reset to 0 rather than left unchanged.
-                        selectionCount.onNext(availableIds.k()?.size ?: 0)
+                        // Without a chapter list yet, the count is 0 rather than left unchanged.
+                        selectUnlockCount(nextChapterCountList.value?.size ?: 0)
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -234,11 +234,11 @@ class AuthorFollowClickListener(
                 val t = f.fontProgressBar
                 // This steps up one notch and stops at progressMax. For example, with a max of 5,
                 // progress 3 becomes 4 and progress 5 stays 5.
-                t.progress = if (t.progress < t.progressMax) {
-                    t.progress + 1
+                t.setProgress(if (t.getProgress() < t.segmentCount) {
+                    t.getProgress() + 1
                 } else {
-                    t.progressMax
-                }
+                    t.segmentCount
+                })
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             20 -> {
@@ -266,9 +266,7 @@ class AuthorFollowClickListener(
 
             24 -> {
                 val item = (target as SearchBookByNameItem)
-                // This listener is called without a null check, unlike the nullable listeners in
-                // the other item branches.
-                item.listener.invoke(item.book)
+                item.onBookClick?.invoke(item.book)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -285,7 +283,7 @@ class AuthorFollowClickListener(
                 val f = (target as AccountSettingFragment)
                 // The change-email screen opens only when the address is both verified and
                 // non-empty. Otherwise the bind flow opens, with the type "bind".
-                if (f.mUser.emailVerified && f.mUser.email.isNotEmpty()) {
+                if (f.user.hasEmailBound && f.user.email.isNotEmpty()) {
                     f.requireContext().run {
                         startActivity(
                             Intent(
@@ -318,10 +316,10 @@ class AuthorFollowClickListener(
                     f.dismiss()
                     AndroidShareUtils.shareText(
                         f.requireContext(),
-                        f.title.value,
-                        f.description.value,
-                        f.imageUrl.value,
-                        f.linkUrl.value
+                        f.title,
+                        f.des,
+                        f.imageUrl,
+                        f.linkUrl
                     )
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -332,10 +330,8 @@ class AuthorFollowClickListener(
                 with(f.mStateHelper) {
                     hideState()
                 }
-                val viewModel = f.viewModelLazy.value
-                // Pagination is reset before page 0 is requested, so the list reloads from the
-                // start.
-                viewModel.pagination.reset()
+                val viewModel = f.mViewModel
+                // Offset 0 reloads the list from the start.
                 viewModel.listBatchSubscribeDetail(0)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

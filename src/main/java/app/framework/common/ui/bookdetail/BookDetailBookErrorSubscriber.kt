@@ -14,12 +14,12 @@ internal class BookDetailBookErrorSubscriber(
                 // the first load is left to the state helper.
                 if (fragment.controller.hasBookData()) {
                     fragment.controller.showLoading(true)
-                    fragment.mBinding.bottomCard.visibility = View.GONE
+                    fragment.mBinding.clAddLibrary.visibility = View.GONE
                 }
             }
             ResourceState.Success -> {
                 fragment.controller.showLoading(false)
-                fragment.mBinding.bottomCard.visibility = View.VISIBLE
+                fragment.mBinding.clAddLibrary.visibility = View.VISIBLE
             }
             is ResourceState.Error -> {
                 // With book data already shown, a failed reload keeps the old content instead of

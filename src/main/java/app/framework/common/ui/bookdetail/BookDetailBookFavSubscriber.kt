@@ -7,11 +7,11 @@ internal class BookDetailBookFavSubscriber(
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         if (it) {
-            fragment.binding.addButton.setImageResource(R.drawable.ic_book_detail_in_library)
+            fragment.mBinding.addButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_book_detail_in_library, 0, 0)
             // The add-to-library lambda reads this flag to choose between adding and removing.
             fragment.isInitialized = true
         } else {
-            fragment.binding.addButton.setImageResource(R.drawable.ic_book_detail_add_to_library)
+            fragment.mBinding.addButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_book_detail_add_to_library, 0, 0)
             fragment.isInitialized = false
         }
     }

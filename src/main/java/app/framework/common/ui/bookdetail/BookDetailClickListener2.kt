@@ -36,6 +36,7 @@ import app.framework.common.view.actiondialog.ActionDialogType1
 import app.ui.binding.AccountSettingsBinding
 import app.ui.binding.HomeMoreBinding
 import app.ui.binding.SameAuthorListBinding
+import app.framework.common.widgets.StatusLayout
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.MarketingEventLogger
@@ -62,14 +63,14 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
                     BookReportDialog().apply {
                         // false marks this as a book report, not a chapter report.
                         arguments = Bundle().apply { putBoolean("is_report_chapter", false) }
-                        callback = BookInfringementReportDialogCallback(it)
+                        onOtherContentCallback = InfringementSubmitForwarder(it)
                     }.show(it.parentFragmentManager, null)
                     it.dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
-                (target as TopFansFragment).viewModel.value.load()
+                (target as TopFansFragment).mViewModel.requestBookRewardList()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             2 -> DiscoverFragment.onHomeClick(target as DiscoverFragment, v)
@@ -83,7 +84,7 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
             4 -> {
                 (target as FeedBackDetailFragment).apply {
                     mStateHelper.hideState()
-                    viewModel.value.requestFeedList()
+                    viewModel.requestFeedList()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -97,20 +98,20 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
             }
             7 -> {
                 (target as ChannelRecommendFragment).apply {
-                    mStateHelper.hideState()
+                    stateHelper.hideState()
                     // Reset before reloading so paging can resume after an earlier load reported
                     // no more data.
-                    adapter.hasMoreData = true
-                    viewModel.value.requestChannelRecommend()
+                    loadMoreListener.setHasMoreData(true)
+                    viewModel.requestChannelRecommend()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             8 -> {
                 (target as BookChannelFreeItem).let { bookChannelFreeItem ->
-                    bookChannelFreeItem.callback?.invoke(
+                    bookChannelFreeItem.listener?.invoke(
                         bookChannelFreeItem.book,
                         bookChannelFreeItem.recommend,
-                        bookChannelFreeItem.recommend.position,
+                        bookChannelFreeItem.recommend.position.toString(),
                         bookChannelFreeItem.sensorData
                     )
                 }
@@ -118,8 +119,8 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
             }
             9 -> {
                 (target as HomeMoreFragment).run {
-                    viewModel.value.load()
-                    (binding as HomeMoreBinding).status.showLoading()
+                    mViewModel.requestMoreList()
+                    (binding as HomeMoreBinding).status.setState(StatusLayout.State.LOADING)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -137,7 +138,7 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
             11 -> {
                 (target as LibraryBookInfoDialog).let {
                     // Read-now only fires when a book is set; the dialog is dismissed either way.
-                    it.libraryBook?.let { book -> it.onReadNowListener(book) }
+                    it.libraryBook?.let { book -> it.onReadNow(book) }
                     it.dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -150,14 +151,14 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
                 (target as LoginEmailVerifyCodeFragment).run {
                     // The resend timer starts right after the request is sent, whatever its
                     // result.
-                    viewModel.sendCode(email.value)
+                    mViewModel.sendLoginEmailCode(email)
                     resendTimer.start()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             14 -> {
                 (target as NotificationItem).let { notificationItem ->
-                    notificationItem.onMessageClick?.invoke(notificationItem.message, v)
+                    notificationItem.actionListener?.invoke(notificationItem.message, v!!)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -167,21 +168,21 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
             }
             16 -> {
                 (target as PaymentFuelBagSkuItem).let {
-                    it.clickListener?.onClick(v)
+                    it.listener?.onClick(v)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            17 -> BatchSubscribeFragment.onDedicatedTipsClick(target as BatchSubscribeFragment, v)
+            17 -> (target as BatchSubscribeFragment).showDedicatedTips()
             18 -> {
                 (target as ReaderSettingView).run {
                     // Steps the font size down one notch with a floor of 1; for example progress 5
                     // becomes 4, and progress 1 or 0 becomes 1.
-                    val index = if (fontProgressBar.progress > 1) {
-                        fontProgressBar.progress - 1
+                    val index = if (fontProgressBar.getProgress() > 1) {
+                        fontProgressBar.getProgress() - 1
                     } else {
                         1
                     }
-                    fontProgressBar.progress = index
+                    fontProgressBar.setProgress(index)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -199,14 +200,14 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
             }
             21 -> {
                 (target as SameAuthorFragment).run {
-                    viewModel.value.loadOtherBooks()
-                    (binding as SameAuthorListBinding).stateLayout.showLoading()
+                    mViewModel.getOtherBooks()
+                    (mBinding as SameAuthorListBinding).stateLayout.setState(StatusLayout.State.LOADING)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             22 -> {
                 (target as MissionDailyItem).let { dailyMissionItem ->
-                    dailyMissionItem.onDailyClick?.invoke(dailyMissionItem.daily)
+                    dailyMissionItem.dailyListener?.invoke(dailyMissionItem.daily)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -246,9 +247,9 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
                         it.showUnbindDialog("facebook")
                     } else {
                         // The loading dialog stays up while the Facebook login runs.
-                        it.mLoadingDialog.setMessage(it.getString(R.string.account_linking))
-                        it.mLoadingDialog.show()
-                        it.authManager.value.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
+                        it.loadingDialog.message = it.getString(R.string.account_linking)
+                        it.loadingDialog.show()
+                        it.authManager.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -267,11 +268,9 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
             }
             else -> {
                 (target as HighlightImpl).let {
-                    // Only clears when a highlight is showing. This branch never reports the click
-                    // to analytics.
-                    if (it.isHighlighting) {
-                        it.clear()
-                    }
+                    // dismiss only clears when a highlight is showing. This branch never reports the
+                    // click to analytics.
+                    it.dismiss()
                 }
             }
         }

@@ -25,13 +25,12 @@ internal class BookDetailReportSubscriber(
                             // Marks this as a report against the whole book, not a single chapter.
                             putBoolean("is_report_chapter", false)
                         }
-                        setInfringements(infringements)
-                        setOnReport(BookDetailReportCallback(fragment))
-                        // The dismiss callback gets the dialog instance itself, so it can tell
-                        // which dialog closed.
-                        setOnDismiss(BookDetailReportDismissCallback(fragment, this))
+                        reportItems = infringements
+                        onSubmitCallback = ReportSubmitHandler(fragment, this)
+                        // Text written under "other" is sent as an infringement complaint.
+                        onOtherCallback = InfringementContentHandler(fragment)
                     }
-                    fragment.reportDialog.show(fragment.childFragmentManager, null)
+                    fragment.reportDialog?.show(fragment.childFragmentManager, null)
                 }
             }
             is ResourceState.Error -> {

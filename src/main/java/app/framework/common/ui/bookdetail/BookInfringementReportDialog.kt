@@ -14,7 +14,7 @@ import app.ui.binding.BookReportBinding
 import binding.ItemReportBinding
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
-import model.ReportBookInfo
+import app.model.Infringement
 
 /**
  * Bottom-sheet list of report reasons, built from reportItems when the view is created.
@@ -30,7 +30,7 @@ class BookInfringementReportDialog : DialogFragment() {
     /**
      * Must be set before the view is created. Null or empty shows no reason rows.
      */
-    var reportItems: List<ReportBookInfo>? = null
+    var reportItems: List<Infringement>? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle)
@@ -68,13 +68,10 @@ class BookInfringementReportDialog : DialogFragment() {
             // attachToRoot is false because the row is added explicitly below, one row per item in
             // list order.
             val itemViewBinding = ItemReportBinding.bind(inflater.inflate(R.layout.item_report, mBinding.dynamicItem, false))
-            itemViewBinding.reportTitle.text = info.title
-            itemViewBinding.reportDesc.text = info.desc
+            itemViewBinding.reportTitle.text = info.bookName
+            itemViewBinding.reportDesc.text = info.reason
             itemViewBinding.root.setOnClickListener(
-                ReportClickListener(
-                    fragment= this,
-                    reportItem = info
-                )
+                ReportClickListener(0, this, info)
             )
             mBinding.dynamicItem.addView(itemViewBinding.root)
         }

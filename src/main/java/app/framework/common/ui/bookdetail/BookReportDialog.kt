@@ -36,13 +36,13 @@ class BookReportDialog : DialogFragment() {
     /**
      * Read once. Missing arguments count as false.
      */
-    private val isReportChapter by lazy {
+    internal val isReportChapter by lazy {
         arguments?.getBoolean("is_report_chapter", false) ?: false
     }
 
-    private lateinit var reportContentMap: Map<Int, String>
+    internal lateinit var reportContentMap: Map<Int, String>
 
-    private lateinit var reportTypeMap: Map<Int, Int>
+    internal lateinit var reportTypeMap: Map<Int, Int>
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.BottomSheetEditStyle)
@@ -104,11 +104,10 @@ class BookReportDialog : DialogFragment() {
         }
 
         mBinding.bookReportType.setOnCheckedChangeListener { _, checkedId ->
-            mBinding.reportContent.setText(reportContentMap[checkedId])
             onReportTypeSelected(checkedId)
         }
 
-        mBinding.reportDiaOtherEmail.setOnClickListener(ActivityCenterClickListener(this))
+        mBinding.reportDiaOtherEmail.setOnClickListener(ActivityCenterClickListener(this, 2))
 
         // 高亮 email
         val emailCode = getString(R.string.report_email_code)
@@ -149,8 +148,8 @@ class BookReportDialog : DialogFragment() {
      * 点击举报按钮,回传举报内容
      */
     private fun onReportButtonClick() {
-        // Sends whatever text the content field holds now, including edits or an empty string.
-        onOtherContentCallback?.invoke(mBinding.reportContent.text.toString())
+        // Sends the content of the checked type, or an empty string when none is checked.
+        onOtherContentCallback?.invoke(reportContentMap[mBinding.bookReportType.checkedRadioButtonId] ?: "")
         dismissAllowingStateLoss()
     }
 

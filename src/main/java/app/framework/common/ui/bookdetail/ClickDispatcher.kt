@@ -38,6 +38,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.ui.binding.AccountSettingsBinding
 import app.ui.binding.RecyclerRefreshBinding2 as RecyclerRefreshBinding
+import app.framework.common.widgets.StatusLayout
 
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
@@ -52,29 +53,27 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
      */
     override fun onClick(view: View) {
         when (kind) {
-            // z(false, false) is the dismiss call shared by the dialog branches here, with both
-            // flags off.
             0 -> (target as BookReportDialog).dismiss()
             1 -> (target as DetailCommentEntrance).listener()
             2 -> (target as AppUpdateDialog).also {
                 it.onNegative()
                 // The dialog is dismissed only when shouldDismiss holds true; otherwise it stays
                 // open after onNegative.
-                if (it.shouldDismiss.value) it.dismiss()
+                if (it.shouldDismiss) it.dismiss()
             }
 
-            3 -> (target as GiftWallFragment).viewModel.load(0)
+            3 -> (target as GiftWallFragment).mViewModel.requestBookRewardList(0)
             4 -> (target as FeedBackActivity).onBackPressed()
             // finishAfterTransition lets a shared-element exit transition play before the activity
             // closes.
             5 -> ActivityCompat.finishAfterTransition((target as ChannelRecommendFragment).requireActivity())
             6 -> (target as DiscountFragment).also {
-                (it.viewModel.value as DiscountViewModel).requestData()
-                (it._binding as RecyclerRefreshBinding).statusLayout.showProgress()
+                (it.mViewModel as DiscountViewModel).requestDiscountList()
+                (it.mBinding as RecyclerRefreshBinding).statusLayout.setState(StatusLayout.State.LOADING)
             }
 
             // A null onBookClick makes this click a no-op, but the click is still tracked below.
-            7 -> (target as BookGridSmallItem).let { it.onBookClick?.invoke(it.book, it.recommend, it.recommend.link, it.sensorData) }
+            7 -> (target as BookGridSmallItem).let { it.listener?.invoke(it.book, it.recommend, it.recommend.link, it.sensorData) }
             // Appends the recommend name as a query parameter, using "&" if the link already has a
             // query; an empty link is passed as is. Example: "a?b=1" with name "x" gives
             // "a?b=1&name=x"; "a" gives "a?name=x".
@@ -82,38 +81,35 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             9 -> (target as LibraryBookInfoDialog).also {
                 // The remove listener runs only when libraryBook is non-null; the dialog is
                 // dismissed either way.
-                it.libraryBook?.let(it.onRemoveListener)
-                it.z(
-                    false,
-                    false
-                )
+                it.libraryBook?.let(it.onRemove)
+                it.dismiss()
             }
 
             10 -> (target as LibraryRecommendDialog).dismiss()
             11 -> (target as LoginFragment).activity?.onBackPressed()
             // 该分支自行处理埋点，直接返回
             12 -> {
-                LoginEmailVerifyCodeFragment.onVerifyClick(target as LoginEmailVerifyCodeFragment, view)
+                (target as LoginEmailVerifyCodeFragment).onVerifyClick(view)
                 return
             }
 
-            13 -> (target as NotificationActiveItem).let { item -> item.onMessageClick?.invoke(item.message, view) }
+            13 -> (target as NotificationActiveItem).let { item -> item.actionListener?.invoke(item.message, view) }
             14 -> (target as RechargeSuccessDialog).dismiss()
-            15 -> (target as PaymentSkuItem).onSkuClick?.invoke(target.product)
+            15 -> (target as PaymentSkuItem).listener?.invoke(target.product)
             16 -> ActivityCompat.finishAfterTransition((target as RankingFragment).requireActivity())
             17 -> (target as CommentsListDialog).dismiss()
             18 -> (target as RateDialog).also {
                 // The score is cleared before dismissing so a reopened dialog does not show the
                 // old rating.
-                it.mBinding.bookScore.clear()
+                it.mBinding.bookScore.starView.rating = 0f
                 it.dismiss()
             }
 
             19 -> (target as EndFragment).also {
-                it.viewModel.reload()
+                it.viewModel.loadContent()
                 // Reload is requested before the loading state is shown; showLoading must not be
                 // what starts the reload.
-                it.mStateHelper.showLoading()
+                it.stateHelper.showLoading()
             }
 
             20 -> (target as RewardsFragment).requireActivity().onBackPressed()
@@ -129,7 +125,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             23 -> (target as AccountSettingFragment).let {
                 // The unbind dialog opens only while the switch is on; a click on an unchecked
                 // switch does nothing.
-                if ((it._binding as AccountSettingsBinding).appleSwitch.isChecked) {
+                if ((it.binding as AccountSettingsBinding).appleSwitch.isChecked) {
                     it.showUnbindDialog("apple")
                 }
             }
@@ -162,11 +158,8 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
 
             else -> (target as NotificationFragment).let { fragment ->
                 fragment.mStateHelper.showLoading()
-                // The pager is reset before fetching so the list starts again from the first page.
-                fragment.viewModel.apply {
-                    pager.reset()
-                    fetchMessages(false)
-                }
+                // The list is fetched again from the first page.
+                fragment.viewModel.requestMessageList(false)
             }
         }
         // Runs for every kind except 12, after the branch's own work.

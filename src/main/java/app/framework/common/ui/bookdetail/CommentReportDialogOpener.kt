@@ -16,7 +16,7 @@ internal class CommentReportDialogOpener(
      */
     override fun invoke() {
         CommentReportDialog().apply {
-            onTypeSelected = CommentTypeSelectedCallback(fragment, commentId)
+            onTypeSelected = ReportCommentAction(fragment, commentId)
         }.show(fragment.childFragmentManager, null)
     }
 }

@@ -11,7 +11,7 @@ internal class LibraryFullCallback(
         // set. False means the library is full and only a message is shown.
         val it: Boolean = b
         if (it) {
-            fragment.mBinding.addButton.setImageResource(R.drawable.ic_book_detail_in_library)
+            fragment.mBinding.addButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_book_detail_in_library, 0, 0)
             fragment.isInitialized = true
             s_2.i(fragment.context, fragment.getString(R.string.added_to_library))
         } else {

@@ -58,14 +58,14 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 if (it.mBinding.bookReportType.checkedRadioButtonId <= 0) {
                     androidx.lifecycle.s_2.i(it.requireContext(), it.getString(R.string.report_issue_empty_hint))
                 } else {
-                    if (it.useChapterType.value == true) {
+                    if (it.isReportChapter) {
                         // An id missing from the map falls back to chapter type 1 rather than
                         // skipping the callback.
-                        it.onChapterTypeSelected?.invoke(it._reportChapterType[it.mBinding.bookReportType.checkedRadioButtonId] ?: 1)
+                        it.onTypeSelectedCallback?.invoke(it.reportTypeMap[it.mBinding.bookReportType.checkedRadioButtonId] ?: 1)
                     } else {
                         // An id missing from the issue map falls back to the first report content
                         // string, so the callback always receives text.
-                        it.onIssueSelected?.invoke(it._issueType[it.mBinding.bookReportType.checkedRadioButtonId] ?: it.getString(R.string.book_report_content1))
+                        it.onOtherContentCallback?.invoke(it.reportContentMap[it.mBinding.bookReportType.checkedRadioButtonId] ?: it.getString(R.string.book_report_content1))
                     }
                     // Dismissal happens only after a valid selection has been passed on.
                     it.dismiss()
@@ -84,7 +84,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 onPositive()
                 // onPositive runs first; the dialog closes only when shouldDismiss is set, so it
                 // can stay up while the update proceeds.
-                if (shouldDismiss.value) dismiss()
+                if (shouldDismiss) dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             5 -> {
@@ -92,7 +92,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             6 -> (target as UserFeedBackFragment).run {
-                mStateHelper.hideState(); viewModel.loadPage(0)
+                stateHelper.hideState(); viewModel.requestFeedList(0)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             7 -> {
@@ -103,12 +103,12 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             // trackViewOnClick call is made here.
             8 -> FeedBackActivity.handleClick(target as FeedBackActivity, view)
             9 -> (target as BookLikeItem).run {
-                mListener?.invoke(book, sensorData)
+                listener?.invoke(book, sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             // Same pattern: the reset handler receives the view and is responsible for any
             // tracking.
-            10 -> FilterLayout.onResetClick(target as FilterLayout, view)
+            10 -> (target as FilterLayout).onResetClick(view)
             11 -> (target as TagListItem).run {
                 listener?.invoke(book)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -124,11 +124,11 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 // flow.
                 mLoadingDialog.message = getString(R.string.sign_in_signing)
                 mLoadingDialog.show()
-                authManager.value.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
+                mAuthManager.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
-            // Tracking is left to NotificationActiveItem.handleClick.
-            14 -> NotificationActiveItem.handleClick(target as NotificationActiveItem, view)
+            // Tracking is left to NotificationActiveItem.onShowMoreClick.
+            14 -> (target as NotificationActiveItem).onShowMoreClick(view)
             15 -> (target as WelvaNoFragment).run {
                 // Scrolling happens only when the list is offset from the top; the smooth scroll
                 // to position 0 runs over 200 ms.
@@ -166,7 +166,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             22 -> (target as ResetPwdFragment).run {
                 // The code is requested before the resend timer starts, so the countdown begins
                 // with each send.
-                viewModel.sendVerifyCode(mEmail, mResetType); resendTimer.start()
+                mViewModel.sendBindEmailCode(email, resetType); resendTimer.start()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             23 -> {
@@ -188,7 +188,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             else -> (target as NotificationFragment).run {
                 // The launcher's result comes back to NotificationFragment; newActivityIntent is
                 // called with argument 1.
-                registerForActivityResult.launch(newActivityIntent(1))
+                activityResultLauncher?.launch(newActivityIntent(1))
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

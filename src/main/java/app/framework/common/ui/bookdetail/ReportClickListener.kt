@@ -14,7 +14,7 @@ class ReportClickListener(val type: Int, val target: Any, val extra: Any?) :
         when (type) {
             0 -> {
                 (target as BookInfringementReportDialog).let { dialog ->
-                    dialog.onReportClick?.invoke((extra as Infringement).reason)
+                    dialog.onSubmitCallback?.invoke((extra as Infringement).reason)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

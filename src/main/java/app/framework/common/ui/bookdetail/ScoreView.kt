@@ -9,6 +9,8 @@ import androidx.lifecycle.s_2
 import com.opomah.app.R
 import message.MessageTransformer
 import resource.ResourceState
+import app.model.ApiError
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.binding.StoryDevelopmentBinding
 
@@ -40,7 +42,7 @@ class ScoreView : FrameLayout {
         if (rating > 0) {
             // Needs setViewModel to have run first, or the lateinit access throws.
             mViewModel.disposables.add(
-                mViewModel.repository.submitScore(bookId, mBinding.storyDevelopmentRating.rating.toInt())
+                (mViewModel.repository.postBookScore(bookId, mBinding.storyDevelopmentRating.rating.toInt()) as Single<ApiError>)
                     .doOnSuccess(ScoreViewModelSubmitDisposable1(mViewModel))
                     .doOnError(ScoreViewModelSubmitDisposable2(mViewModel))
                     .subscribe()
@@ -97,7 +99,7 @@ class ScoreView : FrameLayout {
 
                     resource.data?.let { score ->
 
-                        mBinding.storyDevelopmentRating.rating = score.score.rating
+                        mBinding.storyDevelopmentRating.rating = score.detail.storyDevelopment.toFloat()
                         // Reads the value back from the star view rather than the score, so any
                         // rounding by the view applies before the emoji lookup.
                         val rating = mBinding.storyDevelopmentRating.rating
@@ -128,7 +130,7 @@ class ScoreView : FrameLayout {
                         // the message already posted.
                         s_2.i(
                             context,
-                            MessageTransformer.format(context, (resource.state as ResourceState.Error).message, (resource.state as ResourceState.Error).code)
+                            MessageTransformer.transform(context, (resource.state as ResourceState.Error).message, (resource.state as ResourceState.Error).code)
                         )
                         submitListener?.onFailure()
                     }

@@ -9,7 +9,8 @@ import app.model.BookScore
 import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import repository.BookRepository
+import api.BookApi
+import io.reactivex.Single
 import resource.Resource
 import resource.ResourceState
 
@@ -22,9 +23,9 @@ class ScoreViewModel(
 ) : ViewModel() {
 
     /**
-     * Held as the BookRepository interface, so the rest of the model sees only that type.
+     * Held as the BookApi interface, so the rest of the model sees only that type.
      */
-    val repository: BookRepository = repository
+    val repository: BookApi = repository
 
     /**
      * Collects every lookup subscription so they can be disposed together.
@@ -37,7 +38,7 @@ class ScoreViewModel(
     fun searchScore(bookId: Int) {
         // Failures reach searchResults through doOnError; the bare subscribe() has no error
         // handler of its own.
-        disposables.add(repository.getLastRead(bookId)
+        disposables.add((repository.searchBookScore(bookId) as Single<BookScore>)
             .doOnSuccess { score ->
                 searchResults.onNext(Resource(ResourceState.Success, score))
             }

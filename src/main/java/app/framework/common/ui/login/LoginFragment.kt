@@ -49,7 +49,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         ).get(SocialLoginViewModel::class.java)
     }
 
-    private val mAuthManager by lazy {
+    internal val mAuthManager by lazy {
         AuthManager(
             childFragmentManager,
             AuthManager.Builder(childFragmentManager).apply {

@@ -39,7 +39,7 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
     }
 
 
-    private fun onShowMoreClick(view: View) {
+    internal fun onShowMoreClick(view: View) {
         binding.itemMessageTitle.setExpand(true)
         binding.itemMessageDesc.setExpand(true)
         view.isVisible = false

@@ -213,7 +213,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
         disposable.addAll(detailInfo, chapterIds, result, message, user)
     }
 
-    private fun showDedicatedTips() {
+    internal fun showDedicatedTips() {
         // Casts the dialog's decor view, so this relies on the dialog window existing when the tip
         // is tapped.
         val highlight = HighlightImpl(dialog?.window?.decorView as ViewGroup)
@@ -278,7 +278,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
         }
     }
 
-    private fun preformTab(view: View) {
+    internal fun preformTab(view: View) {
         // Keeps exactly one tab checked, the one passed in.
         mBinding.bulkUnlockNext10.isChecked = (mBinding.bulkUnlockNext10 == view)
         mBinding.bulkUnlockNext50.isChecked = (mBinding.bulkUnlockNext50 == view)

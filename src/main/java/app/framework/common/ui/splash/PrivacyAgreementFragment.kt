@@ -34,7 +34,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
      * Scoped to the activity, so this is the same MainViewModel instance that other
      * requireActivity()-scoped lookups in this activity get.
      */
-    private val viewModel: MainViewModel by lazy {
+    internal val viewModel: MainViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
             MainViewModel.Factory()

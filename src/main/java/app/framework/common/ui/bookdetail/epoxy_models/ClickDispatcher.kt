@@ -38,8 +38,8 @@ import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.ui.rewards.RewardsFragment
 import app.framework.common.ui.rewards.epoxy.MissionToActiveCenterItem
 import app.framework.common.ui.search.result.SearchFilterLayout
-import app.framework.common.ui.settings.account.AccountNoticeDialog
 import app.framework.common.ui.settings.account.AccountSettingFragment
+import app.framework.common.ui.settings.account.UnbindConfirmDialogFragment
 import app.framework.common.ui.splash.PrivacyAgreementFragment
 
 import com.android.installreferrer.api.InstallReferrerClient
@@ -53,12 +53,11 @@ import group.deny.attribution.AttributionManager
 import group.deny.attribution.InstallReferrerHandler
 import group.deny.snsauth.AuthType
 
-import kotlin.collections.l0_2
-
 import org.json.JSONObject
 
-import playservices.PlayServicesAvailability
-import schedulers.RxSchedulers
+import com.google.android.gms.common.GoogleApiAvailability
+import io.reactivex.Completable
+import rx.RxSchedulers
 
 /**
  * Shared click listener; [action] selects which handler of [target] runs.
@@ -71,7 +70,7 @@ class ClickDispatcher(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                (target as DetailCatalogItem).onCatalogClick?.invoke()
+                (target as DetailCatalogItem).listener?.invoke()
                 // Each branch reports the click to the Sensors auto-track helper after its own
                 // handling.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -87,11 +86,11 @@ class ClickDispatcher(
                 val dialog = target as CommentReportDialog
                 // checkedRadioButtonId is -1 when nothing is checked; any id at or below 0 counts
                 // as no reason chosen, and the dialog stays open.
-                if (dialog.mBinding.reasonGroup.checkedRadioButtonId <= 0) {
+                if (dialog.binding.typeGroup.checkedRadioButtonId <= 0) {
                     s_2.i(dialog.requireContext(), dialog.getString(R.string.report_issue_empty_hint))
                 } else {
                     dialog.onTypeSelected?.invoke(
-                        dialog.issueType[dialog.mBinding.reasonGroup.checkedRadioButtonId] ?: 100,
+                        dialog.issueType[dialog.binding.typeGroup.checkedRadioButtonId] ?: 100,
                     )
                     dialog.dismiss()
                 }
@@ -118,8 +117,8 @@ class ClickDispatcher(
                     // background scheduler. The disposable is added to the fragment's disposables
                     // so it is tied to the fragment.
                     fragment.mLoadingDialog.show()
-                    val disposable = io.reactivex.internal.operators.completable.d_2 { fragment.submitFeedback() }
-                        .g(RxSchedulers.background).e()
+                    val disposable = Completable.fromAction { fragment.submitFeedback() }
+                        .subscribeOn(RxSchedulers.io).subscribe()
                     fragment.disposables.add(disposable)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -136,7 +135,7 @@ class ClickDispatcher(
                 // Loading is shown before the genres are fetched again, so the state view changes
                 // right away. Action 23 does the same for rewards.
                 fragment.mStateHelper.showLoading()
-                fragment.mViewModel.fetchGenres()
+                fragment.mViewModel.requestGenreList()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             8 -> {
@@ -146,27 +145,27 @@ class ClickDispatcher(
             }
             9 -> {
                 val item = target as BookGridItem
-                item.onBookClick?.invoke(item.book, item.recommend, item.recommend.recommendId, item.sensorData)
+                item.listener?.invoke(item.book, item.recommend, item.recommend.recommendId.toString(), item.sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             10 -> {
                 val fragment = target as LibraryFragment
                 // Edit mode is entered only when the shelf has books and the fragment is still in
                 // normal mode, so repeated taps do nothing.
-                if (fragment.mAdapter.data.size != 0 && fragment.isNormalMode) {
-                    fragment.isNormalMode = false
-                    fragment.mViewModel.editMode.onNext(true)
+                if (fragment.selectAdapter.data.size != 0 && !fragment.shouldAnimate) {
+                    fragment.shouldAnimate = true
+                    fragment.viewModel.editModeChanged.onNext(true)
                     // History, edit and more are hidden and only cancel is shown while editing.
                     fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).isVisible = false
                     fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = false
                     fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).isVisible = false
                     fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible = true
-                    fragment.updateEditState(true)
+                    fragment.setManageMode(true)
                     // The folder view is closed only when it is visible and its container is not
                     // focusable.
                     if (fragment.mBinding.bgFolderView.visibility == View.VISIBLE) {
-                        if (!fragment.mBinding.folderContainer.isFocusable) {
-                            fragment.showFolderView(false, false, false)
+                        if (!fragment.mBinding.etFolderName.isFocusable) {
+                            fragment.switchFolderNameMode(false, false, false)
                         }
                     }
                     MarketingEventLogger.mFbLogger.logEvent("lib_edit_click", null)
@@ -178,7 +177,7 @@ class ClickDispatcher(
                 val dialog = target as LibraryBookInfoDialog
                 // onBookClick is skipped when no book is set, but the dialog is dismissed either
                 // way.
-                dialog.book?.let { dialog.onBookClick.invoke(it) }
+                dialog.libraryBook?.let { dialog.onOpenDetail.invoke(it) }
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -195,11 +194,11 @@ class ClickDispatcher(
             }
             14 -> {
                 val item = target as NotificationActiveItem
-                item.onMessageClick?.invoke(item.message)
+                item.listener?.invoke(item.message)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             15 -> {
-                (target as NotificationTopItem).onTopClick?.invoke()
+                (target as NotificationTopItem).listener?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             16 -> {
@@ -215,7 +214,7 @@ class ClickDispatcher(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             18 -> BookRankingTitleItem.handleClick(target as BookRankingTitleItem, view)
-            19 -> BatchSubscribeFragment.handleClick(target as BatchSubscribeFragment, view)
+            19 -> (target as BatchSubscribeFragment).preformTab(view)
             20 -> {
                 val settingView = target as ReaderSettingView
                 // The checkbox's current checked state is passed as the new auto-subscribe
@@ -236,11 +235,11 @@ class ClickDispatcher(
                 val fragment = target as RewardsFragment
                 // Loading is shown before rewards are refetched.
                 fragment.mStateHelper.showLoading()
-                fragment.mViewModel.fetchRewards()
+                fragment.missionViewModel.requestMissionPage()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             24 -> {
-                (target as MissionToActiveCenterItem).onActiveCenterClick?.invoke()
+                (target as MissionToActiveCenterItem).toActiveCenterListener?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             26 -> SearchFilterLayout.handleClick(target as SearchFilterLayout, view)
@@ -249,16 +248,16 @@ class ClickDispatcher(
                 // A checked switch means Google is already linked, so the tap unlinks it.
                 // Otherwise linking starts, with the loading dialog showing the linking message.
                 if (fragment.mBinding.googleSwitch.isChecked) {
-                    fragment.unlinkAccount("google")
+                    fragment.showUnbindDialog("google")
                 } else {
-                    fragment.mLoadingDialog.message = fragment.getString(R.string.account_linking)
-                    fragment.mLoadingDialog.show()
-                    fragment.mAuthManager.authorize(AuthType.AUTH_TYPE_GOOGLE)
+                    fragment.loadingDialog.message = fragment.getString(R.string.account_linking)
+                    fragment.loadingDialog.show()
+                    fragment.authManager.startLogin(AuthType.AUTH_TYPE_GOOGLE)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             28 -> {
-                (target as AccountNoticeDialog).dismiss()
+                (target as UnbindConfirmDialogFragment).dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
@@ -266,10 +265,10 @@ class ClickDispatcher(
                 // to PrivacyAgreementFragment and throws ClassCastException if target is anything
                 // else.
                 val fragment = target as PrivacyAgreementFragment
-                fragment.parentFragmentManager.O()
+                fragment.parentFragmentManager.popBackStack()
                 // The launch state is told the agreement was accepted before the SDKs below start.
-                fragment.mainViewModel.launchState.onPrivacyAgreed()
-                val language = RepositoryProvider.currentLanguage()
+                fragment.viewModel.setPrivacyAgreement(fragment.requireContext(), true)
+                val language = RepositoryProvider.getUserLanguage()
                 val firstLanguage = JSONObject()
                 // profileSetOnce keeps the first recorded language, while profileSet below
                 // overwrites the current one on every agreement.
@@ -282,7 +281,7 @@ class ClickDispatcher(
                 SdkManager.initSdk(fragment.requireContext().applicationContext as MatrixApplication)
                 // A result of 0 means Google Play services are available.
                 val servicesAvailable =
-                    PlayServicesAvailability.instance.checkAvailability(fragment.requireContext()) == 0
+                    GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(fragment.requireContext()) == 0
                 val attribution = AttributionManager.instance
                 // Without Play services the install referrer client cannot be used, so attribution
                 // gets a fixed referrer string instead.
@@ -299,10 +298,10 @@ class ClickDispatcher(
                         e.message
                     }
                 }
-                WorkEnqueuer.enqueue(l0_2.d())
+                WorkEnqueuer.enqueue(emptyMap())
                 // The container is made invisible rather than gone, so it keeps its space in the
                 // layout. binding must still be present, or this throws.
-                fragment.binding!!.privacyContainer.visibility = View.INVISIBLE
+                fragment.binding.agreementRoot.visibility = View.INVISIBLE
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

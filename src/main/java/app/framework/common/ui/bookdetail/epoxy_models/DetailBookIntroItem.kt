@@ -38,7 +38,7 @@ class DetailBookIntroItem @JvmOverloads constructor(
         binding.descText.setFoldListener(object : FolderTextView.FoldListener{
             override fun onFold(isFolded: Boolean) {
                 // The arrow's selected state follows the fold state.
-                binding.bookDetailDescArrow.isSelected = isFolded
+                binding.descArrow.isSelected = isFolded
             }
         })
         // Posted so the line count is measured after the text view has been laid out.
@@ -52,7 +52,7 @@ class DetailBookIntroItem @JvmOverloads constructor(
         // With no layout the count is 0, which hides the arrow.
         val lineCount: Int = layout?.lineCount ?: 0
         // For example, 5 lines with a fold line of 3 shows the arrow, and 3 lines hides it.
-        binding.bookDetailDescArrow.setVisibility(
+        binding.descArrow.setVisibility(
             if (lineCount > this.binding.descText.getFoldLine()) View.VISIBLE else View.GONE,
         )
     }

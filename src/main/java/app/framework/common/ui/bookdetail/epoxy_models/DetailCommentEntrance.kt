@@ -12,4 +12,6 @@ abstract class DetailCommentEntrance : ViewBindingEpoxyModelWithHolder<HintBindi
         // Clicks are routed with this model and code 1.
         rootView.setOnClickListener(ClickDispatcher(this@DetailCommentEntrance, 1))
     }
+
+    var listener: () -> Unit = {}
 }

@@ -34,7 +34,7 @@ class DetailCopyRightItem @JvmOverloads constructor(
     fun bind() {
         // Abbreviate the word count; the Spanish locale gets its own unit words.
         val wordCount = book.wordCount
-        val locale = RepositoryProvider.getCurrentLocale()
+        val locale = RepositoryProvider.userLocale
         val value: Float
         val unit: String
         // Only Spanish gets a billion tier; elsewhere 2,000,000,000 stays in millions and shows

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.BookDetailBinding2
 import com.opomah.app.R
 import app.model.Book
-import util.MessageTransformer
+import app.framework.common.ui.reader_group.extra.ReaderAdvertisingManagement
 
 class DetailCoverHeaderItem@JvmOverloads constructor(context: Context) : FrameLayout(context, null, 0) {
 
@@ -39,25 +39,25 @@ class DetailCoverHeaderItem@JvmOverloads constructor(context: Context) : FrameLa
         binding.rating.rating = book.score
         // Every visibility is set on each bind, so a reused view never keeps state from a previous
         // book.
-        binding.tvSerialStatus.isVisible = true
+        binding.serialStatus.isVisible = true
         binding.line1.isVisible = true
-        binding.tvSerialStatus2.isVisible = false
+        binding.serialStatus2.isVisible = false
         // Only status 2 shows the finished label; every other value is shown as still publishing.
         if (book.status == 2) {
-            binding.tvSerialStatus.text = context.getString(R.string.book_finished_briefness)
-            binding.tvSerialStatus.setTextColor(Color.parseColor("#FFAA00"))
+            binding.serialStatus.text = context.getString(R.string.book_finished_briefness)
+            binding.serialStatus.setTextColor(Color.parseColor("#FFAA00"))
         } else {
-            binding.tvSerialStatus.text = context.getString(R.string.book_publishing_briefness)
-            binding.tvSerialStatus.setTextColor(resources.getColor(R.color.colorAccent))
+            binding.serialStatus.text = context.getString(R.string.book_publishing_briefness)
+            binding.serialStatus.setTextColor(resources.getColor(R.color.colorAccent))
         }
         // An empty ageClass hides both the icon and its separator line2.
         if (book.ageClass.isNotEmpty()) {
-            binding.bookDetailAgeClass.isVisible = true
+            binding.ageClass.isVisible = true
             binding.line2.isVisible = true
-            binding.bookDetailAgeClass.setImageResource(MessageTransformer.ageClassIcon(book.ageClass))
+            binding.ageClass.setImageResource(ReaderAdvertisingManagement.getAgeClassIcon(book.ageClass, false))
         } else {
             binding.line2.isVisible = false
-            binding.bookDetailAgeClass.isVisible = false
+            binding.ageClass.isVisible = false
         }
     }
 }

@@ -9,7 +9,7 @@ import app.ui.binding.BookItemBinding5
 import com.opomah.app.R
 import app.function.FullVisibleChangeListener
 import app.glide.ImageLoader
-import image.ImageOptions
+import transition.ImageOptions
 import app.model.Book
 import app.model.Recommend
 import java.util.Objects
@@ -114,12 +114,12 @@ class DetailRecommendBookItem@JvmOverloads constructor(context: Context) : Frame
         // URL.
         val url = book.cover?.vert ?: ""
         androidx.activity.i_2.a(requests, url, R.drawable.default_cover, R.drawable.place_holder_cover)
-            .a0(ImageOptions.defaultOptions())
-            .N(binding.cover)
-        binding.title.text = book.title
-        binding.bookAddText.text = book.addText
+            .transition(ImageOptions.defaultOptions())
+            .into(binding.cover)
+        binding.name.text = book.title
+        binding.addText.text = book.addText
         // GONE rather than INVISIBLE, so an empty add text takes no layout space.
-        binding.bookAddText.isGone = book.addText.isEmpty()
+        binding.addText.isGone = book.addText.isEmpty()
         // Properties are read when the click happens, so reassigning them without rebinding
         // changes what the click reports.
         binding.root.setOnClickListener {

@@ -25,7 +25,7 @@ abstract class DetailTopTips(
     var listener: (() -> Unit) ?= null
 
     final override fun DualTextBinding.bind() {
-        val contentTips = tvContentTips
+        val contentTips = firstText
         val title = contentTips.context.resources.getString(R.string.book_detail_content_tip_title)
         val originTips = contentTips.context.resources.getString(
             if (origin) R.string.book_detail_content_tip_origin

@@ -17,7 +17,7 @@ class DetailTopTipsSpan(
 
     @SensorsDataInstrumented
     override fun onClick(widget: View) {
-        tips.listener()
+        tips.listener?.invoke()
         // Tracking runs after the listener, so it is skipped if the listener throws.
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
     }

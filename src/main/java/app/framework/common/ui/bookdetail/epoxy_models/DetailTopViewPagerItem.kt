@@ -61,7 +61,7 @@ class DetailTopViewPagerItem(
         addView(view)
         BookDetailTopBinding.bind(view)
     }
-    private fun setCurrentPage(position:Int){
+    internal fun setCurrentPage(position:Int){
 
         if (binding.bookDetailItemTopVp.currentItem!=position){
             binding.bookDetailItemTopVp.setCurrentItem(position,true)

@@ -42,7 +42,7 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val type: Int
         when (type) {
             0 -> {
                 val owner = owner as DetailTopFansItem
-                owner.onMoreClick?.invoke()
+                owner.listenerLookTopFans?.invoke()
                 // Every tracking call comes after the click's own action, so a throw in that
                 // action skips tracking.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -64,10 +64,9 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val type: Int
                 // next page after the first one arrives.
                 owner.loadMoreListener.setHasMoreData(true)
 
-                val viewModel: ExclusiveViewModel = owner.viewModel.value
+                val viewModel: ExclusiveViewModel = owner.mViewModel
 
-                // Reset the paging state, then request the first page again
-                viewModel.reset()
+                // Request the first page again
 
                 val isFirstPage = true
                 viewModel.requestHomeData(isFirstPage)
@@ -76,14 +75,13 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val type: Int
             }
             4 -> {
                 val owner = owner as GenreMoreFragment
-                val filter = owner.filterLayout
-                val filterView = filter.value
+                val filterView = owner.mFilterLayout
                 // The filter view is attached to the activity content frame on the first click
                 // only; later clicks reuse the attached instance.
                 if (filterView.parent == null) {
                     val contentView = (owner.requireActivity().window.decorView as ViewGroup)
                         .findViewById<FrameLayout>(android.R.id.content)
-                    contentView.addView(filter.value)
+                    contentView.addView(filterView)
                 } else {
                     // Reopening copies the stored filters back into the selected fields, so
                     // selections made earlier but not applied are discarded.
@@ -96,10 +94,10 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val type: Int
             }
             5 -> {
                 val owner = owner as DeleteDialog
-                owner.selectionListener?.let {
+                owner.listener?.let {
                     // The checkbox state is read before dismiss, while the binding is still
                     // available.
-                    it.onSelectionChanged(owner.binding.checkBox.isChecked)
+                    it.onConfirm(owner.binding!!.checkBox.isChecked)
                 }
                 owner.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -109,14 +107,14 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val type: Int
                 owner.listener?.invoke(
                     owner.book,
                     owner.recommend,
-                    owner.recommend.position,
+                    owner.recommend.position.toString(),
                     owner.sensorData
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             7 -> {
                 val owner = owner as DialogSixItem
-                owner.clickCallback?.invoke(
+                owner.listener?.invoke(
                     v!!,
                     owner.book,
                     owner.recommend,
@@ -132,7 +130,7 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val type: Int
             }
             9 -> {
                 val owner = owner as LoginEmailFragment
-                owner.binding.editEmail.text?.clear()
+                owner.mBinding.editEmail.text?.clear()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             10 -> {
@@ -158,7 +156,7 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val type: Int
             14 -> {
                 val owner = owner as EndBookGiftShareItem
                 // The listener receives the fixed argument 19 for this action.
-                owner.listener(19)
+                owner.selectListener?.invoke(19)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             15 -> {
@@ -201,11 +199,11 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val type: Int
             }
             20 -> {
                 val owner = owner as BindEmailOrForgotPwdFragment
-                BindEmailOrForgotPwdFragment.onSendClick(owner, v)
+                owner.onSendClicked(owner.mInputEmailRoot.editEmail.text.toString(), owner.type)
             }
             21 -> {
                 val owner = owner as ChangeEmailFragment
-                ChangeEmailFragment.onVerifyClick(owner, v)
+                owner.onVerifyClick(v!!)
             }
             22 -> {
                 val owner = owner as ResetPwdFragment

@@ -28,9 +28,9 @@ import com.facebook.appevents.ml.ModelManager
 import com.google.firebase.crashlytics.internal.common.t_2
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import d7.Task
-import d7.TaskCompletionSource
-import d7.TaskContinuation
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import d9.ActiveSession
 import d9.SessionSink
 import app.model.BookDetailViewPagerInfo
@@ -52,7 +52,7 @@ import java.util.HashMap
 import java.util.Objects
 import k4.CrashSafeRunner
 import org.json.JSONObject
-import pd.ResultHandler
+import io.reactivex.functions.Function3
 import elritix.io.component.widget.FlowLayout
 
 /**
@@ -64,13 +64,13 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
     BaseQuickAdapter.OnItemClickListener,
     FlowLayout.OnTagClickListener,
     Toolbar.OnMenuItemClickListener,
-    ResultHandler<Any?, Any?, Any?, Any?>,
+    Function3<Any?, Any?, Any?, Any?>,
     BaseQuickAdapter.OnItemLongClickListener,
     BaseQuickAdapter.OnItemChildClickListener,
     FileDownloadTask.Callback,
     EventSource.EventListener<Any?>,
     SessionSink,
-    TaskContinuation<Any?, Any?> {
+    Continuation<Any?, Any?> {
 
     override fun clearChapters(): Any? {
         target as ChapterPlayer
@@ -225,7 +225,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
         }
     }
 
-    override fun invokeFunction(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun apply(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Any result that is not a BookExtension throws ClassCastException.
         return (target as FullVisibleChangeListener<Any?, Any?, Any?, Any?>).invoke(p1, p2, p3) as BookExtension
     }
@@ -236,7 +236,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         target as SubscribeRecordFragment
-        val record = target.recordAdapter().data[position] as CostBook
+        val record = target.mAdapter.data[position] as CostBook
         // Deleted records stay in the list but do not open the subscribe screen.
         if (!record.isDeleted) {
             val context = target.requireContext()
@@ -249,7 +249,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
-                DetailTopViewPagerItem.setCurrentPage(target as DetailTopViewPagerItem, position)
+                (target as DetailTopViewPagerItem).setCurrentPage(position)
             }
             else ->
             {
@@ -286,7 +286,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
             0 -> {
                 val v = target as ChapterDownloadManageFragment
                 // With an empty download list the menu does nothing but is still tracked.
-                if (v.downloadAdapter().data.size == 0) {
+                if (v.mAdapter.data.size == 0) {
                     SensorsDataAutoTrackHelper.trackMenuItem(item)
                 } else {
                     when (item.itemId) {
@@ -327,7 +327,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
                             return false
                         }
                         v.shouldAnimate = false
-                        v.libraryViewModel().refreshTrigger.onNext(true)
+                        v.viewModel.editModeChanged.onNext(true)
                         v.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).setVisible(true)
                         v.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).setVisible(true)
                         v.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).setVisible(true)
@@ -371,7 +371,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
                         // The update is sent only when the trimmed text differs from the trimmed
                         // hint.
                         if (r != s) {
-                            v.profileViewModel().nickNameUpdates.onNext(s)
+                            v.viewModel().nickNameSubject.onNext(s)
                         }
                         v.mBinding.profileLoginout.setVisibility(View.VISIBLE)
                         item.setIcon(ContextCompat.getDrawable(v.requireContext(), R.drawable.ic_profile_edit))

@@ -82,8 +82,8 @@ class CatalogViewModel(
                         messageSubject.onNext(
                             Resource(
                                 ResourceState.Error(
-                                    getErrorCode(it),
-                                    getErrorDesc(it)
+                                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                                    androidx.activity.u_2.g(it, "desc")
                                 ),
                                 null
                             )

@@ -31,7 +31,7 @@ class TopFansFragment : BaseFragment<GiftActivityBinding>(), ScreenAutoTracker, 
    * Created lazily on first access, so bookId must already be set by onAttach; toInt() throws if
    * the "book_id" argument is missing, empty or not numeric.
    */
-  private val mViewModel: TopFansViewModel by viewModels { TopFansViewModel.Factory(bookId.toInt()) }
+  internal val mViewModel: TopFansViewModel by viewModels { TopFansViewModel.Factory(bookId.toInt()) }
   private val controller by lazy { TopFansController() }
   private lateinit var mStateHelper: DefaultStateHelper
 
@@ -97,7 +97,7 @@ class TopFansFragment : BaseFragment<GiftActivityBinding>(), ScreenAutoTracker, 
     disposables.add(
       mBinding.sendGift.clicks()
         .subscribe {
-          trackClick(position = "top_funs") {
+          launchAfterLogin(scene = "top_funs") {
             // The dialog reports back through this fragment's GiftActionListener callbacks, which
             // play the success animation and refresh the list.
             GiftsPackVoteFragmentDialog.newInstance(bookId.toInt(), 0, screenUrl, false)

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import api.BookApi
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import model.FanRankList
 import app.model.BookRewardItem
 import resource.Resource
 import resource.ResourceState
@@ -34,14 +36,14 @@ class TopFansViewModel(val bookId: Int, repository: BookDataRepository) : ViewMo
     fun requestBookRewardList() {
         // Each call adds another subscription to disposables; it doesn't replace the previous one.
         disposables.add(
-            repository.getRating(bookId)
+            (repository.getBookRewardRanking(bookId) as Single<FanRankList>)
                 .doOnSuccess {
                     // An empty item list is sent as Empty with null data, so Success always
                     // carries at least one item.
-                    if (it.items.isEmpty()) {
+                    if (it.rewards.isEmpty()) {
                         bookRewardSubject.onNext(Resource(ResourceState.Empty, null))
                     } else {
-                        bookRewardSubject.onNext(Resource(ResourceState.Success, it.items))
+                        bookRewardSubject.onNext(Resource(ResourceState.Success, it.rewards))
                     }
                 }
                 .doOnError {

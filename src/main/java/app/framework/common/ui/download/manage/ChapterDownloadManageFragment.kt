@@ -47,7 +47,7 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
     }
     lateinit var mStateHelper: DefaultStateHelper
 
-    private val mAdapter: DownloadSelectAdapter by lazy { DownloadSelectAdapter() }
+    internal val mAdapter: DownloadSelectAdapter by lazy { DownloadSelectAdapter() }
 
     private val mEmptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
 

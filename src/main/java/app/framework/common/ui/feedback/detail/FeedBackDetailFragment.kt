@@ -70,7 +70,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         ).get(FeedBackDetailViewModel::class.java)
     }
 
-    private val adapter = DetailAdapter()
+    internal val adapter = DetailAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

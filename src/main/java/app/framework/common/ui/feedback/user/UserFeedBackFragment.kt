@@ -29,7 +29,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
     override val isBookDetail: Boolean
         get() = true
 
-    private lateinit var stateHelper: DefaultStateHelper
+    internal lateinit var stateHelper: DefaultStateHelper
     /**
      * Lazy, so the ViewModel is built on first use in onViewCreated, and its init already requests
      * page 0.

@@ -39,7 +39,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                 .get(GenreMoreViewModel::class.java)
     }
 
-    private val mFilterLayout: FilterLayout by lazy {
+    internal val mFilterLayout: FilterLayout by lazy {
         val filterLayout = FilterLayout(requireContext())
         // Dismissing without submitting keeps the current filters and list untouched.
         filterLayout.setOnSubmitListener { isSubmit, section, category, sort ->

@@ -125,7 +125,7 @@ class GiftWallFragment : BaseFragment<FragmentBookrewardViewBinding>(), GiftActi
         }.addTo()
     }
 
-    private val mViewModel by viewModels<GiftWallViewModel> {
+    internal val mViewModel by viewModels<GiftWallViewModel> {
         // bookId is read in onAttach before the view model is first used; an empty or non-numeric
         // "book_id" makes toInt() throw here.
         GiftWallViewModel.Factory(bookId.toInt())

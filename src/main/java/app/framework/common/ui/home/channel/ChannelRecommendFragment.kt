@@ -74,7 +74,7 @@ class ChannelRecommendFragment : BaseFragment<ViewBinding>() {
     }
 
     // 状态管理
-    private lateinit var stateHelper: DefaultStateHelper
+    internal lateinit var stateHelper: DefaultStateHelper
 
     // 频道控制器
     private val channelController by lazy {
@@ -246,7 +246,7 @@ class ChannelRecommendFragment : BaseFragment<ViewBinding>() {
     }
 
     // 加载更多监听器
-    private val loadMoreListener by lazy {
+    internal val loadMoreListener by lazy {
         // Lazy, so it reads the layout manager only when first used. initUIs sets the 12-span grid
         // before adding this listener, so the 6-span fallback applies only if no layout manager
         // exists at that point.

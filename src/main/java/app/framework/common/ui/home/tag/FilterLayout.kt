@@ -101,7 +101,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
     /**
      * 重置已选状态
      */
-    private fun onResetClick(itemView: View) {
+    internal fun onResetClick(itemView: View) {
         // Clears the pending choices, then highlights the applied statusFilter/sortFilter by
         // label, or the first chip when none is applied, and hides the panel.
         selectedDefault = null

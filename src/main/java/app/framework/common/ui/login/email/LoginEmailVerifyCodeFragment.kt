@@ -37,7 +37,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
         // without one.
         requireActivity().intent.data?.toString() ?: "other"
     }
-    private val mViewModel by viewModels<EmailLoginViewModel> { EmailLoginViewModel.EmailLoginViewModelFactory() }
+    internal val mViewModel by viewModels<EmailLoginViewModel> { EmailLoginViewModel.EmailLoginViewModelFactory() }
     private val mShowSkip by lazy { arguments?.getBoolean("show_skip", false) ?: false }
     val email by lazy { arguments?.getString("EMAIL", "") ?: "" }
     var onSuccess: (() -> Unit)? = null

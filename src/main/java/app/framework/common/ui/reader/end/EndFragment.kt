@@ -45,7 +45,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
         return BookEndBinding.inflate(inflater, container, false)
     }
 
-    private lateinit var stateHelper: DefaultStateHelper
+    internal lateinit var stateHelper: DefaultStateHelper
 
     /**
      * Lazy, so bookId is read from the arguments only on first use, after the fragment is

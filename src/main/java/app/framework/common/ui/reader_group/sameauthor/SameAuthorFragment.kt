@@ -26,7 +26,7 @@ class SameAuthorFragment : BaseFragment() {
      * book_id must parse as an Int. An empty or non-numeric value makes toInt throw when the view
      * model is first accessed.
      */
-    private val mViewModel: SameAuthorViewModel by lazy {
+    internal val mViewModel: SameAuthorViewModel by lazy {
         ViewModelProvider(this,
             SameAuthorViewModel.Factory(mBookId.toInt(), mIsGetCurrentBook)
         ).get(SameAuthorViewModel::class.java)

@@ -43,8 +43,8 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         })
     }
 
-    private lateinit var user: User
-    private lateinit var loadingDialog: LoadingDialog
+    internal lateinit var user: User
+    internal lateinit var loadingDialog: LoadingDialog
 
     private var bindAccountCount: Int = 0
     private var appleBound = false

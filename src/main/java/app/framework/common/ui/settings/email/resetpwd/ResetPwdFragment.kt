@@ -32,12 +32,12 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
      * Scoped to the activity, so the step state and subjects are shared with anything else the
      * activity hosts and survive this view being recreated.
      */
-    private val mViewModel: ResetPwdViewModel by lazy {
+    internal val mViewModel: ResetPwdViewModel by lazy {
         ViewModelProvider(requireActivity(), ResetPwdViewModel.ResetPwdViewModelFactory())[ResetPwdViewModel::class.java]
     }
     var email: String = ""
     private var emailToken: String = ""
-    private val resetType = "reset_pass"
+    internal val resetType = "reset_pass"
     private var verifyCode: String = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountFormBinding {
