@@ -657,7 +657,9 @@ class Routes(private val s: ServerState) {
             val list = s.comments.filter {
                 it.bookId == r.int("book_id") && it.parentId == r.int("parent_id") && (chapter == null || it.chapterId == chapter) &&
                     (paragraph == null || it.paragraph == paragraph)
-            }.let { l -> if (r.int("sort") == 1) l.sortedByDescending { it.likes.size } else l.sortedByDescending { it.time } }.map { commentJson(it, r) }
+            }.let { l -> if (r.int("sort") == 1) l.sortedByDescending { it.likes.size } else l.sortedByDescending { it.time } }.map { c ->
+                commentJson(c, r).apply { if (r.int("with_reply") == 1) put("reply_list", JSONArray(s.comments.filter { it.parentId == c.id }.map { commentJson(it, r) })) }
+            }
             pagination(list, r.int("offset"), r.int("limit"))
         }
         route("comment.save") { r ->

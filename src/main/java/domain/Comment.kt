@@ -15,6 +15,7 @@ data class Comment(
     val topFlag: Int = 0,
     var likeCount: Int = 0,
     var likeStatus: Int = 0,
+    val replies: List<Comment>? = null,
 ) {
     var isVoting: Boolean = false
     var likeLocked: Boolean = false

@@ -26,4 +26,20 @@ class HighlightManager {
   fun dismiss() {
     impl.dismiss()
   }
+
+  fun setEnableHighlight(enable: Boolean) {
+    impl.enableHighlight(enable)
+  }
+
+  fun setInterceptBackPressed(intercept: Boolean) {
+    impl.interceptBackPressed(intercept)
+  }
+
+  fun setOnRemoveViewListener(listener: () -> Unit) {
+    impl.onDismissListener = listener
+  }
+
+  fun show() {
+    impl.show()
+  }
 }

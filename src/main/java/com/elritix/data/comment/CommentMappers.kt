@@ -13,7 +13,7 @@ import message.MessageTransformer
 
 internal fun MessageModel.toDomain(): ApiError = MessageTransformer.toApiError(this)
 
-internal fun CommentModel.toDomain() = Comment(
+internal fun CommentModel.toDomain(): Comment = Comment(
     id = id,
     commentId = commentId,
     userId = userId,
@@ -28,6 +28,7 @@ internal fun CommentModel.toDomain() = Comment(
     topFlag = topFlag,
     likeCount = likeCount,
     likeStatus = likeStatus,
+    replies = replies?.map { it.toDomain() },
 )
 
 internal fun PostCommentResultModel.toDomain() =

@@ -138,12 +138,7 @@ class SearchDataRepository(
             ((dataSources.remote as r_2).d as SearchService).searchBookByName(
                 SearchByBookNameModel(page = 0, bookName = bookName, section = section)
             )
-        ).map {
-                PaginationModel(
-                    page = it.page,
-                    data = it.data.map(::searchBookResponse),
-                )
-        }
+        ).map { Pagination(it.data.map(::searchBookResponse), it.total, it.next, it.nextToken) }
     }
 
     /**
@@ -156,6 +151,6 @@ class SearchDataRepository(
      * Hot words go through RxStore under the key "hot_words".
      */
     override fun searchHotWordNew() = RxStore.createFlowable("hot_words") {
-        ((dataSources.remote as r_2).d as SearchService).searchHotWords()
+        ((dataSources.remote as r_2).d as SearchService).searchHotWords().blockingGet().list
     }
 }

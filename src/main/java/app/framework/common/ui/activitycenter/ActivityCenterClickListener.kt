@@ -183,7 +183,7 @@ class ActivityCenterClickListener(
                 item.listener?.invoke(
                     item.book,
                     item.recommend,
-                    item.recommend.position,
+                    item.recommend.position.toString(),
                     item.sensorData
                 )
 
@@ -207,7 +207,7 @@ class ActivityCenterClickListener(
 
                 // The confirm callback receives the checkbox state as it is at the moment of the
                 // click.
-                dialog.onConfirmListener(
+                dialog.onDelete(
                     (dialog.binding as DialogLibraryBinding).checkBox.isChecked
                 )
 
@@ -247,9 +247,9 @@ class ActivityCenterClickListener(
                 val fragment = target as PremiumListFragment
 
                 // The state view is hidden before the reload starts.
-                fragment.stateHelper.hideState()
+                fragment.mStateHelper.hideState()
 
-                fragment.viewModel.run {
+                fragment.mViewModel.run {
 
                     // The disposables are cleared before requestPremiumList(0) is issued, so the
                     // new request starts with an empty set.
@@ -424,7 +424,7 @@ class ActivityCenterClickListener(
             23 -> {
                 val fragment = target as BindEmailOrForgotPwdFragment
 
-                fragment.getBinding().run {
+                fragment.mSetPwdRoot.run {
 
                     // getInstance returns a shared singleton, so comparing by reference is enough.
                     // Any other method, including null, takes the else path and masks the text.
@@ -553,11 +553,11 @@ class ActivityCenterClickListener(
 
                             "2",
 
-                            it.type,
+                            it.reportType,
 
-                            it.title,
+                            it.reportSource,
 
-                            it.subtitle
+                            it.reportExtra
                         )
                     }
 

@@ -34,7 +34,7 @@ import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.DialogType4
 import app.util.AppUtils
 import com.belvenix.app.ui.message.NotificationFragment
-import com.google.android.material.textfield.h_2
+import com.google.android.material.textfield.TextInputLayout
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -76,7 +76,7 @@ class ActivityCenterClickListener2(
             }
             5 -> {
                 val t = target as BookListLiteItem
-                t.listener?.invoke(t.book, t.recommend, t.recommend.id, t.sensorData)
+                t.listener?.invoke(t.book, t.recommend, t.recommend.id.toString(), t.sensorData)
             }
             6 -> {
                 val t = target as BookMoreListItem
@@ -106,7 +106,7 @@ class ActivityCenterClickListener2(
             }
             12 -> {
                 val t = target as RankingFragment
-                t.rankingViewModel.requestRankingList(t.section.value)
+                t.mViewModel.requestRankingTabList(t.section.value)
             }
             13 -> {
                 val t = target as ReaderMoreDialog
@@ -119,7 +119,7 @@ class ActivityCenterClickListener2(
             }
             15 -> {
                 val t = target as EndBookGiftShareItem
-                t.listener.invoke(18)
+                t.selectListener?.invoke(18)
             }
             16 -> {
                 val t = target as ViewAllDialog
@@ -127,7 +127,7 @@ class ActivityCenterClickListener2(
             }
             17 -> {
                 val t = target as ReaderPaymentChannelDialogItem
-                t.listener.invoke(t.paymentChannel.orderType)
+                t.onChannelSelected?.invoke(t.paymentChannel.channelCode)
             }
             18 -> {
                 val t = target as SearchResultFragment
@@ -168,7 +168,7 @@ class ActivityCenterClickListener2(
                         } else {
                             t.email = newEmail.trim()
                             // 3. 显示发送验证码
-                            t.mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
+                            t.mInputEmailRoot.loadingProgress.visibility = View.VISIBLE
                             // The send button stays unclickable while the code request is pending,
                             // which blocks repeated sends.
                             t.mInputEmailRoot.sendCodeButton.isClickable = false
@@ -212,8 +212,8 @@ class ActivityCenterClickListener2(
                 t.cancelListener?.onClick(v)
             }
             27 -> {
-                val t = target as h_2
-                val editText = t.f
+                val t = target as TextInputLayout
+                val editText = t.editText
                 if (editText != null) {
                     // Toggle password visibility while keeping the cursor position
                     val selectionEnd = editText.selectionEnd
@@ -228,14 +228,14 @@ class ActivityCenterClickListener2(
                     if (selectionEnd >= 0) {
                         editText.setSelection(selectionEnd)
                     }
-                    t.q()
+                    t.refreshEndIconDrawableState()
                 }
                 return
             }
             else -> {
                 val t = target as NotificationFragment
                 val activityIntent = t.newActivityIntent(5)
-                t.registerForActivityResult.launch(activityIntent)
+                t.activityResultLauncher?.launch(activityIntent)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

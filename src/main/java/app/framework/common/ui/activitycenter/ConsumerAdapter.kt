@@ -1,7 +1,7 @@
 package app.framework.common.ui.activitycenter
 
-import ld.c_2
-import ld.w_2
+import io.reactivex.CompletableSource
+import io.reactivex.SingleSource
 import app.model.Pagination
 import resource.Resource
 
@@ -18,17 +18,17 @@ class ConsumerAdapter(
      * function fails with ClassCastException here. Kinds above 10 expect a List.
      */
     override fun apply(it: Any): Any? = when (kind) {
-        0 -> function.invoke(it) as w_2
-        1 -> function.invoke(it) as Resource
-        2 -> function.invoke(it) as Resource
-        3 -> function.invoke(it) as Resource
-        4 -> function.invoke(it) as c_2
-        5 -> function.invoke(it) as c_2
-        6 -> function.invoke(it) as w_2
+        0 -> function.invoke(it) as SingleSource<*>
+        1 -> function.invoke(it) as Resource<*>
+        2 -> function.invoke(it) as Resource<*>
+        3 -> function.invoke(it) as Resource<*>
+        4 -> function.invoke(it) as CompletableSource
+        5 -> function.invoke(it) as CompletableSource
+        6 -> function.invoke(it) as SingleSource<*>
         7 -> function.invoke(it) as List<*>
-        8 -> function.invoke(it) as Resource
-        9 -> function.invoke(it) as w_2
-        10 -> function.invoke(it) as Pagination
+        8 -> function.invoke(it) as Resource<*>
+        9 -> function.invoke(it) as SingleSource<*>
+        10 -> function.invoke(it) as Pagination<*>
         else -> function.invoke(it) as List<*>
     }
 

@@ -2,7 +2,6 @@ package app.framework.common.ui.activitycenter
 
 import android.os.Bundle
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
 import app.framework.common.ui.library.folder.FolderInfo
 import app.framework.common.ui.library.folder.FolderListAdapter
 import app.framework.common.ui.library.folder.MoveFolderDialog
@@ -11,7 +10,9 @@ import app.framework.common.ui.search.result.SearchFilterLayout
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogFragment
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.facebook.FacebookException
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import com.facebook.internal.FeatureManager
 import com.elritix.domain.model.RankingSelect
 import app.model.RankingTitle
@@ -21,22 +22,21 @@ import java.io.IOException
 // Shared listener: [kind] selects which behaviour runs against [target].
 class FolderItemClickListener(val target: Any, val kind: Int) :
     BaseQuickAdapter.RequestLoadMoreListener,
-    ViewPager2.g_2,
     BaseQuickAdapter.OnItemClickListener,
     FlowLayout.OnTagClickListener,
-    FeatureManager.a_2,
-    d7.a_2 {
+    FeatureManager.Callback,
+    Continuation<Bundle?, Any?> {
     /**
      * The key passed on is target itself, so this callback only works when the listener was built
      * with a String target; any other target throws ClassCastException here.
      */
-    override fun d(enable: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         val key = target as String
-        FacebookException.a(key, enable)
+        if (enabled) ErrorReportHandler.save(key)
     }
 
     override fun onTagClick(parent: FlowLayout, view: View, position: Int) {
-        SearchFilterLayout.onTagClick(target as SearchFilterLayout, view)
+        (target as SearchFilterLayout).onTagClick(view)
     }
 
     /**
@@ -47,11 +47,11 @@ class FolderItemClickListener(val target: Any, val kind: Int) :
         when (kind) {
             2 -> {
                 val owner = target as MoveFolderDialog
-                val adapter = owner.adapter.value as FolderListAdapter
+                val adapter = owner.mAdapter
                 val itemData = adapter.data[position] as FolderInfo
                 val folderName = itemData.folderName
                 // The chosen name is handed to the callback before the dialog is dismissed.
-                owner.onFolderSelected.invoke(folderName)
+                owner.onOpenBookFolder(folderName)
                 owner.dismiss()
             }
             else -> {
@@ -111,8 +111,8 @@ class FolderItemClickListener(val target: Any, val kind: Int) :
      * becomes INSTANCE_ID_RESET, other error text becomes the message, and a null bundle or no
      * keys gives SERVICE_NOT_AVAILABLE.
      */
-    override fun then(task: d7.g_2): Any? {
-        val response = task.l(IOException::class.java) as Bundle?
+    override fun then(task: Task<Bundle?>): Any? {
+        val response = task.getResult(IOException::class.java)
         if (response == null) {
             throw IOException("SERVICE_NOT_AVAILABLE")
         }

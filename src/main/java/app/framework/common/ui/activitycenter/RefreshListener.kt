@@ -10,7 +10,7 @@ import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogFrag
  * target is cast per type; any type other than 0, 1 or 2 is treated as BatchSubscribeLogFragment.
  */
 class RefreshListener(
-    val target: BaseFragment,
+    val target: Any,
     val type: Int
 ) : SwipeRefreshLayout.OnRefreshListener {
 
@@ -22,14 +22,14 @@ class RefreshListener(
             }
             1 -> {
                 val t = target as HomeFragment
-                t.binding.homePageRefresh.isRefreshing = true
+                t.mBinding.homePageRefresh.isRefreshing = true
                 // Load-more is re-enabled because a list that had already reached its end is being
                 // reloaded from the start.
                 t.loadMoreListener.setHasMoreData(true)
                 t.homeController.refreshData()
                 t.homeViewModel.value.onCleared()
                 t.homeViewModel.value.requestHomeData(true)
-                t.loadMoreRecommends()
+                t.loadMore()
             }
             2 -> {
                 val t = target as PaymentLogFragment

@@ -16,15 +16,15 @@ internal class CommentAppBarListener(private val fragment: CommentFragment) :
         when (state) {
             State.EXPANDED -> {
                 with(fragment) {
-                    binding.collapsingToolbarLayout.title = ""
-                    binding.clBookInfo.visibility = View.VISIBLE
+                    mBinding.collapsingToolbar.title = ""
+                    mBinding.bookName.visibility = View.VISIBLE
                 }
             }
 
             State.COLLAPSED -> {
                 with(fragment) {
-                    binding.clBookInfo.visibility = View.INVISIBLE
-                    binding.collapsingToolbarLayout.title = bookInfo?.name
+                    mBinding.bookName.visibility = View.INVISIBLE
+                    mBinding.collapsingToolbar.title = bookInfo?.name
                 }
             }
 
@@ -32,8 +32,8 @@ internal class CommentAppBarListener(private val fragment: CommentFragment) :
             // collapsed.
             State.IDLE -> {
                 with(fragment) {
-                    binding.collapsingToolbarLayout.title = ""
-                    binding.clBookInfo.visibility = View.VISIBLE
+                    mBinding.collapsingToolbar.title = ""
+                    mBinding.bookName.visibility = View.VISIBLE
                 }
             }
         }

@@ -24,6 +24,7 @@ import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.ui.bookdetail.CommentReportSubmitClickListener
 import app.framework.common.widgets.DefaultStateHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
@@ -32,7 +33,7 @@ import databinding.BookCommentListFragBinding
 import domain.Comment
 import app.model.Pagination
 import group.deny.highlight.HighlightManager
-import helper.AppHelpers
+import message.MessageTransformer
 import app.highlight.Gravity
 import app.highlight.HighlightTarget
 import app.highlight.Margin
@@ -184,9 +185,9 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 .doOnNext { this.clickVoteProofread(it) }
                 .subscribe()
         )
-        // The report result subscription is built by asyncSubscribe instead of being added to the
+        // The report result subscription is built by addDisposable instead of being added to the
         // disposables directly.
-        asyncSubscribe { subscribeReportResult() }
+        addDisposable { subscribeReportResult() }
         addDisposables(
             viewModel.observeDeleteResult()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +202,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
     private fun sortFunction(it: Unit) {
         mBinding.sortIcon.isSelected = true
 
-        mPopWindow = HighlightManager.with(this@CommentFragment).apply {
+        mPopWindow = HighlightManager(this@CommentFragment).apply {
             setEnableHighlight(false)
             setInterceptBackPressed(true)
             addHighlight { buildSortTarget() }
@@ -254,7 +255,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 if (sortType == 0) {
                     tab.setTextColor(getTextColor(index != DEFAULT_INDEX))
                 }
-                tab.setOnClickListener(TabClickListener(conainer, list, this@CommentFragment, conainer))
+                tab.setOnClickListener(CommentTagClickListener(conainer, list, this@CommentFragment, conainer))
                 this.addView(
                     tab
                 )
@@ -264,15 +265,16 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         // shifted by the given margins.
         return HighlightTarget().apply {
             anchorView = mBinding.sortRightLl
-            itemView = view
+            targetView = view
 
-            setConstraints(Gravity.End.append(Gravity.TopLeft))
-            margin = Margin(0, t_2.B(13), 0, 11)
+            gravities.clear()
+            gravities.addAll(Gravity.End.pairWith(Gravity.TopLeft))
+            padding = Margin(0, t_2.B(13), 0, 11)
         }
     }
 
     private fun addCommentClick() {
-        requireHasAccessOr(onSuccess = { showCommentDialog() })
+        launchAfterLoginFor(starter = { showCommentDialog() })
     }
 
     private fun showCommentDialog() {
@@ -293,13 +295,13 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
      * onSuccess block through.
      */
     fun addLike(position: Int, comment: Comment) {
-        requireHasAccessOr(onSuccess = {
+        launchAfterLoginFor(starter = {
             viewModel.clickVote(position, comment)
         })
     }
 
     fun showCommentReportDialog(commentId: Int) {
-        requireHasAccessOr(onSuccess = {
+        launchAfterLoginFor(starter = {
             CommentReportDialog().apply {
                 onTypeSelected = { reportType ->
                     viewModel.reportComment(commentId, reportType)
@@ -325,7 +327,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 val error = resource.state as ResourceState.Error
                 s_2.i(
                     context,
-                    AppHelpers.errorMessage(requireContext(), error.message, error.code)
+                    MessageTransformer.transform(requireContext(), error.message, error.code)
                 )
             }
         }
@@ -344,8 +346,8 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         val requests = ImageLoader.with(mBinding.bookCover)
         val url = bookInfo?.cover?.url ?: ""
         i_2.a(requests, url, R.drawable.default_cover, R.drawable.place_holder_cover)
-            .a0(h3.c_2.d())
-            .N(mBinding.bookCover)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(mBinding.bookCover)
         // Zero, meaning no score, hides the number and shows the no-score label; a missing book is
         // not zero, so it reaches the else branch and formats a null score.
         if (bookInfo?.score == 0f) {
@@ -416,7 +418,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 val error = resource.state as ResourceState.Error
                 s_2.i(
                     context,
-                    AppHelpers.errorMessage(requireContext(), error.message, error.code)
+                    MessageTransformer.transform(requireContext(), error.message, error.code)
                 )
             }
             // Loading2 shows the content area only when the list is empty; Loading shows the empty
@@ -440,7 +442,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 val error = resource.state as ResourceState.Error
                 s_2.i(
                     context,
-                    AppHelpers.errorMessage(requireContext(), error.message, error.code)
+                    MessageTransformer.transform(requireContext(), error.message, error.code)
                 )
             }
         }
@@ -453,7 +455,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         else -> {
             val position = pair.first
             val c = pair.second
-            c.isVoted = true
+            c.isVoting = true
             mAdapter.notifyItemChanged(position)
         }
     }
@@ -462,7 +464,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         when {
             resource.state is ResourceState.Success -> {
                 resource.data?.let {
-                    val c = mAdapter.getItem(it.first)
+                    val c = mAdapter.getItem(it.first) as Comment?
                     // Removes the row only if the comment at that position still has the deleted
                     // id, so a list that changed in the meantime is not hit at the wrong row.
                     if (c != null && c.id == it.second) {
@@ -486,7 +488,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 val error = resource.state as ResourceState.Error
                 s_2.i(
                     context,
-                    AppHelpers.errorMessage(requireContext(), error.message, error.code)
+                    MessageTransformer.transform(requireContext(), error.message, error.code)
                 )
             }
         }

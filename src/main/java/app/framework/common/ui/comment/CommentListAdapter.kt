@@ -4,14 +4,13 @@ import android.text.Html
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.constraintlayout.motion.widget.c_2
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.FolderTextView
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import display.DensityUtil
+import ff.DensityUtil
 import domain.Comment
 import app.glide.ImageLoader
 import app.util.AppUtils
@@ -31,12 +30,12 @@ class CommentListAdapter :
 
             (helper.getView<ImageView>(R.id.comment_item_avatar)).let { avatarView ->
                 ImageLoader.with(avatarView.context).load(item.avatar)
-                    .apply((c_2.a(R.drawable.img_user) as e_2).m(R.drawable.img_user))
+                    .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user))
                     .into(avatarView)
             }
 
             //优化：点赞数为0，若自己点赞后，前端显示为1
-            val fakeLikeNum = if (isLiked() && likeNum < 1) 1 else likeNum
+            val fakeLikeNum = if (isLiked() && likeCount < 1) 1 else likeCount
 
             (helper.getView<AppCompatTextView>(R.id.comment_item_like_num)).apply {
 
@@ -58,7 +57,7 @@ class CommentListAdapter :
                 compoundDrawablePadding =
                     if (fakeLikeNum <= 0) 0 else DensityUtil.dp(2f).toInt()
                 isSelected =
-                    isLiked() || item.selectedFlag
+                    isLiked() || item.isVoting
 
             }
 
@@ -80,7 +79,7 @@ class CommentListAdapter :
                 )
                 .setGone(
                     R.id.comment_item_top_tag,
-                    item.topStatus == 1
+                    item.topFlag == 1
                 )
                 .addOnClickListener(R.id.comment_item_like_num)
                 .addOnClickListener(R.id.comment_report)

@@ -21,7 +21,7 @@ class CommentTagClickListener(
             // sort 1, all others sort 0.
             if (view == tv && index < list.size) {
                 fragment.sortType = if (index == 0) 1 else 0
-                fragment.binding.rightSelect.text =
+                fragment.mBinding.sortText.text =
                     if (fragment.sortType == 1) anchorView.resources.getString(R.string.comment_liked) else anchorView.resources.getString(
                         R.string.comment_latest
                     )
@@ -30,12 +30,12 @@ class CommentTagClickListener(
                     // Paging restarts from offset 0 so the new sort loads from its first page.
                     offset = 0
                     page = fragment.sortType
-                    loadComments()
+                    getAllComments()
                 }
             }
             // Every row is recoloured, highlighting only the clicked one.
             tv.setTextColor(fragment.getTextColor(view == tv))
-            fragment.mPopWindow.a()
+            fragment.mPopWindow.dismiss()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

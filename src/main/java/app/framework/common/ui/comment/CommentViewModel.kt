@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import app.model.ApiError
 import app.model.Book
 import app.model.CommentReportResult
+import app.model.ListResponse
 import app.model.Pagination
 import resource.Resource
 import resource.ResourceState
@@ -92,12 +93,12 @@ class CommentViewModel(
     fun getAllComments() {
         disposables.add(
             commentRepository
-                .fetchPage(bookId, offset, page, 1, null, null)
+                .getNewComments(bookId, offset, page, 1, null, null)
                 .map {
                     // Incrementing inside map means a failed request leaves page unchanged, so the
                     // next call retries the same page.
                     page++
-                    Resource(ResourceState.Success, it)
+                    Resource(ResourceState.Success, (it as ListResponse<Comment>).let { r -> Pagination(r.data, r.total, r.next, r.nextToken) })
                 }
                 .onErrorReturn {
                     Resource<Pagination<Comment>>(

@@ -11,7 +11,7 @@ internal class FoldArrowUpdater(
     override fun run() {
         // The arrow shows only when the full text lays out to more lines than foldLine. A null
         // layout counts as zero lines, which hides it.
-        val arrowNeeded = (textView.buildLayout(textView.fullText)?.lineCount ?: 0) > textView.foldLine
+        val arrowNeeded = (textView.createLayout(textView.content)?.lineCount ?: 0) > textView.foldLine
         arrow.setVisibility(if (arrowNeeded) View.VISIBLE else View.GONE)
     }
 }

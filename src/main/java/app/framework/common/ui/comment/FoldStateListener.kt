@@ -5,8 +5,8 @@ import app.framework.common.ui.bookdetail.FolderTextView
 
 internal class FoldStateListener(private val arrowView: ImageView) :
     FolderTextView.FoldListener {
-    override fun onExpandedChanged(expanded: Boolean) {
+    override fun onFold(isFolded: Boolean) {
         // The arrow's selected state follows whether the text is expanded.
-        arrowView.setSelected(expanded)
+        arrowView.setSelected(!isFolded)
     }
 }

@@ -10,6 +10,13 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.splashscreen.SplashScreen
 import androidx.lifecycle.s_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import app.framework.common.SdkManager
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.home.epoxy_models.TopTagsItem
@@ -39,13 +46,13 @@ import elritix.io.component.widget.FlowLayout
  */
 class LoadMoreListener(val target: Any, val type: Int) :
     BaseQuickAdapter.OnItemChildClickListener,
-    FlowLayout.OnTagSelectedListener,
+    FlowLayout.OnTagClickListener,
     BaseQuickAdapter.RequestLoadMoreListener,
     ActivityResultCallback<Any?>,
     SplashScreen.KeepOnScreenCondition,
-    c9.a_2,
-    d7.a_2<Any?, Any?>,
-    ld.g_2
+    AnalyticsEventLogger,
+    Continuation<Any?, Any?>,
+    FlowableOnSubscribe<Any>
 {
     override fun onActivityResult(result: Any?) {
         when (type) {
@@ -55,7 +62,7 @@ class LoadMoreListener(val target: Any, val type: Int) :
                 if (result.resultCode == 1) {
                     result.data?.extras?.let { extras ->
                         val chapterId = extras.getInt("chapter_id")
-                        bookReaderViewModel.openChapter(0L, chapterId, false)
+                        bookReaderViewModel.loadChapter(0L, chapterId, false)
                     }
                 }
             }
@@ -71,7 +78,7 @@ class LoadMoreListener(val target: Any, val type: Int) :
                     val prompt = getString(R.string.dialog_text_upload_permission)
                     builder.setMessage(prompt)
                     builder.setTitle(getString(R.string.dialog_title_permission))
-                    builder.b(
+                    builder.setPositiveButton(
                         R.string.dialog_button_grant_permission,
                         SettingsClickListener(this)
                     )
@@ -81,18 +88,17 @@ class LoadMoreListener(val target: Any, val type: Int) :
 
             else -> with(target as NotificationFragment) {
                 result as ActivityResult
-                // Any result resets the pager and reloads the message list.
-                viewModel.pager.reset()
+                // Any result reloads the message list.
                 viewModel.requestMessageList(false)
             }
         }
 
     }
 
-    override fun onTagSelected(flowLayout: FlowLayout, view: View, i: Int) {
+    override fun onTagClick(flowLayout: FlowLayout, view: View, i: Int) {
         with(target as TopTagsItem) {
             // i indexes recommend.tags, so the layout must show tags in that order.
-            listener?.invoke(recommend.tags[i].id)
+            listener?.invoke(recommend.tags[i].id.toString())
         }
     }
 
@@ -143,7 +149,7 @@ class LoadMoreListener(val target: Any, val type: Int) :
                 // Types 2 and other pass the number of items already shown as the offset to load
                 // from.
                 2 -> (this as PremiumListFragment).run {
-                    viewModel.loadMore(adapter.data.size)
+                    mViewModel.requestPremiumList(adapter.data.size)
                 }
 
                 else -> (this as SubscribeRecordFragment).run {
@@ -153,8 +159,8 @@ class LoadMoreListener(val target: Any, val type: Int) :
         }
     }
 
-    override fun d(state: Bundle?) {
-        (target as a9.a_2).a.d(state)
+    override fun logEvent(name: String, state: Bundle?) {
+        (target as AnalyticsDeferredProxy).analyticsEventLogger.logEvent(name, state)
     }
 
     // Keeps the splash screen while the SDK is not ready, then shows a running splash campaign or opens the home page
@@ -163,10 +169,10 @@ class LoadMoreListener(val target: Any, val type: Int) :
         // A null initialized value counts as not ready, so the splash stays up.
         var keepOnScreen = SdkManager.initialized.value ?: true
         if (!keepOnScreen) {
-            val store = RepositoryProvider.provideActRepository().store
+            val store = RepositoryProvider.createRewardRepository().store
             val cache = store.cache
-            val userId = store.userId()
-            val prefix = cache.keyPrefix()
+            val userId = store.getUserId()
+            val prefix = cache.getLanguage()
             // e.g. prefix p and user 7 give p:act_splash:7; its time key is p:p:act_splash:7:time.
             val key = "$prefix:act_splash:$userId"
             val json = cache.getString(key, "")
@@ -174,17 +180,17 @@ class LoadMoreListener(val target: Any, val type: Int) :
             val cached: Pair<Long, ActOperationModel?> = if (json.isBlank()) {
                 Pair(0L, null)
             } else {
-                val model = ActOperationModelJsonAdapter(cache.source.moshi()).fromJson(json)
+                val model = ActOperationModelJsonAdapter(cache.client.serializer).fromJson(json)
                 Pair(cache.getLong("$prefix:$key:time"), model)
             }
             val (time, model) = cached
-            val operation = Pair(time, model?.let { ActOperationMapper.toActOperation(it) }).second
+            val operation = Pair(time, model?.let { ActOperationMapper.map(it) }).second
             // Times are in seconds, hence the *1000 against milliseconds; both bounds are
             // exclusive.
             if (operation != null && operation.startTime * 1000L < System.currentTimeMillis()
                 && operation.endTime * 1000L > System.currentTimeMillis()
             ) {
-                activity.showActOperation(operation)
+                activity.showSplashFragment(operation)
                 keepOnScreen = false
             } else {
                 // Opens the home page and finishes; returning true keeps the splash shown until
@@ -202,18 +208,18 @@ class LoadMoreListener(val target: Any, val type: Int) :
         return keepOnScreen
     }
 
-    override fun a(emitter: ld.f_2) {
+    override fun subscribe(emitter: FlowableEmitter<Any>) {
         // target is the key whose invalidations feed the emitter.
         RxStore.subscribeInvalidations(target as String, emitter)
     }
 
     // Passes the task's outcome to the target; the returned value is always null.
-    override fun then(task: d7.g_2<Any?>): Any? {
-        with(target as d7.h_2<Any?>) {
-            if (task.o()) {
-                d(task.k())
+    override fun then(task: Task<Any?>): Any? {
+        with(target as TaskCompletionSource<Any?>) {
+            if (task.isSuccessful) {
+                setResult(task.result)
             } else {
-                c(Objects.requireNonNull(task.j()))
+                setException(Objects.requireNonNull(task.exception)!!)
             }
         }
         return null

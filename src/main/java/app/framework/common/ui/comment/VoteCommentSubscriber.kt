@@ -1,5 +1,7 @@
 package app.framework.common.ui.comment
 
+import app.model.ApiError
+import app.model.BaseResponse
 import domain.Comment
 import kotlin.Pair
 
@@ -10,8 +12,8 @@ class VoteCommentSubscriber(private val viewModel: CommentViewModel) :
         // Votes the opposite of the current like state; the subscription is kept in the view
         // model's disposables.
         viewModel.disposables.add(
-            viewModel.commentRepository.voteComment(comment.id, !comment.isLiked())
-                .doOnSuccess { VoteCommentSuccessHandler(comment, viewModel, pair)(it) }
+            viewModel.commentRepository.submitCommentLike(comment.id, !comment.isLiked())
+                .doOnSuccess { VoteCommentSuccessHandler(comment, viewModel, pair)(BaseResponse((it as ApiError).code, it.message)) }
                 .doOnError { VoteCommentErrorHandler(comment, viewModel, pair)(it) }
                 .subscribe()
         )

@@ -23,7 +23,7 @@ class LibraryFolderRunnable internal constructor(
 
             else -> {
                 val viewModel = owner as SearchHintViewModel
-                viewModel.repository.saveKeyword(text)
+                viewModel.repository.deleteChapter(text)
             }
         }
     }

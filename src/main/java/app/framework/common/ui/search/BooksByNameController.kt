@@ -36,8 +36,9 @@ class BooksByNameController : TypedEpoxyController<List<Book>>() {
                 }
             }
             if (!data.isNullOrEmpty()) {
-                noResultsModel {
+                searchBookFooterItem {
                     id()
+                    bookName(bookName)
                 }
             }
         }

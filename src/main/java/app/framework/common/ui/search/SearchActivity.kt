@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.BaseActivity
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.home.ItemClickExtra
+import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.search.result.SearchResultFragment
@@ -19,9 +19,13 @@ import com.opomah.app.R
 import app.ui.binding.SearchBooksBinding
 import group.deny.app.analytics.AppAnalytics
 import group.deny.app.analytics.SensorsAnalytics
-import group.deny.app.util.showKeyboard
+import group.deny.app.util.KeyboardUtils
+import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.textChanges
+import events.EventHelper
+import events.Subscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import va.h_2
 
 class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
@@ -47,7 +51,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         binding.searchView.setText("")
     }
 
-    override fun onClick(type: Int, dataValue: Any?, title: String?, item: ItemClickExtra?) {
+    override fun onClick(type: Int, dataValue: Any?, title: String?, item: ItemSensorData?) {
         when (type) {
             1 -> (dataValue as? String)?.let {
                 performSearch(it)
@@ -83,7 +87,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             setNavigationOnClickListener { finish() }
         }
 
-        disposables.add(pa.d_2(binding.searchView)
+        disposables.add(binding.searchView.textChanges()
             .doOnNext { text ->
                 val keywordText = text.trim()
                 if (keywordText.isNotEmpty()) {
@@ -116,7 +120,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             }
             .subscribe())
 
-        disposables.add(pa.c_2(binding.searchView) { it == EditorInfo.IME_ACTION_SEARCH }
+        disposables.add(binding.searchView.editorActions { it == EditorInfo.IME_ACTION_SEARCH }
             .doOnNext {
                 val text = binding.searchView.text ?: ""
                 performSearch(text)
@@ -152,7 +156,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
         disposables.add(mViewModel.resultSubject
             .hide()
-            .observeOn(nd.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 if (!binding.searchView.text.isNullOrEmpty() && binding.searchView.hasFocus()) {
                     controller.setCurData(result.first, result.second)
@@ -187,7 +191,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         disposables.dispose()
     }
 
-    @h_2
+    @Subscribe
     fun onHistoryEvent(event: HistoryEvent) {
         // Mode 1 is set before setText so that the resulting text change does not also start a
         // name search.
@@ -195,7 +199,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         performSearch(event.getKeyword())
         binding.searchView.clearFocus()
         // The keyboard is hidden because a history pick submits the search directly.
-        binding.searchView.showKeyboard(false)
+        KeyboardUtils.showKeyboard(binding.searchView, false)
         binding.searchView.setText(event.getKeyword())
         binding.searchView.setSelection(event.getKeyword().length)
     }
@@ -209,14 +213,14 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     override fun onPause() {
         super.onPause()
-        a0.a_2.k().f(this)
+        EventHelper.getOrCreateHelper().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        a0.a_2.k().d(this)
+        EventHelper.getOrCreateHelper().register(this)
         if (binding.searchView.isFocused) {
-            binding.searchView.showKeyboard(true)
+            KeyboardUtils.showKeyboard(binding.searchView, true)
         }
     }
 
@@ -255,7 +259,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                 // rather than stacking another fragment, so the back stack holds at most one
                 // result entry.
                 if (fragmentManager.findFragmentByTag("SearchResultFragment") != null) {
-                    a0.a_2.k().c(SearchEvent.KEYWORD.setKeyword(keywordText))
+                    EventHelper.getOrCreateHelper().post(SearchEvent.KEYWORD.setKeyword(keywordText))
                 } else {
                     fragmentManager.beginTransaction().apply {
                         replace(

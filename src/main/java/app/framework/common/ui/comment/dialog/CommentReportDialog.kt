@@ -44,7 +44,7 @@ class CommentReportDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CommentReportBinding
-            .inflate(inflater, null, false)
+            .bind(inflater.inflate(R.layout.comment_report, null, false))
         return binding.root
     }
 
@@ -52,16 +52,16 @@ class CommentReportDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.closeButton.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             dismiss()
         }
 
         // The report button is enabled only after a type is checked.
         binding.typeGroup.setOnCheckedChangeListener { group, checkedId ->
-            binding.reportButton.isEnabled = true
+            binding.btnReport.isEnabled = true
         }
 
-        binding.reportButton.setOnClickListener {
+        binding.btnReport.setOnClickListener {
             val selected = binding.typeGroup.checkedRadioButtonId
             // An unchecked group returns -1, which is not in the map, so the report falls back to
             // type 1.

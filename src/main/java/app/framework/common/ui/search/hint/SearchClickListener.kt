@@ -1,9 +1,9 @@
 package app.framework.common.ui.search.hint
 
 import android.view.View
-import app.framework.common.ui.library.IndexedAction
+import app.framework.common.ui.library.LibraryFolderRunnable
 import com.google.android.material.snackbar.Snackbar
-import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.Completable
 import rx.RxSchedulers
 
 class SearchClickListener(private val kind: Int, private val target: Any?, private val extra: Any?) : View.OnClickListener {
@@ -15,16 +15,16 @@ class SearchClickListener(private val kind: Int, private val target: Any?, priva
             0 -> {
                 val target = this.target as SearchHintFragment
                 val keyword = this.extra as String
-                d_2(IndexedAction(target.viewModel(), keyword, 1))
-                    .g(RxSchedulers.io)
-                    .e()
+                Completable.fromAction(LibraryFolderRunnable(target.mViewModel, keyword, 1))
+                    .subscribeOn(RxSchedulers.io)
+                    .subscribe()
             }
             else -> {
                 val bar = this.target as Snackbar
                 val listener = this.extra as View.OnClickListener
                 // The wrapped listener runs before the snackbar is dismissed.
                 listener.onClick(view)
-                bar.b(1)
+                bar.dismiss()
             }
         }
     }

@@ -16,6 +16,7 @@ import app.framework.common.ui.reader_group.SearchTouchListener
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.adapters.CallbackAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import app.ui.binding.HistoryItemBinding
 import app.ui.binding.HotItemBinding
@@ -24,7 +25,7 @@ import app.ui.binding.SearchPageBinding
 class SearchHintFragment :
     BaseFragment<SearchPageBinding>(),
     ScreenAutoTracker {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): SearchPageBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchPageBinding {
         val root = inflater.inflate(R.layout.search_hint_frag, container, false)
         return SearchPageBinding.bind(root)
     }
@@ -33,19 +34,19 @@ class SearchHintFragment :
         /**
          * Offset sent with every recommend show timer on this screen.
          */
-        private const val NO_OFFSET = 0
+        const val NO_OFFSET = 0
     }
 
     lateinit var mAdapter: SearchRecommendAdapter
 
-    private val hotWords = arrayListOf<String>()
-    private val historyWords = arrayListOf<String>()
+    val hotWords = arrayListOf<String>()
+    val historyWords = arrayListOf<String>()
 
     /**
      * Scoped to the activity, so its data is shared with other fragments there and outlives this
      * fragment's view.
      */
-    private val mViewModel: SearchHintViewModel by lazy {
+    internal val mViewModel: SearchHintViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
             SearchHintViewModel.Factory(),
@@ -71,7 +72,7 @@ class SearchHintFragment :
      * Each call creates three new subscriptions and registers them with addDisposable.
      */
     private fun ensureSubscribe() {
-        val history = mViewModel.historySubject.hide().observeOn(nd.a_2.a()).subscribe { words ->
+        val history = mViewModel.historySubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { words ->
             historyWords.clear()
             historyWords.addAll(words)
             // Rows are rebuilt on every emission so earlier words never remain.
@@ -102,7 +103,7 @@ class SearchHintFragment :
             }
 
         }
-        val hot = mViewModel.hotSubject.hide().observeOn(nd.a_2.a()).subscribe {
+        val hot = mViewModel.hotSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             hotWords.clear()
             hotWords.addAll(it)
             with(mBinding) {
@@ -125,14 +126,14 @@ class SearchHintFragment :
                             // Only indexes 0 and 1 show the image.
                             itemHotImg.visibility =
                                 if (index < 2) View.VISIBLE else View.GONE
-                            itemWord.text = hotWord
+                            itemHotWord.text = hotWord
                             searchHotContainer.addView(root)
                         }
                     }
                 }
             }
         }
-        val recommend = mViewModel.recommendSubject.hide().observeOn(nd.a_2.a()).subscribe { bookList ->
+        val recommend = mViewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { bookList ->
             val books = bookList.books
             with(mBinding) {
                 searchRecommendTitle.visibility =
@@ -158,10 +159,10 @@ class SearchHintFragment :
                 saViewModel.startRecommendShowTimer(currentKeyword,
                     NO_OFFSET,
                     getScreenUrl(),
-                    start = true)
+                    isStart = true)
             }
         }
-        addDisposable(history, hot, recommend)
+        addDisposables(history, hot, recommend)
     }
 
     override fun onPause() {

@@ -6,7 +6,11 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.search.SearchDataRepository
 import api2.ApiService
+import com.elritix.data.search.network.model.SearchHotBookData
+import com.elritix.data.search.network.model.SearchHotBookModel
+import ic.BookItem
 import ic.BookList
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -15,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 internal class SearchHintViewModel(searchRepository: SearchDataRepository, recommendRepository: RecommendDataRepository) : ViewModel() {
 
-    private val repository: ApiService = searchRepository
+    val repository: ApiService = searchRepository
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -56,19 +60,23 @@ internal class SearchHintViewModel(searchRepository: SearchDataRepository, recom
         )
 
         disposables.add(
-            repository.settings.subscribe(
+            repository.searchHotWordNew().subscribe(
                 {
-                    hotSubject.onNext(it)
+                    @Suppress("UNCHECKED_CAST")
+                    hotSubject.onNext(it as List<String>)
                 },
                 { it.printStackTrace() }
             )
         )
 
         disposables.add(
-            repository.searchHotBook()
+            @Suppress("UNCHECKED_CAST")
+            (repository.searchHotBook() as Single<SearchHotBookModel>)
                 .toObservable()
                 .subscribe({
-                    recommendSubject.onNext(BookList(it.id, it.title, it.books))
+                    // The screen shows the first hot-book group.
+                    val group = it.data.firstOrNull() ?: SearchHotBookData("", "", emptyList())
+                    recommendSubject.onNext(BookList(0, group.title, group.books.map { b -> BookItem(b.name, b.categoryName, b.cover, b.score, b.id) }))
                 }, { it.printStackTrace() })
         )
 

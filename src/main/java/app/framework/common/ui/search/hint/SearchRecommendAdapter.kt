@@ -19,8 +19,8 @@ class SearchRecommendAdapter : BaseQuickAdapter<BookItem, BaseViewHolder>(R.layo
         helper.setText(R.id.title, item.name)
             .setText(R.id.search_recommend_book_category, item.category)
         i_2.a(ImageLoader.with(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
-            .a0(ImageOptions.d())
-            .N(helper.getView<ImageView>(R.id.cover))
+            .transition(ImageOptions.defaultTransition())
+            .into(helper.getView<ImageView>(R.id.cover))
 
 
         val score = item.score

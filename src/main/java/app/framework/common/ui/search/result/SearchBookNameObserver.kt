@@ -1,6 +1,9 @@
 package app.framework.common.ui.search.result
 
 import app.framework.common.ui.home.HomeSpanOverride
+import app.model.Book
+import app.model.Pagination
+import io.reactivex.Single
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class SearchBookNameObserver(private val viewModel: SearchViewModel) : (String) -> Unit {
@@ -14,9 +17,10 @@ class SearchBookNameObserver(private val viewModel: SearchViewModel) : (String) 
             if (bookNameDisposable != null) {
                 disposables.remove(bookNameDisposable!!)
             }
-            bookNameDisposable = repository.searchBookByName(keyword)
+            @Suppress("UNCHECKED_CAST")
+            bookNameDisposable = (repository.searchBookByName(keyword) as Single<Pagination<Book>>)
                 .map(SearchBookListMapper)
-                .onErrorReturn(HomeSpanOverride(4))
+                .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeSpanOverride(4).apply(it) as List<Book>) }
                 .doOnSuccess(SearchBookNameResultHandler(keyword, this))
                 .subscribe() as ConsumerSingleObserver<*>
 

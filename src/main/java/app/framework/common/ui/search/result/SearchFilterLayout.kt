@@ -68,18 +68,8 @@ class SearchFilterLayout : FrameLayout {
                 // Tapping the already-selected chip reverts the section to "all". The tag section
                 // keys on the chip text and always uses id 0, so "all" maps to null rather than to
                 // a filter.
-                filterTag.setItemClickListener { view ->
-                    clickedTag = if (view.isSelected) {
-                        clearSection(1)
-                        null
-                    } else {
-                        clearSelection(filterTag)
-                        view.isSelected = true
-                        val text = (view as TextView).text.toString()
-                        if (text != mFilterAll) Pair(0, text) else null
-                    }
-                }
-                filterStatus.setItemClickListener { view ->
+                filterTag.setItemClickListener { _, view, _ -> onTagClick(view) }
+                filterStatus.setItemClickListener { _, view, _ ->
                     clickedStatus = if (view.isSelected) {
                         clearSection(2)
                         null
@@ -93,7 +83,7 @@ class SearchFilterLayout : FrameLayout {
                         if (id != 0) Pair(id, textView.text.toString()) else null
                     }
                 }
-                filterSort.setItemClickListener { view ->
+                filterSort.setItemClickListener { _, view, _ ->
                     clickedSort = if (view.isSelected) {
                         clearSection(3)
                         null
@@ -157,6 +147,18 @@ class SearchFilterLayout : FrameLayout {
             }
     }
 
+    fun onTagClick(view: View) {
+        clickedTag = if (view.isSelected) {
+            clearSection(1)
+            null
+        } else {
+            clearSelection(mBinding.filterTag)
+            view.isSelected = true
+            val text = (view as TextView).text.toString()
+            if (text != mFilterAll) Pair(0, text) else null
+        }
+    }
+
     private fun clearSelection(layout: FlowLayout) {
         layout.children.forEach {
             (it as TextView).isSelected = false
@@ -185,7 +187,7 @@ class SearchFilterLayout : FrameLayout {
         }.forEachIndexed { index, tagItem ->
             val itemBinding = ItemFilterSearchBinding.inflate(mLayoutInflater)
 
-            itemBinding.root.apply {
+            itemBinding.rootView.apply {
                 this.text = tagItem.name
                 // Tag chips store their name as the view tag, unlike status and sort, which store
                 // an Int id; the tag click listener reads only the text.
@@ -209,7 +211,7 @@ class SearchFilterLayout : FrameLayout {
             }.forEachIndexed { index, filterItem ->
                 val itemBinding = ItemFilterSearchBinding.inflate(mLayoutInflater)
 
-                itemBinding.root.apply {
+                itemBinding.rootView.apply {
                     this.text = filterItem.name
                     tag = filterItem.id
                     if (index == 0)
@@ -231,7 +233,7 @@ class SearchFilterLayout : FrameLayout {
         }.forEachIndexed { index, defaultFilterItem ->
             val itemBinding = ItemFilterSearchBinding.inflate(mLayoutInflater)
 
-            itemBinding.root.apply {
+            itemBinding.rootView.apply {
                 this.text = defaultFilterItem.name
                 tag = defaultFilterItem.id
                 if (index == 0)

@@ -7,6 +7,6 @@ class SearchKeywordRunnable(val viewModel: SearchResultViewModel, private val ke
 
     override fun run() {
         // Saved trimmed, so surrounding whitespace never reaches the keyword store.
-        viewModel.repository.saveSearchKeyword(keyword.trim())
+        viewModel.repository.deleteChapter(keyword.trim())
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.constraintlayout.motion.widget.c_2
+import com.bumptech.glide.request.RequestOptions
 import androidx.core.view.children
 import androidx.core.view.isGone
 import com.opomah.app.R
@@ -102,19 +102,19 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
             android.R.color.transparent
         })
         ImageLoader.with(binding.bookCover)
-            .r(book.cover?.vert)
-            .c(
-                c_2.a(
+            .loadFromString(book.cover?.vert)
+            .apply(
+                RequestOptions.placeholderOf(
                     R.drawable.place_holder_cover
-                ).m(R.drawable.default_cover)
+                ).error(R.drawable.default_cover)
             )
-            .a0(ImageOptions.d())
-            .N(binding.bookCover)
+            .transition(ImageOptions.defaultTransition())
+            .into(binding.bookCover)
         setOnClickListener {
             listener?.invoke(book, position)
         }
 
-        binding.searchItemBookFl.also { flexboxLayout ->
+        binding.bookTagLayout.also { flexboxLayout ->
             if (book.tags.isNotBlank()) {
                 flexboxLayout.visibility = View.VISIBLE
                 val tabs = book.tags.split(",")

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 
+import app.model.Book
+import app.model.Pagination
 import resource.Resource
 
 class SearchResultLoadMoreListener(
@@ -23,13 +25,13 @@ class SearchResultLoadMoreListener(
                 viewModel.keyword,
                 viewModel.page,
                 null,
-                orderBy = "7,9,21,25",
-                isRef = true,
-                typeId = viewModel.filterFirst?.second,
-                workTypeId = viewModel.filterSecond?.first,
-                wordId = viewModel.filterThird?.first
+                select = "7,9,21,25",
+                search = true,
+                galleryId = viewModel.filterFirst?.second,
+                minWords = viewModel.filterSecond?.first,
+                maxWords = viewModel.filterThird?.first
             )
-                .map { Resource.success(it) }
+                .map { @Suppress("UNCHECKED_CAST") Resource.success(it as Pagination<Book>) }
                 .onErrorReturn { Resource.failure(it) }
                 .doOnSuccess { viewModel.moreResultsSubject.onNext(it) }
                 .subscribe()

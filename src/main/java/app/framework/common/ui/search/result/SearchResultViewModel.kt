@@ -16,6 +16,7 @@ import api2.ApiService
 import app.model.Book
 import app.model.SearchFilter
 
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
@@ -71,7 +72,8 @@ class SearchResultViewModel(
                     // The previous lookup is disposed first, so only the latest sampled name can
                     // emit; pairing results with the name lets observers match them to the input.
                     // Lookup errors are ignored.
-                    hintObserver = repository.searchBookName(name)
+                    @Suppress("UNCHECKED_CAST")
+                    hintObserver = (repository.searchBookByName(name) as Single<Pagination<Book>>).map(SearchBookListMapper)
                         .subscribeWith(
                             ConsumerSingleObserver<List<Book>>(
                                 { books -> keywordResultsSubject.onNext(name to books) },
@@ -99,14 +101,14 @@ class SearchResultViewModel(
                 keyword,
                 page,
                 null,
-                orderBy = "7,9,21,25",
-                isRef = true,
-                typeId = filterFirst?.second,
-                workTypeId = filterSecond?.first,
-                wordId = filterThird?.first
+                select = "7,9,21,25",
+                search = true,
+                galleryId = filterFirst?.second,
+                minWords = filterSecond?.first,
+                maxWords = filterThird?.first
             )
                 .doOnSuccess { this.keyword = keyword }
-                .map { Resource.success(it) }
+                .map { @Suppress("UNCHECKED_CAST") Resource.success(it as Pagination<Book>) }
                 .onErrorReturn { Resource.failure(it) }
                 .doOnSuccess { resultsSubject.onNext(it) }
                 .subscribe()

@@ -16,4 +16,5 @@ data class CommentModel(
     @Json(name = "top_flag") val topFlag: Int = 0,
     @Json(name = "like_num") val likeCount: Int = 0,
     @Json(name = "vote_status") val likeStatus: Int = 0,
+    @Json(name = "reply_list") val replies: List<CommentModel>? = null,
 )
