@@ -2,6 +2,7 @@ package group.deny.highlight
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.view.KeyEvent
@@ -15,7 +16,8 @@ import app.highlight.Gravity
 import app.highlight.HighlightTarget
 
 /**
- * Dims the host window except for the highlighted views; a tap anywhere dismisses it.
+ * Dims the host window except for the highlighted views; a tap anywhere dismisses it. A target
+ * with an anchor view shows its target view as a popup below the anchor.
  */
 class HighlightImpl(private val root: ViewGroup) {
 
@@ -26,6 +28,16 @@ class HighlightImpl(private val root: ViewGroup) {
     private val builders = ArrayList<() -> HighlightTarget>()
     private var maskView: MaskView? = null
     var onDismissListener: (() -> Unit)? = null
+    private var dim = true
+    private var backIntercepted = false
+
+    fun enableHighlight(enable: Boolean) {
+        dim = enable
+    }
+
+    fun interceptBackPressed(intercept: Boolean) {
+        backIntercepted = intercept
+    }
 
     fun addHighlight(aroundBuilder: () -> HighlightTarget) {
         builders.add(aroundBuilder)
@@ -34,69 +46,28 @@ class HighlightImpl(private val root: ViewGroup) {
     fun show() {
         if (maskView != null) return
         val targets = builders.map { it() }
-        val mask = MaskView(root.context, targets, highlightEnabled)
+        val mask = MaskView(root.context, targets, dim)
         mask.setOnClickListener { dismiss() }
+        if (backIntercepted) {
+            mask.isFocusableInTouchMode = true
+            mask.setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) dismiss()
+                keyCode == KeyEvent.KEYCODE_BACK
+            }
+        }
         root.addView(mask, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         maskView = mask
-        if (backIntercepted) interceptBack(mask)
+        if (backIntercepted) mask.requestFocus()
         mask.post { targets.forEach { addTip(mask, it) } }
     }
+
+    val isShowing: Boolean get() = maskView != null
 
     fun dismiss() {
         val mask = maskView ?: return
         root.removeView(mask)
         maskView = null
         onDismissListener?.invoke()
-    }
-
-    private class MaskView(context: Context, private val targets: List<HighlightTarget>, private val dim: Boolean) : FrameLayout(context) {
-        init {
-            setWillNotDraw(false)
-        }
-
-        private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xB3000000.toInt() }
-        private val path = Path()
-
-        override fun onDraw(canvas: Canvas) {
-            if (!dim) return
-            path.reset()
-            path.fillType = Path.FillType.EVEN_ODD
-            path.addRect(0f, 0f, width.toFloat(), height.toFloat(), Path.Direction.CW)
-            val origin = IntArray(2).also { getLocationInWindow(it) }
-            val location = IntArray(2)
-            for (target in targets) {
-                val view = target.targetView ?: continue
-                view.getLocationInWindow(location)
-                val left = location[0] - origin[0] + target.offsetX
-                val top = location[1] - origin[1] + target.offsetY
-                path.addRect(left, top, left + view.width, top + view.height, Path.Direction.CW)
-            }
-            canvas.drawPath(path, paint)
-        }
-    }
-
-    val isShowing: Boolean get() = maskView != null
-
-    private var highlightEnabled = true
-    private var backIntercepted = false
-
-    /** false shows only the tips, without dimming the window or cutting out the targets. */
-    fun enableHighlight(enable: Boolean) {
-        highlightEnabled = enable
-    }
-
-    /** true makes BACK dismiss the highlight instead of reaching the screen. */
-    fun interceptBackPressed(intercept: Boolean) {
-        backIntercepted = intercept
-    }
-
-    private fun interceptBack(mask: View) {
-        mask.isFocusableInTouchMode = true
-        mask.requestFocus()
-        mask.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) dismiss()
-            keyCode == KeyEvent.KEYCODE_BACK
-        }
     }
 
     /** The target's tip layout (groupId), placed beside the target by its gravities and padding. */
@@ -121,6 +92,54 @@ class HighlightImpl(private val root: ViewGroup) {
                 Gravity.Top in gravities -> top - tip.height
                 else -> top
             }.toFloat() + target.padding.top - target.padding.bottom
+        }
+    }
+
+    private class MaskView(context: Context, private val targets: List<HighlightTarget>, dim: Boolean) : FrameLayout(context) {
+        private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = if (dim) 0xB3000000.toInt() else Color.TRANSPARENT }
+        private val path = Path()
+
+        init {
+            setWillNotDraw(false)
+            for (target in targets) {
+                val popup = target.targetView ?: continue
+                if (target.anchorView != null) addView(popup, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+            }
+        }
+
+        override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+            super.onLayout(changed, left, top, right, bottom)
+            val origin = IntArray(2).also { getLocationInWindow(it) }
+            val location = IntArray(2)
+            for (target in targets) {
+                val anchor = target.anchorView ?: continue
+                val popup = target.targetView ?: continue
+                anchor.getLocationInWindow(location)
+                val anchorLeft = location[0] - origin[0]
+                // End lines the popup's end up with the anchor's end, otherwise the starts line up.
+                val x = if (Gravity.End in target.gravities) anchorLeft + anchor.width - popup.measuredWidth - target.padding.right
+                else anchorLeft + target.padding.left
+                val y = location[1] - origin[1] + anchor.height + target.padding.top
+                val popupLeft = x + target.offsetX.toInt()
+                val popupTop = y + target.offsetY.toInt()
+                popup.layout(popupLeft, popupTop, popupLeft + popup.measuredWidth, popupTop + popup.measuredHeight)
+            }
+        }
+
+        override fun onDraw(canvas: Canvas) {
+            path.reset()
+            path.fillType = Path.FillType.EVEN_ODD
+            path.addRect(0f, 0f, width.toFloat(), height.toFloat(), Path.Direction.CW)
+            val origin = IntArray(2).also { getLocationInWindow(it) }
+            val location = IntArray(2)
+            for (target in targets) {
+                val view = target.anchorView ?: target.targetView ?: continue
+                view.getLocationInWindow(location)
+                val left = location[0] - origin[0] + target.offsetX
+                val top = location[1] - origin[1] + target.offsetY
+                path.addRect(left, top, left + view.width, top + view.height, Path.Direction.CW)
+            }
+            canvas.drawPath(path, paint)
         }
     }
 }
