@@ -331,12 +331,13 @@ class Routes(private val s: ServerState) {
             sections(r).firstOrNull { it.getInt("id") == id } ?: throw ApiFailure(4010, "No recommendation $id", 404)
         }
         route("recommend.get_with_content") { r ->
-            val others = s.books.values.filter { it.id != r.int("book_id") }.page(r.int("offset"), r.int("limit", 3))
+            val all = s.books.values.filter { it.id != r.int("book_id") }
+            val others = all.page(r.int("offset"), r.int("limit", 3))
             val first = others.firstOrNull() ?: throw ApiFailure(4010, "Nothing to recommend", 404)
             val n = r.int("chapter_limit", 1)
             s.bookJson(first, r.userOrNull).put("cover", s.cover(first)).put("intro", first.intro).put("chapter_count", first.chapters.size)
                 .put("free_chapters", first.chapters.count { it.price == 0 }).put("score", first.score)
-                .put("chapters", arr(first.chapters.filter { it.price == 0 }.take(n).map { s.chapterJson(it, null, it.text).put("chapter_name", it.title) }))
+                .put("chapters", arr(first.chapters.filter { it.price == 0 }.take(n).map { s.chapterJson(it, null, it.text).put("chapter_name", it.title) })).put("total_pages", all.size)
         }
         route("recommend.tag_group_list") { _ ->
             JSONObject().put("groups", arr(s.genres.map { g ->
@@ -614,7 +615,8 @@ class Routes(private val s: ServerState) {
                 .put("data", JSONObject()
                     .put("book", JSONObject().put("book_cover", s.cover(b).getString("vert")).put("book_id", b.id).put("book_name", b.name)
                         .put("subclass_name", s.genres.first { it.getInt("id") == b.genre }.getString("name")).put("book_score", b.score))
-                    .put("event", JSONObject().put("event_id", b.id).put("prize_id", 1).put("premium", LAST_PAGE_PRIZE).put("status", if (claimed) 1 else 0)))
+                    .put("event", JSONObject().put("event_id", b.id).put("prize_id", 1).put("premium", LAST_PAGE_PRIZE).put("status", if (claimed) 1 else 0)
+                        .put("coupon_id", 1).put("coupon_event_id", b.id).put("receive_num", if (claimed) 1 else 0)))
         }
         route("event.getBookLastPageGetPremiumPrize") { r ->
             val u = r.user
@@ -789,6 +791,10 @@ class Routes(private val s: ServerState) {
         route("search.hot_books") { r ->
             val list = s.books.values.sortedByDescending { it.reads }.take(3).map { s.bookJson(it, r.userOrNull) }
             JSONObject().put("data", arr(listOf(JSONObject().put("title", "Trending").put("subtitle", "").put("books", arr(list))))).put("background_img", "")
+        }
+        route("book.same_author_books") { r ->
+            val b = s.book(r.int("book_id"))
+            arr(s.books.values.filter { it.authorId == b.authorId && (it.id != b.id || r.int("is_get_current_book") == 1) }.map { s.bookJson(it, r.userOrNull) })
         }
         route("search.author_books") { r ->
             val limit = r.int("limit", 20)

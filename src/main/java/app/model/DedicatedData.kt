@@ -3,6 +3,6 @@ package app.model
 data class DedicatedData(
     val book: DedicatedBook,
     val coupon: DedicatedCoupon,
-    val claimed: Boolean = false,
+    var claimed: Boolean = false,
     val isReceivedCoupon: Boolean = false,
 )

@@ -29,7 +29,8 @@ data class EndPageBook(
     val title: String = "",
     val category: String = "",
     val chapterId: Int = 0,
-    val highlighted: Boolean = false,
+    var highlighted: Boolean = false,
     val languageId: Int = 0,
     val rating: Float = 0f,
+    val totalPages: Int = 0,
 )

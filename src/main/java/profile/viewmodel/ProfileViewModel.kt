@@ -36,4 +36,8 @@ class ProfileViewModel : ViewModel() {
         disposables.dispose()
     }
 
+    fun updateLanguage() {
+        disposables.add(profileRepository.setUserLang(RepositoryProvider.getUserLanguage()).subscribe({ }, Throwable::printStackTrace))
+    }
+
 }

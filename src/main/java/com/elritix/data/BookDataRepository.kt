@@ -22,6 +22,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import io.reactivex.schedulers.Schedulers
+import mapper.toBook
 import mapper.toDomain
 import io.reactivex.Completable
 import io.reactivex.Single as ApiCall
@@ -578,4 +579,8 @@ class BookDataRepository(
             val book = unread.books.first()
             app.model.BookEndRelation(book.id.toString(), "", book.name, book.status, "", 0, unread.name, book.intro)
         }
+
+    fun getSameAuthorBooks(bookId: Int, isGetCurrentBook: Int): ApiCall<List<app.model.Book>> =
+        dataSource.network.api.getSameAuthorBooks(bookId, isGetCurrentBook).compose(SingleErrorResolver())
+            .map { books -> books.map { it.toBook() } }
 }

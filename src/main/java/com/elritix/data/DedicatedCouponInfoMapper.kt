@@ -17,6 +17,6 @@ object DedicatedCouponInfoMapper : (DedicatedDataModel) -> DedicatedData {
             )
         }
         val event = it.event.run { DedicatedCoupon(couponId, couponEventId, receiveNum) }
-        return DedicatedData(book, event)
+        return DedicatedData(book, event, it.event.receiveNum > 0, it.event.receiveNum > 0)
     }
 }

@@ -16,6 +16,7 @@ object EndPageBooksMapper {
         it.cover?.toImage(), it.freeChapters, it.chapterCount,
         it.discount, it.discountText, it.discountEndTime,
         it.chapters.map { EndPageChapter(it.chapterId, it.chapterName, it.content) },
-        it.score, it.recommendReason
+        it.score, it.recommendReason,
+        id = it.bookId, title = it.bookName, chapterId = it.chapters.firstOrNull()?.chapterId ?: 0, totalPages = it.totalPages
     )
 }

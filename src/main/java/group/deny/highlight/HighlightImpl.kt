@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -30,9 +31,17 @@ class HighlightImpl(private val root: ViewGroup) {
     fun show() {
         if (maskView != null) return
         val mask = MaskView(root.context, builders.map { it() })
+        if (!highlightEnabled) mask.paint.color = 0
         mask.setOnClickListener { dismiss() }
+        if (backIntercepted) {
+            mask.isFocusableInTouchMode = true
+            mask.setOnKeyListener { _, keyCode, event ->
+                (keyCode == KeyEvent.KEYCODE_BACK).also { if (it && event.action == KeyEvent.ACTION_UP) dismiss() }
+            }
+        }
         root.addView(mask, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         maskView = mask
+        if (backIntercepted) mask.requestFocus()
     }
 
     fun dismiss() {
@@ -42,8 +51,19 @@ class HighlightImpl(private val root: ViewGroup) {
         onDismissListener?.invoke()
     }
 
+    private var highlightEnabled = true
+    private var backIntercepted = false
+
+    fun enableHighlight(enable: Boolean) {
+        highlightEnabled = enable
+    }
+
+    fun interceptBackPressed(intercept: Boolean) {
+        backIntercepted = intercept
+    }
+
     private class MaskView(context: Context, private val targets: List<HighlightTarget>) : View(context) {
-        private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xB3000000.toInt() }
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xB3000000.toInt() }
         private val path = Path()
 
         override fun onDraw(canvas: Canvas) {

@@ -854,4 +854,10 @@ interface ApiService {
         @Field("book_id") bookId: Int,
         @Field("chapter_id") chapterId: Int
     ): Single<MessageModel>
+
+    @GET("v1/book.same_author_books")
+    fun getSameAuthorBooks(
+        @Query("book_id") bookId: Int,
+        @Query("is_get_current_book") isGetCurrentBook: Int
+    ): Single<List<BookModel>>
 }

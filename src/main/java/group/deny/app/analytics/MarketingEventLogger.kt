@@ -154,4 +154,12 @@ object MarketingEventLogger {
     fun trackEventDialogClick(page: String, id: String) {
         mFbLogger.logEvent("event_dialog_click", bundleOf("page" to page, "id" to id))
     }
+
+    fun logUnlockBulk(count: Int) {
+        mFbLogger.logEvent("unlock_bulk", bundleOf("count" to count))
+    }
+
+    fun logViewPayEvent(source: String) {
+        mFbLogger.logEvent("view_pay", bundleOf("source" to source))
+    }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import functions.CombineFunction
+import io.reactivex.functions.BiFunction
 import app.model.Chapter
 import app.model.SubscribeIds
 
@@ -9,13 +9,13 @@ import app.model.SubscribeIds
 //只有在当前订阅过期的时候，才可以批量订阅当前章节之后未订阅的VIP章节
 //该函数有两个参数 SubscribeIds用来存储用户订阅的信息 chapterList中存储着当前书籍的章节目录
 //上游会返回一个可以订阅的章节的id,如果不需要订阅 会返回一个空的list
-class AvailableIdsFunction(val viewModel: SubscribeViewModel) : CombineFunction {
+class AvailableIdsFunction(val viewModel: SubscribeViewModel) : BiFunction<SubscribeIds, List<Chapter>, List<Int>> {
     /**
-     * first is cast to SubscribeIds and second, unchecked, to List<Chapter>.
+     * first is the user's subscription and second the book's chapter list.
      */
-    override fun apply(first: Any?, second: Any?): Any {
-        val subscription = first as SubscribeIds
-        val chapterList = second as List<Chapter>
+    override fun apply(first: SubscribeIds, second: List<Chapter>): List<Int> {
+        val subscription = first
+        val chapterList = second
         // expireTime is compared in seconds; a permanent or unexpired subscription yields an empty
         // list.
         return if (subscription.permanent

@@ -29,7 +29,7 @@ import app.highlight.HighlightTarget
 import app.highlight.Margin
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.BatchSubscribeInfo
-import util.ErrorMessages
+import message.MessageTransformer
 
 class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
 
@@ -43,7 +43,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
      * the arguments.
      */
     val viewModel by lazy {
-        val args = SubscribeViewModel.Args(bookId, chapterId, unlockType)
+        val args = SubscribeViewModel.Factory(bookId, chapterId, unlockType)
         ViewModelProvider(this, args)[SubscribeViewModel::class.java]
     }
 
@@ -57,7 +57,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
         return dialog
     }
 
-    override fun initView() {}
+    override fun initViews() {}
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): UnlockBulkFragBinding {
         return UnlockBulkFragBinding.inflate(inflater, container, false)
@@ -112,7 +112,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
         mBinding.bulkUnlockNextAll.setOnClickListener {
             preformTab(it)
             // "All" passes the current list size, or 0 when the list has no value yet.
-            viewModel.selectUnlockCount(viewModel.nextChapterCountList.value?.size ?: 0)
+            viewModel.selectUnlockCount(viewModel.availableIds.value?.size ?: 0)
         }
 
         mBinding.subscribeDedicatedTips.setOnClickListener {
@@ -123,16 +123,16 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
             // Taps are ignored until the first batch info has arrived and set detailInfo.
             if (::detailInfo.isInitialized) {
                 RepositoryProvider.getStoreConfig()?.let {
-                    val realPrice = detailInfo.nextUnlockSum
+                    val realPrice = detailInfo.discountPrice
                     // Affordability counts the coin balance, the dedicated balance and this
                     // batch's dedicated premium together; when the sum falls short, the tap opens
                     // the payment screen instead of subscribing.
-                    if (realPrice <= it.balance + it.dedicatedBalance + detailInfo.nextUnlockDedicatedPremium) {
+                    if (realPrice <= it.coin + it.premium + detailInfo.dedicatedPremium) {
                         // The spinner stays up until either the success stream (which dismisses)
                         // or the error stream hides it.
                         mBinding.loading.visibility = View.VISIBLE
-                        viewModel.subscribeChapters(detailInfo.realUnlockCount)
-                        MarketingEventLogger.logUnlockBulk(MarketingEventLogger.unlockBulkCount(detailInfo.realUnlockCount))
+                        viewModel.subscribeChapters(detailInfo.count)
+                        MarketingEventLogger.logUnlockBulk(detailInfo.count)
                     } else {
                         startActivity(PayActivity.getIntent(requireContext(), true, bookId.toString(), "reader"))
                         MarketingEventLogger.logViewPayEvent("unlock")
@@ -145,12 +145,12 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
     }
 
     private fun ensureDataSubscribe() {
-        val detailInfo = viewModel.unlockProduct.let { y_2.b(it, it) }
+        val detailInfo = viewModel.observerCount.let { y_2.b(it, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { updateDetailInfo(it) }
                 .subscribe()
 
-        val chapterIds = viewModel.nextChapterCountList.let { y_2.b(it, it) }
+        val chapterIds = viewModel.availableIds.let { y_2.b(it, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Each fixed-size tab is enabled only when at least that many next chapters
@@ -177,7 +177,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                 }
                 .subscribe()
 
-        val result = viewModel.subscribeSuccessList.let { m_2.b(it, it) }
+        val result = viewModel.subscribedIds.let { m_2.b(it, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     mBinding.loading.visibility = View.GONE
@@ -185,10 +185,10 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                 }
                 .subscribe()
 
-        val message = viewModel.errorMessage.let { m_2.b(it, it) }
+        val message = viewModel.errorEvents.let { m_2.b(it, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    s_2.i(requireContext(), ErrorMessages.resolve(requireContext(), it.second, it.first))
+                    s_2.i(requireContext(), MessageTransformer.transform(requireContext(), it.second, it.first))
                     mBinding.loading.visibility = View.GONE
                 }
                 .subscribe()
@@ -203,14 +203,14 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                     }
                     mBinding.subscribeBalance.text = getString(
                             R.string.subscribe_balance_hint,
-                            it.balance.toString(),
-                            it.dedicatedBalance.toString()
+                            it.coin.toString(),
+                            it.premium.toString()
                     )
                 }
 
         // All five subscriptions are collected so they are released together with the fragment's
         // disposable.
-        disposable.addAll(detailInfo, chapterIds, result, message, user)
+        disposables.addAll(detailInfo, chapterIds, result, message, user)
     }
 
     private fun showDedicatedTips() {
@@ -221,10 +221,10 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
             HighlightTarget().apply {
                 index = R.id.subscribe_dedicated_tips
                 groupId = R.layout.pop_dedicate_premium_tips_top
-                constraints = Gravity.Bottom with Gravity.TopLeft
+                gravities.apply { clear(); addAll(Gravity.Bottom pairWith Gravity.TopLeft) }
                 // Horizontal and vertical offsets are converted with t_2.B; the last value is
                 // passed as given.
-                margin = Margin(0, t_2.B(-14), t_2.B(2), 3)
+                padding = Margin(0, t_2.B(-14), t_2.B(2), 3)
             }
         }
         highlight.enableHighlight(false)
@@ -235,12 +235,12 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
     private fun updateDetailInfo(v: BatchSubscribeInfo) {
         detailInfo = v
         mBinding.loading.visibility = View.GONE
-        mBinding.bulkUnlockRealCount.text = getString(R.string.bulk_unlock_real_count, v.realUnlockCount)
+        mBinding.bulkUnlockRealCount.text = getString(R.string.bulk_unlock_real_count, v.count)
         // The button is enabled in both outcomes below; only its label says whether it unlocks or
         // leads to buying coins.
         mBinding.btnBulkSubscribe.isEnabled = true
 
-        val dedicatedPremium = v.nextUnlockDedicatedPremium
+        val dedicatedPremium = v.dedicatedPremium
         // The dedicated section appears only for a positive dedicated premium.
         mBinding.subscribeDedicatedContainer.isVisible = dedicatedPremium > 0
         if (dedicatedPremium > 0) {
@@ -250,9 +250,9 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
             )
         }
 
-        val price = v.nextUnlockSum
+        val price = v.discountPrice
         RepositoryProvider.getStoreConfig()?.let { it ->
-            if (price <= it.balance + it.dedicatedBalance + dedicatedPremium) {
+            if (price <= it.coin + it.premium + dedicatedPremium) {
                 mBinding.btnBulkSubscribe.text = getString(R.string.subscribe_button_unlock)
             } else {
                 mBinding.btnBulkSubscribe.isEnabled = true
@@ -261,7 +261,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
         }
 
         // A differing list price means a discount: the list price is shown struck through next to
-        // nextUnlockSum. Otherwise only the list price shows.
+        // discountPrice. Otherwise only the list price shows.
         if (v.price != price) {
             mBinding.subscribeDiscountGroup.isVisible = true
             mBinding.subscribeNoDiscountPrice.isVisible = false

@@ -50,30 +50,30 @@ class ReaderMoreDialog : BaseDialogFragment<ReaderSettingsBinding>(){
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         baseView: ViewGroup?
     ): ReaderSettingsBinding {
         return ReaderSettingsBinding.bind(inflater.inflate(R.layout.reader_more_view,baseView,false))
     }
 
-    override fun bindViews() {
+    override fun initViews() {
         mBinding.apply {
             // The selected state drives the night variant of these views, so every one mirrors the
             // night-mode flag.
-            readerMoreReport.isSelected = isNightModeEnabled()
-            readerMoreDetail.isSelected = isNightModeEnabled()
+            moreReport.isSelected = isNightModeEnabled()
+            moreDetail.isSelected = isNightModeEnabled()
             autoUnlockText.isSelected = isNightModeEnabled()
             paragraphCommentsText.isSelected = isNightModeEnabled()
             autoUnlockIcon.isSelected = isNightModeEnabled()
             paragraphCommentsIcon.isSelected = isNightModeEnabled()
             moreView.setStrokeColorResource(if (isNightModeEnabled()) R.color.color_3A3A3A else R.color.color_DFDDD9)
             if (isNightModeEnabled()){
-                readerMoreReport.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_reader_menu_report_night,0,0,0)
-                readerMoreDetail.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_reader_details_night,0,0,0)
+                moreReport.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_reader_menu_report_night,0,0,0)
+                moreDetail.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_reader_details_night,0,0,0)
             } else {
-                readerMoreReport.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_reader_menu_report_day,0,0,0)
-                readerMoreDetail.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_reader_details_day,0,0,0)
+                moreReport.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_reader_menu_report_day,0,0,0)
+                moreDetail.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_reader_details_day,0,0,0)
             }
             // An unrecognised theme id matches no branch and leaves the layout's own background.
             when(themeId){
@@ -85,15 +85,15 @@ class ReaderMoreDialog : BaseDialogFragment<ReaderSettingsBinding>(){
                 "theme.5" -> moreView.setImageDrawable(ColorDrawable(Color.parseColor("#B3D4B4")))
             }
             autoUnlockSwitch.isChecked = autoUnlock
-            showParagraphCommentsSwitch.isChecked = showParagraphComments
+            showParagraphCommentsSwitch.isChecked = this@ReaderMoreDialog.showParagraphComments
 
             // Dismiss runs before the callback, so the callback never sees this dialog still
             // showing.
-            readerMoreReport.setOnClickListener {
+            moreReport.setOnClickListener {
                 dismiss()
                 onReportClick?.invoke()
             }
-            readerMoreDetail.setOnClickListener {
+            moreDetail.setOnClickListener {
                 dismiss()
                 onDetailClick?.invoke()
             }
@@ -108,7 +108,7 @@ class ReaderMoreDialog : BaseDialogFragment<ReaderSettingsBinding>(){
             // As with auto-unlock, the new value is the inverse of the argument value.
             showParagraphCommentsSwitch.setOnClickListener {
                 dismiss()
-                onParagraphCommentsChange?.invoke(!showParagraphComments)
+                onParagraphCommentsChange?.invoke(!this@ReaderMoreDialog.showParagraphComments)
             }
 
 

@@ -4,12 +4,12 @@ import androidx.activity.t_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.activitycenter.ConsumerAdapter
 import com.elritix.data.BookDataRepository
-import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.BatchSubscribeInfo
-import reactive.ApiCall
+import io.reactivex.Single as ApiCall
 
 /** 订阅章节的 ViewModel */
 class SubscribeViewModel(
@@ -44,9 +44,9 @@ class SubscribeViewModel(
     }
 
     //可批量订阅的章节id
-    val availableIds = io.reactivex.subjects.a_2<List<Int>>()
+    val availableIds = BehaviorSubject.create<List<Int>>()
     //批量订阅信息流
-    val observerCount = io.reactivex.subjects.a_2<BatchSubscribeInfo>()
+    val observerCount = BehaviorSubject.create<BatchSubscribeInfo>()
     //点击某个批量订阅条目的事件流
     val selectionCount: PublishSubject<Int> = PublishSubject.create()
     //订阅失败事件 错误码, 错误信息
@@ -54,7 +54,7 @@ class SubscribeViewModel(
     //订阅成功的章节id
     val subscribedIds = PublishSubject.create<IntArray>()
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * If either request fails, the result falls back to an empty list, so availableIds still gets
@@ -62,46 +62,48 @@ class SubscribeViewModel(
      */
     init {
         //先计算可批量订阅的章节
-        disposables.b(
-            io.reactivex.internal.operators.single.d_2(
-                ApiCall.zip(
-                    repository.getSubscription(bookId),
-                    repository.getChapterList(bookId, false),
-                    AvailableIdsFunction(this)
-                ).onErrorReturnItem(emptyList()),
-                FunctionConsumer({ ids: List<Int> -> availableIds.onNext(ids) }, 1)
-            ).subscribe()
+        disposables.add(
+            ApiCall.zip(
+                repository.getSubscriptionChapterIds(bookId),
+                repository.getChapterList(bookId, false),
+                AvailableIdsFunction(this)
+            ).onErrorReturnItem(emptyList())
+                .doOnSuccess { ids: List<Int> -> availableIds.onNext(ids) }
+                .subscribe()
         )
 
         //监听用户选择的批订阅数量
-        disposables.b(
-            ObservableFlatMapCompletableCompletable(
-                selectionCount,
-                ConsumerAdapter(5) { count: Int ->
-                    availableIds.k().orEmpty().subList(0, count).toIntArray()
+        disposables.add(
+            selectionCount.flatMapCompletable { count: Int ->
+                    availableIds.value.orEmpty().subList(0, count).toIntArray()
                         .let {
                             // A selection of count takes the first count ids of availableIds in
                             // chapter order, so a tap for 10 subscribes the first ten. Success
                             // updates observerCount; failure sends a code and description pair to
                             // errorEvents.
-                            io.reactivex.internal.operators.completable.f_2(
-                                io.reactivex.internal.operators.completable.e_2(
-                                    io.reactivex.internal.operators.single.c_2(
-                                        io.reactivex.internal.operators.single.d_2(
-                                            repository.fetchChaptersByIds(bookId, it),
-                                            SubscribeSuccessConsumer(0) { info: BatchSubscribeInfo ->
-                                                observerCount.onNext(info)   //请求成功更新数据流
-                                            }
-                                        ),
-                                        SubscribeErrorConsumer(0) { e: Throwable ->
-                                            errorEvents.onNext(t_2.J(e).code to t_2.J(e).desc)  //请求失败发送错误事件
-                                        }
-                                    )
-                                )
-                            )
+                            repository.getBatchSubscribeInfo(bookId, it)
+                                .doOnSuccess { info: BatchSubscribeInfo ->
+                                    observerCount.onNext(info)   //请求成功更新数据流
+                                }
+                                .doOnError { e: Throwable ->
+                                    errorEvents.onNext(t_2.J(e).code to t_2.J(e).desc)  //请求失败发送错误事件
+                                }
+                                .ignoreElement().onErrorComplete()
                         }
-                }
-            ).subscribe()
+                }.subscribe()
+        )
+    }
+
+    fun selectUnlockCount(count: Int) = selectionCount.onNext(count)
+
+    /**
+     * Subscribes the first count available chapters; success publishes their ids to subscribedIds.
+     */
+    fun subscribeChapters(count: Int) {
+        val subList = availableIds.value.orEmpty().take(count).toIntArray()
+        disposables.add(
+            repository.subscribeChapters(bookId, subList)
+                .subscribe(EmitSubListRunnable(this, subList), SubscribeErrorHandler(this)::invoke)
         )
     }
 

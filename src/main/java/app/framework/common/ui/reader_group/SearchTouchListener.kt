@@ -6,7 +6,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.search.hint.SearchHintFragment
 
-class SearchTouchListener(private val owner: BaseFragment, private val action: Int) :
+class SearchTouchListener(private val owner: BaseFragment<*>, private val action: Int) :
     View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         // Action 0 expects owner to be WelvaNoFragment; other actions expect

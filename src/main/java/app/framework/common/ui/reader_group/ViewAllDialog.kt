@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseDialogFragment
 import app.ui.binding.DescViewAllDialogBinding
 import com.opomah.app.R
 
-class ViewAllDialog : BaseDialogFragment() {
+class ViewAllDialog : BaseDialogFragment<DescViewAllDialogBinding>() {
 
     /**
      * A missing "desc" argument shows an empty description rather than failing.
@@ -22,7 +21,7 @@ class ViewAllDialog : BaseDialogFragment() {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DescViewAllDialogBinding {
         return DescViewAllDialogBinding.bind(
             inflater.inflate(
                 R.layout.desc_view_all_dialog,
@@ -35,7 +34,7 @@ class ViewAllDialog : BaseDialogFragment() {
     /**
      * No listeners here; the confirm button is wired in onViewCreated after the binding exists.
      */
-    override fun setUpListeners() {
+    override fun initViews() {
 
     }
 

@@ -1,9 +1,12 @@
 package app.framework.common.ui.reader_group
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
@@ -61,6 +64,11 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         mBinding.topPanel.isVisible = show
         mBinding.readerBottomPanel.isVisible = show
     }
+
+    val handler = Handler(Looper.getMainLooper())
+
+    /** Lets the screen turn off once the reader has gone five minutes without a touch. */
+    val database = Runnable { activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
 
     companion object
 }

@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.PrefersListBinding
 import com.opomah.app.R
 import group.deny.app.data.worker.WorkEnqueuer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import message.MessageTransformer
 import resource.ResourceState
 
-class ReadingPreferenceFragment : BaseFragment() {
+class ReadingPreferenceFragment : BaseFragment<PrefersListBinding>() {
 
     companion object {
         const val defaultIndex = 0
@@ -32,7 +32,7 @@ class ReadingPreferenceFragment : BaseFragment() {
         )
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PrefersListBinding {
         return PrefersListBinding.bind(inflater.inflate(R.layout.fragment_reading_preference, container, false))
     }
 
@@ -57,7 +57,7 @@ class ReadingPreferenceFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding<PrefersListBinding>().apply {
+        mBinding.apply {
             toolbar.setNavigationOnClickListener { requireActivity().finish() }
             DefaultStateHelper(statusLayout).apply {
                 bindLifecycle(viewLifecycleOwner)
@@ -67,7 +67,7 @@ class ReadingPreferenceFragment : BaseFragment() {
                 setErrorContent(getString(R.string.something_went_wrong)) { viewModel.fetchReadingPreferences() }
             }.also { mStateHelper = it }
 
-            prefersList.run {
+            rvPrefersList.run {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = this@ReadingPreferenceFragment.adapter
             }
@@ -93,7 +93,7 @@ class ReadingPreferenceFragment : BaseFragment() {
                             adapter.setNewData(resource.data)
                         }
                         is ResourceState.Error -> {
-                            val desc = MessageTransformer.getErrorDesc(requireContext(), state.desc, state.code)
+                            val desc = MessageTransformer.transform(requireContext(), state.message, state.code)
                             mStateHelper.showError()
                             mStateHelper.setErrorDesc(desc)
                         }
@@ -103,7 +103,7 @@ class ReadingPreferenceFragment : BaseFragment() {
                     }
                 }
                 .subscribe()
-                .addTo()
+                .addTo(disposables)
         }
     }
 }

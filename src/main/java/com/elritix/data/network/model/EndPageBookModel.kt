@@ -28,4 +28,5 @@ data class EndPageBookModel(
     @Json(name = "score") val score: Float = 0f,
     @Json(name = "recommend_reason") val recommendReason: String = "",
     @Json(name = "chapters") val chapters: List<EndPageChapterModel> = emptyList(),
+    @Json(name = "total_pages") val totalPages: Int = 0,
 )

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
-import androidx.viewbinding.ViewBinding as BaseBinding
 import com.opomah.app.R
 import app.ui.binding.LanguageSelectBinding
 import app.ui.binding.LanguageSelectItemBinding
@@ -22,13 +21,13 @@ import group.deny.app.util.LocaleUtils
 import profile.viewmodel.ProfileViewModel
 import java.util.Locale
 
-class LanguageSelectDialog : BaseDialogFragment() {
+class LanguageSelectDialog : BaseDialogFragment<LanguageSelectBinding>() {
 
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity(), ProfileViewModel.Factory()).get(ProfileViewModel::class.java)
+        ViewModelProvider(requireActivity(), ProfileViewModel.ViewModelFactory()).get(ProfileViewModel::class.java)
     }
 
-    override fun ensureViewAndClicks() {
+    override fun initViews() {
         (binding!! as LanguageSelectBinding).run {
             languageList.run {
                 itemAnimator = null
@@ -62,7 +61,7 @@ class LanguageSelectDialog : BaseDialogFragment() {
                     SensorsAnalyticsEvents.changeLanguage(locale.toLanguageTag(), localeAfter.toLanguageTag())
 
                     // 跳转首页
-                    MainActivity.openHomePage(requireContext(), true)
+                    MainActivity.HomeNavigator.openHomePage(requireContext(), true)
                 }.apply {
                     // Must list the same locales in the same order as the click mapping above; an
                     // unknown locale shows the first row as checked.
@@ -87,7 +86,7 @@ class LanguageSelectDialog : BaseDialogFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): BaseBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): LanguageSelectBinding {
         return LanguageSelectBinding.bind(
                 inflater.inflate(
                         R.layout.dialog_language_select,

@@ -6,7 +6,7 @@ import app.framework.common.ui.reader.end.epoxy_model.EndBookStatusItemModel
 import app.framework.common.ui.reader.end.epoxy_model.endBookCouponItem
 import app.framework.common.ui.reader.end.epoxy_model.endBookGiftShareItem
 import app.framework.common.ui.reader.end.epoxy_model.endBookRecommendItem
-import app.framework.common.ui.reader.end.epoxy_model.endBookRecommendTopItem
+import app.framework.common.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import app.framework.common.ui.reader.end.epoxy_model.endBookTitleItem
 
 import com.airbnb.epoxy.EpoxyController
@@ -42,17 +42,17 @@ class EndController : EpoxyController() {
             // Several top-level items share defaultId as their id, so Epoxy may warn about
             // duplicate ids or mix them up when diffing.
             statusItem.id(EndActivity.defaultId)
-            statusItem.lastPageBookInfo(it)
-            statusItem.book(book!!)
-            statusItem.listener { onItemClick(21, lastPageBookInfo) }
+            statusItem.setLastPageBookInfo(it)
+            statusItem.setBook(book!!)
+            statusItem.setListener { onItemClick(21, lastPageBookInfo) }
             add(statusItem)
         }
 
         dedicatedData?.let {
             endBookCouponItem {
                 id(EndActivity.defaultId)
-                dedicatedData(it)
-                onActionListener {
+                setDedicatedData(it)
+                setOnActionListener {
                     onItemClick(22, it, "claim")
                 }
             }
@@ -61,7 +61,7 @@ class EndController : EpoxyController() {
             id(EndActivity.defaultId)
             // The vote position is passed as the click type, so it shares one number space with
             // the fixed codes 1, 21 and 22.
-            onVoteListener { itemPosition ->
+            setOnVoteListener { itemPosition ->
                 onItemClick(itemPosition)
             }
         }
@@ -78,17 +78,17 @@ class EndController : EpoxyController() {
                     paddingDp(0)
                     itemDecoration(CarouselItemDecoration())
                     list.forEachIndexed { position, data ->
-                        endBookRecommendTopItem {
+                        add(EndBookRecommendTopItem_().apply {
                             // Both the book id and the position go into the id so that repeated
                             // books in the list stay unique.
                             id("endBookRecommendTopItem ${data.id} $position")
-                            endPageBook(data)
-                            onActionListener {
+                            setEndPageBook(data)
+                            setOnActionListener {
                                 // The position goes to the listener as a string through the
                                 // description argument.
-                                onItemClick(1, data, position.toString())
+                                this@EndController.onItemClick(1, data, position.toString())
                             }
-                        }
+                        })
                     }
                 }
             }
@@ -96,7 +96,7 @@ class EndController : EpoxyController() {
         endPageBook?.let {
             endBookRecommendItem {
                 id(EndActivity.defaultId)
-                book(it)
+                setBook(it)
             }
         }
     }
@@ -142,7 +142,7 @@ class EndController : EpoxyController() {
     fun updateFollow(opCode: Int) {
         // LastPageBookInfo is copied here, unlike dedicatedData, so the status model gets a new
         // value and is rebound.
-        lastPageBookInfo = lastPageBookInfo?.copy(followOpCode = opCode)
+        lastPageBookInfo = lastPageBookInfo?.copy(followerState = opCode)
         requestModelBuild()
     }
 

@@ -22,17 +22,16 @@ import app.ui.binding.BookEndBinding
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.data.worker.WorkEnqueuer
 import group.deny.app.util.AndroidShareUtils
+import message.MessageTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import app.model.DedicatedData
 import app.model.LastPageBookInfo
 import org.json.JSONObject
 import resource.ResourceState
-import util.formatMessage
 
 /**
  * Reader end page: shows the finished book, recommended books, follow, gift, vote, share and
@@ -41,7 +40,7 @@ import util.formatMessage
 class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
     ScreenAutoTracker {
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BookEndBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookEndBinding {
         return BookEndBinding.inflate(inflater, container, false)
     }
 
@@ -59,7 +58,6 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
      * rather than failing.
      */
     private val bookId by lazy { arguments?.getInt("book_id") ?: DEFAULT_VALUE }
-    private val disposables = CompositeDisposable()
     private val scoreViewModel by lazy {
         ViewModelProvider(this, ScoreViewModel.Factory()).get(ScoreViewModel::class.java)
     }
@@ -117,7 +115,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
         stateHelper = DefaultStateHelper(mBinding.bookEndListStatus).apply {
             bindLifecycle(this@EndFragment.viewLifecycleOwner)
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorContent(getString(R.string.something_went_wrong)) { viewModel.refresh() }
+            setErrorContent(getString(R.string.something_went_wrong)) { viewModel.loadContent() }
         }
         mBinding.bookEndList.apply {
             layoutManager = LinearLayoutManager(this@EndFragment.requireContext())
@@ -131,8 +129,8 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
                 // Content is shown only once the book arrives; the score request is issued from
                 // here, so each new book emission triggers a fresh score lookup.
                 stateHelper.showContent()
-                controller.book = it
-                scoreViewModel.getBookScore(bookId)
+                controller.setBook(it)
+                scoreViewModel.searchScore(bookId)
             }
             .subscribe()
 
@@ -140,7 +138,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                controller.lastPageBookInfo = it
+                controller.setLastPageBookInfo(it)
             }
             .subscribe()
 
@@ -149,7 +147,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                controller.dedicatedData = it
+                controller.setDedicatedData(it)
             }
             .subscribe()
 
@@ -168,22 +166,22 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
                     // Exactly one book is marked selected: index 0 is true and every other entry
                     // is reset to false.
                     books.forEachIndexed { index, endPageBook ->
-                        endPageBook.isSelected = index == 0
+                        endPageBook.highlighted = index == 0
                     }
-                    controller.recommend = books
+                    controller.setRecommend(books)
                     // 默认选择第一本书
-                    controller.endPageBook = books[0]
-                    sensorsAnalyticsViewModel.impressionCabinet(
+                    controller.setEndPageBook(books[0])
+                    sensorsAnalyticsViewModel.startOrCancelBookShowTimer(
                         true, "reader_end",
                         ItemSensorData(books[0].id.toString(), 0, 0, recommendId = "10001")
                     )
-                    sensorsAnalyticsViewModel.sendCabinetView("10001", recommendPosition = 0,
+                    sensorsAnalyticsViewModel.startRecommendShowTimer("10001", indexInPage = 0,
                         "reader_end", true)
                 } else if (state == ResourceState.Empty) {
                     mBinding.readNow.visibility = View.GONE
                 } else if (state is ResourceState.Error) {
                     mBinding.readNow.visibility = View.GONE
-                    s_2.i(requireContext(), requireContext().formatMessage(state.desc, state.code))
+                    s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                 }
             }
 
@@ -198,14 +196,14 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
                     is ResourceState.Success -> {
                         loadingDialog.dismiss()
                         val data = it.data ?: return@doOnNext
-                        AndroidShareUtils.shareText(requireContext(), data.link, data.title, data.desc, data.imageUrl)
+                        AndroidShareUtils.shareText(requireContext(), data.link, data.title, data.content, data.img)
                         // This worker is also enqueued directly on the share click below, so one
                         // successful share enqueues it twice.
                         WorkEnqueuer.enqueueFinishBenefitsWorker()
                     }
                     is ResourceState.Error -> {
                         loadingDialog.dismiss()
-                        s_2.i(requireContext(), requireContext().formatMessage(state.desc, state.code))
+                        s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                     }
                     else -> Unit
                 }
@@ -218,7 +216,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
             .doOnNext {
                 val state = it.state
                 if (state is ResourceState.Error) {
-                    s_2.i(requireContext(), requireContext().formatMessage(state.desc, state.code))
+                    s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                 } else if (state == ResourceState.Success) {
                     s_2.i(requireContext(), resources.getString(R.string.like_success))
                 }
@@ -233,17 +231,17 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
                 if (state is ResourceState.Success) {
                     controller.prizeSuccess()
                 } else if (state is ResourceState.Error) {
-                    s_2.i(requireContext(), requireContext().formatMessage(state.desc, state.code))
+                    s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                 }
             }
             .subscribe()
 
-        val rateDia = scoreViewModel.state
+        val rateDia = scoreViewModel.searchResults
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Book not scored yet: ask for a rating
-                if (it.state == ResourceState.Success && !it.data!!.isScored) {
+                if (it.state == ResourceState.Success && it.data!!.detail.storyDevelopment == 0) {
                     RateDialog.createRateDialog(bookId).show(parentFragmentManager, null)
                 }
             }
@@ -263,17 +261,17 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
                     // Re-marks selection in place on the current list so only the tapped position
                     // is selected, then reassigns it so the controller rebuilds with the new
                     // selection.
-                    val similarity = controller.recommend?.apply {
+                    val similarity = controller.getRecommend()?.apply {
                         // A null position falls back to the first book; an index past the list end
                         // throws in the lookup below.
                         val pos = position?.toInt() ?: 0
-                        forEachIndexed { index, endPageBook -> endPageBook.isSelected = index == pos }
+                        forEachIndexed { index, endPageBook -> endPageBook.highlighted = index == pos }
                     }
                     if (similarity != null) {
-                        controller.recommend = similarity
+                        controller.setRecommend(similarity)
                         val pos = position?.toInt() ?: 0
-                        controller.endPageBook = similarity[pos]
-                        sensorsAnalyticsViewModel.impressionCabinet(
+                        controller.setEndPageBook(similarity[pos])
+                        sensorsAnalyticsViewModel.startOrCancelBookShowTimer(
                             true, "reader_end",
                             ItemSensorData(similarity[pos].id.toString(),
                                 pos, pos, recommendId = "10001"))
@@ -283,27 +281,27 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
                 18 -> {
                     // Gift and vote open the same dialog, differing only in the second argument (0
                     // for gift, 2 for vote); both require login first.
-                    ensureLoginWithCallback(source = "reader_end") {
-                        GiftsPackVoteFragmentDialog.Factory.newInstance(
+                    launchAfterLogin(scene = "reader_end") {
+                        GiftsPackVoteFragmentDialog.newInstance(
                             bookId,
                             0,
                             "reader_end",
                             true
                         ).apply {
-                            setListener(this@EndFragment)
+                            listener = this@EndFragment
                         }.show(childFragmentManager, null)
                     }
                 }
                 // Vote
                 19 -> {
-                    ensureLoginWithCallback(source = "reader_end") {
-                        GiftsPackVoteFragmentDialog.Factory.newInstance(
+                    launchAfterLogin(scene = "reader_end") {
+                        GiftsPackVoteFragmentDialog.newInstance(
                             bookId,
                             2,
                             "reader_end",
                             true
                         ).apply {
-                            setListener(this@EndFragment)
+                            listener = this@EndFragment
                         }.show(childFragmentManager, null)
                     }
                 }
@@ -338,7 +336,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
                                 position = "1"
                             )
                         } else {
-                            viewModel.getDedicatedCouponPrize(data.item.dedicatedId, data.item.rechargeId)
+                            viewModel.getDedicatedCouponPrize(data.coupon.couponEventId, data.coupon.couponId)
                         }
                     }
                 }
@@ -348,11 +346,11 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
         val readNow = mBinding.readNow.clicks()
             .doOnNext {
                 // Nothing happens until a recommended book has been selected.
-                val id = controller.endPageBookId ?: return@doOnNext
+                val id = controller.getEndPageBookId() ?: return@doOnNext
                 val context = requireContext()
                 ReaderActivity.createIntent(
                     id,
-                    controller.continueChapterId ?: DEFAULT_VALUE,
+                    controller.getContinueChapterId() ?: DEFAULT_VALUE,
                     context,
                     "reader_end",
                     "1"

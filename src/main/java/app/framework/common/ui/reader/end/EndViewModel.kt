@@ -2,15 +2,15 @@ package app.framework.common.ui.reader.end
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import api.BookApi
-import api.CommentApi
 import app.framework.common.injection.RepositoryProvider
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.BookDataRepository
-import com.elritix.data.HistoryDataRepository
+import com.elritix.data.RecommendDataRepository
 import com.elritix.data.ProfileDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import app.model.ApiError
 import app.model.Book
 import app.model.DedicatedData
 import app.model.EndPageBook
@@ -22,13 +22,13 @@ import resource.ResourceState
 class EndViewModel(
     val bookId: Int,
     bookRepository: BookDataRepository,
-    readerUseCase: HistoryDataRepository
+    readerUseCase: RecommendDataRepository
 ) : ViewModel() {
     /**
-     * The constructor repositories are held through their BookApi and CommentApi types.
+     * The constructor repositories are held as given.
      */
-    val bookRepository: BookApi = bookRepository
-    val readerUseCase: CommentApi = readerUseCase
+    val bookRepository: BookDataRepository = bookRepository
+    val readerUseCase: RecommendDataRepository = readerUseCase
     val profileRepository: ProfileDataRepository = RepositoryProvider.createProfileRepository()
     val disposables = CompositeDisposable()
     val bookSubject = BehaviorSubject.create<Book>()
@@ -51,25 +51,25 @@ class EndViewModel(
      */
     fun loadContent() {
         disposables.add(
-            bookRepository.getBookInfo(bookId, false)
+            bookRepository.getBook(bookId, false)
                 .subscribe({ book -> bookSubject.onNext(book) }, Throwable::printStackTrace)
         )
         disposables.add(
-            bookRepository.getChapterById(bookId).doOnSuccess { lastPageSubject.onNext(it) }
+            bookRepository.getLasePageBookInfo(bookId).doOnSuccess { lastPageSubject.onNext(it as LastPageBookInfo) }
                 .subscribe()
         )
-        disposables.add(bookRepository.getBuyInfo(bookId).doOnSuccess {
-            dedicatedCouponSubject.onNext(it)
+        disposables.add(bookRepository.getDedicatedCouponInfo(bookId).doOnSuccess {
+            dedicatedCouponSubject.onNext(it as DedicatedData)
         }.subscribe())
         disposables.add(
             pageOffsetSubject.flatMapSingle { offset ->
-                readerUseCase.getReplies(bookId, offset, 5, 1)
+                readerUseCase.getEndPageBooks(bookId, offset, 5, 1)
                     .doOnError {
                         // A failed page is pushed as an Error resource; doOnError does not catch
                         // it, so the error still reaches the flatMapSingle chain.
                         endPageSubject.onNext(
                             Resource(
-                                ResourceState.Error(it.errorCode, it.errorDesc),
+                                ResourceState.Error(ExceptionTransform.toResolvedError(it).code, ExceptionTransform.toResolvedError(it).desc),
                                 null
                             )
                         )
@@ -92,7 +92,7 @@ class EndViewModel(
             pageSubject.doOnNext { list.add(it) }
                 .doOnComplete {
                     // No pages collected is reported as Loading rather than as an empty success.
-                    val pData = if (list.isEmpty()) {
+                    val pData: Resource<List<EndPageBook>> = if (list.isEmpty()) {
                         Resource(ResourceState.Loading, null)
                     } else {
                         Resource(ResourceState.Success, list)
@@ -106,11 +106,26 @@ class EndViewModel(
         pageOffsetSubject.onNext(0)
     }
 
+    fun getShareInfo() {
+        shareSubject.onNext(Resource(ResourceState.Loading, null))
+        disposables.add(profileRepository.getShareInfo(1, bookId).subscribe(ShareInfoSuccess(this)::invoke, ShareInfoError(this)::invoke))
+    }
+
+    fun follow(bookId: Int, opCode: Int) {
+        disposables.add(profileRepository.followAuthor(bookId, opCode)
+            .subscribe({ VoteLikeSuccess(this)(ApiError(it.code, it.message)) }, VoteLikeError(this)::invoke))
+    }
+
+    fun getDedicatedCouponPrize(eventId: Int, prizeId: Int) {
+        disposables.add(bookRepository.getDedicatedCouponPrize(eventId, prizeId)
+            .subscribe({ DedicatedCouponPrizeSuccess(this)(it as ApiError) }, DedicatedCouponPrizeError(this)::invoke))
+    }
+
     class EndViewModelFactory(val viewModelId: Int) : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val bookRepository = RepositoryProvider.createBookRepository()
-            val readerUseCase = RepositoryProvider.createHistoryRepository()
+            val readerUseCase = RepositoryProvider.createRecommendDataRepository()
             // The cast is unchecked; this factory only ever builds an EndViewModel.
             return EndViewModel(viewModelId, bookRepository, readerUseCase) as T
         }

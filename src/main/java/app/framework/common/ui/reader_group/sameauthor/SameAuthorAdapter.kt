@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import app.glide.ImageLoader
-import image.ImageOptions
+import options.ImageOptions
 import app.model.Book
 
 class SameAuthorAdapter :
@@ -33,6 +33,6 @@ class SameAuthorAdapter :
      * Stable ids come from the book id. A position with no item maps to 0.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id ?: 0
+        return getItem(position)?.id?.toLong() ?: 0
     }
 }

@@ -13,26 +13,27 @@ import app.ui.binding.SameAuthorListBinding
 import com.opomah.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
-import util.MessageTransformer
+import message.MessageTransformer
 
-class SameAuthorFragment : BaseFragment() {
+class SameAuthorFragment : BaseFragment<SameAuthorListBinding>() {
 
     lateinit var mStateHelper: DefaultStateHelper
 
     private val mBookId: String by lazy { arguments?.getString("book_id") ?: "" }
     private val mIsGetCurrentBook: Int by lazy { arguments?.getInt("is_get_current_book") ?: 0 }
     private val mAdapter by lazy { SameAuthorAdapter() }
+    fun getBookAdapter() = mAdapter
     /**
      * book_id must parse as an Int. An empty or non-numeric value makes toInt throw when the view
      * model is first accessed.
      */
     private val mViewModel: SameAuthorViewModel by lazy {
         ViewModelProvider(this,
-            SameAuthorViewModel.Factory(mBookId.toInt(), mIsGetCurrentBook)
+            SameAuthorViewModel.SameAuthorViewModelFactory(mBookId.toInt(), mIsGetCurrentBook)
         ).get(SameAuthorViewModel::class.java)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SameAuthorListBinding {
         // The view is inflated without a parent, so the root's layout params come from the
         // container that adds it.
         return SameAuthorListBinding.bind(inflater.inflate(R.layout.same_author_list_frag, null, false))
@@ -51,13 +52,13 @@ class SameAuthorFragment : BaseFragment() {
             mStateHelper.setEmptyContent(R.drawable.img_list_empty_state, "There is Nothing.")
             // Retry and pull-to-refresh both reload through the same view model call.
             mStateHelper.setErrorContent("Something went wrong") {
-                mViewModel.getSameAuthorBooks()
+                mViewModel.getOtherBooks()
             }
 
-            list.i(SameAuthorListListener(this@SameAuthorFragment))
+            list.addOnItemTouchListener(BookItemClickListener(this@SameAuthorFragment))
 
             refreshLayout.setOnRefreshListener {
-                mViewModel.getSameAuthorBooks()
+                mViewModel.getOtherBooks()
             }
             toolbar.setNavigationOnClickListener { requireActivity().finish() }
         }
@@ -118,6 +119,7 @@ class SameAuthorFragment : BaseFragment() {
                         mAdapter.loadMoreEnd()
                     }
                 }
+                else -> {}
             }
         }.subscribe()
         // The subscription is held in disposables. onDestroyView handles disposables before
@@ -126,7 +128,7 @@ class SameAuthorFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 }

@@ -4,11 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.RetryFunction
 import app.framework.common.injection.RepositoryProvider
-import com.elritix.data.search.SearchRepository
+import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model.Book
-import repository.SearchDataSource
 import resource.Resource
 import resource.ResourceState
 
@@ -17,17 +16,17 @@ import resource.ResourceState
  * booksSubject.
  */
 class SameAuthorViewModel(
-    repository: SearchRepository,
+    repository: BookDataRepository,
     val bookId: Int,
     val authorId: Int
 ) : ViewModel() {
-    val repository: SearchDataSource = repository
+    val repository: BookDataRepository = repository
     val disposables = CompositeDisposable()
     /**
      * Observers get a Resource that is EmptyState with null data when the author has no other
      * books, otherwise Success with the list.
      */
-    val booksSubject = a_2<Resource<List<Book>>>()
+    val booksSubject = BehaviorSubject.create<Resource<List<Book>>>()
 
     init {
         // The fetch starts in init, so creating the view model starts a request with no separate
@@ -36,7 +35,7 @@ class SameAuthorViewModel(
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun getOtherBooks() {
@@ -48,13 +47,13 @@ class SameAuthorViewModel(
                     Resource(ResourceState.Success, it)
                 }
             }
-            .onErrorReturn(RetryFunction(3))
+            .onErrorReturn { @Suppress("UNCHECKED_CAST") (RetryFunction(3).apply(it) as Resource<List<Book>>) }
             .doOnSuccess { books ->
                 booksSubject.onNext(books)
             }
             .subscribe()
         // The subscription is held here so that onCleared can dispose of it.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     class SameAuthorViewModelFactory(
@@ -65,7 +64,7 @@ class SameAuthorViewModel(
             if (modelClass.isAssignableFrom(SameAuthorViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return SameAuthorViewModel(
-                    RepositoryProvider.createSearchRepository(),
+                    RepositoryProvider.createBookRepository(),
                     bookId,
                     authorId) as T
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +16,8 @@ import app.ui.binding.RateDialogBinding
 class RateDialog : DialogFragment() {
     companion object {
         const val INITIAL_VALUE = 0
+
+        fun createRateDialog(bookId: Int) = RateDialog().apply { arguments = bundleOf("book_id" to bookId) }
     }
 
     private val mScoreViewModel by lazy {
@@ -54,7 +57,7 @@ class RateDialog : DialogFragment() {
         mBinding.bookScore.setBookId(mBookId)
         mBinding.bookScore.setViewModel(mScoreViewModel)
         mBinding.bookScore.setOnScoreChangeListener { _, _ ->
-            mBinding.rateSubmit.isEnabled = mBinding.bookScore.isVisible && mBinding.bookScore.rating.toInt() > INITIAL_VALUE
+            mBinding.rateSubmit.isEnabled = mBinding.bookScore.isVisible && mBinding.bookScore.starView.rating.toInt() > INITIAL_VALUE
         }
 
         mBinding.rateCancel.setOnClickListener {
@@ -63,7 +66,7 @@ class RateDialog : DialogFragment() {
 
         mBinding.rateSubmit.setOnClickListener {
             // The dialog closes right after the request starts, without waiting for the result.
-            mScoreViewModel.rateBook(mBookId)
+            mBinding.bookScore.submit()
 
             dismiss()
         }

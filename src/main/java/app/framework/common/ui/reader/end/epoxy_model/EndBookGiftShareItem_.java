@@ -10,6 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.opomah.app.R;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Epoxy model for the gift vote row; only the select listener is model state, so it alone drives
@@ -41,7 +42,7 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements Gener
     return this;
   }
 
-  public final EndBookGiftShareItem_ setOnVoteListener(Function1 selectListener) {
+  public final EndBookGiftShareItem_ setOnVoteListener(Function1<Integer, Unit> selectListener) {
     // Guards against changing the listener after the model was added.
     onMutation();
     this.selectListener = selectListener;

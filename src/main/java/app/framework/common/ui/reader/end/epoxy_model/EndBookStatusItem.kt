@@ -56,7 +56,7 @@ class EndBookStatusItem(
         // The follow control is shown only when showFollow is 1, and followed being 1 picks the
         // followed icon and text.
         if (lastPageBookInfo.showFollow == 1) {
-            binding.authorFollow.visibility = View.VISIBLE
+            binding.followButton.visibility = View.VISIBLE
             binding.followIcon.setImageResource(
                 if (lastPageBookInfo.followed == 1) {
                     R.drawable.ic_end_book_followed
@@ -71,7 +71,7 @@ class EndBookStatusItem(
                     R.string.profile_follow
                 }
             )
-            binding.authorFollow.setOnClickListener { listener?.invoke() }
+            binding.followButton.setOnClickListener { listener?.invoke() }
         }
     }
 
