@@ -858,4 +858,9 @@ interface ApiService {
     @POST("v1/task.view_ads")
     @FormUrlEncoded
     fun viewAds(@Field("id") taskId: Int): Single<MessageModel>
+    @GET("v1/book.same_author_books")
+    fun getSameAuthorBooks(
+        @Query("book_id") bookId: Int,
+        @Query("is_get_current_book") isGetCurrentBook: Int
+    ): Single<List<BookModel>>
 }
