@@ -441,7 +441,7 @@ class Routes(private val s: ServerState) {
             val items = arr(options.map { c ->
                 val price = c.sumOf { it.price }
                 val real = Math.round(price * (if (c.size >= 10) 0.9 else 1.0)).toInt()
-                JSONObject().put("count", c.size).put("chapter_num", c.size).put("chapter_id", c.first().id).put("chapter_title", c.first().title)
+                JSONObject().put("count", c.size).put("chapter_num", c.size).put("chapter_id", c.last().id).put("unlock_count", c.count { it.price > 0 }).put("chapter_title", c.first().title)
                     .put("chapter_code_desc", "${c.first().index}-${c.last().index}").put("origin_price", price).put("real_price", real)
                     .put("if_discount_price", if (real < price) 1 else 0).put("discount", real.toDouble() / price.coerceAtLeast(1))
                     .put("discount_relief", if (real < price) "-${price - real}" else "")
@@ -721,7 +721,7 @@ class Routes(private val s: ServerState) {
         route("feedback.detail") { r ->
             val id = r.int("feed_id")
             arr(r.user.feedbacks.filter { it.id == id || it.parentId == id }.map {
-                JSONObject().put("feed_id", it.id).put("feed_content", it.content).put("pic_num", it.pics).put("add_time", it.time)
+                JSONObject().put("user_feed", JSONObject().put("feed_id", it.id).put("feed_content", it.content).put("pic_num", it.pics).put("add_time", it.time))
             })
         }
 

@@ -24,7 +24,7 @@ interface DownloadApi {
     fun batchDeleteDLMessageList(ids: IntArray): Single<ApiError>
     fun getUserInfo(): Single<*>
     fun getGiftPackList(): Single<*>
-    fun getFeedDetailList(id: Int): Single<List<UserFeed>>
+    fun getFeedDetailList(id: Int): Single<List<FeedItem>>
     /**
      * Posts feedback text with its images.
      */

@@ -24,6 +24,7 @@ data class ChapterDownloadItem(
     var selected = false
     var sortIndex: Int = 0
     var type: Int = 0
+    var unlockCount: Int = 0
     /**
      * Copies every field except selected and sortIndex, which reset to false and 0 because they
      * sit outside the constructor.

@@ -8,4 +8,5 @@ data class DownloadList(
 ) {
     val items: List<ChapterDownloadItem> get() = data
     var selectedCount: Int = 0
+    var voucher: Int = 0
 }

@@ -151,7 +151,7 @@ class BookDataRepository(
         return io.reactivex.internal.operators.single.SingleMap(reported) { it.toDomain() }
     }
 
-    fun rxDownloadBookInfo(bookId: Int): io.reactivex.internal.operators.flowable.FlowableMap<*, *> {
+    fun rxDownloadBookInfo(bookId: Int): io.reactivex.Flowable<app.model.DownloadBook> {
         val store = dataSource
         val bookDao = store.database
         val userId = store.getUserId()
@@ -578,4 +578,24 @@ class BookDataRepository(
             val book = unread.books.first()
             app.model.BookEndRelation(book.id.toString(), "", book.name, book.status, "", 0, unread.name, book.intro)
         }
+
+    /**
+     * Sets the stored download state (0 done, 1 waiting, 2 downloading) and chapter counts of the
+     * book's download record, if it has one. Blocks; call it off the main thread.
+     */
+    fun updateBookProgress(bookId: Int, state: Int, downloadedCount: Int, pendingCount: Int) {
+        val dao = dataSource.database.databaseHolder.database.downloadDao()
+        dao.observeAll(dataSource.getUserId()).blockingFirst().firstOrNull { it.bookId == bookId }?.let {
+            dao.insert(it.copy(downloadState = state, downloadedChapterNum = downloadedCount, downloadingChapterNum = pendingCount, updateTime = System.currentTimeMillis()))
+        }
+    }
+
+    /**
+     * A cancelled download fails the work queued behind it, so no record stays waiting or
+     * downloading.
+     */
+    fun onDownloadCancelled() {
+        val dao = dataSource.database.databaseHolder.database.downloadDao()
+        dao.observeAll(dataSource.getUserId()).blockingFirst().filter { it.downloadState != 0 }.forEach { dao.insert(it.copy(downloadState = 0)) }
+    }
 }

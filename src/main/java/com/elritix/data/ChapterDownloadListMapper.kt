@@ -21,9 +21,9 @@ object ChapterDownloadListMapper : (ChapterDownloadListModel) -> DownloadList {
                 item.realPrice,
                 item.discountReliefZH,
                 item.chapterId,
-            )
+            ).apply { unlockCount = item.unlockCount }
         }
         // Paging fields pass through unchanged so the caller can request the next page.
-        return DownloadList(l, it.total, it.next, it.nextToken)
+        return DownloadList(l, it.total, it.next, it.nextToken).apply { voucher = it.balance?.vouchers ?: 0 }
     }
 }

@@ -224,7 +224,7 @@ class UserDataRepository(
             .compose(SingleExceptionTransformer())
     }
 
-    override fun getFeedDetailList(id: Int): Single<List<UserFeed>> {
+    override fun getFeedDetailList(id: Int): Single<List<FeedItem>> {
         return dataSource.network.api.getFeedDetailList(id)
             .map { list -> list.map { it.toDomain() } }
             .compose(SingleExceptionTransformer())

@@ -6,6 +6,7 @@ import app.model.DLMessageData
 import app.model.FeedBackItem
 import app.model.FeedItem
 import app.model.GiftPackItem
+import app.model.ReplyInfo
 import app.model.UserInfo
 import app.model.UserNotification
 import com.elritix.common.network.model.MessageModel
@@ -34,6 +35,8 @@ internal fun UserFeedModel.toDomain() = FeedItem(
     feedBack = FeedBackItem(type = feedClass, content = content, replyCount = replyCount, timestamp = addTime, id = feedId)
 )
 
-internal fun FeedDetailModel.toDomain() = UserFeed()
+internal fun FeedDetailModel.toDomain() = FeedItem(
+    reply = reply?.let { ReplyInfo(it.nick, it.content, "", it.time, it.replyImages) }, feedBack = userFeed?.toDomain()?.feedBack
+)
 
 internal fun BindAccountModel.toDomain() = BindMessage(accounts.map { it.site })

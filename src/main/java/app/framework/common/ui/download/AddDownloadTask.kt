@@ -3,7 +3,7 @@ package app.framework.common.ui.download
 import app.model.Book
 import entity.BookImage
 import entity.DownloadInfo
-import functions.DeferredTask
+import io.reactivex.functions.Action
 
 /**
  * Stores the book of the view model as a new download record of the current user.
@@ -13,7 +13,7 @@ class AddDownloadTask(
     val chapter: Book,
     val chapterId: Int,
     val chargeStatus: Int
-) : DeferredTask {
+) : Action {
     /**
      * The user id and timestamp are read when the task runs, not when it is built. So the record
      * carries the time the task actually executed.
@@ -41,7 +41,7 @@ class AddDownloadTask(
             timeStamp,
             chargeStatus
         )
-        database.provider.appDatabase.bookDownloadDao().insert(downloadInfo)
+        database.databaseHolder.database.downloadDao().insert(downloadInfo)
     }
 
 }

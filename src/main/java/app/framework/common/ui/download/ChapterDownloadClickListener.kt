@@ -11,7 +11,7 @@ class ChapterDownloadClickListener(
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         adapter?.data?.get(position)?.let {
             if (it is ChapterDownloadItem) {
-                val downloadAdapter = fragment.adapter.value
+                val downloadAdapter = fragment.mAdapter
                 val previousPosition = downloadAdapter.selectedPosition
                 // Only a tap on a different row moves the selection and repaints the old and new
                 // rows. Tapping the selected row still opens the chapter.
@@ -20,7 +20,7 @@ class ChapterDownloadClickListener(
                     downloadAdapter.notifyItemChanged(previousPosition)
                     downloadAdapter.notifyItemChanged(downloadAdapter.selectedPosition)
                 }
-                ChapterDownloadFragment.openChapter(fragment, it)
+                ChapterDownloadFragment.bindChapter(fragment, it)
             }
         }
     }

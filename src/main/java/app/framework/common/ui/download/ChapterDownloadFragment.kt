@@ -15,7 +15,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.showToast
+import androidx.lifecycle.s_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.BackoffPolicy
@@ -39,14 +39,14 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 
 import app.ui.binding.DownloadListBinding2 as ChapterDownloadFragBinding
 
-import ext.convertCoinPriceToBalancePrice
+import app.util.formatPrice as convertCoinPriceToBalancePrice
 
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import group.deny.app.data.worker.WorkEnqueuer
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import loading.LoadingDialog
+import dialogs.LoadingDialog
 
 import app.model.ChapterDownloadItem
 import app.model.UserInfo
@@ -82,7 +82,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
             RetainViewModel.Factory()
         ).get(RetainViewModel::class.java)
     }
-    private val mAdapter by lazy { DownloadAdapter() }
+    val mAdapter by lazy { DownloadAdapter() }
 
     private lateinit var mStateHelper: DefaultStateHelper
 
@@ -137,7 +137,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                 val result = fragment.mViewModel.downloadChapters(endClapterId, count)
 
                 if (result == 0) {
-                    fragment.requireContext().showToast(
+                    s_2.i(fragment.requireContext(),
                         fragment.getString(
                             R.string.download_have_task
                         )
@@ -197,14 +197,14 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                     noticeDialog.arguments = bundle
                     // Both buttons close the host activity. Only the positive one opens the
                     // download manager for this book first.
-                    noticeDialog.positiveListener = {
-                        ChapterDownloadManageActivity.start(
+                    noticeDialog.onPositive = {
+                        ChapterDownloadManageActivity.ChapterDownloadManageLauncher.start(
                             fragment.requireContext(),
                             fragment.mBookId
                         )
                         fragment.activity?.finish()
                     }
-                    noticeDialog.negativeListener = {
+                    noticeDialog.onNegative = {
                         fragment.activity?.finish()
                     }
 
@@ -215,7 +215,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
             } else {
                 // An inactive network is rejected here with a toast, so nothing is enqueued while
                 // offline even though the request also has a network constraint.
-                fragment.requireContext().showToast(
+                s_2.i(fragment.requireContext(),
                     fragment.getString(R.string.no_network)
                 )
             }
@@ -225,7 +225,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
          * Shows the selected range and picks the button state. Without user info the button is
          * left unchanged, and the userInfo observer applies the same rules once it arrives.
          */
-        private fun bindChapter(
+        fun bindChapter(
             fragment: ChapterDownloadFragment,
             chapter: ChapterDownloadItem
         ) {
@@ -295,7 +295,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
         mBinding.chapterDownloadList.layoutManager = LinearLayoutManager(requireContext())
         mBinding.chapterDownloadList.adapter = mAdapter
         // The scroll listener is given this fragment so it can read and act on fragment state.
-        mBinding.chapterDownloadList.addOnScrollListener(DownloadScrollListener(this))
+        mBinding.chapterDownloadList.addOnItemTouchListener(ChapterDownloadClickListener(this))
         mBinding.toolbar.setNavigationOnClickListener {
             activity?.finish()
         }
@@ -310,7 +310,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                 val isDownloaded = mViewModel.isChaptersDownloaded(c.count, c.chapterId)
                 if (isDownloaded) {
                     //已下载 去查看
-                    ChapterDownloadManageActivity.start(requireContext(), mBookId)
+                    ChapterDownloadManageActivity.ChapterDownloadManageLauncher.start(requireContext(), mBookId)
                     activity?.finish()
                 } else {
                     if (c.unlockCount <= 0) {
@@ -327,10 +327,10 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                             // and the earlier state allow it. Prices come in cents, so 499 becomes
                             // 4.99 before currency conversion.
                             dialog.closeListener = {
-                                retainViewModel.showRetain = it && retainViewModel.showRetain
-                                val retainResult = retainViewModel.retainData()
+                                retainViewModel.retainEnabled = it && retainViewModel.retainEnabled
+                                val retainResult = retainViewModel.consumeRetainInfo()
                                 if (retainResult != null) {
-                                    retainResult.offer?.let {
+                                    retainResult.charge?.let {
 
                                         val recommendPrice =
                                             convertCoinPriceToBalancePrice(
@@ -358,7 +358,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                                             )
 
                                         retainDialog.listener =
-                                            DialogListenerAdapter(
+                                            ChapterDownloadRetainListener(
                                                 this,
                                                 retainDialog,
                                                 it
@@ -370,7 +370,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                             }
                             dialog.show(childFragmentManager, "PaymentDialogFragment")
                             // 申请挽留券
-                            retainViewModel.requestRetain()
+                            retainViewModel.requestAction()
                         } else {
                             val dialog = mSubscribeLoadingDialog
                             if (!dialog.isShowing) {
@@ -384,7 +384,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                     }
                 }
             }
-        mDisposables.addAll(unlock)
+        disposables.addAll(unlock)
 
         val disposable1 = mViewModel.userInfoObservable.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -471,7 +471,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                     val c = currentChapter ?: return@doOnNext
                     downloadChapters(this, c)
                 } else {
-                    requireContext().showToast(
+                    s_2.i(requireContext(),
                         getString(R.string.download_success_unlock)
                     )
                     requireActivity().finish()
@@ -486,7 +486,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                 if (dialog.isShowing) {
                     dialog.dismiss()
                 }
-                requireContext().showToast(
+                s_2.i(requireContext(),
                     it.second
                 )
             }
@@ -495,8 +495,10 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(payResultReceiver, IntentFilter("elritix.intent.action.PAY_RESULT"))
 
-        mDisposables.addAll(disposable1, disposable2, disposable3, disposable4, disposable5)
+        disposables.addAll(disposable1, disposable2, disposable3, disposable4, disposable5)
     }
+
+    private fun onRetry() = mViewModel.refreshSubject.onNext(mBookId)
 
     private val handler = Handler(Looper.getMainLooper())
     /**

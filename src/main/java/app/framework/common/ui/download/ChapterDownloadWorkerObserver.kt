@@ -1,6 +1,6 @@
 package app.framework.common.ui.download
 
-import androidx.lifecycle.showToast
+import androidx.lifecycle.s_2
 import androidx.work.WorkInfo
 
 /**
@@ -15,10 +15,10 @@ class ChapterDownloadWorkerObserver(
         if (workInfos.isNotEmpty()) {
             when (workInfos[0].state) {
                 WorkInfo.State.SUCCEEDED -> {
-                    fragment.requireContext().showToast("download success")
+                    s_2.i(fragment.requireContext(), "download success")
                 }
                 WorkInfo.State.FAILED -> {
-                    fragment.requireContext().showToast("download failed")
+                    s_2.i(fragment.requireContext(), "download failed")
                 }
                 else -> {
                 }

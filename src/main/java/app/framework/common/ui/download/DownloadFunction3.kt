@@ -2,12 +2,12 @@ package app.framework.common.ui.download
 
 import app.function.FullVisibleChangeListener
 import app.model.BookExtension
-import functions.ResultHandler
+import io.reactivex.functions.Function3
 
 class DownloadFunction3(
-    val function: FullVisibleChangeListener,
+    val function: FullVisibleChangeListener<Any, Any, Any, Any>,
     val type: Int
-) : ResultHandler {
+) : Function3<Any, Any, Any, Any> {
     /**
      * The result is cast to Pair for type 0 and to BookExtension otherwise. A mismatch throws
      * ClassCastException.

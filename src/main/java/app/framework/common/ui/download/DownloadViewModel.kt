@@ -4,7 +4,9 @@ import androidx.activity.toResolvedErrorException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -15,23 +17,23 @@ import app.model.DownloadBook
 import app.model.DownloadList
 import app.model.UserInfo
 
-class DownloadViewModel(private val bookId: Int, private val chapterId: Int) : ViewModel() {
+class DownloadViewModel(val bookId: Int, private val chapterId: Int) : ViewModel() {
     private val disposables = CompositeDisposable()
 
     private val userRepository = RepositoryProvider.createUserRepository()
-    private val bookRepository = RepositoryProvider.createBookRepository()
+    val bookRepository = RepositoryProvider.createBookRepository()
 
     internal val chaptersErrorSubject = PublishSubject.create<Pair<Int, String>>()
-    private val booleanSubject = PublishSubject.create<Boolean>()
-    private val refreshSubject = PublishSubject.create<Int>()
-    private val userInfoSubject = BehaviorSubject.create<UserInfo>()
-    private val downloadListSubject = PublishSubject.create<DownloadList>()
-    private val downloadListErrorSubject = PublishSubject.create<Pair<Int, String>>()
+    val booleanSubject = PublishSubject.create<Boolean>()
+    val refreshSubject = PublishSubject.create<Int>()
+    val userInfoObservable = BehaviorSubject.create<UserInfo>()
+    val downloadListSubject = PublishSubject.create<DownloadList>()
+    val downloadListErrorSubject = PublishSubject.create<Pair<Int, String>>()
     private val chapterIdsSubject = BehaviorSubject.create<List<Int>>()
     private val bookInfoSubject = PublishSubject.create<DownloadBook>()
     private val downloadBookListSubject = PublishSubject.create<List<DownloadBook>>()
 
-    private val chapterIds = ArrayList<Int>()
+    val chapterIds = ArrayList<Int>()
     private val downloadedChapterIds = ArrayList<Int>()
     private val downloadingBooks = ArrayList<DownloadBook>()
 
@@ -83,7 +85,7 @@ class DownloadViewModel(private val bookId: Int, private val chapterId: Int) : V
      * when the ids were stale.
      */
     private fun getChapterIds(refresh: Boolean, downloadList: DownloadList? = null) =
-            bookRepository.getChapters(bookId, refresh).map { it.map { it.id } }.doOnSuccess {
+            bookRepository.getChapterList(bookId, refresh).map { it.map { it.id } }.doOnSuccess {
                 if (chapterIds.isNotEmpty()) chapterIds.clear()
                 chapterIds.addAll(it)
                 chapterIdsSubject.onNext(it)
@@ -101,12 +103,12 @@ class DownloadViewModel(private val bookId: Int, private val chapterId: Int) : V
      * Publishes the result or the error code and description, so a manual refresh reaches the
      * screen without a separate subscriber.
      */
-    private fun getDownloadList() = bookRepository.getDownloadList(bookId, chapterId)
+    private fun getDownloadList() = bookRepository.getChapterDownloadList(bookId, chapterId)
             .doOnSuccess { downloadListSubject.onNext(it) }
             .doOnError { downloadListErrorSubject.onNext(it.toResolvedErrorException().code to it.toResolvedErrorException().desc) }
 
     private fun observerDownloadBookInfo() {
-        disposables.add(bookRepository.observeDownloadBook(bookId).doOnNext {
+        disposables.add(bookRepository.rxDownloadBookInfo(bookId).doOnNext {
                     downloadBookInfo = it
                     bookInfoSubject.onNext(it)
                 }
@@ -131,7 +133,7 @@ class DownloadViewModel(private val bookId: Int, private val chapterId: Int) : V
     }
 
     private fun observerDownloadBookList() {
-        disposables.add(bookRepository.observeDownloadBooks()
+        disposables.add(bookRepository.rxDownloadList()
                 .doOnNext {
                     // Every emission is appended without clearing first, so a book present in
                     // several emissions is added again each time.
@@ -142,8 +144,8 @@ class DownloadViewModel(private val bookId: Int, private val chapterId: Int) : V
     }
 
     private fun requestUserInfo() {
-        disposables.add(userRepository.observeUserInfo()
-                .doOnNext { userInfoSubject.onNext(it) }
+        disposables.add(userRepository.observeUser()
+                .doOnNext { userInfoObservable.onNext(it) }
                 .subscribe())
     }
 
@@ -152,8 +154,31 @@ class DownloadViewModel(private val bookId: Int, private val chapterId: Int) : V
         // the download list, then refreshes user info with its errors ignored.
         disposables.add(refreshSubject.throttleFirst(300, TimeUnit.MILLISECONDS)
                 .flatMapSingle { getDownloadList() }
-                .flatMapCompletable { userRepository.refreshUserInfo().ignoreElement().onErrorComplete() }
+                .flatMapCompletable { userRepository.getUserInfo().ignoreElement().onErrorComplete() }
                 .subscribe())
+    }
+
+    /**
+     * 0: this book already has a download task; 1: the download starts now; 2: it waits behind
+     * another book. The download record is written in the background.
+     */
+    fun downloadChapters(endChapterId: Int, count: Int): Int {
+        if ((downloadBookInfo?.status ?: 0) != 0) return 0
+        val result = if (downloadingBooks.any { it.bookId != bookId }) 2 else 1
+        val book = book
+        val task = if (downloadBookInfo == null && book != null) AddDownloadTask(this, book, endChapterId, count) else RefreshDownloadTask(this, count)
+        disposables.add(Completable.fromAction(task).subscribeOn(Schedulers.io()).subscribe())
+        return result
+    }
+
+    /**
+     * Unlocks count chapters from chapterId on (all of them when count is negative); the result
+     * arrives on booleanSubject or chaptersErrorSubject.
+     */
+    fun subscribeChapters(count: Int, chapterId: Int) {
+        val ids = chapterIds.drop(chapterIds.indexOf(chapterId).coerceAtLeast(0)).let { if (count < 0) it else it.take(count) }
+        disposables.add(bookRepository.subscribeChapters(bookId, ids.toIntArray())
+                .subscribe({ booleanSubject.onNext(true) }, ChaptersErrorHandler(this)::invoke))
     }
 
     class Factory(private val bookId: Int, private val chapterId: Int) : ViewModelProvider.Factory {

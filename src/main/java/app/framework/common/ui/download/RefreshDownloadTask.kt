@@ -1,11 +1,11 @@
 package app.framework.common.ui.download
 
-import functions.DeferredTask
+import io.reactivex.functions.Action
 
 class RefreshDownloadTask(
     val viewModel: DownloadViewModel,
     val chargeStatus: Int
-) : DeferredTask {
+) : Action {
     /**
      * Passes the same fixed 1 and 0 that AddDownloadTask stores.
      */

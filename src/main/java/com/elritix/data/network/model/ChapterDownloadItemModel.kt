@@ -14,4 +14,5 @@ data class ChapterDownloadItemModel(
     @Json(name = "real_price") val realPrice: Int = 0,
     @Json(name = "discount_relief_zh") val discountReliefZH: String = "",
     @Json(name = "chapter_id") val chapterId: Int = 0,
+    @Json(name = "unlock_count") val unlockCount: Int = 0,
 )

@@ -7,4 +7,5 @@ data class ChapterDownloadListModel(
     @Json(name = "total") val total: Int = 0,
     @Json(name = "next") val next: Int? = null,
     @Json(name = "next_token") val nextToken: Int = 0,
+    @Json(name = "balance") val balance: BalanceModel? = null,
 )

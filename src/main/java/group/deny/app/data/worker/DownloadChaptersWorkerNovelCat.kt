@@ -23,8 +23,6 @@ import app.framework.common.ui.download.manage.ChapterDownloadManageActivity
 
 import com.opomah.app.R
 
-import group.deny.goodbook.common.config.toBook
-
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 
@@ -62,14 +60,14 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
     DownloadChaptersWorkerNovelCat.bookId = bookId
 
     val repository = RepositoryProvider.createBookRepository()
-    val bookShelfRepository = RepositoryProvider.provideBookShelfRepository()
+    val bookShelfRepository = RepositoryProvider.createFeedRepository()
     try {
       val store = repository.dataSource
       val localSource = store.database
       val userId = store.userId()
-      val bookEntity = localSource.databaseHolder.database.bookDao().getBook(bookId, userId)
-      // Nothing to download for a book that is not stored locally
-      if (bookEntity?.toBook() == null) {
+      val bookEntity = repository.getBook(bookId, false).blockingGet()
+      // Nothing to download for a book that can't be loaded
+      if (bookEntity == null) {
         return@coroutineScope Result.success()
       }
       val chapterList = repository.getCatalog(bookId, false).blockingGet()
@@ -117,10 +115,10 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
         )
         // Adds the book to the default library only when it is on no favorite shelf yet, so
         // repeated downloads do not add it twice.
-        if (bookShelfRepository.getFavoriteBookShelf(bookId).b()
+        if (bookShelfRepository.getFavoriteBookShelf(bookId).blockingFirst()
           .isEmpty()
         ) {
-          bookShelfRepository.addToDefaultLibrary(bookId).e()
+          bookShelfRepository.addToDefaultLibrary(bookId).blockingAwait()
         }
         var nowMax = 0f
         // The cancel and stop checks happen only before each chapter starts; a chapter already

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import java.util.Locale
 
-class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
+class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTracker {
     companion object {
         /**
          * The cast holds only once createBinding has run, so call this from onViewCreated onward.
@@ -37,7 +38,7 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
         arguments?.getInt("book_id", 0) ?: 0
     }
 
-    private val mViewModel: DownloadManageViewModel by lazy {
+    val mViewModel: DownloadManageViewModel by lazy {
         val viewModelFactory = DownloadManageViewModel.DownloadManageViewModelFactory(currentBookId)
         ViewModelProvider(this, viewModelFactory)[DownloadManageViewModel::class.java]
     }
@@ -47,11 +48,11 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
     }
     lateinit var mStateHelper: DefaultStateHelper
 
-    private val mAdapter: DownloadSelectAdapter by lazy { DownloadSelectAdapter() }
+    val mAdapter: DownloadSelectAdapter by lazy { DownloadSelectAdapter() }
 
-    private val mEmptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
+    val mEmptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DownloadListBinding {
         return DownloadListBinding.bind(inflater.inflate(R.layout.download_manage_layout, container, false))
     }
     
@@ -99,7 +100,7 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
         getBinding(this).downloadList.addOnItemTouchListener(DownloadItemClickListener(this))
 
 
-        addDisposables(mAdapter.selectionSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        addDisposables(mAdapter.selectionSubject.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Because && binds tighter than ||, the box is checked when the count equals the item
             // total or when the list is empty. For example, 0 selected out of 0 items is checked,
             // and 3 selected out of 5 is not.
@@ -150,17 +151,17 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
         disposables.add(mViewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { data ->
             if (data != null) {
                 // Recommended books are laid out in a grid of 3 columns.
-                mStateHelper.setEmptyRecommendContent(getString(R.string.download_list_empty), data.a, GridLayoutManager(requireContext(), 3), mEmptyAdapter,
-                    RecommendItemChildClickListener(this, data), ItemSpacingDecoration())
-                mEmptyAdapter.setNewData(data.b)
+                mStateHelper.setEmptyRecommendContent(getString(R.string.download_list_empty), data.name, GridLayoutManager(requireContext(), 3), mEmptyAdapter,
+                    RecommendItemClickListener(this, data), ItemSpacingDecoration())
+                mEmptyAdapter.setNewData(data.books)
                 // 传感器
-                data.b.forEachIndexed { index, book ->
+                data.books.forEachIndexed { index, book ->
                     saViewModel.startOrCancelBookShowTimer(
                         true,
                         "download_list",
                         ItemSensorData(
-                            bookId = "${book.a}",
-                            groupId = data.e.toString(),
+                            bookId = "${book.id}",
+                            recommendId = data.id.toString(),
                             indexInPage = index,
                             indexInGroup = index
                         )
@@ -169,7 +170,7 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
                 // One recommend show timer starts for the group, after a per-book timer for each
                 // recommended book. Each book's index in the page is used as its index in the
                 // group.
-                saViewModel.startRecommendShowTimer(data.e.toString(), 0, "download_list", true)
+                saViewModel.startRecommendShowTimer(data.id.toString(), 0, "download_list", true)
             }
         })
 
@@ -185,11 +186,11 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
             getBinding(this).downloadList.scrollToPosition(it)
         }.subscribe())
 
-        addDisposables(getBinding(this).taskDelete.clicks().subscribe {
+        addDisposables(getBinding(this).taskDeleteButton.clicks().subscribe {
             // The confirmation dialog opens only when at least one row is selected.
             if (mAdapter.selectedIds.isEmpty().not()) {
-                NormalDialog.newInstance(
-                    getString(R.string.tips), getString(R.string.download_list_delete_desc), getString(R.string.cancel_cap), getString(R.string.delete_cap)).apply {
+                NormalDialog().apply {
+                    arguments = bundleOf("dia_title" to getString(R.string.tips), "dia_desc" to getString(R.string.download_list_delete_desc), "dia_negative" to getString(R.string.cancel_cap), "dia_positive" to getString(R.string.delete_cap))
                     onPositive = {
                         mViewModel.deleteDownloads(mAdapter.selectedIds)
 						if(mAdapter.selectedIds.contains(DownloadChaptersWorkerNovelCat.bookId)){
@@ -197,7 +198,7 @@ class ChapterDownloadManageFragment : BaseFragment(), ScreenAutoTracker {
 							// its stop code to 2 instead of deleting that book's chapters here;
 							// the filter below leaves that book out of the per-book chapter
 							// deletion.
-							DownloadChaptersWorkerNovelCat.stopCode = 2
+							DownloadChaptersWorkerNovelCat.downloadState = 2
 						}
 						mAdapter.selectedIds.filterNot { b -> b == DownloadChaptersWorkerNovelCat.bookId }.forEach {
                             mViewModel.deleteAllChapter(it)

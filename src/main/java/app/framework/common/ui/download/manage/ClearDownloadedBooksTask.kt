@@ -11,9 +11,9 @@ class ClearDownloadedBooksTask(private val bookIds: Set<Number>, private val vie
         for (bookId in bookIds) {
             // Ids arrive as Number and are narrowed to Int for the repository.
             val id = bookId.toInt()
-            val repository = viewModel.repository
-            repository.deleteChapters(id)
-            repository.deleteDownload(id)
+            val repository = viewModel.bookRepository
+            repository.clearBookCache(id)
+            repository.deleteDownloadBook(id)
         }
     }
 }

@@ -9,7 +9,7 @@ class DeleteChapterTask(private val viewModel: DownloadManageViewModel,
                                private val chapterId: Int) : Action {
 
     override fun run() {
-        viewModel.repository.updateBookProgress(
+        viewModel.bookRepository.updateBookProgress(
                 chapterId,
                 0,
                 0,

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.opomah.app.R
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import io.reactivex.internal.operators.completable.CompletableFromAction
-import scheduler.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles the cancel button on download rows; a row whose status is 2 only raises the worker's
@@ -16,17 +16,17 @@ class DownloadChildClickListener(private val fragment: ChapterDownloadManageFrag
 
     override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (view?.id == R.id.download_item_cancel) {
-            if (fragment.downloadAdapter.data[position].status == 2) {
-                DownloadChaptersWorkerNovelCat.stopCode = 2
+            if (fragment.mAdapter.data[position].status == 2) {
+                DownloadChaptersWorkerNovelCat.downloadState = 2
             } else {
-                val viewModel = fragment.viewModel
-                val bookId = fragment.downloadAdapter.data[position].bookId
+                val viewModel = fragment.mViewModel
+                val bookId = fragment.mAdapter.data[position].bookId
                 // The reset runs off the main thread and is added to the view model's disposables
                 // so it ends with the view model.
                 val disposable = CompletableFromAction(DeleteChapterTask(viewModel, bookId))
-                        .g(AppSchedulers.background)
+                        .subscribeOn(Schedulers.io())
                         .subscribe()
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
         }
     }

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 class DownloadItemClickListener(private val fragment: ChapterDownloadManageFragment) : OnItemClickListener() {
 
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (fragment.getDownloadBinding().selectPanel.visibility == View.VISIBLE) {
-            val selectAdapter = fragment.downloadAdapter
+        if (ChapterDownloadManageFragment.getBinding(fragment).selectGroup.visibility == View.VISIBLE) {
+            val selectAdapter = fragment.mAdapter
             val bookId = selectAdapter.getItem(position).bookId
             val selectedIds = selectAdapter.selectedIds
             val selectedPositions = selectAdapter.selectedPositions
@@ -27,12 +27,12 @@ class DownloadItemClickListener(private val fragment: ChapterDownloadManageFragm
             }
             // Emits the new selection count so listeners can update, then redraws only the tapped
             // row.
-            selectAdapter.selectionChanges.subject.onNext(selectedIds.size)
+            selectAdapter.selectionSubject.subject.onNext(selectedIds.size)
             selectAdapter.notifyItemChanged(position)
         } else {
             // Only rows with status 0 open the reader; taps on rows in other states do nothing.
-            if (fragment.downloadAdapter.data[position].status == 0) {
-                ReaderActivity.start(fragment.requireContext(), fragment.downloadAdapter.data[position].bookId)
+            if (fragment.mAdapter.data[position].status == 0) {
+                ReaderActivity.start(fragment.requireContext(), fragment.mAdapter.data[position].bookId)
             }
         }
     }

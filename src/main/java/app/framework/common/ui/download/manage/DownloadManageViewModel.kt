@@ -8,9 +8,11 @@ import app.model.Recommend
 import com.elritix.data.BookDataRepository
 import com.elritix.data.RecommendDataRepository
 import io.reactivex.internal.functions.Functions
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import schedulers.RxSchedulers
-import util.lastIndexOfFirst
 
 class DownloadManageViewModel(
     val bookId: Int
@@ -32,13 +34,13 @@ class DownloadManageViewModel(
         }
     }
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = CompositeDisposable()
 
     val bookRepository: BookDataRepository = RepositoryProvider.createBookRepository()
     val refreshSubject = PublishSubject.create<Boolean>()
 
-    val downloadsSubject = io.reactivex.subjects.a_2<List<DownloadBook>>()
-    val recommendSubject = io.reactivex.subjects.a_2<Recommend>()
+    val downloadsSubject = BehaviorSubject.create<List<DownloadBook>>()
+    val recommendSubject = BehaviorSubject.create<Recommend>()
     val scrollSubject = PublishSubject.create<Int>()
 
     /**
@@ -49,21 +51,19 @@ class DownloadManageViewModel(
 
     init {
         val recommendRepository: RecommendDataRepository =
-            RepositoryProvider.createHistoryRepository()
+            RepositoryProvider.createRecommendDataRepository()
         loadDownloads()
-        io.reactivex.internal.operators.flowable.f_2(
-            recommendRepository.getRecommendWithCache(
+        recommendRepository.getRecommendWithCache(
                 "download_chapter_list",
                 null,
                 null
-            ),
+            ).subscribe(
             { data: Recommend -> recommendSubject.onNext(data) },
-            Functions.d,
-            Functions.c,
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
         )
-            .f()
             .run {
-                disposables.b(this)
+                disposables.add(this)
             }
 
     }
@@ -72,16 +72,15 @@ class DownloadManageViewModel(
      * Both the recommendation and download subscriptions live in disposables and end here.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun deleteDownloads(bookIds: Set<Int>) {
         // The deletion work runs on RxSchedulers.background.
-        val subscribeOn = io.reactivex.internal.operators.completable.d_2(ClearDownloadedBooksTask(bookIds, this))
-            .g(RxSchedulers.background)
-        io.reactivex.internal.operators.completable.g_2(subscribeOn, Functions.d, NotifyDownloadStateTask(this))
-            .e()
-            .run { disposables.b(this) }
+        val subscribeOn = Completable.fromAction(ClearDownloadedBooksTask(bookIds, this))
+            .subscribeOn(Schedulers.io())
+        subscribeOn.subscribe(NotifyDownloadStateTask(this), Functions.ON_ERROR_MISSING)
+            .run { disposables.add(this) }
     }
 
     fun loadDownloads() {
@@ -90,7 +89,7 @@ class DownloadManageViewModel(
             var result = list
             if (list.isNotEmpty()) {
                 // With five entries [a,b,c,d,e] and index 2, the result is [a,b,e,d,c].
-                val firstDownloadIndex = list.toList().lastIndexOfFirst { download -> download.status == 0 }
+                val firstDownloadIndex = list.toList().indexOfFirst { download -> download.status == 0 }
                 // A negative index leaves the list unchanged.
                 if (firstDownloadIndex >= 0) {
                     val newList = arrayListOf<DownloadBook>()
@@ -101,9 +100,8 @@ class DownloadManageViewModel(
             }
             result
         }
-        val download = io.reactivex.internal.operators.flowable.q_2(bookRepository.rxDownloadList(), sortDownloads)
-        io.reactivex.internal.operators.flowable.f_2(
-            download,
+        val download = bookRepository.rxDownloadList().map(sortDownloads)
+        download.subscribe(
             { data: List<DownloadBook> ->
                 // Finished entries without any downloaded chapter are removed.
                 val deletedBooks = data.filter {
@@ -116,7 +114,7 @@ class DownloadManageViewModel(
                 } else {
                     // A bookId of 0 (NO_BOOK) never triggers a scroll.
                     if (firstLoad && bookId != 0) {
-                        val index = data.lastIndexOfFirst { it.bookId == bookId }
+                        val index = data.indexOfFirst { it.bookId == bookId }
                         // Index 0 is already at the top, so only positive indexes are sent.
                         if (index > 0) {
                             scrollSubject.onNext(index)
@@ -128,12 +126,18 @@ class DownloadManageViewModel(
                     downloadsSubject.onNext(data)
                 }
             },
-            Functions.d,
-            Functions.c,
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
         )
-            .f()
             .run {
-                disposables.b(this)
+                disposables.add(this)
             }
+    }
+
+    /**
+     * Resets the book's download progress in the background.
+     */
+    fun deleteAllChapter(bookId: Int) {
+        disposables.add(Completable.fromAction(DeleteChapterTask(this, bookId)).subscribeOn(Schedulers.io()).subscribe())
     }
 }

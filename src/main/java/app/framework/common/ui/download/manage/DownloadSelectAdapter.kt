@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.glide.ImageLoader
 import app.model.DownloadBook
-import collection.IntSet
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import image.ImageOptions
+import com.bumptech.glide.request.RequestOptions
+import options.ImageOptions
 
 /**
  * Keeps the selected book and chapter ids, plus an edit mode that swaps the state and cancel
@@ -17,8 +17,8 @@ import image.ImageOptions
 class DownloadSelectAdapter : BaseQuickAdapter<DownloadBook, BaseViewHolder>(arrayListOf()) {
     var editMode = false
     val selectionSubject = SelectionSubject<Int>(0)
-    val selectedBookIds = IntSet<Int>()
-    val selectedChapterIds = IntSet<Int>()
+    val selectedIds = LinkedHashSet<Int>()
+    val selectedPositions = LinkedHashSet<Int>()
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return createBaseViewHolder(parent, R.layout.item_download_list)
@@ -34,8 +34,8 @@ class DownloadSelectAdapter : BaseQuickAdapter<DownloadBook, BaseViewHolder>(arr
      * checkbox stays checked.
      */
     fun clearSelection() {
-        selectedBookIds.clear()
-        selectedChapterIds.clear()
+        selectedIds.clear()
+        selectedPositions.clear()
         selectionSubject.subject.onNext(0)
         notifyDataSetChanged()
     }
@@ -57,7 +57,7 @@ class DownloadSelectAdapter : BaseQuickAdapter<DownloadBook, BaseViewHolder>(arr
                     }
                 )
             )
-            .setChecked(R.id.download_item_book_checkbox, selectedBookIds.contains(item.bookId))
+            .setChecked(R.id.download_item_book_checkbox, selectedIds.contains(item.bookId))
             .setGone(R.id.download_item_state, !editMode && item.status != 0)
             .setGone(R.id.download_item_cancel, !editMode && item.status != 0)
             .setGone(R.id.download_item_book_checkbox, editMode)
@@ -67,9 +67,8 @@ class DownloadSelectAdapter : BaseQuickAdapter<DownloadBook, BaseViewHolder>(arr
         cover.let {
             ImageLoader.getManager(it).load(item.cover?.vert)
                 .apply(
-                    androidx.constraintlayout.motion.widget.c_2
-                        .a(R.drawable.place_holder_cover)
-                        .m(R.drawable.default_cover)
+                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                        .error(R.drawable.default_cover)
                 )
                 .transition(ImageOptions.defaultTransition())
                 .into(it)
@@ -86,7 +85,19 @@ class DownloadSelectAdapter : BaseQuickAdapter<DownloadBook, BaseViewHolder>(arr
             }
     }
 
+    /**
+     * Selects every row and emits the new count.
+     */
+    fun selectAll() {
+        data.forEachIndexed { position, book ->
+            selectedIds.add(book.bookId)
+            selectedPositions.add(position)
+        }
+        selectionSubject.subject.onNext(selectedIds.size)
+        notifyDataSetChanged()
+    }
+
     inner class SelectionSubject<T>(val initialValue: T) {
-        val subject: io.reactivex.subjects.a_2<T> = io.reactivex.subjects.a_2()
+        val subject: io.reactivex.subjects.BehaviorSubject<T> = io.reactivex.subjects.BehaviorSubject.create()
     }
 }

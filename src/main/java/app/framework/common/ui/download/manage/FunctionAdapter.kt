@@ -1,12 +1,12 @@
 package app.framework.common.ui.download.manage
 
-import functional.LockedChapterContent
-import functional.ScheduledWorker
-import functional.ValueConsumer
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // lambdaId tells the wrapped lambdas apart; every id delegates to the function the same way.
 class FunctionAdapter<T1, T2>(private val lambdaId: Int, private val function: (t: T1) -> T2) :
-        ScheduledWorker<T1, T2>, LockedChapterContent<T1>, ValueConsumer<T1> {
+        Function<T1, T2>, Predicate<T1>, Consumer<T1> {
     /**
      * Calls the function and discards its result.
      */

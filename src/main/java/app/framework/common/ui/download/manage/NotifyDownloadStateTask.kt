@@ -8,6 +8,6 @@ import io.reactivex.functions.Action
 class NotifyDownloadStateTask(private val viewModel: DownloadManageViewModel) : Action {
 
     override fun run() {
-        viewModel.downloadStateSubject.onNext(true)
+        viewModel.refreshSubject.onNext(true)
     }
 }

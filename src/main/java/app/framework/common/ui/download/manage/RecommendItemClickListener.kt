@@ -4,7 +4,7 @@ import android.view.View
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import group.deny.app.analytics.trackItemClickWithDefaults
+import group.deny.app.analytics.SensorsAnalytics
 import app.model.Recommend
 
 /**
@@ -15,15 +15,15 @@ class RecommendItemClickListener(private val fragment: ChapterDownloadManageFrag
         private val source: Recommend) : OnItemClickListener() {
 
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        ReaderActivity.start(fragment.requireContext(), fragment.recommendAdapter.data[position].id,
+        ReaderActivity.start(fragment.requireContext(), fragment.mEmptyAdapter.data[position].id,
                 eventLocation = "download_list")
         // Position is sent as both item position and index.
-        trackItemClickWithDefaults(
-                itemPosition = position,
-                itemIndex = position,
-                itemTitle = source.id.toString(),
-                moduleName = "download_list",
-                itemId = fragment.recommendAdapter.data[position].id.toString()
+        SensorsAnalytics.trackItemClickWithDefaults(
+                indexInGroup = position,
+                indexInPage = position,
+                recommendId = source.id.toString(),
+                page = "download_list",
+                bookId = fragment.mEmptyAdapter.data[position].id.toString()
         )
     }
 }

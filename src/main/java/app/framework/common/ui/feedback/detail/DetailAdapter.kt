@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import app.glide.ImageLoader
-import h3.ImageOptions
+import options.ImageOptions
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -64,7 +64,7 @@ class DetailAdapter : BaseQuickAdapter<FeedBackItem, BaseViewHolder>(ArrayList()
                 )
                 helper.setText(
                     R.id.feedback_detail_time,
-                    format.format(Date(feedBack.time * 1000L))
+                    format.format(Date(feedBack.timestamp * 1000L))
                 )
                 val images = feedBack.images
                 // setGone hides the whole image group when there are no images. All four slots get
@@ -150,7 +150,7 @@ class DetailAdapter : BaseQuickAdapter<FeedBackItem, BaseViewHolder>(ArrayList()
                 )
                 helper.setText(
                     R.id.feedback_reply_user_time,
-                    format.format(Date(feedBack.time * 1000L))
+                    format.format(Date(feedBack.timestamp * 1000L))
                 )
                 val images = feedBack.images
                 helper.setGone(R.id.feedback_reply_user_image_group, images.isNotEmpty())
@@ -160,7 +160,7 @@ class DetailAdapter : BaseQuickAdapter<FeedBackItem, BaseViewHolder>(ArrayList()
                     .addOnClickListener(R.id.feedback_reply_user_image_4)
                 // The avatar falls back to img_user both while loading and when loading fails.
                 ImageLoader.with(helper.itemView)
-                    .load(feedBack.avatar)
+                    .load(feedBack.avatarUrl)
                     .placeholder(R.drawable.img_user)
                     .error(R.drawable.img_user)
                     .apply(ImageOptions.defaultOptions())

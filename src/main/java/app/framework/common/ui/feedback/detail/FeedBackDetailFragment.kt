@@ -1,5 +1,6 @@
 package app.framework.common.ui.feedback.detail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.model.FeedItem
 import io.reactivex.android.schedulers.AndroidSchedulers
-import org.jetbrains.anko.startActivity
+import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import org.json.JSONObject
 import resource.ResourceState
 import app.ui.binding.FeedDetailBinding
@@ -79,13 +80,13 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         feedId = arguments?.getInt(FEED_ID, DEFAULT_ARG) ?: DEFAULT_ARG
     }
 
-    override fun onCreatedView(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FeedDetailBinding.bind(inflater.inflate(R.layout.feed_back_detail_frag, container, false))
 
 
     override fun onDestroyView() {
         // Stops the refresh indicator before the binding's views are torn down.
-        mBinding.feedDetailRefresh.isRefreshing = false
+        mBinding.refresh.isRefreshing = false
         super.onDestroyView()
     }
 
@@ -99,8 +100,8 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                         ResourceState.Success -> {
                             mStateHelper.showContent()
                             it.data?.let { feedList ->
-                                if (mBinding.feedDetailRefresh.isRefreshing) {
-                                    mBinding.feedDetailRefresh.isRefreshing = false
+                                if (mBinding.refresh.isRefreshing) {
+                                    mBinding.refresh.isRefreshing = false
                                     adapter.setNewData(
                                         buildItems(
                                             feedList,
@@ -122,16 +123,17 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                         ResourceState.Loading -> Unit
                         ResourceState.EmptyState -> {
                             mStateHelper.showContent()
-                            mBinding.feedDetailRefresh.isRefreshing = false
+                            mBinding.refresh.isRefreshing = false
                         }
                         is ResourceState.Error -> {
-                            mBinding.feedDetailRefresh.isRefreshing = false
+                            mBinding.refresh.isRefreshing = false
                             // The error state shows only when nothing is on screen; otherwise the
                             // rows already loaded stay visible.
                             if (adapter.data.isEmpty()) {
                                 mStateHelper.showError()
                             }
                         }
+                        else -> Unit
                     }
                 }
         )
@@ -148,12 +150,12 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
             adapter = this@FeedBackDetailFragment.adapter
         }
 
-        mBinding.feedDetailRefresh.refreshes()
+        mBinding.refresh.refreshes()
             .doOnNext {
                 viewModel.requestFeedList()
             }
             .subscribe()
-        mBinding.feedDetailRefresh.setScollUpChild(mBinding.list)
+        mBinding.refresh.setScollUpChild(mBinding.list)
 
         mBinding.replySubmit.apply {
             // Labels of nine or more characters get the smaller text size.
@@ -163,8 +165,8 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
                 12f
             }
             setOnClickListener {
-                requireActivity().startActivity<FeedBackReplyActivity>(
-                    FeedBackReplyFragment.FEED_ID to feedId
+                requireActivity().startActivity(
+                    Intent(requireContext(), SubmitFeedBackActivity::class.java).putExtra("reply", true).putExtra(FEED_ID, feedId)
                 )
             }
 
@@ -172,8 +174,8 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
 
         mStateHelper = DefaultStateHelper(mBinding.status).apply {
             bindLifecycle(viewLifecycleOwner)
-            defaultEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            defaultError(getString(R.string.error_hint_text_common), View.OnClickListener {
+            setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorContent(getString(R.string.error_hint_text_common), View.OnClickListener {
                 viewModel.requestFeedList()
             })
         }

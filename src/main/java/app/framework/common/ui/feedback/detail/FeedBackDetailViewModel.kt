@@ -20,20 +20,20 @@ class FeedBackDetailViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val feedListSubject = io.reactivex.subjects.a_2<Resource<List<FeedItem>>>()
+    val feedListSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<FeedItem>>>()
 
     init {
-        requestFeedListList()
+        requestFeedList()
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
-    private fun requestFeedListList() {
+    fun requestFeedList() {
         // Errors become a Resource with an error state instead of reaching subscribe(), so the
         // subscriber never receives an error and feedListSubject is never terminated.
-        val list = repository.getBookmarks(feedId)
+        val list = repository.getFeedDetailList(feedId)
             .map { result ->
                 if (result.isEmpty()) {
                     // An empty result is reported as EmptyState rather than Success with an empty

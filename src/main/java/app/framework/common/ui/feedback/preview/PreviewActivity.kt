@@ -40,9 +40,9 @@ class PreviewActivity : BaseActivity() {
     }
 
     private lateinit var mViewPreview: PhotoViewPager
-    private lateinit var mIndicatorContainer: LinearLayoutCompat
-    private lateinit var mDefault: GradientDrawable
-    private lateinit var mSelected: GradientDrawable
+    lateinit var mIndicatorContainer: LinearLayoutCompat
+    lateinit var mDefault: GradientDrawable
+    lateinit var mSelected: GradientDrawable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class PreviewActivity : BaseActivity() {
         val position = intent.getIntExtra("position", DEFAULT_VALUE)
         mViewPreview = findViewById(R.id.preview_page)
         mViewPreview.adapter = PreviewPagerAdapter(supportFragmentManager, urls)
-        mViewPreview.b(PreviewPageChangeListener(this))
+        mViewPreview.addOnPageChangeListener(PreviewPageChangeListener(this))
         // mIndicatorContainer, mDefault and mSelected are only initialised here, so code using
         // them must not run when urls is empty.
         if (urls.isNotEmpty()) {

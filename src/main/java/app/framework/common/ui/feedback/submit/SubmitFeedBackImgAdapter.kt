@@ -2,9 +2,8 @@ package app.framework.common.ui.feedback.submit
 
 import android.net.Uri
 import android.widget.ImageView
-import androidx.constraintlayout.motion.widget.c_2
-import com.bumptech.glide.load.resource.bitmap.g_2
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -36,15 +35,14 @@ class SubmitFeedBackImgAdapter :
             // the row click.
             holder.addOnClickListener(R.id.item_feed_back_img_remove)
 
-            val transitionOptions = g_2()
-            transitionOptions.c = p3.b_2(p3.c_2(300))
+            val transitionOptions = BitmapTransitionOptions.withCrossFade(300)
 
             ImageLoader.with(mContext)
-                .j()
-                .W(entity.uri)
-                .c((c_2.a(R.drawable.bg_boxing_default_image) as e_2).e().v(150, 150))
-                .a0(transitionOptions)
-                .N(holder.getView<ImageView>(R.id.item_feed_back_img))
+                .asBitmap()
+                .load(entity.uri)
+                .apply(RequestOptions.placeholderOf(R.drawable.bg_boxing_default_image).centerCrop().override(150, 150))
+                .transition(transitionOptions)
+                .into(holder.getView<ImageView>(R.id.item_feed_back_img))
         }
     }
 

@@ -84,7 +84,7 @@ class UserFeedBackAdapter :
         }
 
         ImageLoader.getManager(mContext).load(item.avatarUrl)
-            .apply(RequestOptions().placeholder(R.drawable.img_user).m(R.drawable.img_user).n().j())
+            .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user).circleCrop().dontAnimate())
             .into(helper.getView<ImageView>(R.id.user_feed_avatar))
 
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
+import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.opomah.app.R
@@ -26,8 +27,8 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
         const val DEFAULT_PAGE = 0
     }
 
-    override val isBookDetail: Boolean
-        get() = true
+    override fun isBookDetail(): Boolean =
+        true
 
     private lateinit var stateHelper: DefaultStateHelper
     /**
@@ -69,13 +70,13 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
         // instead of appending it.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             viewModel.requestFeedList(DEFAULT_PAGE)
-            binding.refresh.isRefreshing = true
+            mBinding.refresh.isRefreshing = true
         }
     }
 
     override fun onDestroyView() {
         // Stops the spinner before the view goes away.
-        binding.refresh.isRefreshing = false
+        mBinding.refresh.isRefreshing = false
         super.onDestroyView()
     }
 
@@ -88,7 +89,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             .subscribe(::setupFeedList)
         disposables.add(list)
 
-        binding.toolbar.apply {
+        mBinding.toolbar.apply {
             title = getString(R.string.use_feed_toolbar_title)
             setNavigationIcon(R.drawable.ic_arrow_back_24dp)
             setNavigationOnClickListener {
@@ -96,22 +97,22 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             }
         }
 
-        binding.feedList.layoutManager = LinearLayoutManager(requireContext())
-        binding.feedList.adapter = adapter
+        mBinding.feedList.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.feedList.adapter = adapter
 
-        binding.headerText.setOnClickListener {
-            startActivity(UserFeedBackEditActivity.newIntent(requireContext()))
+        mBinding.headerText.setOnClickListener {
+            startActivity(Intent(requireContext(), SubmitFeedBackActivity::class.java))
         }
 
         //  安卓原生下拉刷新
-        binding.refresh.refreshes()
+        mBinding.refresh.refreshes()
             .doOnNext {
                 viewModel.requestFeedList(DEFAULT_PAGE)
             }
             .subscribe()
 
-        binding.refresh.setScollUpChild(binding.feedList)
-        stateHelper = DefaultStateHelper(binding.status).apply {
+        mBinding.refresh.setScollUpChild(mBinding.feedList)
+        stateHelper = DefaultStateHelper(mBinding.status).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorContent(getString(R.string.something_went_wrong)) {
@@ -119,12 +120,12 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
         }
 
         adapter.setOnLoadMoreListener({
-        }, binding.feedList)
+        }, mBinding.feedList)
 
         adapter.setOnItemClickListener { _, view, _ ->
             when (view.id) {
                 R.id.header_text -> {
-                    startActivity(UserFeedBackEditActivity.newIntent(requireContext()))
+                    startActivity(Intent(requireContext(), SubmitFeedBackActivity::class.java))
                 }
             }
         }
@@ -141,8 +142,8 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                 resource.data?.let {
                     // isRefreshing decides replace versus append; a result arriving without a
                     // pull, such as the one from init, is appended.
-                    if (binding.refresh.isRefreshing) {
-                        binding.refresh.isRefreshing = false
+                    if (mBinding.refresh.isRefreshing) {
+                        mBinding.refresh.isRefreshing = false
                         adapter.setNewData(it)
                     } else {
                         adapter.addData(it)
@@ -152,7 +153,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                 adapter.loadMoreComplete()
             }
             ResourceState.EmptyState -> {
-                binding.refresh.isRefreshing = false
+                mBinding.refresh.isRefreshing = false
                 // Empty with rows already shown means no more pages, not an empty screen.
                 if (adapter.data.isEmpty()) {
                     stateHelper.showEmpty()
@@ -162,7 +163,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                 }
             }
             is ResourceState.Error -> {
-                binding.refresh.isRefreshing = false
+                mBinding.refresh.isRefreshing = false
                 // Keeps rows that are already loaded; the full-screen error appears only when
                 // nothing is loaded.
                 if (adapter.data.size == 0) {
@@ -170,7 +171,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                 }
                 adapter.loadMoreFail()
             }
-            else -> binding.refresh.isRefreshing = false
+            else -> mBinding.refresh.isRefreshing = false
         }
     }
 }

@@ -25,7 +25,7 @@ class UserFeedBackViewModel(private val repository: UserDataRepository) : ViewMo
     override fun onCleared() = disposables.clear()
 
     fun requestFeedList(page: Int) {
-        val list = repository.getFeedBackList(page)
+        val list = repository.getUserFeedList(page).map { items -> items.mapNotNull { it.feedBack } }
             .map {
                 // An empty page becomes EmptyState with null data, which the fragment reads as the
                 // end of the list.
