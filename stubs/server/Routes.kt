@@ -436,14 +436,15 @@ class Routes(private val s: ServerState) {
         }
         route("chapter.download_batch_list") { r ->
             val u = r.user
-            val left = batchTargets(r)
+            val b = s.book(r.int("book_id"))
+            val left = b.chapters.drop(b.chapters.indexOfFirst { it.id == r.int("begin_chapter_id") }.coerceAtLeast(0))
             val options = listOf(1, 5, 10, -1).map { n -> left.take(if (n < 0) left.size else n) }.filter { it.isNotEmpty() }.distinctBy { it.size }
             val items = arr(options.map { c ->
-                val price = c.sumOf { it.price }
+                val price = c.filter { !s.isUnlocked(u, it) }.sumOf { it.price }
                 val real = Math.round(price * (if (c.size >= 10) 0.9 else 1.0)).toInt()
-                JSONObject().put("count", c.size).put("chapter_num", c.size).put("chapter_id", c.last().id).put("unlock_count", c.count { it.price > 0 }).put("chapter_title", c.first().title)
+                JSONObject().put("count", c.size).put("chapter_num", c.size).put("chapter_id", c.last().id).put("unlock_count", c.count { !s.isUnlocked(u, it) }).put("chapter_title", c.first().title)
                     .put("chapter_code_desc", "${c.first().index}-${c.last().index}").put("origin_price", price).put("real_price", real)
-                    .put("if_discount_price", if (real < price) 1 else 0).put("discount", real.toDouble() / price.coerceAtLeast(1))
+                    .put("if_discount_price", if (real < price) 1 else 0).put("discount", if (price == 0) 1.0 else real.toDouble() / price)
                     .put("discount_relief", if (real < price) "-${price - real}" else "")
             })
             JSONObject().put("balance", s.balanceJson(u)).put("items", items).put("list", items).put("total", left.size)
