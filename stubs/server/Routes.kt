@@ -238,12 +238,16 @@ class Routes(private val s: ServerState) {
             JSONObject().put("token", u.token).put("user", s.userJson(u))
         }
         route("user.snsdetail") { r ->
-            val dev = r.user.deviceId
-            JSONObject().put("accounts", arr(listOf("google", "facebook", "line", "twitter").map {
-                JSONObject().put("sns_platform", it).put("is_bind", dev.startsWith("sns:$it:"))
-            }))
+            val u = r.user
+            JSONObject().put("accounts", arr(u.sns.map { JSONObject().put("site", it).put("nick", u.nick) }))
         }
-        route("user.bindsns", "user.snscancel") { r -> r.user; ok() }
+        route("user.bindsns") { r ->
+            val platform = r.str("sns_platform")
+            r.param("access_token") ?: r.param("code") ?: throw ApiFailure(6004, "Missing sign-in token")
+            r.user.sns += platform
+            ok()
+        }
+        route("user.snscancel") { r -> r.user.sns -= r.str("sns_platform"); ok() }
         route("user.bind_device_number") { r -> JSONObject().put("user_id", r.user.id).put("uuid", r.str("new-device-uuid")) }
         route("user.upload_avatar") { r ->
             val u = r.user

@@ -77,6 +77,8 @@ class ServerState(val seed: JSONObject) {
         val reserved = LinkedHashSet<Int>()
         val premiumGrants = ArrayList<Triple<Long, Int, String>>()
         val balance get() = coin + premium
+        /** Linked sign-in platforms; a user made by a platform sign-in starts with that one. */
+        val sns = LinkedHashSet<String>().apply { if (deviceId.startsWith("sns:")) add(deviceId.split(":")[1]) }
     }
 
     val authors = seed.getJSONArray("authors").objects().associateBy { it.getInt("id") }

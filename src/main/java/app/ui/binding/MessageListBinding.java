@@ -21,14 +21,14 @@ import util.ViewFinder;
 
 /**
  * Binding for the message list screen. The header is an included layout wrapped in its own
- * MessageHeaderBinding.
+ * MessageCenterBinding.
  */
 public final class MessageListBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final MessageHeaderBinding header;
+    public final MessageCenterBinding headerRoot;
 
     @NonNull
     public final EpoxyRecyclerView messageList;
@@ -45,13 +45,13 @@ public final class MessageListBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public MessageListBinding(@NonNull CoordinatorLayout rootView, @NonNull MessageHeaderBinding header,
+    public MessageListBinding(@NonNull CoordinatorLayout rootView, @NonNull MessageCenterBinding headerRoot,
             @NonNull EpoxyRecyclerView messageList,
             @NonNull ScrollChildSwipeRefreshLayout messageListRefresh,
             @NonNull StatusLayout messageListState, @NonNull StatusLayout messagePageState,
             @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.header = header;
+        this.headerRoot = headerRoot;
         this.messageList = messageList;
         this.messageListRefresh = messageListRefresh;
         this.messageListState = messageListState;
@@ -83,15 +83,15 @@ public final class MessageListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.header_root;
-            // The included header is looked up as a plain View so that MessageHeaderBinding can check its
+            // The included header is looked up as a plain View so that MessageCenterBinding can check its
             // own children.
             View headerRoot = ViewFinder.findChildView(id, rootView);
             if (headerRoot == null) {
                 break missingId;
             }
-            // MessageHeaderBinding.bind may throw on its own for views missing inside the header, before
+            // MessageCenterBinding.bind may throw on its own for views missing inside the header, before
             // the later ids here are checked.
-            MessageHeaderBinding header = MessageHeaderBinding.bind(headerRoot);
+            MessageCenterBinding header = MessageCenterBinding.bind(headerRoot);
 
             id = R.id.message_list;
             EpoxyRecyclerView messageList = (EpoxyRecyclerView) ViewFinder.findChildView(id, rootView);

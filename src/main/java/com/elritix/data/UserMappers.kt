@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import app.model.ApiError
-import app.model.BindMessage
 import app.model.DLMessageData
 import app.model.FeedBackItem
 import app.model.FeedItem
@@ -36,4 +35,4 @@ internal fun UserFeedModel.toDomain() = FeedItem(
 
 internal fun FeedDetailModel.toDomain() = UserFeed()
 
-internal fun BindAccountModel.toDomain() = BindMessage(accounts.map { it.site })
+internal fun BindAccountModel.toDomain() = BindAccountMapper(this)

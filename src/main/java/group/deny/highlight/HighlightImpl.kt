@@ -4,14 +4,20 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.highlight.Gravity
 import app.highlight.HighlightTarget
 
 /**
- * Dims the host window except for the highlighted views; a tap anywhere dismisses it.
+ * Dims the host window except for the highlighted views; a tap anywhere dismisses it unless
+ * autoDismiss is off. A target with an anchor view is shown as a popup: the anchor is highlighted
+ * and the target view is placed beside it by its gravities (horizontal first, then vertical) and
+ * the left and top of its padding.
  */
 class HighlightImpl(private val root: ViewGroup) {
 
@@ -20,8 +26,29 @@ class HighlightImpl(private val root: ViewGroup) {
     constructor(fragment: Fragment) : this(fragment.requireActivity())
 
     private val builders = ArrayList<() -> HighlightTarget>()
-    private var maskView: MaskView? = null
+    private var maskView: FrameLayout? = null
     var onDismissListener: (() -> Unit)? = null
+    var onBackPressed: (() -> Unit)? = null
+    var autoDismiss = true
+    private var highlightEnabled = true
+    private var backIntercepted = false
+    private var maskColor = 0xB3000000.toInt()
+
+    fun enableHighlight(enable: Boolean) {
+        highlightEnabled = enable
+    }
+
+    /**
+     * With interception on, BACK closes the highlight (and calls onBackPressed) instead of
+     * reaching the screen.
+     */
+    fun interceptBackPressed(intercept: Boolean) {
+        backIntercepted = intercept
+    }
+
+    fun setBackgroundColor(color: Int) {
+        maskColor = color
+    }
 
     fun addHighlight(aroundBuilder: () -> HighlightTarget) {
         builders.add(aroundBuilder)
@@ -29,9 +56,27 @@ class HighlightImpl(private val root: ViewGroup) {
 
     fun show() {
         if (maskView != null) return
-        val mask = MaskView(root.context, builders.map { it() })
-        mask.setOnClickListener { dismiss() }
+        val targets = builders.map { it() }
+        val mask = FrameLayout(root.context)
+        mask.addView(MaskView(root.context, if (highlightEnabled) targets else emptyList(), maskColor))
+        mask.setOnClickListener { if (autoDismiss) dismiss() }
+        targets.filter { it.anchorView != null }.forEach { target ->
+            val tip = target.targetView ?: return@forEach
+            mask.addView(tip, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            tip.post { place(tip, target, mask) }
+        }
+        if (backIntercepted) {
+            mask.isFocusableInTouchMode = true
+            mask.setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    dismiss()
+                    onBackPressed?.invoke()
+                }
+                keyCode == KeyEvent.KEYCODE_BACK
+            }
+        }
         root.addView(mask, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        if (backIntercepted) mask.requestFocus()
         maskView = mask
     }
 
@@ -42,8 +87,24 @@ class HighlightImpl(private val root: ViewGroup) {
         onDismissListener?.invoke()
     }
 
-    private class MaskView(context: Context, private val targets: List<HighlightTarget>) : View(context) {
-        private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xB3000000.toInt() }
+    private fun place(tip: View, target: HighlightTarget, mask: View) {
+        val anchor = target.anchorView ?: return
+        val origin = IntArray(2).also { mask.getLocationInWindow(it) }
+        val location = IntArray(2).also { anchor.getLocationInWindow(it) }
+        val left = location[0] - origin[0]
+        val top = location[1] - origin[1]
+        tip.x = target.padding.left + when (target.gravities.getOrNull(0)) {
+            Gravity.End, Gravity.Right -> left + anchor.width - tip.width
+            else -> left
+        }.toFloat()
+        tip.y = target.padding.top + when (target.gravities.getOrNull(1)) {
+            Gravity.Top, Gravity.TopLeft -> top
+            else -> top + anchor.height
+        }.toFloat()
+    }
+
+    private class MaskView(context: Context, private val targets: List<HighlightTarget>, maskColor: Int) : View(context) {
+        private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = maskColor }
         private val path = Path()
 
         override fun onDraw(canvas: Canvas) {
@@ -53,7 +114,7 @@ class HighlightImpl(private val root: ViewGroup) {
             val origin = IntArray(2).also { getLocationInWindow(it) }
             val location = IntArray(2)
             for (target in targets) {
-                val view = target.targetView ?: continue
+                val view = target.anchorView ?: target.targetView ?: continue
                 view.getLocationInWindow(location)
                 val left = location[0] - origin[0] + target.offsetX
                 val top = location[1] - origin[1] + target.offsetY

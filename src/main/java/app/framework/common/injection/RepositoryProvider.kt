@@ -323,4 +323,6 @@ object RepositoryProvider {
         }
 
     }
+
+    fun getToken(): String = store.cache.getToken()
 }

@@ -708,8 +708,8 @@ interface ApiService {
     @FormUrlEncoded
     fun changePasswordRequest(
         @Field("email") email: String,
-        @Field("password") newPass: String,
         @Field("email_code") emailCode: String,
+        @Field("password") newPass: String,
         @Field("send_type") sendType: String
     ): Single<AuthModel>
 

@@ -15,7 +15,7 @@ class AndroidBug5497Workaround(activity: FragmentActivity) {
 
   var contentView: ViewGroup?
 
-  private var childOfContent: View?
+  var childOfContent: View?
 
   private val contentLayoutParams: FrameLayout.LayoutParams
 
@@ -35,7 +35,7 @@ class AndroidBug5497Workaround(activity: FragmentActivity) {
    * content shrinks above the soft keyboard; previousBottom skips repeated passes with the same
    * value.
    */
-  val layoutListener: () -> Unit = {
+  val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
     contentView?.getWindowVisibleDisplayFrame(visibleFrame)
     val bottom = visibleFrame.bottom
     if (bottom != previousBottom) {

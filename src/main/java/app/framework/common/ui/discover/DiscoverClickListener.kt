@@ -72,7 +72,7 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val dialog = target as LibraryBookInfoDialog
                 // The catalog callback runs only when a book is set, but the dialog is dismissed
                 // either way.
-                dialog.libraryBook?.let(dialog.onOpenCatalogListener)
+                dialog.libraryBook?.let(dialog.onOpenCatelog)
                 dialog.dismiss()
             }
             5 -> {
@@ -87,13 +87,13 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             7 -> {
                 val item = target as PaymentChannelItem
-                item.listener.invoke(item.paymentChannel.code)
+                item.onChannelSelected?.invoke(item.paymentChannel.channelCode)
             }
             8 -> {
                 val fragment = target as BatchSubscribeFragment
-                fragment.selectTab(view)
+                fragment.preformTab(view)
                 (fragment.binding as BulkUnlockBinding).loading.visibility = View.VISIBLE
-                fragment.viewModel.subscribeCount.onNext(100)
+                fragment.viewModel.selectUnlockCount(100)
             }
             9 -> {
                 val settingView = target as ReaderSettingView
@@ -115,7 +115,7 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
             13 -> {
                 val item = target as MissionCheckInItem
                 // A sign in status 2 does not react to clicks
-                if (item.sign.status != 2) {
+                if (item.sign.checkInState != 2) {
                     item.checkInListener?.invoke(item.sign)
                 }
             }
@@ -147,7 +147,7 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     // The send button stops reacting until something makes it clickable again, so
                     // repeated taps do not send the request twice.
                     fragment.mInputEmailRoot.btnSendCode.isClickable = false
-                    fragment.presenter.d(fragment.email, fragment.source)
+                    fragment.onSendClicked(fragment.email, fragment.type)
                 } else {
                     fragment.mInputEmailRoot.editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     s_2.i(fragment.requireContext(), fragment.getString(R.string.email_bind_email_invalid))

@@ -159,8 +159,8 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
             mMainViewModel.badgeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { notification ->
-                    notification.message?.let { badge ->
-                        if (badge.visible) {
+                    notification.messageEvent?.let { badge ->
+                        if (badge.show) {
                             val count = badge.count
                             // Counts above 99 show as "99+"; for example, 150 shows "99+" and 42
                             // shows "42".
@@ -185,8 +185,8 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                             mBinding.mainMessage.progress = 0f
                         }
                     }
-                    notification.sign?.let { badge ->
-                        if (badge.visible) {
+                    notification.signInEvent?.let { badge ->
+                        if (badge.show) {
                             if (!mBinding.mainSign.isAnimating) {
                                 mBinding.mainSign.playAnimation()
                             }

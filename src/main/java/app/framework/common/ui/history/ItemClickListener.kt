@@ -6,7 +6,6 @@ import androidx.appcompat.widget.Toolbar
 import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
 import app.framework.common.ui.mine.MineFragment
 import app.framework.common.ui.payment.PaymentFragment
-import app.framework.common.ui.search.result.SearchFilterLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.opomah.app.R
 import app.model.MotionMenu
@@ -14,14 +13,13 @@ import app.routing.DeepLinkHelper
 import group.deny.app.util.KeyboardUtils
 import app.ui.binding.EmailVerifyBinding
 import app.ui.binding.HistoryBinding
-import elritix.io.component.widget.FlowLayout
 
 /*
  * type picks the menu handler: 0 for HistoryFragment, 1 for LoginEmailVerifyCodeFragment,
  * any other value for PaymentFragment.
  */
 class ItemClickListener(private val target: Any, private val type: Int) :
-    Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemClickListener, FlowLayout.OnTagClickListener {
+    Toolbar.OnMenuItemClickListener, BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // target is cast to MineFragment whatever type is; only MotionMenu items open a link.
         val fragment = target as MineFragment
@@ -29,11 +27,6 @@ class ItemClickListener(private val target: Any, private val type: Int) :
         if (menu is MotionMenu) {
             DeepLinkHelper().openUrl(fragment.requireContext(), menu.deepLink, "mine")
         }
-    }
-
-    override fun onTagClick(layout: FlowLayout, view: View, position: Int) {
-        // Flow clicks require target to be a SearchFilterLayout.
-        SearchFilterLayout.onSortClick(target as SearchFilterLayout, view)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

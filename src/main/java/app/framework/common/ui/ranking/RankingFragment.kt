@@ -206,9 +206,9 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
                         data as? View ?: return@setEpoxyOnItemClickListener
                         // 弹出悬浮窗
                         val popWindow = HighlightManager(this@RankingFragment)
-                        popWindow.setEnableHighlight(false)
-                        popWindow.setInterceptBackPressed(true)
-                        popWindow.setAnchor {
+                        popWindow.impl.enableHighlight(false)
+                        popWindow.impl.interceptBackPressed(true)
+                        popWindow.addHighlight {
                             HighlightTarget().apply {
                                 anchorView = data
                                 // Declared non-null, so this throws if no list was cached for the
@@ -285,9 +285,9 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
                         }
                         // Back closes the popup and tells the controller to reset its title state,
                         // for example the arrow rotation.
-                        popWindow.onBackPressed = { mController.setRightSelect() }
+                        popWindow.impl.onBackPressed = { mController.setRightSelect() }
                         mPopWindow = popWindow
-                        mPopWindow.show()
+                        mPopWindow.impl.show()
                     }
                     30 -> {
                         loadRankingList(1)

@@ -128,7 +128,7 @@ class ReaderSettingView(
 
     private val hyphenSwitch: SwitchCompat
 
-    private val justifySwitch: SwitchCompat
+    val justifySwitch: SwitchCompat
 
     private val lineLabel: TextView
 
@@ -173,7 +173,8 @@ class ReaderSettingView(
     var menuEventListener: MenuEventListener? = null
         private set
 
-    private var settingChangeListener: SettingChangeListener? = null
+    var settingChangeListener: SettingChangeListener? = null
+        private set
 
     var visible: Boolean = true
         set(value) {

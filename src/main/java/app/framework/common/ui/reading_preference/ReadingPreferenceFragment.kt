@@ -26,7 +26,7 @@ class ReadingPreferenceFragment : BaseFragment() {
     /**
      * Created on first access; the ViewModel's init starts the fetch immediately.
      */
-    private val viewModel: ReadingPreferenceViewModel by lazy {
+    val viewModel: ReadingPreferenceViewModel by lazy {
         ViewModelProvider(this, ReadingPreferenceViewModel.ViewModelFactory()).get(
             ReadingPreferenceViewModel::class.java
         )

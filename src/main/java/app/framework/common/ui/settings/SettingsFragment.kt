@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import resource.ResourceState
 import rc.AppPreferences
-import u.NotificationChecker
+import notice.NoticeTipsChecker
 import app.ui.binding.SettingsPageBinding
 
 class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker {
@@ -86,7 +86,7 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
 
     override fun onResume() {
         super.onResume()
-        val enable: Boolean = NotificationChecker(requireContext()).isEnabled
+        val enable: Boolean = NoticeTipsChecker(requireContext()).areNotificationsEnabled()
         mBinding.notifyViewLayout.visibility = if (enable) View.GONE else View.VISIBLE
         // The divider is shown when the notification row is visible or a user is signed in (id
         // above 0), so it only separates rows that are actually present.
@@ -278,7 +278,7 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
                                         onNegative = {
                                             MainActivity.HomeNavigator.openHomePage(
                                                 this@SettingsFragment.requireContext(),
-                                                clearTask = true
+                                                skipLogin = true
                                             )
                                         }
                                         onPositive = {

@@ -5,7 +5,7 @@ import app.framework.common.ui.message.NotificationViewModel
 import app.framework.common.view.actiondialog.ActionDialogType1
 import com.belvenix.app.ui.message.NotificationFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import group.deny.app.analytics.AnalyticsHelper
+import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.highlight.HighlightImpl
 
 // Shared click listener; methodId selects the target type and its action.
@@ -30,12 +30,12 @@ class ActionClickListener(
                 // The dialog action is tracked only when an item is bound. The click is still
                 // performed either way.
                 t.item?.let {
-                    AnalyticsHelper.trackDialogAction(
+                    SensorsAnalyticsEvents.trackPopupClick(
                         it.id.toString(),
                         "2",
-                        it.tagId,
-                        it.bookId,
-                        it.bookName
+                        it.reportType,
+                        it.reportSource,
+                        it.reportExtra
                     )
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -46,10 +46,8 @@ class ActionClickListener(
                 // refills.
                 t.mStateHelper.hideState()
                 val model: NotificationViewModel = t.viewModel
-                // The pager is reset first so loading starts again from the first page instead of
-                // appending.
-                model.pager.reset()
-                model.loadNotifications(false)
+                // Loading starts again from the first page instead of appending.
+                model.requestMessageList(false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {

@@ -185,7 +185,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
 
     override fun onDestroyView() {
         workaround.contentView = null
-        workaround.contentParent = null
+        workaround.childOfContent = null
         workaround.viewTreeObserver = null
 
         mBinding.webView.destroy()
@@ -305,8 +305,8 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 if (fromFeedBack) {
-                    runWithLogin("h5") {
-                        ExternalWebActivity.open(requireContext(), url)
+                    launchAfterLogin(scene = "h5") {
+                        ExternalWebActivity.start(requireContext(), url)
                     }
                 } else {
                     Uri.parse(url).apply {
@@ -432,7 +432,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
 
     internal fun createMenuDialog(): MenuDialog {
         return MenuDialog().also {
-            it.onResult = { bundle ->
+            it.onItemClick = { bundle ->
                 bundle.getString("action")?.let { action ->
                     delegate.callJs(action , JSONObject())
                 }
@@ -477,16 +477,16 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
     }
 
     inner class JsBridge : WebViewBridgeBase() {
-        override fun getToken(): String = RepositoryProvider.getToken() ?: ""
+        override fun getToken(): String = RepositoryProvider.getToken()
 
         override fun getUserId(): Int {
             val id = RepositoryProvider.getUserId()
             return if (id == 0) -1 else id
         }
 
-        override fun getAppId(): String = AppConfig.appId
+        override fun getAppId(): String = AppConfig.appKey
 
-        override fun isDeepLink(uri: String): Boolean = DeepLinkHelper.isDeepLink(uri)
+        override fun isDeepLink(uri: String): Boolean = DeepLinkHelper.isSupported(uri)
 
         override fun onTrack(args: Bundle, eventName: String) {
             args.toString()
@@ -614,7 +614,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
         }
 
         override fun onMenusUpdated(menus: MutableList<Bundle>) {
-            viewModel.menuEvent.postValue(menus)
+            viewModel.listData.postValue(menus)
         }
 
         override fun onShowMenu() {

@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 
 import com.elritix.data.IssueReportDataRepository
 
-import app.model.ApiError
+import app.model.BaseResponse
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -25,7 +25,7 @@ class ReportWebViewViewModel : ViewModel() {
     /**
      * The last result is replayed to a new observer.
      */
-    val reportSubject = BehaviorSubject.create<Resource<ApiError>>()
+    val reportSubject = BehaviorSubject.create<Resource<BaseResponse>>()
 
     override fun onCleared() {
         disposables.dispose()
@@ -35,7 +35,7 @@ class ReportWebViewViewModel : ViewModel() {
      * Failures become an Error resource, so reportSubject gets one value per call and never
      * terminates. Overlapping calls publish in completion order.
      */
-    fun reportChapterIssues(content: String, extra: String?, file: File?) {
+    fun reportChapterIssues(content: String, extra: String, file: File?) {
         disposables.add(
             repository.reportWebError(content, extra, file).map {
                 Resource(

@@ -8,18 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.y_2
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import app.framework.common.BaseDialogFragment
-import com.bumptech.glide.load.engine.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.opomah.app.R
 import app.ui.binding.ReportErrorBinding
 import app.glide.ImageLoader
 import java.io.File
-import schedulers.UiSchedulers
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
-import textchange.AfterTextChangeObservable
-import viewevents.CommentMapper
 
 /**
  * Argument keys "web_url" and "photo_file" must match what the caller puts in the arguments
@@ -38,7 +40,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
 
     override fun initViews() {
         // Shows the "n/500" counter and cuts the input back to 500 characters.
-        AfterTextChangeObservable(mBinding.reportErrorEditInput)
+        mBinding.reportErrorEditInput.afterTextChangeEvents()
             .doOnNext {
                 val length = it.editable?.length ?: 0
                 val string = String.format("%s/500", length)
@@ -56,37 +58,37 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE
                     )
                 }
-                mBinding.countView.text = spannable
+                mBinding.reportErrorEditCount.text = spannable
             }.filter {
                 (it.editable?.length ?: 0) > 500
             }.doOnNext {
                 // Deleting past 500 fires another text change, so the counter then reads
                 // "500/500".
-                it.editable?.delete(500, it.editable.length)
+                it.editable?.run { delete(500, length) }
             }.subscribe()
-        ImageLoader.with(mBinding.webReportScreenshot).r(photoFilePath).C().i(j_2.a)
-            .N(mBinding.webReportScreenshot)
-        mDisposables.add(CommentMapper.clicks(mBinding.webReportErrorCb).subscribe {
+        ImageLoader.with(mBinding.webReportScreenshot).load(photoFilePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(mBinding.webReportScreenshot)
+        disposables.add(mBinding.webReportErrorCb.clicks().subscribe {
             mBinding.webReportScreenshot.visibility = if (mBinding.webReportErrorCb.isChecked) View.VISIBLE else View.GONE
         })
-        mDisposables.add(CommentMapper.clicks(mBinding.reportClose).subscribe {
+        disposables.add(mBinding.reportClose.clicks().subscribe {
             dismiss()
         })
-        mDisposables.add(CommentMapper.clicks(mBinding.submit).subscribe {
+        disposables.add(mBinding.submit.clicks().subscribe {
             val error = mBinding.reportErrorEditInput.text.toString().trim()
             val submitScreenshot = mBinding.webReportErrorCb.isChecked
             if (submitScreenshot) {
                 // A blank path sends the report without a file even when the box is checked.
                 val file = if (photoFilePath.isNotBlank()) File(photoFilePath) else null
-                mViewModel.report(error, webUrl, file)
+                mViewModel.reportChapterIssues(error, webUrl, file)
             } else {
-                mViewModel.report(error, webUrl, null)
+                mViewModel.reportChapterIssues(error, webUrl, null)
             }
         })
-        val reportResult = mViewModel.reportResult
+        val reportResult = mViewModel.reportSubject
         // Results are handled on the main thread because they dismiss the dialog or show a
         // message.
-        mDisposables.add(y_2.b(reportResult, reportResult).observeOn(UiSchedulers.mainThread()).doOnNext {
+        disposables.add(y_2.b(reportResult, reportResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
             if (it.state == ResourceState.Success) {
                 dismiss()
             } else {
@@ -101,13 +103,13 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
         }.subscribe())
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReportErrorBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ReportErrorBinding =
         ReportErrorBinding.bind(
             inflater.inflate(R.layout.dialog_web_report_error, container, false)
         )
 
     private val mViewModel by lazy {
-        val factory = ReportWebViewViewModel.Factory()
+        val factory = ReportWebViewViewModel.ReportWebViewViewModelFactory()
         ViewModelProvider(this, factory)[ReportWebViewViewModel::class.java]
     }
 
@@ -120,5 +122,12 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
             (displayMetrics.widthPixels * 0.83).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
+    }
+
+    companion object {
+        fun show(manager: FragmentManager, webUrl: String?, photoFile: String?) {
+            WebReportDialog().apply { arguments = bundleOf("web_url" to webUrl, "photo_file" to photoFile) }
+                .show(manager, "WebReportDialog")
+        }
     }
 }

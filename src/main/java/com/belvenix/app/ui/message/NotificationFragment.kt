@@ -152,7 +152,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 HighlightTarget().apply {
                     this.anchorView = view
                     this.targetView = tipView
-                    this.gravities = Gravity.End.plus(Gravity.TopLeft)
+                    this.gravities.run { clear(); addAll(Gravity.End.pairWith(Gravity.TopLeft)) }
                     this.padding = Margin(t_2.B(-5), t_2.B(-32), 0, 9)
                 }
             }
@@ -163,7 +163,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 interceptBackPressed(true)
                 val color = ContextCompat.getColor(requireContext(), R.color.transparent)
                 setBackgroundColor(color)
-            }.also { it.build() }
+            }.also { it.show() }
 
             tipView.findViewById<View>(R.id.message_menu_more_delete).setOnClickListener {
                 // The read status goes with the id so the view model can settle the unread count

@@ -44,7 +44,7 @@ class BindEmailViewModel(
         // Every subscription goes into disposables so onCleared ends them together and no
         // repository callback reaches a cleared view model.
         disposables.add(
-            userRepository.userInfoFlowable()
+            userRepository.observeUser()
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe()
         )
@@ -80,13 +80,13 @@ class BindEmailViewModel(
      */
     fun verifyEmailCode(email: String, code: String) {
         disposables.add(
-            authRepository.verifyEmailCode(email, code)
+            authRepository.loginByPassword(email, code)
                 .doOnError {
                     errorSubject.onNext(
                         ApiError(it.toResolvedErrorException().code, it.toResolvedErrorException().desc)
                     )
                 }
-                .flatMap { userRepository.fetchUserInfo() }
+                .flatMap { userRepository.getUserInfo() }
                 .doOnSuccess { verifyResultSubject.onNext(it) }
                 .ignoreElement()
                 .onErrorComplete()
@@ -96,7 +96,7 @@ class BindEmailViewModel(
 
     fun setEmailPass(email: String, pwd: String, code: String, bindType: String) {
         disposables.add(
-            userRepository.setEmailPwd(email, pwd, code, bindType)
+            authRepository.changePassword(email, pwd, code, bindType)
                 .doOnSuccess { boundEmailSubject.onNext(email) }
                 .doOnError {
                     errorSubject.onNext(
@@ -115,14 +115,14 @@ class BindEmailViewModel(
      */
     fun verifyEmailCodeFromChangEmail(email: String, code: String) {
         disposables.add(
-            authRepository.verifyEmailCode(email, code)
+            authRepository.loginByPassword(email, code)
                 .doOnSuccess { verifyResultSubject.onNext(it) }
                 .doOnError {
                     errorSubject.onNext(
                         ApiError(it.toResolvedErrorException().code, it.toResolvedErrorException().desc)
                     )
                 }
-                .flatMap { userRepository.fetchUserInfo() }
+                .flatMap { userRepository.getUserInfo() }
                 .ignoreElement()
                 .onErrorComplete()
                 .subscribe()

@@ -285,4 +285,9 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding2>() {
         mViewModel.verifyEmailCodeFromChangEmail(email, verifyCode)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
+
+    fun onSendCodeClick(view: View) {
+        mViewModel.sendBindEmailCode(email, codeType)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
 }

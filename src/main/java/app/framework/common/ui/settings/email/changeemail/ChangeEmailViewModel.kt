@@ -11,8 +11,7 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
 import app.model.ApiError
 import app.model.UserInfo
-import api.AuthRepository
-import api.UserRepository
+import api.AccountApi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -22,8 +21,8 @@ class ChangeEmailViewModel(
     authDataRepository: AuthDataRepository
 ) : ViewModel() {
 
-    val userRepository: UserRepository = userDataRepository
-    private val authRepository: AuthRepository = authDataRepository
+    val userRepository: UserDataRepository = userDataRepository
+    private val authRepository: AccountApi = authDataRepository
 
     private val disposables = CompositeDisposable()
     val userInfoSubject = BehaviorSubject.create<UserInfo>()
@@ -38,7 +37,7 @@ class ChangeEmailViewModel(
      */
     init {
         disposables.add(
-            userDataRepository.userInfo().doOnNext {
+            userDataRepository.observeUser().doOnNext {
                 userInfoSubject.onNext(it)
             }.subscribe())
         // Starts on the email step so the back handling and observer see a defined state.
@@ -49,13 +48,25 @@ class ChangeEmailViewModel(
     fun sendBindEmailCode(email: String, type: String) {
         // Errors are forwarded to errorSubject and then swallowed, so the chain always completes
         // and never reaches the default error handler.
-        disposables.add(authRepository.sendBindEmailCode(email, type)
+        disposables.add(authRepository.registerAccount(email, type)
             .doOnSuccess(bindEmailResultSubject::onNext)
             .doOnError { e ->
                 errorSubject.onNext(ApiError(t_2.J(e).code, t_2.J(e).desc))
             }.ignoreElement()
             .onErrorComplete()
             .subscribe())
+    }
+
+    fun verifyEmailCodeFromChangEmail(email: String, code: String) {
+        disposables.add(
+            authRepository.loginByPassword(email, code)
+                .doOnSuccess(VerifyEmailCodeResultConsumer(this)::invoke)
+                .doOnError(VerifyEmailCodeErrorConsumer(this)::invoke)
+                .flatMap(VerifyEmailCodeMapper(this)::invoke)
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
+        )
     }
 
     class ChangeEmailViewModelFactory() : ViewModelProvider.Factory {

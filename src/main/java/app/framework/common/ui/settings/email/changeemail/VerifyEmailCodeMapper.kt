@@ -11,6 +11,6 @@ internal class VerifyEmailCodeMapper(
      * The verify result itself is ignored; any result triggers a fresh user info fetch.
      */
     override fun invoke(it: ApiError): SingleSource<out UserInfo?> {
-        return viewModel.userRepository.fetchUserInfo()
+        return viewModel.userRepository.getUserInfo()
     }
 }

@@ -38,7 +38,7 @@ class ResetPwdViewModel(
      * The user-info stream lives as long as the view model; its disposable is kept for clearing.
      */
     init {
-        val disposable = userRepository.observeUserInfo()
+        val disposable = userRepository.observeUser()
             .doOnNext { userInfoSubject.onNext(it) }
             .subscribe()
         disposables.add(disposable)
@@ -66,7 +66,7 @@ class ResetPwdViewModel(
 
     fun verifyEmailCode(email: String, type: String, code: String) {
         disposables.add(
-            authRepository.verifyEmailCode(email, type, code)
+            authRepository.resetPassword(email, type, code)
                 .doOnSuccess(VerifyEmailCodeResultConsumer(this)::invoke)
                 .doOnError(VerifyEmailCodeErrorConsumer(this)::invoke)
                 .flatMap(VerifyEmailCodeSingleSource(this)::invoke)
@@ -78,7 +78,7 @@ class ResetPwdViewModel(
 
     fun verifyEmailCodeFromChangEmail(email: String, code: String) {
         disposables.add(
-            authRepository.verifyEmailCode(email, code)
+            authRepository.loginByPassword(email, code)
                 .doOnSuccess(VerifyEmailCodeFromChangeResultConsumer(this)::invoke)
                 .doOnError(VerifyEmailCodeFromChangeErrorConsumer(this)::invoke)
                 .flatMap(VerifyEmailCodeFromChangeSingleSource(this)::invoke)
@@ -90,7 +90,7 @@ class ResetPwdViewModel(
 
     fun setEmailPass(email: String, code: String, pwd: String, type: String) {
         disposables.add(
-            userRepository.setEmailPwd(email, pwd, code, type)
+            authRepository.changePassword(email, pwd, code, type)
                 .doOnSuccess(SetEmailPassResultConsumer(this)::invoke)
                 .doOnError(SetEmailPassErrorConsumer(this)::invoke)
                 .ignoreElement()

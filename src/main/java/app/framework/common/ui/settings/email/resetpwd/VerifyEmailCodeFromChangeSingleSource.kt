@@ -2,14 +2,14 @@ package app.framework.common.ui.settings.email.resetpwd
 
 import app.model.ApiError
 import app.model.UserInfo
-import reactive.VerifyCodeSingle
+import io.reactivex.SingleSource
 
 /**
  * The verify result is ignored; user info is refetched after the email change is verified.
  */
-class VerifyEmailCodeFromChangeSingleSource(private val viewModel: ResetPwdViewModel) : (ApiError) -> VerifyCodeSingle<out UserInfo> {
-    override fun invoke(it: ApiError): VerifyCodeSingle<out UserInfo> {
-        return viewModel.userRepository.fetchUserInfo()
+class VerifyEmailCodeFromChangeSingleSource(private val viewModel: ResetPwdViewModel) : (ApiError) -> SingleSource<out UserInfo> {
+    override fun invoke(it: ApiError): SingleSource<out UserInfo> {
+        return viewModel.userRepository.getUserInfo()
     }
 
 }

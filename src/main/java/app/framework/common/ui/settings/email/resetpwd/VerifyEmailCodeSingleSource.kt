@@ -2,14 +2,14 @@ package app.framework.common.ui.settings.email.resetpwd
 
 import app.model.ApiError
 import app.model.UserInfo
-import reactive.VerifyCodeSingle
+import io.reactivex.SingleSource
 
 /**
  * The verify result is ignored; a successful check is followed by refetching user info.
  */
-class VerifyEmailCodeSingleSource(private val viewModel: ResetPwdViewModel) : (ApiError) -> VerifyCodeSingle<out UserInfo> {
-    override fun invoke(it: ApiError): VerifyCodeSingle<out UserInfo> {
-        return viewModel.userRepository.fetchUserInfo()
+class VerifyEmailCodeSingleSource(private val viewModel: ResetPwdViewModel) : (ApiError) -> SingleSource<out UserInfo> {
+    override fun invoke(it: ApiError): SingleSource<out UserInfo> {
+        return viewModel.userRepository.getUserInfo()
     }
 
 }
