@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import app.model.ApiError
-import app.model.BindMessage
 import app.model.DLMessageData
 import app.model.FeedBackItem
 import app.model.FeedItem
@@ -39,4 +38,4 @@ internal fun FeedDetailModel.toDomain() = FeedItem(
     reply = reply?.let { ReplyInfo(it.nick, it.content, "", it.time, it.replyImages) }, feedBack = userFeed?.toDomain()?.feedBack
 )
 
-internal fun BindAccountModel.toDomain() = BindMessage(accounts.map { it.site })
+internal fun BindAccountModel.toDomain() = BindAccountMapper(this)

@@ -2,7 +2,6 @@ package group.deny.highlight
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.view.KeyEvent
@@ -16,8 +15,10 @@ import app.highlight.Gravity
 import app.highlight.HighlightTarget
 
 /**
- * Dims the host window except for the highlighted views; a tap anywhere dismisses it. A target
- * with an anchor view shows its target view as a popup below the anchor.
+ * Dims the host window except for the highlighted views; a tap anywhere dismisses it unless
+ * autoDismiss is off. A target with an anchor view is shown as a popup: the anchor is highlighted
+ * and the target view is placed beside it by its gravities (horizontal first, then vertical) and
+ * the left and top of its padding.
  */
 class HighlightImpl(private val root: ViewGroup) {
 
@@ -26,17 +27,28 @@ class HighlightImpl(private val root: ViewGroup) {
     constructor(fragment: Fragment) : this(fragment.requireActivity())
 
     private val builders = ArrayList<() -> HighlightTarget>()
-    private var maskView: MaskView? = null
+    private var maskView: FrameLayout? = null
     var onDismissListener: (() -> Unit)? = null
-    private var dim = true
+    var onBackPressed: (() -> Unit)? = null
+    var autoDismiss = true
+    private var highlightEnabled = true
     private var backIntercepted = false
+    private var maskColor = 0xB3000000.toInt()
 
     fun enableHighlight(enable: Boolean) {
-        dim = enable
+        highlightEnabled = enable
     }
 
+    /**
+     * With interception on, BACK closes the highlight (and calls onBackPressed) instead of
+     * reaching the screen.
+     */
     fun interceptBackPressed(intercept: Boolean) {
         backIntercepted = intercept
+    }
+
+    fun setBackgroundColor(color: Int) {
+        maskColor = color
     }
 
     fun addHighlight(aroundBuilder: () -> HighlightTarget) {
@@ -46,22 +58,29 @@ class HighlightImpl(private val root: ViewGroup) {
     fun show() {
         if (maskView != null) return
         val targets = builders.map { it() }
-        val mask = MaskView(root.context, targets, dim)
-        mask.setOnClickListener { dismiss() }
+        val mask = FrameLayout(root.context)
+        mask.addView(MaskView(root.context, if (highlightEnabled) targets else emptyList(), maskColor))
+        mask.setOnClickListener { if (autoDismiss) dismiss() }
+        targets.filter { it.anchorView != null }.forEach { target ->
+            val tip = target.targetView ?: return@forEach
+            mask.addView(tip, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            tip.post { place(tip, target, mask) }
+        }
+        targets.filter { it.anchorView == null && it.groupId != -1 }.forEach { addTip(mask, it) }
         if (backIntercepted) {
             mask.isFocusableInTouchMode = true
             mask.setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) dismiss()
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    dismiss()
+                    onBackPressed?.invoke()
+                }
                 keyCode == KeyEvent.KEYCODE_BACK
             }
         }
         root.addView(mask, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        maskView = mask
         if (backIntercepted) mask.requestFocus()
-        mask.post { targets.forEach { addTip(mask, it) } }
+        maskView = mask
     }
-
-    val isShowing: Boolean get() = maskView != null
 
     fun dismiss() {
         val mask = maskView ?: return
@@ -70,10 +89,11 @@ class HighlightImpl(private val root: ViewGroup) {
         onDismissListener?.invoke()
     }
 
-    /** The target's tip layout (groupId), placed beside the target by its gravities and padding. */
+    val isShowing: Boolean get() = maskView != null
+
+    /** The target's tip layout (groupId), placed beside the highlighted target view by its gravities and padding. */
     private fun addTip(mask: ViewGroup, target: HighlightTarget) {
         val view = target.targetView ?: return
-        if (target.groupId == -1) return
         val tip = LayoutInflater.from(mask.context).inflate(target.groupId, mask, false)
         mask.addView(tip)
         tip.post {
@@ -95,36 +115,25 @@ class HighlightImpl(private val root: ViewGroup) {
         }
     }
 
-    private class MaskView(context: Context, private val targets: List<HighlightTarget>, dim: Boolean) : FrameLayout(context) {
-        private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = if (dim) 0xB3000000.toInt() else Color.TRANSPARENT }
+    private fun place(tip: View, target: HighlightTarget, mask: View) {
+        val anchor = target.anchorView ?: return
+        val origin = IntArray(2).also { mask.getLocationInWindow(it) }
+        val location = IntArray(2).also { anchor.getLocationInWindow(it) }
+        val left = location[0] - origin[0]
+        val top = location[1] - origin[1]
+        tip.x = target.padding.left + when (target.gravities.getOrNull(0)) {
+            Gravity.End, Gravity.Right -> left + anchor.width - tip.width
+            else -> left
+        }.toFloat()
+        tip.y = target.padding.top + when (target.gravities.getOrNull(1)) {
+            Gravity.Top, Gravity.TopLeft -> top
+            else -> top + anchor.height
+        }.toFloat()
+    }
+
+    private class MaskView(context: Context, private val targets: List<HighlightTarget>, maskColor: Int) : View(context) {
+        private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = maskColor }
         private val path = Path()
-
-        init {
-            setWillNotDraw(false)
-            for (target in targets) {
-                val popup = target.targetView ?: continue
-                if (target.anchorView != null) addView(popup, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-            }
-        }
-
-        override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-            super.onLayout(changed, left, top, right, bottom)
-            val origin = IntArray(2).also { getLocationInWindow(it) }
-            val location = IntArray(2)
-            for (target in targets) {
-                val anchor = target.anchorView ?: continue
-                val popup = target.targetView ?: continue
-                anchor.getLocationInWindow(location)
-                val anchorLeft = location[0] - origin[0]
-                // End lines the popup's end up with the anchor's end, otherwise the starts line up.
-                val x = if (Gravity.End in target.gravities) anchorLeft + anchor.width - popup.measuredWidth - target.padding.right
-                else anchorLeft + target.padding.left
-                val y = location[1] - origin[1] + anchor.height + target.padding.top
-                val popupLeft = x + target.offsetX.toInt()
-                val popupTop = y + target.offsetY.toInt()
-                popup.layout(popupLeft, popupTop, popupLeft + popup.measuredWidth, popupTop + popup.measuredHeight)
-            }
-        }
 
         override fun onDraw(canvas: Canvas) {
             path.reset()
