@@ -1,3 +1,3 @@
 package admodel
 
-class RewardAdConfig
+class RewardAdConfig(val page: String, val amount: Int, val fallbackAmount: Int, val refreshAll: Boolean)

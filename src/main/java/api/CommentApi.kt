@@ -1,15 +1,15 @@
 package api
 
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.single.i_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Comment reads and writes; nullable ids and pages are optional.
  */
 interface CommentApi {
-    fun getCommentsByBook(bookId: String, page: Int?): i_2<*>
-    fun postComment(bookId: String, chapterId: Int?, userId: Int?): i_2<*>
-    fun getReplies(commentId: Int, page: Int, pageSize: Int?, maxDepth: Int?): i_2<*>
-    fun likeComment(commentId: Int, type: Int?): i_2<*>
-    fun observeComments(bookId: Int?): q_2<*>
+    fun getCommentsByBook(bookId: String, page: Int?): Single<*>
+    fun postComment(bookId: String, chapterId: Int?, userId: Int?): Single<*>
+    fun getReplies(commentId: Int, page: Int, pageSize: Int?, maxDepth: Int?): Single<*>
+    fun likeComment(commentId: Int, type: Int?): Single<*>
+    fun observeComments(bookId: Int?): Flowable<*>
 }

@@ -1,7 +1,7 @@
 package api
 
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.single.i_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Tag book lists; the time and rating filters may be null.
@@ -13,7 +13,7 @@ interface TagApi {
         sortBy: Int,
         timeRange: Int?,
         ratingFilter: Int?
-    ): i_2<*>
+    ): Single<*>
 
-    fun observeBooks(category: Int?): q_2<*>
+    fun observeBooks(category: Int?): Flowable<*>
 }

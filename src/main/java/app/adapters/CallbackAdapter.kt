@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.drawerlayout.widget.DrawerLayout
 
 import app.framework.common.SdkManager
@@ -16,11 +17,13 @@ import app.framework.common.ui.search.hint.SearchHintFragment
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.applinks.AppLinkData
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.a0_2
 import com.google.firebase.messaging.d0_2
 import com.opomah.app.R
-
-import command.Command
 
 import events.EventHelper
 
@@ -33,23 +36,17 @@ import persistence.EventStore
 
 import scheduling.SchedulerTask
 
-import sync.Guard
-
-import tasks.Task
-import tasks.TaskCompletionSource
-import tasks.TaskContinuation
-
 import elritix.io.component.widget.FlowLayout
 
 // Each callback casts target to the object it was created for
 class CallbackAdapter(val target: Any) :
-    Command,
+    SynchronizationGuard.CriticalSection<Any?>,
     AppLinkData.CompletionHandler,
     BaseQuickAdapter.OnItemChildClickListener,
     FlowLayout.OnTagClickListener,
-    Guard.EventListener,
+    AccessibilityViewCommand,
     EventStore.Function<Any?, Any?>,
-    TaskContinuation<Any?, Void>,
+    SuccessContinuation<Any?, Void>,
     ActivityResultCallback<Any?> {
     /**
      * Always returns null; target must be a SchedulerTask or the cast throws.
@@ -69,13 +66,13 @@ class CallbackAdapter(val target: Any) :
         return null
     }
 
-    override fun perform(input: View): Boolean {
+    override fun perform(input: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val layout = target as DrawerLayout
         val result: Boolean
         // Acts only when both checks pass and the state isn't STATE_SETTLING; the result tells the
         // caller whether it acted.
-        if (DrawerLayout.m(input) && layout.h(input) != DrawerLayout.STATE_SETTLING) {
-            layout.b(input)
+        if (layout.isDrawerOpen(input) && layout.getDrawerLockMode(input) != DrawerLayout.STATE_SETTLING) {
+            layout.closeDrawer(input)
             result = true
         } else {
             result = false
@@ -84,7 +81,7 @@ class CallbackAdapter(val target: Any) :
     }
 
     override fun onActivityResult(input: Any?) {
-        val fragment = target as AdBaseFragment
+        val fragment = target as AdBaseFragment<*>
         val activityResult = input as ActivityResult
         fragment.onActivityResult(fragment.pendingIndex, activityResult.resultCode, activityResult.data)
         // Reset after forwarding so a later result is not delivered with the same index.
@@ -109,8 +106,8 @@ class CallbackAdapter(val target: Any) :
 
     override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
         val context = target as Application
-        // Does nothing when appLinkData or its a is null.
-        appLinkData?.a?.let { appLinkUri ->
+        // Does nothing when appLinkData or its targetUri is null.
+        appLinkData?.targetUri?.let { appLinkUri ->
             val sourcePage = appLinkUri.getQueryParameter("refer").takeUnless { it.isNullOrBlank() } ?: "ddl_fb"
             val uri =
                 appLinkUri.buildUpon().appendQueryParameter("shield", "true").appendQueryParameter("auto_add_library", "true")
@@ -124,14 +121,14 @@ class CallbackAdapter(val target: Any) :
                 .apply()
             RepositoryProvider.setChannel(AppConfig.channel)
             RepositoryProvider.setMediaSource(AppConfig.mediaSource)
-            SdkManager.deepLinkUri.i(uri)
+            SdkManager.deepLinkUri.postValue(uri)
         }
     }
 
     override fun onTagClick(layout: FlowLayout, view: View, position: Int) {
         val fragment = target as SearchHintFragment
-        // position must be within mHistoryKeywords or this throws.
-        val keyword = fragment.mHistoryKeywords[position]
+        // position must be within historyWords or this throws.
+        val keyword = fragment.historyWords[position]
         EventHelper.getOrCreateHelper().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     }
 
@@ -143,10 +140,10 @@ class CallbackAdapter(val target: Any) :
         val fragment = target as ReadingPreferenceFragment
         // Clicks on any other child view are ignored.
         if (v.id == R.id.iv_preferred) {
-            val item = fragment.getAdapter().data[position] as PreferenceItem
+            val item = fragment.adapter.data[position] as PreferenceItem
             // Toggles the flag: 0 becomes 1, and any nonzero value becomes 0.
             item.selected = if (item.selected == 0) 1 else 0
-            fragment.getAdapter().notifyItemChanged(position)
+            fragment.adapter.notifyItemChanged(position)
         }
     }
 }

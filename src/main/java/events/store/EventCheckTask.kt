@@ -1,25 +1,26 @@
 package events.store
 
-import a4.h_2
 import android.database.sqlite.SQLiteDatabase
-import app.framework.common.ui.comment.IndexedFunction
+import com.elritix.data.IndexedFunction
 import c5.g_2
-import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.Model
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import d5.r_2
 import java.io.File
-import w4.s_2
 
-class EventCheckTask(val owner: Any, val argument: Any) : h_2.a_2, e5.a_2.a_3, r_2.a_2 {
+class EventCheckTask(val owner: Any, val argument: Any) : SynchronizationGuard.CriticalSection<Any>, FileDownloadTask.Callback, r_2.a_2<Any, Any?> {
 
-    override fun a(): Any {
+    override fun execute(): Any {
         val branch = owner as g_2
-        val id = argument as s_2
-        return branch.c.k(id)
+        val id = argument as TransportContext
+        return branch.c.hasPendingEventsFor(id)
     }
 
-    override fun apply(database: Any): Any {
+    override fun apply(database: Any): Any? {
         val store = owner as r_2
-        val id = argument as s_2
+        val id = argument as TransportContext
         val db = database as SQLiteDatabase
 
         // Returns false when no row id is found for this id, before any events query is run.
@@ -29,14 +30,14 @@ class EventCheckTask(val owner: Any, val argument: Any) : h_2.a_2, e5.a_2.a_3, r
         return r_2.H(store.p().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(row_id.toString())), IndexedFunction(5))
     }
 
-    override fun b(f: File) {
-        val channel = owner as ModelManager.a_2
-        val requestPayload = argument as NoResultsModel
+    override fun onComplete(f: File) {
+        val channel = owner as ModelTaskHandler
+        val requestPayload = argument as Model
         // Payload and file are stored on the channel before its callback runs, so the callback
         // sees both.
-        channel.g = requestPayload
-        channel.f = f
-        val cb = channel.h
+        channel.model = requestPayload
+        channel.ruleFile = f
+        val cb = channel.onPostExecute
         cb?.run()
     }
 }

@@ -27,6 +27,7 @@ import group.deny.app.analytics.SensorsAnalyticsEvents
 import org.json.JSONObject
 import elritix.io.component.widget.BannerView
 import elritix.io.component.widget.FlowLayout
+import events.EventHelper
 import io.reactivex.functions.Consumer
 
 /**
@@ -52,7 +53,7 @@ class UiCallbackHandler(
             else ->{
                 val chapterSubscribeFragment = target as ChapterSubscribeFragment
                 val size = (chapterSubscribeFragment.mAdapter.data as Collection<*>).size
-                (chapterSubscribeFragment.viewModelLazy.value as ChapterSubscribeViewModel).loadMore(size)
+                chapterSubscribeFragment.mViewModel.requestChapterSubscribeData(size)
             }
         }
     }
@@ -62,9 +63,9 @@ class UiCallbackHandler(
      */
     override fun onTagClick(viewGroup: FlowLayout, view: View, i: Int) {
         val hintFragment = target as SearchHintFragment
-        val key = hintFragment.mHotKeywords[i]
+        val key = hintFragment.hotWords[i]
         // The chosen keyword is posted as a history event before the click is tracked.
-        a0.a_2.k().c(SearchActivity.HistoryEvent.EVENT.setKeyword(key))
+        EventHelper.getOrCreateHelper().post(SearchActivity.HistoryEvent.EVENT.setKeyword(key))
         val optJson = JSONObject()
         optJson.put("keyword", key)
         optJson.put("index", i)
@@ -122,7 +123,7 @@ class UiCallbackHandler(
             val str2 = actOperation.id.toString()
             MarketingEventLogger.mFbLogger.logEvent("event_banner_click", bundleOf(Pair("position", "19"), Pair("event_id", str2)))
             MarketingEventLogger.mFbLogger.logEvent("banner_click", bundleOf(Pair("position", "mine")))
-            MarketingEventLogger.mAnalytics.track("mine")
+            MarketingEventLogger.mAnalytics.bannerClick("mine")
             SensorsAnalyticsEvents.trackBannerClick(actOperation.id.toString(), actOperation.popPosition.toString(),
                 actOperation.eventId, actOperation.groupId.toString())
             z = true
@@ -160,21 +161,21 @@ class UiCallbackHandler(
         val userFeedbackFragment = target as UserFeedBackFragment
         // The row's image urls are fetched before the view id check, so i must be a valid adapter
         // position even for views without a case here.
-        val list = (userFeedbackFragment.feedbackAdapter.getData()[i] as FeedbackItem).imageUrls
+        val list = (userFeedbackFragment.adapter.data[i] as FeedbackItem).imageUrls
         when(view?.id) {
             // Each thumbnail passes its own zero-based start index: one is 0, two is 1, three is
             // 2, four is 3.
             R.id.user_feed_img_four -> {
-                PreviewActivity.Launcher.start(userFeedbackFragment.requireContext(), userFeedbackFragment.previewImages(list), 3)
+                PreviewActivity.Launcher.start(userFeedbackFragment.requireContext(), list.toTypedArray(), 3)
             }
             R.id.user_feed_img_one -> {
-                PreviewActivity.Launcher.start(userFeedbackFragment.requireContext(), userFeedbackFragment.previewImages(list), 0)
+                PreviewActivity.Launcher.start(userFeedbackFragment.requireContext(), list.toTypedArray(), 0)
             }
             R.id.user_feed_img_two -> {
-                PreviewActivity.Launcher.start(userFeedbackFragment.requireContext(), userFeedbackFragment.previewImages(list), 1)
+                PreviewActivity.Launcher.start(userFeedbackFragment.requireContext(), list.toTypedArray(), 1)
             }
             R.id.user_feed_img_three -> {
-                PreviewActivity.Launcher.start(userFeedbackFragment.requireContext(), userFeedbackFragment.previewImages(list), 2)
+                PreviewActivity.Launcher.start(userFeedbackFragment.requireContext(), list.toTypedArray(), 2)
             }
         }
     }

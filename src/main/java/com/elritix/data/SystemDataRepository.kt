@@ -152,4 +152,6 @@ class SystemDataRepository(
      * 1800000 ms is 30 minutes.
      */
     val refreshIntervalMillis: Int = 1800000
+
+    fun shouldApplyViewFactory(): Boolean = store.cache.getBoolean("apply_view_factory", false)
 }

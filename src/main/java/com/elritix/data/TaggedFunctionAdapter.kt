@@ -16,12 +16,12 @@ import app.model.UserInfo
 class TaggedFunctionAdapter(
     val tag: Int,
     val function: Function1<Any?, Any?>
-) : pd.i_2<Any?, Any?>, pd.g_2<Any?> {
+) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         function(value)
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         when (tag) {
             // Tags 0 and 1 pass the result through unchecked, null included. All other tags reject
             // null.
@@ -36,7 +36,7 @@ class TaggedFunctionAdapter(
             7 -> return function(value) as Book
             8 -> return function(value) as SubscribeIds
             9 -> return function(value) as ApiError
-            10 -> return function(value) as ld.c_2
+            10 -> return function(value) as io.reactivex.CompletableSource
             11 -> return function(value) as PaymentRetain
             12 -> return function(value) as Recommend
             13 -> return function(value) as Recommend

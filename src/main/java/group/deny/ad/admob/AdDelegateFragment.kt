@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions
-import com.google.android.gms.internal.ads.zzbwz
+import com.google.android.gms.ads.rewarded.RewardItem
 import group.deny.ad.manager.AdmobManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -18,7 +18,7 @@ class AdDelegateFragment : Fragment() {
      */
     private val disposables by lazy { CompositeDisposable() }
 
-    private val adManager by lazy { AdmobManager.getAdManager() }
+    private val adManager by lazy { AdmobManager.adManager }
 
     private val viewModel by viewModels<AdsDelegateViewModel> {
         AdsDelegateViewModel.Factory(pages)
@@ -34,8 +34,8 @@ class AdDelegateFragment : Fragment() {
 
     private val callbacks = mutableListOf<AdEventListener>()
 
-    private fun notifyCallbacks(page: String) {
-        callbacks.forEach { it.onPageUpdated(page) }
+    internal fun notifyCallbacks(page: String) {
+        callbacks.forEach { it.onPageClicked(page) }
     }
 
     companion object Factory {
@@ -56,8 +56,8 @@ class AdDelegateFragment : Fragment() {
     }
 
     fun isCheckInAdReady(): Boolean {
-        return adManager.getAdConfigs()["check_in"]
-            ?.let { AdManager.isShowable(it) } == true
+        return adManager.adConfigs["check_in"]
+            ?.let { AdManager.isRefreshDue(it) } == true
     }
 
     fun addCallback(adInteractionCallback: AdEventListener) {
@@ -72,8 +72,8 @@ class AdDelegateFragment : Fragment() {
     }
 
     // Shows a loaded ad for the page; returns false only when no ad is available.
-    private fun showAd(page: String): Boolean {
-        val ad = adManager.findLoadedAd(page, true)
+    internal fun showAd(page: String): Boolean {
+        val ad = adManager.consumeAdByPage2(page, true)
         return when (ad) {
             is AdLoadResult.RewardedAd -> {
                 val option = ServerSideVerificationOptions.Builder()
@@ -81,7 +81,7 @@ class AdDelegateFragment : Fragment() {
                     .setCustomData(page)
                     .build()
                 ad.ad?.setServerSideVerificationOptions(option)
-                ad.ad?.fullScreenContentCallback = RewardedFullScreenCallback(this, page)
+                ad.ad?.fullScreenContentCallback = FragmentCloseCallback(this, page)
                 // The reward callback passes a null block, so requestReward always asks the view
                 // model for the server reward here.
                 ad.ad?.show(requireActivity()) { requestReward(page, null, it) }
@@ -89,7 +89,7 @@ class AdDelegateFragment : Fragment() {
             }
 
             is AdLoadResult.InterstitialAd -> {
-                ad.ad?.fullScreenContentCallback = InterstitialFullScreenCallback(this, page)
+                ad.ad?.fullScreenContentCallback = FragmentDismissCallback(this, page)
                 ad.ad?.show(requireActivity())
                 // Interstitials have no earned-reward callback, so the show count is decremented
                 // as soon as show is called.
@@ -106,15 +106,15 @@ class AdDelegateFragment : Fragment() {
     }
 
     // Requests the page's reward from the server, or runs the given block instead.
-    private fun requestReward(page: String, block: (() -> Unit)?, item: zzbwz) {
+    private fun requestReward(page: String, block: (() -> Unit)?, item: RewardItem) {
         // The show count drops even when the page is empty and no reward is requested.
         decrementShowCount(page)
         if (page.isNotEmpty()) {
             if (block == null) {
                 // A page missing from the configs requests number 0 and type 0.
                 viewModel.getRewardByAd(
-                    adManager.getAdConfigs()[page]?.number ?: 0,
-                    adManager.getAdConfigs()[page]?.type ?: 0
+                    adManager.adConfigs[page]?.pageId ?: 0,
+                    adManager.adConfigs[page]?.type ?: 0
                 )
             } else {
                 block.invoke()
@@ -131,23 +131,23 @@ class AdDelegateFragment : Fragment() {
 
         // Observers are bound to the fragment's lifecycle, so they are not called after it is
         // destroyed.
-        adManager.getConfigUpdateLD().observe(this) {
-            val configs = adManager.getAdConfigs()
+        adManager.configsReady.observe(this) {
+            val configs = adManager.adConfigs
             // Configs last updated before today trigger a full refresh, and listeners still
             // receive the current, possibly stale, configs at once.
-            if (!DateUtils.isToday(adRepo.getLastUpdateTime())) {
+            if (!DateUtils.isToday(adRepo.getConfigUpdateTime())) {
                 AdmobManager.refresh()
             }
-            callbacks.forEach { it.onConfigUpdated(configs) }
+            callbacks.forEach { it.onConfigsUpdated(configs) }
         }
-        adManager.getPageLoadingStateLD().observe(this) {
-            callbacks.forEach { callback -> callback.onPageLoadingChanged(it) }
+        adManager.bannerState.observe(this) {
+            callbacks.forEach { callback -> callback.onLoadingFailed(it) }
         }
-        adManager.getAdLoadingStateLD().observe(this) {
-            callbacks.forEach { callback -> callback.onAdLoadingChanged(it) }
+        adManager.nativeState.observe(this) {
+            callbacks.forEach { callback -> callback.onLoadingFinished(it) }
         }
-        adManager.getRewardLoadingLD().observe(this) {
-            callbacks.forEach { callback -> callback.onRewardLoadingChanged(it) }
+        adManager.interstitialState.observe(this) {
+            callbacks.forEach { callback -> callback.onLoadingStarted(it) }
         }
         viewModel.getRewardEvents()
             .hide()
@@ -161,7 +161,7 @@ class AdDelegateFragment : Fragment() {
                 } else {
                     it.amount
                 }
-                callbacks.forEach { callback -> callback.onRewardGranted(it.page, amount) }
+                callbacks.forEach { callback -> callback.onPageShown(it.page, amount) }
                 // refreshAll reloads everything after listeners have been told about the grant.
                 if (it.refreshAll) AdmobManager.refresh()
             }

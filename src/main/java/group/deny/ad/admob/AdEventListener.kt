@@ -7,10 +7,10 @@ import app.model.AdConfig
  */
 interface AdEventListener {
 
-    fun notifyAdShown(page: String, stringRes: Int)
-    fun onRewardState(state: LoadingState)
-    fun onNativeState(state: LoadingState)
-    fun notifyPageChanged(page: String)
-    fun onBannerState(state: LoadingState)
-    fun updateAdConfigs(adconfigs: Map<String, AdConfig>)
+    fun onPageShown(page: String, index: Int)
+    fun onLoadingStarted(loadingState: LoadingState)
+    fun onLoadingFinished(loadingState: LoadingState)
+    fun onPageClicked(page: String)
+    fun onLoadingFailed(loadingState: LoadingState)
+    fun onConfigsUpdated(configs: Map<String, AdConfig>)
 }

@@ -50,7 +50,7 @@ class AdManager {
     private val adsByPlacement = mutableMapOf<String, MutableList<AdLoadResult>>()
     private var configs: List<AdConfig> = emptyList()
     val adConfigs: MutableMap<String, AdConfig> by lazy { mutableMapOf() }
-    private val configsReady = MutableLiveData<Boolean>()
+    val configsReady = MutableLiveData<Boolean>()
 
     // 广告 LiveData
     val interstitialState = MutableLiveData<LoadingState>()
@@ -332,5 +332,13 @@ class AdManager {
             loadAd(page, placementId)
         }
         return ad
+    }
+
+    fun isPageAdReady(page: String): Boolean =
+        adsByPlacement[placementByPage[page]].orEmpty().any { it.isUsable() }
+
+    fun updateConfig(config: AdConfig) {
+        adConfigs[config.page] = config
+        loadIfNeeded(config)
     }
 }

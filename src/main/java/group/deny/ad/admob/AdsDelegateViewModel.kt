@@ -39,12 +39,13 @@ class AdsDelegateViewModel(
      * Created on first access in init and disposed once in onCleared.
      */
     private val mDisposable by lazy { CompositeDisposable() }
+    private val configsByPageId = mutableMapOf<Int, AdConfig>()
     init {
         // Emits every config of each list separately, keeping only those for the handled pages
         val configs = repository.getAllConfigFlow().flatMap { Flowable.fromIterable(it) }
         val subscription =
             configs.filter { pages.contains(it.page) }
-                .doOnNext { adConfigSubject.onNext(it) }
+                .doOnNext { configsByPageId[it.pageId] = it; adConfigSubject.onNext(it) }
                 .subscribe()
         mDisposable.add(subscription)
     }
@@ -78,5 +79,24 @@ class AdsDelegateViewModel(
             // same way.
             return super.create(modelClass, extras)
         }
+    }
+
+    fun getRewardEvents() = rewardSubject
+
+    fun getConfigEvents() = adConfigSubject
+
+    /**
+     * A granted reward reports the server's value, with the configured reward as fallback, and asks
+     * for a config refresh since the page's shows changed.
+     */
+    fun getRewardByAd(adPos: Int, rewardId: Int) {
+        val config = configsByPageId[adPos]
+        mDisposable.add(
+            repository.getRewardByAd(adPos, rewardId).subscribe({ reward ->
+                RewardByAdCallback(this).invoke(
+                    RewardAdConfig(config?.page ?: "", reward.rewardValue, config?.reward ?: 0, reward.rewarded)
+                )
+            }, Throwable::printStackTrace)
+        )
     }
 }

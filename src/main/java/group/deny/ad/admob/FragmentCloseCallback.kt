@@ -11,10 +11,10 @@ class FragmentCloseCallback(
     private val page: String,
 ) : FullScreenContentCallback() {
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        AdDelegateFragment.notifyCallbacks(fragment, page)
+        fragment.notifyCallbacks(page)
     }
 
     override fun onAdDismissedFullScreenContent() {
-        AdDelegateFragment.notifyCallbacks(fragment, page)
+        fragment.notifyCallbacks(page)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import config.AdConfig
+import app.model.AdConfig
 import group.deny.ad.admob.AdDelegateLazy
 import group.deny.ad.admob.AdEventListener
 import group.deny.ad.admob.LoadingState

@@ -2,7 +2,7 @@ package group.deny.ad.interstitial
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import config.AdConfig
+import app.model.AdConfig
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdDelegateHost
 import group.deny.ad.admob.AdEventListener
@@ -28,7 +28,7 @@ class InterstitialAdMobActivity : AppCompatActivity(), AdEventListener {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so returning to this activity asks to show the ad again.
-        AdDelegateFragment.showAd(adsDelegate.value, pageKey)
+        adsDelegate.value.showAd(pageKey)
     }
 
     override fun onPageShown(page: String, index: Int) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.gms.ads.nativead.NativeAd
-import config.AdConfig
+import app.model.AdConfig
 import databinding.InterstitialAdBinding
 import group.deny.ad.admob.AdLoadResult
 import group.deny.ad.admob.LoadingState

@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import app.model.Book
-import app.model.ExtendBookShelf
+import app.model.BookShelf
 
 /**
  * Loads prices for the action's books on creation and tracks shelf book ids; dialog state lives
@@ -47,16 +47,16 @@ class ActionTypeSixViewModel internal constructor(
                 .flatMapSingle {
                     // Result is not observed; the call only warms prices, and errors are not
                     // handled here.
-                    this.repository.fetchPrices(it.toIntArray(), true)
+                    this.repository.getBookBatchShelf(it.toIntArray(), true)
                 }.subscribe()
         )
 
         // Every shelf emission republishes the full id list, so observers always see the latest
         // shelf, not a diff.
         disposables.add(
-            localRepository.bookShelf.subscribe(
-                { t: List<ExtendBookShelf> ->
-                    bookIdsSubject.onNext(t.map { it.bookShelf.bookId })
+            localRepository.getBookShelf().subscribe(
+                { t: List<BookShelf> ->
+                    bookIdsSubject.onNext(t.map { it.bookId })
                 },
                 { t: Throwable -> t.printStackTrace() }
             )
