@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
 import app.framework.common.ui.feedback.user.UserFeedBackFragment
 import app.framework.common.ui.library.LibraryFragment
@@ -24,37 +26,35 @@ import app.model.CostDetail
 import app.routing.DeepLinkHelper
 import app.ui.binding.LoginEmailBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.facebook.login.LoginClient
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
-import pd.ScheduledWorker
+import io.reactivex.functions.Function as ScheduledWorker
 import resource.Resource
 import resource.ResourceState
 import elritix.io.component.widget.BannerView
 
 /**
- * Shared implementation of several callback interfaces (e.g. BookItem, BaseQuickAdapter.OnItemClickListener).
+ * Shared implementation of several callback interfaces (e.g. BaseQuickAdapter.OnItemClickListener).
  * Each callback casts the target to the type it expects; only the menu callback switches on the kind.
  */
 class ViewActionHandler(val target: Any, val kind: Int) :
-    BookItem,
     BaseQuickAdapter.OnItemClickListener,
     BannerView.OnItemClickListener2,
     Toolbar.OnMenuItemClickListener,
-    ScheduledWorker,
+    ScheduledWorker<Any, Any>,
     BaseQuickAdapter.OnItemChildClickListener,
-    LoginClient.c_2 {
+    InputConnectionCompat.OnCommitContentListener {
 
     /**
      * Target must be a LibraryFragment and item an ActOperation. Analytics fire only when openUrl
      * returns true; any false result sends the user to the login screen tagged with the "library"
      * source page.
      */
-    override fun onItemClick(item: Any?) {
+    override fun onItemClick(item: Any) {
         val source = target as LibraryFragment
         val isSuccess = DeepLinkHelper.openUrl(source.requireContext(), (item as ActOperation).url, "library")
         if (isSuccess) {
@@ -84,7 +84,7 @@ class ViewActionHandler(val target: Any, val kind: Int) :
      * Error mapper for a RankingViewModel load. Stepping page back by one means the next request
      * asks for the same page again. Page 1 is never decremented. The result carries no data.
      */
-    override fun apply(it: Any?): Any {
+    override fun apply(it: Any): Any {
         val source = target as RankingViewModel
         val exception = it as Throwable
         val page = source.page
@@ -94,18 +94,18 @@ class ViewActionHandler(val target: Any, val kind: Int) :
         return Resource(ResourceState.Error(t_2.J(exception).code, u_2.g(exception, "desc")), null)
     }
 
-    fun performReceiveContent(receiveContentCompat: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
+    override fun onCommitContent(receiveContentCompat: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         val source = target as View
         var finalBundle = bundle
         // Flag bit 1 asks for a read permission on the content. If the request throws, the content
         // is rejected with false.
         if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
             try {
-                receiveContentCompat.impl.requestPermission()
+                receiveContentCompat.requestPermission()
             } catch (e: Exception) {
                 return false
             }
-            val contentInfo = receiveContentCompat.impl.inputContentInfo as android.view.inputmethod.InputContentInfo
+            val contentInfo = receiveContentCompat.unwrap() as android.view.inputmethod.InputContentInfo
             // The caller's bundle is copied, not modified, before the content info is added.
             finalBundle = if (finalBundle == null) {
                 android.os.Bundle()
@@ -114,12 +114,12 @@ class ViewActionHandler(val target: Any, val kind: Int) :
             }
             finalBundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
         }
-        val input = receiveContentCompat.impl
+        val input = receiveContentCompat
         val clipData = android.content.ClipData(input.description, android.content.ClipData.Item(input.contentUri))
         val builder = if (Build.VERSION.SDK_INT >= 31) {
-            ContentInfoCompat.a_2(clipData, 2)
+            ContentInfoCompat.Builder(clipData, 2)
         } else {
-            ContentInfoCompat.c_2(clipData, 2)
+            ContentInfoCompat.Builder(clipData, 2)
         }
         builder.setLinkUri(input.linkUri)
         builder.setExtras(finalBundle)
@@ -132,7 +132,7 @@ class ViewActionHandler(val target: Any, val kind: Int) :
         val source = target as ChapterSubscribeFragment
         // The position indexes the fragment's adapter data directly. Only batch entries open the
         // log; other rows ignore the click.
-        val subscribePackItem = source.getAdapter().data[position] as CostDetail
+        val subscribePackItem = source.mAdapter.data[position] as CostDetail
         if (subscribePackItem.batch) {
             val context = source.requireContext()
             val intent = Intent(context, BatchSubscribeLogActivity::class.java)
@@ -167,7 +167,7 @@ class ViewActionHandler(val target: Any, val kind: Int) :
                     KeyboardUtils.setKeyboardVisible(editEmail, false)
                     val activity = source.requireActivity()
                     val supportFragmentManager = activity.supportFragmentManager
-                    supportFragmentManager.O()
+                    supportFragmentManager.popBackStack()
                     val onVerifyBack = source.onVerifyBack
                     onVerifyBack?.invoke()
                 }

@@ -14,7 +14,7 @@ import payment.PaymentData
  */
 class PaymentSkuClickListener(
     private val productRef: Ref.ObjectRef<PaymentProductItem?>,
-    private val paymentClick: Function6<Int, Any, Boolean, Boolean, PaymentChannel?, String?, Unit>,
+    private val paymentClick: Function6<Int, Any?, Boolean, Boolean, PaymentChannel?, String?, Unit>,
     private val binding: PaymentLayoutBinding,
     private val dataHolder: Any,
     private val channelRef: Ref.ObjectRef<PaymentChannel?>,
@@ -27,8 +27,8 @@ class PaymentSkuClickListener(
             paymentClick(
                 13,
                 product,
-                binding.checkBox.isChecked,
-                (dataHolder as PaymentData).balance?.status == 4,
+                binding.paymentAutoUnlock.isChecked,
+                (dataHolder as PaymentData).balance?.type == 4,
                 channelRef.element,
                 platformRef.element
             )

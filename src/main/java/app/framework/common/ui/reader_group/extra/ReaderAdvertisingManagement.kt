@@ -40,15 +40,15 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.opomah.app.R
 import com.welvano.app.extra.ExtraView
 
-import action.BookActionCallback
+import app.function.Function6
 
 import app.model.Book
 import app.model.ChapterDownloadItem
 import app.model.PaymentChannel
 
-import purchase.Balance2
-import purchase.PaymentData
-import purchase.UnlockData
+import payment.Balance2
+import payment.PaymentData
+import payment.UnlockData
 
 import group.deny.reader.config.OptionConfig
 
@@ -68,12 +68,11 @@ import app.ui.binding.LoginFragmentBinding
 import app.ui.binding.WalletBalanceBinding
 import app.ui.binding.PaymentLayoutBinding
 
-import collection.findIndex
 import app.glide.ImageLoader
 import text.layout.TextLayout
 import message.MessageTransformer
-import screen.dpToPx
-import transformation.BackgroundTransformation
+import util.dpToPx
+import i2.f_2 as BackgroundTransformation
 import app.util.AppUtils
 import domain.ComponentState
 import group.deny.app.analytics.MarketingEventLogger
@@ -115,7 +114,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
             // the login area.
             val color1 = AppUtils.withAlpha(color.color, 252)
             val color2 = AppUtils.withAlpha(color.color, 5)
-            binding.loginMarkBg.setGradientColors(color1, color2)
+            binding.loginMarkBg.setColors(color1, color2)
         }
     }
 
@@ -187,7 +186,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         mBinding.blurMask.refreshBlur()
@@ -195,10 +194,10 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         mBinding.blurMask.refreshBlur()
@@ -212,7 +211,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         mBinding.blurMask.refreshBlur()
@@ -220,10 +219,10 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         mBinding.blurMask.refreshBlur()
@@ -231,7 +230,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     }
                 }).into(mBinding.cover)
             mBinding.title.text = bookData.title
-            val author = mBinding.homePageAuthor
+            val author = mBinding.author
             if (bookData.authorId > 0) {
                 author.text = "${bookData.author}>"
                 author.paintFlags = author.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -267,28 +266,28 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
             val config = layout.config
             val isNight = config.isNightMode()
             if (isNight) {
-                mBinding.mask3.isVisible = true
+                mBinding.maskView.isVisible = true
                 mBinding.serialStatus.setTextColor(Color.parseColor("#4DFFFFFF"))
                 mBinding.blurMask.setOverlayColor(Color.parseColor("#8C000000"))
-                mBinding.homePageAuthor.setTextColor(Color.parseColor("#4DFFFFFF"))
+                mBinding.author.setTextColor(Color.parseColor("#4DFFFFFF"))
                 mBinding.title.setTextColor(Color.parseColor("#80FFFFFF"))
                 mBinding.score.setTextColor(Color.parseColor("#80FFFFFF"))
                 mBinding.readNum.setTextColor(Color.parseColor("#80FFFFFF"))
                 mBinding.reviews.setTextColor(Color.parseColor("#4DFFFFFF"))
                 mBinding.desc.setTextColor(Color.parseColor("#66FFFFFF"))
-                mBinding.bookDetailDescViewAll.setTextColor(Color.parseColor("#664567FF"))
+                mBinding.descViewAll.setTextColor(Color.parseColor("#664567FF"))
                 mBinding.bottomTips.setTextColor(Color.parseColor("#33FFFFFF"))
             } else {
-                mBinding.mask3.isVisible = false
+                mBinding.maskView.isVisible = false
                 mBinding.serialStatus.setTextColor(Color.parseColor("#80000000"))
                 mBinding.blurMask.setOverlayColor(Color.parseColor("#bbFFFFFF"))
-                mBinding.homePageAuthor.setTextColor(Color.parseColor("#80000000"))
+                mBinding.author.setTextColor(Color.parseColor("#80000000"))
                 mBinding.title.setTextColor(Color.parseColor("#FF1B1B1B"))
                 mBinding.score.setTextColor(Color.parseColor("#FF1B1B1B"))
                 mBinding.readNum.setTextColor(Color.parseColor("#FF1B1B1B"))
                 mBinding.reviews.setTextColor(Color.parseColor("#80000000"))
                 mBinding.desc.setTextColor(Color.parseColor("#CC000000"))
-                mBinding.bookDetailDescViewAll.setTextColor(Color.parseColor("#FF4567FF"))
+                mBinding.descViewAll.setTextColor(Color.parseColor("#FF4567FF"))
                 mBinding.bottomTips.setTextColor(Color.parseColor("#66000000"))
             }
             if (bookData.tags.isNotEmpty()) {
@@ -298,12 +297,12 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                 if (tagsList.isEmpty()) {
                     tagsList = bookData.tags.split(";")
                 }
-                mBinding.readerBookFl.removeAllViews()
+                mBinding.bookFlow.removeAllViews()
                 tagsList.forEach { tag ->
                     if (tag.isBlank()) return@forEach
                     val tagView = LayoutInflater.from(context).inflate(
                         R.layout.reader_item_book_tab,
-                        mBinding.readerBookFl,
+                        mBinding.bookFlow,
                         false
                     ) as TextView
                     tagView.text = tag
@@ -318,10 +317,10 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     tagView.setOnClickListener {
                         flItemClick(tag, bookData.id.toString())
                     }
-                    mBinding.readerBookFl.addView(tagView)
+                    mBinding.bookFlow.addView(tagView)
                 }
-                mBinding.readerBookFl.isVisible = true
-            } else mBinding.readerBookFl.isVisible = false
+                mBinding.bookFlow.isVisible = true
+            } else mBinding.bookFlow.isVisible = false
             val desc =
                 (mBook as Book).desc.ifEmpty { context.getString(R.string.detail_no_intro) }
             mBinding.desc.text = desc
@@ -334,7 +333,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
             // is known; reading lineCount earlier would give 0.
             OneShotPreDrawListener.add(mBinding.desc) {
                 val lineCount = mBinding.desc.lineCount
-                mBinding.bookDetailDescViewAll.isVisible = lineCount > maxLine
+                mBinding.descViewAll.isVisible = lineCount > maxLine
                 // Lines are only clamped when the text exceeds 5, but the "view all" link shows
                 // once it exceeds maxLine; on a wide screen (maxLine 3) a 4 or 5 line description
                 // shows the link without being shortened.
@@ -343,18 +342,18 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                 }
             }
             if (bookData.ageClass.isNotEmpty()) {
-                mBinding.homePageAgeClass.run {
+                mBinding.ageClass.run {
                     isVisible = true
                     setImageResource(getAgeClassIcon(bookData.ageClass, isNight))
                 }
-            } else mBinding.homePageAgeClass.isVisible = false
+            } else mBinding.ageClass.isVisible = false
             author.setOnClickListener {
                 if (bookData.author.isNotBlank() && bookData.authorId > 0) clickView.invoke()
             }
             mBinding.reviews.setOnClickListener {
                 clickReview.invoke()
             }
-            mBinding.bookDetailDescViewAll.setOnClickListener {
+            mBinding.descViewAll.setOnClickListener {
                 viewAll.invoke(bookData)
             }
         }
@@ -369,28 +368,28 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
             if (layout.config.isNightMode()) {
                 mBinding.serialStatus.setTextColor(Color.parseColor("#4DFFFFFF"))
                 mBinding.blurMask.setOverlayColor(Color.parseColor("#8C000000"))
-                mBinding.homePageAuthor.setTextColor(Color.parseColor("#4DFFFFFF"))
+                mBinding.author.setTextColor(Color.parseColor("#4DFFFFFF"))
                 mBinding.title.setTextColor(Color.parseColor("#80FFFFFF"))
                 mBinding.score.setTextColor(Color.parseColor("#80FFFFFF"))
                 mBinding.readNum.setTextColor(Color.parseColor("#80FFFFFF"))
                 mBinding.reviews.setTextColor(Color.parseColor("#4DFFFFFF"))
                 mBinding.desc.setTextColor(Color.parseColor("#66FFFFFF"))
-                mBinding.bookDetailDescViewAll.setTextColor(Color.parseColor("#664567FF"))
+                mBinding.descViewAll.setTextColor(Color.parseColor("#664567FF"))
                 mBinding.bottomTips.setTextColor(Color.parseColor("#33FFFFFF"))
-                mBinding.mask3.isVisible = true
+                mBinding.maskView.isVisible = true
             } else {
                 mBinding.serialStatus.setTextColor(Color.parseColor("#80000000"))
                 val dark = "#bbFFFFFF"
                 mBinding.blurMask.setOverlayColor(Color.parseColor(dark))
-                mBinding.homePageAuthor.setTextColor(Color.parseColor("#80000000"))
+                mBinding.author.setTextColor(Color.parseColor("#80000000"))
                 mBinding.title.setTextColor(Color.parseColor("#FF1B1B1B"))
                 mBinding.score.setTextColor(Color.parseColor("#FF1B1B1B"))
                 mBinding.readNum.setTextColor(Color.parseColor("#FF1B1B1B"))
                 mBinding.reviews.setTextColor(Color.parseColor("#80000000"))
                 mBinding.desc.setTextColor(Color.parseColor("#CC000000"))
-                mBinding.bookDetailDescViewAll.setTextColor(Color.parseColor("#FF4567FF"))
+                mBinding.descViewAll.setTextColor(Color.parseColor("#FF4567FF"))
                 mBinding.bottomTips.setTextColor(Color.parseColor("#66000000"))
-                mBinding.mask3.isVisible = false
+                mBinding.maskView.isVisible = false
             }
             // mBook stays null when data was not a Book and Int pair, so redraw then only
             // recolours the fixed views.
@@ -400,12 +399,12 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     if (tagsList.isEmpty()) {
                         tagsList = it.tags.split(";")
                     }
-                    mBinding.readerBookFl.removeAllViews()
+                    mBinding.bookFlow.removeAllViews()
                     tagsList.forEach { tag ->
-                        if (tag.isBlank() || mBinding.readerBookFl.childCount > 4) return@forEach
+                        if (tag.isBlank() || mBinding.bookFlow.childCount > 4) return@forEach
                         val tagView = LayoutInflater.from(context).inflate(
                             R.layout.reader_item_book_tab,
-                            mBinding.readerBookFl,
+                            mBinding.bookFlow,
                             false
                         ) as TextView
                         tagView.text = tag
@@ -420,16 +419,16 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                         tagView.setOnClickListener { _ ->
                             flItemClick(tag, it.id.toString())
                         }
-                        mBinding.readerBookFl.addView(tagView)
+                        mBinding.bookFlow.addView(tagView)
                     }
-                    mBinding.readerBookFl.isVisible = true
-                } else mBinding.readerBookFl.isVisible = false
+                    mBinding.bookFlow.isVisible = true
+                } else mBinding.bookFlow.isVisible = false
                 if (it.ageClass.isNotEmpty()) {
-                    mBinding.homePageAgeClass.run {
+                    mBinding.ageClass.run {
                         isVisible = true
                         setImageResource(getAgeClassIcon(it.ageClass, layout.config.isNightMode()))
                     }
-                } else mBinding.homePageAgeClass.isVisible = false
+                } else mBinding.ageClass.isVisible = false
             }
         }
         // Only the review count is refreshed; the pair's first element is ignored here.
@@ -488,7 +487,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         data: Any?,
         parentView: ExtraView,
         layout: TextLayout,
-        unlockCallback: BookActionCallback,
+        unlockCallback: (Int, Boolean, Boolean, Int) -> Unit,
     ) {
         val mBinding =
             UnlockListBinding.inflate(LayoutInflater.from(context), parentView, false)
@@ -498,29 +497,29 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         if (data is UnlockData) {
             mBinding.unlockPageState.setState(StatusLayout.State.CONTENT, false)
             data.balance?.also { balance ->
-                with(mBinding.paymentBalanceHeaderView) {
+                with(mBinding.paymentBalanceHeader) {
                     coinValue.text = balance.coin.toString()
                     voucherValue.text = balance.voucher.toString()
-                    gemsValue.text = balance.gems.toString()
+                    gemsValue.text = balance.premium.toString()
                 }
                 // Type 4 hides the auto-unlock switch; the same type selects the "all chapters"
                 // label in updateUnlockItem.
                 mBinding.autoUnlock.isVisible = balance.type != 4
                 data.items.let { items ->
-                    if (items.list.isNotEmpty()) {
+                    if (items.items.isNotEmpty()) {
                         // findIndex is coerced to 0 so that when no item matches the selected
                         // chapter count the first item is used instead of index -1.
                         val selectIndex =
-                            items.list.findIndex { it.chapterNum == items.selected }.coerceAtLeast(0)
-                        unlockAdapter.setNewData(items.list)
+                            items.items.indexOfFirst { it.chapterNum == items.selectedCount }.coerceAtLeast(0)
+                        unlockAdapter.setNewData(items.items)
                         if (selectIndex != unlockAdapter.selectedPosition) {
                             unlockAdapter.selectedPosition = selectIndex
                             unlockAdapter.notifyDataSetChanged()
                         }
                         // Shared with the unlock button listener so it sees the item picked later
-                        val selectItem = Ref.ObjectRef<ChapterDownloadItem>()
-                        selectItem.element = items.list[selectIndex]
-                        updateUnlockItem(context, balance, selectItem.element, mBinding)
+                        val selectItem = Ref.ObjectRef<ChapterDownloadItem?>()
+                        selectItem.element = items.items[selectIndex]
+                        updateUnlockItem(context, balance, selectItem.element!!, mBinding)
                         val layoutManager = GridLayoutManager(context, 3)
                         mBinding.unlockList.layoutManager = layoutManager
                         mBinding.unlockList.adapter = unlockAdapter
@@ -546,7 +545,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                             }
                         })
                         val click = UnlockClickListener(unlockCallback, selectItem, balance, mBinding)
-                        mBinding.unlockBtn.setOnClickListener(click)
+                        mBinding.bulkUnlockButton.setOnClickListener(click)
                     }
                 }
             }
@@ -555,7 +554,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
             parentView.removeView(mBinding.root)
         }
         parentView.setOnReDraw {
-            unlockAdapter.themeSource = layout
+            unlockAdapter.mLayout = layout
             unlockAdapter.notifyDataSetChanged()
             applyUnlockTheme(context, layout, mBinding)
         }
@@ -591,17 +590,17 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         setPriceText(
             label, item.realPrice.toString(),
             context, isDiff, hint,
-            binding.paymentBalanceHeaderView
+            binding.paymentBalanceHeader
         )
         // Coins, vouchers and gems are summed as one spending total; the button reads "continue
         // reading" when the price fits in that total, otherwise "pay now".
         val c = balance.run {
-            coin + voucher + gems
+            coin + voucher + premium
         }
         val bt1 =
             if (item.realPrice <= c) R.string.reader_unlock_bulk_continue_reading
             else R.string.reader_unlock_bulk_pay_now
-        binding.unlockBtn.run {
+        binding.bulkUnlockButton.run {
             text = context.getString(bt1)
         }
     }
@@ -613,16 +612,16 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
     ) {
         binding.autoUnlock.setTextColor(layout.config.textColor())
         val color = layout.config.backgroundDrawable(context)
-        binding.unlockBg.background = color
+        binding.paymentBg.background = color
         // Gradients are only set for a plain colour background; for image backgrounds the mask
         // views keep their previous colours.
         if (color is ColorDrawable) {
             val color1 = AppUtils.withAlpha(color.color, 252)
             val color2 = AppUtils.withAlpha(color.color, 5)
-            binding.unlockMarkBg1.setGradientColors(color1, color2)
+            binding.unlockBalanceMark.setColors(color1, color2)
             val color4 = AppUtils.withAlpha(color.color, 252)
             val color5 = AppUtils.withAlpha(color.color, 1)
-            binding.unlockMarkBg2.setGradientColors(color4, color5)
+            binding.unlockBalanceMark1.setColors(color4, color5)
         }
     }
 
@@ -636,13 +635,13 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         if (color is ColorDrawable) {
             val color1 = AppUtils.withAlpha(color.color, 252)
             val color2 = AppUtils.withAlpha(color.color, 5)
-            binding.paymentMarkBg1.setGradientColors(color1, color2)
+            binding.paymentBalanceMark.setColors(color1, color2)
             val color4 = AppUtils.withAlpha(color.color, 252)
             val color5 = AppUtils.withAlpha(color.color, 1)
-            binding.paymentMarkBg2.setGradientColors(color4, color5)
+            binding.paymentBalanceMark1.setColors(color4, color5)
             val color3 = AppUtils.withAlpha(color.color, 252)
             val color6 = AppUtils.withAlpha(color.color, 5)
-            binding.paymentMarkBg3.setGradientColors(color3, color6)
+            binding.paymentBottomMark.setColors(color3, color6)
         }
     }
 
@@ -650,7 +649,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         context: Context,
         paymentData: Any?,
         parentView: ExtraView,
-        unlock: (PaymentProductItem, PaymentChannel, String, Any?, Any?, Any?) -> Unit,
+        unlock: (Int, Any?, Boolean, Boolean, PaymentChannel?, String?) -> Unit,
         finishCallback: () -> Unit,
         bannerVisible: (bannerType: String, bannerId: String, bannerPosition: String, visible: Boolean, eventId: String, groupId: String) -> Unit,
         autoClick: () -> Unit,
@@ -659,7 +658,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
     ) {
         val mBinding =
             PaymentLayoutBinding.inflate(LayoutInflater.from(context), parentView, false)
-        val mStateHelper = DefaultStateHelper(mBinding.status)
+        val mStateHelper = DefaultStateHelper(mBinding.productPageState)
         mStateHelper.setEmptyContent(
             R.drawable.img_list_empty_state,
             context.getString(R.string.there_is_nothing)
@@ -672,7 +671,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         // built; otherwise it is never bound.
         parentView.findViewTreeLifecycleOwner()?.let { mStateHelper.bindLifecycle(it) }
         val bannerLayoutChanges = PaymentLayoutChangeListener(mBinding)
-        mBinding.recycler.addOnLayoutChangeListener(bannerLayoutChanges)
+        mBinding.productList.addOnLayoutChangeListener(bannerLayoutChanges)
         applyPaymentTheme(
             context,
             layout,
@@ -682,15 +681,15 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         // Shared with the click listeners so they see later product and channel changes
         val mPayProduct = Ref.ObjectRef<PaymentProductItem?>()
         val curPaymentChannel = Ref.ObjectRef<PaymentChannel?>()
-        val currPlatform = Ref.ObjectRef<String>()
+        val currPlatform = Ref.ObjectRef<String?>()
         // Starts empty so the platform is a non-null string even when there are no channels.
         currPlatform.element = ""
         var selectChannel = ""
         if (paymentData != null && paymentData is PaymentData) {
             // The first channel is the default until a selected channel arrives through refresh.
-            if (paymentData.channels.isNotEmpty()) {
-                curPaymentChannel.element = paymentData.channels[0]
-                currPlatform.element = paymentData.channels[0].channelCode
+            if (paymentData.paymentChannels.isNotEmpty()) {
+                curPaymentChannel.element = paymentData.paymentChannels[0]
+                currPlatform.element = paymentData.paymentChannels[0].channelCode
             }
             updateStateView(paymentData, mStateHelper, context)
             paymentData.balance?.also { balance ->
@@ -711,12 +710,12 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
 
                 setPriceText(
                     label, balance.price.toString(),
-                    context, isDiff, hint, mBinding.paymentBalanceHeaderView
+                    context, isDiff, hint, mBinding.paymentBalanceHeader
                 )
-                with(mBinding.paymentBalanceHeaderView) {
+                with(mBinding.paymentBalanceHeader) {
                     coinValue.text = balance.coin.toString()
                     voucherValue.text = balance.voucher.toString()
-                    gemsValue.text = balance.gems.toString()
+                    gemsValue.text = balance.premium.toString()
                 }
 
                 mBinding.paymentAutoUnlock.isVisible = balance.type != 4
@@ -729,8 +728,8 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                 curPaymentChannel,
                 currPlatform
             )
-            mBinding.paymentBtn.setOnClickListener(unlockListener)
-            controller.setUpdatePayProduct { product ->
+            mBinding.startPurchase.setOnClickListener(unlockListener)
+            controller.updatePayProduct = { product ->
                 mPayProduct.element = product
                 // Product price is held in hundredths of the currency unit, for example 499
                 // becomes 4.99 before formatting; a configured display price takes precedence.
@@ -738,19 +737,19 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                     product.product.price / 100f,
                     product.product.currency
                 )
-                mBinding.paymentBtn.run {
+                mBinding.startPurchase.run {
                     text = context.getString(
                         R.string.pay_dia_confirm_and_pay,
-                        product.config?.displayPrice ?: price,
+                        product.product.priceValue.ifEmpty { price },
                     )
                 }
             }
-            controller.setBannerVisibleChangeListener { bannerType, bannerId, bannerPosition, visible, eventId, groupId ->
+            controller.bannerVisibleChangeListener = Function6<String, String, String, Boolean, String, String?, Unit> { bannerType, bannerId, bannerPosition, visible, eventId, groupId ->
                 MarketingEventLogger.mFbLogger.logEvent(
                     "event_banner_show",
                     bundleOf("position" to "29", "event_id" to bannerId)
                 )
-                bannerVisible(bannerType, bannerId, bannerPosition, visible, eventId, groupId)
+                bannerVisible(bannerType, bannerId, bannerPosition, visible, eventId, groupId ?: "")
             }
             val paymentClick = ReaderPaymentClickListener(
                 controller,
@@ -764,13 +763,13 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                 currPlatform
             )
             controller.setOnEpoxyItemClickedListener(paymentClick)
-            controller.readerPaymentData = paymentData
+            controller.setReaderPaymentData(paymentData)
             selectChannel = paymentData.selectedChannel
             controller.updateCurrentChannel(selectChannel)
-            mBinding.recycler.setAdapter(controller.adapter)
+            mBinding.productList.setAdapter(controller.adapter)
             // With no item animator, price and channel updates redraw without change animations.
-            mBinding.recycler.itemAnimator = null
-            mBinding.recycler.addItemDecoration(ReaderSpacingDecoration())
+            mBinding.productList.itemAnimator = null
+            mBinding.productList.addItemDecoration(ReaderSpacingDecoration())
         }
         parentView.addView(mBinding.root)
         parentView.setOnRecycle {
@@ -790,13 +789,13 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                 when (data) {
                     is PaymentData -> {
                         updateStateView(data, mStateHelper, context)
-                        controller.readerPaymentData = data
+                        controller.setReaderPaymentData(data)
                         // Only a changed channel id updates the current channel; a channel id
                         // missing from the list leaves channel null and platform empty.
                         if (data.selectedChannel != selectChannel) {
                             selectChannel = data.selectedChannel
                             controller.updateCurrentChannel(selectChannel)
-                            curPaymentChannel.element = data.channels.find { it.channelId == selectChannel }
+                            curPaymentChannel.element = data.paymentChannels.find { it.channelId.toString() == selectChannel }
                             currPlatform.element = curPaymentChannel.element?.channelCode ?: ""
                         }
                     }
@@ -807,7 +806,7 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                         // A channel chosen by string is looked up in the first payment data, not
                         // in any data delivered by a later refresh.
                         if (paymentData != null && paymentData is PaymentData) {
-                            curPaymentChannel.element = paymentData.channels.find { it.channelId == selectChannel }
+                            curPaymentChannel.element = paymentData.paymentChannels.find { it.channelId.toString() == selectChannel }
                             currPlatform.element = curPaymentChannel.element?.channelCode ?: ""
                         }
                     }
@@ -908,5 +907,16 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                 )
             }
         }
+    }
+
+    private fun OptionConfig.isNightMode() = themeName == "night_theme"
+
+    private fun OptionConfig.backgroundDrawable(context: Context) = when (themeName) {
+        "night_theme" -> ColorDrawable(ContextCompat.getColor(context, R.color.color_282828))
+        "theme.2" -> ColorDrawable(Color.parseColor("#F3D89C"))
+        "theme.3" -> ColorDrawable(Color.parseColor("#F0D0DE"))
+        "theme.4" -> ColorDrawable(Color.parseColor("#FFFFFF"))
+        "theme.5" -> ColorDrawable(Color.parseColor("#B3D4B4"))
+        else -> ColorDrawable(Color.parseColor("#F1E8D7"))
     }
 }

@@ -11,7 +11,7 @@ import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import kotlin.jvm.internal.Ref
 import app.model.PaymentChannel
-import navigation.DeepLinkHelper
+import app.routing.DeepLinkHelper
 import payment.PaymentData
 
 /**
@@ -71,8 +71,8 @@ class ReaderPaymentClickListener(
                     onPaymentClick(
                         type,
                         data,
-                        binding.checkBox.isChecked,
-                        (dataHolder as PaymentData).balance?.status == 4,
+                        binding.paymentAutoUnlock.isChecked,
+                        (dataHolder as PaymentData).balance?.type == 4,
                         channelRef.element,
                         platformRef.element
                     )

@@ -6,12 +6,12 @@ import androidx.activity.t_2
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.payment.epoxy_models.EmptyModel
 import app.framework.common.ui.payment.epoxy_models.HiddenModel
-import app.framework.common.ui.reader_group.payment.epoxy_models.NightThemeAware
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelTitleItemModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBannerModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentHeaderModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuItemModel
-import app.framework.common.ui.reader_group.payment.epoxy_models.SkuListTitleDialogOptions
-import com.airbnb.epoxy.n_2
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuListTitleDialogItem
+import com.airbnb.epoxy.EpoxyControllerAdapter
 
 /**
  * Spacing per Epoxy model type in the reader payment list; the branches are checked in order, so a
@@ -23,14 +23,14 @@ class ReaderSpacingDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
         // A negative position means the view has no adapter position yet, so no offsets are set.
-        val position: Int = RecyclerView.N(view)
+        val position: Int = parent.getChildAdapterPosition(view)
         if (position < 0) {
             return
         }
 
         val adapter = parent.adapter
-        if (adapter is n_2) {
-            val model = adapter.k(position)
+        if (adapter is EpoxyControllerAdapter) {
+            val model = adapter.getModelAtPosition(position)
             if (model is ReaderPaymentBannerModel) {
                 outRect.left = t_2.B(20)
                 outRect.right = t_2.B(20)
@@ -48,12 +48,12 @@ class ReaderSpacingDecoration : RecyclerView.ItemDecoration() {
                 }
             } else if (model is HiddenModel || model is EmptyModel) {
                 outRect.bottom = t_2.B(6)
-            } else if (model is NightThemeAware) {
+            } else if (model is ReaderPaymentChannelTitleItemModel) {
                 outRect.top = t_2.B(4)
                 outRect.left = t_2.B(20)
                 outRect.right = t_2.B(20)
                 outRect.bottom = t_2.B(8)
-            } else if (model is SkuListTitleDialogOptions) {
+            } else if (model is ReaderPaymentSkuListTitleDialogItem) {
                 outRect.top = t_2.B(4)
                 outRect.left = t_2.B(20)
                 outRect.right = t_2.B(20)

@@ -22,7 +22,7 @@ class UnlockClickListener(
             selectedItem.element!!.count,
             selectedItem.element!!.realPrice <= balance.coin + balance.premium + balance.voucher,
             binding.autoUnlock.isChecked,
-            balance.status
+            balance.type
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

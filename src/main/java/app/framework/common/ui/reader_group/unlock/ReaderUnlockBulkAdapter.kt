@@ -5,7 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
-import entity.ChapterDownloadItem
+import app.model.ChapterDownloadItem
 import text.layout.TextLayout
 
 class ReaderUnlockBulkAdapter(var mLayout: TextLayout) :
@@ -37,14 +37,14 @@ class ReaderUnlockBulkAdapter(var mLayout: TextLayout) :
             item.originPrice != item.realPrice
         ).setBackgroundRes(
             R.id.download_item,
-            when(mLayout.config.themeName()) {
+            when(mLayout.config.themeName) {
                 "theme.4" -> R.drawable.bg_unlock_bulk_item_8dp
                 "night_theme" -> R.drawable.bg_unlock_bulk_black_item
                 else -> R.drawable.bg_unlock_bulk_other_item
             }
         ).setTextColor(
             R.id.download_title,
-            if (selectedPosition == helper.bindingAdapterPosition && mLayout.config.themeName() == "night_theme") {
+            if (selectedPosition == helper.bindingAdapterPosition && mLayout.config.themeName == "night_theme") {
                 Color.parseColor("#FF333333")
             } else {
                 mLayout.config.textColor()
@@ -52,13 +52,13 @@ class ReaderUnlockBulkAdapter(var mLayout: TextLayout) :
         ).setTextColor(
             R.id.chapter,
             if (selectedPosition == helper.bindingAdapterPosition) {
-                if (mLayout.config.themeName() == "night_theme") {
+                if (mLayout.config.themeName == "night_theme") {
                     Color.parseColor("#FF333333")
                 } else {
                     mLayout.config.textColor()
                 }
             } else {
-                mLayout.config.secondaryTextColor()
+                mLayout.config.infoTextColor()
             }
         )
         // The selected flag lets the background drawable show its selected state for the

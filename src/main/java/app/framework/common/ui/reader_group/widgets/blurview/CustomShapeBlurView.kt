@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
-import util.db
+import util.dpToPx
 
 class CustomShapeBlurView(context: Context, attrs: AttributeSet?) :
     RealtimeBlurView(context, attrs) {
@@ -43,13 +43,13 @@ class CustomShapeBlurView(context: Context, attrs: AttributeSet?) :
             )
             setLocalMatrix(matrix)
         }
-        canvas.drawRoundRect(shapeRect, 0f.db, 0f.db, shapePaint)
+        canvas.drawRoundRect(shapeRect, 0f.dpToPx(), 0f.dpToPx(), shapePaint)
 
         // overlay color drawn on top of the blurred bitmap
         shapePaint.reset()
         shapePaint.isAntiAlias = true
         shapePaint.color = overlayColor
-        canvas.drawRoundRect(shapeRect, 0f.db, 0f.db, shapePaint)
+        canvas.drawRoundRect(shapeRect, 0f.dpToPx(), 0f.dpToPx(), shapePaint)
     }
 
 
