@@ -17,7 +17,7 @@ abstract class VoucherItem : ViewBindingEpoxyModelWithHolder<PrizeItemBinding>()
      * The voucher icon is always shown. A count of 3 renders as "+ 3", with a space after the
      * plus.
      */
-    override fun bind(viewBinding: PrizeItemBinding) = with(viewBinding) {
+    override fun PrizeItemBinding.bind() = with(this) {
         ivPrizeIcon.setImageResource(R.drawable.ic_mine_vouchers)
         tvPrizeNum.text = "+ $count"
     }

@@ -9,6 +9,7 @@ import app.framework.common.ui.rewards.domain.AdsItem
 import app.framework.common.widgets.CenterLayoutManager
 import app.ui.binding.MissionAdCardBinding
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.SimpleEpoxyController
 import com.opomah.app.R
 import scroll.CenterScrollTask
 
@@ -26,7 +27,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
     lateinit var adsGroup: AdsGroup
     var adClickedListener: ((AdsItem) -> Unit)? = null
     var timerFinishedListener: TimerFinishedListener? = null
-    private val controller = MissionAdsGroupItemController()
+    private val controller = SimpleEpoxyController()
     private var models: List<EpoxyModel<*>> = listOf()
     /**
      * Inflated lazily and added to this view on first access, which happens in init.
@@ -38,7 +39,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
     }
 
     init {
-        binding.watchAdList.apply {
+        binding.rvWatchAd.apply {
             layoutManager = CenterLayoutManager(binding.root.context, false)
             adapter = controller.adapter
         }
@@ -49,7 +50,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
      * index.
      */
     fun scrollToCurrentAd() {
-        binding.watchAdList.run {
+        binding.rvWatchAd.run {
             (layoutManager as CenterLayoutManager).let {
                 layoutManager?.let { lm -> post(CenterScrollTask(lm, adsGroup.nextAdIndex, it, this@run)) }
             }
@@ -61,7 +62,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
      */
     fun updateAdsView() {
         controller.setModels(models)
-        binding.dailyTitle.text = context.getString(R.string.mission_check_in_watch_ad, adsGroup.totalReward)
+        binding.tvDailyTitle.text = context.getString(R.string.mission_check_in_watch_ad, adsGroup.totalReward)
         val nextAd = adsGroup.nextAd
 
         when (adsGroup.status) {
@@ -80,11 +81,11 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
                 missionAdTiming.apply {
                     setOnTimerFinishListener { timerFinishedListener?.invoke() }
                     setTimePatterIsMinAndSecond(true)
-                    timePattern = "%1\$02d:%2\$02d"
+                    setTimePattern("%1\$02d:%2\$02d")
                     // The countdown takes the remaining interval in seconds, shown as
                     // minutes:seconds; when it finishes, the owner is notified through
                     // timerFinishedListener.
-                    limitDuring = adsGroup.remainingTime
+                    setLimitDuring(adsGroup.remainingTime)
                     start()
                 }
                 scrollToCurrentAd()

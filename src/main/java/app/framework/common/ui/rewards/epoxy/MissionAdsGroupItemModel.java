@@ -11,6 +11,7 @@ import app.framework.common.ui.rewards.domain.AdsItem;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
     private Function0<Unit> timerFinishedListener = null;
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, MissionAdsGroupItem obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -52,7 +53,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(MissionAdsGroupItem obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ((MissionAdsGroupItem) obj).updateAdsView();
     }

@@ -10,6 +10,7 @@ import app.framework.common.ui.rewards.domain.CheckInGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -30,7 +31,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
     public Function0<Unit> checkRuleListener = null;
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, MissionCheckInItem obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -45,9 +46,9 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(MissionCheckInItem obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        ((MissionCheckInItem) obj).updateCheckInView();
+        ((MissionCheckInItem) obj).updateView();
     }
 
     @Override
@@ -57,7 +58,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
         // The rule listener is set before checkInGroup and the check-in listener; the diffing bind
         // keeps this order.
         missionCheckInItem.setCheckRuleListener(this.checkRuleListener);
-        missionCheckInItem.checkInGroup = this.sign;
+        missionCheckInItem.sign = this.sign;
         missionCheckInItem.setCheckInListener(this.checkInListener);
     }
 
@@ -250,7 +251,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
             super.bind((MissionCheckInItem) obj);
             MissionCheckInItem missionCheckInItem = (MissionCheckInItem) obj;
             missionCheckInItem.setCheckRuleListener(this.checkRuleListener);
-            missionCheckInItem.checkInGroup = this.sign;
+            missionCheckInItem.sign = this.sign;
             missionCheckInItem.setCheckInListener(this.checkInListener);
             return;
         }
@@ -266,7 +267,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
         // The group is reassigned only when it differs by equals, or when exactly one side is
         // null.
         if (checkInGroup == null ? previousGroup != null : !checkInGroup.equals(previousGroup)) {
-            missionCheckInItem.checkInGroup = this.sign;
+            missionCheckInItem.sign = this.sign;
         }
         if ((this.checkInListener == null) != (missionCheckInItemModel.checkInListener == null)) {
             missionCheckInItem.setCheckInListener(this.checkInListener);

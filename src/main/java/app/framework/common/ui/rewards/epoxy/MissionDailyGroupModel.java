@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
     public String title;
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, MissionDailyGroup obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -49,9 +50,9 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(MissionDailyGroup obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        ((MissionDailyGroup) obj).updateDailyView();
+        ((MissionDailyGroup) obj).render();
     }
 
     @Override

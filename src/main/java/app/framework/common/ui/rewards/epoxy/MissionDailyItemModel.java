@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.MissionTask;
@@ -32,7 +33,7 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
     public Function1<? super MissionTask, Unit> dailyListener = null;
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, MissionDailyItem object, int position) {
         MissionDailyItem missiondailyitem = (MissionDailyItem)object;
         // Fails if the model was mutated after being added, since Epoxy diffs against the state
         // captured at add time.
@@ -51,10 +52,10 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(MissionDailyItem object, int position) {
         MissionDailyItem missiondailyitem = (MissionDailyItem)object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        missiondailyitem.afterPropsSet();
+        missiondailyitem.bindDaily();
     }
 
     @Override
@@ -68,7 +69,7 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
         MissionDailyItem missiondailyitem = (MissionDailyItem)object;
         super.bind(missiondailyitem);
         // The listener is set before the data so the view can wire clicks when it later consumes
-        // daily in afterPropsSet().
+        // daily in bindDaily().
         missiondailyitem.setDailyListener(this.dailyListener);
         missiondailyitem.daily = this.dailyBenefit;
     }

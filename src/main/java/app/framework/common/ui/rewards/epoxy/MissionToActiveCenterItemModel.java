@@ -7,6 +7,7 @@ import androidx.activity.u_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.Unit;
@@ -20,7 +21,7 @@ public final class MissionToActiveCenterItemModel extends EpoxyModel implements 
     private Function0<Unit> toActiveCenterListener = null;
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, MissionToActiveCenterItem object, int position) {
         MissionToActiveCenterItem missiontoactivecenteritem = (MissionToActiveCenterItem)object;
         // Fails if the model changed between being added to the controller and being bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -33,10 +34,10 @@ public final class MissionToActiveCenterItemModel extends EpoxyModel implements 
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(MissionToActiveCenterItem object, int position) {
         MissionToActiveCenterItem missiontoactivecenteritem = (MissionToActiveCenterItem)object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        missiontoactivecenteritem.afterPropsSet();
+        missiontoactivecenteritem.bindClickListener();
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.framework.common.ui.rewards.domain.AdsItem;
@@ -31,7 +32,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, MissionWatchAdItem object, int position) {
         MissionWatchAdItem missionwatchadsitem = (MissionWatchAdItem)object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -48,10 +49,10 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(MissionWatchAdItem object, int position) {
         MissionWatchAdItem missionwatchadsitem = (MissionWatchAdItem)object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        missionwatchadsitem.afterPropsSet();
+        missionwatchadsitem.bindAd();
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
     public final void bind(Object object) {
         MissionWatchAdItem missionwatchadsitem = (MissionWatchAdItem)object;
         super.bind(missionwatchadsitem);
-        // Assigned directly to the field; the view reads it in afterPropsSet(), called from b()
+        // Assigned directly to the field; the view reads it in bindAd(), called from handlePostBind()
         // after binding.
         missionwatchadsitem.ad = this.adItem;
     }
