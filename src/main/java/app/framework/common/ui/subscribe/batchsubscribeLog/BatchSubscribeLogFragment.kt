@@ -40,7 +40,7 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordBinding>() {
      * Scoped to this fragment, so the factory's ids are used only on first creation and the same
      * instance survives configuration changes.
      */
-    private val mViewModel: BatchSubscribeLogViewModel by lazy {
+    val mViewModel: BatchSubscribeLogViewModel by lazy {
         ViewModelProvider(
             this,
             BatchSubscribeLogViewModel.Factory(mBookId, mId)

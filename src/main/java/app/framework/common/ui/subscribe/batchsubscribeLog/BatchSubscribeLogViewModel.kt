@@ -21,7 +21,7 @@ class BatchSubscribeLogViewModel(
     private val batchId: Int,
     private val repository: ChapterApi
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val resultSubject: BehaviorSubject<Resource<List<BatchSubscribeDetail>>> =
         BehaviorSubject.create()
 
