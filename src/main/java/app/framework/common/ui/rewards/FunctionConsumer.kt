@@ -1,11 +1,11 @@
 package app.framework.common.ui.rewards
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Each accepted value goes straight to callback, and nothing is returned.
  */
-class FunctionConsumer(val callback: Function1<Any?, Unit>) : ValueConsumer {
+class FunctionConsumer(val callback: Function1<Any?, Unit>) : Consumer<Any?> {
     override fun accept(it: Any?) {
         RewardsFragment.DEFAULT_INDEX
         callback(it)

@@ -1,19 +1,17 @@
 package app.framework.common.ui.rewards
 
 import app.framework.common.ui.search.result.SearchResultFragment
-import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment
-import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
 import app.framework.common.ui.wallet.WalletFragment
 import app.framework.common.view.actiondialog.DialogType6
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Every accepted value goes to callback unchanged. Type only selects a branch, and every branch,
  * including unknown types, ends in the same call.
  */
-class RewardsCallback(val type: Int, val callback: Function1<Any?, Unit>) : ValueConsumer {
+class RewardsCallback(val type: Int, val callback: Function1<Any?, Unit>) : Consumer<Any?> {
     override fun accept(it: Any?) {
         // Branches differ only in reading a companion constant first. Adding a new type needs no
         // case, because the else arm already forwards the value.
@@ -36,7 +34,6 @@ class RewardsCallback(val type: Int, val callback: Function1<Any?, Unit>) : Valu
                 callback(it)
             }
             5 -> {
-                BindEmailOrForgotPwdFragment.DEFAULT_INDEX
                 callback(it)
             }
             6 -> {
@@ -50,7 +47,6 @@ class RewardsCallback(val type: Int, val callback: Function1<Any?, Unit>) : Valu
                 callback(it)
             }
             9 -> {
-                ResetPwdFragment.NO_FLAG
                 callback(it)
             }
             10 -> {
