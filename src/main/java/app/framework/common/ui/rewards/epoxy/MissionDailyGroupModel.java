@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 
@@ -52,7 +53,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
     @Override
     public final void handlePostBind(MissionDailyGroup obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        ((MissionDailyGroup) obj).updateDailyView();
+        ((MissionDailyGroup) obj).render();
     }
 
     @Override

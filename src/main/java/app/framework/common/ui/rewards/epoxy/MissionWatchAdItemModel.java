@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.framework.common.ui.rewards.domain.AdsItem;
 
@@ -65,7 +65,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
     public final void bind(Object object) {
         MissionWatchAdItem missionwatchadsitem = (MissionWatchAdItem)object;
         super.bind(missionwatchadsitem);
-        // Assigned directly to the field; the view reads it in bindAd(), called from b()
+        // Assigned directly to the field; the view reads it in bindAd(), called from handlePostBind()
         // after binding.
         missionwatchadsitem.ad = this.adItem;
     }
