@@ -1,6 +1,7 @@
 package com.elritix.data
 
 import app.model.ApiError
+import app.model.BindMessage
 import app.model.DLMessageData
 import app.model.FeedBackItem
 import app.model.FeedItem

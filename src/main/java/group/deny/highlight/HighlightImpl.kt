@@ -7,7 +7,6 @@ import android.graphics.Path
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.highlight.Gravity
@@ -26,29 +25,12 @@ class HighlightImpl(private val root: ViewGroup) {
     constructor(fragment: Fragment) : this(fragment.requireActivity())
 
     private val builders = ArrayList<() -> HighlightTarget>()
-    private var maskView: FrameLayout? = null
+    private var maskView: MaskView? = null
+    private val tips = ArrayList<View>()
     var onDismissListener: (() -> Unit)? = null
     var onBackPressed: (() -> Unit)? = null
     var autoDismiss = true
-    private var highlightEnabled = true
-    private var backIntercepted = false
     private var maskColor = 0xB3000000.toInt()
-
-    fun enableHighlight(enable: Boolean) {
-        highlightEnabled = enable
-    }
-
-    /**
-     * With interception on, BACK closes the highlight (and calls onBackPressed) instead of
-     * reaching the screen.
-     */
-    fun interceptBackPressed(intercept: Boolean) {
-        backIntercepted = intercept
-    }
-
-    fun setBackgroundColor(color: Int) {
-        maskColor = color
-    }
 
     fun addHighlight(aroundBuilder: () -> HighlightTarget) {
         builders.add(aroundBuilder)
@@ -57,39 +39,59 @@ class HighlightImpl(private val root: ViewGroup) {
     fun show() {
         if (maskView != null) return
         val targets = builders.map { it() }
-        val mask = FrameLayout(root.context)
-        mask.addView(MaskView(root.context, if (highlightEnabled) targets else emptyList(), maskColor))
+        val mask = MaskView(root.context, targets)
+        mask.paint.color = maskColor
+        if (!highlightEnabled) mask.paint.color = 0
         mask.setOnClickListener { if (autoDismiss) dismiss() }
-        targets.filter { it.anchorView != null }.forEach { target ->
-            val tip = target.targetView ?: return@forEach
-            mask.addView(tip, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            tip.post { place(tip, target, mask) }
-        }
         if (backIntercepted) {
             mask.isFocusableInTouchMode = true
             mask.setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    dismiss()
-                    onBackPressed?.invoke()
+                (keyCode == KeyEvent.KEYCODE_BACK).also {
+                    if (it && event.action == KeyEvent.ACTION_UP) {
+                        dismiss()
+                        onBackPressed?.invoke()
+                    }
                 }
-                keyCode == KeyEvent.KEYCODE_BACK
             }
         }
         root.addView(mask, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        if (backIntercepted) mask.requestFocus()
         maskView = mask
+        targets.filter { it.anchorView != null }.forEach { target ->
+            val tip = target.targetView ?: return@forEach
+            root.addView(tip, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            tips.add(tip)
+            tip.post { place(tip, target) }
+        }
+        if (backIntercepted) mask.requestFocus()
     }
 
     fun dismiss() {
         val mask = maskView ?: return
         root.removeView(mask)
+        tips.forEach { root.removeView(it) }
+        tips.clear()
         maskView = null
         onDismissListener?.invoke()
     }
 
-    private fun place(tip: View, target: HighlightTarget, mask: View) {
+    private var highlightEnabled = true
+    private var backIntercepted = false
+
+    fun enableHighlight(enable: Boolean) {
+        highlightEnabled = enable
+    }
+
+    fun interceptBackPressed(intercept: Boolean) {
+        backIntercepted = intercept
+    }
+
+    fun setBackgroundColor(color: Int) {
+        maskColor = color
+    }
+
+    private fun place(tip: View, target: HighlightTarget) {
         val anchor = target.anchorView ?: return
-        val origin = IntArray(2).also { mask.getLocationInWindow(it) }
+        val origin = IntArray(2).also { root.getLocationInWindow(it) }
         val location = IntArray(2).also { anchor.getLocationInWindow(it) }
         val left = location[0] - origin[0]
         val top = location[1] - origin[1]
@@ -103,8 +105,8 @@ class HighlightImpl(private val root: ViewGroup) {
         }.toFloat()
     }
 
-    private class MaskView(context: Context, private val targets: List<HighlightTarget>, maskColor: Int) : View(context) {
-        private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = maskColor }
+    private class MaskView(context: Context, private val targets: List<HighlightTarget>) : View(context) {
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xB3000000.toInt() }
         private val path = Path()
 
         override fun onDraw(canvas: Canvas) {

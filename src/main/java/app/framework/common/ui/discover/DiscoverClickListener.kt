@@ -12,7 +12,7 @@ import app.framework.common.ui.history.HistoryFragment
 import app.framework.common.ui.home.more.HomeMoreFragment
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
-import app.framework.common.ui.mine.MineDialog
+import app.framework.common.ui.mine.RatingDialog
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelItem
 import app.framework.common.ui.reader.BatchSubscribeFragment
 import app.framework.common.ui.reader.ReaderSettingView
@@ -81,7 +81,7 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 dialog.dismiss()
             }
             6 -> {
-                val dialog = target as MineDialog
+                val dialog = target as RatingDialog
                 KeyboardUtils.openStoreListing(dialog.requireContext(), dialog.requireContext().packageName, "com.android.vending")
                 dialog.dismiss()
             }

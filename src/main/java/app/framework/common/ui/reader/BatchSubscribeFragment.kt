@@ -278,7 +278,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
         }
     }
 
-    fun preformTab(view: View) {
+    internal fun preformTab(view: View) {
         // Keeps exactly one tab checked, the one passed in.
         mBinding.bulkUnlockNext10.isChecked = (mBinding.bulkUnlockNext10 == view)
         mBinding.bulkUnlockNext50.isChecked = (mBinding.bulkUnlockNext50 == view)

@@ -12,7 +12,7 @@ import app.framework.common.BaseFragment
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.model.AccountList
-import app.model.UserInfo
+import app.model.User
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 import dialogs.LoadingDialog
@@ -43,7 +43,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         })
     }
 
-    private lateinit var user: UserInfo
+    private lateinit var user: User
     private lateinit var loadingDialog: LoadingDialog
 
     private var bindAccountCount: Int = 0

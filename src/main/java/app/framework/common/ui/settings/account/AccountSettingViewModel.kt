@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.AccountList
-import app.model.UserInfo
+import app.model.User
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -20,11 +20,15 @@ class AccountSettingViewModel(private val repository: UserDataRepository) : View
     val bindAccounts = BehaviorSubject.create<List<AccountList>>()
     val bindAccountResult = PublishSubject.create<Resource<List<AccountList>>>()
     val unbindResult = PublishSubject.create<Resource<String>>()
-    val user = BehaviorSubject.create<UserInfo>()
+    val user = BehaviorSubject.create<User>()
     var bindAccountList: List<AccountList> = emptyList()
 
     init {
-        disposables.add(repository.observeUser().subscribe(user::onNext) { it.printStackTrace() })
+        disposables.add(
+            repository.observeUser()
+                .map { User(it.id, it.nickname, it.avatar, it.coin, it.gems, it.voucher, it.userType, it.earnRewardsEnabled, it.email, it.hasEmailBound) }
+                .subscribe(user::onNext) { it.printStackTrace() }
+        )
         refresh(false)
     }
 
