@@ -54,7 +54,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
      * The layout manager is read when the listener is first used in onViewCreated, just after the
      * LinearLayoutManager is set, so the fallback is not normally reached.
      */
-    private val loadMoreListener by lazy {
+    internal val loadMoreListener by lazy {
         DiscountLoadMoreListener(
             this,
             mBinding.recyclerView.layoutManager ?: LinearLayoutManager(requireContext())

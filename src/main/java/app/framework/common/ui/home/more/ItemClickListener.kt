@@ -4,6 +4,7 @@ import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.io.Serializable
 import app.ui.binding.PaymentLayoutBinding
+import app.framework.common.widgets.StatusLayout
 
 class ItemClickListener(
     private val type: Int,
@@ -23,7 +24,7 @@ class ItemClickListener(
             else -> {
                 (target as PaymentLayoutBinding).apply {
                     // The page state is shown before the callback runs.
-                    productPageState.showWithState()
+                    productPageState.setState(StatusLayout.State.LOADING)
                 }
                 @Suppress("UNCHECKED_CAST")
                 (payload as (() -> Unit)).invoke()
