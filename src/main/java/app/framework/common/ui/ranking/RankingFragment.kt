@@ -79,7 +79,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
         }
     }
 
-    private val mSection: String by lazy {
+    internal val mSection: String by lazy {
         arguments?.getString("section") ?: ""
     }
     /**

@@ -98,7 +98,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
      * First used at the scroll-listener registration below, after the list's layout manager is
      * set, so it picks that manager up; the fallback is only reached if it is used earlier.
      */
-    private val loadMoreListener: GenreMoreLoadMoreListener by lazy {
+    internal val loadMoreListener: GenreMoreLoadMoreListener by lazy {
         GenreMoreLoadMoreListener(
             fragment = this,
             layoutManager = mBinding.genreListList.layoutManager

@@ -9,7 +9,7 @@ import app.framework.common.ui.home.recommend.SubRecommendFragment
  * SubRecommendFragment.
  */
 class GenreMoreRefreshListener(
-    val owner: BaseFragment,
+    val owner: BaseFragment<*>,
     val kind: Int
 ) : SwipeRefreshLayout.OnRefreshListener {
   override fun onRefresh() {
@@ -18,12 +18,12 @@ class GenreMoreRefreshListener(
         val fragment = owner as GenreMoreFragment
         // Re-enables paging before reloading so a list that had reached its end can load further
         // pages again.
-        fragment.loadMoreListener.value.setHasMoreData(true)
-        fragment.viewModel.refresh()
+        fragment.loadMoreListener.setHasMoreData(true)
+        fragment.mViewModel.requestGenreList()
       }
       else -> {
         val fragment = owner as SubRecommendFragment
-        fragment.viewModel.value.requestSubRecommend()
+        fragment.mViewModel.requestSubRecommend()
       }
     }
   }

@@ -34,7 +34,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
      */
     private val mRecommendId by lazy { arguments?.getInt("recommend_id") ?: -1 }
 
-    private val mViewModel by lazy {
+    internal val mViewModel by lazy {
         // The factory captures the id only on first creation; a retained view model keeps the id
         // it was built with.
         ViewModelProvider(this, SubRecommendViewModel.Factory(mRecommendId)).get(SubRecommendViewModel::class.java)

@@ -17,7 +17,7 @@ class RefreshListener(private val host: BaseFragment<*>, private val type: Int) 
                 // Paging is turned back on before page resets to 0, so scrolling can load more
                 // after a refresh.
                 host.loadMoreListener.setHasMoreData(true)
-                val viewModel = host.searchViewModel()
+                val viewModel = host.viewModel
                 viewModel.run {
                     page = 0
                     requestSearchResult()
