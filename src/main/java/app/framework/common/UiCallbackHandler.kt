@@ -20,7 +20,7 @@ import com.appsflyer.deeplink.DeepLinkResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.opomah.app.R
 import com.elritix.domain.model.ActOperation
-import app.model.FeedbackItem
+import app.model.FeedBackItem
 import app.routing.DeepLinkHelper
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
@@ -161,7 +161,7 @@ class UiCallbackHandler(
         val userFeedbackFragment = target as UserFeedBackFragment
         // The row's image urls are fetched before the view id check, so i must be a valid adapter
         // position even for views without a case here.
-        val list = (userFeedbackFragment.adapter.data[i] as FeedbackItem).imageUrls
+        val list = (userFeedbackFragment.adapter.data[i] as FeedBackItem).images
         when(view?.id) {
             // Each thumbnail passes its own zero-based start index: one is 0, two is 1, three is
             // 2, four is 3.

@@ -36,7 +36,7 @@ class ReadingPreferenceFragment : BaseFragment<PrefersListBinding>() {
         return PrefersListBinding.bind(inflater.inflate(R.layout.fragment_reading_preference, container, false))
     }
 
-    private val adapter by lazy { ReadingPrefersAdapter() }
+    val adapter by lazy { ReadingPrefersAdapter() }
 
     // saves the ids of the selected preferences in the background
     override fun onPause() {
