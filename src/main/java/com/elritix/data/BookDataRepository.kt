@@ -578,4 +578,6 @@ class BookDataRepository(
             val book = unread.books.first()
             app.model.BookEndRelation(book.id.toString(), "", book.name, book.status, "", 0, unread.name, book.intro)
         }
+
+    fun getCachedChapterCount(bookId: Int): Int = dataSource.cache.getCatalog(bookId)?.size ?: 0
 }

@@ -2,6 +2,8 @@ package app.framework.common.ui.bookdetail
 
 import domain.Comment
 import kotlin.Pair
+import app.model.ApiError
+import io.reactivex.Single
 
 internal class VoteCommentClickHandler(
     private val model: BookDetailViewModel
@@ -13,8 +15,8 @@ internal class VoteCommentClickHandler(
      */
     override fun invoke(`it`: Pair<Int, Comment>) {
         val comment = it.second
-        model.commentDataRepository
-            .fetchFlag(comment.commentId, !comment.isLiked())
+        (model.commentDataRepository
+            .submitCommentLike(comment.id, !comment.isLiked()) as Single<ApiError>)
             .doOnSuccess(
                 VoteCommentSuccessHandler(
                     comment = comment,

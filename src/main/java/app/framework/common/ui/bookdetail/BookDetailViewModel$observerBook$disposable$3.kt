@@ -2,18 +2,18 @@ package app.framework.common.ui.bookdetail
 
 import app.model.Book
 import app.model.Recommend
-import ld.w_2
+import io.reactivex.Single
 
 internal class BookRecommendMapper(
     private val model: BookDetailViewModel
-) : Function1<Book, w_2<out Recommend>> {
+) : Function1<Book, Single<out Recommend>> {
     /**
      * Runs once per loaded book and reads model.bookId at call time, not the id the book was
      * loaded with.
      */
-    override fun invoke(it: Book): w_2<out Recommend> {
+    override fun invoke(it: Book): Single<out Recommend> {
         return model.bookTopicRepository
-            .futureComment(model.bookId, null)
+            .getBookHotList(model.bookId, null)
             .doOnSuccess(
                 RecommendSink(
                     model = model

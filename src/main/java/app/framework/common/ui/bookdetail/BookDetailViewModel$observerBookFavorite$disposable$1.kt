@@ -1,12 +1,11 @@
 package app.framework.common.ui.bookdetail
 
-import app.model.ExtendBookShelf
 
 internal class BookFavoriteHandler(
     private val model: BookDetailViewModel,
-) : Function1<List<ExtendBookShelf>, Unit> {
-    override fun invoke(it: List<ExtendBookShelf>) {
-        // Any shelf entry counts as favourite; an empty list means not.
-        model.favoriteSubject.onNext(it.isNotEmpty())
+) : Function1<Int, Unit> {
+    override fun invoke(it: Int) {
+        // State 1 means the book is on the shelf; 0 means not.
+        model.favoriteSubject.onNext(it > 0)
     }
 }

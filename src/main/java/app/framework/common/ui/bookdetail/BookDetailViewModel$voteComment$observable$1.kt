@@ -19,10 +19,10 @@ internal class VoteCommentSuccessHandler(
         comment.likeLocked = false
         if (comment.isLiked()) {
             comment.likeStatus = 0
-            comment.likesCount--
+            comment.likeCount--
         } else {
             comment.likeStatus = 1
-            comment.likesCount++
+            comment.likeCount++
         }
         // Sends the same pair, so the row at that position redraws with the new values.
         model.voteCommentSubject.onNext(Resource(ResourceState.Success, pair))

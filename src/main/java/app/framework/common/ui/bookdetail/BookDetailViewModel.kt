@@ -18,6 +18,7 @@ import app.model.BookTopic
 import app.model.Infringement
 import app.model.NewBook
 import app.model.Pagination
+import io.reactivex.Single
 import app.model.Recommend
 import app.model.RewardTopThree
 import app.model.SameAuthorBooks
@@ -161,7 +162,7 @@ class BookDetailViewModel(initialBookId: Int,
 
     private fun observerBookFavorite() {
         val disposable = detailRepository
-            .observeBookShelf(bookId)
+            .observeBookState(bookId)
             .doOnNext(BookFavoriteHandler(this))
             .subscribe()
         disposables.add(disposable)
@@ -194,7 +195,7 @@ class BookDetailViewModel(initialBookId: Int,
     }
 
     fun requestBookExtension() {
-        disposables.add(bookDataRepository.getBookExtension(bookId, false)
+        disposables.add((bookDataRepository.isNewBook2(bookId) as Single<NewBook>)
             .doOnSuccess(BookExtensionHandler(this))
             .subscribe())
     }
@@ -206,9 +207,9 @@ class BookDetailViewModel(initialBookId: Int,
 
         // An error is replaced by the value AsyncCallbackDispatcher(1) returns, so the chain ends
         // in success and commentsSubject still receives a page.
-        disposables.add(commentDataRepository
-            .fetchSubscribed(bookId, 5, 1, 1)
-            .onErrorReturn(AsyncCallbackDispatcher(1))
+        disposables.add((commentDataRepository
+            .getComments(bookId, 5, 1, 1)
+            .onErrorReturn { AsyncCallbackDispatcher(1).apply(it) } as Single<Pagination<Comment>>)
             .doOnSuccess {
                 commentsSubject.onNext(it)
             }
@@ -256,8 +257,8 @@ class BookDetailViewModel(initialBookId: Int,
             disposables.remove(it)
         }
 
-        val disposable = bookDataRepository
-            .rewardTopThree(bookId)
+        val disposable = (bookDataRepository
+            .rewardTopThree(bookId) as Single<RewardTopThree>)
             .doOnSuccess {
                 rewardSubject.onNext(it)
             }

@@ -31,7 +31,7 @@ import app.framework.common.ui.settings.account.AccountSettingFragment
 import app.framework.common.ui.settings.account.UnbindConfirmDialogFragment
 import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
 import app.framework.common.ui.splash.PrivacyAgreementFragment
-import app.framework.common.view.actiondialog.ActionDialog
+import app.framework.common.view.actiondialog.BaseActionDialog
 
 import com.belvenix.app.ui.message.NotificationFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -143,15 +143,15 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             26 -> (target as PrivacyAgreementFragment).requireActivity().finish()
             // The popup click is tracked only when the dialog has an item; performClick runs in
             // both cases.
-            27 -> (target as ActionDialog).let { dialog ->
+            27 -> (target as BaseActionDialog).let { dialog ->
                 dialog.performClick(view)
                 dialog.item?.let { item ->
                     SensorsAnalyticsEvents.trackPopupClick(
                         item.id.toString(),
                         "2",
-                        item.url,
-                        item.ubt,
-                        item.dt
+                        item.reportType,
+                        item.reportSource,
+                        item.reportExtra
                     )
                 }
             }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.Single
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
@@ -35,7 +36,7 @@ class CommentEditViewModel(
     fun submitComment(bookId: Int, text: String, type: Int, replyId: Int, price: Int) {
 
         disposables.add(
-            repository.postComment(type, text, replyId, bookId, price)
+            (repository.sendComments(type, text, bookId, replyId, price) as Single<PostCommentResult>)
                 .doOnSubscribe {
                     // Loading is emitted on subscribe, so observers see it before any error.
                     submitSubject.onNext(Resource.loading())

@@ -25,7 +25,6 @@ import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
 import app.routing.DeepLinkHelper
-import events.EventHelper
 import elritix.io.component.widget.FlowLayout
 
 /**
@@ -46,7 +45,7 @@ import elritix.io.component.widget.FlowLayout
         val history = fragment.hotKeywords[position]
         // The keyword event is posted before tracking, so the search screen receives it even if
         // analytics is unavailable.
-        EventHelper.getOrCreateHelper().post(SearchActivity.HistoryEvent.EVENT.setKeyword(history))
+        a0.a_2.k().c(SearchActivity.HistoryEvent.EVENT.setKeyword(history))
         val json = JSONObject()
         json.put("keyword", history)
         json.put("index", position)

@@ -112,12 +112,12 @@ class DetailController : EpoxyController() {
         val hasFans = curBook.tipsType == 1 && curBook.tipsCount > 0 && curBook.tipsContent.isNotEmpty()
         DetailTopTips_(hasFans).apply {
             useDefaultId()
-            listener {
+            setListener {
                 onItemClicked(
                     6,
                 )
             }
-            spanSize(defaultSpanSize)
+            setSpanSize(defaultSpanSize)
         }.addTo(this)
 
         DividerEpoxyModel().apply {
@@ -174,7 +174,7 @@ class DetailController : EpoxyController() {
                                     .setStringId("detailTagItem $s $index")
                                     .tag(s)
                                     .listener { clickedTag ->
-                                        onItemClicked(
+                                        this@DetailController.onItemClicked(
                                             9,
                                             clickedTag
                                         )
@@ -184,7 +184,7 @@ class DetailController : EpoxyController() {
                     }
                     // The group spans the full row like every other section; without the override
                     // it would take the grid's default span.
-                    spanSizeOverride(defaultSpanSize)
+                    spanSizeOverride(this@DetailController.defaultSpanSize)
                 }
             }
         }
@@ -254,27 +254,27 @@ class DetailController : EpoxyController() {
                                         )
                                     )
                                     .listener { book, recommendInfo, sensorData ->
-                                        onItemClicked(
+                                        this@DetailController.onItemClicked(
                                             1,
                                             Pair(book.id.toString(), recommendInfo.topicId.toString()), null, sensorData
                                         )
                                     }
                                     .visibleChangeListener { visible, sensorData ->
-                                        onItemVisibleChangeListener(
+                                        this@DetailController.onItemVisibleChangeListener(
                                             visible,
                                             sensorData
                                         )
                                     }
                                     .fullVisibleChangeListener { visible, sensorData ->
-                                        onItemFullVisibleChangeListener(
-                                            sensorData.uiType.toString(),
+                                        this@DetailController.onItemFullVisibleChangeListener(
+                                            sensorData.recommendId.toString(),
                                             visible
                                         )
                                     }
                             )
                         }
                     }
-                    spanSizeOverride(defaultSpanSize)
+                    spanSizeOverride(this@DetailController.defaultSpanSize)
                 }
             }
         }

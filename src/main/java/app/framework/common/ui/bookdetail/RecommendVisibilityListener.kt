@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
-import listener.FullVisibleChangeListener
+import app.function.FullVisibleChangeListener
 
 /**
  * Tracks recommendation visibility under the "details" source, with the same cast requirement as
@@ -9,17 +9,17 @@ import listener.FullVisibleChangeListener
  */
 internal class RecommendVisibilityListener( 
     private val fragment: BookDetailFragment
-) : FullVisibleChangeListener {
+) : FullVisibleChangeListener<String, Boolean, Int, Unit> {
     override fun invoke(
         recommendId: String, 
         isVisible: Boolean, 
         groupIndex: Int
     ) {
-        (fragment.analyticsViewModel.value as SensorsAnalyticsViewModel).trackRecommendVisibility(
+        (fragment.analyticsViewModel.value as SensorsAnalyticsViewModel).startRecommendShowTimer(
             recommendId = recommendId,
-            groupIndex = groupIndex,
-            from = "details",
-            isVisible =
+            indexInPage = groupIndex,
+            page = "details",
+            isStart =
             isVisible
         )
     }

@@ -3,7 +3,6 @@ package app.framework.common.ui.bookdetail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import api.RecordApi
-import app.framework.common.ErrorResourceMapper
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookReportDataRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -31,7 +30,7 @@ class ReportBookViewModel(
         val disposable =
             repository.reportBook(bookId, type)
                 .map { Resource.success(it) }
-                .onErrorReturn(ErrorResourceMapper(1))
+                .onErrorReturn { Resource.failure(it) }
                 .doOnSuccess { reportResults.onNext(it) }
                 .subscribe()
         disposables.add(disposable)

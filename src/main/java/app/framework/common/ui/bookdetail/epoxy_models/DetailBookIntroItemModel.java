@@ -7,6 +7,7 @@ import androidx.activity.u_2;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
@@ -59,7 +60,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel<DetailBookIntroIt
     }
 
     @Override
-    public final void a(Object boundObject, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DetailBookIntroItem boundObject, int position) {
         DetailBookIntroItem view = (DetailBookIntroItem) boundObject;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -76,7 +77,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel<DetailBookIntroIt
     }
 
     @Override
-    public final void b(int position, Object boundObject) {
+    public final void handlePostBind(DetailBookIntroItem boundObject, int position) {
         DetailBookIntroItem view = (DetailBookIntroItem) boundObject;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // afterPropsSet runs only after the state check passes, once all props are on the view.

@@ -7,6 +7,7 @@ import androidx.activity.u_2;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
@@ -58,7 +59,7 @@ public final class DetailCatalogItemModel extends EpoxyModel<DetailCatalogItem>
     }
 
     @Override
-    public final void a(Object boundObject, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DetailCatalogItem boundObject, int position) {
         DetailCatalogItem view = (DetailCatalogItem) boundObject;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -75,7 +76,7 @@ public final class DetailCatalogItemModel extends EpoxyModel<DetailCatalogItem>
     }
 
     @Override
-    public final void b(int position, Object boundObject) {
+    public final void handlePostBind(DetailCatalogItem boundObject, int position) {
         DetailCatalogItem view = (DetailCatalogItem) boundObject;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.afterPropsSet();

@@ -7,6 +7,7 @@ import androidx.activity.u_2;
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.opomah.app.R;
@@ -26,7 +27,7 @@ public class DetailTopTips_ extends DetailTopTips
   }
 
   @Override
-  public final void a(Object boundObject, int position) {
+  public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder boundObject, int position) {
     ViewBindingHolder viewBindingHolder = (ViewBindingHolder) boundObject;
     // Fails if the model was mutated after being added to the controller and before this bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -39,7 +40,7 @@ public class DetailTopTips_ extends DetailTopTips
   }
 
   @Override
-  public final void b(int position, Object boundObject) {
+  public final void handlePostBind(ViewBindingHolder boundObject, int position) {
     ViewBindingHolder viewBindingHolder = (ViewBindingHolder) boundObject;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }

@@ -3,6 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.opomah.app.R;
@@ -13,7 +14,7 @@ import com.opomah.app.R;
  */
 public final class DividerEpoxyModel extends ViewEpoxyModel implements GeneratedModel<View> {
     @Override
-    public void a(Object _viewDataBinding, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, View _viewDataBinding, int i) {
         // Throws if the model changed after it was added; i is the position used for that check.
         View _view = (View) _viewDataBinding;
         validateStateHasNotChangedSinceAdded(
@@ -32,7 +33,7 @@ public final class DividerEpoxyModel extends ViewEpoxyModel implements Generated
     }
 
     @Override
-    public void b(final int i, Object _viewDataBinding) {
+    public void handlePostBind(View _viewDataBinding, int i) {
         View _view = (View) _viewDataBinding;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }

@@ -47,7 +47,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
     BaseQuickAdapter.OnItemChildClickListener,
     Continuation<Any?, Any?> {
 
-    override fun apply(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun apply(p1: Any, p2: Any, p3: Any): Any {
         // Any result that is not a BookExtension throws ClassCastException.
         return (target as FullVisibleChangeListener<Any?, Any?, Any?, Any?>).invoke(p1, p2, p3) as BookExtension
     }
@@ -229,7 +229,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
             target.setResult(task.result)
         } else {
             val exception = task.exception
-            Objects.requireNonNull(exception)
+            requireNotNull(exception)
             target.setException(exception)
         }
         return null

@@ -7,6 +7,7 @@ import androidx.activity.u_2;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
@@ -44,7 +45,7 @@ public final class RecommendBookEpoxyModel extends EpoxyModel implements Generat
      * through for that check.
      */
     @Override
-    public void a(Object _viewDataBinding, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DetailRecommendBookItem _viewDataBinding, int i) {
         DetailRecommendBookItem _view = (DetailRecommendBookItem) _viewDataBinding;
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
@@ -90,7 +91,7 @@ public final class RecommendBookEpoxyModel extends EpoxyModel implements Generat
      * Repeats the mutation check, then calls bindView on the view.
      */
     @Override
-    public void b(final int i, Object _viewDataBinding) {
+    public void handlePostBind(DetailRecommendBookItem _viewDataBinding, int i) {
         DetailRecommendBookItem _view = (DetailRecommendBookItem) _viewDataBinding;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         _view.bindView();

@@ -7,6 +7,7 @@ import androidx.activity.u_2;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
@@ -26,7 +27,7 @@ public final class TagEpoxyModel extends EpoxyModel implements GeneratedModel<De
     public Function1<? super String, Unit> listener = null;
 
     @Override
-    public void a(Object _viewDataBinding, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DetailTagItem _viewDataBinding, int i) {
         DetailTagItem _view = (DetailTagItem) _viewDataBinding;
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
@@ -51,7 +52,7 @@ public final class TagEpoxyModel extends EpoxyModel implements GeneratedModel<De
      * After the mutation check, the view's click handling is set up through setupClick.
      */
     @Override
-    public void b(final int i, Object _viewDataBinding) {
+    public void handlePostBind(DetailTagItem _viewDataBinding, int i) {
         DetailTagItem _view = (DetailTagItem) _viewDataBinding;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         _view.setupClick();

@@ -73,7 +73,7 @@ class CatalogViewModel(
                 // e.g. 120 chapters with 80 cached, or when a refresh is asked for.
                 disposables.add(bookRepository.getCatalog(
                     bookId,
-                    book.chapterCount != book.cachedChapterCount || refresh
+                    book.chapterCount != bookRepository.getCachedChapterCount(bookId) || refresh
                 )
                     .doOnSuccess { catalogSubject.onNext(it) }
                     .doOnError {

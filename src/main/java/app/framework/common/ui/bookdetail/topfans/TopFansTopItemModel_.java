@@ -5,6 +5,7 @@ import androidx.activity.u_2;
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.opomah.app.R;
@@ -181,13 +182,13 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements Generat
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void a(ViewBindingHolder holder, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int position) {
         // Fails when the model was changed between being added and being bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void b(int position, ViewBindingHolder holder) {
+    public final void handlePostBind(ViewBindingHolder holder, int position) {
         StringBuilder sb = new StringBuilder();
         sb.append("The model was changed during the bind call.");
         // Runs after binding to catch changes made during the bind call.
