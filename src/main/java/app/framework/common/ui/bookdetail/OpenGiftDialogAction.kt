@@ -11,7 +11,7 @@ internal class OpenGiftDialogAction(
      */
     override fun invoke() {
         val dialog = GiftsPackVoteFragmentDialog.newInstance(
-            id = fragment.bookId.toInt(), type = 2, from = "details", initialSelected = true
+            bookId = fragment.bookId.toInt(), pagePosition = 2, sourcePage = "details", giftRewardOnly = true
         )
         dialog.listener = fragment
         dialog.show(fragment.childFragmentManager, null)
