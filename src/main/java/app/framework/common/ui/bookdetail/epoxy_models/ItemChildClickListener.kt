@@ -116,8 +116,8 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
                             {
                                 // Menu item 0 is edit and item 1 is cancel, so this depends on the
                                 // menu's order.
-                                v.mBinding.toolbar.menu.getItem(0).setVisible(false)
-                                v.mBinding.toolbar.menu.getItem(1).setVisible(true)
+                                ChapterDownloadManageFragment.getBinding(v).toolbar.menu.getItem(0).setVisible(false)
+                                ChapterDownloadManageFragment.getBinding(v).toolbar.menu.getItem(1).setVisible(true)
                                 v.setEditMode(true)
                                 SensorsDataAutoTrackHelper.trackMenuItem(item)
                                 // Edit consumes the event. Cancel falls through and returns false.
@@ -126,8 +126,8 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
 
                         R.id.download_manager_cancel ->
                             {
-                                v.mBinding.toolbar.menu.getItem(1).setVisible(false)
-                                v.mBinding.toolbar.menu.getItem(0).setVisible(true)
+                                ChapterDownloadManageFragment.getBinding(v).toolbar.menu.getItem(1).setVisible(false)
+                                ChapterDownloadManageFragment.getBinding(v).toolbar.menu.getItem(0).setVisible(true)
                                 v.setEditMode(false)
                             }
                     }
