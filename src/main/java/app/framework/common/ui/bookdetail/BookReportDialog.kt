@@ -29,7 +29,7 @@ class BookReportDialog : DialogFragment() {
 
     var onOtherContentCallback: ((String) -> Unit)? = null
 
-    private var selected = false
+    internal var selected = false
 
     lateinit var mBinding : BookReportDialogBinding
 

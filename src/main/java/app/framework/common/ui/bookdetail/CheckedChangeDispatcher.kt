@@ -24,10 +24,10 @@ class CheckedChangeDispatcher(
             0 -> {
                 val f = fragment as BookReportDialog
                 // The button drawable is swapped only the first time a reason is picked;
-                // reportEnabled keeps later changes from resetting it.
-                if (!f.reportEnabled) {
-                    f.mBinding.reportButton.setBackgroundResource(R.drawable.button_theme_round_36)
-                    f.reportEnabled = true
+                // selected keeps later changes from resetting it.
+                if (!f.selected) {
+                    f.mBinding.bookReportButton.setBackgroundResource(R.drawable.button_theme_round_36)
+                    f.selected = true
                 }
                 // Tracking runs on every change, not just the first.
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, i)
