@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import app.model.Infringement
 
+import android.database.Cursor
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -17,14 +18,17 @@ import app.framework.common.ui.payment.premium.PremiumListFragment
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.search.result.SearchResultFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
 import app.routing.DeepLinkHelper
+import app.util.AppUtils
 import elritix.io.component.widget.FlowLayout
 
 /**
@@ -35,21 +39,69 @@ import elritix.io.component.widget.FlowLayout
    Toolbar.OnMenuItemClickListener,
     BaseQuickAdapter.RequestLoadMoreListener,
     BaseQuickAdapter.OnItemChildClickListener,
-    FlowLayout.OnTagClickListener {
+    FlowLayout.OnItemClickListener,
+    d5.r_2.a_2<Cursor, Any?>,
+    u9.a_2.a_3<x8.a_2>{
     /**
      * Runs only when the owner is a SearchResultFragment; position indexes hotKeywords directly,
      * so it must be within that list.
      */
-    override fun onTagClick(layout: FlowLayout, view: View, position: Int) {
+    override fun onItemClick(view: FlowLayout?, p1: View?, position: Int) {
         val fragment = fragment as SearchResultFragment
         val history = fragment.hotKeywords[position]
         // The keyword event is posted before tracking, so the search screen receives it even if
         // analytics is unavailable.
-        a0.a_2.k().c(SearchActivity.HistoryEvent.EVENT.setKeyword(history))
+        AppUtils.getOrCreateHelper().post(SearchActivity.HistoryEvent.EVENT.setKeyword(history))
         val json = JSONObject()
         json.put("keyword", history)
         json.put("index", position)
         SensorsAnalyticsEvents.sensorsApi?.track("trending_keyword_click", json)
+    }
+
+    /**
+     * Runs only when the owner is an a9.a_2. If neither "clx" nor "crash" returns a handle,
+     * nothing is wired and the proxy keeps its current fields.
+     */
+    override fun b(provider: u9.b_2<x8.a_2>) {
+        val proxy = fragment as a9.a_2
+        val connector = provider.get()
+        val originLogger = c9.e_2(connector)
+        // Listener handed to the analytics connector.
+        val listener = a9.b_2()
+        val handle = connector.a("clx", listener)
+        // Fall back to the "crash" origin when "clx" could not be registered.
+        val subscriber = if (handle == null) connector.a("crash",listener) else handle
+        if (subscriber != null) {
+            val breadcrumbReceiver = c9.d_2()
+            val blockingLogger =
+                c9.c_2(originLogger, TimeUnit.MILLISECONDS)
+            // Holding the proxy's lock makes the buffered entries go to the new receiver and both
+            // proxy fields change in one step.
+            synchronized(proxy) {
+                for (breadcrumb in proxy.c) {
+                    breadcrumbReceiver.c = breadcrumb as d9.a_2
+                }
+                listener.b=breadcrumbReceiver
+                listener.a=blockingLogger
+                proxy.b = breadcrumbReceiver
+                proxy.a = blockingLogger
+            }
+        }
+    }
+
+    /**
+     * Expects column 0 to hold an int id and column 1 a string. Every remaining row is reported as
+     * MAX_RETRIES_REACHED. The cursor is read to the end but not closed here.
+     */
+    override fun apply(p1: Cursor): Any? {
+        val eventStore=fragment as d5.r_2
+        val cursor=p1
+        while (cursor.moveToNext()){
+            val _id = cursor.getInt(0)
+            val string = cursor.getString(1)
+            eventStore.h(_id, LogEventDropped.Reason.MAX_RETRIES_REACHED,string)
+        }
+        return null
     }
 
     override fun onLoadMoreRequested() {
@@ -62,7 +114,7 @@ import elritix.io.component.widget.FlowLayout
              }
             else->{
                 val feedBackFragment=fragment as UserFeedBackFragment
-                val page=feedBackFragment.viewModel as UserFeedBackViewModel
+                val page=feedBackFragment.viewModel.value as UserFeedBackViewModel
                 // The offset is the number of rows already shown. For example, with 20 items
                 // loaded, the request starts at 20.
                 page.requestFeedList(feedBackFragment.adapter.data.size)
@@ -98,7 +150,7 @@ import elritix.io.component.widget.FlowLayout
                 // with them.
                 viewModel.disposables.add(disposable)
                 MarketingEventLogger.mFbLogger.logEvent("detail_report_click", bundleOf("position" to "title"))
-                MarketingEventLogger.mAnalytics.detailReportClick("title")
+                MarketingEventLogger.mAnalytics.setUserAlias("title")
             }
             R.id.book_detail_download -> {
                 fragment.launchAfterLoginFor(666) { fragment.startDownload() }

@@ -1,5 +1,7 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
+import a4.FileDownloadTask
+import a9.SyncQueue
 import app.function.FullVisibleChangeListener
 import android.content.Intent
 import android.view.MenuItem
@@ -16,20 +18,40 @@ import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.search.result.SearchFilterLayout
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
 import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
+import events.store.EventCheckTask
+import events.store.ModelFileStore
+import events.store.ModelWeights
+import events.store.RuleSet
+import c5.ChapterPlayer
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.facebook.appevents.ml.ModelManager
+import com.google.firebase.crashlytics.internal.common.t_2
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import d9.ActiveSession
+import d9.SessionSink
 import app.model.BookDetailViewPagerInfo
 import app.model.BookExtension
 import app.model.CostBook
 import app.model.ExclusiveBookItem
+import e5.EventSource
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
 import app.model.Book
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Arrays
+import java.util.HashMap
 import java.util.Objects
+import k4.CrashSafeRunner
+import org.json.JSONObject
 import io.reactivex.functions.Function3
 import elritix.io.component.widget.FlowLayout
 
@@ -45,7 +67,163 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
     Function3<Any?, Any?, Any?, Any?>,
     BaseQuickAdapter.OnItemLongClickListener,
     BaseQuickAdapter.OnItemChildClickListener,
+    FileDownloadTask.Callback,
+    EventSource.EventListener<Any?>,
+    SessionSink,
     Continuation<Any?, Any?> {
+
+    override fun clearChapters(): Any? {
+        target as ChapterPlayer
+        // Every loaded chapter is scheduled with the argument 1.
+        for (i in target.chapterStore.loadChapters()) {
+            target.scheduler.schedule(i, 1)
+        }
+        return null
+    }
+
+    override fun onFileReady(file: File) {
+        target as List<ModelManager.a_2>
+        var weights: HashMap<String, ModelWeights>? = null
+        if (!CrashSafeRunner.isObjectCrashing(ModelFileStore::class.java)) {
+            try {
+                val stream: InputStream = FileInputStream(file)
+                val available = stream.available()
+                val dataStream = DataInputStream(stream)
+                val bytes = ByteArray(available)
+                dataStream.readFully(bytes)
+                dataStream.close()
+                // Layout: 4-byte little-endian JSON length, JSON of weight shapes, then the float data.
+                if (available >= 4) {
+                    val header = ByteBuffer.wrap(bytes, 0, 4)
+                    header.order(ByteOrder.LITTLE_ENDIAN)
+                    val jsonLength = header.int
+                    var offset = jsonLength + 4
+                    // This only checks that the JSON header fits inside the file. Each tensor's
+                    // bounds are checked separately below.
+                    if (available >= offset) {
+                        val json = JSONObject(String(bytes, 4, jsonLength, Charsets.UTF_8))
+                        val names = json.names()
+                        val count = names.length()
+                        val keys = arrayOfNulls<String>(count)
+                        for (index in 0 until count) {
+                            keys[index] = names.getString(index)
+                        }
+                        // Keys are sorted because the float data is read in sorted key order, one
+                        // tensor after another.
+                        if (count > 1) {
+                            Arrays.sort(keys)
+                        }
+                        val parsed = HashMap<String, ModelWeights>()
+                        var complete = true
+                        for (key in keys) {
+                            if (key == null) {
+                                continue
+                            }
+                            val shapeArray = json.getJSONArray(key)
+                            val shape = IntArray(shapeArray.length())
+                            // Each tensor takes the product of its dimensions times 4 bytes. For
+                            // example, shape [2, 3] is 6 floats, or 24 bytes starting at the
+                            // current offset.
+                            var size = 1
+                            for (index in shape.indices) {
+                                shape[index] = shapeArray.getInt(index)
+                                size *= shape[index]
+                            }
+                            val byteCount = size * 4
+                            val end = offset + byteCount
+                            // If one tensor runs past the end of the file, the whole file is
+                            // discarded, not just that tensor.
+                            if (end > available) {
+                                complete = false
+                                break
+                            }
+                            val weightBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
+                            weightBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                            val tensor = ModelWeights(shape)
+                            weightBuffer.asFloatBuffer().get(tensor.data, 0, size)
+                            parsed[key] = tensor
+                            offset = end
+                        }
+                        if (complete) {
+                            weights = parsed
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+            } catch (e: Throwable) {
+                CrashSafeRunner.handleThrowable(ModelFileStore::class.java, e)
+            }
+        }
+
+        var renamed: HashMap<String, ModelWeights>? = null
+        if (weights != null) {
+            renamed = HashMap()
+            val keyMapping: Map<String, String>? = if (!CrashSafeRunner.isObjectCrashing(RuleSet::class.java)) {
+                try {
+                    RuleSet.keyMapping
+                } catch (e: Throwable) {
+                    CrashSafeRunner.handleThrowable(RuleSet::class.java, e)
+                    null
+                }
+            } else {
+                null
+            }
+            // Keys that have no mapping keep their name. A key that maps to null drops the whole
+            // rename, and no RuleSet is built.
+            for (entry in weights.entries) {
+                var key: String? = entry.key
+                if (keyMapping!!.containsKey(entry.key)) {
+                    key = keyMapping[entry.key]
+                    if (key == null) {
+                        renamed = null
+                        break
+                    }
+                }
+                renamed[key!!] = entry.value
+            }
+        }
+
+        val rs: RuleSet? = if (renamed != null) {
+            try {
+                RuleSet(renamed)
+            } catch (e: Exception) {
+                null
+            }
+        } else {
+            null
+        }
+        if (rs != null) {
+            for (k in target) {
+                // One rule file is kept per entry, named from the entry's a and d fields, in the
+                // model directory.
+                val fn: String = k.a + '_' + k.d + "_rule"
+                val task = EventCheckTask(k, rs)
+                val ruleFile = File(ModelFileStore.getModelDirectory(), fn)
+                val url: String? = k.c
+                // A download runs only when a URL exists and the file is not cached yet. Otherwise
+                // the task gets the local file directly, even if that file is missing.
+                if (url != null && !ruleFile.exists()) {
+                    FileDownloadTask(url, ruleFile, task).execute(*Array<String?>(0) { null })
+                } else {
+                    task.onFileReady(ruleFile)
+                }
+            }
+        }
+    }
+
+    override fun enqueueTask(handler: t_2) {
+        target as SyncQueue
+        // The session check and the registration happen under the queue's lock. Other code locking
+        // the same queue never sees a half-registered handler.
+        synchronized(target) {
+            // The handler is remembered in pendingHandlers only while the session is active. It is
+            // registered with the session in every case.
+            if (target.session is ActiveSession) {
+                target.pendingHandlers.add(handler)
+            }
+            target.session.register(handler)
+        }
+    }
 
     override fun apply(p1: Any, p2: Any, p3: Any): Any {
         // Any result that is not a BookExtension throws ClassCastException.
