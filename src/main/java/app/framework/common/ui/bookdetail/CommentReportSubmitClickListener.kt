@@ -19,6 +19,13 @@ import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.search.result.SearchResultFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.MarketingEventLogger
@@ -28,7 +35,7 @@ import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
 import app.routing.DeepLinkHelper
-import app.util.AppUtils
+import events.EventHelper
 import elritix.io.component.widget.FlowLayout
 
 /**
@@ -39,19 +46,19 @@ import elritix.io.component.widget.FlowLayout
    Toolbar.OnMenuItemClickListener,
     BaseQuickAdapter.RequestLoadMoreListener,
     BaseQuickAdapter.OnItemChildClickListener,
-    FlowLayout.OnItemClickListener,
+    FlowLayout.OnTagClickListener,
     d5.r_2.a_2<Cursor, Any?>,
-    u9.a_2.a_3<x8.a_2>{
+    Deferred.DeferredHandler<AnalyticsConnector>{
     /**
      * Runs only when the owner is a SearchResultFragment; position indexes hotKeywords directly,
      * so it must be within that list.
      */
-    override fun onItemClick(view: FlowLayout?, p1: View?, position: Int) {
+    override fun onTagClick(layout: FlowLayout, view: View, position: Int) {
         val fragment = fragment as SearchResultFragment
         val history = fragment.hotKeywords[position]
         // The keyword event is posted before tracking, so the search screen receives it even if
         // analytics is unavailable.
-        AppUtils.getOrCreateHelper().post(SearchActivity.HistoryEvent.EVENT.setKeyword(history))
+        EventHelper.getOrCreateHelper().post(SearchActivity.HistoryEvent.EVENT.setKeyword(history))
         val json = JSONObject()
         json.put("keyword", history)
         json.put("index", position)
@@ -59,32 +66,32 @@ import elritix.io.component.widget.FlowLayout
     }
 
     /**
-     * Runs only when the owner is an a9.a_2. If neither "clx" nor "crash" returns a handle,
+     * Runs only when the owner is an a9.SyncQueue. If neither "clx" nor "crash" returns a handle,
      * nothing is wired and the proxy keeps its current fields.
      */
-    override fun b(provider: u9.b_2<x8.a_2>) {
-        val proxy = fragment as a9.a_2
+    override fun handle(provider: Provider<AnalyticsConnector>) {
+        val proxy = fragment as a9.SyncQueue
         val connector = provider.get()
-        val originLogger = c9.e_2(connector)
+        val originLogger = CrashlyticsOriginAnalyticsEventLogger(connector)
         // Listener handed to the analytics connector.
         val listener = a9.b_2()
-        val handle = connector.a("clx", listener)
+        val handle = connector.registerAnalyticsConnectorListener("clx", listener)
         // Fall back to the "crash" origin when "clx" could not be registered.
-        val subscriber = if (handle == null) connector.a("crash",listener) else handle
+        val subscriber = if (handle == null) connector.registerAnalyticsConnectorListener("crash",listener) else handle
         if (subscriber != null) {
-            val breadcrumbReceiver = c9.d_2()
+            val breadcrumbReceiver = BreadcrumbAnalyticsEventReceiver()
             val blockingLogger =
-                c9.c_2(originLogger, TimeUnit.MILLISECONDS)
+                BlockingAnalyticsEventLogger(originLogger, 500, TimeUnit.MILLISECONDS)
             // Holding the proxy's lock makes the buffered entries go to the new receiver and both
             // proxy fields change in one step.
             synchronized(proxy) {
-                for (breadcrumb in proxy.c) {
-                    breadcrumbReceiver.c = breadcrumb as d9.a_2
+                for (breadcrumb in proxy.pendingHandlers) {
+                    breadcrumbReceiver.registerBreadcrumbHandler(breadcrumb)
                 }
                 listener.b=breadcrumbReceiver
                 listener.a=blockingLogger
-                proxy.b = breadcrumbReceiver
-                proxy.a = blockingLogger
+                proxy.session = breadcrumbReceiver
+                proxy.eventLogger = blockingLogger
             }
         }
     }
@@ -94,12 +101,12 @@ import elritix.io.component.widget.FlowLayout
      * MAX_RETRIES_REACHED. The cursor is read to the end but not closed here.
      */
     override fun apply(p1: Cursor): Any? {
-        val eventStore=fragment as d5.r_2
+        val eventStore=fragment as SQLiteEventStore
         val cursor=p1
         while (cursor.moveToNext()){
             val _id = cursor.getInt(0)
             val string = cursor.getString(1)
-            eventStore.h(_id, LogEventDropped.Reason.MAX_RETRIES_REACHED,string)
+            eventStore.recordLogEventDropped(_id.toLong(), LogEventDropped.Reason.MAX_RETRIES_REACHED,string)
         }
         return null
     }
@@ -114,7 +121,7 @@ import elritix.io.component.widget.FlowLayout
              }
             else->{
                 val feedBackFragment=fragment as UserFeedBackFragment
-                val page=feedBackFragment.viewModel.value as UserFeedBackViewModel
+                val page=feedBackFragment.viewModel as UserFeedBackViewModel
                 // The offset is the number of rows already shown. For example, with 20 items
                 // loaded, the request starts at 20.
                 page.requestFeedList(feedBackFragment.adapter.data.size)
@@ -150,7 +157,7 @@ import elritix.io.component.widget.FlowLayout
                 // with them.
                 viewModel.disposables.add(disposable)
                 MarketingEventLogger.mFbLogger.logEvent("detail_report_click", bundleOf("position" to "title"))
-                MarketingEventLogger.mAnalytics.setUserAlias("title")
+                MarketingEventLogger.mAnalytics.detailReportClick("title")
             }
             R.id.book_detail_download -> {
                 fragment.launchAfterLoginFor(666) { fragment.startDownload() }

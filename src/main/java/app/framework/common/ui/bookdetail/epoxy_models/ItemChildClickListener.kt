@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
-import a4.FileDownloadTask
+import com.facebook.appevents.internal.FileDownloadTask
 import a9.SyncQueue
 import app.function.FullVisibleChangeListener
 import android.content.Intent
@@ -19,25 +19,27 @@ import app.framework.common.ui.search.result.SearchFilterLayout
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
 import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
 import events.store.EventCheckTask
-import events.store.ModelFileStore
-import events.store.ModelWeights
+import events.store.ModelTaskHandler
 import events.store.RuleSet
 import c5.ChapterPlayer
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.facebook.appevents.ml.ModelManager
-import com.google.firebase.crashlytics.internal.common.t_2
+import com.facebook.appevents.ml.MTensor
+import com.facebook.appevents.ml.Model
+import com.facebook.appevents.ml.Utils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import d9.ActiveSession
-import d9.SessionSink
 import app.model.BookDetailViewPagerInfo
 import app.model.BookExtension
 import app.model.CostBook
 import app.model.ExclusiveBookItem
-import e5.EventSource
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
 import app.model.Book
@@ -50,7 +52,6 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.HashMap
 import java.util.Objects
-import k4.CrashSafeRunner
 import org.json.JSONObject
 import io.reactivex.functions.Function3
 import elritix.io.component.widget.FlowLayout
@@ -68,23 +69,23 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
     BaseQuickAdapter.OnItemLongClickListener,
     BaseQuickAdapter.OnItemChildClickListener,
     FileDownloadTask.Callback,
-    EventSource.EventListener<Any?>,
-    SessionSink,
+    SynchronizationGuard.CriticalSection<Any?>,
+    BreadcrumbSource,
     Continuation<Any?, Any?> {
 
-    override fun clearChapters(): Any? {
+    override fun execute(): Any? {
         target as ChapterPlayer
         // Every loaded chapter is scheduled with the argument 1.
-        for (i in target.chapterStore.loadChapters()) {
+        for (i in target.chapterStore.loadActiveContexts()) {
             target.scheduler.schedule(i, 1)
         }
         return null
     }
 
-    override fun onFileReady(file: File) {
-        target as List<ModelManager.a_2>
-        var weights: HashMap<String, ModelWeights>? = null
-        if (!CrashSafeRunner.isObjectCrashing(ModelFileStore::class.java)) {
+    override fun onComplete(file: File) {
+        target as List<ModelTaskHandler>
+        var weights: HashMap<String, MTensor>? = null
+        if (!CrashShieldHandler.isObjectCrashing(Utils::class.java)) {
             try {
                 val stream: InputStream = FileInputStream(file)
                 val available = stream.available()
@@ -113,7 +114,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
                         if (count > 1) {
                             Arrays.sort(keys)
                         }
-                        val parsed = HashMap<String, ModelWeights>()
+                        val parsed = HashMap<String, MTensor>()
                         var complete = true
                         for (key in keys) {
                             if (key == null) {
@@ -139,7 +140,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
                             }
                             val weightBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
                             weightBuffer.order(ByteOrder.LITTLE_ENDIAN)
-                            val tensor = ModelWeights(shape)
+                            val tensor = MTensor(shape)
                             weightBuffer.asFloatBuffer().get(tensor.data, 0, size)
                             parsed[key] = tensor
                             offset = end
@@ -151,18 +152,18 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
                 }
             } catch (e: Exception) {
             } catch (e: Throwable) {
-                CrashSafeRunner.handleThrowable(ModelFileStore::class.java, e)
+                CrashShieldHandler.handleThrowable(e, Utils::class.java)
             }
         }
 
-        var renamed: HashMap<String, ModelWeights>? = null
+        var renamed: HashMap<String, MTensor>? = null
         if (weights != null) {
             renamed = HashMap()
-            val keyMapping: Map<String, String>? = if (!CrashSafeRunner.isObjectCrashing(RuleSet::class.java)) {
+            val keyMapping: Map<String, String>? = if (!CrashShieldHandler.isObjectCrashing(RuleSet::class.java)) {
                 try {
                     RuleSet.keyMapping
                 } catch (e: Throwable) {
-                    CrashSafeRunner.handleThrowable(RuleSet::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, RuleSet::class.java)
                     null
                 }
             } else {
@@ -179,11 +180,11 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
                         break
                     }
                 }
-                renamed[key!!] = entry.value
+                renamed!![key!!] = entry.value
             }
         }
 
-        val rs: RuleSet? = if (renamed != null) {
+        val rs: Model? = if (renamed != null) {
             try {
                 RuleSet(renamed)
             } catch (e: Exception) {
@@ -196,32 +197,32 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
             for (k in target) {
                 // One rule file is kept per entry, named from the entry's a and d fields, in the
                 // model directory.
-                val fn: String = k.a + '_' + k.d + "_rule"
+                val fn: String = k.useCase + '_' + k.versionId + "_rule"
                 val task = EventCheckTask(k, rs)
-                val ruleFile = File(ModelFileStore.getModelDirectory(), fn)
-                val url: String? = k.c
+                val ruleFile = File(Utils.getMlDir(), fn)
+                val url: String? = k.ruleUri
                 // A download runs only when a URL exists and the file is not cached yet. Otherwise
                 // the task gets the local file directly, even if that file is missing.
                 if (url != null && !ruleFile.exists()) {
                     FileDownloadTask(url, ruleFile, task).execute(*Array<String?>(0) { null })
                 } else {
-                    task.onFileReady(ruleFile)
+                    task.onComplete(ruleFile)
                 }
             }
         }
     }
 
-    override fun enqueueTask(handler: t_2) {
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
         target as SyncQueue
         // The session check and the registration happen under the queue's lock. Other code locking
         // the same queue never sees a half-registered handler.
         synchronized(target) {
-            // The handler is remembered in pendingHandlers only while the session is active. It is
-            // registered with the session in every case.
-            if (target.session is ActiveSession) {
+            // The handler is remembered in pendingHandlers only while the session is still disabled.
+            // It is registered with the session in every case.
+            if (target.session is DisabledBreadcrumbSource) {
                 target.pendingHandlers.add(handler)
             }
-            target.session.register(handler)
+            target.session.registerBreadcrumbHandler(handler)
         }
     }
 
