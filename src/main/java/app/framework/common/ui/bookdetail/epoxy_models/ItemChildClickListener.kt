@@ -232,7 +232,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
     }
 
     override fun onTagClick(layout: FlowLayout, view: View, position: Int) {
-        SearchFilterLayout.onStatusClick(target as SearchFilterLayout, view)
+        (target as SearchFilterLayout).onStatusClick(view)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
