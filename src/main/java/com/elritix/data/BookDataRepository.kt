@@ -607,4 +607,5 @@ class BookDataRepository(
         val dao = dataSource.database.databaseHolder.database.downloadDao()
         dao.observeAll(dataSource.getUserId()).blockingFirst().filter { it.downloadState != 0 }.forEach { dao.insert(it.copy(downloadState = 0)) }
     }
+    fun getCachedChapterCount(bookId: Int): Int = dataSource.cache.getCatalog(bookId)?.size ?: 0
 }

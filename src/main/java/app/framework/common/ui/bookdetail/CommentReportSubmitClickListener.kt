@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import app.model.Infringement
 
+import android.database.Cursor
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -17,10 +18,19 @@ import app.framework.common.ui.payment.premium.PremiumListFragment
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.search.result.SearchResultFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.MarketingEventLogger
 import group.deny.app.analytics.SensorsAnalyticsEvents
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
@@ -36,7 +46,9 @@ import elritix.io.component.widget.FlowLayout
    Toolbar.OnMenuItemClickListener,
     BaseQuickAdapter.RequestLoadMoreListener,
     BaseQuickAdapter.OnItemChildClickListener,
-    FlowLayout.OnTagClickListener {
+    FlowLayout.OnTagClickListener,
+    d5.r_2.a_2<Cursor, Any?>,
+    Deferred.DeferredHandler<AnalyticsConnector>{
     /**
      * Runs only when the owner is a SearchResultFragment; position indexes hotKeywords directly,
      * so it must be within that list.
@@ -51,6 +63,52 @@ import elritix.io.component.widget.FlowLayout
         json.put("keyword", history)
         json.put("index", position)
         SensorsAnalyticsEvents.sensorsApi?.track("trending_keyword_click", json)
+    }
+
+    /**
+     * Runs only when the owner is an a9.SyncQueue. If neither "clx" nor "crash" returns a handle,
+     * nothing is wired and the proxy keeps its current fields.
+     */
+    override fun handle(provider: Provider<AnalyticsConnector>) {
+        val proxy = fragment as a9.SyncQueue
+        val connector = provider.get()
+        val originLogger = CrashlyticsOriginAnalyticsEventLogger(connector)
+        // Listener handed to the analytics connector.
+        val listener = a9.b_2()
+        val handle = connector.registerAnalyticsConnectorListener("clx", listener)
+        // Fall back to the "crash" origin when "clx" could not be registered.
+        val subscriber = if (handle == null) connector.registerAnalyticsConnectorListener("crash",listener) else handle
+        if (subscriber != null) {
+            val breadcrumbReceiver = BreadcrumbAnalyticsEventReceiver()
+            val blockingLogger =
+                BlockingAnalyticsEventLogger(originLogger, 500, TimeUnit.MILLISECONDS)
+            // Holding the proxy's lock makes the buffered entries go to the new receiver and both
+            // proxy fields change in one step.
+            synchronized(proxy) {
+                for (breadcrumb in proxy.pendingHandlers) {
+                    breadcrumbReceiver.registerBreadcrumbHandler(breadcrumb)
+                }
+                listener.b=breadcrumbReceiver
+                listener.a=blockingLogger
+                proxy.session = breadcrumbReceiver
+                proxy.eventLogger = blockingLogger
+            }
+        }
+    }
+
+    /**
+     * Expects column 0 to hold an int id and column 1 a string. Every remaining row is reported as
+     * MAX_RETRIES_REACHED. The cursor is read to the end but not closed here.
+     */
+    override fun apply(p1: Cursor): Any? {
+        val eventStore=fragment as SQLiteEventStore
+        val cursor=p1
+        while (cursor.moveToNext()){
+            val _id = cursor.getInt(0)
+            val string = cursor.getString(1)
+            eventStore.recordLogEventDropped(_id.toLong(), LogEventDropped.Reason.MAX_RETRIES_REACHED,string)
+        }
+        return null
     }
 
     override fun onLoadMoreRequested() {

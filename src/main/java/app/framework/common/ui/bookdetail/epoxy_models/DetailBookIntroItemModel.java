@@ -7,6 +7,7 @@ import androidx.activity.u_2;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -60,7 +61,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel<DetailBookIntroIt
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, DetailBookIntroItem boundObject, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DetailBookIntroItem boundObject, int position) {
         DetailBookIntroItem view = (DetailBookIntroItem) boundObject;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -7,6 +7,7 @@ import androidx.activity.u_2;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -59,7 +60,7 @@ public final class DetailCatalogItemModel extends EpoxyModel<DetailCatalogItem>
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, DetailCatalogItem boundObject, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DetailCatalogItem boundObject, int position) {
         DetailCatalogItem view = (DetailCatalogItem) boundObject;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

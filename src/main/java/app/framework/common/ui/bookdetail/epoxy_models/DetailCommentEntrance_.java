@@ -3,6 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -17,7 +18,7 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance
 {
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder boundObject, int position) {
+  public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder boundObject, int position) {
     ViewBindingHolder viewBindingHolder = (ViewBindingHolder) boundObject;
     // Fails if the model was mutated after being added to the controller and before this bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

@@ -7,6 +7,7 @@ import androidx.activity.u_2;
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -27,7 +28,7 @@ public class DetailTopTips_ extends DetailTopTips
   }
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder boundObject, int position) {
+  public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder boundObject, int position) {
     ViewBindingHolder viewBindingHolder = (ViewBindingHolder) boundObject;
     // Fails if the model was mutated after being added to the controller and before this bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

@@ -1,5 +1,7 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
+import com.facebook.appevents.internal.FileDownloadTask
+import a9.SyncQueue
 import app.function.FullVisibleChangeListener
 import android.content.Intent
 import android.view.MenuItem
@@ -16,7 +18,19 @@ import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.search.result.SearchFilterLayout
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
 import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
+import events.store.EventCheckTask
+import events.store.ModelTaskHandler
+import events.store.RuleSet
+import c5.ChapterPlayer
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.facebook.appevents.ml.MTensor
+import com.facebook.appevents.ml.Model
+import com.facebook.appevents.ml.Utils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.google.android.gms.tasks.Continuation
@@ -29,7 +43,16 @@ import app.model.ExclusiveBookItem
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
 import app.model.Book
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Arrays
+import java.util.HashMap
 import java.util.Objects
+import org.json.JSONObject
 import io.reactivex.functions.Function3
 import elritix.io.component.widget.FlowLayout
 
@@ -45,15 +68,171 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
     Function3<Any?, Any?, Any?, Any?>,
     BaseQuickAdapter.OnItemLongClickListener,
     BaseQuickAdapter.OnItemChildClickListener,
+    FileDownloadTask.Callback,
+    SynchronizationGuard.CriticalSection<Any?>,
+    BreadcrumbSource,
     Continuation<Any?, Any?> {
 
-    override fun apply(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun execute(): Any? {
+        target as ChapterPlayer
+        // Every loaded chapter is scheduled with the argument 1.
+        for (i in target.chapterStore.loadActiveContexts()) {
+            target.scheduler.schedule(i, 1)
+        }
+        return null
+    }
+
+    override fun onComplete(file: File) {
+        target as List<ModelTaskHandler>
+        var weights: HashMap<String, MTensor>? = null
+        if (!CrashShieldHandler.isObjectCrashing(Utils::class.java)) {
+            try {
+                val stream: InputStream = FileInputStream(file)
+                val available = stream.available()
+                val dataStream = DataInputStream(stream)
+                val bytes = ByteArray(available)
+                dataStream.readFully(bytes)
+                dataStream.close()
+                // Layout: 4-byte little-endian JSON length, JSON of weight shapes, then the float data.
+                if (available >= 4) {
+                    val header = ByteBuffer.wrap(bytes, 0, 4)
+                    header.order(ByteOrder.LITTLE_ENDIAN)
+                    val jsonLength = header.int
+                    var offset = jsonLength + 4
+                    // This only checks that the JSON header fits inside the file. Each tensor's
+                    // bounds are checked separately below.
+                    if (available >= offset) {
+                        val json = JSONObject(String(bytes, 4, jsonLength, Charsets.UTF_8))
+                        val names = json.names()
+                        val count = names.length()
+                        val keys = arrayOfNulls<String>(count)
+                        for (index in 0 until count) {
+                            keys[index] = names.getString(index)
+                        }
+                        // Keys are sorted because the float data is read in sorted key order, one
+                        // tensor after another.
+                        if (count > 1) {
+                            Arrays.sort(keys)
+                        }
+                        val parsed = HashMap<String, MTensor>()
+                        var complete = true
+                        for (key in keys) {
+                            if (key == null) {
+                                continue
+                            }
+                            val shapeArray = json.getJSONArray(key)
+                            val shape = IntArray(shapeArray.length())
+                            // Each tensor takes the product of its dimensions times 4 bytes. For
+                            // example, shape [2, 3] is 6 floats, or 24 bytes starting at the
+                            // current offset.
+                            var size = 1
+                            for (index in shape.indices) {
+                                shape[index] = shapeArray.getInt(index)
+                                size *= shape[index]
+                            }
+                            val byteCount = size * 4
+                            val end = offset + byteCount
+                            // If one tensor runs past the end of the file, the whole file is
+                            // discarded, not just that tensor.
+                            if (end > available) {
+                                complete = false
+                                break
+                            }
+                            val weightBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
+                            weightBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                            val tensor = MTensor(shape)
+                            weightBuffer.asFloatBuffer().get(tensor.data, 0, size)
+                            parsed[key] = tensor
+                            offset = end
+                        }
+                        if (complete) {
+                            weights = parsed
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+            } catch (e: Throwable) {
+                CrashShieldHandler.handleThrowable(e, Utils::class.java)
+            }
+        }
+
+        var renamed: HashMap<String, MTensor>? = null
+        if (weights != null) {
+            renamed = HashMap()
+            val keyMapping: Map<String, String>? = if (!CrashShieldHandler.isObjectCrashing(RuleSet::class.java)) {
+                try {
+                    RuleSet.keyMapping
+                } catch (e: Throwable) {
+                    CrashShieldHandler.handleThrowable(e, RuleSet::class.java)
+                    null
+                }
+            } else {
+                null
+            }
+            // Keys that have no mapping keep their name. A key that maps to null drops the whole
+            // rename, and no RuleSet is built.
+            for (entry in weights.entries) {
+                var key: String? = entry.key
+                if (keyMapping!!.containsKey(entry.key)) {
+                    key = keyMapping[entry.key]
+                    if (key == null) {
+                        renamed = null
+                        break
+                    }
+                }
+                renamed!![key!!] = entry.value
+            }
+        }
+
+        val rs: Model? = if (renamed != null) {
+            try {
+                RuleSet(renamed)
+            } catch (e: Exception) {
+                null
+            }
+        } else {
+            null
+        }
+        if (rs != null) {
+            for (k in target) {
+                // One rule file is kept per entry, named from the entry's a and d fields, in the
+                // model directory.
+                val fn: String = k.useCase + '_' + k.versionId + "_rule"
+                val task = EventCheckTask(k, rs)
+                val ruleFile = File(Utils.getMlDir(), fn)
+                val url: String? = k.ruleUri
+                // A download runs only when a URL exists and the file is not cached yet. Otherwise
+                // the task gets the local file directly, even if that file is missing.
+                if (url != null && !ruleFile.exists()) {
+                    FileDownloadTask(url, ruleFile, task).execute(*Array<String?>(0) { null })
+                } else {
+                    task.onComplete(ruleFile)
+                }
+            }
+        }
+    }
+
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
+        target as SyncQueue
+        // The session check and the registration happen under the queue's lock. Other code locking
+        // the same queue never sees a half-registered handler.
+        synchronized(target) {
+            // The handler is remembered in pendingHandlers only while the session is still disabled.
+            // It is registered with the session in every case.
+            if (target.session is DisabledBreadcrumbSource) {
+                target.pendingHandlers.add(handler)
+            }
+            target.session.registerBreadcrumbHandler(handler)
+        }
+    }
+
+    override fun apply(p1: Any, p2: Any, p3: Any): Any {
         // Any result that is not a BookExtension throws ClassCastException.
         return (target as FullVisibleChangeListener<Any?, Any?, Any?, Any?>).invoke(p1, p2, p3) as BookExtension
     }
 
     override fun onTagClick(layout: FlowLayout, view: View, position: Int) {
-        SearchFilterLayout.onStatusClick(target as SearchFilterLayout, view)
+        (target as SearchFilterLayout).onStatusClick(view)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -116,8 +295,8 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
                             {
                                 // Menu item 0 is edit and item 1 is cancel, so this depends on the
                                 // menu's order.
-                                v.mBinding.toolbar.menu.getItem(0).setVisible(false)
-                                v.mBinding.toolbar.menu.getItem(1).setVisible(true)
+                                ChapterDownloadManageFragment.getBinding(v).toolbar.menu.getItem(0).setVisible(false)
+                                ChapterDownloadManageFragment.getBinding(v).toolbar.menu.getItem(1).setVisible(true)
                                 v.setEditMode(true)
                                 SensorsDataAutoTrackHelper.trackMenuItem(item)
                                 // Edit consumes the event. Cancel falls through and returns false.
@@ -126,8 +305,8 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
 
                         R.id.download_manager_cancel ->
                             {
-                                v.mBinding.toolbar.menu.getItem(1).setVisible(false)
-                                v.mBinding.toolbar.menu.getItem(0).setVisible(true)
+                                ChapterDownloadManageFragment.getBinding(v).toolbar.menu.getItem(1).setVisible(false)
+                                ChapterDownloadManageFragment.getBinding(v).toolbar.menu.getItem(0).setVisible(true)
                                 v.setEditMode(false)
                             }
                     }
@@ -229,7 +408,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
             target.setResult(task.result)
         } else {
             val exception = task.exception
-            Objects.requireNonNull(exception)
+            requireNotNull(exception)
             target.setException(exception)
         }
         return null

@@ -7,6 +7,7 @@ import androidx.activity.u_2;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -27,7 +28,7 @@ public final class TagEpoxyModel extends EpoxyModel implements GeneratedModel<De
     public Function1<? super String, Unit> listener = null;
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, DetailTagItem _viewDataBinding, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DetailTagItem _viewDataBinding, int i) {
         DetailTagItem _view = (DetailTagItem) _viewDataBinding;
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
@@ -52,7 +53,7 @@ public final class TagEpoxyModel extends EpoxyModel implements GeneratedModel<De
      * After the mutation check, the view's click handling is set up through setupClick.
      */
     @Override
-    public void handlePostBind(DetailTagItem _viewDataBinding, final int i) {
+    public void handlePostBind(DetailTagItem _viewDataBinding, int i) {
         DetailTagItem _view = (DetailTagItem) _viewDataBinding;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         _view.setupClick();

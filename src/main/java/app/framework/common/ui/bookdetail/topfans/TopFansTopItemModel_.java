@@ -5,6 +5,7 @@ import androidx.activity.u_2;
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -182,7 +183,7 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements Generat
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder holder, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int position) {
         // Fails when the model was changed between being added and being bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
