@@ -466,7 +466,7 @@ class ActivityCenterClickListener(
             24 -> {
                 val fragment = target as ChangeEmailFragment
 
-                fragment.viewModel.sendCode(fragment.email, fragment.codeType)
+                fragment.mViewModel.sendBindEmailCode(fragment.email, fragment.codeType)
 
                 // The countdown starts as soon as sendCode is called, whatever the outcome of the
                 // request.

@@ -106,7 +106,7 @@ class ActivityCenterClickListener2(
             }
             12 -> {
                 val t = target as RankingFragment
-                t.mViewModel.requestRankingTabList(t.section.value)
+                t.mViewModel.requestRankingTabList(t.mSection)
             }
             13 -> {
                 val t = target as ReaderMoreDialog
@@ -173,7 +173,7 @@ class ActivityCenterClickListener2(
                             // which blocks repeated sends.
                             t.mInputEmailRoot.sendCodeButton.isClickable = false
                             t.mInputEmailRoot.sendStatus.text = t.getString(R.string.email_sending_code)
-                            t.viewModel.sendCode(t.email, t.codeType)
+                            t.mViewModel.sendBindEmailCode(t.email, t.codeType)
                         }
                     } else {
                         t.mInputEmailRoot.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
@@ -194,7 +194,7 @@ class ActivityCenterClickListener2(
             24 -> {
                 val t = target as SubscribeRecordFragment
                 t.mStateHelper.hideState()
-                val viewModel = t.viewModel.value
+                val viewModel = t.mViewModel
                 // Clearing the disposables drops subscriptions still running from earlier pages,
                 // so their results cannot land after the list restarts at page 0.
                 viewModel.disposables.clear()

@@ -68,8 +68,8 @@ class FolderItemClickListener(val target: Any, val kind: Int) :
                     owner.mRightPos = 0
                     val getRankTitle: List<RankingSelect>? = datas[position].rankingSelectList
                     // Only the first list stored for a tab is kept; later taps never replace it.
-                    if (owner.popLists[owner.mLeftPos] == null) {
-                        owner.popLists.put(owner.mLeftPos, getRankTitle)
+                    if (owner.mPopLists[owner.mLeftPos] == null) {
+                        owner.mPopLists.put(owner.mLeftPos, getRankTitle)
                     }
                     // The selector flag is true only when the list has more than one entry, and a
                     // null list gives false.
@@ -100,7 +100,7 @@ class FolderItemClickListener(val target: Any, val kind: Int) :
             }
             else -> {
                 val owner = target as BatchSubscribeLogFragment
-                val vm = owner.viewModelLazy.value as BatchSubscribeLogViewModel
+                val vm = owner.mViewModel
                 vm.listBatchSubscribeDetail(owner.mAdapter.data.size)
             }
         }

@@ -27,8 +27,8 @@ class RefreshListener(
                 // reloaded from the start.
                 t.loadMoreListener.setHasMoreData(true)
                 t.homeController.refreshData()
-                t.homeViewModel.value.onCleared()
-                t.homeViewModel.value.requestHomeData(true)
+                t.mViewModel.onCleared()
+                t.mViewModel.requestHomeData(true)
                 t.loadMore()
             }
             2 -> {
@@ -41,7 +41,7 @@ class RefreshListener(
             }
             else -> {
                 val t = target as BatchSubscribeLogFragment
-                val viewModel = t.viewModel.value
+                val viewModel = t.mViewModel
                 viewModel.disposables.clear()
                 viewModel.listBatchSubscribeDetail(0)
             }

@@ -153,7 +153,7 @@ class LoadMoreListener(val target: Any, val type: Int) :
                 }
 
                 else -> (this as SubscribeRecordFragment).run {
-                    viewModel.loadMore(mAdapter.data.size)
+                    mViewModel.requestCostBook(mAdapter.data.size)
                 }
             }
         }

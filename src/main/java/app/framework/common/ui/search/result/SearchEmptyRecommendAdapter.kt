@@ -27,7 +27,7 @@ class SearchEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.lay
             R.drawable.default_cover,
             R.drawable.place_holder_cover
         )
-            .apply(ImageOptions.create())
+            .apply(ImageOptions.defaultOptions())
             .into(holder.getView<ImageView>(R.id.cover))
         // The tag view's visibility is driven only by whether the tag text is empty.
         holder.setText(R.id.book_tag, item.tag)

@@ -2,7 +2,7 @@ package app.framework.common.ui.search.result
 
 import io.reactivex.functions.Action as DeferredTask
 
-class SearchKeywordRunnable(val viewModel: SearchResultViewModel, private val keyword: String) :
+class SearchKeywordRunnable(val viewModel: SearchViewModel, private val keyword: String) :
     DeferredTask {
 
     override fun run() {
