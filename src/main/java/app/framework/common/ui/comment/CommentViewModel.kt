@@ -93,7 +93,7 @@ class CommentViewModel(
     fun getAllComments() {
         disposables.add(
             commentRepository
-                .getNewComments(bookId, offset, page, 1, null, null)
+                .getNewComments(bookId, offset, page, null, null, null)
                 .map {
                     // Incrementing inside map means a failed request leaves page unchanged, so the
                     // next call retries the same page.

@@ -1,10 +1,10 @@
 package app.framework.common.ui.comment
 
 import app.framework.common.ui.reader_group.WelvaNoFragment
-import functions.FilterPredicate
-import functions.ScheduledWorker
-import functions.ValueConsumer
-import tasks.SuccessListener
+import io.reactivex.functions.Predicate as FilterPredicate
+import io.reactivex.functions.Function as ScheduledWorker
+import io.reactivex.functions.Consumer as ValueConsumer
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 
 /**
  * Wraps one lambda for several callback interfaces. Every path runs action, and kind only picks a
@@ -19,7 +19,7 @@ internal class FunctionDispatcher<T, R>(private val kind: Int, private val actio
     /**
      * When used as a filter, action must return a Boolean, or the cast throws ClassCastException.
      */
-    override fun test(it: T) = action(it) as Boolean
+    override fun test(it: T & Any) = action(it) as Boolean
 
     override fun onSuccess(it: T) {
         action(it)
@@ -40,5 +40,5 @@ internal class FunctionDispatcher<T, R>(private val kind: Int, private val actio
         }
     }
 
-    override fun apply(it: T): R = action(it)
+    override fun apply(it: T & Any): R = action(it)
 }
