@@ -41,5 +41,6 @@ class HighlightManager {
 
   fun show() {
     impl.show()
+    impl.showPopups()
   }
 }
