@@ -7,14 +7,16 @@ import android.graphics.Path
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.highlight.Gravity
 import app.highlight.HighlightTarget
 
 /**
- * Dims the host window except for the highlighted views; a tap anywhere dismisses it.
+ * Dims the host window except for the highlighted views; a tap anywhere dismisses it unless
+ * autoDismiss is off. A target with an anchor view is shown as a popup: the anchor is highlighted
+ * and the target view is placed beside it by its gravities (horizontal first, then vertical) and
+ * the left and top of its padding.
  */
 class HighlightImpl(private val root: ViewGroup) {
 
@@ -24,7 +26,11 @@ class HighlightImpl(private val root: ViewGroup) {
 
     private val builders = ArrayList<() -> HighlightTarget>()
     private var maskView: MaskView? = null
+    private val tips = ArrayList<View>()
     var onDismissListener: (() -> Unit)? = null
+    var onBackPressed: (() -> Unit)? = null
+    var autoDismiss = true
+    private var maskColor = 0xB3000000.toInt()
 
     fun addHighlight(aroundBuilder: () -> HighlightTarget) {
         builders.add(aroundBuilder)
@@ -32,25 +38,38 @@ class HighlightImpl(private val root: ViewGroup) {
 
     fun show() {
         if (maskView != null) return
-        val mask = MaskView(root.context, builders.map { it() })
+        val targets = builders.map { it() }
+        val mask = MaskView(root.context, targets)
+        mask.paint.color = maskColor
         if (!highlightEnabled) mask.paint.color = 0
-        mask.setOnClickListener { dismiss() }
+        mask.setOnClickListener { if (autoDismiss) dismiss() }
         if (backIntercepted) {
             mask.isFocusableInTouchMode = true
             mask.setOnKeyListener { _, keyCode, event ->
-                (keyCode == KeyEvent.KEYCODE_BACK).also { if (it && event.action == KeyEvent.ACTION_UP) dismiss() }
+                (keyCode == KeyEvent.KEYCODE_BACK).also {
+                    if (it && event.action == KeyEvent.ACTION_UP) {
+                        dismiss()
+                        onBackPressed?.invoke()
+                    }
+                }
             }
         }
         root.addView(mask, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         maskView = mask
+        targets.filter { it.anchorView != null }.forEach { target ->
+            val tip = target.targetView ?: return@forEach
+            root.addView(tip, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            tips.add(tip)
+            tip.post { place(tip, target) }
+        }
         if (backIntercepted) mask.requestFocus()
     }
 
     fun dismiss() {
         val mask = maskView ?: return
         root.removeView(mask)
-        popupLayer?.let { root.removeView(it) }
-        popupLayer = null
+        tips.forEach { root.removeView(it) }
+        tips.clear()
         maskView = null
         onDismissListener?.invoke()
     }
@@ -66,6 +85,26 @@ class HighlightImpl(private val root: ViewGroup) {
         backIntercepted = intercept
     }
 
+    fun setBackgroundColor(color: Int) {
+        maskColor = color
+    }
+
+    private fun place(tip: View, target: HighlightTarget) {
+        val anchor = target.anchorView ?: return
+        val origin = IntArray(2).also { root.getLocationInWindow(it) }
+        val location = IntArray(2).also { anchor.getLocationInWindow(it) }
+        val left = location[0] - origin[0]
+        val top = location[1] - origin[1]
+        tip.x = target.padding.left + when (target.gravities.getOrNull(0)) {
+            Gravity.End, Gravity.Right -> left + anchor.width - tip.width
+            else -> left
+        }.toFloat()
+        tip.y = target.padding.top + when (target.gravities.getOrNull(1)) {
+            Gravity.Top, Gravity.TopLeft -> top
+            else -> top + anchor.height
+        }.toFloat()
+    }
+
     private class MaskView(context: Context, private val targets: List<HighlightTarget>) : View(context) {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xB3000000.toInt() }
         private val path = Path()
@@ -77,50 +116,13 @@ class HighlightImpl(private val root: ViewGroup) {
             val origin = IntArray(2).also { getLocationInWindow(it) }
             val location = IntArray(2)
             for (target in targets) {
-                val view = target.targetView ?: continue
+                val view = target.anchorView ?: target.targetView ?: continue
                 view.getLocationInWindow(location)
                 val left = location[0] - origin[0] + target.offsetX
                 val top = location[1] - origin[1] + target.offsetY
                 path.addRect(left, top, left + view.width, top + view.height, Path.Direction.CW)
             }
             canvas.drawPath(path, paint)
-        }
-    }
-
-    private var popupLayer: PopupLayer? = null
-
-    /**
-     * Shows the target view of every target with an anchor as a popup below that anchor, above the
-     * mask; taps outside the popups still reach the mask and dismiss.
-     */
-    fun showPopups() {
-        if (maskView == null || popupLayer != null) return
-        val layer = PopupLayer(root.context, builders.map { it() }.filter { it.anchorView != null && it.targetView != null })
-        root.addView(layer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        popupLayer = layer
-    }
-
-    private class PopupLayer(context: Context, private val targets: List<HighlightTarget>) : FrameLayout(context) {
-        init {
-            for (target in targets) addView(target.targetView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        }
-
-        override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-            super.onLayout(changed, left, top, right, bottom)
-            val origin = IntArray(2).also { getLocationInWindow(it) }
-            val location = IntArray(2)
-            for (target in targets) {
-                val anchor = target.anchorView ?: continue
-                val popup = target.targetView ?: continue
-                anchor.getLocationInWindow(location)
-                val anchorLeft = location[0] - origin[0]
-                // End lines the popup's end up with the anchor's end, otherwise the starts line up.
-                val x = if (Gravity.End in target.gravities) anchorLeft + anchor.width - popup.measuredWidth - target.padding.right
-                else anchorLeft + target.padding.left
-                val popupLeft = x + target.offsetX.toInt()
-                val popupTop = location[1] - origin[1] + anchor.height + target.padding.top + target.offsetY.toInt()
-                popup.layout(popupLeft, popupTop, popupLeft + popup.measuredWidth, popupTop + popup.measuredHeight)
-            }
         }
     }
 }

@@ -41,6 +41,5 @@ class HighlightManager {
 
   fun show() {
     impl.show()
-    impl.showPopups()
   }
 }
