@@ -8,8 +8,8 @@ import app.framework.common.ui.help.FeedBackActivity
 import com.opomah.app.R
 import app.ui.binding.GpSkuTipBinding as ItemGooglePlayTipsBinding
 import group.deny.app.util.SpannableTextParser
-import viewhelper.TextViewTouchHelper
-import viewhelper.TextViewTouchListener
+import touch.TextViewTouchHelper
+import touch.TextViewTouchListener
 
 class PaymentFooter(context: Context) : FrameLayout(context, null, 0) {
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.opomah.app.R
 import app.ui.binding.RecyclerViewBinding as ItemPaymentSkuGroupLayoutBinding
 import snap.ItemSnapHelper
-import viewhelper.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 
 class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0) {
 
@@ -45,12 +45,12 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
      */
     init {
         binding.recyclerView.layoutManager = CenterLayoutManager(context, reverseLayout)
-        val spacing = ItemSpacingDecoration.Builder()
-        spacing.startSpace = 24
-        spacing.endSpace = 24
-        spacing.horizontalSpace = 12
-        spacing.verticalSpace = 0
-        binding.recyclerView.g(ItemSpacingDecoration(spacing))
+        val spacing = ItemSpacingDecoration.ItemSpacingBuilder()
+        spacing.edgeStart = 24
+        spacing.edgeEnd = 24
+        spacing.horizontal = 12
+        spacing.vertical = 0
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(spacing))
         binding.recyclerView.setController(controller)
         // Snaps the nearest item to the centre after a fling.
         val snapHelper = ItemSnapHelper(Gravity.CENTER, false, 4)
@@ -65,7 +65,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context, null, 0
         // The scroll is delayed 100 ms so the model build can finish before positioning;
         // scrollPosition stays 0, so this returns to the first item.
         binding.recyclerView.postDelayed({
-            binding.recyclerView.s0(scrollPosition)
+            binding.recyclerView.scrollToPosition(scrollPosition)
         }, 100)
     }
 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group.payment.epoxy_models
 
 import android.view.View
 import android.view.ViewGroup
-import app.framework.common.ui.payment.SkuWrapper
+import app.framework.common.ui.payment.PaymentProductItem as SkuWrapper
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -47,9 +47,9 @@ class ReaderPaymentSkuItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>(),
 
     override fun handlePostBind(item: ReaderPaymentSkuDialogItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        // afterPropsSet runs only after every bind setter, including the diff-based bind, has been
+        // bindView runs only after every bind setter, including the diff-based bind, has been
         // applied.
-        item.afterPropsSet()
+        item.bindView()
     }
 
     override fun buildView(parent: ViewGroup): View {
@@ -62,7 +62,7 @@ class ReaderPaymentSkuItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>(),
     override fun bind(holder: ReaderPaymentSkuDialogItem) {
         super.bind(holder)
         holder.selectedIndex = selectPos
-        holder.product = product
+        holder.product = product!!
         holder.index = realIndex
         // The model has no attribute for limitFinishListener, so every full bind clears it.
         holder.limitFinishListener = null
@@ -215,7 +215,7 @@ class ReaderPaymentSkuItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>(),
             holder.selectedIndex = selectPos
         }
         if (product != previouslyBoundModel.product) {
-            holder.product = product
+            holder.product = product!!
         }
         if (realIndex != previouslyBoundModel.realIndex) {
             holder.index = realIndex
