@@ -181,4 +181,12 @@ class PaymentDialogController: EpoxyController() {
 		this.currentSelectedSku = position
 		requestModelBuild()
 	}
+
+	companion object {
+		/** The pay button's click: the product selected at click time goes on as action 13. */
+		@JvmStatic
+		fun handleClick(controller: PaymentDialogController, view: View?) {
+			controller.onItemClicked(13, controller.skus[controller.currentSelectedSku])
+		}
+	}
 }

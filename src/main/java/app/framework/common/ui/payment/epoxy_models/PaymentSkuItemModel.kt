@@ -25,8 +25,9 @@ class PaymentSkuItemModel : EpoxyModel<PaymentDialogSkuItem>() {
 
     override fun bind(view: PaymentDialogSkuItem) {
         product?.let { view.product = it }
-        view.position = position
-        view.selectedPosition = selectedPosition
+        // The view reports its selectedPosition when clicked, so that field carries this item's index.
+        view.selectedPosition = position
+        view.position = selectedPosition
         view.listener = listener
         view.bindView()
     }
