@@ -2,11 +2,11 @@ package app.framework.common.ui.reader_group.payment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.exception.ExceptionTransform
+import androidx.activity.toResolvedErrorException
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.PaymentInfo
 import app.framework.common.ui.payment.PaymentProductItem
-import billing.RestoreSku
+import paymentmodel.RestoreSku
 import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.UserDataRepository
 import group.deny.platform_api.payment.IPaymentClient
@@ -88,16 +88,16 @@ class ReaderPaymentDialogViewModel(
                 // that read includes them.
                 it.forEach { purchase ->
                     paymentRepository.saveOrUpdateOrder(
-                        purchase.skuGooglePlayId,
-                        purchase.thirdSkuId,
+                        purchase.sku,
                         purchase.purchaseToken,
+                        "googleplay",
                         null
                     )
                     purchase.toString()
                 }
             }
             .doOnNext {
-                val bills = paymentRepository.getLocalOrders()
+                val bills = paymentRepository.getAllCachedOrders()
                 // Emits every locally stored order, not only the ones from this batch.
                 restoredBills.onNext(bills)
                 bills.toString()
@@ -117,11 +117,11 @@ class ReaderPaymentDialogViewModel(
                 when {
                     // 華為渠道
                     it.channel.contains("huawei") -> {
-                        paymentRepository.completeOrderWithChannel(
+                        paymentRepository.completeHuaWei(
+                            it.packageName,
+                            it.productId,
+                            it.purchaseToken,
                             it.orderId,
-                            it.thirdPaymentOrderName,
-                            it.clientType,
-                            it.sign,
                             sourceTag,
                             it.channel
                         )
@@ -130,7 +130,7 @@ class ReaderPaymentDialogViewModel(
                                 Resource(ResourceState.Success, order)
                             }
                             .onErrorReturn { throwable ->
-                                val error = ExceptionTransform.transform(throwable)
+                                val error = throwable.toResolvedErrorException()
                                 Resource(
                                     ResourceState.Error(error.code, error.desc),
                                     null
@@ -139,11 +139,11 @@ class ReaderPaymentDialogViewModel(
                     }
                     // 其他渠道
                     else -> {
-                        paymentRepository.completeOrder(
+                        paymentRepository.completeGooglePlay(
+                            it.packageName,
+                            it.productId,
+                            it.purchaseToken,
                             it.orderId,
-                            it.thirdPaymentOrderName,
-                            it.clientType,
-                            it.sign,
                             sourceTag
                         )
                             .map { order ->
@@ -151,7 +151,7 @@ class ReaderPaymentDialogViewModel(
                                 Resource(ResourceState.Success, order)
                             }
                             .onErrorReturn { throwable ->
-                                val error = ExceptionTransform.transform(throwable)
+                                val error = throwable.toResolvedErrorException()
                                 Resource(
                                     ResourceState.Error(error.code, error.desc),
                                     null
@@ -194,9 +194,9 @@ class ReaderPaymentDialogViewModel(
                             .getProductList(billingClient.getChannelName(), "app")
                             .flatMapObservable { products ->
                                 billingClient
-                                    .queryProductsAsync(0, products.map { it.id })
+                                    .queryProductsAsync(0, ArrayList(products.map { it.id }))
                                     .map { skuItems ->
-                                        val skuMap = skuItems.map { it.sku to it }.toMap()
+                                        val skuMap = skuItems.map { it.productId to it }.toMap()
                                         // The list follows the server's product order. A product
                                         // with no matching store item gets a null sku entry.
                                         products.map { PaymentProductItem(it, skuMap[it.id]) }
@@ -204,7 +204,7 @@ class ReaderPaymentDialogViewModel(
                             }
                             .map { Resource(ResourceState.Success, it) }
                             .onErrorReturn {
-                                val error = ExceptionTransform.transform(it)
+                                val error = it.toResolvedErrorException()
                                 Resource(ResourceState.Error(error.code, error.desc), null)
                             }
                             .doOnNext {
@@ -233,7 +233,7 @@ class ReaderPaymentDialogViewModel(
                     Resource(ResourceState.Success, list)
                 }
                 .doOnError {
-                    val error = ExceptionTransform.transform(it)
+                    val error = it.toResolvedErrorException()
                     // On failure the list gets Error, but the selection still gets Success so the
                     // loading state ends.
                     productListState.onNext(Resource(ResourceState.Error(error.code, error.desc), null))
@@ -311,9 +311,9 @@ class ReaderPaymentDialogViewModel(
                             val disposable = billingClient.observeReady()
                                 .flatMap {
                                     billingClient
-                                        .queryProductsAsync(0, productList.map { product -> product.id })
+                                        .queryProductsAsync(0, ArrayList(productList.map { product -> product.id }))
                                         .map { skuItems ->
-                                            val skuMap = skuItems.associateBy { sku -> sku.sku }
+                                            val skuMap = skuItems.associateBy { sku -> sku.productId }
                                             productList.map { product ->
                                                 PaymentProductItem(product, skuMap[product.id])
                                             }
@@ -321,7 +321,7 @@ class ReaderPaymentDialogViewModel(
                                 }
                                 .map { list -> Resource(ResourceState.Success, list) }
                                 .onErrorReturn { throwable ->
-                                    val error = ExceptionTransform.transform(throwable)
+                                    val error = throwable.toResolvedErrorException()
                                     Resource(ResourceState.Error(error.code, error.desc), null)
                                 }
                                 .doOnNext { resource ->
@@ -359,7 +359,7 @@ class ReaderPaymentDialogViewModel(
                 }
             }
             .doOnError {
-                val error = ExceptionTransform.transform(it)
+                val error = it.toResolvedErrorException()
                 productListState.onNext(
                     Resource(
                         ResourceState.Error(error.code, error.desc),
@@ -405,13 +405,15 @@ class ReaderPaymentDialogViewModel(
         ) {
 
             val purchaseDisposable =
-                model.paymentRepository.searchWithDefaults(
-                    orderId,
+                model.paymentRepository.createOrder(
+                    orderId.orEmpty(),
                     channel,
                     1,
                     model.sourceTag,
-                    clientType,
-                    sign
+                    clientType.orEmpty(),
+                    sign.orEmpty(),
+                    null,
+                    null
                 )
                     .map {
                         // Both success and failure reach createOrderSubject as a Resource, so
@@ -419,7 +421,7 @@ class ReaderPaymentDialogViewModel(
                         Resource(ResourceState.Success, it)
                     }
                     .onErrorReturn {
-                        val error = ExceptionTransform.transform(it)
+                        val error = it.toResolvedErrorException()
                         Resource(ResourceState.Error(error.code, error.desc), null)
                     }
                     .doOnSuccess {
