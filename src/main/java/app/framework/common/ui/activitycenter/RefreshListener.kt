@@ -33,7 +33,7 @@ class RefreshListener(
             }
             2 -> {
                 val t = target as PaymentLogFragment
-                val viewModel = t.viewModel.value
+                val viewModel = t.viewModelLazy.value
                 // Earlier page requests are disposed before page 0 is requested, so stale results
                 // are not appended.
                 viewModel.disposables.clear()
