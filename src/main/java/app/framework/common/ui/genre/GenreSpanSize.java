@@ -127,9 +127,9 @@ public final class GenreSpanSize implements EpoxyModel.SpanSizeOverrideCallback,
         SdkState sdkState = SdkState.INSTANCE;
         if (z && BottomBarToggleAction.isEnabled()) {
             FeatureManager featureManager = FeatureManager.INSTANCE;
-            FeatureManager.a(new HomeSpanOverride(7), FeatureManager.Feature.CrashReport);
-            FeatureManager.a(new RetryFunction(6), FeatureManager.Feature.ErrorReport);
-            FeatureManager.a(new AsyncCallbackDispatcher(7), FeatureManager.Feature.AnrReport);
+            FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, new HomeSpanOverride(7));
+            FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, new RetryFunction(6));
+            FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, new AsyncCallbackDispatcher(7));
         }
     }
 

@@ -35,6 +35,8 @@ class HomeController(private val pageName: String) :
 
     companion object {
         const val TAG = "HomeController"
+
+        fun singleSpan(totalSpanCount: Int, position: Int, itemCount: Int): Int = 12
     }
 
     // 是否显示出加载更多

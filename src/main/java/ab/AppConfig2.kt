@@ -1,0 +1,5 @@
+package ab
+
+object AppConfig2 {
+    var crashShieldEnabled = false
+}
