@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 // lambdaId tells the wrapped lambdas apart; every id delegates to the function the same way.
-class FunctionAdapter<T1, T2>(private val lambdaId: Int, private val function: (t: T1) -> T2) :
+class FunctionAdapter<T1 : Any, T2 : Any>(private val lambdaId: Int, private val function: (t: T1) -> T2) :
         Function<T1, T2>, Predicate<T1>, Consumer<T1> {
     /**
      * Calls the function and discards its result.
