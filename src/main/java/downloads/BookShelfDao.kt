@@ -1,7 +1,7 @@
 package downloads
 
 import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
-import ib.BookShelfItem
+import entity.BookShelfItem
 
 interface BookShelfDao {
     fun listBooks(type: Int): ArrayList<BookShelfItem>

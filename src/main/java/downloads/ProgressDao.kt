@@ -1,7 +1,7 @@
 package downloads
 
 import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe
-import ib.DownloadInfo
+import entity.DownloadInfo
 
 interface ProgressDao {
     fun saveInfo(enabledLocalLabelAI: DownloadInfo)

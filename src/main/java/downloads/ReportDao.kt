@@ -1,6 +1,6 @@
 package downloads
 
-import ib.PaymentOrderEntity
+import entity.PaymentOrderEntity
 
 /**
  * Orders are identified by orderId with accountId, except in updateOrder, which uses orderId only.
