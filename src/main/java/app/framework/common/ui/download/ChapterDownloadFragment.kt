@@ -321,7 +321,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                             //余额不足
                             val dialog = PaymentDialogFragment.newInstance(
                                 bookId = mBookId.toString(),
-                                trackPosition = "download_chapter"
+                                sourcePage = "download_chapter"
                             )
                             // When payment closes, a retain offer is shown only if both this close
                             // and the earlier state allow it. Prices come in cents, so 499 becomes
@@ -334,27 +334,27 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
 
                                         val recommendPrice =
                                             convertCoinPriceToBalancePrice(
-                                                it.recommendPrice / 100f,
+                                                it.price / 100f,
                                                 it.currency
                                             )
                                         val originPrice =
                                             convertCoinPriceToBalancePrice(
-                                                it.originPrice / 100f,
+                                                it.amount / 100f,
                                                 it.currency
                                             )
 
                                         val retainDialog =
-                                            RetainDialog.createDialog(
-                                                it.coin.toString(),
-                                                it.price.toString(),
-                                                it.tpCoin,
-                                                recommendPrice,
-                                                originPrice,
-                                                it.description,
-                                                retainResult.title,
-                                                retainResult.desc,
-                                                it.pic,
-                                                it.expireTime.toString()
+                                            RetainDialog.RetainDialogFactory.newInstance(
+                                                coins = it.coin.toString(),
+                                                vouchers = it.bonus.toString(),
+                                                offPercent = it.desc,
+                                                price = recommendPrice,
+                                                originPrice = originPrice,
+                                                bgColor = null,
+                                                title = it.name,
+                                                desc = retainResult.message,
+                                                productId = it.skuId,
+                                                strategyId = it.strategyId
                                             )
 
                                         retainDialog.listener =

@@ -19,18 +19,17 @@ class ChapterDownloadRetainListener(
         )
         // The retain dialog is hidden, not dismissed, so cancelling the confirmation can show it
         // again.
-        dialog.setDialogHidden(true)
+        dialog.setHidden(true)
     }
 
     override fun onCancel() {
         // Cancelling the retain dialog opens the payment dialog for the same book, price, strategy
         // and pay type, with source "mine".
         PaymentDialogFragment.newInstance(
-            paymentInfo.bookId,
+            paymentInfo.bookId.toString(),
             price = paymentInfo.price.toString(),
-            strategyId = paymentInfo.strategyId,
-            source = "mine",
-            payType = paymentInfo.payType,
+            sourcePage = "mine",
+            paymentType = paymentInfo.payType,
         )
             .show(fragment.childFragmentManager, "PaymentDialogFragment")
     }
@@ -44,7 +43,7 @@ class ChapterDownloadRetainListener(
          */
         override fun onCancel() {
             confirmDialog.dismiss()
-            retainDialog.setDialogHidden(false)
+            retainDialog.setHidden(false)
         }
 
         /**

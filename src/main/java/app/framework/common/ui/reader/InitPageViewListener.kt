@@ -32,9 +32,9 @@ class InitPageViewListener(
 
     override fun onClickGetCoins() {
         // 显示充值中心
-        PaymentDialogFragment.newInstance(bookId = fragment.bookId.toString(), location = "reader")
+        PaymentDialogFragment.newInstance(bookId = fragment.bookId.toString(), sourcePage = "reader")
             .apply { // 设置充值回调
-                purchaseListener = InitPageRetainCallback(fragment)
+                closeListener = InitPageRetainCallback(fragment)
             }.show(fragment.childFragmentManager, "PaymentDialogFragment")
         // Retain info is requested right after the payment dialog opens, so it may arrive before
         // the purchase callback reads it.

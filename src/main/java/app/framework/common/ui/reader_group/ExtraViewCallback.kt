@@ -76,8 +76,8 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
                             // payment dialog opens with product type "reader" for this book.
                             PaymentDialogFragment.newInstance(
                                     bookId = fragment.bookId().toString(),
-                                    productType = "reader",
-                            ).C(fragment.childFragmentManager, "PaymentDialogFragment")
+                                    sourcePage = "reader",
+                            ).show(fragment.childFragmentManager, "PaymentDialogFragment")
                         }
                     },
             )

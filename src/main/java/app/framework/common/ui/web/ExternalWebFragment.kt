@@ -604,8 +604,8 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     countryCode = countryCode,
                 ).show(childFragmentManager, "DirectPaymentFragment")
             } else {
-                PaymentDialogFragment.Builder.create(
-                    skuId, channelCode = channelCode, paymentType = paymentType,
+                PaymentDialogFragment.Builder.newInstance(
+                    skuId = skuId, channelCode = channelCode, paymentType = paymentType,
                     orderType = type.toInt(), price = price, currencyCode = currencyCode,
                     sourcePage = "h5", eventId = eventId, eventType = eventType,
                 ).show(childFragmentManager, "PaymentDialogFragment")

@@ -108,7 +108,7 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
                         }
                         else -> {
                             // Not enough balance opens the payment dialog instead of sending.
-                            PaymentDialogFragment.Builder.build()
+                            PaymentDialogFragment.Builder.newInstance()
                                 .show(childFragmentManager, "PaymentDialogFragment")
                         }
                     }

@@ -8,19 +8,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * One listener class serves two dialogs; id picks the fragment type, and a mismatched id throws
  * ClassCastException on the cast.
  */
-class DialogClickListener(val fragment: BaseDialogFragment, val id: Int) : View.OnClickListener {
+class DialogClickListener(val fragment: BaseDialogFragment<*>, val id: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (id) {
             0 -> {
                 val paymentFragment = fragment as DirectPaymentFragment
-                paymentFragment.viewModel.apply {
-                    subscription?.let {
-                        // Hands the current subscription to disposables before requesting again,
-                        // so the old request is not left untracked.
-                        disposables.a(it)
-                    }
-                    requestPaymentChannelsAndPayList()
-                }
+                // The view model drops the previous request's subscription before requesting again.
+                paymentFragment.viewModel.requestPaymentChannelsAndPayList()
             }
             else -> {
                 val dialog = fragment as RetainDialog

@@ -611,4 +611,32 @@ class DirectPaymentFragment(
         super.onDestroyView()
     }
 
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            skuId: String,
+            channel: String,
+            paymentType: String,
+            orderType: Int,
+            price: String,
+            currencyCode: String,
+            sourcePage: String,
+            eventId: String?,
+            eventType: String?,
+            countryCode: String,
+        ) = DirectPaymentFragment().apply {
+            arguments = bundleOf(
+                "sku_id" to skuId,
+                "payment_channel" to channel,
+                "payment_type" to paymentType,
+                "order_type" to orderType,
+                "price" to price,
+                "currency_code" to currencyCode,
+                "source_page" to sourcePage,
+                "event_id" to eventId,
+                "event_type" to eventType,
+                "country_code" to countryCode,
+            )
+        }
+    }
 }

@@ -8,14 +8,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class PaymentClickListener(val fragment: PaymentDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.viewModel.apply {
-            subscription?.let {
-                // Registers the existing subscription with disposables before the new request
-                // starts.
-                disposables.a(it)
-            }
-            requestPaymentChannelsAndPayList()
-        }
+        // The view model drops the previous request's subscription before starting the new one.
+        fragment.viewModel.requestPaymentChannelsAndPayList()
         // Analytics tracking runs after the retry is issued.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -18,26 +18,26 @@ class PaymentItemClickListener(val fragment: PaymentDialogFragment) : EpoxyOnIte
                 if (item is PaymentProductItem) {
                     // Selection uses the current platform, so it must be set before a product is
                     // chosen.
-                    fragment.selectProduct(item.product.id, item.productDetails, fragment.currPlatform)
+                    fragment.selectProduct(item.product.id, fragment.currPlatform)
                     fragment.currentProduct = item.product
                     val product = item.product
                     // A non-numeric priceValue is tracked as 0 rather than failing.
                     val price = product.priceValue.toIntOrNull() ?: 0
                     // price is in cents here, hence the division: 499 becomes 4.99.
                     SensorsAnalyticsEvents.trackStartPurchase(
-                        price = price,
-                        priceSubZero = product.price / 100.0f,
-                        rewardCoin = product.rewardCoin.toIntOrNull() ?: 0,
-                        purchaseChannel = product.id,
-                        actionSource = fragment.sourceType.value.toString(),
-                        actionPage = fragment.sourcePage.value,
-                        payChannel = fragment.currPlatform,
-                        skuType = fragment.skuType.value,
-                        paymentType = fragment.paymentType.value,
-                        skuId = fragment.productId.value
+                        coinsValue = price,
+                        purchaseValue = product.price / 100.0f,
+                        vouchersValue = product.rewardCoin.toIntOrNull() ?: 0,
+                        productId = product.id,
+                        purchaseType = fragment.orderType.value.toString(),
+                        sourcePage = fragment.sourcePage.value,
+                        purchaseMethod = fragment.currPlatform,
+                        eventId = fragment.eventId.value,
+                        eventType = fragment.eventType.value,
+                        bookId = fragment.bookId.value
                     )
-                    // A null product id is logged as "0", so the event is always sent.
-                    val fbId = fragment.productId.value ?: "0"
+                    // A null book id is logged as "0", so the event is always sent.
+                    val fbId = fragment.bookId.value ?: "0"
                     // The currency is fixed at USD whatever the product's own price currency.
                     MarketingEventLogger.mFbLogger.logEvent(
                         AppEventsConstants.EVENT_NAME_ADDED_TO_CART,
@@ -58,8 +58,8 @@ class PaymentItemClickListener(val fragment: PaymentDialogFragment) : EpoxyOnIte
                     }
 
                     platform?.let {
-                        fragment.viewModel.fetchProductList(
-                            channelCode = platform.channelCode,
+                        fragment.viewModel.getProductList(
+                            channel = platform.channelCode,
                             channelName = platform.channelName
                         )
                     }

@@ -7,7 +7,7 @@ class PurchaseErrorRunnable(
     val message: String?,
     val fragment: PaymentDialogFragment,
     val productId: String,
-    val channelCode: String?
+    val errorCode: String?
 ) : Runnable {
     override fun run() {
         // A null message falls back to the generic purchase error text.
@@ -22,7 +22,7 @@ class PurchaseErrorRunnable(
 
         // Marks the purchase as failed and closes it after the dialog is shown, so the error stays
         // visible.
-        fragment.finishPurchase(productId, channelCode, false)
+        fragment.finishPurchase(productId, errorCode, false)
         fragment.closePurchase()
     }
 }
