@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment.dialog
 
-import functions.ScheduledWorker
-import functions.ValueConsumer
+import io.reactivex.functions.Function as ScheduledWorker
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * Serves as both consumer and mapper; in either role the id does not change what runs.
@@ -20,7 +20,7 @@ class DialogSubscribeFunction(val id: Int, val function: (Any?) -> Any?) : Value
     /**
      * Returns function's result, so the mapped value is whatever the wrapped function yields.
      */
-    override fun apply(it: Any?): Any? {
+    override fun apply(it: Any): Any? {
         return when (id) {
             0 -> { function(it) }
             else -> { function(it) }

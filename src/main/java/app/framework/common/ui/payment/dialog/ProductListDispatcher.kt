@@ -1,8 +1,8 @@
 package app.framework.common.ui.payment.dialog
 
-import ld.p_2
-import pd.g_2
-import pd.i_2
+import io.reactivex.Observable as p_2
+import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Function as i_2
 
 /**
  * Both accept branches invoke the same function, so kind only changes behavior in apply.
@@ -20,7 +20,7 @@ class ProductListDispatcher(val kind: Int, val mapper: Function1<Any?, Any?>) : 
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             0 -> {
                 mapper.invoke(t)

@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
-import pd.a_2
+import io.reactivex.functions.Action as a_2
 
 /**
  * Deferred purchase call for one sku and channel; nothing runs until run() is invoked.
