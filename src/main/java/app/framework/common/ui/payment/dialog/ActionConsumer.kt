@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * Wraps a function as a ValueConsumer; the id only selects a when branch, and every branch,

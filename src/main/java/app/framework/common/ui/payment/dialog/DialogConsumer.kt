@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * The id has no effect on behaviour: ids 0 to 2 and any other value all call function.

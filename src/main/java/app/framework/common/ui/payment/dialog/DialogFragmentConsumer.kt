@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * Only id 0 is listed, but else does the same, so any id works.

@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * Ids 0, 1 and any other value all forward to function.

@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment.dialog
 
-import functions.ScheduledWorker
-import functions.ValueConsumer
+import io.reactivex.functions.Function as ScheduledWorker
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * Serves as both consumer and mapper; in either role the id does not change what runs.

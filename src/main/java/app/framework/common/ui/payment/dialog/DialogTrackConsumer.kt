@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * Same as DialogConsumer: every id forwards the value to function unchanged.

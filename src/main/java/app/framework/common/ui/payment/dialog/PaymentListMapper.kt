@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment.dialog
 
-import ld.p_2
-import pd.i_2
+import io.reactivex.Single as p_2
+import io.reactivex.functions.Function as i_2
 
 /**
  * Kind 0 passes the mapped value through unchecked; kinds 1 and others enforce p_2 or List.

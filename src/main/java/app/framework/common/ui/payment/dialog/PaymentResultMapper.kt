@@ -1,8 +1,8 @@
 package app.framework.common.ui.payment.dialog
 
 import resource.Resource
-import ld.p_2
-import pd.i_2
+import io.reactivex.Single as p_2
+import io.reactivex.functions.Function as i_2
 
 /**
  * Adapts a single-argument function to the i_2 mapping interface; kind only selects which cast is

@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment.dialog
 
-import pd.g_2
-import pd.i_2
+import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Function as i_2
 
 /**
  * Serves as both consumer and mapper, so accept and apply run the same function.

@@ -1,8 +1,8 @@
 package app.framework.common.ui.payment.dialog
 
-import ld.p_2
-import pd.g_2
-import pd.i_2
+import io.reactivex.Single as p_2
+import io.reactivex.functions.Consumer as g_2
+import io.reactivex.functions.Function as i_2
 
 /**
  * Both accept branches invoke the same function, so kind only changes behavior in apply.

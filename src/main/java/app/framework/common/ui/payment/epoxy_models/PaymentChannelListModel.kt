@@ -20,4 +20,6 @@ class PaymentChannelListModel : CarouselModel_() {
             carousel.addItemDecoration(it)
         }
     }
+
+    override fun paddingDp(paddingDp: Int) = apply { super.paddingDp(paddingDp) }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group.payment
 
-import pd.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 class FunctionConsumer<T>(private val function: (T) -> Unit) : ValueConsumer<T> {
     override fun accept(t: T?) {

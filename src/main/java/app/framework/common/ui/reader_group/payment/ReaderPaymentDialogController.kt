@@ -1,20 +1,19 @@
 package app.framework.common.ui.reader_group.payment
 
-import ae.Callback6
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.payment.PaymentProductItem
-import app.framework.common.ui.payment.epoxy_models.PaymentChannelListModel_
-import app.framework.common.ui.payment.epoxy_models.ReaderPaymentSkuListModel_
-import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBannerModel_
+import app.framework.common.ui.payment.epoxy_models.PaymentChannelListModel
+import app.framework.common.ui.payment.epoxy_models.ReaderPaymentSkuListModel
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBannerModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelDialogItem_
-import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelTitleItemModel_
-import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuItemModel_
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelTitleItemModel
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuItemModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuListTitleDialogItem_
 import com.airbnb.epoxy.EpoxyController
 import com.elritix.domain.model.PurchaseProduct
 import app.model.ActOperationList
 import app.model.PaymentChannel
-import f2.PaymentData
+import payment.PaymentData
 import text.layout.TextLayout
 
 /**
@@ -32,7 +31,7 @@ class ReaderPaymentDialogController(var mLayout: TextLayout) : EpoxyController()
      */
     private var skus = emptyList<PaymentProductItem>()
 
-    var bannerVisibleChangeListener: Callback6<String, String, String, Boolean, String, String?, Unit>? = null
+    var bannerVisibleChangeListener: Function6<String, String, String, Boolean, String, String?, Unit>? = null
 
     private var actOperation: ActOperationList? = null
 
@@ -135,11 +134,11 @@ class ReaderPaymentDialogController(var mLayout: TextLayout) : EpoxyController()
         actOperation?.let {
             if (it.list.isNotEmpty()) {
                 add(
-                    ReaderPaymentBannerModel_().paymentBanner().act(it.list[0])
-                        .listener { act ->
+                    ReaderPaymentBannerModel().paymentBanner().setAct(it.list[0])
+                        .setListener { act ->
                             onItemClicked(type = 33, value = act)
                         }
-                        .visibleChangeListener { visible, act ->
+                        .setVisibleChangeListener { visible, act ->
                             bannerVisibleChangeListener?.invoke(
                                 "2",
                                 act.id.toString(),
@@ -157,21 +156,21 @@ class ReaderPaymentDialogController(var mLayout: TextLayout) : EpoxyController()
         // so singleChannelList below is always false here.
         if (paymentChannels!!.size > 1) {
             add(
-                ReaderPaymentChannelTitleItemModel_().paymentChannelTitleDialogItem()
-                    .nightTheme(mLayout.config.isNightTheme())
+                ReaderPaymentChannelTitleItemModel().paymentChannelTitleDialogItem()
+                    .setNightTheme(mLayout.config.themeName == "night_theme")
             )
 
             add(
-                PaymentChannelListModel_()
-                    .withRecyclerViewPool()
+                PaymentChannelListModel()
+                    .apply { id("paymentChannelList") }
                     .paddingDp(0)
-                    .spacingDecoration(ChannelSpacingDecoration(paymentChannels!!))
-                    .items(
+                    .channelDecoration(ChannelSpacingDecoration(paymentChannels!!))
+                    .paymentChannels(
                         paymentChannels!!.map { paymentChannel ->
                             ReaderPaymentChannelDialogItem_()
                                 .id("paymentChannelDialogItem ${paymentChannel.channelName}")
-                                .layoutId(mLayout.config.isNightTheme())
-                                .themeId(mLayout.config.themeId())
+                                .layoutId(mLayout.config.themeName == "night_theme")
+                                .themeId(mLayout.config.themeName)
                                 .channelData(paymentChannel)
                                 .apply {
                                     // A lone FUELBAG sku marks each channel item with onlyLive(4).
@@ -209,23 +208,23 @@ class ReaderPaymentDialogController(var mLayout: TextLayout) : EpoxyController()
             add(
                 ReaderPaymentSkuListTitleDialogItem_()
                     .paymentSkuListTitleDialogItem()
-                    .nightTheme(mLayout.config.isNightTheme())
+                    .nightTheme(mLayout.config.themeName == "night_theme")
                     .first(percent.second)
                     .upPercent(percent.first)
             )
 
             add(
-                ReaderPaymentSkuListModel_()
-                    .withRecyclerViewPool()
+                ReaderPaymentSkuListModel()
+                    .apply { id("readerPaymentSkuList") }
                     .first(firstSelect)
-                    .selectPos(currentSelectedSku)
-                    .items(
+                    .selectedItemPosition(currentSelectedSku)
+                    .models(
                         // 不让周卡显示
                         skus.filterNot {
                             it.product.type == PurchaseProduct.ProductType.WEEK
                         }.mapIndexed { index, membershipProductItem ->
-                            ReaderPaymentSkuItemModel_()
-                                .themeId(mLayout.config.themeId())
+                            ReaderPaymentSkuItemModel()
+                                .themeId(mLayout.config.themeName)
                                 .id("paymentSkuItem ${membershipProductItem.product.id} $currentSelectedChannel")
                                 .pos(index)
                                 .currentPos(currentSelectedSku)

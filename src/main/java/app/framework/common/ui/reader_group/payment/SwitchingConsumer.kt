@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group.payment
 
-import pd.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 class SwitchingConsumer<T>(private val kind: Int, private val function: (T) -> Unit) :
     ValueConsumer<T> {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.elritix.domain.model.ActOperation;
 
@@ -47,13 +48,13 @@ public final class ReaderPaymentBannerModel extends EpoxyModel<ReaderPaymentBann
   }
 
   @Override
-  public void b(int i, @NonNull ReaderPaymentBanner readerPaymentBanner) {
+  public void handlePostBind(@NonNull ReaderPaymentBanner readerPaymentBanner, int i) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-    readerPaymentBanner.updateView();
+    readerPaymentBanner.bindView();
   }
 
   @Override
-  public void a(@NonNull ReaderPaymentBanner readerPaymentBanner, int i) {
+  public void handlePreBind(@NonNull EpoxyViewHolder holder, @NonNull ReaderPaymentBanner readerPaymentBanner, int i) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
@@ -165,7 +166,7 @@ public final class ReaderPaymentBannerModel extends EpoxyModel<ReaderPaymentBann
   public void onVisibilityStateChanged(int visibilityState,
       @NonNull ReaderPaymentBanner readerPaymentBannerView) {
     // The view is told about the visibility state before the base class records it.
-    readerPaymentBannerView.handleVisibilityStateChanged(visibilityState);
+    readerPaymentBannerView.lowness(visibilityState);
     super.onVisibilityStateChanged(visibilityState, readerPaymentBannerView);
   }
 
@@ -174,7 +175,7 @@ public final class ReaderPaymentBannerModel extends EpoxyModel<ReaderPaymentBann
       int visibleHeight, int visibleWidth, @NonNull ReaderPaymentBanner readerPaymentBannerView) {
     // The view is notified of visibility changes before the base class handles them; the
     // percentages and sizes are not passed to the view.
-    readerPaymentBannerView.handleVisibilityChanged();
+    readerPaymentBannerView.refresh();
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, readerPaymentBannerView);
   }
 

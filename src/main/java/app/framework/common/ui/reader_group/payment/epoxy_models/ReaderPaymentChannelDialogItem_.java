@@ -4,26 +4,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
+import app.model.PaymentChannel;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.opomah.app.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model. equals and hashCode over the bound fields decide whether the controller rebinds a
  * view.
  */
-public class ReaderPaymentChannelDialogItem_ extends ReaderPaymentChannelDialogItem implements GeneratedModel<ViewBindingHolder>, ReaderPaymentChannelDialogItemBuilder {
+public class ReaderPaymentChannelDialogItem_ extends ReaderPaymentChannelDialogItem implements GeneratedModel<ViewBindingHolder> {
 
     public ReaderPaymentChannelDialogItem_() {
         super();
     }
 
     @Override
-    public void a(Object object, int index) {
-        ViewBindingHolder dataBindingHolder = (ViewBindingHolder) object;
+    public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder dataBindingHolder, int index) {
         // Checks before binding that the model was not mutated after being added. index only feeds
         // the error message.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
@@ -37,8 +41,7 @@ public class ReaderPaymentChannelDialogItem_ extends ReaderPaymentChannelDialogI
     }
 
     @Override
-    public void b(int previouslyBoundIndex, @NonNull Object o) {
-        ViewBindingHolder dataBindingHolder = (ViewBindingHolder) o;
+    public void handlePostBind(@NonNull ViewBindingHolder dataBindingHolder, int previouslyBoundIndex) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", previouslyBoundIndex);
     }
 
@@ -130,15 +133,13 @@ public class ReaderPaymentChannelDialogItem_ extends ReaderPaymentChannelDialogI
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, @NonNull EpoxyHolder holder) {
-        // The holder is cast unchecked; any holder other than ViewBindingHolder throws
-        // ClassCastException.
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, @NonNull ViewBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, @NonNull EpoxyHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    public void onVisibilityStateChanged(int visibilityState, @NonNull ViewBindingHolder holder) {
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
@@ -179,12 +180,12 @@ public class ReaderPaymentChannelDialogItem_ extends ReaderPaymentChannelDialogI
     }
 
     @Override
-    public void unbind(@NonNull EpoxyHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+    public void unbind(@NonNull ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public EpoxyModel id(@Nullable CharSequence key) {
+    public ReaderPaymentChannelDialogItem_ id(@Nullable CharSequence key) {
         super.id(key);
         return this;
     }
@@ -216,6 +217,48 @@ public class ReaderPaymentChannelDialogItem_ extends ReaderPaymentChannelDialogI
     @Override
     public EpoxyModel show(boolean show) {
         super.show(show);
+        return this;
+    }
+
+    public ReaderPaymentChannelDialogItem_ layoutId(boolean nightTheme) {
+        onMutation();
+        setNightTheme(nightTheme);
+        return this;
+    }
+
+    public ReaderPaymentChannelDialogItem_ themeId(@NonNull String themeId) {
+        onMutation();
+        setThemeId(themeId);
+        return this;
+    }
+
+    public ReaderPaymentChannelDialogItem_ channelData(@NonNull PaymentChannel paymentChannel) {
+        onMutation();
+        setPaymentChannel(paymentChannel);
+        return this;
+    }
+
+    public ReaderPaymentChannelDialogItem_ onlyLive(int orderType) {
+        onMutation();
+        setOrderType(orderType);
+        return this;
+    }
+
+    public ReaderPaymentChannelDialogItem_ selected(boolean selected) {
+        onMutation();
+        setSelected(selected);
+        return this;
+    }
+
+    public ReaderPaymentChannelDialogItem_ singleChannelList(boolean onlyOneChannel) {
+        onMutation();
+        setOnlyOneChannel(onlyOneChannel);
+        return this;
+    }
+
+    public ReaderPaymentChannelDialogItem_ listener(@Nullable Function1<? super String, Unit> onChannelSelected) {
+        onMutation();
+        setOnChannelSelected(onChannelSelected);
         return this;
     }
 }

@@ -28,7 +28,7 @@ class ReaderPaymentChannelTitleItem(
         // The color follows nightTheme at call time, so set nightTheme before bindView. Each call
         // installs a new click listener.
         binding.text.setTextColor(rootView.context.let { ContextCompat.getColor(it,channelNameColor) })
-        binding.text.setOnClickListener(ReaderPaymentChannelTitleClickListener())
+        binding.text.setOnClickListener { }
     }
 
 }

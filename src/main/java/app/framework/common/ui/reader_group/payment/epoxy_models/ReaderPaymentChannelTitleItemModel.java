@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -17,7 +18,7 @@ import com.airbnb.epoxy.GeneratedModel;
  * nightTheme, which defaults to false.
  */
 public final class ReaderPaymentChannelTitleItemModel extends EpoxyModel<ReaderPaymentChannelTitleItem>
-    implements GeneratedModel<ReaderPaymentChannelTitleItem>, NightThemeAware {
+    implements GeneratedModel<ReaderPaymentChannelTitleItem> {
   /**
    * A plain field with no assigned flag, so the model can be added without ever calling
    * setNightTheme.
@@ -42,14 +43,14 @@ public final class ReaderPaymentChannelTitleItemModel extends EpoxyModel<ReaderP
   }
 
   @Override
-  public void b(int i, @NonNull ReaderPaymentChannelTitleItem readerPaymentChannelTitleItem) {
+  public void handlePostBind(@NonNull ReaderPaymentChannelTitleItem readerPaymentChannelTitleItem, int i) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     // updateView runs after bind has copied nightTheme, so the redraw reflects the current theme.
-    readerPaymentChannelTitleItem.updateView();
+    readerPaymentChannelTitleItem.bindView();
   }
 
   @Override
-  public void a(@NonNull ReaderPaymentChannelTitleItem readerPaymentChannelTitleItem, int i) {
+  public void handlePreBind(@NonNull EpoxyViewHolder holder, @NonNull ReaderPaymentChannelTitleItem readerPaymentChannelTitleItem, int i) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 

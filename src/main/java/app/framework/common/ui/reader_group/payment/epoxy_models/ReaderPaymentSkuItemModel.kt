@@ -71,7 +71,7 @@ class ReaderPaymentSkuItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>(),
         holder.listener = listener
     }
 
-    fun id(key: String) {
+    fun id(key: String) = apply {
         super.id(key)
     }
 
@@ -258,5 +258,32 @@ class ReaderPaymentSkuItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>(),
     override fun id(key: CharSequence?, id: Long): EpoxyModel<ReaderPaymentSkuDialogItem> {
         super.id(key, id)
         return this
+    }
+
+    fun themeId(themeId: String) = apply {
+        assignedAttributes.set(1)
+        onMutation()
+        this.themeId = themeId
+    }
+
+    fun data(product: SkuWrapper) = apply {
+        assignedAttributes.set(0)
+        onMutation()
+        this.product = product
+    }
+
+    fun pos(realIndex: Int) = apply {
+        onMutation()
+        this.realIndex = realIndex
+    }
+
+    fun currentPos(selectPos: Int) = apply {
+        onMutation()
+        this.selectPos = selectPos
+    }
+
+    fun selectListener(listener: (Int) -> Unit) = apply {
+        onMutation()
+        this.listener = listener
     }
 }

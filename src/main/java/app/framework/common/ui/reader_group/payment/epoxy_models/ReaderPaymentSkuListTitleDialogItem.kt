@@ -18,19 +18,19 @@ abstract class ReaderPaymentSkuListTitleDialogItem(
 ) :
     ViewBindingEpoxyModelWithHolder<UpDescBinding>() {
 
-    @EpoxyAttribute
-    var highlighted = false
+    @EpoxyAttribute @JvmField
+    var nightTheme = false
 
-    @EpoxyAttribute
+    @EpoxyAttribute @JvmField
     var upPercent = 0
 
-    @EpoxyAttribute
-    var topUpFirst = false
+    @EpoxyAttribute @JvmField
+    var first = false
 
     override fun UpDescBinding.bind() {
         val selectColor = ContextCompat.getColor(
             root.context,
-            if (highlighted) R.color.color_99fff else R.color.color_333333
+            if (nightTheme) R.color.color_99fff else R.color.color_333333
         )
         val title = tvTitle
         title.setTextColor(selectColor)
@@ -43,7 +43,7 @@ abstract class ReaderPaymentSkuListTitleDialogItem(
                 root.resources.getString(R.string.payment_sku_list_up_to, upPercent)
             // The "top up first" suffix is only added when there is a percentage to show. It is
             // joined with one space.
-            val fullString = if (topUpFirst) {
+            val fullString = if (first) {
                 firstUpString + " " + root.resources.getString(R.string.payment_sku_list_top_up_first)
             } else {
                 firstUpString

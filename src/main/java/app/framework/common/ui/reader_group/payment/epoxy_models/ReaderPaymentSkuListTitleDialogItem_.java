@@ -7,6 +7,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.opomah.app.R;
 
@@ -14,9 +15,9 @@ import com.opomah.app.R;
  * Generated subclass of ReaderPaymentSkuListTitleDialogItem that adds setters, change tracking and
  * value equality for the title row.
  */
-public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTitleDialogItem implements GeneratedModel<ViewBindingHolder>, SkuListTitleDialogOptions {
+public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTitleDialogItem implements GeneratedModel<ViewBindingHolder> {
 
-    public ReaderPaymentSkuListTitleDialogItem_ setNightTheme(boolean nightTheme) {
+    public ReaderPaymentSkuListTitleDialogItem_ nightTheme(boolean nightTheme) {
         // onMutation runs before the write, so changing a model already added to a controller is
         // reported instead of silently altering a built list.
         onMutation();
@@ -24,13 +25,13 @@ public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTi
         return this;
     }
 
-    public ReaderPaymentSkuListTitleDialogItem_ setUpPercent(int upPercent) {
+    public ReaderPaymentSkuListTitleDialogItem_ upPercent(int upPercent) {
         onMutation();
         this.upPercent = upPercent;
         return this;
     }
 
-    public ReaderPaymentSkuListTitleDialogItem_ setFirst(boolean first) {
+    public ReaderPaymentSkuListTitleDialogItem_ first(boolean first) {
         onMutation();
         this.first = first;
         return this;
@@ -49,7 +50,7 @@ public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTi
     }
 
     @Override
-    public void a(ViewBindingHolder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder holder, int position) {
         // Has no required fields to check; it only guards against changes between add and bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -67,7 +68,7 @@ public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTi
     }
 
     @Override
-    public void b(int position, ViewBindingHolder holder) {
+    public void handlePostBind(ViewBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
