@@ -20,7 +20,7 @@ class DialogSubscribeFunction(val id: Int, val function: (Any?) -> Any?) : Value
     /**
      * Returns function's result, so the mapped value is whatever the wrapped function yields.
      */
-    override fun apply(it: Any?): Any? {
+    override fun apply(it: Any): Any? {
         return when (id) {
             0 -> { function(it) }
             else -> { function(it) }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function as i_2
  * applied to the result.
  */
 class PaymentResultMapper(val kind: Int, val mapper: Function1<Any?, Any?>) : i_2<Any?, Any?> {
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             0 -> {
                 // A result that is not a Resource fails here with ClassCastException rather than

@@ -12,7 +12,7 @@ class ProductListConsumer(val mapper: Function1<Any?, Any?>) : i_2<Any?, Any?>, 
         mapper.invoke(t)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return mapper.invoke(t)
     }
 }

@@ -20,7 +20,7 @@ class ProductListDispatcher(val kind: Int, val mapper: Function1<Any?, Any?>) : 
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             0 -> {
                 mapper.invoke(t)
