@@ -104,7 +104,7 @@ public final class ReaderPaymentBannerModel extends EpoxyModel<ReaderPaymentBann
     super.bind(readerPaymentBanner);
     readerPaymentBanner.act = act;
     // The visibility listener is handed over before the click listener; both reach the view before
-    // the bind-completion hook calls updateView.
+    // the bind-completion hook calls bindView.
     readerPaymentBanner.setVisibleChangeListener(visibleChangeListener);
     readerPaymentBanner.setListener(listener);
   }

@@ -45,7 +45,7 @@ public final class ReaderPaymentChannelTitleItemModel extends EpoxyModel<ReaderP
   @Override
   public void handlePostBind(@NonNull ReaderPaymentChannelTitleItem readerPaymentChannelTitleItem, int i) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-    // updateView runs after bind has copied nightTheme, so the redraw reflects the current theme.
+    // bindView runs after bind has copied nightTheme, so the redraw reflects the current theme.
     readerPaymentChannelTitleItem.bindView();
   }
 
@@ -77,7 +77,7 @@ public final class ReaderPaymentChannelTitleItemModel extends EpoxyModel<ReaderP
   @Override
   public void bind(@NonNull ReaderPaymentChannelTitleItem readerPaymentChannelTitleItem) {
     super.bind(readerPaymentChannelTitleItem);
-    readerPaymentChannelTitleItem.nightTheme = nightTheme;
+    readerPaymentChannelTitleItem.setNightTheme(nightTheme);
   }
 
   @Override
@@ -91,9 +91,9 @@ public final class ReaderPaymentChannelTitleItemModel extends EpoxyModel<ReaderP
     ReaderPaymentChannelTitleItemModel that = (ReaderPaymentChannelTitleItemModel) previousModel;
     super.bind(readerPaymentChannelTitleItem);
     // The theme is copied only when it changed; otherwise the view keeps its current value, and
-    // the bind-completion hook still calls updateView.
+    // the bind-completion hook still calls bindView.
     if (nightTheme != that.nightTheme) {
-      readerPaymentChannelTitleItem.nightTheme = nightTheme;
+      readerPaymentChannelTitleItem.setNightTheme(nightTheme);
     }
   }
 
