@@ -8,16 +8,16 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * One listener class serves two dialogs; id picks the fragment type, and a mismatched id throws
  * ClassCastException on the cast.
  */
-class DialogClickListener(val fragment: BaseDialogFragment, val id: Int) : View.OnClickListener {
+class DialogClickListener(val fragment: BaseDialogFragment<*>, val id: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (id) {
             0 -> {
                 val paymentFragment = fragment as DirectPaymentFragment
                 paymentFragment.viewModel.apply {
-                    subscription?.let {
-                        // Hands the current subscription to disposables before requesting again,
-                        // so the old request is not left untracked.
-                        disposables.a(it)
+                    channelsDisposable?.let {
+                        // Drops the current channels subscription before requesting again, so the
+                        // old response cannot land after the new one.
+                        disposable.remove(it)
                     }
                     requestPaymentChannelsAndPayList()
                 }

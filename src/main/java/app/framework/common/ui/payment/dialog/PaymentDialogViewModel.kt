@@ -37,7 +37,7 @@ class PaymentDialogViewModel(
     var productListDisposable: AtomicReference<*>? = null
     var channelsDisposable: ConsumerSingleObserver<*>? = null
 
-    private val disposable = io.reactivex.disposables.CompositeDisposable()
+    val disposable = io.reactivex.disposables.CompositeDisposable()
     private val bookReportRepository =
         RepositoryProvider.createLibraryRepository()
     private val userRepository =
