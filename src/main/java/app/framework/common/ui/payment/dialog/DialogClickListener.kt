@@ -13,8 +13,14 @@ class DialogClickListener(val fragment: BaseDialogFragment<*>, val id: Int) : Vi
         when (id) {
             0 -> {
                 val paymentFragment = fragment as DirectPaymentFragment
-                // The view model drops the previous request's subscription before requesting again.
-                paymentFragment.viewModel.requestPaymentChannelsAndPayList()
+                paymentFragment.viewModel.apply {
+                    channelsDisposable?.let {
+                        // Drops the current channels subscription before requesting again, so the
+                        // old response cannot land after the new one.
+                        disposable.remove(it)
+                    }
+                    requestPaymentChannelsAndPayList()
+                }
             }
             else -> {
                 val dialog = fragment as RetainDialog

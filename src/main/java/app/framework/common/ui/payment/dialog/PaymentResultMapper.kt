@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment.dialog
 
 import resource.Resource
-import io.reactivex.Observable as p_2
+import io.reactivex.Single as p_2
 import io.reactivex.functions.Function as i_2
 
 /**

@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
-import io.reactivex.Observable as p_2
+import io.reactivex.Single as p_2
 import io.reactivex.functions.Consumer as g_2
 import io.reactivex.functions.Function as i_2
 
