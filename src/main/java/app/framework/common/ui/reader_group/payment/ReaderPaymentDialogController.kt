@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group.payment
 
+import app.function.Function6
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.payment.PaymentProductItem
 import app.framework.common.ui.payment.epoxy_models.PaymentChannelListModel
