@@ -83,7 +83,7 @@ class ReaderSettingView(
 
     private val brightnessLabel: TextView
 
-    private val brightnessSeekBar: SeekBar
+    internal val brightnessSeekBar: SeekBar
 
     private val brightnessSystemText: TextView
 
@@ -134,7 +134,7 @@ class ReaderSettingView(
 
     private val lineLayout: RadioGroupLayout
 
-    private val lineSpacingIds = listOf(
+    internal val lineSpacingIds = listOf(
             R.id.reader_setting_line_1, R.id.reader_setting_line_3, R.id.reader_setting_line_2,
             R.id.reader_setting_line_default
     )
@@ -147,9 +147,9 @@ class ReaderSettingView(
 
     private val previousButton: View
 
-    private val progressSeekBar: SeekBar
+    internal val progressSeekBar: SeekBar
 
-    private val progressText: TextView
+    internal val progressText: TextView
 
     private val sendCommentsText: TextView
 
@@ -173,7 +173,7 @@ class ReaderSettingView(
     var menuEventListener: MenuEventListener? = null
         private set
 
-    private var settingChangeListener: SettingChangeListener? = null
+    internal var settingChangeListener: SettingChangeListener? = null
 
     var visible: Boolean = true
         set(value) {

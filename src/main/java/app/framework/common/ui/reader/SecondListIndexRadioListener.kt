@@ -10,8 +10,8 @@ class SecondListIndexRadioListener(
         groupLayout: RadioGroupLayout,
         id: Int,
     ) {
-        // An id not in lineSpacingOptionIds gives -1, which listeners receive as the index.
-        val indexOf = settingView.lineSpacingOptionIds.indexOf(id)
+        // An id not in lineSpacingIds gives -1, which listeners receive as the index.
+        val indexOf = settingView.lineSpacingIds.indexOf(id)
         settingView.settingChangeListener?.onLineSpacingChanged(indexOf)
     }
 
