@@ -27,14 +27,14 @@ import com.welvano.app.drawable.StarReadDrawable
 import com.welvano.app.extra.ExtraView
 import com.welvano.app.model.PageItem
 import extraview.ExtraViewFactory
+import jd.ChapterEntry
+import jd.ChapterLine
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import pagemodel.ChapterLine
-import pagemodel.Page
 import render.PageRender
 import render.ShadowPageRender
 import text.layout.TextLayout
@@ -234,11 +234,11 @@ class PageView(
    * Computed once on first use. Later margin or width changes in the layout are not picked up.
    */
   private val mTextWidth: Float by lazy {
-    (layout.contentWidth - layout.config.marginLeft() - layout.config.marginRight()).toFloat()
+    (layout.contentWidth - layout.config.paddingLeft() - layout.config.paddingRight()).toFloat()
   }
 
   private val mLineHeight: Float by lazy {
-    layout.paints.lineHeight().toFloat()
+    layout.metrics.lineHeight().toFloat()
   }
 
   fun refreshComment(drawable: CommentBaseDrawable) {
@@ -297,10 +297,10 @@ class PageView(
   val selectionText: String
     get() {
       val builder = StringBuilder()
-      // Requires the chapter to be a Page.TextPage, because the cast throws otherwise. The lines
+      // Requires the chapter to be a ChapterEntry.Page, because the cast throws otherwise. The lines
       // of the selected paragraph are joined in line order with no separator.
       if (selectedParagraphIndex >= 0) {
-        (currentPageItem.chapter as Page.TextPage).lines.forEach { line: ChapterLine ->
+        (currentPageItem.chapter as ChapterEntry.Page).lines.forEach { line: ChapterLine ->
           if (line.paragraphIndex == selectedParagraphIndex) {
             val length = line.chunks.sumBy { it.length }
             builder.append(textContent, line.startIndex, line.startIndex + length)
@@ -313,7 +313,7 @@ class PageView(
   val textOfParagraph: String
     get() {
       val builder = StringBuilder()
-      (currentPageItem.chapter as Page.TextPage).lines.forEach { line ->
+      (currentPageItem.chapter as ChapterEntry.Page).lines.forEach { line ->
         if (line.paragraphIndex == clickedParagraph) {
           val length = line.chunks.sumBy { it.length }
           builder.append(textContent, line.startIndex, line.startIndex + length)
@@ -325,17 +325,17 @@ class PageView(
   fun selectParagraphAt(x: Float, y: Float): Boolean {
     var lineAt: ChapterLine? = null
 
-    (currentPageItem.chapter as? Page.TextPage)?.let { chapter ->
+    (currentPageItem.chapter as? ChapterEntry.Page)?.let { chapter ->
       chapter.lines.takeIf(List<ChapterLine>::isNotEmpty)?.let {
         // binary search for the last line whose top is not below y
         var high = it.size
         var low = 0
-        // Invariant: it[low].offsetY <= y, or low is 0. For example, with offsets 0, 40, 80 and y
+        // Invariant: it[low].top <= y, or low is 0. For example, with offsets 0, 40, 80 and y
         // = 50, the loop ends with low = 1. When y is above the first line, low stays 0 and the
         // bounds check below rejects it.
         while (high - low > 1) {
           val mid = (high + low) / 2
-          if (it[mid].offsetY > y) {
+          if (it[mid].top > y) {
             high = mid
           } else {
             low = mid
@@ -346,9 +346,9 @@ class PageView(
         // text width.
         val bounds = RectF(
           0f,
-          line.offsetY,
-          if (line.isParagraphStart) line.offsetX.toFloat() else mTextWidth,
-          line.offsetY + mLineHeight
+          line.top,
+          if (line.isParagraphStart) line.width.toFloat() else mTextWidth,
+          line.top + mLineHeight
         )
         if (bounds.contains(x, y)) {
           lineAt = line
@@ -415,9 +415,9 @@ class PageView(
       currentBookmarkPosition.clear()
 
       val chapter = currentPageItem.chapter
-      val metrics = layout.paints
+      val metrics = layout.metrics
 
-      if (chapter is Page.TextPage) {
+      if (chapter is ChapterEntry.Page) {
         if (currentPageItem.style == PageItem.PageStyle.CONTENT && currentPageItem.showBookmark) {
           mBookmarkDrawable?.let {
             val bookmarkWidth = it.bookmarkWidth()
@@ -431,12 +431,12 @@ class PageView(
             )
 
             it.drawBookmark(canvas)
-            currentBookmarkPosition.add(chapter.bookmarkPosition)
+            currentBookmarkPosition.add(chapter.startIndex)
           }
         }
 
-        val titleLeft = config.marginLeft().toFloat()
-        currentTop += config.marginTop() + config.paddingTop()
+        val titleLeft = config.paddingLeft().toFloat()
+        currentTop += config.verticalPadding() + config.infoBarPadding()
 
         // draw header text (titleLeft, pageLabel) with horizontal padding(7dp) .
         if (currentPageItem.style != PageItem.PageStyle.LOADING &&
@@ -445,7 +445,7 @@ class PageView(
         ) {
           layout.drawTextAt(canvas, currentPageItem.title, titleLeft, currentTop)
 
-          layout.paints.paint.let {
+          layout.metrics.infoPaint.let {
             val pageLabel = currentPageItem.pageLabel
             val length = pageLabel.length
 
@@ -457,7 +457,7 @@ class PageView(
             // labelBounds is reused so that onDraw does not allocate.
             layout.drawTextAt(
               canvas, currentPageItem.pageLabel,
-              layout.contentWidth - config.marginRight() - s_2.e(7) - pageLabelBounds.width().toFloat(),
+              layout.contentWidth - config.paddingRight() - s_2.e(7) - pageLabelBounds.width().toFloat(),
               currentTop
             )
           }
@@ -470,7 +470,7 @@ class PageView(
           ).format(Date(currentTime)) ?: ""
           // The time and battery row sits just above the bottom margin.
           val headerTop =
-            layout.pageHeight - config.marginBottom() - metrics.headerHeight()
+            layout.pageHeight - (config.infoBarPadding() + config.infoBarHeight()) - metrics.infoHeight()
 
           layout.drawTextAt(canvas, dateFormat, titleLeft, headerTop)
 
@@ -480,15 +480,15 @@ class PageView(
           )
           // Centres a battery 8 dp tall in the header row. For example, a 24 px header at density
           // 1 gives a padding of 8, so the battery spans headerTop + 8 to headerTop + 16.
-          val batteryPadding = (metrics.headerHeight() -
+          val batteryPadding = (metrics.infoHeight() -
             TypedValue.applyDimension(
               TypedValue.COMPLEX_UNIT_DIP,
               8f, Resources.getSystem().displayMetrics
             )) / 2
-          val batteryHeight = metrics.headerHeight()
+          val batteryHeight = metrics.infoHeight()
 
           metrics.run {
-            paint.getTextBounds(dateFormat, 0, dateFormat.length, timeBounds)
+            infoPaint.getTextBounds(dateFormat, 0, dateFormat.length, timeBounds)
           }
 
           // The battery starts 4 dp to the right of the measured time text.
@@ -510,17 +510,17 @@ class PageView(
         }
 
         // next, draw content text with header
-        currentTop += metrics.headerHeight() + config.marginTop()
+        currentTop += metrics.infoHeight() + config.verticalPadding()
 
           // content
           canvas.save()
           // Content coordinates from here on are relative to (titleLeft, currentTop). The matching
           // restore is in the per-style branch below, not in this block.
           canvas.translate(titleLeft, currentTop)
-          if (chapter.part == 0) {
+          if (chapter.index == 0) {
             if (!currentPageItem.isBookEnd) {
               var offsetY = config.firstParagraphTop()
-              val pTop = metrics.paragraphSpacing()
+              val pTop = config.paragraphSpacing()
               currentPageItem.titleLines.forEach {
                 layout.drawLine(
                   canvas, currentPageItem.title, it,
@@ -538,13 +538,13 @@ class PageView(
         PageItem.PageStyle.CONTENT -> {
           currentPageItem.chapter.let { segmentedChapter ->
 
-            if (segmentedChapter is Page.TextPage) {
+            if (segmentedChapter is ChapterEntry.Page) {
 
             if (shield) {
               mShieldDrawable.apply {
-                val metaLeft = layout.contentWidth - config.marginRight() - config.marginLeft().toFloat()
+                val metaLeft = layout.contentWidth - config.paddingRight() - config.paddingLeft().toFloat()
                 val heightSpace = intrinsicHeight
-                val left = config.marginLeft()
+                val left = config.paddingLeft()
                 val top = (layout.pageHeight / 2 - heightSpace / 2).toInt()
                 setBounds(
                   left, top,
@@ -564,17 +564,17 @@ class PageView(
 
             segmentedChapter.lines.forEach { line ->
               if (currentPageItem.isBookEnd) {
-                if (segmentedChapter.part == 0) {
+                if (segmentedChapter.index == 0) {
                   when (line.paragraphIndex) {
                     // divider line
                     1 -> {
                       mEndLinePaint.color = if (config.hasCustomEndColors()) {
                         config.customColor()
                       } else endLineColor
-                      line.offsetY.let { top -> top + s_2.e(8) }.let { top ->
+                      line.top.let { top -> top + s_2.e(8) }.let { top ->
                         canvas.drawLine(
                           0f, top,
-                          layout.contentWidth.toFloat() - config.marginLeft() - config.marginRight(),
+                          layout.contentWidth.toFloat() - config.paddingLeft() - config.paddingRight(),
                           top + s_2.e(1),
                           mEndLinePaint
                         )
@@ -590,7 +590,7 @@ class PageView(
                         var offsetX = 0f
                         // The baseline is the line top plus |ascent|, so the glyphs start at
                         // offsetY. Chunks are laid out left to right by their advance.
-                        val offsetY = line.offsetY + abs(ascent())
+                        val offsetY = line.top + abs(ascent())
                         line.chunks.forEach { chunk ->
                           canvas.drawText(
                             /* text = */
@@ -606,7 +606,7 @@ class PageView(
                             /* paint = */
                             this
                           )
-                          offsetX += chunk.advance
+                          offsetX += chunk.width
                         }
                       }
                     }
@@ -629,10 +629,10 @@ class PageView(
                         // circleWidth + 2 * insets.
                         val rectWidth = circleWidth + insets * 2
                         val rectHeight = circleHeight + insets * 2
-                        val rectLeft = (s_2.d(1f) + line.offsetX - insets).toInt()
+                        val rectLeft = (s_2.d(1f) + line.width - insets).toInt()
                         // The rect is vertically centred on the line: its top is line top +
                         // (lineHeight - rectHeight) / 2.
-                        val rectTop = ((mLineHeight - rectHeight) / 2 + line.offsetY).toInt()
+                        val rectTop = ((mLineHeight - rectHeight) / 2 + line.top).toInt()
                         val rectRight = (rectLeft + rectWidth).toInt()
                         val rectBottom = (rectTop + rectHeight).toInt()
                         val bounds = Rect(rectLeft, rectTop, rectRight, rectBottom)
@@ -656,10 +656,10 @@ class PageView(
                 if (line.paragraphIndex == selectedParagraphIndex) {
                   val drawLeftOffset = 0f
                   val drawRightOffset = 0f
-                  val right = if (line.isParagraphStart) line.offsetX + drawLeftOffset else mTextWidth + drawRightOffset
+                  val right = if (line.isParagraphStart) line.width + drawLeftOffset else mTextWidth + drawRightOffset
                   // checkMode extends the selection highlight slightly below the line.
                   val bottom = if (checkMode) mLineHeight + s_2.d(2f) else mLineHeight
-                  val top = line.offsetY
+                  val top = line.top
                   mSelectedParagraphDrawable?.run {
                     setBounds(0, top.toInt(), (0f + right).toInt(), (top + bottom).toInt())
                     draw(canvas)
@@ -684,14 +684,14 @@ class PageView(
               // not content-relative ones.
               chapterEndAd@ mChapterEndAdDrawable?.let { drawable ->
                 val metaLeft = layout.run { contentWidth } -
-                  config.marginRight() - config.marginLeft().toFloat()
+                  config.paddingRight() - config.paddingLeft().toFloat()
                 drawable.apply {
-                  val rectLeft = config.marginLeft()
+                  val rectLeft = config.paddingLeft()
                   val rectTop = layout.run {
                     // The ad is centred in the footer space above the bottom header row. For
                     // example, pageHeight 2000, footerSpace 400, header 40, marginBottom 30 and
                     // contentHeight 200 give top = 2000 - (200 + 70 + 100) = 1630.
-                    pageHeight - (segmentedChapter.footerSpace / 2 + (metrics.headerHeight() + config.marginBottom()) + drawable.contentHeight() / 2)
+                    pageHeight - (segmentedChapter.remainingHeight / 2 + (metrics.infoHeight() + (config.infoBarPadding() + config.infoBarHeight())) + drawable.contentHeight() / 2)
                   }
                   setBounds(
                     rectLeft,
@@ -712,7 +712,7 @@ class PageView(
         PageItem.PageStyle.LOGIN,
         PageItem.PageStyle.UNLOCK,
         PageItem.PageStyle.PAYMENT -> {
-          (currentPageItem.chapter as? Page.TextPage)?.let { page ->
+          (currentPageItem.chapter as? ChapterEntry.Page)?.let { page ->
             layout.drawPage(
               canvas, page, config.shouldIndent()
             )
@@ -720,7 +720,7 @@ class PageView(
           }
         }
         PageItem.PageStyle.ERROR, PageItem.PageStyle.LOADING -> {
-          (currentPageItem.chapter as? Page.TextPage)?.let {
+          (currentPageItem.chapter as? ChapterEntry.Page)?.let {
             canvas.restore()
           }
         }

@@ -2,14 +2,72 @@ package com.welvano.app.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.widget.FrameLayout
+import com.welvano.app.model.ChapterModel
+import com.welvano.app.model.PageItem
+import text.layout.TextLayout
 
-/** The reader's page area, holding the pages of the open chapter. */
+/**
+ * The reader's page area, holding the pages of the open chapter. A tap on the left third turns back
+ * a page, on the right third forward, in the middle it shows or hides the reader's bars.
+ */
 class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
     interface Callback {
         /** A tap in the middle of the page: show or hide the reader's bars. */
         fun onToggle()
+    }
+
+    var callback: Callback? = null
+    var layout: TextLayout? = null
+    private var pages: List<PageItem> = emptyList()
+    var pageView: PageView? = null
+        private set
+
+    /** The page shown, counted in the open chapter; setting it turns to that page. */
+    var currentPage = 0
+        set(value) {
+            field = value.coerceIn(0, (pages.size - 1).coerceAtLeast(0))
+            pages.getOrNull(field)?.let(::showPage)
+        }
+
+    /** Lays out a chapter's text into pages of this view's size and shows the page of its saved position. */
+    fun setChapter(chapter: ChapterModel) {
+        val layout = layout ?: return
+        layout.contentWidth = width.toFloat()
+        layout.pageHeight = height.toFloat()
+        val titleLines = layout.layoutText(null, chapter.title)
+        val words = TextLayout.splitText(chapter.content, "", false)
+        val entries = layout.layoutPage(titleLines.size, layout.layoutWords(chapter.content, words, true))
+        pages = entries.map {
+            PageItem(
+                PageItem.PageStyle.CONTENT, chapter.id, it, it.index, entries.size, chapter.title,
+                chapter.content, titleLines, "${it.index + 1}/${entries.size}"
+            )
+        }
+        currentPage = entries.indexOfLast { it.startIndex <= chapter.progress }
+    }
+
+    private fun showPage(item: PageItem) {
+        val view = pageView ?: PageView(layout ?: return, context, item).also {
+            it.mViewWidth = width
+            it.mViewHeight = height
+            pageView = it
+            addView(it)
+        }
+        view.updatePage(item)
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP) {
+            when {
+                event.x < width / 3f -> currentPage -= 1
+                event.x > width * 2 / 3f -> currentPage += 1
+                else -> callback?.onToggle()
+            }
+        }
+        return true
     }
 }

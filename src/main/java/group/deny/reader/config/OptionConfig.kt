@@ -3,6 +3,8 @@ package group.deny.reader.config
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.util.TypedValue
 
 /**
@@ -67,6 +69,24 @@ open class OptionConfig(context: Context) {
 
     /** Extra space after a paragraph, on top of the line spacing. */
     fun paragraphSpacing() = textSize() * 0.5f
+
+    /** The page colour of the theme. */
+    fun backgroundDrawable(context: Context): Drawable =
+        ColorDrawable(if (themeName == "night_theme") Color.parseColor("#FF1C1C1E") else Color.parseColor("#FFF7F2E8"))
+
+    /** The colour of the page's marks (battery, end-of-book divider) in the theme. */
+    fun customColor() = infoTextColor()
+
+    /** The end-of-book page takes the theme's colours on the dark theme. */
+    fun hasCustomEndColors() = themeName == "night_theme"
+
+    fun customEndBookNameColor() = textColor()
+
+    fun endBookNameSize() = sp(16f)
+
+    fun firstParagraphTop() = titleTopMargin().toFloat()
+
+    fun shouldIndent() = true
 
     interface ConfigChangeListener {
         fun onConfigChanged(isAllChange: Boolean, changeFont: Boolean, changeMargin: Boolean)

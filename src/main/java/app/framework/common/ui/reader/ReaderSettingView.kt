@@ -85,7 +85,7 @@ class ReaderSettingView(
 
     internal val brightnessSeekBar: SeekBar
 
-    private val brightnessSystemText: TextView
+    internal val brightnessSystemText: TextView
 
     private val catalogText: TextView
 
@@ -124,7 +124,7 @@ class ReaderSettingView(
      * Font sizes in density units, ascending; setTextSize relies on this order to find the first
      * size that is large enough.
      */
-    private val fontSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
+    internal val fontSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
 
     private val hyphenSwitch: SwitchCompat
 

@@ -15,6 +15,12 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.ReaderBinding
 import com.opomah.app.R
+import com.welvano.app.model.BookCoverItem
+import com.welvano.app.model.ChapterModel
+import group.deny.reader.config.OptionConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kd.LayoutMetrics
+import text.layout.TextLayout
 
 class WelvaNoFragment : BaseFragment<ReaderBinding>() {
 
@@ -54,8 +60,21 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         mBookIndexStateHelper = DefaultStateHelper(mBinding.readerCatalogState)
         mBookmarkStateHelper = DefaultStateHelper(mBinding.bookmarkStatusLayout)
         mStateHelper.showLoading()
+        mBinding.readerPageView.layout = TextLayout(LayoutMetrics(), OptionConfig(requireContext()))
+        mBinding.readerPageView.callback = ReaderViewListener(this)
         // The model starts loading the book and its opening chapter when it is created.
-        bookReaderViewModel
+        disposables.add(bookReaderViewModel.chapterLoadSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
+            when (val item = event.item) {
+                is ChapterModel -> if (!event.isPreload) {
+                    mStateHelper.showContent()
+                    mBinding.readerPageView.setChapter(item)
+                }
+                // The cover has no page here: reading goes on at the chapter it leads to.
+                is BookCoverItem -> item.nextId?.let {
+                    bookReaderViewModel.loadChapter(0, it, bookReaderViewModel.autoSubscribe)
+                }
+            }
+        })
     }
 
     /** Shows the reader's top and bottom bars, or hides them when they are shown. */

@@ -1,3 +1,0 @@
-package pagemodel
-
-class Page

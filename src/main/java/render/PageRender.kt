@@ -1,0 +1,4 @@
+package render
+
+/** How the reader draws a page turn. */
+interface PageRender
