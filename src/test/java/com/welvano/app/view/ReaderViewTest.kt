@@ -1,0 +1,48 @@
+package com.welvano.app.view
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.welvano.app.model.ChapterModel
+import group.deny.reader.config.OptionConfig
+import kd.LayoutMetrics
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import text.layout.TextLayout
+
+@RunWith(RobolectricTestRunner::class)
+class ReaderViewTest {
+
+    private fun ReaderView.tap(x: Float) {
+        val t = SystemClock.uptimeMillis()
+        onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 100f, 0))
+    }
+
+    @Test
+    fun chapterIsPagedAndTapsTurnPagesOrToggleBars() {
+        val context = RuntimeEnvironment.getApplication()
+        val view = ReaderView(context)
+        view.layout(0, 0, 360, 600)
+        view.layout = TextLayout(LayoutMetrics(), OptionConfig(context))
+        var toggles = 0
+        view.callback = object : ReaderView.Callback {
+            override fun onToggle() { toggles++ }
+        }
+        val text = (1..60).joinToString("\n") { "Paragraph $it of the chapter, long enough to wrap onto a second line." }
+        view.setChapter(ChapterModel(7, "Chapter 7", text, 0, 8, emptyList(), 10, 0f, 0f))
+
+        val first = view.pageView!!.currentPageItem
+        assertEquals(0, first.pageIndex)
+        assertTrue(first.pageCount > 1)
+        view.tap(350f)
+        assertEquals("2/${first.pageCount}", view.pageView!!.currentPageItem.pageLabel)
+        view.tap(10f)
+        view.tap(10f)
+        assertEquals(0, view.currentPage)
+        view.tap(180f)
+        assertEquals(1, toggles)
+    }
+}
