@@ -83,9 +83,9 @@ class ReaderSettingView(
 
     private val brightnessLabel: TextView
 
-    private val brightnessSeekBar: SeekBar
+    internal val brightnessSeekBar: SeekBar
 
-    private val brightnessSystemText: TextView
+    internal val brightnessSystemText: TextView
 
     private val catalogText: TextView
 
@@ -124,7 +124,7 @@ class ReaderSettingView(
      * Font sizes in density units, ascending; setTextSize relies on this order to find the first
      * size that is large enough.
      */
-    private val fontSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
+    internal val fontSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
 
     private val hyphenSwitch: SwitchCompat
 
@@ -134,7 +134,7 @@ class ReaderSettingView(
 
     private val lineLayout: RadioGroupLayout
 
-    private val lineSpacingIds = listOf(
+    internal val lineSpacingIds = listOf(
             R.id.reader_setting_line_1, R.id.reader_setting_line_3, R.id.reader_setting_line_2,
             R.id.reader_setting_line_default
     )
@@ -147,9 +147,9 @@ class ReaderSettingView(
 
     private val previousButton: View
 
-    private val progressSeekBar: SeekBar
+    internal val progressSeekBar: SeekBar
 
-    private val progressText: TextView
+    internal val progressText: TextView
 
     private val sendCommentsText: TextView
 
@@ -173,8 +173,7 @@ class ReaderSettingView(
     var menuEventListener: MenuEventListener? = null
         private set
 
-    var settingChangeListener: SettingChangeListener? = null
-        private set
+    internal var settingChangeListener: SettingChangeListener? = null
 
     var visible: Boolean = true
         set(value) {
