@@ -89,5 +89,10 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
     /** Lets the screen turn off once the reader has gone five minutes without a touch. */
     val database = Runnable { activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
 
-    companion object
+    companion object {
+        /** A reader toolbar item goes to the fragment's own options-item handling. */
+        @JvmStatic
+        fun handleToolbarMenuClick(fragment: WelvaNoFragment, item: android.view.MenuItem): Boolean =
+            fragment.onOptionsItemSelected(item)
+    }
 }
