@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.DLMessage;
@@ -58,17 +59,17 @@ public final class NotificationActiveItemModel extends EpoxyModel<NotificationAc
     }
 
     @Override
-    public void a(final NotificationActiveItem object, final int position) {
+    public void handlePreBind(EpoxyViewHolder holder, final NotificationActiveItem object, final int position) {
         // Runs before binding, to catch edits made after the model was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(final int position, final NotificationActiveItem object) {
-        // The item's own bindMessage runs only after every field has been pushed in bind, so it
+    public void handlePostBind(final NotificationActiveItem object, final int position) {
+        // The item's own render runs only after every field has been pushed in bind, so it
         // sees the final message and listeners.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        object.bindMessage();
+        object.render();
     }
 
     @Override
@@ -186,7 +187,7 @@ public final class NotificationActiveItemModel extends EpoxyModel<NotificationAc
         super.bind(object);
         object.setSameDay(sameDay);
         // Listeners are pushed before the message field, so callbacks are in place when
-        // bindMessage later reads the message.
+        // render later reads the message.
         object.setVisibleChangeListener((Function2<? super Boolean, ? super DLMessage, Unit>) visibleChangeListener);
         object.setFullVisibleChangeListener((Function2<? super Boolean, ? super DLMessage, Unit>) fullVisibleChangeListener);
         object.setListener((Function1<? super DLMessage, Unit>) listener);
@@ -256,45 +257,45 @@ public final class NotificationActiveItemModel extends EpoxyModel<NotificationAc
         // and no call is made.
         switch (visibilityState) {
             case 0: {
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 1: {
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 2: {
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 3: {
-                if (object.fullVisibleChangeListener != null)
-                    object.fullVisibleChangeListener.invoke(false, object.getMessage());
-                int id = object.getMessage().id;
+                if (object.getFullVisibleChangeListener() != null)
+                    object.getFullVisibleChangeListener().invoke(false, object.getMessage());
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 4: {
-                if (object.fullVisibleChangeListener != null)
-                    object.fullVisibleChangeListener.invoke(true, object.getMessage());
-                int id = object.getMessage().id;
+                if (object.getFullVisibleChangeListener() != null)
+                    object.getFullVisibleChangeListener().invoke(true, object.getMessage());
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 5: {
-                if (object.visibleChangeListener != null)
-                    object.visibleChangeListener.invoke(true, object.getMessage());
-                int id = object.getMessage().id;
+                if (object.getVisibleChangeListener() != null)
+                    object.getVisibleChangeListener().invoke(true, object.getMessage());
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 6: {
-                if (object.visibleChangeListener != null)
-                    object.visibleChangeListener.invoke(false, object.getMessage());
-                int id = object.getMessage().id;
+                if (object.getVisibleChangeListener() != null)
+                    object.getVisibleChangeListener().invoke(false, object.getMessage());
+                int id = object.getMessage().getId();
                 break;
             }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.DLMessage;
@@ -59,13 +60,13 @@ public final class NotificationBookItemModel extends EpoxyModel<NotificationBook
     }
 
     @Override
-    public void a(final NotificationBookItem object, final int position) {
+    public void handlePreBind(EpoxyViewHolder holder, final NotificationBookItem object, final int position) {
         // Catches edits made between add and bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void b(final int position, final NotificationBookItem object) {
+    public void handlePostBind(final NotificationBookItem object, final int position) {
         // bindMessage runs after bind has pushed all fields, so it reads the final message and
         // listeners.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -255,45 +256,45 @@ public final class NotificationBookItemModel extends EpoxyModel<NotificationBook
         // from the view, so none fire after unbind.
         switch (visibilityState) {
             case 0: {
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 1: {
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 2: {
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 3: {
-                if (object.fullVisibleChangeListener != null)
-                    object.fullVisibleChangeListener.invoke(false, object.getMessage());
-                int id = object.getMessage().id;
+                if (object.getFullVisibleChangeListener() != null)
+                    object.getFullVisibleChangeListener().invoke(false, object.getMessage());
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 4: {
-                if (object.fullVisibleChangeListener != null)
-                    object.fullVisibleChangeListener.invoke(true, object.getMessage());
-                int id = object.getMessage().id;
+                if (object.getFullVisibleChangeListener() != null)
+                    object.getFullVisibleChangeListener().invoke(true, object.getMessage());
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 5: {
-                if (object.visibleChangeListener != null)
-                    object.visibleChangeListener.invoke(true, object.getMessage());
-                int id = object.getMessage().id;
+                if (object.getVisibleChangeListener() != null)
+                    object.getVisibleChangeListener().invoke(true, object.getMessage());
+                int id = object.getMessage().getId();
                 break;
             }
 
             case 6: {
-                if (object.visibleChangeListener != null)
-                    object.visibleChangeListener.invoke(false, object.getMessage());
-                int id = object.getMessage().id;
+                if (object.getVisibleChangeListener() != null)
+                    object.getVisibleChangeListener().invoke(false, object.getMessage());
+                int id = object.getMessage().getId();
                 break;
             }
 

@@ -13,6 +13,7 @@ import app.model.LastPageBookInfo;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -53,7 +54,7 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem>
   }
 
   @Override
-  public void b(int i, @NonNull EndBookStatusItem endBookStatusItem) {
+  public void handlePostBind(@NonNull EndBookStatusItem endBookStatusItem, int i) {
     // The bind finishes by refreshing the view once, after all fields have been pushed by the bind
     // overloads.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
@@ -63,7 +64,7 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem>
   }
 
   @Override
-  public void a(@NonNull EndBookStatusItem endBookStatusItem, int i) {
+  public void handlePreBind(EpoxyViewHolder holder, @NonNull EndBookStatusItem endBookStatusItem, int i) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
