@@ -10,7 +10,7 @@ import text.layout.TextLayout
 
 /**
  * The reader's page area, holding the pages of the open chapter. A tap on the left third turns back
- * a page, on the right third forward, in the middle it shows or hides the reader's bars.
+ * a page, on the right third forward (past either end of the chapter into its neighbour), in the middle it shows or hides the reader's bars.
  */
 class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -18,6 +18,9 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     interface Callback {
         /** A tap in the middle of the page: show or hide the reader's bars. */
         fun onToggle()
+
+        /** A turn past the chapter's last page (forward) or before its first: go on in the next or previous chapter. */
+        fun onChapterEnd(forward: Boolean)
     }
 
     var callback: Callback? = null
@@ -63,8 +66,8 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             when {
-                event.x < width / 3f -> currentPage -= 1
-                event.x > width * 2 / 3f -> currentPage += 1
+                event.x < width / 3f -> if (currentPage > 0) currentPage -= 1 else callback?.onChapterEnd(false)
+                event.x > width * 2 / 3f -> if (currentPage < pages.size - 1) currentPage += 1 else callback?.onChapterEnd(true)
                 else -> callback?.onToggle()
             }
         }

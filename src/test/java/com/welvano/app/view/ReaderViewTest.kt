@@ -22,14 +22,16 @@ class ReaderViewTest {
     }
 
     @Test
-    fun chapterIsPagedAndTapsTurnPagesOrToggleBars() {
+    fun chapterIsPagedAndTapsTurnPagesCrossChapterEndsOrToggleBars() {
         val context = RuntimeEnvironment.getApplication()
         val view = ReaderView(context)
         view.layout(0, 0, 360, 600)
         view.layout = TextLayout(LayoutMetrics(), OptionConfig(context))
         var toggles = 0
+        val chapterEnds = mutableListOf<Boolean>()
         view.callback = object : ReaderView.Callback {
             override fun onToggle() { toggles++ }
+            override fun onChapterEnd(forward: Boolean) { chapterEnds += forward }
         }
         val text = (1..60).joinToString("\n") { "Paragraph $it of the chapter, long enough to wrap onto a second line." }
         view.setChapter(ChapterModel(7, "Chapter 7", text, 0, 8, emptyList(), 10, 0f, 0f))
@@ -42,6 +44,10 @@ class ReaderViewTest {
         view.tap(10f)
         view.tap(10f)
         assertEquals(0, view.currentPage)
+        assertEquals(listOf(false), chapterEnds)
+        view.currentPage = first.pageCount - 1
+        view.tap(350f)
+        assertEquals(listOf(false, true), chapterEnds)
         view.tap(180f)
         assertEquals(1, toggles)
     }

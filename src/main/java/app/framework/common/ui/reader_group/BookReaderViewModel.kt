@@ -209,6 +209,8 @@ class BookReaderViewModel(
                         mCurrentChapter = pair.first
                     }
                     lastRequestedChapterId = chapterId
+                    // The fetched chapter goes to the reader as its page (text, or the locked/error page).
+                    if (!isPreload) preloadChapter(chapterId, direction)
                 }
                 .doOnError { chapterCache.remove(chapterId) }
                 .map { it.first }

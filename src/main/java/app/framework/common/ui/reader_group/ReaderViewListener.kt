@@ -11,4 +11,8 @@ class ReaderViewListener(target: WelvaNoFragment): ReaderView.Callback {
     override fun onToggle() {
         target.toggleBars()
     }
+
+    override fun onChapterEnd(forward: Boolean) {
+        target.turnChapter(forward)
+    }
 }

@@ -84,6 +84,14 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         mBinding.readerBottomPanel.isVisible = show
     }
 
+    /** Goes on to the chapter after the open one, or back to the one before it, when there is one. */
+    fun turnChapter(forward: Boolean) {
+        val chapter = bookReaderViewModel.mCurrentChapter
+        (if (forward) chapter.nextId else chapter.prevId)?.takeIf { it > 0 }?.let {
+            bookReaderViewModel.loadChapter(0, it, bookReaderViewModel.autoSubscribe)
+        }
+    }
+
     val handler = Handler(Looper.getMainLooper())
 
     /** Lets the screen turn off once the reader has gone five minutes without a touch. */
