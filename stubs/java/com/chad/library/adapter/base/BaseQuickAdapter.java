@@ -45,7 +45,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mIsUseEmpty = true;
     private boolean mHeadAndEmptyEnable;
 
-    private RequestLoadMoreListener mRequestLoadMoreListener;
+    protected RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoading;
     private boolean mNextLoadEnable;
     private boolean mLoadMoreEnable;

@@ -55,7 +55,7 @@ class HomeFragment :
         if (System.currentTimeMillis() < firstLaunchTime + DateUtils.DAY_IN_MILLIS) 1 else 0
     }
 
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         // The new-user flag is fixed when the view model is first created, so it keeps its value
         // for the view model's lifetime even if the day boundary passes later.
         ViewModelProvider(this, HomeViewModel.Factory(newUser)).get(HomeViewModel::class.java)

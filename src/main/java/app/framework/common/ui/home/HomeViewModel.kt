@@ -30,7 +30,7 @@ class HomeViewModel(private val categoryId: Int, repository: StoreDataRepository
         requestHomeData(false)
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         disposables.dispose()
     }
 

@@ -122,7 +122,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
      * never overwritten, so a later tab reload with different lists keeps the first one for that
      * index.
      */
-    private val mPopLists by lazy { SparseArray<List<RankingSelect>>() }
+    val mPopLists by lazy { SparseArray<List<RankingSelect>>() }
 
     private lateinit var mPopWindow: HighlightManager
 

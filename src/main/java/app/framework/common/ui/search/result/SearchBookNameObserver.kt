@@ -20,7 +20,7 @@ class SearchBookNameObserver(private val viewModel: SearchViewModel) : (String) 
             @Suppress("UNCHECKED_CAST")
             bookNameDisposable = (repository.searchBookByName(keyword) as Single<Pagination<Book>>)
                 .map(SearchBookListMapper)
-                .onErrorReturn { @Suppress("UNCHECKED_CAST") (HomeSpanOverride(4).apply(it) as List<Book>) }
+                .onErrorReturn { HomeSpanOverride<List<Book>>(4).apply(it) }
                 .doOnSuccess(SearchBookNameResultHandler(keyword, this))
                 .subscribe() as ConsumerSingleObserver<*>
 

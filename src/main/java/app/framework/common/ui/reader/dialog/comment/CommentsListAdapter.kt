@@ -4,15 +4,15 @@ import android.text.Html
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.framework.common.injection.RepositoryProvider
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import entity.Comment
+import domain.Comment
 import app.glide.ImageLoader
-import time.TimeFormatter
-import util.DensityUtil
+import app.util.AppUtils
+import ff.DensityUtil
 
 class CommentsListAdapter :BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_comment_layout){
     override fun convert(helper: BaseViewHolder?, item: Any?) {
@@ -22,14 +22,14 @@ class CommentsListAdapter :BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_c
         val avatarImg = helper?.getView<CircleImageView>(R.id.comment_item_avatar)!!
 
         ImageLoader.with(mContext)
-                .load(comment.avatarUrl)
-                .apply((androidx.constraintlayout.motion.widget.c_2.a(R.drawable.img_user) as e_2).m(R.drawable.img_user))
+                .load(comment.avatar)
+                .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user))
                 .into(avatarImg)
 
         var num = 0
         val likeTv = helper.getView<AppCompatTextView>(R.id.comment_item_like_num)
         // A liked comment always shows at least one like
-        if (comment.isLiked) {
+        if (comment.isLiked()) {
             num = comment.likeCount
             // Keeps a liked comment from showing zero when likeCount lags behind the local state.
             // For example, liked with count 0 displays 1.
@@ -38,15 +38,15 @@ class CommentsListAdapter :BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_c
             num = comment.likeCount
         }
 
-        val likeIcon = ContextCompat.getDrawable(mContext, if (comment.isLiked) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)
+        val likeIcon = ContextCompat.getDrawable(mContext, if (comment.isLiked()) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)
         likeIcon?.setBounds(0, 0, likeIcon.minimumWidth, likeIcon.minimumHeight)
         likeTv.setCompoundDrawables(likeIcon, null, null, null)
 
         // With no count shown, padding is dropped so the icon does not sit beside an empty gap.
-        likeTv.compoundDrawablePadding = if (num <= 0) 0 else DensityUtil.dp2px(2.0f).toInt()
-        likeTv.isSelected = comment.isLiked
+        likeTv.compoundDrawablePadding = if (num <= 0) 0 else DensityUtil.dp(2.0f).toInt()
+        likeTv.isSelected = comment.isLiked()
         helper.setText(R.id.comment_item_name, comment.userName)
-                .setText(R.id.comment_item_time, TimeFormatter.format(mContext, comment.createTime * 1000L))
+                .setText(R.id.comment_item_time, AppUtils.formatRelativeTime(mContext, comment.createTime * 1000L))
                 .addOnClickListener(R.id.comment_item_like_num)
                 .addOnClickListener(R.id.comment_report)
                 .addOnClickListener(R.id.comment_delete)
@@ -83,4 +83,7 @@ class CommentsListAdapter :BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_c
         }
 
     }
+
+    /** Asks the load-more listener for the list again (the retry after a failed first load). */
+    fun refresh() = mRequestLoadMoreListener?.onLoadMoreRequested()
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.bookdetail.BookDetailClickListener2
 import app.framework.common.ui.bookdetail.ClickDispatcher
@@ -82,6 +83,23 @@ class CommentsListDialog : DialogFragment() {
                     else -> {}
                 }
             }.let { disposables.add(it) }
+        viewModel.voteResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            .subscribe { it.data?.let { (position, _) -> adapter.notifyItemChanged(position) }; showError(it.state) }
+            .let { disposables.add(it) }
+        viewModel.reportSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            .subscribe { it.data?.let { r -> s_2.i(requireContext(), r.message) }; showError(it.state) }
+            .let { disposables.add(it) }
+        viewModel.deleteSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                // Removes the row only while it still holds the deleted comment.
+                it.data?.let { (position, id, _) -> if ((adapter.getItem(position) as Comment?)?.id == id) adapter.remove(position) }
+                if (it.data != null && adapter.data.isEmpty()) mStateHelper.showEmpty()
+                showError(it.state)
+            }.let { disposables.add(it) }
+    }
+
+    private fun showError(state: ResourceState) {
+        if (state is ResourceState.Error) s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
     }
 
     override fun onDestroyView() {

@@ -1,15 +1,17 @@
 package app.framework.common.ui.reader.dialog.comment
 
+import androidx.activity.u_2
+import androidx.concurrent.futures.a_2
 import app.api.ItemApi
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import bc.Comment
+import domain.Comment
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.comment.CommentDataRepository
-import app.model.BaseResponse
+import app.model.ApiError
+import app.model.CommentReportResult
 import app.model.ListResponse
-import app.model.ReportResponse
 import api.RecordApi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -28,20 +30,21 @@ class CommentsViewModel(
     bookReportDataRepository: BookReportDataRepository
 ) : ViewModel() {
 
-    private val commentRepository: ItemApi = commentDataRepository
+    val repository: ItemApi = commentDataRepository
     private val bookReportRepository: RecordApi = bookReportDataRepository
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     var pageIndex = 0
+    var lastNextToken = 0
 
     /**
      * BehaviorSubject replays the latest state, so a view that subscribes after the load has
      * finished still gets it.
      */
     val stateSubject = BehaviorSubject.create<Resource<ListResponse<Comment>>>()
-    private val voteSubject = PublishSubject.create<Pair<Int, Comment>>()
+    val voteSubject = PublishSubject.create<Pair<Int, Comment>>()
     val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
-    val eventSubject = BehaviorSubject.create<Resource<ReportResponse>>()
-    val commentsSubject = PublishSubject.create<Resource<Triple<Int, Int, BaseResponse>>>()
+    val reportSubject = PublishSubject.create<Resource<CommentReportResult>>()
+    val deleteSubject = PublishSubject.create<Resource<Triple<Int, Int, ApiError>>>()
 
     init {
         // Starts loading as soon as the model is created, while pageIndex is still 0.
@@ -49,7 +52,7 @@ class CommentsViewModel(
         // Ignore repeated vote clicks that arrive within the throttle window
         val subscribe = voteSubject.hide()
             .throttleFirst(400, TimeUnit.MILLISECONDS)
-            .doOnNext { voteResultSubject.onNext(Resource(ResourceState.Success, it)) }
+            .doOnNext(CommentsViewModelObserveClickVote1(this))
             .subscribe()
         disposables.add(subscribe)
     }
@@ -58,20 +61,53 @@ class CommentsViewModel(
         // Only the first page emits Loading. Later pages publish just their result.
         if (pageIndex == 0) stateSubject.onNext(Resource(ResourceState.Loading, null))
 
-        val subscribe = commentRepository.fetchPage(
+        val subscribe = repository.getNewComments(
             requestCommentModel.bookId,
-            pageIndex,
-            1,
             requestCommentModel.type,
+            1,
             requestCommentModel.chapterId,
+            lastNextToken,
             requestCommentModel.indexOfParagraph
         )
-            .map { Resource(ResourceState.Success, it) }
-            .onErrorReturn { Resource(ResourceState.Error(it.message), null) }
+            .map { Resource(ResourceState.Success, it as ListResponse<Comment>) }
+            .onErrorReturn { Resource(ResourceState.Error(a_2.b(it, "it", it), u_2.g(it, "desc")), null) }
             .delay(if (pageIndex == 0) 400L else 0L, TimeUnit.MILLISECONDS)
-            .doOnSuccess { stateSubject.onNext(it) }
+            .doOnSuccess {
+                lastNextToken = it.data?.nextToken?.toIntOrNull() ?: lastNextToken
+                stateSubject.onNext(it)
+            }
             .subscribe()
         disposables.add(subscribe)
+    }
+
+    override fun onCleared() = disposables.dispose()
+
+    /** The next page, from the offset the last page gave. */
+    fun loadMore() {
+        pageIndex++
+        getAllComments()
+    }
+
+    fun clickVote(position: Int, comment: Comment) = voteSubject.onNext(Pair(position, comment))
+
+    fun reportComment(commentId: Int, reportType: Int) {
+        disposables.add(
+            bookReportRepository.reportComment(commentId, reportType)
+                .map { CommentsViewModelReportComment1(it) }
+                .onErrorReturn { Resource(ResourceState.Error(a_2.b(it, "it", it), u_2.g(it, "desc")), null) }
+                .doOnSuccess { CommentsViewModelReportComment3(this)(it) }
+                .subscribe()
+        )
+    }
+
+    fun deleteComment(position: Int, commentId: Int) {
+        disposables.add(
+            repository.deleteComment(commentId)
+                .map { CommentsViewModelDeleteComment1(position, commentId)(it as ApiError) }
+                .onErrorReturn { Resource(ResourceState.Error(a_2.b(it, "it", it), u_2.g(it, "desc")), null) }
+                .doOnSuccess { CommentsViewModelDeleteComment3(this)(it) }
+                .subscribe()
+        )
     }
 
     class Factory(

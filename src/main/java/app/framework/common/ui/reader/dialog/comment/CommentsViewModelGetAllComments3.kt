@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.dialog.comment
 
-import entity.Comment
+import domain.Comment
 import app.model.Pagination
 import resource.Resource
 

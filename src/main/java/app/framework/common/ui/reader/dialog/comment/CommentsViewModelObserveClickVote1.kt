@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader.dialog.comment
 
-import entity.Comment
+import app.model.ApiError
+import domain.Comment
 
 class CommentsViewModelObserveClickVote1(private val viewModel: CommentsViewModel) :
     Function1<Pair<Int, Comment>, Unit> {
@@ -12,11 +13,11 @@ class CommentsViewModelObserveClickVote1(private val viewModel: CommentsViewMode
         val comment = p1.second
         val onVoted = CommentsViewModelVoteComment1(comment, viewModel, p1)
         val onVoteFailed = CommentsViewModelVoteComment2(comment, viewModel, p1)
-        val disposable = viewModel.repository.voteComment(comment.id, !comment.isLiked)
-            .doOnSuccess { onVoted(it) }
+        val disposable = viewModel.repository.submitCommentLike(comment.id, !comment.isLiked())
+            .doOnSuccess { onVoted(it as ApiError) }
             .doOnError { onVoteFailed(it) }
             .subscribe()
-        viewModel.disposables.b(disposable)
+        viewModel.disposables.add(disposable)
 
     }
 }

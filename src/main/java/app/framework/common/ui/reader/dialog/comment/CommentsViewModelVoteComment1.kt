@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.dialog.comment
 
-import entity.Comment
+import domain.Comment
 import app.model.ApiError
 import resource.Resource
 import resource.ResourceState
@@ -17,13 +17,13 @@ class CommentsViewModelVoteComment1(
     override fun invoke(p1: ApiError) {
         comment.isVoting = false
         // Toggle the like state locally once the server accepted the vote
-        if (comment.isLiked) {
+        if (comment.isLiked()) {
             comment.likeStatus = 0
             comment.likeCount--
         } else {
             comment.likeStatus = 1
             comment.likeCount++
         }
-        viewModel.voteSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Success, pair))
+        viewModel.voteResultSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Success, pair))
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.dialog.comment
 
-import entity.Comment
+import domain.Comment
 import resource.Resource
 import resource.ResourceState
 
@@ -16,9 +16,9 @@ class CommentsViewModelVoteComment2(
         comment.isVoting = false
         // Emits a Success with the pair first so the row can refresh with isVoting cleared, then
         // emits the Error.
-        viewModel.voteSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Success, pair))
+        viewModel.voteResultSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Success, pair))
         val errorCode = androidx.concurrent.futures.a_2.l(p1, "it", p1)
         val errorDesc = androidx.activity.u_2.g(p1, "desc")
-        viewModel.voteSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Error(errorCode, errorDesc), null))
+        viewModel.voteResultSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Error(errorCode, errorDesc), null))
     }
 }

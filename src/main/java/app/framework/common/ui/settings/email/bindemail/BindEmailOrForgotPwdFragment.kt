@@ -304,5 +304,15 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
         fun newInstance(codeType: String): BindEmailOrForgotPwdFragment = BindEmailOrForgotPwdFragment().apply {
             arguments = Bundle().apply { putString("type_key_code_type", codeType) }
         }
+
+        /** The step buttons' click, by the id of the view tapped. */
+        @JvmStatic
+        fun handleClick(fragment: BindEmailOrForgotPwdFragment, view: View?) {
+            when (view?.id) {
+                R.id.btn_send_code -> fragment.onSendClicked(fragment.mInputEmailRoot.editEmail.text.toString(), fragment.type)
+                R.id.btn_continue -> fragment.onVerifyCodeClick(view)
+                R.id.btn_complete -> fragment.onSetPwdClick(view)
+            }
+        }
     }
 }

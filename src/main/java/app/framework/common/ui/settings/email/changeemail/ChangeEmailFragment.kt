@@ -34,7 +34,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding2>() {
      * Scoped to the activity, so state and subjects are shared with other fragments of the same
      * activity and survive this fragment's view.
      */
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(requireActivity(), ChangeEmailViewModel.ChangeEmailViewModelFactory())
             .get(ChangeEmailViewModel::class.java)
     }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener2
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -125,6 +126,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
             mInputEmailRoot.clearText.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
             mInputEmailRoot.sendCodeButton.isEnabled = it.isNotEmpty()
         }.subscribe().addTo(disposables)
+        mInputEmailRoot.sendCodeButton.setOnClickListener(ActivityCenterClickListener2(this, 22))
         // On a successful send, the spinner is cleared and the flow moves to code entry.
         mViewModel.sendCodeResultSubject//获取验证码结果
             .hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
@@ -252,4 +254,18 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
         }.subscribe().addTo(disposables)
     }
 
+    companion object {
+        /** The send-code button: the typed name must be the local part of the account's email. */
+        @JvmStatic
+        fun handleClick(fragment: ResetPwdFragment, view: View?) = with(fragment) {
+            if (mInputEmailRoot.editEmail.text.toString().trim() != emailToken) {
+                s_2.i(requireContext(), getString(R.string.email_enter_email_incorrect))
+            } else {
+                mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
+                mInputEmailRoot.sendCodeButton.isClickable = false
+                mInputEmailRoot.sendStatus.text = getString(R.string.email_sending_code)
+                mViewModel.sendBindEmailCode(email, resetType)
+            }
+        }
+    }
 }
