@@ -14,18 +14,21 @@ import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import app.framework.common.widgets.RecommendBannerView
 import app.model.Bookmark
-import contract.FeedBackItem
+import z1.FeedBackItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import tasks.TaskContinuation
-import events.EventSource
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import group.deny.app.analytics.MarketingEventLogger
-import rx.EmitterSource
-import rx.ValueEmitter
-import storage.Cleanable
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.util.concurrent.CountDownLatch
 import elritix.io.component.widget.FlowLayout
 
@@ -38,16 +41,13 @@ class ItemChildClickListener(
     @JvmField val type: Int
 ) : BaseQuickAdapter.OnItemChildClickListener,
     BaseQuickAdapter.RequestLoadMoreListener,
-    RecommendBannerView.Listener,
     FlowLayout.OnTagClickListener,
     Toolbar.OnMenuItemClickListener,
-    NavigationBarView.b_2,
     BaseQuickAdapter.OnItemClickListener,
-    EmitterSource<Boolean>,
-    EventSource.EventListener,
-    TaskContinuation<Any?, Any?>,
-    d7.f_2<Any?, Void?>,
-    okhttp3.l_2.b_2 {
+    SingleOnSubscribe<Any>,
+    SynchronizationGuard.CriticalSection<Any?>,
+    Continuation<Any?, Any?>,
+    SuccessContinuation<Any?, Void?> {
 
     /**
      * Type 1 handles feedback images and type 3 handles reward selection. Every other type is
@@ -63,7 +63,7 @@ class ItemChildClickListener(
                 val item = fragment.adapter.data[position]
                 when (item) {
                     is FeedBackItem.FeedBackDetailItem -> {
-                        val images = fragment.toStringArray(item.detail.images)
+                        val images = with(fragment) { item.feedBack.images.toStringArray() }
                         // Image views 1 to 4 open the preview at index 0 to 3. A null view or any
                         // other id does nothing.
                         when (view?.id) {
@@ -93,7 +93,7 @@ class ItemChildClickListener(
                         }
                     }
                     is FeedBackItem.FeedBackReplyItem -> {
-                        val images = fragment.toStringArray(item.reply.imageUrls)
+                        val images = with(fragment) { item.reply.replyImages.toStringArray() }
                         when (view?.id) {
                             R.id.feedback_reply_image_1 -> PreviewActivity.Launcher.start(
                                 fragment.requireContext(),
@@ -120,8 +120,8 @@ class ItemChildClickListener(
                             )
                         }
                     }
-                    is FeedBackItem.FeedBackReplyUserItem -> {
-                        val images = fragment.toStringArray(item.userReply.images)
+                    is FeedBackItem.FeedBackUserReplyItem -> {
+                        val images = with(fragment) { item.feedBack.images.toStringArray() }
                         when (view?.id) {
                             R.id.feedback_reply_user_image_1 -> PreviewActivity.Launcher.start(
                                 fragment.requireContext(),
@@ -163,19 +163,19 @@ class ItemChildClickListener(
                 // along with the insufficient_balance text.
                 if (fragment.coinBalance >= fragment.rewardItems[position].value) {
                     fragment.requireContext().getString(R.string.send_gift_dia).also {
-                        fragment.binding.dialogRewardCommit.text = it
+                        fragment.mBinding.dialogRewardCommit.text = it
                     }
-                    fragment.binding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                    fragment.binding.dialogRewardCommit.isEnabled = true
+                    fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                    fragment.mBinding.dialogRewardCommit.isEnabled = true
                 } else {
                     fragment.requireContext().getString(R.string.get_coins_dia).also {
-                        fragment.binding.dialogRewardCommit.text = it
+                        fragment.mBinding.dialogRewardCommit.text = it
                     }
-                    fragment.binding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                    fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
                     androidx.lifecycle.s_2.i(
                         fragment.requireContext(),
                         fragment.getString(R.string.insufficient_balance))
-                    fragment.binding.dialogRewardCommit.isEnabled = true
+                    fragment.mBinding.dialogRewardCommit.isEnabled = true
                 }
             }
             else -> { //CommentsListDialog
@@ -187,30 +187,29 @@ class ItemChildClickListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
         val fragment = target as WelvaNoFragment
         val companion = WelvaNoFragment.Companion
-        val bookmarkAdapter = fragment.mBookmarkAdapter
+        val bookmarkAdapter = adapter
         val item = bookmarkAdapter.getItem(i)
         // This throws if the item is null or is not a Bookmark.
         val bookmark: Bookmark = item!! as Bookmark
-        fragment.binding.drawerRoot.c()
+        fragment.mBinding.drawerRoot.closeDrawers()
         fragment.pageCounter = bookmark.pageIndex
-        fragment.bookReaderViewModel.loadChapter(bookmark.chapterId, bookmark.pageIndex, false)
+        fragment.bookReaderViewModel.loadChapter(bookmark.pageIndex.toLong(), bookmark.chapterId, false)
     }
 
     override fun onLoadMoreRequested() { //GiftWallFragment
         val fragment = target as GiftWallFragment
-        val initialPage = GiftWallFragment.initialPage
+        val initialPage = GiftWallFragment.INITIAL_PAGE
         // The number of items already loaded is passed on. With 20 gift items shown, this calls
-        // loadMore(20).
-        fragment.viewModel.loadMore(fragment.adapter.data.size)
+        // requestBookRewardList(20).
+        fragment.mViewModel.requestBookRewardList(fragment.mAdapter.data.size)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean { //LoginFragment
         val fragment = target as LoginFragment
-        val loginCode = LoginFragment.loginCode
         // Only login_skip triggers navigation and logging. Every item is still tracked and
         // reported as handled by returning true.
         if (item.itemId == R.id.login_skip) {
-            fragment.requireActivity().supportFragmentManager.O()
+            fragment.requireActivity().supportFragmentManager.popBackStack()
 
             MarketingEventLogger.mFbLogger.logEvent("mine_login_skip",null)
             MarketingEventLogger.mAnalytics.loginSkip()
@@ -222,10 +221,9 @@ class ItemChildClickListener(
     /**
      * Here target must be the topic String and the argument must be a d0_2.
      */
-    override fun d(o : Any?): d7.g_2<Void?> { //com.google.firebase.messaging
+    override fun then(o : Any?): Task<Void?> { //com.google.firebase.messaging
         val topic = target as String
         val sender = o as com.google.firebase.messaging.d0_2
-        val topicsStore = FirebaseMessaging.o
         val message = com.google.firebase.messaging.a0_2("S", topic)
         val messagingTaskLock = sender.h
         synchronized(messagingTaskLock) {
@@ -233,16 +231,16 @@ class ItemChildClickListener(
             // their writes.
             messagingTaskLock.b.a(message.c)
         }
-        var taskCompletionSource: d7.h_2<Void?> = d7.h_2()
+        var taskCompletionSource: TaskCompletionSource<Void?> = TaskCompletionSource()
         // The completion source is registered with the sender before g() is called. The returned
         // task completes only when that source is completed.
         sender.a(message, taskCompletionSource)
-        var task: d7.g_2<Void?> = taskCompletionSource.a
+        var task: Task<Void?> = taskCompletionSource.task
         sender.g()
         return task
     }
 
-    override fun then(task: d7.g_2<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val latch = target as CountDownLatch
         val executor =
             com.google.firebase.crashlytics.internal.common.k0_2.a
@@ -251,17 +249,17 @@ class ItemChildClickListener(
         return null
     }
 
-    override fun cleanUp2() : Any? {
-        return (target as Cleanable).cleanUp()
+    override fun execute() : Any? {
+        return (target as EventStore).cleanUp()
     }
 
-    override fun onTagClick(layout: FlowLayout, view: View?, i: Int) { //FilterLayout
-        FilterLayout.onSortItemClick(target as FilterLayout, view)
+    override fun onTagClick(layout: FlowLayout, view: View, i: Int) { //FilterLayout
+        (target as FilterLayout).onSortItemClick(view)
     }
 
-    override fun emitPrice(t: ValueEmitter<Boolean>) { //ActionTypeSixViewModel
+    override fun subscribe(t: SingleEmitter<Any>) { //ActionTypeSixViewModel
         val viewModel = target as ActionTypeSixViewModel
-        // This emits detail.value exactly as it is at the moment of the call.
-        t.onSuccess(viewModel.detail.value)
+        // This emits detail.books exactly as they are at the moment of the call.
+        t.onSuccess(viewModel.detail.books)
     }
 }

@@ -25,7 +25,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
     companion object {
         internal const val FEED_ID = "feed_id"
 
-        private const val DEFAULT_ARG = 0
+        internal const val DEFAULT_ARG = 0
 
         /**
          * A FeedItem adds its feedBack first, then its reply, and skips whichever is null. Only

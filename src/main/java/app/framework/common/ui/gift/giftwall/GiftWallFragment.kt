@@ -51,7 +51,7 @@ class GiftWallFragment : BaseFragment<FragmentBookrewardViewBinding>(), GiftActi
     }
 
     private var bookId: String = ""
-    private val mAdapter by lazy { GiftWallAdapter() }
+    internal val mAdapter by lazy { GiftWallAdapter() }
     override fun onAttach(context: Context) {
         super.onAttach(context)
         arguments?.let {

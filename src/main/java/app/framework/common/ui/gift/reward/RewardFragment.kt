@@ -30,11 +30,11 @@ import resource.ResourceState
 
 class RewardFragment(private val bookId: Int, private val sourcePage: String) : BaseFragment<RewardDialogBinding>() {
 
-    private val adapter by lazy { RewardListAdapter() }
+    internal val adapter by lazy { RewardListAdapter() }
     private val freeText by lazy { requireContext().getString(R.string.free) }
     private val moneyText by lazy { requireContext().getString(R.string.account_center_header_coins) }
 
-    private val rewardItems by lazy {
+    internal val rewardItems by lazy {
         arrayListOf(
             RewardItem(prize_id = 162, value = 100, img = R.drawable.ic_send_gift2, desc = "", coin_name = moneyText),
             RewardItem(prize_id = 163, value = 200, img = R.drawable.ic_send_gift3, desc = "", coin_name = moneyText),
@@ -55,12 +55,12 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
         ).get(RewardViewModel::class.java)
     }
 
-    private var selectedIndex: Int = 0  //选中某个位置  默认0
-    private var coinBalance: Int = 0    //当前用户金额
+    internal var selectedIndex: Int = 0  //选中某个位置  默认0
+    internal var coinBalance: Int = 0    //当前用户金额
 
     companion object {
         const val INITIAL_STATE = 0
-        private const val initialValue = 0
+        internal const val initialValue = 0
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {

@@ -79,7 +79,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
         }
     }
 
-    private fun onSortItemClick(itemView: View) {
+    internal fun onSortItemClick(itemView: View) {
         selectedSort = if (itemView.isSelected) {
             resetFlowSelection(3, false)
             null

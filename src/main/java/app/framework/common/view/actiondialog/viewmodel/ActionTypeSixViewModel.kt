@@ -22,7 +22,7 @@ import app.model.BookShelf
  */
 class ActionTypeSixViewModel internal constructor(
     repository: BookDataRepository,
-    private val detail: ActionDetail
+    internal val detail: ActionDetail
 ) : ViewModel() {
 
     private val repository: BookApi = repository
