@@ -41,6 +41,7 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
 
     // Set when the catalog must reopen the reader once it has loaded.
     var mNeedResetToReader = false
+    var pageCounter: Int = 0
 
     fun bookId(): Int = bookId
 
