@@ -22,7 +22,7 @@ import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.main.VipDailyRewardSuccessfulDialog
 import app.framework.common.ui.message.NotificationItem
-import app.framework.common.ui.mine.MineDialog
+import app.framework.common.ui.mine.RatingDialog
 import app.framework.common.ui.payment.epoxy_models.PaymentDialogSkuItem
 import app.framework.common.ui.ranking.epoxy_models.BookRankingNewItem
 import app.framework.common.ui.reader.BatchSubscribeFragment
@@ -50,7 +50,7 @@ import group.deny.app.util.AndroidShareUtils
 
 import constants.UrlConstants
 
-import app.model.FeedBackItem
+import z1.FeedBackItem
 
 /**
  * Shared click listener; [type] selects which action runs on [target].
@@ -98,14 +98,14 @@ class AuthorFollowClickListener(
                 val adapter = f.adapter
                 // With an empty adapter nothing starts, but the click is still tracked.
                 if (adapter.data.isNotEmpty()) {
-                    // The first item must be a FeedBackItem.Header, or this cast throws.
-                    val header = adapter.data[0] as FeedBackItem.Header
+                    // The first item must be a FeedBackItem.FeedBackDetailItem, or this cast throws.
+                    val header = adapter.data[0] as FeedBackItem.FeedBackDetailItem
                     // If the fragment has no context, no activity is started.
                     f.context?.let { context ->
                         val intent = Intent(context, SubmitFeedBackActivity::class.java)
                         intent.putExtra("reply", true)
                         intent.putExtra("feed_id", f.feedId)
-                        intent.putExtra("feed_type", header.feedback.type)
+                        intent.putExtra("feed_type", header.feedBack.type)
                         context.startActivity(intent)
                     }
                 }
@@ -183,7 +183,7 @@ class AuthorFollowClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             14 -> {
-                (target as MineDialog).onFeedbackClick(v)
+                (target as RatingDialog).onFeedbackClick(v)
             }
             15 -> {
                 val item = target as PaymentDialogSkuItem
@@ -205,7 +205,7 @@ class AuthorFollowClickListener(
                     mBinding.loading.isVisible = true
                     viewModel.run {
                         // Without a chapter list yet, the count is 0 rather than left unchanged.
-                        selectUnlockCount(nextChapterCountList.value?.size ?: 0)
+                        selectUnlockCount(availableIds.value?.size ?: 0)
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

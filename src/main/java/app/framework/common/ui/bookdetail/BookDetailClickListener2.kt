@@ -20,7 +20,7 @@ import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
 import app.framework.common.ui.message.NotificationItem
-import app.framework.common.ui.mine.MineDialog
+import app.framework.common.ui.mine.RatingDialog
 import app.framework.common.ui.payment.epoxy_models.PaymentFuelBagSkuItem
 import app.framework.common.ui.reader.BatchSubscribeFragment
 import app.framework.common.ui.reader.ReaderSettingView
@@ -77,7 +77,7 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
             3 -> {
                 (target as ChapterDownloadManageFragment).apply {
                     mStateHelper.hideState()
-                    controller.reload()
+                    mViewModel.loadDownloads()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -163,7 +163,7 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             15 -> {
-                (target as MineDialog).dismiss()
+                (target as RatingDialog).dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             16 -> {
@@ -189,7 +189,7 @@ class BookDetailClickListener2(val target: Any, val type: Int) : View.OnClickLis
             19 -> {
                 (target as CommentsListDialog).apply {
                     mStateHelper.hideState()
-                    adapter.refresh()
+                    viewModel.getAllComments()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

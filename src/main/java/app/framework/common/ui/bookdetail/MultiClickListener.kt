@@ -132,15 +132,15 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             15 -> (target as WelvaNoFragment).run {
                 // Scrolling happens only when the list is offset from the top; the smooth scroll
                 // to position 0 runs over 200 ms.
-                if (readerListOffset > 0) {
+                if (mBinding.readerCatalog.firstVisiblePosition > 0) {
                     mBinding.readerCatalog.smoothScrollToPositionFromTop(0, 0, 200)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             16 -> (target as CheckInSuccessDialog).run {
-                // Status 0 just closes the dialog, with loss of state allowed; any other status
-                // hands off to onConfirm, which may be null, in which case nothing happens.
-                if (status == 0) dismissAllowingStateLoss() else onConfirm?.invoke()
+                // No ad reward (0) just closes the dialog, with loss of state allowed; any other
+                // value hands off to dismissCallback, which may be null, in which case nothing happens.
+                if (_rewardCoins == 0) dismissAllowingStateLoss() else dismissCallback?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             17 -> {

@@ -131,16 +131,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
             startActivity(Intent(requireContext(), SearchActivity::class.java))
             MarketingEventLogger.mAnalytics.onClickAll()
         }
-        mBinding.mainMessage.setOnClickListener {
-            launchAfterLogin(scene = "home") {
-                NotificationActivity.Launcher.start(requireContext(), 2)
-                MarketingEventLogger.mFbLogger.logEvent(
-                    "featured_notification_click",
-                    bundleOf("position" to "featured")
-                )
-                MarketingEventLogger.mAnalytics.featuredNotificationClick()
-            }
-        }
+        mBinding.mainMessage.setOnClickListener { onHomeClick(this, it) }
         mBinding.mainLanguage.setOnClickListener {
             LanguageSelectDialog().show(childFragmentManager, "LanguageSelectDialog")
         }
@@ -314,4 +305,17 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
             }
         }
     )
+
+    companion object {
+        fun onHomeClick(fragment: DiscoverFragment, v: View?) {
+            fragment.launchAfterLogin(scene = "home") {
+                NotificationActivity.Launcher.start(fragment.requireContext(), 2)
+                MarketingEventLogger.mFbLogger.logEvent(
+                    "featured_notification_click",
+                    bundleOf("position" to "featured")
+                )
+                MarketingEventLogger.mAnalytics.featuredNotificationClick()
+            }
+        }
+    }
 }

@@ -3,6 +3,7 @@ package app.framework.common.ui.help
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import app.framework.common.BaseActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.framework.common.ui.web.ExternalWebFragment
@@ -33,9 +34,7 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
         // Both buttons open the same UserFeedBackActivity, and each start is passed through
         // requireLogin.
         mBinding.feedbackActionMine.setOnClickListener { requireLogin(this) { startActivity(Intent(this, UserFeedBackActivity::class.java)) } }
-        mBinding.feedbackAction.setOnClickListener {
-            requireLogin(this) { startActivity(Intent(this, UserFeedBackActivity::class.java)) }
-        }
+        mBinding.feedbackAction.setOnClickListener { handleClick(this, it) }
         val frag = ExternalWebFragment.newInstance("https://h5.example/v1/h5/common/helpCenter.html", false, true)
         // Replace runs on every onCreate, so after recreation a restored fragment in the container
         // is swapped for a fresh one.
@@ -56,5 +55,9 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
 
     companion object {
         const val FLAG_NONE = 0
+
+        fun handleClick(activity: FeedBackActivity, v: View?) {
+            BaseActivity.requireLogin(activity) { activity.startActivity(Intent(activity, UserFeedBackActivity::class.java)) }
+        }
     }
 }

@@ -58,18 +58,20 @@ class RatingDialog : BaseDialogFragment<ViewBinding>() {
             dismiss()
         }
 
-        (binding!! as DialogRatingBinding).suggesting.setOnClickListener {
-            // Feedback opens only for a logged-in user, but the dialog is closed either way.
-            runIfLoggedIn {
-                val context = requireContext()
-                context.startActivity(Intent(context, UserFeedBackActivity::class.java))
-                dismiss()
-            }
-            dismiss()
-        }
+        (binding!! as DialogRatingBinding).suggesting.setOnClickListener { onFeedbackClick(it) }
 
         (binding!! as DialogRatingBinding).close.setOnClickListener {
             dismiss()
         }
+    }
+
+    fun onFeedbackClick(v: View) {
+        // Feedback opens only for a logged-in user, but the dialog is closed either way.
+        runIfLoggedIn {
+            val context = requireContext()
+            context.startActivity(Intent(context, UserFeedBackActivity::class.java))
+            dismiss()
+        }
+        dismiss()
     }
 }

@@ -58,6 +58,7 @@ import org.json.JSONObject
 import com.google.android.gms.common.GoogleApiAvailability
 import io.reactivex.Completable
 import rx.RxSchedulers
+import app.framework.common.widgets.StatusLayout
 
 /**
  * Shared click listener; [action] selects which handler of [target] runs.
@@ -183,7 +184,7 @@ class ClickDispatcher(
             }
             12 -> {
                 val dialog = target as LibraryMoreDialog
-                dialog.onItemClick.invoke()
+                dialog.onOpenUnlocked.invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -234,7 +235,7 @@ class ClickDispatcher(
             23 -> {
                 val fragment = target as RewardsFragment
                 // Loading is shown before rewards are refetched.
-                fragment.mStateHelper.showLoading()
+                fragment.mBinding.missionStatus.setState(StatusLayout.State.LOADING)
                 fragment.missionViewModel.requestMissionPage()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

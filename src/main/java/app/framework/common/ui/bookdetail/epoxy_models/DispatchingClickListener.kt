@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.app.ActivityCompat
 import app.framework.common.ui.bookdetail.topfans.TopFansFragment
-import app.framework.common.ui.dialog.BaseBottomDialog
+import app.framework.common.BaseDialogFragment
 import app.framework.common.ui.exclusive.ExclusiveFragment
 import app.framework.common.ui.exclusive.ExclusiveViewModel
 import app.framework.common.ui.genre.more.GenreMoreFragment
@@ -30,6 +30,7 @@ import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
 import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialogType5
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.google.android.play.core.install.model.AppUpdateType
 
 /**
  * One listener class serves many screens: type picks the branch and owner must be the class that
@@ -53,7 +54,7 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val type: Int
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             2 -> {
-                val owner = owner as BaseBottomDialog
+                val owner = owner as BaseDialogFragment<*>
                 owner.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -188,13 +189,13 @@ class DispatchingClickListener(@JvmField val owner: Any, @JvmField val type: Int
             18 -> {
                 val owner = owner as CommonTwoDialog
                 // The callback runs before the dialog is dismissed.
-                owner.onDismiss?.invoke()
+                owner.onRightClick?.invoke()
                 owner.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             19 -> {
                 val owner = owner as SettingsFragment
-                owner.inAppUpdateLifecycle.getUpdateManager().checkForUpdate()
+                owner.inAppUpdateLifecycle.startUpdate(AppUpdateType.FLEXIBLE)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             20 -> {

@@ -33,10 +33,14 @@ class BookRankingTitleItem(context: Context) : FrameLayout(context, null, 0) {
         binding.rankingRightSelectIc.isSelected = false
         // A click handler is attached only when the title has a select menu.
         if (rankingTitle.selectMenu) {
-            binding.rankingRight.setOnClickListener { clickView ->
-                binding.rankingRightSelectIc.isSelected = true
-                listener?.invoke(clickView)
-            }
+            binding.rankingRight.setOnClickListener { clickView -> handleClick(this, clickView) }
+        }
+    }
+
+    companion object {
+        fun handleClick(item: BookRankingTitleItem, clickView: View) {
+            item.binding.rankingRightSelectIc.isSelected = true
+            item.listener?.invoke(clickView)
         }
     }
 }

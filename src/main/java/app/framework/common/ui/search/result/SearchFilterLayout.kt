@@ -69,20 +69,7 @@ class SearchFilterLayout : FrameLayout {
                 // keys on the chip text and always uses id 0, so "all" maps to null rather than to
                 // a filter.
                 filterTag.setItemClickListener { _, view, _ -> onTagClick(view) }
-                filterStatus.setItemClickListener { _, view, _ ->
-                    clickedStatus = if (view.isSelected) {
-                        clearSection(2)
-                        null
-                    } else {
-                        clearSelection(filterStatus)
-                        view.isSelected = true
-                        val textView = view as TextView
-                        // Status chips carry their numeric id in the view tag; id 0 is the
-                        // prepended "all" entry and yields no filter.
-                        val id = textView.tag as Int
-                        if (id != 0) Pair(id, textView.text.toString()) else null
-                    }
-                }
+                filterStatus.setItemClickListener { _, view, _ -> onStatusClick(view) }
                 filterSort.setItemClickListener { _, view, _ ->
                     clickedSort = if (view.isSelected) {
                         clearSection(3)
@@ -110,38 +97,7 @@ class SearchFilterLayout : FrameLayout {
 
                 }
                 // Drops the pending choices and restores the selection of the applied filters
-                root.setOnClickListener {
-                    clickedTag = null
-                    clickedStatus = null
-                    clickedSort = null
-                    // Without an applied filter the first chip, which setData always prepends, is
-                    // reselected; otherwise the chip is matched by its display text.
-                    filterTag.forEachIndexed { index, child ->
-                        val childView = child as TextView
-                        childView.isSelected = if (tagFilter == null) {
-                            index == 0
-                        } else {
-                            childView.text == tagFilter?.second
-                        }
-                    }
-                    filterStatus.forEachIndexed { index, child ->
-                        val childView = child as TextView
-                        childView.isSelected = if (statusFilter == null) {
-                            index == 0
-                        } else {
-                            childView.text == statusFilter?.second
-                        }
-                    }
-                    filterSort.forEachIndexed { index, child ->
-                        val childView = child as TextView
-                        childView.isSelected = if (sortFilter == null) {
-                            index == 0
-                        } else {
-                            childView.text == sortFilter?.second
-                        }
-                    }
-                    visibility = View.GONE
-                }
+                root.setOnClickListener { handleClick(this@SearchFilterLayout, it) }
                 // Consumes clicks so they do not reach the root
                 filterGroup.setOnClickListener {}
             }
@@ -156,6 +112,21 @@ class SearchFilterLayout : FrameLayout {
             view.isSelected = true
             val text = (view as TextView).text.toString()
             if (text != mFilterAll) Pair(0, text) else null
+        }
+    }
+
+    fun onStatusClick(view: View) {
+        clickedStatus = if (view.isSelected) {
+            clearSection(2)
+            null
+        } else {
+            clearSelection(mBinding.filterStatus)
+            view.isSelected = true
+            val textView = view as TextView
+            // Status chips carry their numeric id in the view tag; id 0 is the prepended "all"
+            // entry and yields no filter.
+            val id = textView.tag as Int
+            if (id != 0) Pair(id, textView.text.toString()) else null
         }
     }
 
@@ -275,5 +246,42 @@ class SearchFilterLayout : FrameLayout {
 
     fun setOnSubmitListener(listener: (Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit) {
         submitListener = listener
+    }
+
+    companion object {
+        fun handleClick(layout: SearchFilterLayout, v: View?) = with(layout) {
+            with(mBinding) {
+                clickedTag = null
+                clickedStatus = null
+                clickedSort = null
+                // Without an applied filter the first chip, which setData always prepends, is
+                // reselected; otherwise the chip is matched by its display text.
+                filterTag.forEachIndexed { index, child ->
+                    val childView = child as TextView
+                    childView.isSelected = if (tagFilter == null) {
+                        index == 0
+                    } else {
+                        childView.text == tagFilter?.second
+                    }
+                }
+                filterStatus.forEachIndexed { index, child ->
+                    val childView = child as TextView
+                    childView.isSelected = if (statusFilter == null) {
+                        index == 0
+                    } else {
+                        childView.text == statusFilter?.second
+                    }
+                }
+                filterSort.forEachIndexed { index, child ->
+                    val childView = child as TextView
+                    childView.isSelected = if (sortFilter == null) {
+                        index == 0
+                    } else {
+                        childView.text == sortFilter?.second
+                    }
+                }
+                visibility = View.GONE
+            }
+        }
     }
 }
