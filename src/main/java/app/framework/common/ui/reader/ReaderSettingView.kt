@@ -65,6 +65,9 @@ class ReaderSettingView(
         fun onHyphenChanged(enable: Boolean)
 
         fun onTextFontChanged(textType: TextFontType)
+
+        /** The auto-unlock switch changed; a listener that keeps no such setting ignores it. */
+        fun onAutoSubscribeChanged(enable: Boolean) {}
     }
 
     private val animationLayout: RadioGroupLayout
@@ -130,6 +133,8 @@ class ReaderSettingView(
 
     val justifySwitch: SwitchCompat
 
+    internal val autoSubscribeCheck: SwitchCompat
+
     private val lineLabel: TextView
 
     private val lineLayout: RadioGroupLayout
@@ -187,6 +192,7 @@ class ReaderSettingView(
         displayRoot = view.findViewById(R.id.reader_setting_display_root)
         currentView = view.findViewById(R.id.reader_setting_current)
         justifySwitch = view.findViewById(R.id.reader_setting_justify)
+        autoSubscribeCheck = view.findViewById(R.id.reader_auto_unlock)
         hyphenSwitch = view.findViewById(R.id.reader_setting_hyphen)
         brightnessSeekBar = view.findViewById(
                 R.id.reader_setting_brightness_progress

@@ -93,6 +93,18 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         }
     }
 
+    /** True once the reader knows which chapter it shows, so that chapter can be loaded again. */
+    fun hasContent(): Boolean = chapterId > 0
+
+    /** Loads the shown chapter again through the model. */
+    fun loadContent() {
+        mStateHelper.showLoading()
+        bookReaderViewModel.refreshChapter(chapterId, bookReaderViewModel.autoSubscribe)
+    }
+
+    /** After a failed load, the same as loading again. */
+    fun retryLoad() = loadContent()
+
     val handler = Handler(Looper.getMainLooper())
 
     /** Lets the screen turn off once the reader has gone five minutes without a touch. */

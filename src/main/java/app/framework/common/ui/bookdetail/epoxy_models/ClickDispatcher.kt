@@ -220,7 +220,7 @@ class ClickDispatcher(
                 val settingView = target as ReaderSettingView
                 // The checkbox's current checked state is passed as the new auto-subscribe
                 // setting.
-                settingView.settingListener?.onAutoSubscribeChanged(settingView.autoSubscribeCheck.isChecked)
+                settingView.settingChangeListener?.onAutoSubscribeChanged(settingView.autoSubscribeCheck.isChecked)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             21 -> {
