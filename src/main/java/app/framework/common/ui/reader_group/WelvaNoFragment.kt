@@ -111,6 +111,11 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
     val database = Runnable { activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
 
     companion object {
+        /** Long press on a row of a reader list; no reader list registers for it, so it has no action. */
+        @JvmStatic
+        fun onItemLongPressed(fragment: WelvaNoFragment, position: Int) {
+        }
+
         /** A reader toolbar item goes to the fragment's own options-item handling. */
         @JvmStatic
         fun handleToolbarMenuClick(fragment: WelvaNoFragment, item: android.view.MenuItem): Boolean =
