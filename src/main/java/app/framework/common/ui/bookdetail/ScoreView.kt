@@ -69,6 +69,7 @@ class ScoreView : FrameLayout {
         }
     }
 
+    @JvmName("assignBookId")
     fun setBookId(bookId: Int) {
         this.bookId = bookId
     }

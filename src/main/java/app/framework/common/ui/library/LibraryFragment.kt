@@ -611,6 +611,7 @@ class LibraryFragment :
         }
     }
 
+    @JvmName("switchManageMode")
     fun setManageMode(enabled: Boolean) {
         // Sync runs only on the transition out of manage mode. Calling with false while already
         // browsing does not sync again.

@@ -115,6 +115,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
         )
     }
 
+    @JvmName("updateUnReadCount")
     fun setUnReadCount(count: Int) {
         this.unReadCount = count
     }

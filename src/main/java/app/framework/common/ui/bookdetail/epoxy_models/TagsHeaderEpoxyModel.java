@@ -99,12 +99,12 @@ public final class TagsHeaderEpoxyModel extends DetailTagsTitleItem implements G
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalWidth, int totalHeight,
-                                    Object object) {
+                                    View object) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalWidth, totalHeight, (View) object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, View object) {
         super.onVisibilityStateChanged(visibilityState, (View) object);
     }
 
@@ -134,7 +134,7 @@ public final class TagsHeaderEpoxyModel extends DetailTagsTitleItem implements G
     }
 
     @Override
-    public void unbind(Object object) {
+    public void unbind(View object) {
         super.unbind((View) object);
     }
 

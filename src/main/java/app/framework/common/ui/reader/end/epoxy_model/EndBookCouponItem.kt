@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 @EpoxyModelClass
 abstract class EndBookCouponItem: ViewBindingEpoxyModelWithHolder<EndCouponBinding>() {
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var dedicatedData: DedicatedData
     @EpoxyAttribute
     lateinit var listener: () -> Unit

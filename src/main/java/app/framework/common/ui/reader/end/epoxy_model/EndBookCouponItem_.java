@@ -9,6 +9,7 @@ import app.model.DedicatedData;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.opomah.app.R;
 
 import kotlin.jvm.functions.Function0;
@@ -19,7 +20,7 @@ import kotlin.jvm.functions.Function0;
  */
 public class EndBookCouponItem_ extends EndBookCouponItem implements GeneratedModel<ViewBindingHolder> {
   @Override
-  public final void a(final ViewBindingHolder object, final int position_epoxyGeneratedModel) {
+  public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position_epoxyGeneratedModel) {
     // Runs before binding; it compares the current hash with the one taken when added, so any
     // field change since addTo fails here with this message.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position_epoxyGeneratedModel);
@@ -35,7 +36,7 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements GeneratedMo
   }
 
   @Override
-  public final void b(final int position_epoxyGeneratedModel, final ViewBindingHolder object) {
+  public final void handlePostBind(ViewBindingHolder object, int position_epoxyGeneratedModel) {
     // Same check after binding, catching fields changed inside the bind call itself.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position_epoxyGeneratedModel);
   }

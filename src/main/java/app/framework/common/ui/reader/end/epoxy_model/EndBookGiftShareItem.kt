@@ -9,6 +9,7 @@ import app.ui.binding.EndBookBinding
 @EpoxyModelClass
 abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<EndBookBinding>() {
     @EpoxyAttribute
+    @JvmField
     var selectListener: ((Int) -> Unit)? = null
 
     /**

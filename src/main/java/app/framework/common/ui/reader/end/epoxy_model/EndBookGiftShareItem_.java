@@ -7,6 +7,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.opomah.app.R;
 
 import kotlin.jvm.functions.Function1;
@@ -18,7 +19,7 @@ import kotlin.Unit;
  */
 public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements GeneratedModel<ViewBindingHolder> {
   @Override
-  public final void a(final ViewBindingHolder object, final int position_epoxyGeneratedModel) {
+  public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position_epoxyGeneratedModel) {
     // Fails if the listener was changed between addTo and this bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position_epoxyGeneratedModel);
 
@@ -32,7 +33,7 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements Gener
   }
 
   @Override
-  public final void b(final int position_epoxyGeneratedModel, final ViewBindingHolder object) {
+  public final void handlePostBind(ViewBindingHolder object, int position_epoxyGeneratedModel) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position_epoxyGeneratedModel);
   }
 

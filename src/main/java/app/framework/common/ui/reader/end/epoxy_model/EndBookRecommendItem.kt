@@ -14,6 +14,7 @@ import app.model.EndPageBook
 @EpoxyModelClass
 abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendBookBinding>() {
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var book: EndPageBook
 
     override fun RecommendBookBinding.bind() {

@@ -9,6 +9,7 @@ import app.model.EndPageBook;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.opomah.app.R;
 
 /**
@@ -16,7 +17,7 @@ import com.opomah.app.R;
  */
 public class EndBookRecommendItem_ extends EndBookRecommendItem implements GeneratedModel<ViewBindingHolder> {
   @Override
-  public final void a(final ViewBindingHolder object, final int position_epoxyGeneratedModel) {
+  public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position_epoxyGeneratedModel) {
     // Fails if the book was replaced after the model was added.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position_epoxyGeneratedModel);
 
@@ -30,7 +31,7 @@ public class EndBookRecommendItem_ extends EndBookRecommendItem implements Gener
   }
 
   @Override
-  public final void b(final int position_epoxyGeneratedModel, final ViewBindingHolder object) {
+  public final void handlePostBind(ViewBindingHolder object, int position_epoxyGeneratedModel) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position_epoxyGeneratedModel);
   }
 

@@ -14,8 +14,10 @@ import app.model.EndPageBook
 @EpoxyModelClass
 abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<ItemCoverBinding>() {
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var endPageBook: EndPageBook
     @EpoxyAttribute
+    @JvmField
     var listener: (() -> Unit)? = null
 
     override fun ItemCoverBinding.bind() {

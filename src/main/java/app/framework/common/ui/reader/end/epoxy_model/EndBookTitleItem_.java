@@ -5,6 +5,7 @@ import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.opomah.app.R;
 
 /**
@@ -13,7 +14,7 @@ import com.opomah.app.R;
  */
 public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedModel<ViewBindingHolder> {
   @Override
-  public final void a(final ViewBindingHolder object, final int position_epoxyGeneratedModel) {
+  public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position_epoxyGeneratedModel) {
     // With no own fields only base state such as id or visibility can trip this check.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position_epoxyGeneratedModel);
 
@@ -27,7 +28,7 @@ public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedMode
   }
 
   @Override
-  public final void b(final int position_epoxyGeneratedModel, final ViewBindingHolder object) {
+  public final void handlePostBind(ViewBindingHolder object, int position_epoxyGeneratedModel) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position_epoxyGeneratedModel);
   }
 
