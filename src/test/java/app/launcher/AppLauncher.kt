@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -40,7 +41,7 @@ import java.io.FileOutputStream
 class AppLauncher {
 
     private val out = File(System.getProperty("launcher.out", "target/launcher"))
-    private val activities = ArrayList<Activity>()
+    private val activities = ArrayList<ActivityController<out Activity>>()
 
     @Test
     fun start() {
@@ -77,7 +78,7 @@ class AppLauncher {
         println("== start $resolved ${intent.extras?.keySet() ?: ""}")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(resolved) as Class<out Activity>
-        activities += Robolectric.buildActivity(cls, intent).setup().get()
+        activities += Robolectric.buildActivity(cls, intent).setup()
     }
 
     /** Idles the main looper while background threads get real time; follows started activities. */
@@ -91,12 +92,14 @@ class AppLauncher {
                 open(next)
                 next = shadowOf(app).nextStartedActivity
             }
-            activities.removeAll { it.isFinishing || it.isDestroyed }
+            // Android takes a finished activity's window away; Robolectric waits for its controller.
+            activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
+            activities.removeAll { it.get().isDestroyed }
             Thread.sleep(50)
         }
     }
 
-    private fun top(): Activity? = activities.lastOrNull { !it.isFinishing }
+    private fun top(): Activity? = activities.lastOrNull { !it.get().isFinishing }?.get()
 
     private fun roots(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
@@ -132,12 +135,12 @@ class AppLauncher {
         val id = idName(view)
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
         println("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") +
-            (text?.let { " \"${it.replace('\n', ' ')}\"" } ?: ""))
+            (text?.let { " \"${it.replace('\n', ' ')}\"" } ?: "") + " [${view.width}x${view.height}]" + ((view as? androidx.recyclerview.widget.RecyclerView)?.adapter?.let { " items=" + it.itemCount } ?: ""))
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
     }
 
     private fun idName(view: View): String? =
-        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     private fun find(key: String): View? {
         for (root in roots().reversed()) {

@@ -181,7 +181,7 @@ class BindingLayoutsTest(private val bindingName: String, private val layoutName
             arrayOf("app.ui.binding.RankingFragmentBinding", "ranking_new_frag"),
             arrayOf("app.ui.binding.RankingItemBinding", "item_channel_free_book"),
             arrayOf("app.ui.binding.RankingItemBinding2", "ranking_item2"),
-            arrayOf("app.ui.binding.RankingItemBinding3", "ranking_item3"),
+            arrayOf("app.ui.binding.RankingItemBinding3", "ranking_item_book"),
             arrayOf("app.ui.binding.RankingItemTitleBinding", "item_ranking_title"),
             arrayOf("app.ui.binding.RankingSelectBinding", "item_book_ranking_title"),
             arrayOf("app.ui.binding.RateDialogBinding", "end_rate_frag"),
