@@ -267,9 +267,11 @@ class Routes(private val s: ServerState) {
         }
         route("user.userCenterMotionMenu") { r ->
             val u = r.userOrNull
-            val counts = listOf(u?.let { taskList(it).count { t -> t.getInt("status") == 1 } } ?: 0, u?.readLogs?.size ?: 0, u?.feedbacks?.size ?: 0)
-            arr(listOf("rewards" to "Rewards", "history" to "History", "feedback" to "Feedback").mapIndexed { i, (k, t) ->
-                JSONObject().put("id", i + 1).put("name", t).put("title", t).put("url", "app://$k").put("icon", "").put("badge", counts[i])
+            val counts = listOf(u?.let { taskList(it).count { t -> t.getInt("status") == 1 } } ?: 0, u?.messages?.count { !it.read } ?: 0, 0)
+            arr(listOf("lottery" to "Rewards", "notification" to "Notifications", "actcenter" to "Activity center").mapIndexed { i, (k, t) ->
+                JSONObject().put("id", i + 1).put("name", t).put("title", t).put("url", "opomah://navigator/$k").put("deep_link", "opomah://navigator/$k")
+                    .put("icon", "").put("badge", counts[i]).put("position", if (i == 0) "up" else "down")
+                    .put("show_type", if (counts[i] > 0) 2 else 0).put("show_value", counts[i].toString()).put("show_color", "#E53935")
             })
         }
 
