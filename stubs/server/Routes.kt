@@ -810,7 +810,9 @@ class Routes(private val s: ServerState) {
         }
         route("search.index", "search.filter", "search.by_name") { r ->
             val q = (r.param("keyword") ?: r.param("book_name") ?: r.param("q")).orEmpty().trim().lowercase()
+            // Section ids this server holds no book under are ignored.
             val sections = r.str("section").split(',').mapNotNull { it.trim().toIntOrNull() }
+                .filter { id -> s.books.values.any { it.section == id || it.genre == id } }
             fun matches(b: ServerState.Book) = when {
                 q.isEmpty() -> r.path == "search.filter"
                 r.path == "search.by_name" -> b.name.lowercase().contains(q)

@@ -2,10 +2,13 @@ package app.framework.common.ui.dialog
 
 import android.view.View
 import app.framework.common.ui.payment.epoxy_models.PaymentBanner
+import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment
 import app.framework.common.view.actiondialog.ActionDialogType5
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.SensorsAnalyticsEvents
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Click listener shared by several screens; [kind] selects the action run on [target].
@@ -15,6 +18,11 @@ class DialogClickListener(private val target: Any, private val kind: Int) : View
     override fun onClick(view: View) {
         when (kind) {
             9 -> (target as PaymentBanner).listener?.invoke()
+            13 -> (target as SearchHintFragment).mViewModel.let { viewModel ->
+                Completable.fromAction { viewModel.repository.logout() }
+                    .subscribeOn(Schedulers.io())
+                    .subscribe { viewModel.refresh() }
+            }
             17 -> (target as ChapterSubscribeFragment).mViewModel.requestChapterSubscribeData(0)
             20 -> (target as ActionDialogType5).let { dialog ->
                 dialog.confirmListener?.onClick(view)

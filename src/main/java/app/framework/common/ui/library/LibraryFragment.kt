@@ -27,6 +27,7 @@ import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.library.dialog.LibraryRecommendDialog
+import app.framework.common.ui.bookdetail.BookDetailClickListener2
 import app.framework.common.ui.library.folder.GridSpacingItemDecoration
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.widgets.DefaultStateHelper
@@ -170,8 +171,7 @@ class LibraryFragment :
             showMoreDialog(anchor)
         }
 
-        menu.findItem(R.id.bookshelf_manager_histroy).actionView?.setOnClickListener {
-        }
+        menu.findItem(R.id.bookshelf_manager_histroy).actionView?.setOnClickListener(BookDetailClickListener2(this, 10))
 
         menu.findItem(R.id.bookshelf_manager_edit).actionView?.setOnClickListener {
             setManageMode(true)

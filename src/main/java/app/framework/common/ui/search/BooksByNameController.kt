@@ -27,18 +27,18 @@ class BooksByNameController : TypedEpoxyController<List<Book>>() {
                     // would collide.
                     id("searchBookByNameItem ${book.id}")
                     book(book)
-                    bookName(bookName)
+                    bookName(this@BooksByNameController.bookName)
                     onClickListener {
-                        // Type 1 tells the listener a book was chosen; the bookId goes in v and p
-                        // stays null.
-                        onItemClicked(1, it.bookId, null)
+                        // Type 1 tells the listener a book was chosen; its name goes in v, to be
+                        // searched, and p stays null.
+                        onItemClicked(1, it.name, null)
                     }
                 }
             }
             if (!data.isNullOrEmpty()) {
                 searchBookFooterItem {
-                    id()
-                    bookName(bookName)
+                    id("searchBookFooterItem")
+                    bookName(this@BooksByNameController.bookName)
                 }
             }
         }

@@ -12,6 +12,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.search.hint.SearchHintFragment
+import app.framework.common.ui.search.result.SearchKeywordRunnable
 import app.framework.common.ui.search.result.SearchResultFragment
 import app.framework.common.ui.search.result.SearchViewModel
 import com.facebook.appevents.AppEventsConstants
@@ -24,8 +25,10 @@ import com.jakewharton.rxbinding3.widget.editorActions
 import com.jakewharton.rxbinding3.widget.textChanges
 import events.EventHelper
 import events.Subscribe
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
@@ -131,6 +134,11 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         binding.searchView.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 searchMode = 2
+            } else if (binding.searchView.text.toString().isNotBlank()) {
+                // Leaving the field with a keyword keeps it in the search history.
+                Completable.fromAction(SearchKeywordRunnable(mViewModel, binding.searchView.text.toString()))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe()
             }
         }
 

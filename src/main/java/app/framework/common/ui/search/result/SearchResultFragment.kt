@@ -10,10 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.search.hint.SearchRecommendAdapter
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.TagListBinding
 import com.opomah.app.R
+import events.EventHelper
+import events.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import message.MessageTransformer
 import resource.ResourceState
@@ -29,7 +32,7 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
         }
     }
 
-    val keyword: String by lazy { arguments?.getString("keyword") ?: "" }
+    var keyword: String = ""
 
     val viewModel: SearchResultViewModel by lazy {
         ViewModelProvider(this, SearchResultViewModel.Factory()).get(SearchResultViewModel::class.java)
@@ -44,6 +47,28 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
     val hotKeywords = mutableListOf<String>()
 
     lateinit var mStateHelper: DefaultStateHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        keyword = arguments?.getString("keyword") ?: ""
+    }
+
+    override fun onResume() {
+        super.onResume()
+        EventHelper.getOrCreateHelper().register(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        EventHelper.getOrCreateHelper().unregister(this)
+    }
+
+    /** A keyword submitted while the results are shown replaces the search here. */
+    @Subscribe
+    fun onSearchEvent(event: SearchActivity.SearchEvent) {
+        keyword = event.getKeyword()
+        viewModel.searchKeyword(keyword)
+    }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TagListBinding =
         TagListBinding.bind(inflater.inflate(R.layout.fragment_tag_book_list_layout, parent, false))

@@ -1,0 +1,55 @@
+package app.framework.common.ui.search
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.opomah.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import stubs.server.LocalServer
+
+/** Typing in the search field lists the server's books by name; tapping one searches for it. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
+class SearchByNameTest {
+
+    @Test
+    fun typingListsBooksByNameAndTapSearchesIt() {
+        LocalServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        activity.binding.searchView.requestFocus()
+        activity.binding.searchView.setText("the")
+
+        val list = activity.findViewById<ViewGroup>(R.id.rv_search_books)
+        waitFor { activity.findViewById<View>(R.id.rv_container).isShown && list.childCount > 0 }
+        val names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.search_item_book_name)?.text?.toString() }
+        // The typed text comes first, then the server's books whose names hold it.
+        assertEquals("the", names[0])
+        assertEquals(listOf("The Clockmaker's Alibi", "The Salt Tower"), names.drop(1).sorted())
+
+        list.getChildAt(1).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") != null }
+        assertEquals(names[1], activity.binding.searchView.text.toString())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+}
