@@ -460,15 +460,18 @@ class Routes(private val s: ServerState) {
             val targets = batchTargets(r)
             val price = Math.round(targets.sumOf { it.price } * (if (targets.size >= 10) 0.9 else 1.0)).toInt()
             if (targets.isEmpty()) throw ApiFailure(9010, "Nothing left to unlock")
-            if (!s.debit(u, r.int("book_id"), targets.first().id, price)) throw ApiFailure(9006, "Not enough balance to unlock ${targets.size} chapters")
+            if (!s.debit(u, r.int("book_id"), targets.first().id, price, targets.map { it.id })) throw ApiFailure(9006, "Not enough balance to unlock ${targets.size} chapters")
             u.unlocked += targets.map { it.id }
             JSONObject().put("unlocked", JSONArray(targets.map { it.id })).put("balance", s.balanceJson(u))
         }
         route("user.batch_detail") { r ->
             val u = r.user
-            arr(u.costs.filter { it.bookId == r.int("book_id") }.page(r.int("offset"), 20).map {
-                JSONObject().put("id", it.chapterId).put("chapter_id", it.chapterId).put("chapter_count", 1).put("price", it.coin + it.premium)
-                    .put("discount", 0).put("coin", it.coin).put("premium", it.premium).put("time", it.time)
+            val b = s.book(r.int("book_id"))
+            // One batch unlock (parent_id = its record id) lists the chapters it unlocked.
+            val cost = u.costs.firstOrNull { it.bookId == b.id && it.id == r.int("parent_id") } ?: throw ApiFailure(4006, "No such unlock record")
+            arr(cost.chapterIds.page(r.int("offset"), 20).map { id ->
+                val c = b.chapters.first { it.id == id }
+                JSONObject().put("id", c.id).put("chapter_id", c.id).put("chapter_count", 1).put("price", c.price).put("discount", 0).put("title", c.title)
             })
         }
         route("report.tortBookUrl") { r -> s.book(r.int("book_id")); JSONArray() }
@@ -563,14 +566,15 @@ class Routes(private val s: ServerState) {
             val u = r.user
             arr(u.costs.groupBy { it.bookId }.entries.toList().page(r.int("offset"), r.int("limit")).map { (id, cs) ->
                 val b = s.book(id)
-                s.bookJson(b).put("coin", cs.sumOf { it.coin }).put("premium", cs.sumOf { it.premium }).put("chapter_count", cs.size)
+                s.bookJson(b).put("coin", cs.sumOf { it.coin }).put("premium", cs.sumOf { it.premium }).put("chapter_count", cs.sumOf { it.chapterIds.size })
+                    .put("total_count", b.chapters.count { it.price > 0 }).put("unlocked_count", b.chapters.count { s.isUnlocked(u, it) && it.price > 0 })
                     .put("time", cs.last().time).put("cover", s.cover(b)).put("status", b.status).put("chapter_id", cs.last().chapterId)
                     .put("chapter_title", b.chapters.firstOrNull { it.id == cs.last().chapterId }?.title ?: "")
             })
         }
         route("user.cost_detail") { r ->
             arr(r.user.costs.filter { it.bookId == r.int("book_id") }.page(r.int("offset"), r.int("limit")).map {
-                JSONObject().put("chapter_id", it.chapterId).put("chapter_title", s.books[it.bookId]?.chapters?.firstOrNull { c -> c.id == it.chapterId }?.title ?: "")
+                JSONObject().put("id", it.id).put("book_id", it.bookId).put("batch", if (it.chapterIds.size > 1) 1 else 0).put("chapter_id", it.chapterId).put("chapter_title", s.books[it.bookId]?.chapters?.firstOrNull { c -> c.id == it.chapterId }?.title ?: "")
                     .put("coin", it.coin).put("premium", it.premium).put("time", it.time)
             })
         }

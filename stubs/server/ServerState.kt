@@ -35,7 +35,7 @@ class ServerState(val seed: JSONObject) {
     class Folder(val tid: String, var name: String, var order: Float, var top: Int)
     class ReadLog(val bookId: Int, var chapterId: Int, var position: Int, var time: Long)
     class Order(val id: Int, val productId: String, val bookId: String, val channel: String, var paid: Boolean = false, val time: Long = now())
-    class Cost(val bookId: Int, val chapterId: Int, val coin: Int, val premium: Int, val time: Long = now())
+    class Cost(val bookId: Int, val chapterId: Int, val coin: Int, val premium: Int, val time: Long = now(), val id: Int = 0, val chapterIds: List<Int> = listOf(chapterId))
     class Comment(val id: Int, val userId: Int, val bookId: Int, val chapterId: Int, val paragraph: Int, val text: String,
                   val parentId: Int, val time: Long = now(), val likes: MutableSet<Int> = HashSet())
     class Message(val id: Int, val type: Int, val title: String, val content: String, var read: Boolean = false, val time: Long = now())
@@ -120,12 +120,12 @@ class ServerState(val seed: JSONObject) {
     }
 
     /** Spends [price]: premium first, then coins; false (nothing spent) when the balance is short. */
-    fun debit(user: User, bookId: Int, chapterId: Int, price: Int): Boolean {
+    fun debit(user: User, bookId: Int, chapterId: Int, price: Int, chapterIds: List<Int> = listOf(chapterId)): Boolean {
         if (user.balance < price) return false
         val fromPremium = minOf(user.premium, price)
         user.premium -= fromPremium
         user.coin -= price - fromPremium
-        user.costs += Cost(bookId, chapterId, price - fromPremium, fromPremium)
+        user.costs += Cost(bookId, chapterId, price - fromPremium, fromPremium, id = nextId(), chapterIds = chapterIds)
         return true
     }
 

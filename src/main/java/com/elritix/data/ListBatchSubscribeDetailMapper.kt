@@ -14,7 +14,8 @@ object ListBatchSubscribeDetailMapper : (List<BatchSubscribeDetailModel>) -> Lis
                 it.id,
                 it.chapterCount,
                 it.price,
-                it.discount
+                it.discount,
+                it.title
             )
         }
     }

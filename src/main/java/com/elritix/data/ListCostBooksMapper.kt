@@ -21,7 +21,13 @@ object ListCostBooksMapper : (List<CostBookModel>) -> List<CostBook> {
                 it.cover?.toImage(),
                 it.status,
                 it.chapterId,
-                it.chapterTitle
+                it.chapterTitle,
+                title = it.bookName,
+                costNum = it.chapterCount,
+                entireSubscription = it.wholeSubscribe == 1,
+                timestamp = it.time,
+                totalCount = it.totalCount,
+                unlockedCount = it.unlockedCount
             )
         }
     }

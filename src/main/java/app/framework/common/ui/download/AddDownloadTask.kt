@@ -21,7 +21,7 @@ class AddDownloadTask(
     override fun run() {
         val bookId = viewModel.bookId
         val timeStamp = System.currentTimeMillis()
-        val bookName = chapter.bookName
+        val bookName = chapter.name
         val className = chapter.subClassName
         val dataSource = viewModel.bookRepository.dataSource
         val database = dataSource.database

@@ -7,4 +7,5 @@ data class BatchSubscribeDetailModel(
     @Json(name = "chapter_count") val chapterCount: Int = 0,
     @Json(name = "price") val price: Int = 0,
     @Json(name = "discount") val discount: Int = 0,
+    @Json(name = "title") val title: String = "",
 )

@@ -15,4 +15,7 @@ data class CostBookModel(
     @Json(name = "status") val status: Int = 0,
     @Json(name = "chapter_id") val chapterId: Int = 0,
     @Json(name = "chapter_title") val chapterTitle: String = "",
+    @Json(name = "whole_subscribe") val wholeSubscribe: Int = 0,
+    @Json(name = "total_count") val totalCount: Int = 0,
+    @Json(name = "unlocked_count") val unlockedCount: Int = 0,
 )

@@ -189,8 +189,9 @@ class ChapterDownloadManageFragment : BaseFragment<DownloadListBinding>(), Scree
         addDisposables(getBinding(this).taskDeleteButton.clicks().subscribe {
             // The confirmation dialog opens only when at least one row is selected.
             if (mAdapter.selectedIds.isEmpty().not()) {
+                val context = requireContext()
                 NormalDialog().apply {
-                    arguments = bundleOf("dia_title" to getString(R.string.tips), "dia_desc" to getString(R.string.download_list_delete_desc), "dia_negative" to getString(R.string.cancel_cap), "dia_positive" to getString(R.string.delete_cap))
+                    arguments = bundleOf("dia_title" to context.getString(R.string.tips), "dia_desc" to context.getString(R.string.download_list_delete_desc), "dia_negative" to context.getString(R.string.cancel_cap), "dia_positive" to context.getString(R.string.delete_cap))
                     onPositive = {
                         mViewModel.deleteDownloads(mAdapter.selectedIds)
 						if(mAdapter.selectedIds.contains(DownloadChaptersWorkerNovelCat.bookId)){

@@ -1,0 +1,39 @@
+package app.framework.common.ui.subscribe.record
+
+import android.content.Intent
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.download.FromStart
+import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
+import com.opomah.app.R
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
+class SubscribeRecordTest {
+
+    @Test
+    fun unlockedChaptersShowInTheRecordsDownToTheBatch() {
+        val walk = FromStart()
+        val main = walk.main()
+        val api = RepositoryProvider.store.network.api
+        // The test's own top-up of 100 coins, then a batch unlock of two chapters with them.
+        api.createOrder("5001", "google", 1, null, 0, "google", "US", null, null).blockingGet()
+        api.validateGoogleOrder(mapOf("product_id" to "5001", "purchase_token" to "test-purchase")).blockingGet()
+        RepositoryProvider.createBookRepository().subscribeChapters(101, intArrayOf(10103, 10104)).blockingGet()
+
+        main.startActivity(Intent(main, SubscribeRecordActivity::class.java))
+        walk.settle { walk.text("The Salt Tower") != null }
+        walk.find { it.id == R.id.item_subscribe_record_detail }!!.let { walk.tapRow(it) }
+        walk.settle { walk.top is ChapterSubscribeActivity && walk.text("The Tide Room") != null }
+        walk.find { it.id == R.id.item_chapter_record_detail }!!.let { walk.tapRow(it) }
+        walk.settle { walk.top is BatchSubscribeLogActivity && walk.text("The Word") != null }
+        assertNotNull(walk.text("The Word"))
+    }
+}
