@@ -50,6 +50,10 @@ class CacheStore(
         return MMKV.defaultMMKV().decodeInt(key, default)
     }
 
+    fun putInt(value: Int, key: String) {
+        MMKV.defaultMMKV().encode(key, value)
+    }
+
     fun getLong(key: String): Long {
         return MMKV.defaultMMKV().decodeLong(key)
     }

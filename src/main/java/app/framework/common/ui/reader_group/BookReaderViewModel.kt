@@ -69,7 +69,7 @@ class BookReaderViewModel(
     private val settingsRepository = RepositoryProvider.createSystemRepository()
     private val reportRepository = RepositoryProvider.createBookReportRepository()
     val bookSubject = BehaviorSubject.create<BookWithReadLog>()
-    private val chapterListSubject = BehaviorSubject.create<Resource<List<Chapter>>>()
+    val chapterListSubject = BehaviorSubject.create<Resource<List<Chapter>>>()
     val keySetSubject = BehaviorSubject.create<Set<String>>()
     val paragraphCommentSubject = BehaviorSubject.create<Pair<Int, Map<String, Int>>>()
     val recommendSubject = BehaviorSubject.create<Resource<CommentPage>>()
@@ -636,7 +636,10 @@ class BookReaderViewModel(
                 val chapters = resource.data
                 if (chapters != null) {
                     currentCatalogIndex = chapters.last().id
-                    mCurrentChapter
+                    synchronized(this) {
+                        pendingChapterIds.clear()
+                        chapters.mapTo(pendingChapterIds) { it.id }
+                    }
                 }
                 chapterListSubject.onNext(resource)
             }
@@ -645,6 +648,8 @@ class BookReaderViewModel(
     }
 
     fun getBookInfo(): Book? = bookSubject.value?.book
+
+    fun relationBook(): BookEndRelation? = similarBookSubject.value
 
     fun getReadChapterId(): Int {
         // The first pending chapter wins, then the read log's firstChapterId, then 0.

@@ -5,12 +5,12 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader.end.EndActivity
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import androidx.lifecycle.i
+import androidx.lifecycle.s_2
 
 /**
  * 类说明：继续阅读，跳转站内
  */
-private class EnsureSubscribeStartEndAction(private val f: WelvaNoFragment) : (Unit) -> Unit {
+class EnsureSubscribeStartEndAction(private val f: WelvaNoFragment) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         val target = f.viewModel().relationBook()
 
@@ -29,7 +29,7 @@ private class EnsureSubscribeStartEndAction(private val f: WelvaNoFragment) : (U
         } else {
             // Without a related book, show the reached-ending message, then open the end screen
             // with this book id.
-            f.requireContext().i(f.getString(R.string.message_reach_ending))
+            s_2.i(f.requireContext(), f.getString(R.string.message_reach_ending))
             val context = f.requireContext()
             val intent = Intent(context, EndActivity::class.java)
             intent.putExtra("book_id", f.bookId())

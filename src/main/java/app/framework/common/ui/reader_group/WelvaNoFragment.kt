@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -7,19 +8,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.BaseFragment
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.reader.ChapterCatalogAdapter
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.reader.ReaderSettingView
+import app.framework.common.ui.reader.TextFontType
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.ReaderBinding
+import chapterstate.ContentChapter
+import chapterstate.CoverChapter
 import com.opomah.app.R
 import com.welvano.app.model.BookCoverItem
 import com.welvano.app.model.ChapterModel
 import group.deny.reader.config.OptionConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import jd.ChapterEntry
 import kd.LayoutMetrics
+import resource.ResourceState
 import text.layout.TextLayout
 
 class WelvaNoFragment : BaseFragment<ReaderBinding>() {
@@ -45,6 +56,12 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
 
     fun bookId(): Int = bookId
 
+    fun viewModel(): BookReaderViewModel = bookReaderViewModel
+
+    private val settings get() = RepositoryProvider.createSystemRepository().store.cache
+    private var shownChapter: ChapterModel? = null
+    private var resumed = false
+
     fun getBook(): Int = bookId
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,18 +78,99 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         mBookIndexStateHelper = DefaultStateHelper(mBinding.readerCatalogState)
         mBookmarkStateHelper = DefaultStateHelper(mBinding.bookmarkStatusLayout)
         mStateHelper.showLoading()
-        mBinding.readerPageView.layout = TextLayout(LayoutMetrics(), OptionConfig(requireContext()))
+        val config = OptionConfig(requireContext())
+        config.textSizeSp = settings.getInt(config.textSizeSp, "reader_text_size")
+        config.themeName = settings.getString("reader_theme", config.themeName)
+        config.typeface = typefaceOf(bookReaderViewModel.getTextFontType())
+        mBinding.readerPageView.layout = TextLayout(LayoutMetrics(), config)
+        mBinding.readerSettingView.setTextSize(config.textSize())
+        mBinding.readerSettingView.setTheme(config.themeName)
+        mBinding.readerSettingView.setTextFont(bookReaderViewModel.getTextFontType())
+        bookReaderViewModel.isNightMode = config.themeName == "night_theme"
+        mBinding.readerSettingView.setNightTheme(bookReaderViewModel.isNightMode)
+        mBinding.readerSettingView.setSettingChangeListener(object : ReaderSettingView.SettingChangeListener {
+            override fun onAnimationChanged(type: Int, enable: Boolean) = Unit
+            override fun onBrightnessChanged(value: Int) = Unit
+            override fun onFontSizeChanged(size: Int) {
+                config.textSizeSp = size
+                settings.putInt(size, "reader_text_size")
+                relayout()
+            }
+            override fun onJustifyChanged(enable: Boolean) = Unit
+            override fun onLineSpacingChanged(type: Int) = Unit
+            override fun onThemeChanged(themeId: String) {
+                config.themeName = themeId
+                settings.putString("reader_theme", themeId)
+                bookReaderViewModel.isNightMode = themeId == "night_theme"
+                relayout()
+            }
+            override fun onHyphenChanged(enable: Boolean) = Unit
+            override fun onTextFontChanged(textType: TextFontType) {
+                config.typeface = typefaceOf(textType)
+                settings.putInt(textType.ordinal, "reader_text_font_type")
+                relayout()
+            }
+        })
         mBinding.readerPageView.callback = ReaderViewListener(this)
+        val catalogAdapter = ChapterCatalogAdapter(requireContext(), OptionConfig(requireContext()))
+        mBinding.readerCatalog.adapter = catalogAdapter
+        mBinding.readerCatalog.setOnItemClickListener { _, _, position, _ ->
+            mBinding.drawerRoot.closeDrawer(GravityCompat.START)
+            mStateHelper.showLoading()
+            bookReaderViewModel.loadChapter(0, catalogAdapter.items[position].id, bookReaderViewModel.autoSubscribe)
+        }
+        mBinding.readerSettingView.setMenuEventListener(object : ReaderSettingView.MenuEventListener {
+            override fun onCatalogClick() {
+                toggleBars()
+                mBinding.drawerRoot.openDrawer(GravityCompat.START)
+            }
+            override fun onCommentsClick() = Unit
+            override fun onDisplaySettingsClick() = mBinding.readerSettingView.setMoreLayout(true)
+            override fun onModeClick() {
+                val night = !bookReaderViewModel.isNightMode
+                mBinding.readerSettingView.setNightTheme(night)
+                mBinding.readerSettingView.setTheme(if (night) "night_theme" else "theme.1")
+            }
+            override fun onNextChapter() = turnChapter(true)
+            override fun onPreviousChapter() = turnChapter(false)
+            override fun onProgressChanged(progress: Int) = Unit
+        })
+        disposables.add(bookReaderViewModel.chapterListSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { resource ->
+            val chapters = resource.data
+            when {
+                resource.state == ResourceState.Loading -> mBookIndexStateHelper.showLoading()
+                chapters.isNullOrEmpty() -> mBookIndexStateHelper.showEmpty()
+                else -> {
+                    mBookIndexStateHelper.showContent()
+                    catalogAdapter.items.clear()
+                    catalogAdapter.items.addAll(chapters)
+                    catalogAdapter.notifyDataSetChanged()
+                    mBinding.chaptersTotalDes.text = getString(R.string.reader_catalog_chapters_total_des, chapters.size.toString())
+                    // A book opened at its cover goes on at its first chapter once the catalog names it.
+                    if (bookReaderViewModel.mCurrentChapter is CoverChapter) {
+                        bookReaderViewModel.loadChapter(0, chapters.first().id, bookReaderViewModel.autoSubscribe)
+                    }
+                }
+            }
+        })
         // The model starts loading the book and its opening chapter when it is created.
         disposables.add(bookReaderViewModel.chapterLoadSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
             when (val item = event.item) {
                 is ChapterModel -> if (!event.isPreload) {
                     mStateHelper.showContent()
-                    mBinding.readerPageView.setChapter(item)
+                    // The first chapter shown opens where the read log left it.
+                    val log = bookReaderViewModel.bookSubject.value?.readLog
+                    val chapter = if (!resumed && log != null && log.chapterId == item.id) item.copy(progress = log.position) else item
+                    resumed = true
+                    shownChapter = chapter
+                    mBinding.readerPageView.setChapter(chapter)
                 }
                 // The cover has no page here: reading goes on at the chapter it leads to.
-                is BookCoverItem -> item.nextId?.let {
-                    bookReaderViewModel.loadChapter(0, it, bookReaderViewModel.autoSubscribe)
+                is BookCoverItem -> {
+                    mBinding.readerBookName.text = item.book.name
+                    item.nextId?.takeIf { it > 0 }?.let {
+                        bookReaderViewModel.loadChapter(0, it, bookReaderViewModel.autoSubscribe)
+                    }
                 }
             }
         })
@@ -85,12 +183,38 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         mBinding.readerBottomPanel.isVisible = show
     }
 
-    /** Goes on to the chapter after the open one, or back to the one before it, when there is one. */
+    /** Goes on to the chapter after the open one, or back to the one before it, when there is one; past the last chapter the book has ended. */
     fun turnChapter(forward: Boolean) {
         val chapter = bookReaderViewModel.mCurrentChapter
-        (if (forward) chapter.nextId else chapter.prevId)?.takeIf { it > 0 }?.let {
-            bookReaderViewModel.loadChapter(0, it, bookReaderViewModel.autoSubscribe)
+        val target = if (forward) chapter.nextId else chapter.prevId
+        if (target != null && target > 0) {
+            bookReaderViewModel.loadChapter(0, target, bookReaderViewModel.autoSubscribe)
+        } else if (forward && target == null && chapter is ContentChapter) {
+            EnsureSubscribeStartEndAction(this)(Unit)
         }
+    }
+
+    /** Lays the shown chapter out again after a setting changed, staying at the start of the page shown. */
+    private fun relayout() {
+        val chapter = shownChapter ?: return
+        val page = mBinding.readerPageView.pageView?.currentPageItem?.chapter as? ChapterEntry.Page
+        mBinding.readerPageView.setChapter(chapter.copy(progress = page?.startIndex ?: chapter.progress))
+    }
+
+    private fun typefaceOf(type: TextFontType): Typeface = when (type) {
+        TextFontType.SYSTEM -> Typeface.DEFAULT
+        TextFontType.LATO -> Typeface.SANS_SERIF
+        TextFontType.LIBRE -> Typeface.SERIF
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Where the reader is goes to the book's history row, which the next opening resumes from.
+        val item = mBinding.readerPageView.pageView?.currentPageItem ?: return
+        val page = item.chapter as? ChapterEntry.Page ?: return
+        io.reactivex.Completable.fromAction {
+            RepositoryProvider.createBookRepository().updateChapterProgress(bookId, item.chapterId, page.startIndex, item.pageIndex)
+        }.subscribeOn(Schedulers.io()).subscribe()
     }
 
     /** True once the reader knows which chapter it shows, so that chapter can be loaded again. */

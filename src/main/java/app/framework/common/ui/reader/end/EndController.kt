@@ -39,9 +39,7 @@ class EndController : EpoxyController() {
 
         lastPageBookInfo?.let {
             val statusItem = EndBookStatusItemModel()
-            // Several top-level items share defaultId as their id, so Epoxy may warn about
-            // duplicate ids or mix them up when diffing.
-            statusItem.id(EndActivity.defaultId)
+            statusItem.id("endBookStatus")
             statusItem.setLastPageBookInfo(it)
             statusItem.setBook(book!!)
             statusItem.setListener { onItemClick(21, lastPageBookInfo) }
@@ -50,7 +48,7 @@ class EndController : EpoxyController() {
 
         dedicatedData?.let {
             endBookCouponItem {
-                id(EndActivity.defaultId)
+                id("endBookCoupon")
                 setDedicatedData(it)
                 setOnActionListener {
                     onItemClick(22, it, "claim")
@@ -58,7 +56,7 @@ class EndController : EpoxyController() {
             }
         }
         endBookGiftShareItem {
-            id(EndActivity.defaultId)
+            id("endBookGiftShare")
             // The vote position is passed as the click type, so it shares one number space with
             // the fixed codes 1, 21 and 22.
             setOnVoteListener { itemPosition ->
@@ -68,7 +66,7 @@ class EndController : EpoxyController() {
 
         recommends?.let { list ->
             endBookTitleItem {
-                id(EndActivity.defaultId)
+                id("endBookTitle")
             }
             group {
                 id("nestedScrollableGroup endBook")
@@ -95,7 +93,7 @@ class EndController : EpoxyController() {
         }
         endPageBook?.let {
             endBookRecommendItem {
-                id(EndActivity.defaultId)
+                id("endBookRecommend")
                 setBook(it)
             }
         }

@@ -1,0 +1,24 @@
+package app.framework.common.ui.reader
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
+class ReadingProgressTest {
+
+    @Test
+    fun reopeningABookResumesAtTheChapterLeft() {
+        val reader = ReaderScreen(101)
+        reader.waitForTitle("The Keeper")
+        reader.turnPastChapterEnd()
+        reader.waitForTitle("The Door")
+        reader.controller.pause().stop().destroy()
+        Thread.sleep(300)
+        ReaderScreen(101).waitForTitle("The Door")
+    }
+}
