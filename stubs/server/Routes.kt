@@ -680,7 +680,7 @@ class Routes(private val s: ServerState) {
             val c = ServerState.Comment(s.nextId(), r.user.id, bookId, chapter, r.int("paragraph_id", r.int("paragraph", -1)), text, parent)
             s.comments += c
             s.users[s.comments.firstOrNull { it.id == parent }?.userId]?.takeIf { it.id != r.user.id }
-                ?.messages?.add(ServerState.Message(s.nextId(), 2, "New reply", "${r.user.nick} replied: $text"))
+                ?.messages?.add(ServerState.Message(s.nextId(), 3, "New reply", "${r.user.nick} replied: $text"))
             JSONObject().put("id", c.id).put("message", "Comment posted").put("comment_data", commentJson(c, r))
         }
         route("comment.delete") { r ->
@@ -712,7 +712,7 @@ class Routes(private val s: ServerState) {
             ok()
         }
         route("report.book_content", "feedback.add_chapter_error", "report.error_submit", "report.app_id", "report.ad_convert", "firebase.upload_id") { r ->
-            r.userOrNull?.messages?.takeIf { r.path == "report.book_content" }?.add(ServerState.Message(s.nextId(), 2, "Report received", "Thanks, we will check chapter ${r.str("chapter_id")}."))
+            r.userOrNull?.messages?.takeIf { r.path == "report.book_content" }?.add(ServerState.Message(s.nextId(), 1, "Report received", "Thanks, we will check chapter ${r.str("chapter_id")}."))
             ok()
         }
         route("feedback.add") { r ->
@@ -737,15 +737,16 @@ class Routes(private val s: ServerState) {
 
         // Messages
         route("siteMessage.getList") { r ->
-            val list = r.user.messages.filter { r.int("type") == 0 || it.type == r.int("type") }.sortedByDescending { it.time }
-            JSONObject().put("type_list", arr(listOf(1, 2).map { t -> JSONObject().put("type", t).put("name", if (t == 1) "Notices" else "Replies").put("show", true).put("unread_num", r.user.messages.count { it.type == t && !it.read }).put("checked", if (t == r.int("type")) 1 else 0) }))
+            // Type 2 is the overview of every kind; 1 system, 3 comment replies, 4 followed authors.
+            val list = r.user.messages.filter { r.int("type") == 2 || it.type == r.int("type") }.sortedByDescending { it.time }
+            JSONObject().put("type_list", arr(listOf(2 to "All", 1 to "System", 3 to "Comments", 4 to "Follows").map { (t, name) -> JSONObject().put("type", t).put("name", name).put("show", true).put("unread_num", r.user.messages.count { (t == 2 || it.type == t) && !it.read }).put("checked", if (t == r.int("type")) 1 else 0) }))
                 .put("list", arr(list.page(r.int("offset"), r.int("limit")).map {
                     JSONObject().put("id", it.id).put("title", it.title).put("content", it.content).put("deep_link", "").put("image", "").put("data_type", it.type)
                         .put("data_id", 0).put("read_status", if (it.read) 1 else 0).put("create_time", it.time).put("end_time", 0)
                 }))
         }
         route("siteMessage.batchRead") { r -> val ids = bodyInts(r, "ids"); r.user.messages.filter { it.id in ids }.forEach { it.read = true }; ok() }
-        route("siteMessage.allRead") { r -> r.user.messages.filter { r.int("type") == 0 || it.type == r.int("type") }.forEach { it.read = true }; ok() }
+        route("siteMessage.allRead") { r -> r.user.messages.filter { r.int("type") == 2 || it.type == r.int("type") }.forEach { it.read = true }; ok() }
         route("siteMessage.batchDelete") { r -> val ids = bodyInts(r, "ids"); r.user.messages.removeAll { it.id in ids }; ok() }
 
         // Ads and preferences
@@ -841,6 +842,13 @@ class Routes(private val s: ServerState) {
             val b = s.book(r.int("target_id"))
             r.userOrNull?.shared = true
             JSONObject().put("title", b.name).put("content", b.intro).put("link", "http://127.0.0.1:${LocalServer.port}/book/${b.id}?ndl_pid=${r.userOrNull?.id ?: 0}").put("img", s.cover(b).getString("vert"))
+        }
+
+        // Offline H5 packages: one package of the common pages, dated when the server started.
+        val h5Updated = now()
+        route("h5.offline_list") { _ ->
+            val url = "http://127.0.0.1:${LocalServer.port}/h5/offline/common.html"
+            arr(listOf(JSONObject().put("name", "common").put("url", url).put("update_time", h5Updated).put("size", 0)))
         }
     }
 

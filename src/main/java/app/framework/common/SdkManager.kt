@@ -3,6 +3,7 @@ package app.framework.common
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import constants.UrlConstants
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.content.edit
@@ -149,7 +150,7 @@ object SdkManager {
 
         AppConfig2.context = context
         AppConfig2.path_h5 = context.cacheDir.absolutePath + "/h5_offline"
-        AppConfig2.base_url = "https://sampleapprest.readerhost.example/"
+        AppConfig2.base_url = UrlConstants.baseUrl
         AppConfig2.whiteList_AppConfig = myMap
         AppConfig2.userAgent = HeaderParams.UA
         AppConfig2.deviceId = HeaderParams.DEVICE_ID

@@ -174,7 +174,7 @@ class UserDataRepository(
      * The third argument is fixed at 15 whatever page and size are.
      */
     override fun dlMessageList(page: Int, size: Int) =
-        dataSource.network.api.getDLMessageList(page, size, 15)
+        dataSource.network.api.getDLMessageList(page, 15, size)
             .compose(SingleExceptionTransformer())
             .map { it.toDomain() }
 

@@ -8,6 +8,7 @@ import app.framework.common.BaseActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.framework.common.ui.web.ExternalWebFragment
 import com.opomah.app.R
+import constants.UrlConstants
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import org.json.JSONObject
@@ -35,7 +36,7 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
         // requireLogin.
         mBinding.feedbackActionMine.setOnClickListener { requireLogin(this) { startActivity(Intent(this, UserFeedBackActivity::class.java)) } }
         mBinding.feedbackAction.setOnClickListener { handleClick(this, it) }
-        val frag = ExternalWebFragment.newInstance("https://h5.example/v1/h5/common/helpCenter.html", false, true)
+        val frag = ExternalWebFragment.newInstance("${UrlConstants.baseUrl}h5/common/helpCenter.html", false, true)
         // Replace runs on every onCreate, so after recreation a restored fragment in the container
         // is swapped for a fresh one.
         supportFragmentManager.beginTransaction().replace(R.id.container, frag, null).commit()

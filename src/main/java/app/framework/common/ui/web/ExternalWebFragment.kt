@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import constants.UrlConstants
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
@@ -66,6 +67,9 @@ import webbridge.WebViewDelegate
 import com.opomah.app.R
 
 class ExternalWebFragment : BaseFragment<WebPageBinding>() {
+    // Login and the file pickers return through BaseFragment's result launcher.
+    override fun isBookDetail() = true
+
     private val sourceId: String by lazy {
         arguments?.getString("source_book_id") ?: "0"
     }
@@ -373,7 +377,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
 
     private fun isAppHost(host: String?): Boolean {
         val name = host?.lowercase() ?: return false
-        return name == "reader-site.example" || name.endsWith(".reader-site.example")
+        return name == "reader-site.example" || name.endsWith(".reader-site.example") || name == Uri.parse(UrlConstants.baseUrl).host
     }
 
     fun loadUrl(url: String?) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.widgets.DefaultStateHelper
+import app.ui.listener.ViewActionHandler
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -122,11 +123,12 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
         adapter.setOnLoadMoreListener({
         }, mBinding.feedList)
 
-        adapter.setOnItemClickListener { _, view, _ ->
+        adapter.setOnItemClickListener { a, view, position ->
             when (view.id) {
                 R.id.header_text -> {
                     startActivity(Intent(requireContext(), SubmitFeedBackActivity::class.java))
                 }
+                else -> ViewActionHandler(this, 0).onItemClick(a, view, position)
             }
         }
         adapter.setOnItemChildClickListener { _, _, _ ->

@@ -1,0 +1,52 @@
+package app.framework.common.ui.feedback
+
+import android.content.Intent
+import android.widget.EditText
+import app.framework.common.ui.StartedApp
+import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
+import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
+import app.framework.common.ui.feedback.user.UserFeedBackActivity
+import com.opomah.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * My feedback: a new feedback is written on the submit page (too short a text is refused there), the
+ * server keeps it, the list shows it and its row opens the detail page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
+class FeedbackTest {
+
+    @Test
+    fun submitFeedbackThenOpenItFromTheList() {
+        val app = StartedApp()
+        val list = Intent(app.top, UserFeedBackActivity::class.java)
+        app.open(list)
+        app.settle { app.text("There is nothing") != null }
+        app.id(R.id.feed_header_text)!!.performClick()
+        app.settle { app.top is SubmitFeedBackActivity && app.id(R.id.feed_back_submit) != null }
+
+        val input = app.id(R.id.feed_back_edit_input) as EditText
+        input.setText("short")
+        app.id(R.id.feed_back_submit)!!.performClick()
+        assertEquals(app.top.getString(R.string.feed_back_limit_characters), ShadowToast.getTextOfLatestToast())
+
+        input.setText("The chapter list does not scroll to the end.")
+        app.id(R.id.feed_back_submit)!!.performClick()
+        app.settle { app.top is UserFeedBackActivity }
+
+        app.open(list)
+        app.settle { app.text("The chapter list does not scroll to the end.") != null }
+        app.click(app.text("The chapter list does not scroll to the end.")!!)
+        app.settle { app.top is FeedBackDetailActivity && app.text("The chapter list does not scroll to the end.") != null }
+        assertTrue(app.id(R.id.feed_reply_submit) != null)
+    }
+}

@@ -1,0 +1,46 @@
+package app.framework.common.ui.web
+
+import android.webkit.WebView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.StartedApp
+import app.framework.common.ui.login.LoginActivity
+import com.opomah.app.R
+import constants.UrlConstants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import webbridge.JsInterfaceProxy
+import java.net.URL
+
+/**
+ * The terms link opens the web page screen on the local server's page, with the user's details, and the
+ * page's JS bridge answers the token and user id and opens login.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
+class ExternalWebTest {
+
+    @Test
+    fun termsPageLoadsWithItsBridge() {
+        val app = StartedApp()
+        ExternalWebActivity.Navigator.openUrl(app.top, UrlConstants.SERVICE_TERMS)
+        app.settle { app.top is ExternalWebActivity && app.id(R.id.web_view) != null }
+
+        val web = shadowOf(app.id(R.id.web_view) as WebView)
+        val loaded = web.lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith(UrlConstants.SERVICE_TERMS) && "user_id=${RepositoryProvider.getUserId()}" in loaded)
+        assertTrue(URL(loaded).readText().contains("service terms"))
+
+        val bridge = web.getJavascriptInterface("AndroidProxy") as JsInterfaceProxy
+        assertEquals(RepositoryProvider.getUserId(), bridge.getUserId())
+        assertEquals(RepositoryProvider.getToken(), bridge.getToken())
+        bridge.onLogin()
+        app.settle { app.top is LoginActivity }
+    }
+}
