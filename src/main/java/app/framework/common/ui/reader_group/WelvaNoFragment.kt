@@ -61,6 +61,7 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
     private val settings get() = RepositoryProvider.createSystemRepository().store.cache
     private var shownChapter: ChapterModel? = null
     private var resumed = false
+    private var readStart = 0
 
     fun getBook(): Int = bookId
 
@@ -207,13 +208,22 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         TextFontType.LIBRE -> Typeface.SERIF
     }
 
+    override fun onResume() {
+        super.onResume()
+        readStart = (System.currentTimeMillis() / 1000).toInt()
+    }
+
     override fun onPause() {
         super.onPause()
-        // Where the reader is goes to the book's history row, which the next opening resumes from.
-        val item = mBinding.readerPageView.pageView?.currentPageItem ?: return
-        val page = item.chapter as? ChapterEntry.Page ?: return
+        // The time read is kept for the reading report; where the reader is goes to the book's
+        // history row, which the next opening resumes from.
+        val start = readStart
+        val item = mBinding.readerPageView.pageView?.currentPageItem
+        val page = item?.chapter as? ChapterEntry.Page
         io.reactivex.Completable.fromAction {
-            RepositoryProvider.createBookRepository().updateChapterProgress(bookId, item.chapterId, page.startIndex, item.pageIndex)
+            val repository = RepositoryProvider.createBookRepository()
+            if (item != null && page != null) repository.updateChapterProgress(bookId, item.chapterId, page.startIndex, item.pageIndex)
+            repository.recordReadingTime(start, (System.currentTimeMillis() / 1000).toInt() - start)
         }.subscribeOn(Schedulers.io()).subscribe()
     }
 

@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.injection.RepositoryProvider
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,13 +14,16 @@ import org.robolectric.annotation.LooperMode
 class ReadingProgressTest {
 
     @Test
-    fun reopeningABookResumesAtTheChapterLeft() {
+    fun reopeningABookResumesAtTheChapterLeftAndTheTimeReadIsKept() {
+        val opened = (System.currentTimeMillis() / 1000).toInt()
         val reader = ReaderScreen(101)
         reader.waitForTitle("The Keeper")
         reader.turnPastChapterEnd()
         reader.waitForTitle("The Door")
         reader.controller.pause().stop().destroy()
-        Thread.sleep(300)
+        Thread.sleep(1000)
         ReaderScreen(101).waitForTitle("The Door")
+        val times = RepositoryProvider.store.database.databaseHolder.database.readingTimeStatement()
+        assertTrue((opened..(System.currentTimeMillis() / 1000).toInt()).any { times.get(0, it) != null })
     }
 }
