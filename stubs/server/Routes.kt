@@ -28,7 +28,7 @@ class Routes(private val s: ServerState) {
     private fun section(j: JSONObject, r: Req, only: List<Int>? = null) = JSONObject()
         .put("id", j.getInt("id")).put("tj_id", j.getInt("id").toString()).put("title", j.getString("name")).put("name", j.getString("name"))
         .put("subtitle", "").put("type", j.getInt("type")).put("style", j.getInt("type")).put("banners", JSONArray()).put("channels", JSONArray())
-        .put("tags", JSONArray()).put("create_time", now()).put("limit_time", 0).put("limit_text", "").put("discount_time", 0).put("discount_text", "")
+        .put("tags", JSONArray()).put("create_time", now()).put("limit_time", 0).put("limit_text", j.optString("more")).put("discount_time", 0).put("discount_text", if (j.has("more")) "More" else "")
         .put("books", books(j.getJSONArray("books").ints().filter { only == null || it in only }, r))
     private fun sections(r: Req, only: List<Int>? = null) =
         s.seed.getJSONArray("home_sections").objects().map { section(it, r, only) }.filter { it.getJSONArray("books").length() > 0 }
@@ -304,8 +304,9 @@ class Routes(private val s: ServerState) {
         }
 
         // Home, channels, recommendations
+        // The first channel is the home feed, which the app lists itself as "Featured".
         route("index.channelList") { _ ->
-            JSONObject().put("list", arr(s.seed.getJSONArray("channels").objects().map {
+            JSONObject().put("list", arr(s.seed.getJSONArray("channels").objects().drop(1).map {
                 JSONObject().put("channel_id", it.getString("id")).put("name", it.getString("name"))
             }))
         }
@@ -810,14 +811,15 @@ class Routes(private val s: ServerState) {
         }
         route("search.index", "search.filter", "search.by_name") { r ->
             val q = (r.param("keyword") ?: r.param("book_name") ?: r.param("q")).orEmpty().trim().lowercase()
-            val sections = r.str("section").split(',').mapNotNull { it.trim().toIntOrNull() }
+            // A section no seeded book has (the app sends its language id, or -1 for none) narrows nothing.
+            val sections = r.str("section").split(',').mapNotNull { it.trim().toIntOrNull() }.filter { n -> s.books.values.any { it.section == n || it.genre == n } }
             fun matches(b: ServerState.Book) = when {
-                q.isEmpty() -> r.path == "search.filter"
+                q.isEmpty() -> r.path == "search.filter" || r.param("gallery_id") != null
                 r.path == "search.by_name" -> b.name.lowercase().contains(q)
                 else -> listOf(b.name, b.intro, s.authors.getValue(b.authorId).getString("name")).any { it.lowercase().contains(q) } || b.tags.any { it.contains(q) }
             }
             val list = s.books.values.filter { b ->
-                matches(b) && (sections.isEmpty() || b.section in sections || b.genre in sections) &&
+                matches(b) && (sections.isEmpty() || b.section in sections || b.genre in sections) && (r.param("gallery_id") == null || r.str("gallery_id") in b.tags) &&
                     b.words >= r.int("min_words") && (r.param("max_words") == null || b.words <= r.int("max_words"))
             }.let { l ->
                 when (r.str("sort")) {

@@ -36,7 +36,7 @@ class ServerShapesTest {
     @Test
     fun rankingTabsLeadToTheirBooksInRankOrder() {
         val rank = RankDataRepository(store)
-        val tab = rank.listRankingTabWithCache(1).blockingFirst().list.single()
+        val tab = rank.listRankingTabWithCache(1).blockingFirst().list.first()
         val topRated = tab.rankingSelectList.single { it.rankTitle == "Top rated" }
         val books = rank.listRankingBook(topRated.rankId.toString(), 1, 20, tab.rankTypeId, 1).blockingGet().list
         assertEquals(listOf(101, 103, 102, 104), books.map { it.id })

@@ -23,7 +23,7 @@ class StoreAndShelfRepositoryTest {
     @Test
     fun channelsComeFromTheServerAndThenFromTheCache() {
         val fetched = StoreDataRepository(store).getDiscoverChannels(true).blockingGet()
-        assertEquals(listOf("Featured", "Fantasy", "Romance"), fetched.channels.map { it.name })
+        assertEquals(listOf("Fantasy", "Romance"), fetched.channels.map { it.name })
 
         // Nothing listens on port 9, so only the cached list can answer.
         val offline = CoreStore(context, NetworkClient("http://127.0.0.1:9/"))

@@ -84,9 +84,8 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding>() {
         }.attach(mBinding.recyclerView)
 
         with(mBinding) {
-            // Six spans let the controller's lookup give rows of 1, 2, 3 or 6 items (span sizes 6,
-            // 3, 2, 1).
-            recyclerView.layoutManager = GridLayoutManager(requireContext(), 6).apply {
+            // Twelve spans, as the HomeController's span sizes assume.
+            recyclerView.layoutManager = GridLayoutManager(requireContext(), 12).apply {
                 spanSizeLookup = channelController.spanSizeLookup
             }
             recyclerView.adapter = channelController.adapter

@@ -9,6 +9,7 @@ import api2.SearchRepository
 import app.model.Book
 import app.model.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import resource.Resource
 import resource.ResourceState
@@ -35,7 +36,7 @@ class TagSearchViewModel(
 
     init {
         requestSearchResult()
-        val single = repository.searchBookWithDirectForm(page, true, tag, null, from)
+        val single = repository.searchBookWithDirectForm(page, true, tag, null, from).subscribeOn(Schedulers.io())
         disposables.add(
                 single.map<Resource<SearchFilter>>
                 { Resource(ResourceState.Success, it) }.onErrorReturn
@@ -59,7 +60,7 @@ class TagSearchViewModel(
                 categoryId = tag,
                 bookLength = categoryFilter?.first,
                 orderBy = sortFilter?.first
-        )
+        ).subscribeOn(Schedulers.io())
         disposables.add(
                 single.map<Resource<Pagination<Book>>> {
                     // A total of 0 maps to Empty; a negative next maps to Complete, which carries
