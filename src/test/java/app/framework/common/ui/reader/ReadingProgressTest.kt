@@ -24,6 +24,7 @@ class ReadingProgressTest {
         Thread.sleep(1000)
         ReaderScreen(101).waitForTitle("The Door")
         val times = RepositoryProvider.store.database.databaseHolder.database.readingTimeStatement()
-        assertTrue((opened..(System.currentTimeMillis() / 1000).toInt()).any { times.get(0, it) != null })
+        val account = RepositoryProvider.store.database.getUser()?.uid ?: 0
+        assertTrue((opened..(System.currentTimeMillis() / 1000).toInt()).any { times.get(account, it) != null })
     }
 }
