@@ -419,7 +419,7 @@ class Routes(private val s: ServerState) {
         }
         route("chapter.ordered") { r ->
             val b = s.book(r.int("book_id"))
-            JSONObject().put("ids", JSONArray(b.chapters.filter { it.price > 0 && it.id in r.user.unlocked }.map { it.id })).put("permanent", true).put("expire_time", 0)
+            JSONObject().put("ids", JSONArray(b.chapters.filter { it.price > 0 && it.id in r.user.unlocked }.map { it.id })).put("permanent", false).put("expire_time", 0)
         }
         fun batchTargets(r: Req): List<ServerState.Chapter> {
             val b = s.book(r.int("book_id"))

@@ -530,7 +530,7 @@ class BookDataRepository(
                     val json = com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter(dataSource.cache.client.serializer).toJson(it)
                     com.elritix.data.cache.CacheClient.getCatalogStore(bookId).encode(bookId.toString(), json)
                 }.chapters
-            chapters.map { app.model.Chapter(id = it.chapterId, bookId = bookId, chapterId = it.chapterId, name = it.name, title = it.name, vip = it.vip) }
+            chapters.map { app.model.Chapter(id = it.chapterId, bookId = bookId, chapterId = it.chapterId, name = it.name, title = it.name, vip = it.vip, lockState = it.vip) }
         }.subscribeOn(Schedulers.io())
 
     fun getCatalog(bookId: Int, refresh: Boolean) = getChapterList(bookId, refresh)

@@ -30,7 +30,7 @@ class SubscribeRecordTest {
 
         main.startActivity(Intent(main, SubscribeRecordActivity::class.java))
         walk.settle { walk.text("The Salt Tower") != null }
-        walk.find { it.id == R.id.item_subscribe_record_detail }!!.let { walk.tapRow(it) }
+        walk.tapRow((walk.text("The Salt Tower")!!.parent.parent as android.view.View).findViewById(R.id.item_subscribe_record_detail))
         walk.settle { walk.top is ChapterSubscribeActivity && walk.text("The Tide Room") != null }
         walk.find { it.id == R.id.item_chapter_record_detail }!!.let { walk.tapRow(it) }
         walk.settle { walk.top is BatchSubscribeLogActivity && walk.text("The Word") != null }
