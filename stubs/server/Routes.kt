@@ -384,11 +384,11 @@ class Routes(private val s: ServerState) {
             val mine = r.userOrNull?.scores?.get(id)
             JSONObject().put("book_id", id).put("score_num", all.size)
                 .put("translation_quality", mine?.first ?: 0).put("story_development", mine?.second ?: 0)
-                .put("average", if (all.isEmpty()) s.book(id).score else all.map { (it.first + it.second) / 2.0 }.average())
+                .put("average", if (all.isEmpty()) s.book(id).score else all.map { if (it.first == 0) it.second.toDouble() else (it.first + it.second) / 2.0 }.average())
         }
         route("score.post") { r ->
             val q = r.int("translation_quality"); val d = r.int("story_development")
-            if (q !in 1..5 || d !in 1..5) throw ApiFailure(6101, "Scores go from 1 to 5")
+            if (q !in 0..5 || d !in 1..5) throw ApiFailure(6101, "Scores go from 1 to 5")
             r.user.scores[r.int("score_target")] = q to d
             ok()
         }

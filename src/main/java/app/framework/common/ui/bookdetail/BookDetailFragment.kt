@@ -156,6 +156,7 @@ class BookDetailFragment : BaseFragment<BookDetailFragBinding>(), GiftActionList
                     }
                 dialog.show(childFragmentManager, null)
             }
+            if (it.itemId != R.id.action_report) CommentReportSubmitClickListener(this, 0).onMenuItemClick(it)
             // Returning false leaves the menu click unconsumed by this listener.
             return@setOnMenuItemClickListener false
         }

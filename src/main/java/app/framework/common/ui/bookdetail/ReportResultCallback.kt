@@ -14,7 +14,7 @@ internal class ReportResultCallback(
         // resolved error text, and other states are ignored.
         when (resource.state) {
             is ResourceState.Success -> s_2.i(
-                fragment.requireContext(), resource.data?.message
+                fragment.requireContext(), resource.data?.desc
             )
             is ResourceState.Error -> {
                 s_2.i(
