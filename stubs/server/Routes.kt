@@ -114,6 +114,7 @@ class Routes(private val s: ServerState) {
     private fun productJson(p: JSONObject) = JSONObject().put("id", p.getString("id")).put("product_id", p.getString("id"))
         .put("sku_id", p.getString("id")).put("price", Math.round(p.getDouble("price") * 100)).put("currency", p.getString("currency"))
         .put("coin", p.getInt("coin")).put("premium", p.getInt("premium")).put("bonus", p.getInt("premium"))
+        .put("title", "${p.getInt("coin")} Coins").put("vouchers", p.getInt("coin")).put("reward_vouchers", p.getInt("premium"))
 
     private fun credit(u: ServerState.User, productId: String, orderId: String, purchaseToken: String): JSONObject {
         val product = s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == productId }
@@ -603,8 +604,10 @@ class Routes(private val s: ServerState) {
                 .put("recommends", JSONObject().put("id", 0).put("books", books(s.books.keys.take(3), r)))
         }
         route("charge.task_list") { r ->
-            val list = taskList(r.user)
-            JSONObject().put("list", arr(list.page(r.str("next_id").toIntOrNull() ?: 0, r.int("limit", 20)))).put("total", list.size)
+            val list = taskList(r.user).map { it.put("url", "http://127.0.0.1:${LocalServer.port}/h5/task_${it.getInt("id")}") }
+            val from = r.str("next_id").toIntOrNull() ?: 0
+            val page = list.page(from, r.int("limit", 20))
+            JSONObject().put("list", arr(page)).put("total", list.size).put("next_id", from + page.size)
         }
         route("welfare.daily_new_reuse") { r -> JSONObject().put("list", arr(taskList(r.user))) }
         route("task.finish", "task.finish_reuse", "task.view_ads") { r -> finishTask(r.user, r.int("id")) }

@@ -53,7 +53,7 @@ class UserDataRepository(
     fun rxBookShieldList(bookId: Int) =
         RxStore.createFlowable("book_shield_list") { dataSource.cache.getShieldedChapters(bookId) }
 
-    fun getUserId(): Int = dataSource.cache.getUserId().toInt()
+    fun getUserId(): Int = dataSource.getUserId()
 
     fun getUserVIPDetailInfo() =
         RxStore.createFlowable("user_detail_vip_info") { dataSource.cache.getUserVipOwner("vip_detail_info:user:${dataSource.getUserId()}")?.toVipInfo() }
