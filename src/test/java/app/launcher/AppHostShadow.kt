@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.os.SystemClock
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -16,7 +17,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Host part, not app code: what Android sets up for an app process before `Application.onCreate`, and
- * Robolectric leaves out. The process name defaults to the package name (WorkManager runs work only in
+ * Robolectric leaves out. The clock reads today (framework date checks such as `DateUtils.isToday` agree
+ * with the app's own `System.currentTimeMillis`); the process name defaults to the package name (WorkManager runs work only in
  * the default process); the device is online on a validated network (the local server is reachable,
  * so network constraints hold); the manifest's content providers start (WorkManager's startup initializer, the Facebook SDK's
  * init provider). Done at `Application.onCreate`, which `MatrixApplication.onCreate` calls first.
@@ -30,6 +32,7 @@ class AppHostShadow : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         application.applicationInfo.processName = application.applicationInfo.processName ?: application.packageName
         val connectivity = application.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(
