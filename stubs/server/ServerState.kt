@@ -179,7 +179,9 @@ class ServerState(val seed: JSONObject) {
         .put("reg_time", u.regTime).put("vip_level", 0).put("vip_time", 0).put("vip_expired_time", 0).put("vip_state", 0)
         .put("coin", u.coin).put("premium", u.premium).put("dedicated_premium", u.dedicatedPremium)
         .put("check_in", if (u.signDays.lastOrNull() == today()) 1 else 0).put("is_new", u.isNew)
-        .put("email_bound", u.email.isNotEmpty()).put("voucher", u.dedicatedPremium).put("user_type", if (u.deviceId.contains(':')) 1 else 0)
+        .put("email_bound", u.email.isNotEmpty()).put("voucher", u.dedicatedPremium).put("user_type", if (u.deviceId.contains(':')) 2 else 0)
+        // A signed-in account (email or platform sign-in) has user_type and vip_status 2; a device guest has 0.
+        .put("vip_status", if (u.deviceId.contains(':')) 2 else 0)
         .put("follow_author_number", u.follows.size).put("lang", u.lang)
 
     companion object {

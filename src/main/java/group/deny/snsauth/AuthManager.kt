@@ -1,7 +1,7 @@
 package group.deny.snsauth
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import kotlinx.coroutines.runBlocking
 
 class AuthManager(
@@ -38,7 +38,7 @@ class AuthManager(
     fragmentManager.findFragmentByTag(tag) as AuthFragment?
       ?: runBlocking {
         AuthFragment.newInstance(googleClientId, lineChannelId).also {
-          fragmentManager.commit {
+          fragmentManager.commitNow {
             add(it, tag)
           }
         }

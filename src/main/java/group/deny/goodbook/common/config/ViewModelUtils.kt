@@ -36,6 +36,7 @@ object ViewModelUtils {
             coin = user.coin,
             premium = user.premium,
             vipState = user.vipStatus,
+            userIdentity = user.userType,
             lastLoginType = loginType,
             token = model.token,
             lastLoginTime = System.currentTimeMillis() / 1000,
@@ -55,4 +56,5 @@ fun UserEntity.toUser(): app.model.UserInfo = app.model.UserInfo(
     nickName = nick,
     loginType = lastLoginType,
     vip = vipLevel,
+    userType = userIdentity,
 )

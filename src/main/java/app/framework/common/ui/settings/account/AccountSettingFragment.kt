@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings.account
 
+import app.framework.common.ui.bookdetail.AuthorFollowClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,8 +70,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
         mBinding.toolbar.setNavigationOnClickListener {
             activity?.finish()
         }
-        mBinding.bindEmail.setOnClickListener {
-        }
+        mBinding.bindEmail.setOnClickListener(AuthorFollowClickListener(this, 26))
         mBinding.linkToFacebook.setOnClickListener {
             // The switch state decides the action: checked asks to unbind, unchecked starts the
             // platform sign-in.
