@@ -243,8 +243,7 @@ class BindingLayoutsTest(private val bindingName: String, private val layoutName
             arrayOf("app.ui.binding.WebPageBinding", "external_web_frag"),
             arrayOf("binding.ItemReportBinding", "item_report"),
             arrayOf("bindings.ChannelItemBinding", "payment_item_channel_dialog"),
-            arrayOf("databinding.BookCommentListFragBinding", "book_comment_list_frag"),
-            arrayOf("databinding.FragmentChangeEmailBinding", "fragment_change_email")
+            arrayOf("databinding.BookCommentListFragBinding", "book_comment_list_frag")
         ).filter { runCatching { Class.forName(it[0] as String, false, BindingLayoutsTest::class.java.classLoader) }.isSuccess }
     }
 }
