@@ -3,21 +3,25 @@ package app.framework.common.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import java.net.URL
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.LocalServer
-import java.net.URL
 
 /**
- * A user's walk through the app for the account tests: starts at the launcher, agrees to the privacy
- * terms, follows the activities the app starts and taps/types on the shown views by id name.
+ * A user's walk through the app for the tests: starts at the launcher, agrees to the privacy terms,
+ * follows the activities the app starts and taps/types on the shown views.
  */
 class AppWalk {
 
@@ -26,15 +30,21 @@ class AppWalk {
 
     val top: Activity get() = activities.last { !it.get().isFinishing }.get()
 
-    /** The launcher start through the first-start privacy agreement to the main screen's "Me" tab. */
-    fun toMineTab(): AppWalk {
+    /** The launcher start through the first-start privacy agreement to the main screen, once the guest is signed in. */
+    fun start(): AppWalk {
         LocalServer.start()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         launch.setClassName(app, app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name)
         open(launch)
-        until { view("privacy_agree") != null || top.javaClass.simpleName == "MainActivity" }
+        check(until { view("privacy_agree") != null || top.javaClass.simpleName == "MainActivity" })
         view("privacy_agree")?.performClick()
-        until { top.javaClass.simpleName == "MainActivity" && view("main_nav_user") != null }
+        check(until { top.javaClass.simpleName == "MainActivity" && view("main_nav_user") != null && RepositoryProvider.getUserId() > 0 })
+        return this
+    }
+
+    /** [start], then the main screen's "Me" tab. */
+    fun toMineTab(): AppWalk {
+        start()
         click("main_nav_user")
         until { text("account_center_header_id").any { it.isDigit() } }
         return this
@@ -62,12 +72,20 @@ class AppWalk {
 
     fun view(id: String): View? = find { idName(it) == id }
 
+    fun view(id: Int): View? = find { it.id == id }
+
     /** The shown view with [text], or its nearest clickable parent. */
     fun viewWithText(text: String): View? =
-        find { (it as? TextView)?.text?.toString() == text }?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v }
+        shown(text)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v }
+
+    /** The shown view showing [text], inside [root] when given. */
+    fun shown(text: String, root: View? = null): View? {
+        val p = { v: View -> (v as? TextView)?.text?.toString() == text }
+        return if (root == null) find(p) else find(root, p)
+    }
 
     /** Searches the shown windows, dialogs first. */
-    private fun find(p: (View) -> Boolean): View? {
+    fun find(p: (View) -> Boolean): View? {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
@@ -90,10 +108,30 @@ class AppWalk {
     private fun idName(v: View): String? =
         if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
-    private fun find(v: View, p: (View) -> Boolean): View? {
+    /** Taps [v] as a finger would: the nearest view that takes taps gets it. */
+    fun tap(v: View) {
+        (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v).performClick()
+    }
+
+    /** A finger tap on the row of a list that holds [view] (lists take taps through touch listeners). */
+    fun tapRow(view: View) {
+        var list = view
+        while (list !is RecyclerView) list = list.parent as View
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val from = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = (at[0] + view.width / 2).toFloat()
+        val y = (at[1] + view.height / 2).toFloat()
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0).apply { offsetLocation(-from[0].toFloat(), -from[1].toFloat()) })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun find(v: View, p: (View) -> Boolean): View? {
         if (!v.isShown) return null
         if (p(v)) return v
-        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) find(v.getChildAt(i), p)?.let { return it }
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), p)?.let { return it }
         return null
     }
 

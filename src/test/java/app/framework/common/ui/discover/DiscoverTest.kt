@@ -1,11 +1,12 @@
 package app.framework.common.ui.discover
 
-import app.framework.common.ui.home.StoreWalk
+import app.framework.common.ui.AppWalk
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.SearchActivity
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,11 +22,12 @@ class DiscoverTest {
 
     @Test
     fun serverChannelsBecomeTabsAFeaturedBookOpensTheReaderAndTheSearchBarSearch() {
-        val walk = StoreWalk().start("Editor's picks")
-        assertNotNull(walk.find("Fantasy"))
-        assertNotNull(walk.find("Romance"))
+        val walk = AppWalk().start()
+        assertTrue(walk.until { walk.shown("Editor's picks") != null })
+        assertNotNull(walk.shown("Fantasy"))
+        assertNotNull(walk.shown("Romance"))
 
-        walk.click("The Salt Tower", within = R.id.home_page_list)
+        walk.tap(walk.shown("The Salt Tower", walk.top.findViewById(R.id.home_page_list))!!)
         val read = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, read.component?.className)
         assertEquals(101, read.getIntExtra(ReaderActivity.BOOK_ID, 0))

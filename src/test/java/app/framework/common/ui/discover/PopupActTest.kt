@@ -2,7 +2,7 @@ package app.framework.common.ui.discover
 
 import android.content.Intent
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.home.StoreWalk
+import app.framework.common.ui.AppWalk
 import com.opomah.app.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,12 +19,12 @@ class PopupActTest {
 
     @Test
     fun theServersPopupFetchedAtOneStartShowsOnTheNext() {
-        val walk = StoreWalk().start("Editor's picks")
+        val walk = AppWalk().start()
         val popups = RepositoryProvider.store.database.databaseHolder.database.popupDao()
         assertTrue(walk.until { popups.getAll().isNotEmpty() })
 
         val app = RuntimeEnvironment.getApplication()
-        walk.top = walk.open(Intent("open.page.HOME").setPackage(app.packageName))
+        walk.open(Intent("open.page.HOME").setPackage(app.packageName))
         assertTrue(walk.until { walk.find { it.id == R.id.dialog_popup_act_cover } != null })
     }
 }

@@ -2,6 +2,7 @@ package app.framework.common.ui.download
 
 import androidx.appcompat.widget.Toolbar
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.AppWalk
 import app.framework.common.ui.download.manage.ChapterDownloadManageActivity
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
@@ -20,24 +21,24 @@ class ChapterDownloadTest {
 
     @Test
     fun aFreeChapterDownloadsIntoTheCacheShowsInTheManagerAndIsDeletedThere() {
-        val walk = FromStart()
+        val walk = AppWalk()
         val books = RepositoryProvider.createBookRepository()
-        ChapterDownloadActivity.start(walk.main(), 101, "The Salt Tower")
-        walk.settle { walk.text("Next 1 chapters") != null && walk.text("Download") != null }
+        ChapterDownloadActivity.start(walk.start().top, 101, "The Salt Tower")
+        assertTrue(walk.until { walk.shown("Next 1 chapters") != null && walk.shown("Download") != null })
         walk.find { it.id == R.id.chapter_download_unlock }!!.performClick()
-        walk.settle { walk.text("View downloads") != null }!!
-        walk.text("View downloads")!!.performClick()
-        walk.settle { walk.top is ChapterDownloadManageActivity && books.getDownloadedChapterIds(101).isNotEmpty() && walk.text("The Salt Tower") != null }
+        assertTrue(walk.until { walk.shown("View downloads") != null })
+        walk.shown("View downloads")!!.performClick()
+        assertTrue(walk.until { walk.top is ChapterDownloadManageActivity && books.getDownloadedChapterIds(101).isNotEmpty() && walk.shown("The Salt Tower") != null })
         assertEquals(listOf(10101), books.getDownloadedChapterIds(101))
         assertNotNull(books.dataSource.cache.getChapter(101, 10101))
 
         walk.top.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.download_manager_edit, 0)
-        walk.settle { walk.find { it.id == R.id.select_group } != null }
-        walk.tapRow(walk.text("The Salt Tower")!!)
+        assertTrue(walk.until { walk.find { it.id == R.id.select_group } != null })
+        walk.tapRow(walk.shown("The Salt Tower")!!)
         walk.find { it.id == R.id.task_delete }!!.performClick()
-        walk.settle { walk.text("Delete") != null }
-        walk.text("Delete")!!.performClick()
-        walk.settle { books.rxDownloadList().blockingFirst().isEmpty() && books.getDownloadedChapterIds(101).isEmpty() }
+        assertTrue(walk.until { walk.shown("Delete") != null })
+        walk.shown("Delete")!!.performClick()
+        assertTrue(walk.until { books.rxDownloadList().blockingFirst().isEmpty() && books.getDownloadedChapterIds(101).isEmpty() })
         assertTrue(books.rxDownloadList().blockingFirst().isEmpty())
         assertTrue(books.getDownloadedChapterIds(101).isEmpty())
     }

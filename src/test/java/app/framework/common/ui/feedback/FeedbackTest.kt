@@ -2,7 +2,7 @@ package app.framework.common.ui.feedback
 
 import android.content.Intent
 import android.widget.EditText
-import app.framework.common.ui.StartedApp
+import app.framework.common.ui.AppWalk
 import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
 import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
@@ -27,26 +27,26 @@ class FeedbackTest {
 
     @Test
     fun submitFeedbackThenOpenItFromTheList() {
-        val app = StartedApp()
+        val app = AppWalk().start()
         val list = Intent(app.top, UserFeedBackActivity::class.java)
         app.open(list)
-        app.settle { app.text("There is nothing") != null }
-        app.id(R.id.feed_header_text)!!.performClick()
-        app.settle { app.top is SubmitFeedBackActivity && app.id(R.id.feed_back_submit) != null }
+        assertTrue(app.until { app.shown("There is nothing") != null })
+        app.view(R.id.feed_header_text)!!.performClick()
+        assertTrue(app.until { app.top is SubmitFeedBackActivity && app.view(R.id.feed_back_submit) != null })
 
-        val input = app.id(R.id.feed_back_edit_input) as EditText
+        val input = app.view(R.id.feed_back_edit_input) as EditText
         input.setText("short")
-        app.id(R.id.feed_back_submit)!!.performClick()
+        app.view(R.id.feed_back_submit)!!.performClick()
         assertEquals(app.top.getString(R.string.feed_back_limit_characters), ShadowToast.getTextOfLatestToast())
 
         input.setText("The chapter list does not scroll to the end.")
-        app.id(R.id.feed_back_submit)!!.performClick()
-        app.settle { app.top is UserFeedBackActivity }
+        app.view(R.id.feed_back_submit)!!.performClick()
+        assertTrue(app.until { app.top is UserFeedBackActivity })
 
         app.open(list)
-        app.settle { app.text("The chapter list does not scroll to the end.") != null }
-        app.click(app.text("The chapter list does not scroll to the end.")!!)
-        app.settle { app.top is FeedBackDetailActivity && app.text("The chapter list does not scroll to the end.") != null }
-        assertTrue(app.id(R.id.feed_reply_submit) != null)
+        assertTrue(app.until { app.shown("The chapter list does not scroll to the end.") != null })
+        app.tap(app.shown("The chapter list does not scroll to the end.")!!)
+        assertTrue(app.until { app.top is FeedBackDetailActivity && app.shown("The chapter list does not scroll to the end.") != null })
+        assertTrue(app.view(R.id.feed_reply_submit) != null)
     }
 }

@@ -1,7 +1,8 @@
 package app.framework.common.ui.message
 
-import app.framework.common.ui.StartedApp
+import app.framework.common.ui.AppWalk
 import com.opomah.app.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,18 +20,18 @@ class NotificationTest {
 
     @Test
     fun listMarkReadAndDelete() {
-        val app = StartedApp()
+        val app = AppWalk().start()
         NotificationActivity.Launcher.start(app.top, 2)
-        app.settle { app.text("Welcome") != null && app.id(R.id.item_message_hint) != null && app.id(R.id.tv_system_unread) != null }
+        assertTrue(app.until { app.shown("Welcome") != null && app.view(R.id.item_message_hint) != null && app.view(R.id.tv_system_unread) != null })
 
-        app.id(R.id.action_more)!!.performClick()
-        app.settle { app.id(R.id.message_menu_more_read) != null }
-        app.id(R.id.message_menu_more_read)!!.performClick()
-        app.settle { app.id(R.id.item_message_hint) == null }
+        app.view(R.id.action_more)!!.performClick()
+        assertTrue(app.until { app.view(R.id.message_menu_more_read) != null })
+        app.view(R.id.message_menu_more_read)!!.performClick()
+        assertTrue(app.until { app.view(R.id.item_message_hint) == null })
 
-        app.id(R.id.action_more)!!.performClick()
-        app.settle { app.id(R.id.message_menu_more_delete) != null }
-        app.id(R.id.message_menu_more_delete)!!.performClick()
-        app.settle { app.text("There is nothing") != null && app.id(R.id.tv_system_unread) == null }
+        app.view(R.id.action_more)!!.performClick()
+        assertTrue(app.until { app.view(R.id.message_menu_more_delete) != null })
+        app.view(R.id.message_menu_more_delete)!!.performClick()
+        assertTrue(app.until { app.shown("There is nothing") != null && app.view(R.id.tv_system_unread) == null })
     }
 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.ranking
 
 import android.view.View
 import android.widget.TextView
-import app.framework.common.ui.home.StoreWalk
+import app.framework.common.ui.AppWalk
 import com.opomah.app.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,13 +18,14 @@ class RankingTest {
 
     @Test
     fun theRankingTabListsByReadsAndAnotherRankTypeByScore() {
-        val walk = StoreWalk().start("Bestsellers")
-        walk.click("Ranking")
+        val walk = AppWalk().start()
+        assertTrue(walk.until { walk.shown("Bestsellers") != null })
+        walk.viewWithText("Ranking")!!.performClick()
         fun first() = walk.top.findViewById<View>(R.id.ranking_fragment_list)
             ?.let { list -> walk.find(list) { it.id == R.id.ranking_item_book_title } as? TextView }?.text?.toString()
         assertTrue(walk.until { first() == "The Clockmaker's Alibi" })
 
-        walk.click("Critics' choice", within = R.id.ranking_tab_list)
+        walk.tap(walk.shown("Critics' choice", walk.top.findViewById(R.id.ranking_tab_list))!!)
         assertTrue(walk.until { first() == "The Salt Tower" })
     }
 }

@@ -2,10 +2,11 @@ package app.framework.common.ui.web
 
 import android.webkit.WebView
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.StartedApp
+import app.framework.common.ui.AppWalk
 import app.framework.common.ui.login.LoginActivity
 import com.opomah.app.R
 import constants.UrlConstants
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import webbridge.JsInterfaceProxy
-import java.net.URL
 
 /**
  * The terms link opens the web page screen on the local server's page, with the user's details, and the
@@ -28,11 +28,11 @@ class ExternalWebTest {
 
     @Test
     fun termsPageLoadsWithItsBridge() {
-        val app = StartedApp()
+        val app = AppWalk().start()
         ExternalWebActivity.Navigator.openUrl(app.top, UrlConstants.SERVICE_TERMS)
-        app.settle { app.top is ExternalWebActivity && app.id(R.id.web_view) != null }
+        assertTrue(app.until { app.top is ExternalWebActivity && app.view(R.id.web_view) != null })
 
-        val web = shadowOf(app.id(R.id.web_view) as WebView)
+        val web = shadowOf(app.view(R.id.web_view) as WebView)
         val loaded = web.lastLoadedUrl
         assertTrue(loaded, loaded.startsWith(UrlConstants.SERVICE_TERMS) && "user_id=${RepositoryProvider.getUserId()}" in loaded)
         assertTrue(URL(loaded).readText().contains("service terms"))
@@ -41,6 +41,6 @@ class ExternalWebTest {
         assertEquals(RepositoryProvider.getUserId(), bridge.getUserId())
         assertEquals(RepositoryProvider.getToken(), bridge.getToken())
         bridge.onLogin()
-        app.settle { app.top is LoginActivity }
+        assertTrue(app.until { app.top is LoginActivity })
     }
 }

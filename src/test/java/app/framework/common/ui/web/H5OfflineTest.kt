@@ -1,7 +1,8 @@
 package app.framework.common.ui.web
 
-import app.framework.common.ui.StartedApp
+import app.framework.common.ui.AppWalk
 import com.elritix.compontent.jsbridge.offline.util.JsonUtils
+import java.io.File
 import offline.H5OfflineChecker
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -11,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import java.io.File
 
 /** The start fetches the local server's offline H5 packages into the cache; a current package is kept. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +21,8 @@ class H5OfflineTest {
 
     @Test
     fun startCachesOfflinePackages() {
-        val app = StartedApp()
-        app.settle { JsonUtils.sharedPreferences.getString("offline_models", null) != null }
+        val app = AppWalk().start()
+        assertTrue(app.until { JsonUtils.sharedPreferences.getString("offline_models", null) != null })
         val model = JSONArray(JsonUtils.sharedPreferences.getString("offline_models", null)).getJSONObject(0)
         assertEquals("common", model.getString("name"))
         val file = File(model.getString("filePath"))

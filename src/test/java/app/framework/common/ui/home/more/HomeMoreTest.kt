@@ -1,7 +1,7 @@
 package app.framework.common.ui.home.more
 
 import android.view.View
-import app.framework.common.ui.home.StoreWalk
+import app.framework.common.ui.AppWalk
 import app.framework.common.ui.home.discount.DiscountActivity
 import app.framework.common.ui.home.recommend.SubRecommendActivity
 import com.opomah.app.R
@@ -20,7 +20,8 @@ class HomeMoreTest {
 
     @Test
     fun eachFeaturedSectionsMoreOpensItsListWithTheSectionsBooks() {
-        val walk = StoreWalk().start("Editor's picks")
+        val walk = AppWalk().start()
+        assertTrue(walk.until { walk.shown("Editor's picks") != null })
         val main = walk.top
         val feed = main.findViewById<View>(R.id.home_page_list)
         val mores = ArrayList<View>()
@@ -33,9 +34,8 @@ class HomeMoreTest {
         assertEquals(expected.size, mores.size)
         mores.zip(expected).forEach { (more, screen) ->
             more.performClick()
-            walk.follow()
-            assertEquals(screen.first, walk.top.javaClass)
-            assertTrue(walk.until { screen.second.all { walk.find(walk.top.window.decorView) { v -> (v as? android.widget.TextView)?.text == it } != null } })
+            assertTrue(walk.until { walk.top.javaClass == screen.first })
+            assertTrue(walk.until { screen.second.all { walk.shown(it, walk.top.window.decorView) != null } })
         }
     }
 }

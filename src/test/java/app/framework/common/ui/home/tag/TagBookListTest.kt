@@ -1,6 +1,6 @@
 package app.framework.common.ui.home.tag
 
-import app.framework.common.ui.home.StoreWalk
+import app.framework.common.ui.AppWalk
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,11 +18,12 @@ class TagBookListTest {
 
     @Test
     fun aRankedBooksTagListsTheBooksWithThatTag() {
-        val walk = StoreWalk().start("Bestsellers")
-        walk.click("magic", within = R.id.ranking_fragment_list)
-        assertEquals("magic", walk.follow().data?.getQueryParameter("keyword"))
-        assertEquals(TagBookListActivity::class.java, walk.top.javaClass)
-        assertTrue(walk.until { walk.find("The Salt Tower", R.id.recycler_view) != null })
-        assertNull(walk.find("Ember Road", R.id.recycler_view))
+        val walk = AppWalk().start()
+        assertTrue(walk.until { walk.shown("Bestsellers") != null })
+        walk.tap(walk.shown("magic", walk.top.findViewById(R.id.ranking_fragment_list))!!)
+        assertTrue(walk.until { walk.top is TagBookListActivity })
+        assertEquals("magic", walk.top.intent.data?.getQueryParameter("keyword"))
+        assertTrue(walk.until { walk.shown("The Salt Tower", walk.top.findViewById(R.id.recycler_view)) != null })
+        assertNull(walk.shown("Ember Road", walk.top.findViewById(R.id.recycler_view)))
     }
 }

@@ -2,11 +2,12 @@ package app.framework.common.ui.subscribe.record
 
 import android.content.Intent
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.download.FromStart
+import app.framework.common.ui.AppWalk
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
 import com.opomah.app.R
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,8 +21,8 @@ class SubscribeRecordTest {
 
     @Test
     fun unlockedChaptersShowInTheRecordsDownToTheBatch() {
-        val walk = FromStart()
-        val main = walk.main()
+        val walk = AppWalk().start()
+        val main = walk.top
         val api = RepositoryProvider.store.network.api
         // The test's own top-up of 100 coins, then a batch unlock of two chapters with them.
         api.createOrder("5001", "google", 1, null, 0, "google", "US", null, null).blockingGet()
@@ -29,11 +30,11 @@ class SubscribeRecordTest {
         RepositoryProvider.createBookRepository().subscribeChapters(101, intArrayOf(10103, 10104)).blockingGet()
 
         main.startActivity(Intent(main, SubscribeRecordActivity::class.java))
-        walk.settle { walk.text("The Salt Tower") != null }
-        walk.tapRow((walk.text("The Salt Tower")!!.parent.parent as android.view.View).findViewById(R.id.item_subscribe_record_detail))
-        walk.settle { walk.top is ChapterSubscribeActivity && walk.text("The Tide Room") != null }
+        assertTrue(walk.until { walk.shown("The Salt Tower") != null })
+        walk.tapRow((walk.shown("The Salt Tower")!!.parent.parent as android.view.View).findViewById(R.id.item_subscribe_record_detail))
+        assertTrue(walk.until { walk.top is ChapterSubscribeActivity && walk.shown("The Tide Room") != null })
         walk.find { it.id == R.id.item_chapter_record_detail }!!.let { walk.tapRow(it) }
-        walk.settle { walk.top is BatchSubscribeLogActivity && walk.text("The Word") != null }
-        assertNotNull(walk.text("The Word"))
+        assertTrue(walk.until { walk.top is BatchSubscribeLogActivity && walk.shown("The Word") != null })
+        assertNotNull(walk.shown("The Word"))
     }
 }
