@@ -23,15 +23,25 @@ class Routes(private val s: ServerState) {
     private fun arr(items: Iterable<Any>) = JSONArray().apply { items.forEach { put(it) } }
     private fun <T> List<T>.page(offset: Int, limit: Int) = drop(offset.coerceAtLeast(0)).take(if (limit <= 0) 20 else limit)
     private fun books(ids: List<Int>, r: Req) = arr(ids.mapNotNull { s.books[it] }.map { s.bookJson(it, r.userOrNull) })
-    private fun channel(id: String) = s.seed.getJSONArray("channels").objects().firstOrNull { it.getString("id") == id }
-        ?: s.seed.getJSONArray("channels").getJSONObject(0)
+    // A channel's number (its place in the seed's list, from 1) stands for it in links and channel blocks.
+    private fun channel(id: String) = s.seed.getJSONArray("channels").objects().let { all ->
+        all.firstOrNull { it.getString("id") == id } ?: all.getOrNull((id.toIntOrNull() ?: 0) - 1) ?: all[0]
+    }
+    private fun channelJson(id: String) = s.seed.getJSONArray("channels").objects().indexOfFirst { it.getString("id") == id }.let { i ->
+        JSONObject().put("channel_id", i + 1).put("channel_name", channel(id).getString("name"))
+            .put("img", "http://127.0.0.1:${LocalServer.port}/img/channel/${i + 1}.png").put("app_link", "opomah://navigator/channel/${i + 1}")
+    }
+    private fun bannerJson(j: JSONObject) = JSONObject().put("data_type", 1).put("title", j.getString("title")).put("desc", "")
+        .put("app_link", j.getString("link")).put("img", "http://127.0.0.1:${LocalServer.port}/img/banner/${j.getString("title").hashCode()}.png")
+        .put("pop_position", 0).put("event_id", "").put("group_id", 0)
     private fun section(j: JSONObject, r: Req, only: List<Int>? = null) = JSONObject()
         .put("id", j.getInt("id")).put("tj_id", j.getInt("id").toString()).put("title", j.getString("name")).put("name", j.getString("name"))
-        .put("subtitle", "").put("type", j.getInt("type")).put("style", j.getInt("type")).put("banners", JSONArray()).put("channels", JSONArray())
+        .put("subtitle", "").put("type", j.getInt("type")).put("style", j.getInt("type")).put("banners", arr(j.optJSONArray("banners")?.objects().orEmpty().map { bannerJson(it) })).put("channels", arr(j.optJSONArray("channels")?.strings().orEmpty().map { channelJson(it) }))
         .put("tags", JSONArray()).put("create_time", now()).put("limit_time", 0).put("limit_text", j.optString("more")).put("discount_time", 0).put("discount_text", if (j.has("more")) "More" else "")
         .put("books", books(j.getJSONArray("books").ints().filter { only == null || it in only }, r))
     private fun sections(r: Req, only: List<Int>? = null) =
-        s.seed.getJSONArray("home_sections").objects().map { section(it, r, only) }.filter { it.getJSONArray("books").length() > 0 }
+        s.seed.getJSONArray("home_sections").objects().map { section(it, r, only) }
+            .filter { it.getJSONArray("books").length() > 0 || only == null && it.getJSONArray("banners").length() + it.getJSONArray("channels").length() > 0 }
 
     /** Books ordered by a ranking's key. */
     private fun ranked(rankId: String): List<ServerState.Book> {
@@ -317,7 +327,7 @@ class Routes(private val s: ServerState) {
         route("channel.index", "item_recommend.index") { r ->
             val ch = channel(r.str("channel_id", "featured"))
             val list = if (r.param("id") != null) sections(r).filter { it.getInt("id") == r.int("id") } else sections(r, ch.getJSONArray("books").ints())
-            JSONObject().put("list", arr(list)).put("banner", JSONArray()).put("channel_id", ch.getString("id"))
+            JSONObject().put("list", arr(list)).put("banner", JSONArray()).put("channel_id", ch.getString("id")).put("title", ch.getString("name"))
         }
         route("index.updateBookList", "index.guessyoulike") { r ->
             val ids = channel(r.str("channel_id", "featured")).getJSONArray("books").ints()

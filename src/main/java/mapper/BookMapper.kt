@@ -87,6 +87,7 @@ fun StoreRecommendModel.toStoreRecommend(): StoreRecommend = StoreRecommend(
     discountTime = discountTime,
     discountText = discountText,
     name = name,
+    type = type.toIntOrNull() ?: 0,
 )
 
 fun SubRecommendModel.toSubRecommend(): SubRecommend =

@@ -32,7 +32,7 @@ class HomeFeedTest {
         val states = refreshFeed("http://127.0.0.1:${LocalServer.start()}/")
         assertEquals(ResourceState.Refreshing, states.first().state)
         assertEquals(ResourceState.Success, states.last().state)
-        assertEquals(listOf("Editor's picks", "New this week", "Completed"), states.last().data!!.map { it.title })
+        assertEquals(listOf("Editor's picks", "New this week", "Completed", "Channels", "This week"), states.last().data!!.map { it.title })
     }
 
     @Test
