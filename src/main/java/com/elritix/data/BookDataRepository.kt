@@ -541,6 +541,20 @@ class BookDataRepository(
     fun getReserveChapters(bookId: Int): ApiCall<app.model.Pagination<app.model.ReserveChapter>> =
         dataSource.network.api.getReserveChapter(bookId).compose(SingleErrorResolver()).map { it.toDomain() }
 
+    /**
+     * A read log pulled from the cloud becomes the book's library row, unless the row here was read later.
+     */
+    fun saveCloudReadLog(log: app.model.ReadLogItem) {
+        val dao = dataSource.database.databaseHolder.database.bookDao()
+        val userId = dataSource.getUserId()
+        val row = dao.find(userId, log.bookId)
+        if (row != null && row.readTime >= log.readTime) return
+        dao.insert(
+            row?.copy(chapterId = log.chapterId, chapterPosition = log.chapterPosition, chapterTitle = log.chapterName, readTime = log.readTime)
+                ?: entity.HistoryBookModel(log.bookId, log.chapterId, log.chapterPosition, 0, log.chapterName, log.readTime, false, false, 0L, 0, userId, "", "", 0)
+        )
+    }
+
     fun getCloudReadLog(bookId: Int): ApiCall<app.model.ReadLog> =
         dataSource.network.api.getReadLog(bookId).compose(SingleErrorResolver()).map { it.toDomain() }
 

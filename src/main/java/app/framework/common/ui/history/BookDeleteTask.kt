@@ -12,8 +12,8 @@ class BookDeleteTask(
         bookIds.forEach { id ->
             val bookId = id.toInt()
             viewModel.repository.apply {
-                deleteBookState(bookId)
-                // deleteBookState always runs once per id. The extra steps run only in delete mode.
+                addHistory(bookId)
+                // addHistory always runs once per id. The extra steps run only in delete mode.
                 if (deleteMode) {
                     clearBookCache(bookId)
                     deleteBookState(bookId)

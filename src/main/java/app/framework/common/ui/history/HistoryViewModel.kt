@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import models.BookWithReadLog
+import app.model.BookExtension
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -34,11 +36,13 @@ class HistoryViewModel(val repository: BookDataRepository) : ViewModel() {
     fun requestHistory() {
         disposables.add(
             repository.getBookHistorys()
+                .observeOn(Schedulers.io())
+                .map { rows -> (rows as List<BookExtension>).map { repository.getBook(it.bookId).blockingGet() } }
                 .doOnNext {
                     // The repository reads only the current user's history.
-                    historySubject.onNext(it as List<BookWithReadLog>)
+                    historySubject.onNext(it)
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 

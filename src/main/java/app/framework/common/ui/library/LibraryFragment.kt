@@ -299,6 +299,9 @@ class LibraryFragment :
                 if (books.isEmpty()) {
                     selectAdapter.setEmptyView(emptyView)
                 }
+                if (books.isEmpty() || !isManageMode) {
+                    folderBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = books.isNotEmpty()
+                }
             }
             .subscribe()
         disposables.add(bookshelf)

@@ -10,6 +10,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.ActDataRepository
 
 import app.model.ActOperationList
+import app.model.BookExtension
 import app.model.BookShelf
 import app.model.ExtendBookShelf
 import app.model.Recommend
@@ -251,12 +252,13 @@ class LibraryViewModel(
 
     /**
      * The shelf's top level in stored order: books outside folders, and one row per folder with
-     * its books in list. Read progress is not part of the shelf rows, so chapter title and read
-     * time stay empty.
+     * its books in list. Chapter title and read time come from the book's reading history row.
      */
     private fun toExtendBookShelves(all: List<BookShelf>): List<ExtendBookShelf> {
+        @Suppress("UNCHECKED_CAST")
+        val read = (bookRepository.getBookHistorys().blockingFirst() as List<BookExtension>).associateBy { it.bookId }
         fun extend(shelf: BookShelf, books: List<ExtendBookShelf> = ArrayList()) =
-            ExtendBookShelf(shelf, shelf.chapterId, shelf.chapterPosition, shelf.progress, null, 0L, true, false, 0L, books)
+            ExtendBookShelf(shelf, shelf.chapterId, shelf.chapterPosition, shelf.progress, read[shelf.bookId]?.chapterTitle, read[shelf.bookId]?.readTime ?: 0L, true, false, 0L, books)
         return all.filter { it.bookId == 0 || it.folderName.isEmpty() }.map { row ->
             if (row.bookId == 0) {
                 extend(row, all.filter { it.bookId > 0 && it.folderName == row.folderName }.map { extend(it) })

@@ -51,7 +51,7 @@ class BookHistoryPullWorker(
                 BiFunction { loadApi, delApi -> delApi }
             )
                 .flatMap {
-                    repository.pullCloudHistory(20, "", "").map { page -> (page as Pagination<*>).data.map { (it as ReadLogItem).bookId } }
+                    repository.pullCloudHistory(20, "", "").map { page -> (page as Pagination<*>).data.map { (it as ReadLogItem).also(repository::saveCloudReadLog).bookId } }
                 }.doAfterSuccess {
                     // Chapters are cleared after the default page loads, before any price fetch.
                     repository.clearHistory()

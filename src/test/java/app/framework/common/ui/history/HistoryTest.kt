@@ -1,71 +1,84 @@
 package app.framework.common.ui.history
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.AppWalk
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import stubs.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The Library's History button opens the reading history, empty for a new account. */
+/**
+ * The Library's History button opens the reading history: a book this account read on another install
+ * comes down from the cloud read log, and deleting it leaves both the list and the cloud.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
 class HistoryTest {
 
     @Test
-    fun historyButtonOfLibraryOpensEmptyHistory() {
-        LocalServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        launch.setClassName(app, app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name)
-        var top: Activity = open(launch)
-        waitFor {
-            find(top.window.decorView) { it.isShown && it.id == R.id.privacy_agree }?.performClick()
-            shadowOf(app).nextStartedActivity?.let { top = open(it) }
-            top.javaClass.simpleName == "MainActivity" && find(top.window.decorView) { it.id == R.id.main_nav_bookshelf } != null
+    fun cloudReadLogShowsInHistoryAndDeleteRemovesIt() {
+        val walk = AppWalk().toMineTab()
+        // Another install of this account read Ember Road to its second chapter.
+        post("readlog.batchsave", """{"ids":["104_10402_3"]}""")
+
+        walk.click("main_nav_bookshelf")
+        walk.until { walk.viewWithText("History") != null }
+        walk.viewWithText("History")!!.performClick()
+        assertTrue(walk.until { names(walk) == listOf("Ember Road") })
+
+        walk.viewWithText("Edit")!!.performClick()
+        walk.until { walk.view("select_group") != null }
+        tap(walk.view("history_list") as ViewGroup)
+        walk.click("history_delete")
+        walk.click("dialog_library_delete")
+        assertTrue(walk.until { walk.view("state_empty_view") != null })
+        // Opened again, the history sends the delete to the cloud before it pulls, so the book stays gone.
+        walk.top.finish()
+        walk.until { walk.top.javaClass.simpleName == "MainActivity" }
+        walk.viewWithText("History")!!.performClick()
+        assertTrue(walk.until { walk.top.javaClass.simpleName == "HistoryActivity" && !get("readlog.pull").contains("Ember Road") })
+        assertTrue(walk.until { walk.view("state_empty_view") != null })
+    }
+
+    private fun names(walk: AppWalk): List<String> {
+        val list = walk.view("history_list") as? ViewGroup ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.history_item_book_name).text.toString() }
+    }
+
+    private fun tap(list: ViewGroup) {
+        val row = list.getChildAt(0)
+        val down = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, row.left + 5f, row.top + 5f, 0))
         }
-        top.findViewById<View>(R.id.main_nav_bookshelf).performClick()
-        waitFor { find(top.window.decorView) { it.isShown && (it as? TextView)?.text == "History" } != null }
-        find(top.window.decorView) { it.isShown && (it as? TextView)?.text == "History" }!!.performClick()
-        val history = open(shadowOf(app).nextStartedActivity)
-        assertEquals("HistoryActivity", history.javaClass.simpleName)
-
-        // Nothing has been read on this new account yet.
-        waitFor { history.findViewById<View>(R.id.state_empty_view)?.isShown == true }
     }
 
-    private fun open(intent: Intent): Activity {
-        val name = intent.component?.className
-            ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, intent).setup().get()
+    private fun get(path: String) = open(path).inputStream.bufferedReader().readText()
+
+    private fun post(path: String, json: String) {
+        val c = open(path)
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, c.responseCode)
     }
 
-    private fun find(v: View, p: (View) -> Boolean): View? {
-        if (p(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), p)?.let { return it }
-        return null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+    private fun open(path: String) =
+        (URL("http://127.0.0.1:${LocalServer.port}/v1/$path").openConnection() as HttpURLConnection).apply {
+            setRequestProperty("authorization", RepositoryProvider.store.token)
         }
-        assertTrue(condition())
-    }
 }

@@ -1,63 +1,63 @@
 package app.framework.common.ui.search
 
-import android.content.Intent
-import android.os.Looper
-import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import app.framework.common.ui.AppWalk
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import stubs.server.LocalServer
 
-/** A keyword submitted on the search screen lists the server's matching books; no match shows the empty state. */
+/**
+ * From the Discover tab's search bar: a keyword lists the server's matching books; when nothing matches
+ * the server's recommended books show instead, and a tap opens one in the reader.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
 class SearchResultTest {
 
     @Test
-    fun keywordListsMatchingServerBooks() {
-        LocalServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+    fun keywordListsMatchingServerBooksAndNoMatchShowsRecommendations() {
+        val walk = AppWalk().toMineTab()
+        walk.click("main_nav_recommend")
+        walk.click("bg_search")
+        assertTrue(walk.until { walk.top is SearchActivity })
 
-        search(activity, "ember")
-        waitFor { names(activity).isNotEmpty() }
-        assertEquals(listOf("Ember Road"), names(activity))
+        search(walk, "ember")
+        assertTrue(walk.until { names(walk) == listOf("Ember Road") })
 
-        search(activity, "no such book")
-        waitFor { activity.findViewById<View>(R.id.state_empty_view)?.isShown == true }
+        search(walk, "no such book")
+        assertTrue(walk.until { (walk.view("state_empty_recommend") as? ViewGroup)?.childCount ?: 0 > 0 })
+        val recommended = walk.view("state_empty_recommend") as ViewGroup
+        val first = recommended.getChildAt(0)
+        assertTrue(first.findViewById<TextView>(R.id.title).text.isNotEmpty())
+        val down = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            recommended.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, first.left + 5f, first.top + 5f, 0))
+        }
+        assertTrue(walk.until { walk.top.javaClass.simpleName == "ReaderActivity" })
     }
 
-    private fun search(activity: SearchActivity, keyword: String) {
-        activity.binding.searchView.requestFocus()
-        activity.binding.searchView.setText(keyword)
-        activity.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    private fun search(walk: AppWalk, keyword: String) {
+        val field = walk.view("search_view") as EditText
+        field.requestFocus()
+        field.setText(keyword)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
-    private fun names(activity: SearchActivity): List<String> {
-        val list = activity.findViewById<ViewGroup>(R.id.recycler_view) ?: return emptyList()
+    private fun names(walk: AppWalk): List<String> {
+        val list = walk.view("recycler_view") as? ViewGroup ?: return emptyList()
         return (0 until list.childCount).mapNotNull {
             list.getChildAt(it).findViewById<TextView>(R.id.search_item_book_name)?.text?.toString()
         }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 }

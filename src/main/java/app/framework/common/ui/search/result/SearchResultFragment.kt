@@ -6,17 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.SearchActivity
+import app.framework.common.ui.search.hint.SearchItemDecoration
 import app.framework.common.ui.search.hint.SearchRecommendAdapter
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.TagListBinding
 import com.opomah.app.R
 import events.EventHelper
 import events.Subscribe
+import ic.BookItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import message.MessageTransformer
 import resource.ResourceState
@@ -113,7 +116,11 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
                             mBinding.refreshLayout.isRefreshing = false
                             controller.resetLoadMoreState()
                             controller.setBooks(data.data)
-                            if (data.data.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
+                            when {
+                                data.data.isNotEmpty() -> mStateHelper.showContent()
+                                emptyAdapter.value.data.isNotEmpty() -> mStateHelper.showEmptyRecommend()
+                                else -> mStateHelper.showEmpty()
+                            }
                         }
                         state is ResourceState.Error -> {
                             mBinding.refreshLayout.isRefreshing = false
@@ -141,6 +148,17 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
             viewModel.recommendSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { filter -> filter.data?.let { filterLayout.value.setData(it) } }
+        )
+        disposables.add(
+            viewModel.loadStateSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { recommend ->
+                    mStateHelper.setEmptyRecommendContent(
+                        getString(R.string.there_is_nothing), recommend.name, GridLayoutManager(requireContext(), 4),
+                        emptyAdapter.value, SearchResultItemClickListener(this), SearchItemDecoration()
+                    )
+                    emptyAdapter.value.setNewData(recommend.books.map { BookItem(it.name, it.categoryName, it.cover, it.score, it.id) })
+                }
         )
         viewModel.searchKeyword(keyword)
     }

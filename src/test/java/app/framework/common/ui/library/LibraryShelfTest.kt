@@ -1,0 +1,79 @@
+package app.framework.common.ui.library
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.TextView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.AppWalk
+import app.framework.common.ui.reader.ReaderActivity
+import app.routing.DeepLinkHelper
+import com.opomah.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import stubs.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * A book added to the library from its detail page is pushed to the account's cloud shelf, and the
+ * Library tab shows it beside a book the same account shelved on another install (pulled on opening);
+ * a tap on a shelved book opens it in the reader.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
+class LibraryShelfTest {
+
+    @Test
+    fun bookAddedFromDetailReachesCloudAndShelfPullsOtherInstallsBooksAndOpens() {
+        val walk = AppWalk().toMineTab()
+        assertTrue(DeepLinkHelper().openUrl(walk.top, "opomah://navigator/novel/detail/104"))
+        assertTrue(walk.until { walk.text("book_detail_title") == "Ember Road" })
+        walk.click("cl_add_library")
+        assertTrue(walk.until { "Ember Road" in get("bookshelf.pull") })
+
+        // Meanwhile another install of this account shelves The Salt Tower.
+        post("bookshelf.save", """{"tid":"101","status":1}""")
+        walk.top.finish()
+        walk.click("main_nav_bookshelf")
+        assertTrue(walk.until { shelf(walk).sorted() == listOf("Ember Road", "The Salt Tower") })
+
+        // Tapping a book opens it in the reader.
+        val list = walk.view("shelf_list") as ViewGroup
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.item_shelf_name)?.text == "Ember Road" }
+        val down = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, row.left + 5f, row.top + 5f, 0))
+        }
+        assertTrue(walk.until { walk.top is ReaderActivity })
+        assertEquals(104, walk.top.intent.getIntExtra(ReaderActivity.BOOK_ID, 0))
+    }
+
+    private fun shelf(walk: AppWalk): List<String> {
+        val list = walk.view("shelf_list") as? ViewGroup ?: return emptyList()
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.item_shelf_name)?.text?.toString() }
+            .filter { it.isNotEmpty() }
+    }
+
+    private fun get(path: String) = open(path).inputStream.bufferedReader().readText()
+
+    private fun post(path: String, json: String) {
+        val c = open(path)
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, c.responseCode)
+    }
+
+    private fun open(path: String) =
+        (URL("http://127.0.0.1:${LocalServer.port}/v1/$path").openConnection() as HttpURLConnection).apply {
+            setRequestProperty("authorization", RepositoryProvider.store.token)
+        }
+}
