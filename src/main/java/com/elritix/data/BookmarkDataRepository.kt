@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 /**
  * Bookmarks are read by book and page without a user id but written with the current user id.
  */
-class BookmarkDataRepository(private val store: CoreStore) {
+class BookmarkDataRepository(val store: CoreStore) {
 
     fun getBookmarks(bookId: Int, pageIndex: Int, pageSize: Int): List<Bookmark> {
         return store.database.getBookmarks(bookId, pageIndex, pageSize)

@@ -4,8 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import com.welvano.app.drawable.BookmarkDrawable
 import com.welvano.app.model.ChapterModel
 import com.welvano.app.model.PageItem
+import jd.ChapterEntry
 import text.layout.TextLayout
 
 /**
@@ -28,6 +30,17 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var pages: List<PageItem> = emptyList()
     var pageView: PageView? = null
         private set
+    private var chapter: ChapterModel? = null
+
+    /** The bookmarked positions on the page shown. */
+    val currentBookmarkPosition: Set<Int>
+        get() = pages.getOrNull(currentPage)?.let { page -> chapter?.bookmarks?.filter { it in pageRange(page) }?.toSet() } ?: emptySet()
+
+    /** True while the page shown is a shielded (reported) chapter's. */
+    val currentPageShield: Boolean get() = pageView?.shield == true
+
+    /** The reader shows no related-books page of its own: the book's end opens the end screen. */
+    val endRelationBook = false
 
     /** The page shown, counted in the open chapter; setting it turns to that page. */
     var currentPage = 0
@@ -43,20 +56,42 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         layout.pageHeight = height.toFloat()
         val titleLines = layout.layoutText(null, chapter.title)
         val words = TextLayout.splitText(chapter.content, "", false)
-        val entries = layout.layoutPage(titleLines.size, layout.layoutWords(chapter.content, words, true))
+        val lines = if (layout.config.hyphenate) layout.layoutWordsWithBreaks(chapter.content, words, true)
+        else layout.layoutWords(chapter.content, words, true)
+        val entries = layout.layoutPage(titleLines.size, lines)
         pages = entries.map {
             PageItem(
                 PageItem.PageStyle.CONTENT, chapter.id, it, it.index, entries.size, chapter.title,
                 chapter.content, titleLines, "${it.index + 1}/${entries.size}"
             )
         }
+        this.chapter = chapter
+        markPages()
         currentPage = entries.indexOfLast { it.startIndex <= chapter.progress }
+    }
+
+    /** Marks the pages of the chapter shown that hold one of these bookmarked positions, and draws the page shown again. */
+    fun setBookmarks(positions: List<Int>) {
+        chapter = chapter?.copy(bookmarks = positions.sorted())
+        markPages()
+        pageView?.invalidate()
+    }
+
+    private fun markPages() {
+        pages.forEach { page -> page.showBookmark = chapter?.bookmarks.orEmpty().any { it in pageRange(page) } }
+    }
+
+    private fun pageRange(page: PageItem): IntRange {
+        val start = (page.chapter as ChapterEntry.Page).startIndex
+        val next = (pages.getOrNull(page.pageIndex + 1)?.chapter as? ChapterEntry.Page)?.startIndex ?: Int.MAX_VALUE
+        return start until next
     }
 
     private fun showPage(item: PageItem) {
         val view = pageView ?: PageView(layout ?: return, context, item).also {
             it.mViewWidth = width
             it.mViewHeight = height
+            it.mBookmarkDrawable = BookmarkDrawable(layout?.config?.customColor() ?: 0)
             pageView = it
             addView(it)
         }

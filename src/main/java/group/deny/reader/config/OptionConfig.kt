@@ -32,6 +32,16 @@ open class OptionConfig(context: Context) {
             listeners.forEach { it.onConfigChanged(false, true, false) }
         }
 
+    /** The line spacing chosen in the reader settings, as ReaderSettingView orders its choices; 3 is the default. */
+    var lineSpacingIndex = 3
+        set(value) {
+            field = value
+            listeners.forEach { it.onConfigChanged(false, true, false) }
+        }
+    var justifyText = true
+    /** Words too long for a line are broken across lines. */
+    var hyphenate = false
+
     private fun dp(value: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, metrics).toInt()
 
     private fun sp(value: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, metrics).toInt()
@@ -52,7 +62,7 @@ open class OptionConfig(context: Context) {
 
     fun infoTextColor() = (textColor() and 0x00FFFFFF) or 0x80000000.toInt()
 
-    fun justify() = true
+    fun justify() = justifyText
 
     fun titleTopMargin() = dp(24f)
 
@@ -64,8 +74,13 @@ open class OptionConfig(context: Context) {
 
     fun verticalPadding() = dp(16f)
 
-    /** Extra space between two lines: half the text size. */
-    fun lineSpacing() = textSize() * 0.5f
+    /** Extra space between two lines, a share of the text size: a quarter, a whole, three quarters or (default) a half. */
+    fun lineSpacing() = textSize() * when (lineSpacingIndex) {
+        0 -> 0.25f
+        1 -> 1f
+        2 -> 0.75f
+        else -> 0.5f
+    }
 
     /** Extra space after a paragraph, on top of the line spacing. */
     fun paragraphSpacing() = textSize() * 0.5f

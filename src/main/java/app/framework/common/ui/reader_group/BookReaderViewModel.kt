@@ -21,6 +21,7 @@ import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.BookmarkDataRepository
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.domain.model.ChapterDetail
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -37,6 +38,7 @@ import models.BookPromotion
 import models.BookWithReadLog
 import app.model.Bookmark
 import app.model.Chapter
+import app.model.CommentReportResult
 import app.model.ChapterDownloadItem
 import models.CommentPage
 import app.model.DownloadList
@@ -56,7 +58,7 @@ class BookReaderViewModel(
     bookId: Int,
     chapterId: Int
 ) : ViewModel() {
-    private val bookId = bookId
+    val bookId = bookId
     private var initialChapterId = chapterId
     private val logTag = "---dev--Model："
     private var lastRequestedChapterId = -100
@@ -64,7 +66,7 @@ class BookReaderViewModel(
     private val userRepository = RepositoryProvider.createUserRepository()
     private val shelfRepository = RepositoryProvider.createFeedRepository()
     private val bookRepository = RepositoryProvider.createBookRepository()
-    private val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.store)
+    val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.store)
     private val commentRepository = RepositoryProvider.createCommentRepository()
     private val settingsRepository = RepositoryProvider.createSystemRepository()
     private val reportRepository = RepositoryProvider.createBookReportRepository()
@@ -75,6 +77,7 @@ class BookReaderViewModel(
     val recommendSubject = BehaviorSubject.create<Resource<CommentPage>>()
     val shieldedIdsSubject = PublishSubject.create<List<Int>>()
     val autoSubscribeSubject = PublishSubject.create<Boolean>()
+    val reportSubject = PublishSubject.create<Resource<CommentReportResult>>()
 
     // Emits a refresh flag that triggers reloading the catalog
     private val subscribeRefreshSubject = PublishSubject.create<Boolean>()
@@ -102,7 +105,7 @@ class BookReaderViewModel(
     val freeInfoSubject = BehaviorSubject.create<FreeTimeInfo>()
     private val subscribeResultSubject = PublishSubject.create<Resource<Boolean>>()
     val canUseSubject = PublishSubject.create<Boolean>()
-    private val bookmarkSubject = BehaviorSubject.create<Resource<List<Bookmark>>>()
+    val bookmarkSubject = BehaviorSubject.create<Resource<List<Bookmark>>>()
     val downloadCountSubject = BehaviorSubject.create<Resource<Int>>()
     val disposables = CompositeDisposable()
     private val reserveChapters = LinkedHashMap<Int, ReserveChapter>()
@@ -521,6 +524,26 @@ class BookReaderViewModel(
             }
             .subscribe()
         disposables.add(disposable)
+    }
+
+    /** Bookmarks a spot (start to end) in a chapter, with the chapter's title and a line of its text. */
+    fun addBookmark(chapterId: Int, start: Int, end: Int, chapterTitle: String, markDesc: String) {
+        disposables.add(Completable.fromAction(InsertNoteRunnable(this, chapterId, start, end, chapterTitle, markDesc)).subscribeOn(Schedulers.io()).subscribe())
+    }
+
+    fun deleteBookmark(bookmarkId: Int) {
+        disposables.add(Completable.fromAction(ModelActionRunnable(this, bookmarkId)).subscribeOn(Schedulers.io()).subscribe())
+    }
+
+    /** Reports the chapter shown for a reason; 0 is the report dialog closed without one, which reports nothing. */
+    fun reportChapter(reason: Int) {
+        if (reason <= 0) return
+        disposables.add(
+            reportRepository.reportChapter(bookId, mCurrentChapter.chapterId, reason)
+                .map(BookReaderViewModelReportChapterReportChapter1)
+                .onErrorReturn { Resource(ResourceState.Error(ExceptionTransform.toResolvedError(it).code, ExceptionTransform.toResolvedError(it).desc), null) }
+                .subscribe(BookReaderViewModelReportChapterReportChapter3(this))
+        )
     }
 
     fun clearChapterState(clear: Boolean) {

@@ -15,8 +15,8 @@ class BookmarkRemoveClick(
         // The position must still be valid for the adapter data, or this lookup throws.
         val bookmark = fragment.mBookmarkAdapter.data[position]
 
-        val disposable = io.reactivex.internal.operators.completable.d_2(
-            RemoveBookmarkAction(viewModel, bookmark.bookmarkId!!)
+        val disposable = io.reactivex.Completable.fromAction(
+            ModelActionRunnable(viewModel, bookmark.id)
         )
             .subscribeOn(RxSchedulers.io)
             .subscribe()

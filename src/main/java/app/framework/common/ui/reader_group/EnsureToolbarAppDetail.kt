@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.reader.ReaderMoreDialog
 
-private class EnsureToolbarAppDetail(private val dialog: ReaderMoreDialog, private val f: WelvaNoFragment) : () -> Unit {
+internal class EnsureToolbarAppDetail(private val dialog: ReaderMoreDialog, private val f: WelvaNoFragment) : () -> Unit {
     override fun invoke() {
         // Opens book details with "reader" as the source, then closes the menu.
         BookDetailActivity.Launcher.start(

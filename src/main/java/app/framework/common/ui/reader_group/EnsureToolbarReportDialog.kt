@@ -7,7 +7,7 @@ import app.framework.common.ui.reader.ReaderMoreDialog
 /**
  * 类说明：打开章节举报弹窗
  */
-private class EnsureToolbarReportDialog(private val f: WelvaNoFragment, private val dialog: ReaderMoreDialog) : () -> Unit {
+internal class EnsureToolbarReportDialog(private val f: WelvaNoFragment, private val dialog: ReaderMoreDialog) : () -> Unit {
     override fun invoke() {
 
         // No chapter report dialog on the related-book end page; the menu closes either way.
@@ -17,7 +17,7 @@ private class EnsureToolbarReportDialog(private val f: WelvaNoFragment, private 
                     putBoolean("is_report_chapter", true)
                 }
                 // The selected reason is reported against the current chapter.
-                onReportSelected = EnsureToolbarItemChapterReport(f)
+                onTypeSelectedCallback = EnsureToolbarItemChapterReport(f)
             }.show(
                 dialog.parentFragmentManager,
                 null

@@ -1,9 +1,9 @@
 package app.framework.common.ui.reader_group
 
 import app.framework.common.injection.RepositoryProvider
-import ib.NoteEntity
+import entity.BookmarkModel as NoteEntity
 
-class InsertNoteRunnable(target: BookReaderViewModel, chapterId: Int, start: Int, end: Int, chapterTitle: String, markDesc: String): pd.a_2 {
+class InsertNoteRunnable(target: BookReaderViewModel, chapterId: Int, start: Int, end: Int, chapterTitle: String, markDesc: String): io.reactivex.functions.Action {
     val target = target
     val chapterId = chapterId
     val start = start
@@ -20,8 +20,8 @@ class InsertNoteRunnable(target: BookReaderViewModel, chapterId: Int, start: Int
         // Epoch milliseconds at run time, not when this runnable was built.
         val createTime = System.currentTimeMillis()
         val userId = RepositoryProvider.getUserId()
-        val db = target.bookmarkRepository.dataSource.database
+        val db = target.bookmarkRepository.store.database
         val noteEntity = NoteEntity(bookId, chapterId, start, end, chapterTitle, markDesc, createTime, userId)
-        db.holder.appDatabase.noteDao().insert(noteEntity)
+        db.databaseHolder.database.bookmarkDao().insert(noteEntity)
     }
 }

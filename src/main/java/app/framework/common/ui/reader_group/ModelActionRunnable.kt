@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-class ModelActionRunnable(target: BookReaderViewModel, chapterNum: Int): pd.a_2 {
+class ModelActionRunnable(target: BookReaderViewModel, chapterNum: Int): io.reactivex.functions.Action {
     val target = target
     val chapterNum = chapterNum
 
@@ -8,6 +8,6 @@ class ModelActionRunnable(target: BookReaderViewModel, chapterNum: Int): pd.a_2 
      * Deletes the bookmark for chapterNum through bookmarkRepository when run.
      */
     override fun run() {
-        this.target.bookmarkRepository.deleteBookmarkChapter(chapterNum)
+        this.target.bookmarkRepository.deleteBookmark(chapterNum)
     }
 }

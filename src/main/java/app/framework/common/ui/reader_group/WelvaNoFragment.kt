@@ -8,7 +8,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.framework.common.ui.bookdetail.epoxy_models.ItemChildClickListener
+import app.framework.common.ui.reader.ReaderMoreDialog
+import app.ui.listener.ViewActionHandler
+import com.jakewharton.rxbinding3.view.clicks
+import rc.AppPreferences
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
@@ -52,7 +61,10 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
 
     // Set when the catalog must reopen the reader once it has loaded.
     var mNeedResetToReader = false
-    var pageCounter: Int = 0
+    var pageCounter: Int = -1
+    val mBookmarkAdapter = BookmarkAdapter()
+    private lateinit var config: OptionConfig
+    private var moreDialog: ReaderMoreDialog? = null
 
     fun bookId(): Int = bookId
 
@@ -83,29 +95,54 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         config.textSizeSp = settings.getInt(config.textSizeSp, "reader_text_size")
         config.themeName = settings.getString("reader_theme", config.themeName)
         config.typeface = typefaceOf(bookReaderViewModel.getTextFontType())
+        config.lineSpacingIndex = settings.getInt(config.lineSpacingIndex, "reader_line_spacing")
+        config.justifyText = settings.getBoolean("reader_justify", config.justifyText)
+        config.hyphenate = AppPreferences.mPreferences.getBoolean("reader_hyphen", false)
+        this.config = config
         mBinding.readerPageView.layout = TextLayout(LayoutMetrics(), config)
         mBinding.readerSettingView.setTextSize(config.textSize())
         mBinding.readerSettingView.setTheme(config.themeName)
         mBinding.readerSettingView.setTextFont(bookReaderViewModel.getTextFontType())
+        mBinding.readerSettingView.setLineIndex(config.lineSpacingIndex)
+        mBinding.readerSettingView.justifySwitch.isChecked = config.justifyText
+        mBinding.readerSettingView.findViewById<SwitchCompat>(R.id.reader_setting_hyphen).isChecked = config.hyphenate
+        mBinding.readerSettingView.setAnimation(settings.getInt(0, "reader_page_animation"))
+        applyBrightness(settings.getInt(-1, "reader_brightness"))
         bookReaderViewModel.isNightMode = config.themeName == "night_theme"
         mBinding.readerSettingView.setNightTheme(bookReaderViewModel.isNightMode)
         mBinding.readerSettingView.setSettingChangeListener(object : ReaderSettingView.SettingChangeListener {
-            override fun onAnimationChanged(type: Int, enable: Boolean) = Unit
-            override fun onBrightnessChanged(value: Int) = Unit
+            // The page view turns pages one way only; the chosen animation is kept for the next opening.
+            override fun onAnimationChanged(type: Int, enable: Boolean) = settings.putInt(type, "reader_page_animation")
+            override fun onBrightnessChanged(value: Int) {
+                settings.putInt(value, "reader_brightness")
+                applyBrightness(value)
+            }
             override fun onFontSizeChanged(size: Int) {
                 config.textSizeSp = size
                 settings.putInt(size, "reader_text_size")
                 relayout()
             }
-            override fun onJustifyChanged(enable: Boolean) = Unit
-            override fun onLineSpacingChanged(type: Int) = Unit
+            override fun onJustifyChanged(enable: Boolean) {
+                config.justifyText = enable
+                settings.putBoolean("reader_justify", enable)
+                relayout()
+            }
+            override fun onLineSpacingChanged(type: Int) {
+                config.lineSpacingIndex = type
+                settings.putInt(type, "reader_line_spacing")
+                relayout()
+            }
             override fun onThemeChanged(themeId: String) {
                 config.themeName = themeId
                 settings.putString("reader_theme", themeId)
                 bookReaderViewModel.isNightMode = themeId == "night_theme"
                 relayout()
             }
-            override fun onHyphenChanged(enable: Boolean) = Unit
+            override fun onHyphenChanged(enable: Boolean) {
+                config.hyphenate = enable
+                AppPreferences.mPreferences.edit().putBoolean("reader_hyphen", enable).apply()
+                relayout()
+            }
             override fun onTextFontChanged(textType: TextFontType) {
                 config.typeface = typefaceOf(textType)
                 settings.putInt(textType.ordinal, "reader_text_font_type")
@@ -113,6 +150,22 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
             }
         })
         mBinding.readerPageView.callback = ReaderViewListener(this)
+        mBinding.toolbar.inflateMenu(R.menu.reader_menu)
+        mBinding.toolbar.setOnMenuItemClickListener(ViewActionHandler(this, 0))
+        mBinding.tableContent.clicks().subscribe(CatalogTabListener(this))
+        mBinding.tableMark.clicks().subscribe(BookmarkTabListener(this))
+        mBinding.bookmarksList.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.bookmarksList.adapter = mBookmarkAdapter
+        mBookmarkAdapter.setOnItemClickListener(u.ItemChildClickListener(this, 0))
+        mBookmarkAdapter.setOnItemLongClickListener(ItemChildClickListener(this, 0))
+        disposables.add(bookReaderViewModel.bookmarkSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { resource ->
+            val bookmarks = resource.data.orEmpty()
+            mBookmarkAdapter.setNewData(bookmarks)
+            if (bookmarks.isEmpty()) mBookmarkStateHelper.showEmpty() else mBookmarkStateHelper.showContent()
+            shownChapter?.let { chapter -> mBinding.readerPageView.setBookmarks(bookmarks.filter { it.chapterId == chapter.id }.map { it.position }) }
+            if (mBinding.topPanel.isVisible) ViewVisibilityTask(this, 1).run()
+        })
+        disposables.add(bookReaderViewModel.reportSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(ReportChapterResultHandler(this)))
         val catalogAdapter = ChapterCatalogAdapter(requireContext(), OptionConfig(requireContext()))
         mBinding.readerCatalog.adapter = catalogAdapter
         mBinding.readerCatalog.setOnItemClickListener { _, _, position, _ ->
@@ -161,7 +214,12 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
                     mStateHelper.showContent()
                     // The first chapter shown opens where the read log left it.
                     val log = bookReaderViewModel.bookSubject.value?.readLog
-                    val chapter = if (!resumed && log != null && log.chapterId == item.id) item.copy(progress = log.position) else item
+                    // A bookmark opened from the drawer goes to its position (pageCounter).
+                    val chapter = when {
+                        pageCounter >= 0 -> item.copy(progress = pageCounter).also { pageCounter = -1 }
+                        !resumed && log != null && log.chapterId == item.id -> item.copy(progress = log.position)
+                        else -> item
+                    }
                     resumed = true
                     shownChapter = chapter
                     mBinding.readerPageView.setChapter(chapter)
@@ -182,6 +240,55 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         val show = !mBinding.topPanel.isVisible
         mBinding.topPanel.isVisible = show
         mBinding.readerBottomPanel.isVisible = show
+        ViewVisibilityTask(this, if (show) 1 else 0).run()
+    }
+
+    fun readerViewModel(): BookReaderViewModel = bookReaderViewModel
+
+    /** Bookmarks the page shown, or takes its bookmarks away when it has some. */
+    fun toggleBookmark() {
+        val item = mBinding.readerPageView.pageView?.currentPageItem ?: return
+        val page = item.chapter as? ChapterEntry.Page ?: return
+        val marked = mBinding.readerPageView.currentBookmarkPosition
+        if (marked.isEmpty()) {
+            val text = item.content.substring(page.startIndex).trim().take(60)
+            bookReaderViewModel.addBookmark(item.chapterId, page.startIndex, page.startIndex, item.title, text)
+        } else {
+            bookReaderViewModel.bookmarkSubject.value?.data.orEmpty()
+                .filter { it.chapterId == item.chapterId && it.position in marked }
+                .forEach { bookReaderViewModel.deleteBookmark(it.id) }
+        }
+    }
+
+    /** The reader's more menu: report the chapter, the book's details, auto unlock. */
+    fun showMoreDialog() {
+        val dialog = ReaderMoreDialog().apply {
+            arguments = bundleOf(
+                "autoUnlock" to bookReaderViewModel.autoSubscribe,
+                "themeId" to config.themeName,
+                "isNightMode" to bookReaderViewModel.isNightMode
+            )
+        }
+        dialog.onReportClick = EnsureToolbarReportDialog(this, dialog)
+        dialog.onDetailClick = EnsureToolbarAppDetail(dialog, this)
+        dialog.onAutoUnlockChange = EnsureToolbarAutoUnlock(this)
+        moreDialog = dialog
+        dialog.show(childFragmentManager, "ReaderMoreDialog")
+    }
+
+    fun dismissMoreDialog() {
+        moreDialog?.dismissAllowingStateLoss()
+        moreDialog = null
+    }
+
+    /** A level from 0 to 255 for the reader's window, or -1 for the system's brightness. */
+    private fun applyBrightness(value: Int) {
+        val window = activity?.window ?: return
+        window.attributes = window.attributes.apply {
+            screenBrightness = if (value < 0) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE else value / 255f
+        }
+        mBinding.readerSettingView.setBrightness(value < 0)
+        if (value >= 0) mBinding.readerSettingView.brightnessSeekBar.progress = value
     }
 
     /** Goes on to the chapter after the open one, or back to the one before it, when there is one; past the last chapter the book has ended. */
@@ -245,14 +352,25 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
     val database = Runnable { activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
 
     companion object {
-        /** Long press on a row of a reader list; no reader list registers for it, so it has no action. */
+        /** Long press on a bookmark in the drawer: asks whether to delete it. */
         @JvmStatic
         fun onItemLongPressed(fragment: WelvaNoFragment, position: Int) {
+            AlertDialog.Builder(fragment.requireContext())
+                .setMessage(R.string.reader_bookmark_delete)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.delete) { _, _ -> BookmarkRemoveClick(fragment, position)() }
+                .show()
         }
 
-        /** A reader toolbar item goes to the fragment's own options-item handling. */
+        /** The reader toolbar's items: bookmark the page (or take its bookmark away), the more menu. */
         @JvmStatic
-        fun handleToolbarMenuClick(fragment: WelvaNoFragment, item: android.view.MenuItem): Boolean =
-            fragment.onOptionsItemSelected(item)
+        fun handleToolbarMenuClick(fragment: WelvaNoFragment, item: android.view.MenuItem): Boolean {
+            when (item.itemId) {
+                R.id.reader_menu_more_bookmark -> fragment.toggleBookmark()
+                R.id.reader_menu_more -> fragment.showMoreDialog()
+                else -> return fragment.onOptionsItemSelected(item)
+            }
+            return true
+        }
     }
 }

@@ -2,7 +2,12 @@ package app.framework.common.ui.reader
 
 import android.view.View
 import com.opomah.app.R
+import jd.ChapterEntry
+import android.widget.RadioButton
+import android.widget.SeekBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +38,36 @@ class ReaderSettingsTest {
         val again = ReaderScreen(101).binding.readerPageView.layout!!.config
         assertEquals(config.textSizeSp, again.textSizeSp)
         assertEquals("night_theme", again.themeName)
+    }
+
+    @Test
+    fun lineSpacingJustifyHyphenBrightnessAndTurnApplyAndStayForTheNextOpening() {
+        val reader = ReaderScreen(101)
+        reader.waitForTitle("The Keeper")
+        val view = reader.binding.readerSettingView
+        val config = reader.binding.readerPageView.layout!!.config
+        fun lastLineTop() = (reader.binding.readerPageView.pageView!!.currentPageItem.chapter as ChapterEntry.Page).lines.last().top
+        val top = lastLineTop()
+        reader.tapMiddle()
+        view.findViewById<View>(R.id.reader_settings_display).performClick()
+        view.findViewById<View>(R.id.reader_setting_line_3).performClick()
+        assertTrue(lastLineTop() > top)
+        view.justifySwitch.performClick()
+        assertFalse(config.justify())
+        view.findViewById<View>(R.id.reader_setting_hyphen).performClick()
+        assertTrue(config.hyphenate)
+        assertEquals("The Keeper", reader.shownTitle())
+        val seekBar = view.findViewById<SeekBar>(R.id.reader_setting_brightness_progress)
+        shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 102, true)
+        assertEquals(0.4f, reader.controller.get().window.attributes.screenBrightness, 0.01f)
+        view.findViewById<View>(R.id.reader_setting_animation_fade).performClick()
+
+        val again = ReaderScreen(101)
+        val settings = again.binding.readerSettingView
+        assertEquals(1, again.binding.readerPageView.layout!!.config.lineSpacingIndex)
+        assertFalse(again.binding.readerPageView.layout!!.config.justify())
+        assertTrue(again.binding.readerPageView.layout!!.config.hyphenate)
+        assertEquals(0.4f, again.controller.get().window.attributes.screenBrightness, 0.01f)
+        assertTrue(settings.findViewById<RadioButton>(R.id.reader_setting_animation_fade).isChecked)
     }
 }
