@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import chapter.ChapterContent
+import extraview.ExtraViewFactory
 import com.welvano.app.model.ChapterModel
 import com.welvano.app.model.PageItem
 import text.layout.TextLayout
@@ -29,6 +31,18 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     var pageView: PageView? = null
         private set
 
+    /** Fills the extra views of the pages that aren't plain text (unlock, payment). */
+    var extraViewFactory: ExtraViewFactory? = null
+        set(value) {
+            field = value
+            value?.attachReaderView(this)
+            pageView?.extraViewFactory = value
+        }
+
+    /** The one-page chapter shown (unlock or payment page), or null while a chapter's text is shown. */
+    var mCurrentChapterItem: ChapterContent? = null
+        private set
+
     /** The page shown, counted in the open chapter; setting it turns to that page. */
     var currentPage = 0
         set(value) {
@@ -44,6 +58,7 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val titleLines = layout.layoutText(null, chapter.title)
         val words = TextLayout.splitText(chapter.content, "", false)
         val entries = layout.layoutPage(titleLines.size, layout.layoutWords(chapter.content, words, true))
+        mCurrentChapterItem = null
         pages = entries.map {
             PageItem(
                 PageItem.PageStyle.CONTENT, chapter.id, it, it.index, entries.size, chapter.title,
@@ -53,10 +68,23 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         currentPage = entries.indexOfLast { it.startIndex <= chapter.progress }
     }
 
+    /** Shows a chapter that lays out as one page of its own (the unlock and payment pages of a locked chapter). */
+    fun setPage(content: ChapterContent) {
+        val layout = layout ?: return
+        layout.contentWidth = width.toFloat()
+        layout.pageHeight = height.toFloat()
+        content.layoutContent(layout, false)
+        content.layoutTitle(layout)
+        mCurrentChapterItem = content
+        pages = listOf(content.buildPageItem())
+        currentPage = 0
+    }
+
     private fun showPage(item: PageItem) {
         val view = pageView ?: PageView(layout ?: return, context, item).also {
             it.mViewWidth = width
             it.mViewHeight = height
+            it.extraViewFactory = extraViewFactory
             pageView = it
             addView(it)
         }

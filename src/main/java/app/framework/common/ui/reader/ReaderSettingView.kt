@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
+import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.widgets.SegmentSeekBar
 import com.jakewharton.rxbinding3.view.clicks
 import com.opomah.app.R
@@ -249,6 +250,8 @@ class ReaderSettingView(
         hyphenSwitch.setOnClickListener {
             settingChangeListener?.onHyphenChanged(hyphenSwitch.isChecked)
         }
+
+        autoSubscribeCheck.setOnClickListener(ClickDispatcher(this, 20))
 
         brightnessSystemText.setOnClickListener {
             // -1 is passed to the listener to mean system brightness rather than a level from the

@@ -602,6 +602,27 @@ class BookReaderViewModel(
         disposables.add(disposable)
     }
 
+    /** Unlocks [count] locked chapters from the open one on with the balance, then opens it again. */
+    fun subscribeChapters(count: Int) {
+        val current = mCurrentChapter.chapterId
+        val ids = chapterListSubject.value?.data.orEmpty().dropWhile { it.id != current }
+            .filter { it.vip == 1 && !subscribedChapterIds.contains(it.id) }.take(count).map { it.id }
+            .ifEmpty { listOf(current) }.toIntArray()
+        val disposable = bookRepository.subscribeChapters(bookId, ids)
+            .compose(CompletableErrorResolver())
+            .doOnComplete {
+                subscribedChapterIds.addAll(ids.toList())
+                refreshChapter(current, false)
+            }
+            .doOnError {
+                val error = ExceptionTransform.toResolvedError(it)
+                subscribeResultSubject.onNext(Resource(ResourceState.Error(error.code, error.desc), false))
+            }
+            .onErrorComplete()
+            .subscribe()
+        disposables.add(disposable)
+    }
+
     override fun onCleared() {
         subscribeIdsDisposable?.dispose()
         disposables.clear()

@@ -6,6 +6,7 @@ import app.framework.common.ui.comment.CommentActivity
 import app.framework.common.ui.payment.PaymentProductItem
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import app.framework.common.ui.reader_group.extra.ReaderAdvertisingManagement
+import app.framework.common.ui.reader_group.payment.ReaderPaymentDialogViewModel
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
 import com.opomah.app.R
 import com.welvano.app.extra.ExtraView
@@ -20,12 +21,12 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
     override fun generateExtraView(type: PageStyle, data: Any?, parent: ExtraView) {
         // Page styles by ordinal: 0 home page, 2 loading, 3 unlock, 4 payment, 5 login, 6 error
         when (type.ordinal) {
-            0 -> ReaderAdvertisingManagement.addHomePageView(
+            0 -> ReaderAdvertisingManagement.readerHomePagerView(
                     fragment.requireContext(),
                     data,
                     parent,
                     fragment.readerConfig(),
-                    {},
+                    { _, _ -> },
                     {
                         val context = fragment.requireContext()
                         val intent = Intent(context, SameAuthorActivity::class.java)
@@ -39,17 +40,17 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
                         intent.putExtra("book_id", fragment.bookId().toString())
                         context.startActivity(intent)
                     },
-                    { desc ->
+                    { desc: Any? ->
                         val dialog = ViewAllDialog()
                         dialog.arguments = bundleOf("desc" to desc)
-                        dialog.C(fragment.childFragmentManager, "ViewAllDialog")
+                        dialog.show(fragment.childFragmentManager, "ViewAllDialog")
                     },
             )
-            2 -> ReaderAdvertisingManagement.addLoadingView(
+            2 -> ReaderAdvertisingManagement.readerLoadingView(
                     fragment.requireContext(),
                     parent
             )
-            3 -> ReaderAdvertisingManagement.addUnlockView(
+            3 -> ReaderAdvertisingManagement.readerUnlockView(
                     fragment.requireContext(),
                     data,
                     parent,
@@ -60,11 +61,11 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
                             // in pendingChapterId and refreshed, instead of subscribing further
                             // chapters.
                             if (unlockType == 4) {
-                                fragment.pendingChapterId = fragment.readerViewModel().currentPosition().first
+                                fragment.pendingChapterId = fragment.readerViewModel().mCurrentChapter.chapterId
                                 fragment.refreshChapter(true)
-                                fragment.readerViewModel().setPreviewMode(false)
+                                fragment.readerViewModel().clearChapterState(true)
                             } else {
-                                fragment.readerViewModel().autoUnlockSubject.onNext(autoUnlock)
+                                fragment.readerViewModel().autoSubscribeSubject.onNext(autoUnlock)
                                 fragment.isAutoUnlock = autoUnlock
                                 // Other unlock types publish the auto-unlock choice before
                                 // subscribing, so listeners on autoUnlockSubject see the new value
@@ -81,7 +82,7 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
                         }
                     },
             )
-            6 -> ReaderAdvertisingManagement.addErrorView(
+            6 -> ReaderAdvertisingManagement.readerErrorView(
                     fragment.requireContext(),
                     data,
                     parent,
@@ -94,30 +95,30 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
                         }
                     },
             )
-            4 -> ReaderAdvertisingManagement.addPaymentView(
+            4 -> ReaderAdvertisingManagement.readerPaymentView(
                     fragment.requireContext(),
                     data,
                     parent,
                     ::payViewListener,
                     {
                         val model = fragment.paymentViewModel()
-                        val disposable = model.orderDisposable
+                        val disposable = model.productListDisposable
                         if (disposable != null) {
                             // Any pending order subscription is handed to the model's disposables
                             // before products are fetched again and the payment client reconnects.
-                            model.disposables.a(disposable)
+                            model.disposables.add(disposable)
                         }
-                        model.fetchProducts()
-                        model.paymentClient.reconnect()
+                        model.requestPaymentChannelsAndPayList()
+                        model.paymentClients[fragment.currPlatform]?.queryInAppPurchases()
                     },
-                    { bannerType, bannerId, bannerPosition, isClick, eventId, groupId ->
-                        fragment.sensorsAnalyticsViewModel.bannerEvent(bannerType, bannerId, bannerPosition, isClick, eventId, groupId)
+                    { bannerType: String, bannerId: String, bannerPosition: String, isClick: Boolean, eventId: String, groupId: String ->
+                        fragment.sensorsAnalyticsViewModel.startBannerShowTimer(bannerType, bannerId, bannerPosition, isClick, eventId, groupId)
                     },
                     {},
                     {},
                     fragment.readerConfig(),
             )
-            5 -> ReaderAdvertisingManagement.addLoginView(
+            5 -> ReaderAdvertisingManagement.readerLoginView(
                     fragment.requireContext(),
                     parent,
                     {},
@@ -134,25 +135,25 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
             autoUnlock: Boolean,
             keepAutoUnlock: Boolean,
             channel: PaymentChannel?,
-            currPlatform: String
+            currPlatform: String?
     ) {
         // The product list is rebuilt from the current chapter item only when that item is a
         // PaymentItem; otherwise the previous list stays as it is.
-        if (fragment.mBinding.readerView.mCurrentChapterItem is PaymentItem) {
+        if (fragment.mBinding.readerPageView.mCurrentChapterItem is PaymentItem) {
             fragment.paymentProducts.clear()
-            val item = fragment.mBinding.readerView.mCurrentChapterItem as PaymentItem
-            val products = item.paymentData?.products
+            val item = fragment.mBinding.readerPageView.mCurrentChapterItem as PaymentItem
+            val products = item.paymentInfo?.skus
             if (products != null) {
                 fragment.paymentProducts.addAll(products.map { it.product })
             }
         }
         // An empty platform string keeps the platform already stored on the fragment.
-        if (currPlatform.isNotEmpty()) {
+        if (!currPlatform.isNullOrEmpty()) {
             fragment.currPlatform = currPlatform
         }
         // With keepAutoUnlock set, the auto-unlock subject is left untouched.
         if (!keepAutoUnlock) {
-            fragment.readerViewModel().autoUnlockSubject.onNext(autoUnlock)
+            fragment.readerViewModel().autoSubscribeSubject.onNext(autoUnlock)
         }
         // Type 13 carries a PaymentProductItem to buy; type 15 carries a String for
         // showPaymentPage. Any other type, or data of the wrong kind, only performs the
@@ -174,8 +175,9 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
                     fragment.mLoadingDialog.show()
                     // The product detail is stored under the product id before the order is
                     // requested, so it can be looked up by that id later.
-                    fragment.productDetails[productId] = data.detail
-                    fragment.paymentViewModel().createOrder(
+                    fragment.productDetails[productId] = data.sku
+                    ReaderPaymentDialogViewModel.createOrder(
+                            fragment.paymentViewModel(),
                             productId,
                             platform,
                             channel?.channelCode ?: "",
@@ -216,12 +218,12 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
 
     /**
      * Content pages get no top offset, payment and cover pages are offset by the text size, and
-     * every other style uses the reader config's extraOffset.
+     * every other style uses the reader config's first paragraph top.
      */
     override fun topHeight(type: PageStyle, textSize: Float) = when (type) {
         PageStyle.CONTENT -> (0).toFloat()
         PageStyle.PAYMENT, PageStyle.COVER -> textSize
-        else -> fragment.readerConfig().extraOffset
+        else -> fragment.readerConfig().config.firstParagraphTop()
     }
 
     override fun release() {

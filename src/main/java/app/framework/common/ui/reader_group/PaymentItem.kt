@@ -4,10 +4,12 @@ import chapter.ChapterContent
 import com.welvano.app.model.PageItem
 import com.elritix.domain.model.Balance
 import com.elritix.domain.model.ChapterUnlockHint
-import entry.ChapterEntry
+import jd.ChapterEntry
+import jd.ChapterLine
+import jd.TextChunk
 import text.layout.LineBreaker
 import text.layout.TextLayout
-import unlock.PaymentData
+import payment.PaymentData
 
 /**
  * Same one-page layout as UnlockPage, but with PAYMENT style and an extra that the caller supplies
@@ -23,8 +25,8 @@ class PaymentItem(
     private val content: String,
     private val chapterType: Int
 ) : ChapterContent() {
-    private val contentLines = arrayListOf<ChapterEntry>()
-    private val titleLines = arrayListOf<ChapterEntry>()
+    private val contentLines = arrayListOf<TextChunk>()
+    private val titleLines = arrayListOf<ChapterLine>()
     private var contentText = ""
     private var chapterItem: ChapterEntry? = null
     /**
@@ -35,13 +37,13 @@ class PaymentItem(
     override fun layoutTitle(layout: TextLayout) {
         val text = content.ifBlank { "Content is empty, please report the error to us." }
         // Reads contentLines, so layoutContent must run before this.
-        val noteLines = layout.layoutWords(text, contentLines, layout.config.contentWidth())
+        val noteLines = layout.layoutWords(text, contentLines, layout.config.shouldIndent())
         titleLines.clear()
         titleLines += layout.layoutText(null, title)
         val pageLines = layout.layoutPage(titleLines.size, noteLines)
         if (pageLines.isNotEmpty()) {
             // Keeps only the first page entry. An empty result leaves the earlier value, and the
-            // builders then use ChapterEntry.Page(0).
+            // builders then use an empty first page.
             chapterItem = pageLines[0]
         }
     }
@@ -83,7 +85,7 @@ class PaymentItem(
         val item = PageItem(
             PageItem.PageStyle.PAYMENT,
             pageIndex,
-            chapterItem ?: ChapterEntry.Page(0),
+            chapterItem ?: ChapterEntry.Page(0, emptyList(), 0, 0f, 0f),
             0,
             1,
             title,
@@ -102,7 +104,7 @@ class PaymentItem(
         val item = PageItem(
             PageItem.PageStyle.PAYMENT,
             pageIndex,
-            chapterItem ?: ChapterEntry.Page(0),
+            chapterItem ?: ChapterEntry.Page(0, emptyList(), 0, 0f, 0f),
             0,
             1,
             title,

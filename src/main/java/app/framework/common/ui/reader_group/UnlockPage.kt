@@ -4,12 +4,14 @@ import chapter.ChapterContent
 import com.welvano.app.model.PageItem
 import com.elritix.domain.model.Balance
 import com.elritix.domain.model.ChapterUnlockHint
-import entry.ChapterEntry
+import jd.ChapterEntry
+import jd.ChapterLine
+import jd.TextChunk
 import app.model.DownloadList
 import text.layout.LineBreaker
 import text.layout.TextLayout
-import unlock.Balance2
-import unlock.UnlockData
+import payment.Balance2
+import payment.UnlockData
 
 /**
  * A chapter that always renders as one UNLOCK page. Both builders return the same item, labelled
@@ -26,8 +28,8 @@ class UnlockPage(
     private val content: String,
     private val chapterType: Int
 ) : ChapterContent() {
-    private val contentLines = arrayListOf<ChapterEntry>()
-    private val titleLines = arrayListOf<ChapterEntry>()
+    private val contentLines = arrayListOf<TextChunk>()
+    private val titleLines = arrayListOf<ChapterLine>()
     private var contentText = ""
     private var chapterItem: ChapterEntry? = null
 
@@ -35,13 +37,13 @@ class UnlockPage(
         val text = content.ifBlank { "Content is empty, please report the error to us." }
         // Reads contentLines as filled by layoutContent, so layoutContent must run first or this
         // lays out an empty or stale list.
-        val noteLines = layout.layoutWords(text, contentLines, layout.config.contentWidth())
+        val noteLines = layout.layoutWords(text, contentLines, layout.config.shouldIndent())
         titleLines.clear()
         titleLines += layout.layoutText(null, title)
         val pageLines = layout.layoutPage(titleLines.size, noteLines)
         if (pageLines.isNotEmpty()) {
             // Only the first page entry is kept. If layout yields no pages, chapterItem keeps its
-            // earlier value and the builders fall back to ChapterEntry.Page(0).
+            // earlier value and the builders fall back to an empty first page.
             chapterItem = pageLines[0]
         }
     }
@@ -82,7 +84,7 @@ class UnlockPage(
         val item = PageItem(
             PageItem.PageStyle.UNLOCK,
             pageIndex,
-            chapterItem ?: ChapterEntry.Page(0),
+            chapterItem ?: ChapterEntry.Page(0, emptyList(), 0, 0f, 0f),
             0,
             1,
             title,
@@ -105,7 +107,7 @@ class UnlockPage(
         val item = PageItem(
             PageItem.PageStyle.UNLOCK,
             pageIndex,
-            chapterItem ?: ChapterEntry.Page(0),
+            chapterItem ?: ChapterEntry.Page(0, emptyList(), 0, 0f, 0f),
             0,
             1,
             title,

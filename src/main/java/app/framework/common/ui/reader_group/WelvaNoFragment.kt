@@ -14,7 +14,11 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.PaymentPlatforms
+import app.framework.common.ui.home.SensorsAnalyticsViewModel
+import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import app.framework.common.ui.reader.ChapterCatalogAdapter
+import app.framework.common.ui.reader_group.payment.ReaderPaymentDialogViewModel
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader.ReaderSettingView
 import app.framework.common.ui.reader.TextFontType
@@ -22,7 +26,10 @@ import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.ReaderBinding
 import chapterstate.ContentChapter
 import chapterstate.CoverChapter
+import com.elritix.domain.model.PurchaseProduct
 import com.opomah.app.R
+import dialogs.LoadingDialog
+import paymentmodel.PurchaseCallback
 import com.welvano.app.model.BookCoverItem
 import com.welvano.app.model.ChapterModel
 import group.deny.reader.config.OptionConfig
@@ -53,6 +60,38 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
     // Set when the catalog must reopen the reader once it has loaded.
     var mNeedResetToReader = false
     var pageCounter: Int = 0
+    var isAutoUnlockEnabled = false
+
+    // What the extra views of the reader's pages (unlock, payment) keep: the chapter to open again, the purchase under way.
+    var pendingChapterId = 0
+    var isAutoUnlock = false
+    val paymentProducts = ArrayList<PurchaseProduct>()
+    var currPlatform = ""
+    var selectedProduct: PurchaseProduct? = null
+    val productDetails = HashMap<String, PurchaseCallback?>()
+    val mLoadingDialog by lazy { LoadingDialog(requireContext()) }
+    val sensorsAnalyticsViewModel by lazy { ViewModelProvider(this).get(SensorsAnalyticsViewModel::class.java) }
+    private val paymentModel by lazy {
+        ViewModelProvider(this, ReaderPaymentDialogViewModel.ViewModelFactory(emptyMap(), PaymentPlatforms.names.toList(), sourcePage))
+            .get(ReaderPaymentDialogViewModel::class.java)
+    }
+
+    fun paymentViewModel(): ReaderPaymentDialogViewModel = paymentModel
+
+    fun readerConfig(): TextLayout = mBinding.readerPageView.layout!!
+
+    fun readerViewModel(): BookReaderViewModel = bookReaderViewModel
+
+    /** Loads the chapter of the unlock page again, unlocking it on the way when [force] is set. */
+    fun refreshChapter(force: Boolean) {
+        mStateHelper.showLoading()
+        bookReaderViewModel.refreshChapter(pendingChapterId, force)
+    }
+
+    /** The top-up dialog for this book on the pay channel [channel]. */
+    fun showPaymentPage(channel: String, retain: Boolean) =
+        PaymentDialogFragment.newInstance(bookId = bookId.toString(), channelCode = channel, sourcePage = "reader")
+            .show(childFragmentManager, "PaymentDialogFragment")
 
     fun bookId(): Int = bookId
 
@@ -106,6 +145,7 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
                 relayout()
             }
             override fun onHyphenChanged(enable: Boolean) = Unit
+            override fun onAutoSubscribeChanged(enable: Boolean) = EnsureToolbarAutoUnlock(this@WelvaNoFragment)(enable)
             override fun onTextFontChanged(textType: TextFontType) {
                 config.typeface = typefaceOf(textType)
                 settings.putInt(textType.ordinal, "reader_text_font_type")
@@ -113,6 +153,7 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
             }
         })
         mBinding.readerPageView.callback = ReaderViewListener(this)
+        mBinding.readerPageView.extraViewFactory = ExtraViewCallback(this)
         val catalogAdapter = ChapterCatalogAdapter(requireContext(), OptionConfig(requireContext()))
         mBinding.readerCatalog.adapter = catalogAdapter
         mBinding.readerCatalog.setOnItemClickListener { _, _, position, _ ->
@@ -165,6 +206,15 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
                     resumed = true
                     shownChapter = chapter
                     mBinding.readerPageView.setChapter(chapter)
+                }
+                // A locked chapter shows its unlock page: the preview, with the batch options when the balance covers one chapter.
+                is BatchUnlockChapterItem -> if (!event.isPreload) {
+                    mStateHelper.showContent()
+                    mBinding.readerPageView.setPage(UnlockPage(item.id, item.prevId, item.nextId, item.balance, item.hint, item.options, item.title, item.preview, item.chapterCount))
+                }
+                is LockedChapterItem -> if (!event.isPreload) {
+                    mStateHelper.showContent()
+                    mBinding.readerPageView.setPage(PaymentItem(item.id, item.prevId, item.nextId, item.balance, item.hint, item.title, item.preview, item.chapterCount))
                 }
                 // The cover has no page here: reading goes on at the chapter it leads to.
                 is BookCoverItem -> {
