@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import com.welvano.app.drawable.BookmarkDrawable
+import chapter.ChapterContent
+import extraview.ExtraViewFactory
 import com.welvano.app.model.ChapterModel
 import com.welvano.app.model.PageItem
 import jd.ChapterEntry
@@ -42,6 +44,18 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /** The reader shows no related-books page of its own: the book's end opens the end screen. */
     val endRelationBook = false
 
+    /** Fills the extra views of the pages that aren't plain text (unlock, payment). */
+    var extraViewFactory: ExtraViewFactory? = null
+        set(value) {
+            field = value
+            value?.attachReaderView(this)
+            pageView?.extraViewFactory = value
+        }
+
+    /** The one-page chapter shown (unlock or payment page), or null while a chapter's text is shown. */
+    var mCurrentChapterItem: ChapterContent? = null
+        private set
+
     /** The page shown, counted in the open chapter; setting it turns to that page. */
     var currentPage = 0
         set(value) {
@@ -59,6 +73,7 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val lines = if (layout.config.hyphenate) layout.layoutWordsWithBreaks(chapter.content, words, true)
         else layout.layoutWords(chapter.content, words, true)
         val entries = layout.layoutPage(titleLines.size, lines)
+        mCurrentChapterItem = null
         pages = entries.map {
             PageItem(
                 PageItem.PageStyle.CONTENT, chapter.id, it, it.index, entries.size, chapter.title,
@@ -87,11 +102,24 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         return start until next
     }
 
+    /** Shows a chapter that lays out as one page of its own (the unlock and payment pages of a locked chapter). */
+    fun setPage(content: ChapterContent) {
+        val layout = layout ?: return
+        layout.contentWidth = width.toFloat()
+        layout.pageHeight = height.toFloat()
+        content.layoutContent(layout, false)
+        content.layoutTitle(layout)
+        mCurrentChapterItem = content
+        pages = listOf(content.buildPageItem())
+        currentPage = 0
+    }
+
     private fun showPage(item: PageItem) {
         val view = pageView ?: PageView(layout ?: return, context, item).also {
             it.mViewWidth = width
             it.mViewHeight = height
             it.mBookmarkDrawable = BookmarkDrawable(layout?.config?.customColor() ?: 0)
+            it.extraViewFactory = extraViewFactory
             pageView = it
             addView(it)
         }

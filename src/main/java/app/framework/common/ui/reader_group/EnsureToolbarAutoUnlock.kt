@@ -4,7 +4,7 @@ internal class EnsureToolbarAutoUnlock(private val f: WelvaNoFragment) : (Boolea
     override fun invoke(autoUnlock: Boolean) {
 
         // The local flag is set before emitting so subscribers see a consistent value.
-        f.bookReaderViewModel.autoSubscribe = autoUnlock
+        f.isAutoUnlockEnabled = autoUnlock
         f.viewModel().autoSubscribeSubject.onNext(autoUnlock)
     }
 }
