@@ -114,7 +114,7 @@ class Routes(private val s: ServerState) {
     private fun productJson(p: JSONObject) = JSONObject().put("id", p.getString("id")).put("product_id", p.getString("id"))
         .put("sku_id", p.getString("id")).put("price", Math.round(p.getDouble("price") * 100)).put("currency", p.getString("currency"))
         .put("coin", p.getInt("coin")).put("premium", p.getInt("premium")).put("bonus", p.getInt("premium"))
-        .put("title", "${p.getInt("coin")} Coins").put("vouchers", p.getInt("coin")).put("reward_vouchers", p.getInt("premium"))
+        .put("title", p.optString("title", "${p.getInt("coin")} Coins")).put("vouchers", p.getInt("coin")).put("reward_vouchers", p.getInt("premium"))
 
     private fun credit(u: ServerState.User, productId: String, orderId: String, purchaseToken: String): JSONObject {
         val product = s.seed.getJSONArray("products").objects().firstOrNull { it.getString("id") == productId }
@@ -126,6 +126,10 @@ class Routes(private val s: ServerState) {
         u.usedPurchaseTokens += purchaseToken
         u.coin += product.getInt("coin")
         s.grantPremium(u, product.getInt("premium"), "Top-up bonus")
+        if (product.has("vip_days")) {
+            u.vipUntil = maxOf(u.vipUntil, now()) + product.getInt("vip_days") * 86400L
+            u.vipDailyPremium = product.getInt("vip_daily_premium")
+        }
         return JSONObject().put("order_id", order.id).put("status", 1).put("message", "+${product.getInt("coin")} coins").put("coin", u.coin).put("premium", u.premium)
             .put("add_coin", product.getInt("coin")).put("add_premium", product.getInt("premium")).put("product_id", productId)
     }
@@ -142,9 +146,11 @@ class Routes(private val s: ServerState) {
         val rewards = s.seed.getJSONArray("sign_rewards").ints()
         var streak = 0
         while (u.signDays.contains(today() - streak - (if (u.signDays.lastOrNull() == today()) 0 else 1))) streak++
-        val done = if (streak == 0) 0 else (streak - 1) % rewards.size + 1
-        return JSONObject().put("continued_days", streak).put("signed", u.signDays.lastOrNull() == today())
-            .put("list", arr(rewards.mapIndexed { i, p -> JSONObject().put("day", i + 1).put("premium", p).put("status", if (i < done) 1 else 0) }))
+        val signed = u.signDays.lastOrNull() == today()
+        // Days of the week's cycle: 1 signed, 2 today (not signed yet), 0 to come.
+        val done = if (signed) (streak - 1) % rewards.size + 1 else streak % rewards.size
+        return JSONObject().put("continued_days", streak).put("signed", signed)
+            .put("list", arr(rewards.mapIndexed { i, p -> JSONObject().put("day", i + 1).put("premium", p).put("status", if (i < done) 1 else if (i == done && !signed) 2 else 0) }))
     }
 
     private fun taskList(u: ServerState.User) = s.seed.getJSONArray("tasks").objects().map { t ->
@@ -595,8 +601,18 @@ class Routes(private val s: ServerState) {
             arr(rows.page(r.int("offset"), limit))
         }
         route("user.syncCostData") { r -> r.user; ok() }
-        route("myvip.detail") { r -> JSONObject().put("vip_level", 0).put("is_vip", false).put("user_id", r.user.id) }
-        route("vip.pick_daily_premium", "vip.pick_daily_premium2") { _ -> throw ApiFailure(8201, "Daily premium is for VIP members") }
+        route("myvip.detail") { r ->
+            val vip = r.user.vipUntil > now()
+            JSONObject().put("vip_level", if (vip) 1 else 0).put("is_vip", vip).put("active", vip).put("end_time", if (vip) r.user.vipUntil.toString() else "").put("user_id", r.user.id)
+        }
+        route("vip.pick_daily_premium", "vip.pick_daily_premium2") { r ->
+            val u = r.user
+            if (u.vipUntil <= now()) throw ApiFailure(8201, "Daily premium is for VIP members")
+            if (u.vipPicks.lastOrNull() == today()) throw ApiFailure(8202, "Today's VIP premium was already received")
+            u.vipPicks += today()
+            s.grantPremium(u, u.vipDailyPremium, "VIP daily premium")
+            JSONObject().put("reward", u.vipDailyPremium.toString()).put("premium_name", "premium").put("has_received", true).put("desc", "VIP daily premium")
+        }
 
         // Rewards
         route("sign.continued_list") { r -> signList(r.user) }

@@ -79,6 +79,10 @@ class ServerState(val seed: JSONObject) {
         val balance get() = coin + premium
         /** Linked sign-in platforms; a user made by a platform sign-in starts with that one. */
         val sns = LinkedHashSet<String>().apply { if (deviceId.startsWith("sns:")) add(deviceId.split(":")[1]) }
+        /** VIP membership from a bought VIP product: its end (seconds), its daily premium and the days it was picked. */
+        var vipUntil = 0L
+        var vipDailyPremium = 0
+        val vipPicks = ArrayList<Long>()
     }
 
     val authors = seed.getJSONArray("authors").objects().associateBy { it.getInt("id") }

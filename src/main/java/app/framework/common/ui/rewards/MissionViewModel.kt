@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit
 import app.model.MissionTask
 import app.model.ShareInfo
 import app.model.UserInfo
+import entity.WelfareSignItem
 import resource.Resource
 import resource.ResourceState
 
@@ -187,8 +188,19 @@ class MissionViewModel(
             }
             .doOnSuccess { t ->
                 missionPageSubject.onNext(t)
+                t.data?.checkIn?.takeIf { it.list.isNotEmpty() }?.let { checkInGroupSubject.onNext(checkInGroup(it)) }
             }
             .subscribe())
+    }
+
+    /** The server marks today's day 2 until it is signed; once signed, today is the last signed day. */
+    private fun checkInGroup(sign: WelfareSignItem): CheckInGroup {
+        val days = sign.list.map {
+            app.model.WelfareSignItem(it.id, it.num, it.num, if (it.status == 1) "signed" else "unsign", it.icon, false,
+                it.id.toString(), it.watchedCheckInAd, it.watchedCheckInAdVouchers)
+        }
+        val today = sign.list.indexOfFirst { it.status == 2 }.takeIf { it >= 0 } ?: sign.list.indexOfLast { it.status == 1 }
+        return CheckInGroup(days, days[today].premium.toString(), days[(today + 1) % days.size].premium.toString(), days[today].date, false, 0)
     }
 
     class ViewModelFactory :

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseFragment
 import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
 import app.framework.common.widgets.StatusLayout
+import app.model.MissionTask
 import app.ui.binding.MissionActivityBinding
 import com.opomah.app.R
 import dialogs.LoadingDialog
@@ -67,6 +68,10 @@ class RewardsFragment : BaseFragment<MissionActivityBinding>() {
                     Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
                 } else if (state == ResourceState.Success) {
                     mBinding.missionStatus.setState(StatusLayout.State.CONTENT)
+                    // The server's task states: 0 not reached yet, 1 ready to claim, 2 claimed.
+                    controller.setDailyList(resource.data!!.mission.list.map {
+                        MissionTask(it.id, it.title, status = when (it.status) { 2 -> "already_received"; 1 -> "receive"; else -> "hang_in_the_air" }, rewardAmount = it.reward)
+                    })
                 }
             },
             missionViewModel.checkInGroupSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { controller.setCheckIn(it) },

@@ -1,23 +1,18 @@
 package app.framework.common.ui.wallet
 
 import android.content.Intent
-import android.os.Looper
-import android.widget.TextView
 import app.framework.common.injection.RepositoryProvider
-import group.deny.app.data.worker.WorkEnqueuer
-import com.opomah.app.R
+import app.framework.common.ui.AppWalk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import stubs.server.LocalServer
 
-/** The wallet the mine tab opens shows the balance the local server keeps for the guest account. */
+/** The wallet shows the balance the local server keeps for the account, and its top-up log the account's paid orders. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
@@ -25,22 +20,32 @@ class WalletTest {
 
     @Test
     fun walletShowsTheServerBalance() {
-        LocalServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        // The guest sign-in the app runs at start for a device without a session.
-        WorkEnqueuer.enqueueUuidLoginWorker()
-        until { RepositoryProvider.getUserId() > 0 }
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java, Intent(app, WalletActivity::class.java)).setup().get()
-        val coins = { wallet.findViewById<TextView>(R.id.tv_coin_value)?.text?.toString().orEmpty() }
-        until { coins().isNotEmpty() }
-        assertEquals("0", coins())
+        val walk = AppWalk().toMineTab()
+        walk.open(Intent(RuntimeEnvironment.getApplication(), WalletActivity::class.java))
+        walk.until { walk.text("tv_coin_value").isNotEmpty() }
+        assertEquals("0", walk.text("tv_coin_value"))
     }
 
-    private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+    @Test
+    fun aSignedInUsersTopUpShowsInTheWalletAndItsLog() {
+        val walk = AppWalk().toMineTab()
+        // The wallet's entries are for registered accounts: the guest signs in by email first.
+        walk.click("message")
+        walk.click("login_email")
+        walk.type("edit_email", "wallet@example.com")
+        walk.click("btn_continue")
+        walk.until { walk.view("edit_email_code") != null }
+        walk.type("edit_email_code", AppWalk.mailedCode("wallet@example.com"))
+        walk.click("btn_sign_in")
+        walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") }
+        // The test's own top-up of 500 coins, verified by the server.
+        val api = RepositoryProvider.store.network.api
+        api.createOrder("5002", "googleplay", 1, null, 0, "googleplay", "US", null, null).blockingGet()
+        api.validateGoogleOrder(mapOf("product_id" to "5002", "purchase_token" to "wallet-purchase")).blockingGet()
+
+        walk.click("balance_detail")
+        assertTrue(walk.until { walk.text("tv_coin_value") == "500" })
+        walk.click("ll_topup_history")
+        assertTrue(walk.until { walk.text("payment_log_item").contains("+500") })
     }
 }
