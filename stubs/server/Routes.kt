@@ -281,6 +281,9 @@ class Routes(private val s: ServerState) {
             val used = r.userOrNull?.adRewards?.count { it == today() } ?: 0
             JSONObject().put("id", 1).put("status", if (used < AD_REWARDS_PER_DAY) 1 else 0).put("type", 1).put("page", "reader").put("interval", 300)
                 .put("list", JSONArray()).put("reward_video_limit", AD_REWARDS_PER_DAY).put("reward_left", AD_REWARDS_PER_DAY - used)
+                .put("update_time", now()).put("configs", arr(listOf(JSONObject().put("id", "ca-app-pub-local/check_in").put("platform", "admob").put("page", "check_in")
+                    .put("page_title", "Check-in bonus").put("desc", "Watch an ad for +$AD_REWARD premium").put("reward", AD_REWARD).put("show_num", AD_REWARDS_PER_DAY - used)
+                    .put("total_num", AD_REWARDS_PER_DAY).put("version_id", 1).put("page_id", 1).put("advertis_type", 2))))
         }
         route("popup.list") { _ ->
             JSONObject().put("items", arr(s.seed.getJSONArray("popups").objects().map {
@@ -767,6 +770,7 @@ class Routes(private val s: ServerState) {
             u.adRewards += today()
             s.grantPremium(u, AD_REWARD, "Ad reward")
             JSONObject().put("type", 1).put("title", "Ad reward").put("content", "+$AD_REWARD premium").put("reward", AD_REWARD).put("premium", u.premium).put("left", AD_REWARDS_PER_DAY - used - 1).put("ad_pos", r.int("ad_pos"))
+                .put("reward_name", "premium").put("reward_value", AD_REWARD).put("reward_count", 1).put("reward_desc", "+$AD_REWARD premium").put("rewarded", true).put("reward_message", "Ad reward")
         }
         route("prefer.reading_list") { r ->
             val sections = bodyInts(r, "sections").ifEmpty { listOf(1) }
@@ -856,11 +860,11 @@ class Routes(private val s: ServerState) {
             JSONObject().put("title", b.name).put("content", b.intro).put("link", "http://127.0.0.1:${LocalServer.port}/book/${b.id}?ndl_pid=${r.userOrNull?.id ?: 0}").put("img", s.cover(b).getString("vert"))
         }
 
-        // Offline H5 packages: one package of the common pages, dated when the server started.
+        // Offline H5 packages: one package, the service terms page, dated when the server started.
         val h5Updated = now()
         route("h5.offline_list") { _ ->
-            val url = "http://127.0.0.1:${LocalServer.port}/h5/offline/common.html"
-            arr(listOf(JSONObject().put("name", "common").put("url", url).put("update_time", h5Updated).put("size", 0)))
+            val url = "http://127.0.0.1:${LocalServer.port}/h5/service_terms"
+            arr(listOf(JSONObject().put("name", "terms").put("url", url).put("update_time", h5Updated).put("size", 0)))
         }
     }
 

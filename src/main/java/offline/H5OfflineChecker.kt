@@ -93,9 +93,14 @@ class H5OfflineChecker(private val client: HttpClient = HttpClient()) {
         return if (ok) file.path else null
     }
 
-    private companion object {
+    companion object {
         const val KEY_MODELS = "offline_models"
         const val LIST_PATH = "v1/h5.offline_list"
         const val TIMEOUT_SECONDS = 60L
+
+        /** The cached file of the stored package at [url], if it is on disk. */
+        fun cachedPage(url: String): File? = JsonUtils.sharedPreferences.getString(KEY_MODELS, null)
+            ?.let { JsonUtils.parseOfflineModels(JSONArray(it), true) }
+            ?.firstOrNull { it.offlinePath == url }?.filePath?.let { File(it) }?.takeIf { it.isFile }
     }
 }

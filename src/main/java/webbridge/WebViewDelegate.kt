@@ -1,7 +1,10 @@
 package webbridge
 
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import offline.H5OfflineChecker
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -18,5 +21,12 @@ class WebViewDelegate(webView: WebView) {
         webViewRef?.get()?.run { post { evaluateJavascript("$name($data)", null) } }
     }
 
-    open class DefaultWebViewClient : WebViewClient()
+    /** Serves the pages of downloaded offline H5 packages from their cached files. */
+    open class DefaultWebViewClient : WebViewClient() {
+        override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest): WebResourceResponse? {
+            val file = H5OfflineChecker.cachedPage(request.url.buildUpon().clearQuery().fragment(null).toString())
+                ?: return super.shouldInterceptRequest(view, request)
+            return WebResourceResponse("text/html", "utf-8", file.inputStream())
+        }
+    }
 }

@@ -23,7 +23,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
     val deleteResult = BehaviorSubject.create<ApiError>()
     val deletedIds = BehaviorSubject.create<IntArray>()
     val readPosition = PublishSubject.create<Int>()
-    val unReadToggle = PublishSubject.create<Int>()
+    val unReadToggle = BehaviorSubject.create<Int>()
     private var unReadCount: Int by UnReadCountDelegate(0, this)
 
     init {

@@ -1,7 +1,12 @@
 package app.framework.common.ui.message
 
-import app.framework.common.ui.StartedApp
-import com.opomah.app.R
+import android.view.View
+import android.view.ViewGroup
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.AppWalk
+import com.elritix.data.BookReportDataRepository
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,8 +14,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * The messages page lists the server's welcome notice with its unread mark and badge; its menu marks it
- * read, then deletes it, after which the server's list is empty.
+ * The messages page lists the server's notices with their unread marks, badge and "Read all"; the item menu
+ * marks one read, "Read all" the rest (and then hides), and deleting both leaves the server's list empty.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -18,19 +23,31 @@ import org.robolectric.annotation.LooperMode
 class NotificationTest {
 
     @Test
-    fun listMarkReadAndDelete() {
-        val app = StartedApp()
-        NotificationActivity.Launcher.start(app.top, 2)
-        app.settle { app.text("Welcome") != null && app.id(R.id.item_message_hint) != null && app.id(R.id.tv_system_unread) != null }
+    fun listMarkReadReadAllAndDelete() {
+        val walk = AppWalk().toMineTab()
+        // A book report makes the server send a second notice beside the welcome one.
+        BookReportDataRepository(RepositoryProvider.store).reportBook(501, "1").blockingGet()
+        NotificationActivity.Launcher.start(walk.top, 2)
+        assertTrue(walk.until { hints(walk) == 2 && walk.viewWithText("Report received") != null && walk.view("read_all_message") != null && walk.view("tv_system_unread") != null })
 
-        app.id(R.id.action_more)!!.performClick()
-        app.settle { app.id(R.id.message_menu_more_read) != null }
-        app.id(R.id.message_menu_more_read)!!.performClick()
-        app.settle { app.id(R.id.item_message_hint) == null }
+        walk.click("action_more")
+        walk.click("message_menu_more_read")
+        assertTrue(walk.until { hints(walk) == 1 && walk.view("read_all_message") != null })
 
-        app.id(R.id.action_more)!!.performClick()
-        app.settle { app.id(R.id.message_menu_more_delete) != null }
-        app.id(R.id.message_menu_more_delete)!!.performClick()
-        app.settle { app.text("There is nothing") != null && app.id(R.id.tv_system_unread) == null }
+        walk.click("read_all_message")
+        assertTrue(walk.until { hints(walk) == 0 && walk.view("read_all_message") == null })
+
+        repeat(2) {
+            walk.click("action_more")
+            assertTrue(walk.until { walk.view("message_menu_more_delete") != null })
+            assertNull(walk.view("message_menu_more_read"))
+            walk.click("message_menu_more_delete")
+        }
+        assertTrue(walk.until { walk.viewWithText("There is nothing") != null && walk.view("tv_system_unread") == null })
     }
+
+    private fun hints(walk: AppWalk): Int = count(walk.top.window.decorView) { it.isShown && it.id == com.opomah.app.R.id.item_message_hint }
+
+    private fun count(v: View, p: (View) -> Boolean): Int =
+        (if (p(v)) 1 else 0) + if (v is ViewGroup) (0 until v.childCount).sumOf { count(v.getChildAt(it), p) } else 0
 }

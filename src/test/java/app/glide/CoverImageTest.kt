@@ -1,0 +1,46 @@
+package app.glide
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.framework.common.ui.AppWalk
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+/** The store tab's books show the covers the app's image loader fetched from the local server. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class CoverImageTest {
+
+    @Test
+    fun storeBooksShowServerCovers() {
+        val walk = AppWalk().toMineTab()
+        walk.click("main_nav_recommend")
+        // The local server draws each cover in one colour taken from its path.
+        val served = (101..104).map { "/img/cover/$it.png".hashCode() or 0xFF000000.toInt() }.toSet()
+        assertTrue(walk.until { covers(walk.top.window.decorView).any { centre(it) in served } })
+    }
+
+    private fun covers(v: View): List<ImageView> = when {
+        !v.isShown -> emptyList()
+        v is ImageView && v.id != View.NO_ID && v.resources.getResourceEntryName(v.id) == "store_item_book_cover" -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { covers(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun centre(v: ImageView): Int {
+        val d = v.drawable ?: return 0
+        val bitmap = Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bitmap))
+        return bitmap.getPixel(bitmap.width / 2, bitmap.height / 2).takeIf { d.intrinsicWidth != 0 } ?: 0
+    }
+}
