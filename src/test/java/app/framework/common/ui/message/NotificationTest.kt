@@ -1,7 +1,11 @@
 package app.framework.common.ui.message
 
+import android.view.View
+import android.view.ViewGroup
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
-import com.opomah.app.R
+import com.elritix.data.BookReportDataRepository
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,8 +14,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * The messages page lists the server's welcome notice with its unread mark and badge; its menu marks it
- * read, then deletes it, after which the server's list is empty.
+ * The messages page lists the server's notices with their unread marks, badge and "Read all"; the item menu
+ * marks one read, "Read all" the rest (and then hides), and deleting both leaves the server's list empty.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -19,19 +23,31 @@ import org.robolectric.annotation.LooperMode
 class NotificationTest {
 
     @Test
-    fun listMarkReadAndDelete() {
-        val app = AppWalk().start()
-        NotificationActivity.Launcher.start(app.top, 2)
-        assertTrue(app.until { app.shown("Welcome") != null && app.view(R.id.item_message_hint) != null && app.view(R.id.tv_system_unread) != null })
+    fun listMarkReadReadAllAndDelete() {
+        val walk = AppWalk().toMineTab()
+        // A book report makes the server send a second notice beside the welcome one.
+        BookReportDataRepository(RepositoryProvider.store).reportBook(501, "1").blockingGet()
+        NotificationActivity.Launcher.start(walk.top, 2)
+        assertTrue(walk.until { hints(walk) == 2 && walk.viewWithText("Report received") != null && walk.view("read_all_message") != null && walk.view("tv_system_unread") != null })
 
-        app.view(R.id.action_more)!!.performClick()
-        assertTrue(app.until { app.view(R.id.message_menu_more_read) != null })
-        app.view(R.id.message_menu_more_read)!!.performClick()
-        assertTrue(app.until { app.view(R.id.item_message_hint) == null })
+        walk.click("action_more")
+        walk.click("message_menu_more_read")
+        assertTrue(walk.until { hints(walk) == 1 && walk.view("read_all_message") != null })
 
-        app.view(R.id.action_more)!!.performClick()
-        assertTrue(app.until { app.view(R.id.message_menu_more_delete) != null })
-        app.view(R.id.message_menu_more_delete)!!.performClick()
-        assertTrue(app.until { app.shown("There is nothing") != null && app.view(R.id.tv_system_unread) == null })
+        walk.click("read_all_message")
+        assertTrue(walk.until { hints(walk) == 0 && walk.view("read_all_message") == null })
+
+        repeat(2) {
+            walk.click("action_more")
+            assertTrue(walk.until { walk.view("message_menu_more_delete") != null })
+            assertNull(walk.view("message_menu_more_read"))
+            walk.click("message_menu_more_delete")
+        }
+        assertTrue(walk.until { walk.viewWithText("There is nothing") != null && walk.view("tv_system_unread") == null })
     }
+
+    private fun hints(walk: AppWalk): Int = count(walk.top.window.decorView) { it.isShown && it.id == com.opomah.app.R.id.item_message_hint }
+
+    private fun count(v: View, p: (View) -> Boolean): Int =
+        (if (p(v)) 1 else 0) + if (v is ViewGroup) (0 until v.childCount).sumOf { count(v.getChildAt(it), p) } else 0
 }
