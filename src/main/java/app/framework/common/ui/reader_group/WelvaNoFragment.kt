@@ -92,8 +92,6 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
 
     fun readerConfig(): TextLayout = mBinding.readerPageView.layout!!
 
-    fun readerViewModel(): BookReaderViewModel = bookReaderViewModel
-
     /** Loads the chapter of the unlock page again, unlocking it on the way when [force] is set. */
     fun refreshChapter(force: Boolean) {
         mStateHelper.showLoading()
