@@ -478,7 +478,10 @@ class Routes(private val s: ServerState) {
                 JSONObject().put("id", c.id).put("chapter_id", c.id).put("chapter_count", 1).put("price", c.price).put("discount", 0).put("title", c.title)
             })
         }
-        route("report.tortBookUrl") { r -> s.book(r.int("book_id")); JSONArray() }
+        route("report.tortBookUrl") { r ->
+            val b = s.book(r.int("book_id"))
+            arr(listOf(JSONObject().put("book_id", b.id).put("book_name", b.name).put("report_reason", "http://127.0.0.1:${LocalServer.port}/h5/copyright_complaint?book_id=${b.id}").put("report_time", 0)))
+        }
 
         // Library and history
         route("bookshelf.pull") { r -> shelfPull(r.user) }

@@ -57,6 +57,7 @@ fun BookModel.toBook(): Book = Book(
     subClassName = subClassName,
     lastChapterTitle = lastChapterTitle,
     chapterId = chapterId,
+    chapterCount = chapterCount,
 )
 
 fun BannerModel.toBanner(): Banner = Banner(

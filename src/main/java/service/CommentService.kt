@@ -39,11 +39,11 @@ interface CommentService {
     @GET("v1/comment.list")
     fun fetchComments(
         @Query("book_id") bookId: Int,
-        @Query("chapter_id") chapterId: Int?,
+        @Query("sort") sort: Int?,
         @Query("comment_type") commentType: Int,
         @Query("parent_id") parentId: Int,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int?,
+        @Query("limit") limit: Int,
+        @Query("page") page: Int?,
         @Query("with_reply") withReply: Int
     ): Single<PaginationModel<CommentModel>>
 

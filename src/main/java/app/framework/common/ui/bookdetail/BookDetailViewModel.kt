@@ -17,6 +17,7 @@ import app.model.Book
 import app.model.BookTopic
 import app.model.Infringement
 import app.model.NewBook
+import app.model.ListResponse
 import app.model.Pagination
 import io.reactivex.Single
 import app.model.Recommend
@@ -209,6 +210,7 @@ class BookDetailViewModel(initialBookId: Int,
         // in success and commentsSubject still receives a page.
         disposables.add((commentDataRepository
             .getComments(bookId, 5, 1, 1)
+            .map<Any> { (it as ListResponse<*>).let { r -> Pagination(r.data, r.total, r.next, r.nextToken) } }
             .onErrorReturn { AsyncCallbackDispatcher(1).apply(it) } as Single<Pagination<Comment>>)
             .doOnSuccess {
                 commentsSubject.onNext(it)

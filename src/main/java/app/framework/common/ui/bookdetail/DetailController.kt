@@ -6,6 +6,8 @@ import androidx.activity.t_2
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.bookdetail.epoxy_models.BookInfoEpoxyModel_
 import app.framework.common.ui.bookdetail.epoxy_models.CopyrightEpoxyModel_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentEntrance_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentItemModel
 import app.framework.common.ui.bookdetail.epoxy_models.DetailBookIntroItemModel
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCatalogItemModel
 import app.framework.common.ui.bookdetail.epoxy_models.DetailTopTips_
@@ -200,6 +202,22 @@ class DetailController : EpoxyController() {
                 spanSize(defaultSpanSize)
             }.addTo(this)
         }
+
+        // 评论
+        curComments?.forEachIndexed { index, comment ->
+            DetailCommentItemModel(comment, index) { view, c, position ->
+                when (view.id) {
+                    R.id.comment_item_like_num -> onItemClicked(2, Pair(position, c))
+                    R.id.comment_report -> onItemClicked(16, c)
+                    else -> onItemClicked(23, Pair(position, c))
+                }
+            }.spanSizeOverride(defaultSpanSize).addTo(this)
+        }
+        DetailCommentEntrance_().apply {
+            id("detailCommentEntrance")
+            listener = { onItemClicked(5) }
+            spanSizeOverride(defaultSpanSize)
+        }.addTo(this)
 
         recommend?.let {
             val bookList = it.books

@@ -82,7 +82,7 @@ class CommentViewModel(
                 .hide()
                 .throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .doOnNext { pair ->
-                    voteResultSubject.onNext(Resource(ResourceState.Success, pair))
+                    VoteCommentSubscriber(this)(pair)
                 }
                 .subscribe(),
         )

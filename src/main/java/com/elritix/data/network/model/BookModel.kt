@@ -20,4 +20,5 @@ data class BookModel(
     @Json(name = "subclass_name") val subClassName: String = "",
     @Json(name = "last_chapter_title") val lastChapterTitle: String = "",
     @Json(name = "last_chapter_id") val chapterId: Int = 0,
+    @Json(name = "chapter_count") val chapterCount: Int = 0,
 )

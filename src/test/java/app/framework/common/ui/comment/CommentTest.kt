@@ -1,61 +1,78 @@
 package app.framework.common.ui.comment
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.DetailWalk
+import app.framework.common.ui.comment.dialog.CommentReportDialog
 import com.opomah.app.R
-import group.deny.app.data.worker.WorkEnqueuer
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import stubs.server.LocalServer
+import org.robolectric.shadows.ShadowToast
 
-/** A guest rates the book and writes a comment on the comments screen; reopened, the screen lists it from the server. */
+/**
+ * From the detail page's "All comments" row a guest rates the book and writes a comment; the detail
+ * page then shows it and likes it, and the comments screen lists it with that like from the server,
+ * takes the like back, reports it and deletes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CommentTest {
 
+    private val text = "The door of salt stayed with me."
+
     @Test
-    fun ratedCommentIsPostedAndListed() {
-        LocalServer.start()
-        WorkEnqueuer.enqueueUuidLoginWorker()
-        waitFor { RepositoryProvider.getUserId() > 0 }
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val intent = Intent(caller, CommentActivity::class.java).putExtra("book_id", "101")
-        val activity = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
-        waitFor { activity.findViewById<TextView>(R.id.book_name).text == "The Salt Tower" }
-
-        activity.findViewById<View>(R.id.add_comment).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.fragments.single()
-        val dialog = (fragment.childFragmentManager.findFragmentByTag("CommentDialogFragment") as DialogFragment).requireDialog()
+    fun commentIsWrittenShownLikedReportedAndDeleted() {
+        val walk = DetailWalk()
+        var comments = openComments(walk)
+        comments.findViewById<View>(R.id.add_comment).performClick()
+        walk.until { fragment(comments).childFragmentManager.findFragmentByTag("CommentDialogFragment") != null }
+        val dialog = (fragment(comments).childFragmentManager.findFragmentByTag("CommentDialogFragment") as DialogFragment).requireDialog()
         dialog.findViewById<RatingBar>(R.id.story_development_rating).rating = 4f
-        dialog.findViewById<EditText>(R.id.comment_edit_input).setText("The door of salt stayed with me.")
+        dialog.findViewById<EditText>(R.id.comment_edit_input).setText(text)
         dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
+        walk.until { !dialog.isShowing }
 
-        waitFor { !dialog.isShowing }
-        val reopened = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
-        val list = reopened.findViewById<RecyclerView>(R.id.comment_list)
-        waitFor { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.comment_item_content)?.text?.toString() == "The door of salt stayed with me." } }
+        comments.finish()
+        walk.open(101)
+        walk.until { (walk.show(R.id.comment_item_content) as TextView).text.toString() == text }
+        walk.show(R.id.comment_item_like_num).performClick()
+        walk.until { (walk.show(R.id.comment_item_like_num) as TextView).text == "1" }
+
+        comments = openComments(walk)
+        val list = comments.findViewById<RecyclerView>(R.id.comment_list)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.comment_item_content)?.text?.toString() == text } }
+        walk.until { row()?.findViewById<TextView>(R.id.comment_item_like_num)?.text == "1" }
+        row()!!.findViewById<View>(R.id.comment_item_like_num).performClick()
+        walk.until { row()!!.findViewById<TextView>(R.id.comment_item_like_num).text == "" }
+
+        row()!!.findViewById<View>(R.id.comment_report).performClick()
+        walk.until { fragment(comments).childFragmentManager.fragments.any { it is CommentReportDialog } }
+        val report = fragment(comments).childFragmentManager.fragments.filterIsInstance<CommentReportDialog>().single()
+        report.binding.root.findViewById<RadioButton>(R.id.comment_report_type2).isChecked = true
+        report.binding.btnReport.performClick()
+        walk.until { ShadowToast.getTextOfLatestToast() == "Report received" }
+
+        row()!!.findViewById<View>(R.id.comment_delete).performClick()
+        walk.until { fragment(comments).childFragmentManager.findFragmentByTag("DeleteCommentDialog") != null }
+        walk.walk.click("positive")
+        walk.until { row() == null }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
+    private fun openComments(walk: DetailWalk): CommentActivity {
+        walk.until { walk.walk.top === walk.detail }
+        walk.tapRow(R.id.hint)
+        walk.until { walk.walk.top is CommentActivity }
+        val comments = walk.walk.top as CommentActivity
+        walk.until { comments.findViewById<TextView>(R.id.book_name).text == "The Salt Tower" }
+        return comments
     }
+
+    private fun fragment(activity: CommentActivity) = activity.supportFragmentManager.fragments.single()
 }

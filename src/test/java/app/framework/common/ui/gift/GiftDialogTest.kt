@@ -1,60 +1,74 @@
 package app.framework.common.ui.gift
 
-import android.app.Activity
-import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.DetailWalk
+import app.framework.common.ui.bookdetail.topfans.TopFansActivity
 import app.framework.common.ui.gift.giftwall.GiftWallActivity
+import com.elritix.data.PurchaseDataRepository
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
-import stubs.server.LocalServer
 
 /**
- * The detail page's gift button opens the gift dialog; with an empty balance sending leads to the top-up
- * dialog instead, and the dialog's gift wall link opens the book's gift wall.
+ * The detail page's gift button opens the gift dialog: with an empty balance sending leads to the
+ * top-up dialog; once the account is topped up the gift is sent, the book's gift wall lists it and
+ * the top fans screen ranks the sender.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GiftDialogTest {
 
     @Test
-    fun giftWithEmptyBalanceOffersTopUpAndWallOpens() {
-        LocalServer.start()
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BookDetailActivity.start(caller, "101", "other")
-        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        detail.findViewById<View>(R.id.send_gift).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val gifts = detail.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as GiftsPackVoteFragmentDialog
-        waitFor { (gifts.view?.findViewById<RecyclerView>(R.id.dialog_reward_rv)?.adapter?.itemCount ?: 0) > 0 }
-
+    fun giftNeedsBalanceThenIsSentShownOnTheWallAndRanked() {
+        val walk = DetailWalk()
+        var gifts = openGifts(walk)
         gifts.requireView().findViewById<View>(R.id.dialog_reward_commit).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(all(gifts).any { it.tag == "PaymentDialogFragment" })
+        walk.until { all(gifts).any { it.tag == "PaymentDialogFragment" } }
+        gifts.dismiss()
 
-        gifts.requireView().findViewById<View>(R.id.send_gift_info).performClick()
-        val wall = shadowOf(detail).nextStartedActivity
-        assertEquals(GiftWallActivity::class.java.name, wall.component?.className)
-        assertEquals("101", wall.getStringExtra("book_id"))
+        topUp("5001")
+        gifts = openGifts(walk)
+        val commit = gifts.requireView().findViewById<TextView>(R.id.dialog_reward_commit)
+        walk.until { commit.text == walk.detail.getString(R.string.send_gift_dia) }
+        commit.performClick()
+        walk.until { !gifts.isAdded }
+        assertTrue(all(walk.fragment).none { it.tag == "PaymentDialogFragment" })
+
+        openGifts(walk).requireView().findViewById<View>(R.id.send_gift_info).performClick()
+        walk.until { walk.walk.top is GiftWallActivity }
+        assertEquals("101", walk.walk.top.intent.getStringExtra("book_id"))
+        walk.until { walk.walk.viewWithText("Heart") != null }
+
+        walk.walk.top.finish()
+        walk.until { walk.walk.top === walk.detail }
+        walk.tapRow(R.id.send_num)
+        walk.until { walk.walk.top is TopFansActivity }
+        walk.until { walk.walk.viewWithText("Reader${RepositoryProvider.getUserId()}") != null }
+    }
+
+    private fun openGifts(walk: DetailWalk): GiftsPackVoteFragmentDialog {
+        walk.detail.findViewById<View>(R.id.send_gift).performClick()
+        walk.until { walk.fragment.childFragmentManager.fragments.any { it is GiftsPackVoteFragmentDialog && it.isResumed } }
+        val gifts = walk.fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().single { it.isResumed }
+        walk.until { (gifts.view?.findViewById<RecyclerView>(R.id.dialog_reward_rv)?.adapter?.itemCount ?: 0) > 0 }
+        return gifts
+    }
+
+    /** A top-up of [productId] as the top-up page makes it: a server order, then the store's purchase verified by the server. */
+    private fun topUp(productId: String) {
+        val purchases = PurchaseDataRepository(RepositoryProvider.store)
+        val order = purchases.createOrder(productId, "googleplay", 1, null, "", "", null, null).blockingGet()
+        purchases.completeGooglePlay(RuntimeEnvironment.getApplication().packageName, productId, "token-${order.id}", order.id, null).blockingGet()
     }
 
     private fun all(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + all(it) }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 }
