@@ -281,7 +281,10 @@ class PageView(
    * Converts the 0-based index to a 1-based one. The unset value -1 becomes 0.
    */
   val clickedCommentParagraphIndex: Int get() = clickedParagraph + 1
-  val selectedParagraph: Int get() = selectedParagraphIndex + 1
+  /** The selected paragraph, counted from 1; setting -1 clears the selection. */
+  var selectedParagraph: Int
+    get() = selectedParagraphIndex + 1
+    set(value) { selectedParagraphIndex = value }
   val pageType: PageItem.PageStyle get() = currentPageItem.style
 
   /**

@@ -2,8 +2,12 @@ package com.welvano.app.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import app.framework.common.ui.reader_group.drawable.BadgeDrawable
+import com.opomah.app.R
 import com.welvano.app.drawable.BookmarkDrawable
 import com.welvano.app.model.ChapterModel
 import com.welvano.app.model.PageItem
@@ -23,6 +27,9 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         /** A turn past the chapter's last page (forward) or before its first: go on in the next or previous chapter. */
         fun onChapterEnd(forward: Boolean)
+
+        /** A long press on the page, at x, y in this view. */
+        fun onLongPress(x: Float, y: Float)
     }
 
     var callback: Callback? = null
@@ -31,6 +38,14 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     var pageView: PageView? = null
         private set
     private var chapter: ChapterModel? = null
+    private val commentCounts = HashMap<Int, Map<Int, Int>>()
+
+    /** Paragraphs show their comment counts. */
+    var showParagraphComments = false
+        set(value) {
+            field = value
+            pageView?.showParagraphComments = value
+        }
 
     /** The bookmarked positions on the page shown. */
     val currentBookmarkPosition: Set<Int>
@@ -79,6 +94,14 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private fun markPages() {
         pages.forEach { page -> page.showBookmark = chapter?.bookmarks.orEmpty().any { it in pageRange(page) } }
+        pages.forEach { page -> page.commentCounts = commentCounts[page.chapterId].orEmpty() }
+    }
+
+    /** A chapter's comment counts by paragraph (counted from 1). */
+    fun setCommentCounts(chapterId: Int, counts: Map<Int, Int>) {
+        commentCounts[chapterId] = counts
+        markPages()
+        pageView?.invalidate()
     }
 
     private fun pageRange(page: PageItem): IntRange {
@@ -92,14 +115,27 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             it.mViewWidth = width
             it.mViewHeight = height
             it.mBookmarkDrawable = BookmarkDrawable(layout?.config?.customColor() ?: 0)
+            it.mCommentBgDrawable = BadgeDrawable(ContextCompat.getDrawable(context, R.drawable.ic_reader_comment_bg), layout?.config?.infoTextColor() ?: 0)
+            it.showParagraphComments = showParagraphComments
             pageView = it
             addView(it)
         }
         view.updatePage(item)
     }
 
+    private var longPressed = false
+    private val gestures = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onLongPress(e: MotionEvent) {
+            longPressed = true
+            callback?.onLongPress(e.x, e.y)
+        }
+    })
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP) {
+        gestures.onTouchEvent(event)
+        if (event.action == MotionEvent.ACTION_DOWN) longPressed = false
+        // The finger lifted after a long press turns no page.
+        if (event.action == MotionEvent.ACTION_UP && !longPressed) {
             when {
                 event.x < width / 3f -> if (currentPage > 0) currentPage -= 1 else callback?.onChapterEnd(false)
                 event.x > width * 2 / 3f -> if (currentPage < pages.size - 1) currentPage += 1 else callback?.onChapterEnd(true)

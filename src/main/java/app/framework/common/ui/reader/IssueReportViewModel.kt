@@ -12,14 +12,14 @@ import kotlin.Pair
  */
 class IssueReportViewModel(repository: IssueReportDataRepository) : ViewModel() {
     private val repository: ReportApi = repository
-    private val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
-    val resultSubject: io.reactivex.subjects.a_2<Pair<Int, Int>> = io.reactivex.subjects.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val resultSubject: io.reactivex.subjects.PublishSubject<Pair<Int, Int>> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Disposes every report subscription so no result arrives after the owning screen is gone.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun reportChapterIssues(
@@ -32,17 +32,13 @@ class IssueReportViewModel(repository: IssueReportDataRepository) : ViewModel() 
     ) {
         // Argument order differs from this method's parameters: errorType comes before content
         // here.
-        val single = repository.submitReport(bookId, chapterId, errorType, content, chapterText)
+        val single = repository.reportChapterIssues(bookId, chapterId, errorType, content, chapterText)
 
         // The handler keeps errorType and optionIndex so the result can be tied back to the chosen
         // option.
-        val observerCountFun = `IssueViewModel$reportChapterIssues$disposable$1`(this, errorType, optionIndex)
-
-        val disposable =
-            io.reactivex.internal.operators.single.d_2(single, Function1ConsumerAlt(3, observerCountFun))
-                .i()
+        val disposable = single.subscribe({ resultSubject.onNext(Pair(errorType, optionIndex)) }, {})
         // Tracked so onCleared can dispose a request still in flight.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     class IssueReportViewModelFactory : ViewModelProvider.Factory {

@@ -1,14 +1,14 @@
 package app.framework.common.ui.reader_group
 
-import app.framework.common.ui.bookdetail.BookDetailActionListener
+import app.framework.common.ui.bookdetail.OnCommentSubmittedListener
 
 class CommentActionListener(
     private val fragment: WelvaNoFragment
-) : BookDetailActionListener {
+) : OnCommentSubmittedListener {
     /**
      * Same forwarding as ParagraphActionListener, used as the comment dialog's action listener.
      */
-    override fun onParagraphAction(groupId: Int, paragraphId: Int) {
-        fragment.readerViewModel().onParagraphAction(groupId, paragraphId)
+    override fun onCommentSubmitted(groupId: Int, paragraphId: Int) {
+        fragment.readerViewModel().increaseParagraphCommentCount(groupId, paragraphId)
     }
 }

@@ -7,10 +7,10 @@ class CommentClickListener(private val fragment: WelvaNoFragment,private val pos
     override fun onClick(v: View?) {
         // The dialog opens only through afterLogin. The layer call below runs right away, not
         // after login.
-        fragment.afterLogin(
+        fragment.launchAfterLogin(
             100,
             "reader"
-        ) { showCommentDialog(fragment, position, paragraphText) }
+        ) { ShowCommentDialogAction(fragment, position, paragraphText)() }
         layer.c(true)
     }
 }

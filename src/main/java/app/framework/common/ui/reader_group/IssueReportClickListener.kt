@@ -11,7 +11,7 @@ class IssueReportClickListener(private val fragment:WelvaNoFragment,private val 
         val text = fragment.selectedText
         val dialog = IssueReportDialog().apply {
             arguments = bundleOf("text" to text)
-            onSubmit = showIssueDialog(fragment, text, position)
+            onSubmit = ReportIssueAction(fragment, text, position)
         }
         dialog.show(fragment.parentFragmentManager, "IssueReportDialog")
         layer.c(true)

@@ -9,9 +9,9 @@ class LayerListener(target: WelvaNoFragment): d_2.d_3 {
     }
 
     override fun b(layer: d_2) {
-        (target.binding as ReaderBinding).readerPageView.apply {
+        (target.binding as ReaderBinding).readerPageView.pageView?.apply {
             // When the layer calls b, selectedParagraph goes back to -1 and the page redraws.
-            this.pageView?.selectedParagraph = -1
+            this.selectedParagraph = -1
             refresh()
         }
     }

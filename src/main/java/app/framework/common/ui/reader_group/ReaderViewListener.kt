@@ -15,4 +15,8 @@ class ReaderViewListener(target: WelvaNoFragment): ReaderView.Callback {
     override fun onChapterEnd(forward: Boolean) {
         target.turnChapter(forward)
     }
+
+    override fun onLongPress(x: Float, y: Float) {
+        target.onParagraphLongPress(x, y)
+    }
 }

@@ -21,7 +21,7 @@ class ReportIssueAction(
         (fragment.reportViewModel.value as IssueReportViewModel)
             .reportChapterIssues(
                 fragment.bookId(),
-                fragment.readerViewModel().currentChapter().chapterId,
+                fragment.readerViewModel().mCurrentChapter.chapterId,
                 content,
                 type,
                 indexOfParagraph,

@@ -12,15 +12,15 @@ class ShowCommentDialogAction(
         val dialog = CommentDialogFragment.newInstance(
             5,
             fragment.bookId(),
-            fragment.readerViewModel().currentChapter().chapterId,
-            fragment.readerViewModel().currentChapter().detail?.chapterCode ?: 0,
+            fragment.readerViewModel().mCurrentChapter.chapterId,
+            fragment.readerViewModel().mCurrentChapter.detail?.chapterCode ?: 0,
             indexOfParagraph,
             paragraphText
         )
 
         // Set after creation, so callbacks from the dialog reach the reader view model.
-        dialog.actionListener = CommentActionListener(fragment)
+        dialog.listener = CommentActionListener(fragment)
 
-        dialog.C(fragment.childFragmentManager, "CommentDialogFragment")
+        dialog.show(fragment.childFragmentManager, "CommentDialogFragment")
     }
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group
 
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
@@ -8,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
@@ -18,6 +21,8 @@ import app.framework.common.ui.reader.ReaderMoreDialog
 import app.ui.listener.ViewActionHandler
 import com.jakewharton.rxbinding3.view.clicks
 import rc.AppPreferences
+import app.framework.common.ui.reader.IssueReportViewModel
+import per.goweii.anylayer.d_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
@@ -81,6 +86,9 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         super.onCreate(savedInstanceState)
         chapterId = arguments?.getInt(ReaderActivity.CHAPTER_ID) ?: 0
     }
+
+    // The reader starts sign-in for a result (before a paragraph comment), so it registers the result launcher.
+    override fun isBookDetail() = true
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ReaderBinding =
         ReaderBinding.bind(inflater.inflate(R.layout.reader, parent, false))
@@ -165,6 +173,8 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
             shownChapter?.let { chapter -> mBinding.readerPageView.setBookmarks(bookmarks.filter { it.chapterId == chapter.id }.map { it.position }) }
             if (mBinding.topPanel.isVisible) ViewVisibilityTask(this, 1).run()
         })
+        mBinding.readerPageView.showParagraphComments = settings.getBoolean("reader_paragraph_comments", false)
+        disposables.add(bookReaderViewModel.paragraphCommentSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(ParagraphCommentsReadyHandler(this)))
         disposables.add(bookReaderViewModel.reportSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(ReportChapterResultHandler(this)))
         val catalogAdapter = ChapterCatalogAdapter(requireContext(), OptionConfig(requireContext()))
         mBinding.readerCatalog.adapter = catalogAdapter
@@ -245,6 +255,42 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
 
     fun readerViewModel(): BookReaderViewModel = bookReaderViewModel
 
+    val reportViewModel = lazy {
+        ViewModelProvider(this, IssueReportViewModel.IssueReportViewModelFactory()).get(IssueReportViewModel::class.java)
+    }
+
+    /** A chapter's comment counts by paragraph, as the server counts them. */
+    fun onParagraphComments(counts: Pair<Int, Map<String, Int>>) {
+        mBinding.readerPageView.setCommentCounts(counts.first, counts.second.mapKeys { it.key.toInt() })
+    }
+
+    /** The text of the paragraph selected on the page shown. */
+    val selectedText: String get() = mBinding.readerPageView.pageView?.selectionText.orEmpty()
+
+    /** A long press on a paragraph selects it and offers to report an issue in it or comment on it. */
+    fun onParagraphLongPress(x: Float, y: Float) {
+        val page = mBinding.readerPageView.pageView ?: return
+        val layout = mBinding.readerPageView.layout ?: return
+        val contentTop = layout.config.verticalPadding() * 2 + layout.config.infoBarPadding() + layout.metrics.infoHeight()
+        if (!page.selectParagraphAt(x - layout.config.paddingLeft(), y - contentTop)) return
+        page.refresh()
+        val actions = LinearLayout(requireContext()).apply {
+            setBackgroundColor(Color.DKGRAY)
+            listOf(R.id.pop_report to "Report", R.id.pop_comment to "Comment").forEach { (id, word) ->
+                addView(TextView(context).apply {
+                    this.id = id
+                    text = word
+                    setTextColor(Color.WHITE)
+                    setPadding(24, 24, 24, 24)
+                })
+            }
+        }
+        d_2(mBinding.readerPageView, actions)
+            .bind(ReportCommentBinder(this, page.selectedParagraph, page.selectionText))
+            .onVisibleChange(LayerListener(this))
+            .show(x.toInt(), y.toInt())
+    }
+
     /** Bookmarks the page shown, or takes its bookmarks away when it has some. */
     fun toggleBookmark() {
         val item = mBinding.readerPageView.pageView?.currentPageItem ?: return
@@ -262,12 +308,18 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
 
     /** The reader's more menu: report the chapter, the book's details, auto unlock. */
     fun showMoreDialog() {
+        val showComments = mBinding.readerPageView.showParagraphComments
         val dialog = ReaderMoreDialog().apply {
             arguments = bundleOf(
                 "autoUnlock" to bookReaderViewModel.autoSubscribe,
                 "themeId" to config.themeName,
-                "isNightMode" to bookReaderViewModel.isNightMode
+                "isNightMode" to bookReaderViewModel.isNightMode,
+                "showParagraphComments" to showComments
             )
+        }
+        dialog.onParagraphCommentsChange = { show ->
+            settings.putBoolean("reader_paragraph_comments", show)
+            mBinding.readerPageView.showParagraphComments = show
         }
         dialog.onReportClick = EnsureToolbarReportDialog(this, dialog)
         dialog.onDetailClick = EnsureToolbarAppDetail(dialog, this)

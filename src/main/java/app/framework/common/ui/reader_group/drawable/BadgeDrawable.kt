@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import androidx.activity.t_2
 import com.welvano.app.drawable.CommentBaseDrawable
-import util.DensityUtil
+import ff.DensityUtil
 
 /**
  * Draws the icon inset on all sides inside the badge bounds; the text paint color and size come
@@ -21,7 +21,7 @@ class BadgeDrawable(
     /**
      * Builds a new Paint on every call rather than caching one.
      */
-    override fun getTextPaint(): Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    override val paint: Paint get() = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = this@BadgeDrawable.color
         textSize = DensityUtil.spToPx(9f)
     }
