@@ -257,7 +257,7 @@ class BookDao(val databaseHolder: DatabaseHolder) {
     fun saveUser(model: UserModel) {
         val dao = databaseHolder.database.userDao()
         val user = dao.getUser() ?: return
-        dao.update(user.copy(nick = model.nickname, avatar = model.avatar, email = model.email, coin = model.coin, premium = model.premium, vipState = model.vipStatus, userIdentity = model.userType))
+        dao.update(user.copy(nick = model.nickname, avatar = model.avatar, email = model.email, emailVerify = if (model.hasEmailBound) 1 else 0, coin = model.coin, premium = model.premium, vipState = model.vipStatus, userIdentity = model.userType))
     }
 
     fun updateNick(nick: String) {

@@ -33,7 +33,7 @@ class PreferenceDataRepository(@JvmField val sources: w_2) : PreferenceRepositor
         val call = remote.api.fetchReadingPrefers(SectionsModel(intArrayOf(sex)))
         val mapped = SingleMap(call, Function<ReadingPrefersModel, ReadingPrefers> {
             // Each prefer keeps only its id, name and cover, and list order is preserved.
-            ReadingPrefers(it.prefers.map { item -> ReadingPrefer(item.name, if (item.checked) 1 else 0, item.id) })
+            ReadingPrefers(it.prefers.map { item -> ReadingPrefer(item.name, if (item.checked) 1 else 2, item.id) })
         })
         return RxPlugins.transform(mapped)
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.preference.PreferenceDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import app.model.ReadingPrefer
 import resource.Resource
@@ -30,6 +31,7 @@ class ReadingPreferenceViewModel(private val preferenceRepository: PreferenceDat
         preferencesSubject.onNext(Resource(ResourceState.Loading, null))
         disposables.add(
             preferenceRepository.getUserReadingPrefers(userRepository.getUserId())
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess {
                     // An empty list is reported as Empty with no data rather than as Success.
                     if (it.list.isEmpty())

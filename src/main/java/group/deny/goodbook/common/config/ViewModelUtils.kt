@@ -33,6 +33,7 @@ object ViewModelUtils {
             nick = user.nickname,
             avatar = user.avatar,
             email = user.email,
+            emailVerify = if (user.hasEmailBound) 1 else 0,
             coin = user.coin,
             premium = user.premium,
             vipState = user.vipStatus,

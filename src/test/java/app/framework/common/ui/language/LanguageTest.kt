@@ -2,6 +2,7 @@ package app.framework.common.ui.language
 
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,6 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import stubs.server.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,5 +29,13 @@ class LanguageTest {
         walk.viewWithText("Français")!!.performClick()
         assertTrue(walk.until { RepositoryProvider.userLocale == Locale.FRANCE })
         assertEquals("MainActivity", walk.top.javaClass.simpleName)
+        // The account's language on the server follows.
+        assertTrue(walk.until { serverLanguage() == "fr-FR" })
+    }
+
+    private fun serverLanguage(): String {
+        val c = URL("http://127.0.0.1:${LocalServer.port}/v1/user.info").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", RepositoryProvider.store.network.client.config.value.token)
+        return JSONObject(c.inputStream.reader().readText()).getString("lang")
     }
 }

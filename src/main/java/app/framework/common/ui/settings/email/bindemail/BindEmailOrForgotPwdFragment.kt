@@ -177,11 +177,11 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(verifyResult.doOnNext {
             mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
-            // For "bind", "reset_email" and "reset_pass" the state is not changed here, so the
-            // password step is never shown for them; any other type, "retrieve_pass" included,
+            // For "reset_email" and "reset_pass" the state is not changed here, so the password
+            // step is never shown for them; any other type, "bind" and "retrieve_pass" included,
             // moves on to SET_PWD.
             when (type) {
-                "bind", "reset_email", "reset_pass" -> {
+                "reset_email", "reset_pass" -> {
                     mSetPwdRoot.root.visibility = View.GONE
                 }
                 "retrieve_pass" -> {

@@ -132,6 +132,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding2>() {
                     else -> {}
                 }
             }
+            stateLiveData.observe(viewLifecycleOwner, ChangeEmailStateObserver(this@ChangeEmailFragment))
 
             disposables.add(
                 userInfoSubject
