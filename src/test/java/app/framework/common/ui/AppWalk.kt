@@ -11,8 +11,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
+import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -136,6 +138,24 @@ class AppWalk {
     }
 
     companion object {
+        /** The local server's answer to [path] under `v1/`, asked with the signed-in account's token. */
+        fun serverGet(path: String): String = serverCall(path).inputStream.bufferedReader().readText()
+
+        /** Posts [json] to the local server's [path] under `v1/` as the signed-in account. */
+        fun serverPost(path: String, json: String) {
+            val c = serverCall(path)
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(json.toByteArray()) }
+            assertEquals(200, c.responseCode)
+        }
+
+        private fun serverCall(path: String) =
+            (URL("http://127.0.0.1:${LocalServer.port}/v1/$path").openConnection() as HttpURLConnection).apply {
+                setRequestProperty("authorization", RepositoryProvider.store.token)
+            }
+
         /** The code the local server mailed to [email], read from its inbox as the user would. */
         fun mailedCode(email: String): String =
             JSONObject(URL("http://127.0.0.1:${LocalServer.port}/v1/mail.inbox?email=$email").readText()).getString("code")

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
@@ -16,9 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import stubs.server.LocalServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A folder made on another install of the account comes down to the Library; renamed here in edit
@@ -32,7 +28,7 @@ class LibraryFolderTest {
     @Test
     fun cloudFolderOpensAndItsRenameIsPushed() {
         val walk = AppWalk().toMineTab()
-        post("bookshelf.sync", """[{"tid":"f1","name":"Favourites","order":1,"items":[{"tid":"102"}]}]""")
+        AppWalk.serverPost("bookshelf.sync", """[{"tid":"f1","name":"Favourites","order":1,"items":[{"tid":"102"}]}]""")
 
         walk.click("main_nav_bookshelf")
         assertTrue(walk.until { folderTile(walk) != null })
@@ -47,7 +43,7 @@ class LibraryFolderTest {
         walk.click("bg_folder_view")
         // Back leaves edit mode.
         (walk.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        assertTrue(walk.until { get("bookshelf.pull").let { "Mysteries" in it && "Favourites" !in it } })
+        assertTrue(walk.until { AppWalk.serverGet("bookshelf.pull").let { "Mysteries" in it && "Favourites" !in it } })
     }
 
     private fun folderTile(walk: AppWalk): View? {
@@ -62,20 +58,4 @@ class LibraryFolderTest {
             list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, row.left + 5f, row.top + 5f, 0))
         }
     }
-
-    private fun get(path: String) = open(path).inputStream.bufferedReader().readText()
-
-    private fun post(path: String, json: String) {
-        val c = open(path)
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        assertEquals(200, c.responseCode)
-    }
-
-    private fun open(path: String) =
-        (URL("http://127.0.0.1:${LocalServer.port}/v1/$path").openConnection() as HttpURLConnection).apply {
-            setRequestProperty("authorization", RepositoryProvider.store.token)
-        }
 }

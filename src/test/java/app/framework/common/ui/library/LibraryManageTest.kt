@@ -6,19 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
 import com.opomah.app.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import stubs.server.LocalServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The Library's More menu filters the shelf (updated today: none here) and back to all, and sorts it by
@@ -33,8 +28,8 @@ class LibraryManageTest {
     @Test
     fun filterAndSortFromMoreMenuAndDeleteInEditMode() {
         val walk = AppWalk().toMineTab()
-        post("bookshelf.save", """{"tid":"101","status":1}""")
-        post("bookshelf.save", """{"tid":"104","status":1}""")
+        AppWalk.serverPost("bookshelf.save", """{"tid":"101","status":1}""")
+        AppWalk.serverPost("bookshelf.save", """{"tid":"104","status":1}""")
         walk.click("main_nav_bookshelf")
         assertTrue(walk.until { shelf(walk).sorted() == listOf("Ember Road", "The Salt Tower") })
 
@@ -49,7 +44,7 @@ class LibraryManageTest {
 
         // Recent reading puts first the book read last (on another install; the History page pulls the log).
         val readLast = shelf(walk).last()
-        post("readlog.batchsave", if (readLast == "Ember Road") """{"ids":["104_10402_3"]}""" else """{"ids":["101_10102_3"]}""")
+        AppWalk.serverPost("readlog.batchsave", if (readLast == "Ember Road") """{"ids":["104_10402_3"]}""" else """{"ids":["101_10102_3"]}""")
         walk.viewWithText("History")!!.performClick()
         assertTrue(walk.until { (walk.view("history_list") as? ViewGroup)?.childCount == 1 })
         walk.top.finish()
@@ -65,7 +60,7 @@ class LibraryManageTest {
         walk.click("dialog_library_delete")
         assertTrue(walk.until { shelf(walk) == listOf("The Salt Tower") })
         (walk.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        assertTrue(walk.until { get("bookshelf.pull").let { "Ember Road" !in it && "The Salt Tower" in it } })
+        assertTrue(walk.until { AppWalk.serverGet("bookshelf.pull").let { "Ember Road" !in it && "The Salt Tower" in it } })
     }
 
     private fun book(walk: AppWalk, name: String): View? {
@@ -86,20 +81,4 @@ class LibraryManageTest {
             list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, row.left + 5f, row.top + 5f, 0))
         }
     }
-
-    private fun get(path: String) = open(path).inputStream.bufferedReader().readText()
-
-    private fun post(path: String, json: String) {
-        val c = open(path)
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        assertEquals(200, c.responseCode)
-    }
-
-    private fun open(path: String) =
-        (URL("http://127.0.0.1:${LocalServer.port}/v1/$path").openConnection() as HttpURLConnection).apply {
-            setRequestProperty("authorization", RepositoryProvider.store.token)
-        }
 }

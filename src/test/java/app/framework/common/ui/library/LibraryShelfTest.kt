@@ -4,7 +4,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
-import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.reader.ReaderActivity
 import app.routing.DeepLinkHelper
@@ -16,9 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import stubs.server.LocalServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A book added to the library from its detail page is pushed to the account's cloud shelf, and the
@@ -36,10 +32,10 @@ class LibraryShelfTest {
         assertTrue(DeepLinkHelper().openUrl(walk.top, "opomah://navigator/novel/detail/104"))
         assertTrue(walk.until { walk.text("book_detail_title") == "Ember Road" })
         walk.click("cl_add_library")
-        assertTrue(walk.until { "Ember Road" in get("bookshelf.pull") })
+        assertTrue(walk.until { "Ember Road" in AppWalk.serverGet("bookshelf.pull") })
 
         // Meanwhile another install of this account shelves The Salt Tower.
-        post("bookshelf.save", """{"tid":"101","status":1}""")
+        AppWalk.serverPost("bookshelf.save", """{"tid":"101","status":1}""")
         walk.top.finish()
         walk.click("main_nav_bookshelf")
         assertTrue(walk.until { shelf(walk).sorted() == listOf("Ember Road", "The Salt Tower") })
@@ -60,20 +56,4 @@ class LibraryShelfTest {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.item_shelf_name)?.text?.toString() }
             .filter { it.isNotEmpty() }
     }
-
-    private fun get(path: String) = open(path).inputStream.bufferedReader().readText()
-
-    private fun post(path: String, json: String) {
-        val c = open(path)
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        assertEquals(200, c.responseCode)
-    }
-
-    private fun open(path: String) =
-        (URL("http://127.0.0.1:${LocalServer.port}/v1/$path").openConnection() as HttpURLConnection).apply {
-            setRequestProperty("authorization", RepositoryProvider.store.token)
-        }
 }
