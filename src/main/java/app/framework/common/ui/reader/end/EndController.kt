@@ -57,10 +57,9 @@ class EndController : EpoxyController() {
         }
         endBookGiftShareItem {
             id("endBookGiftShare")
-            // The vote position is passed as the click type, so it shares one number space with
-            // the fixed codes 1, 21 and 22.
+            // The row's 0/1/2 (gift, vote, share) are the page's click types 18/19/20.
             setOnVoteListener { itemPosition ->
-                onItemClick(itemPosition)
+                onItemClick(18 + itemPosition)
             }
         }
 

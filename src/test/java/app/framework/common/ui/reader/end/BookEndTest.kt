@@ -34,5 +34,14 @@ class BookEndTest {
         }
         assertEquals("The Salt Tower", activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         assertEquals("Letters to Harbour Street", recommended())
+        // The gift/vote/share row's share asks the server for the book's share info and hands it to the share sheet.
+        activity.findViewById<android.view.View>(R.id.end_book_share).performClick()
+        var shared: Intent? = null
+        while (System.currentTimeMillis() < end + 10_000 && shared == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shared = shadowOf(activity).nextStartedActivity
+            Thread.sleep(20)
+        }
+        assertEquals(Intent.ACTION_CHOOSER, shared?.action)
     }
 }
