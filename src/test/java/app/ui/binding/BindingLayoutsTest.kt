@@ -243,7 +243,9 @@ class BindingLayoutsTest(private val bindingName: String, private val layoutName
             arrayOf("app.ui.binding.WebPageBinding", "external_web_frag"),
             arrayOf("binding.ItemReportBinding", "item_report"),
             arrayOf("bindings.ChannelItemBinding", "payment_item_channel_dialog"),
-            arrayOf("databinding.BookCommentListFragBinding", "book_comment_list_frag")
+            arrayOf("databinding.BookCommentListFragBinding", "book_comment_list_frag"),
+            arrayOf("databinding.InterstitialAdBinding", "fragment_interstitial"),
+            arrayOf("databinding.InterstitialAdViewBinding", "interstitial_ad_view"),
         ).filter { runCatching { Class.forName(it[0] as String, false, BindingLayoutsTest::class.java.classLoader) }.isSuccess }
     }
 }

@@ -18,7 +18,7 @@ class AdDelegateFragment : Fragment() {
      */
     private val disposables by lazy { CompositeDisposable() }
 
-    private val adManager by lazy { AdmobManager.adManager }
+    val adManager by lazy { AdmobManager.adManager }
 
     private val viewModel by viewModels<AdsDelegateViewModel> {
         AdsDelegateViewModel.Factory(pages)

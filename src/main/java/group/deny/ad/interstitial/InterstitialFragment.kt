@@ -58,8 +58,8 @@ class InterstitialFragment : AdBaseFragment<InterstitialAdBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val adManager = adsDelegate.value.adManager
         // When no ad is loaded, the layout stays unfilled and only the close button is wired.
-        val result = adManager.getLoadResult(pageKey, true)
-        if (result is AdLoadResult.AdLoaded) {
+        val result = adManager.consumeAdByPage2(pageKey, true)
+        if (result is AdLoadResult.NativeAd) {
             nativeAd = result.ad
 
             // Asset views are assigned before setNativeAd so the ad view knows which children
