@@ -1,15 +1,13 @@
 package app.framework.common.ui.activitycenter
 
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.injection.RepositoryProvider
-import group.deny.app.data.worker.WorkEnqueuer
+import app.framework.common.ui.AppWalk
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,30 +15,33 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import stubs.server.LocalServer
 
-/** The activity center the mine tab opens lists the events the local server runs for the user. */
+/** The activity center the mine tab opens lists the events the local server runs for the user; a tapped event opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
 class ActivityCenterTest {
 
     @Test
-    fun listsTheServerEvents() {
-        LocalServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        // The guest sign-in the app runs at start for a device without a session.
-        WorkEnqueuer.enqueueUuidLoginWorker()
-        until { RepositoryProvider.getUserId() > 0 }
-        val page = Robolectric.buildActivity(ActivityCenterActivity::class.java, Intent(app, ActivityCenterActivity::class.java)).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.actcenter_list)
-        until { list.childCount > 0 }
-        assertEquals(3, (list.adapter as ActivityCenterAdapter).data.size)
-    }
+    fun theMineTabListsTheServerEventsAndOpensOne() {
+        val walk = AppWalk().toMineTab()
+        // The activity center is for registered accounts: the guest signs in by email first.
+        walk.click("activity")
+        walk.click("login_email")
+        walk.type("edit_email", "events@example.com")
+        walk.click("btn_continue")
+        walk.until { walk.view("edit_email_code") != null }
+        walk.type("edit_email_code", AppWalk.mailedCode("events@example.com"))
+        walk.click("btn_sign_in")
+        walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") }
 
-    private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        walk.click("activity")
+        assertTrue(walk.until { walk.top is ActivityCenterActivity && (walk.view(R.id.actcenter_list) as? RecyclerView)?.childCount ?: 0 > 0 })
+        val list = walk.view(R.id.actcenter_list) as RecyclerView
+        assertEquals(3, (list.adapter as ActivityCenterAdapter).data.size)
+
+        walk.tapRow(list.getChildAt(0))
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.startsWith("http://127.0.0.1:${LocalServer.port}/h5/task_1?"))
     }
 }

@@ -4,8 +4,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
+import com.android.billingclient.api.LocalBillingClient
+import com.android.billingclient.api.Purchase
 import com.elritix.data.PurchaseDataRepository
 import com.opomah.app.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,5 +40,30 @@ class TopUpPageTest {
         walk.until { purchases.getAllCachedOrders().any { it.skuId == "5001" && it.id.isNotEmpty() } }
         assertTrue(purchases.getAllCachedOrders().any { it.skuId == "5001" && it.id.isNotEmpty() })
         assertEquals(0, RepositoryProvider.createUserRepository().getUserInfo().blockingGet().coin)
+    }
+
+    @After
+    fun clearStore() = LocalBillingClient.ownedPurchases.clear()
+
+    @Test
+    fun anUnfinishedStorePurchaseIsCreditedWhenTheTopUpPageOpens() {
+        val walk = AppWalk().toMineTab()
+        // The mine tab's top-up is for registered accounts: the guest signs in by email first.
+        walk.click("recharge")
+        walk.click("login_email")
+        walk.type("edit_email", "restore@example.com")
+        walk.click("btn_continue")
+        walk.until { walk.view("edit_email_code") != null }
+        walk.type("edit_email_code", AppWalk.mailedCode("restore@example.com"))
+        walk.click("btn_sign_in")
+        walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") }
+        // A purchase the store finished while the app was away; only this test puts it in the store.
+        val order = PurchaseDataRepository(RepositoryProvider.store).createOrder("5002", "googleplay", 1, null, "", "", null, null).blockingGet()
+        LocalBillingClient.ownedPurchases += Purchase(
+            """{"productId":"5002","purchaseToken":"page-${order.id}","purchaseState":1,"obfuscatedAccountId":"${order.id}"}""", "")
+
+        walk.click("recharge")
+        assertTrue(walk.until { walk.top is PayActivity && LocalBillingClient.ownedPurchases.isEmpty() })
+        assertTrue(walk.until { RepositoryProvider.createUserRepository().getUserInfo().blockingGet().coin == 500 })
     }
 }
