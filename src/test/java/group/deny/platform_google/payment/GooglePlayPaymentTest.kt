@@ -71,4 +71,18 @@ class GooglePlayPaymentTest {
         client.consumePurchase("tok-1", "coins_100")
         assertEquals(listOf(PaymentEvent(ActionStatus.SUCCESS, "coins_100"), PaymentEvent(ActionStatus.UNKNOWN_ERROR, "coins_100")), events)
     }
+
+    @Test
+    fun restoreLeavesOwnedPurchasesToTheNextResume() {
+        val client = connectedClient()
+        LocalBillingClient.ownedPurchases += Purchase(
+            """{"productId":"coins_100","purchaseToken":"tok-2","purchaseState":1,"acknowledged":false,"obfuscatedAccountId":"43"}""",
+            "",
+        )
+        client.restorePurchases()
+        assertEquals(emptyList<RestoreSku>(), restored)
+
+        client.onResume(owner)
+        assertEquals(listOf(RestoreSku(false, "coins_100", "tok-2", "43")), restored)
+    }
 }
