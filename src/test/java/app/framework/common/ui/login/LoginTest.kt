@@ -2,6 +2,7 @@ package app.framework.common.ui.login
 
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -36,5 +37,18 @@ class LoginTest {
         assertTrue(walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") })
         assertNotEquals(guest, RepositoryProvider.getUserId())
         assertEquals("Mine user id ${RepositoryProvider.getUserId()}", walk.text("account_center_header_id"))
+    }
+
+    @Test
+    fun anExpiredSessionSignsTheDeviceInAgain() {
+        val walk = AppWalk().toMineTab()
+        val token = RepositoryProvider.store.token
+        // The server no longer knows the session's token: the account settings' request ends the session.
+        RepositoryProvider.store.network.setToken("expired")
+        walk.click("setting")
+        walk.click("account_settings")
+        assertTrue(walk.until { RepositoryProvider.store.token.let { it != null && it != token } && RepositoryProvider.getUserId() > 0 })
+        // The device's new session is one the server knows.
+        assertEquals(RepositoryProvider.getUserId(), JSONObject(AppWalk.serverGet("user.info")).getInt("id"))
     }
 }

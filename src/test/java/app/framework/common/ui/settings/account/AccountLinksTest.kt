@@ -1,22 +1,14 @@
 package app.framework.common.ui.settings.account
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.widget.CompoundButton
 import app.framework.common.ui.AppWalk
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
-import org.json.JSONArray
-import org.json.JSONObject
+import app.framework.common.ui.login.answerGoogleSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -41,19 +33,5 @@ class AccountLinksTest {
         walk.click("btn_confirm")
         assertTrue(walk.until { !(walk.view("google_switch") as CompoundButton).isChecked })
         assertEquals("", walk.text("google_name"))
-    }
-
-    /** Taps [button], then answers the app's Google sign-in request as Play services would, with an account holding [idToken]. */
-    private fun AppWalk.answerGoogleSignIn(button: String, idToken: String) {
-        val screen = top
-        view(button)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(SignInHubActivity::class.java.name, request.component?.className)
-        val account = GoogleSignInAccount.zab(
-            JSONObject().put("id", idToken).put("tokenId", idToken).put("obfuscatedIdentifier", idToken)
-                .put("expirationTime", (System.currentTimeMillis() / 1000 + 3600).toString()).put("grantedScopes", JSONArray()).toString()
-        )
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
     }
 }
