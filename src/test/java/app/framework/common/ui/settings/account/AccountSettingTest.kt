@@ -2,8 +2,10 @@ package app.framework.common.ui.settings.account
 
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
+import app.framework.common.ui.profile.ProfileActivity
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailActivity
+import app.routing.DeepLinkHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +45,15 @@ class AccountSettingTest {
         walk.click("btn_continue")
         assertTrue(walk.until { walk.top is AccountSettingActivity && walk.text("email_name") == "l***@example.com" })
         assertEquals("lark@example.com", RepositoryProvider.getStoreConfig()?.email)
+    }
+
+    @Test
+    fun theAccountLinksOpenAccountSettingsAndTheProfile() {
+        val walk = AppWalk().start()
+        assertTrue(DeepLinkHelper().openUrl(walk.top, "opomah://navigator/account/link"))
+        assertTrue(walk.until { walk.top is AccountSettingActivity && walk.view("google_switch") != null })
+        walk.top.finish()
+        assertTrue(DeepLinkHelper().openUrl(walk.top, "opomah://navigator/account/info"))
+        assertTrue(walk.until { walk.top is ProfileActivity && walk.text("userId") == RepositoryProvider.getUserId().toString() })
     }
 }
