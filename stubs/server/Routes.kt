@@ -140,7 +140,7 @@ class Routes(private val s: ServerState) {
             u.vipUntil = maxOf(u.vipUntil, now()) + product.getInt("vip_days") * 86400L
             u.vipDailyPremium = product.getInt("vip_daily_premium")
         }
-        return JSONObject().put("order_id", order.id).put("status", 1).put("message", "+${product.getInt("coin")} coins").put("coin", u.coin).put("premium", u.premium)
+        return JSONObject().put("order_id", order.id).put("status", 200).put("sku", productId).put("purchase_token", purchaseToken).put("message", "+${product.getInt("coin")} coins").put("coin", u.coin).put("premium", u.premium)
             .put("add_coin", product.getInt("coin")).put("add_premium", product.getInt("premium")).put("product_id", productId)
     }
 

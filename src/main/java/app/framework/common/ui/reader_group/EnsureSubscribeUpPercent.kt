@@ -1,14 +1,15 @@
 package app.framework.common.ui.reader_group
 
 import app.framework.common.ui.payment.PaymentProductItem
+import domain.ComponentState
 import resource.Resource
 import resource.ResourceState
 
-private class EnsureSubscribeUpPercent(private val f: WelvaNoFragment) : (Resource<out List<PaymentProductItem>>) -> Unit {
+class EnsureSubscribeUpPercent(private val f: WelvaNoFragment) : (Resource<out List<PaymentProductItem>>) -> Unit {
     override fun invoke(it: Resource<out List<PaymentProductItem>>) {
-        // Until both lists are filled, the shared paymentData mirrors the latest request state.
+        // Until the products are filled, the shared paymentData mirrors the latest request state.
         f.paymentData.apply {
-            if (productItems.isEmpty() || benefitItems.isEmpty()) state = it.state
+            if (skus.isEmpty()) state = it.state.toComponentState()
         }
         // Only a successful, non-empty result updates data; null or empty lists are ignored.
         if (it.state == ResourceState.Success) {
@@ -16,31 +17,35 @@ private class EnsureSubscribeUpPercent(private val f: WelvaNoFragment) : (Resour
                 list.isNotEmpty()
             }?.let { data ->
                 // 实时更新paymentData数据
-                if (f.paymentData.productItems.isEmpty() || f.paymentData.benefitItems.isEmpty()) {
-                    // First fill: products come from the fragment, benefits from this result, then
-                    // the payment page is rebuilt.
-                    f.paymentData.productItems = f.paymentProducts
-                    f.paymentData.benefitItems = data
+                if (f.paymentData.skus.isEmpty()) {
+                    // First fill: the products come from this result, then the payment page is rebuilt.
+                    f.paymentData.skus = data
                     f.refreshPaymentPage()
                 } else {
                     // 更新正在显示的PaymentItem
-                    logD("zz updating last ItemPaymentData: ${it.data}")
+                    android.util.Log.d("EnsureSubscribeUpPercent", "zz updating last ItemPaymentData: ${it.data}")
                     // When already filled, only a payment page currently on screen is updated;
                     // otherwise nothing changes.
-                    if (f.binding!!.readerPageView.mCurrentChapterItem is PaymentItem) {
-                        (f.binding!!.readerPageView.mCurrentChapterItem as PaymentItem).also { item ->
-                            val paymentData = item.paymentData?.apply {
+                    if (f.mBinding.readerPageView.mCurrentChapterItem is PaymentItem) {
+                        (f.mBinding.readerPageView.mCurrentChapterItem as PaymentItem).also { item ->
+                            val paymentData = item.paymentInfo?.apply {
                                 // The item's own data is updated in place; without it, the shared
                                 // paymentData is used unchanged.
-                                state = it.state
-                                productItems = f.paymentProducts
-                                benefitItems = data
+                                state = it.state.toComponentState()
+                                skus = data
                             } ?: f.paymentData
-                            f.binding!!.readerPageView.updatePaymentItem(paymentData, item)
+                            f.mBinding.readerPageView.pageView?.updateExtraData(paymentData)
                         }
                     }
                 }
             }
         }
     }
+}
+
+private fun ResourceState.toComponentState(): ComponentState = when (this) {
+    ResourceState.Success -> ComponentState.Success
+    ResourceState.Empty -> ComponentState.Empty
+    is ResourceState.Error -> ComponentState.Error(code, message.orEmpty())
+    else -> ComponentState.Loading
 }

@@ -1,9 +1,9 @@
 package app.framework.common.ui.reader_group
 
-import androidx.lifecycle.i
+import androidx.lifecycle.s_2.i
 import com.opomah.app.R
-import deeplink.DeepLinkHelper
-import errors.MessageTransformer
+import app.routing.DeepLinkHelper
+import message.MessageTransformer
 import app.model.PaymentOrder
 import resource.Resource
 import resource.ResourceState
@@ -13,25 +13,25 @@ internal class PaymentOrderHandler(
 ) : Function1<Resource<PaymentOrder>, Unit> {
     override fun invoke(result: Resource<PaymentOrder>) {
         with (owner) {
-            when (result.state) {
+            when (val state = result.state) {
                 is ResourceState.Loading -> {
                     // The purchasing dialog stays up until the order either succeeds with data or
                     // fails.
-                    loadingDialog.message = getString(R.string.dialog_text_purchasing)
-                    loadingDialog.show()
+                    mLoadingDialog.message = getString(R.string.dialog_text_purchasing)
+                    mLoadingDialog.show()
                 }
                 is ResourceState.Success -> {
                     // A success without data leaves the loading dialog showing.
                     result.data?.let { order ->
-                        loadingDialog.dismiss()
-                        val clients = paymentClients.value
+                        mLoadingDialog.dismiss()
+                        val clients = paymentViewModel().paymentClients
                         // Only the "huawei" and "googleplay" channels use an in-app billing
                         // client. Every other channel opens the order's paypalUrl as a deep link.
                         // If no client is registered for the channel, nothing happens.
-                        if (paymentChannel == "huawei" || paymentChannel == "googleplay") {
-                            clients[paymentChannel]?.let {
+                        if (currPlatform == "huawei" || currPlatform == "googleplay") {
+                            clients[currPlatform]?.let {
                                 val orderNo = order.id
-                                it.startPurchase(owner, order.skuId, orderNo)
+                                it.launchBillingFlow(owner, order.skuId, 0, orderNo)
                             }
                         } else {
                             DeepLinkHelper().open(requireContext(), order.paypalUrl)
@@ -39,17 +39,18 @@ internal class PaymentOrderHandler(
                     }
                 }
                 is ResourceState.Error -> {
-                    loadingDialog.dismiss()
-                    val code = result.state.code
+                    mLoadingDialog.dismiss()
+                    val code = state.code
                     i(
                         requireContext(),
-                        MessageTransformer.errorMessage(
+                        MessageTransformer.transform(
                             requireContext(),
-                            result.state.message,
+                            state.message,
                             code
                         )
                     )
                 }
+                else -> Unit
             }
         }
     }

@@ -12,18 +12,18 @@ internal class PurchaseCompleteHandler(
             // An empty list does nothing, so the finishing dialog is never shown with no
             // verification pending.
             if (purchases.isNotEmpty()) {
-                loadingDialog.message = getString(R.string.dialog_text_finish_purchase)
+                mLoadingDialog.message = getString(R.string.dialog_text_finish_purchase)
                 // Touching outside must not dismiss the dialog while purchases are still being
                 // verified.
-                loadingDialog.setCanceledOnTouchOutside(false)
-                loadingDialog.show()
+                mLoadingDialog.setCanceledOnTouchOutside(false)
+                mLoadingDialog.show()
                 purchases.forEach {
                     // Each purchase increments the counter before its pay call.
                     // PurchaseResultHandler decrements it once per result and dismisses the dialog
                     // at zero.
                     pendingPurchases.getAndIncrement()
                     val channel = it.channel
-                    paymentViewModel.pay(PaymentInfo(
+                    paymentViewModel().completeOrderRequests.onNext(PaymentInfo(
                         requireContext().packageName,
                         it.skuId,
                         it.note,

@@ -1,11 +1,11 @@
 package app.framework.common.ui.reader_group
 
 import android.content.Intent
-import androidx.lifecycle.i
+import androidx.lifecycle.s_2.i
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
-import broadcast.BroadcastHelper
 import com.opomah.app.R
-import errors.MessageTransformer
+import message.MessageTransformer
 import group.deny.app.analytics.MarketingEventLogger
 import app.model.PaymentResult
 import resource.Resource
@@ -16,10 +16,10 @@ internal class PurchaseResultHandler(
 ) : Function1<Resource<PaymentResult>, Unit> {
     override fun invoke(result: Resource<PaymentResult>) {
         with (owner) {
-            when (result.state) {
+            when (val state = result.state) {
                 is ResourceState.Loading -> {
-                    loadingDialog.message = getString(R.string.dialog_text_purchasing)
-                    loadingDialog.show()
+                    mLoadingDialog.message = getString(R.string.dialog_text_purchasing)
+                    mLoadingDialog.show()
                 }
                 is ResourceState.Success -> {
                     result.data?.let {
@@ -30,20 +30,20 @@ internal class PurchaseResultHandler(
                         if (code != 200) {
                             i(requireContext(), msg)
                         }
-                        BroadcastHelper.getInstance(requireContext().applicationContext)
-                            .send(
+                        LocalBroadcastManager.getInstance(requireContext().applicationContext)
+                            .sendBroadcast(
                                 Intent("elritix.intent.action.ACTION_H5_PURCHASE_SUCCESS")
                                     .putExtra("sku", it.skuId)
                             )
-                        val client = paymentClients.value[it.channel]
+                        val client = paymentViewModel().paymentClients[it.channel]
                         // The purchase is completed on the client for its own channel, which may
                         // differ from the currently selected one.
-                        client?.completePurchase(it.orderId, it.skuId)
+                        client?.consumePurchase(it.purchaseToken, it.skuId)
 
                         if (code == 200) {
                             val productId = it.skuId
                             onPurchaseResult(productId, null, true)
-                            products.value.find { it.skuId == productId }?.let {
+                            paymentProducts.find { it.id == productId }?.let {
                                 // Prices are stored in cents; for example, 499 is logged as 4.99
                                 // USD.
                                 MarketingEventLogger.trackPurchaseUsd(it.price.toDouble() / 100.0, bookId.toString())
@@ -53,9 +53,9 @@ internal class PurchaseResultHandler(
                         // The dialog is dismissed and PAY_RESULT is broadcast only after the last
                         // pending purchase reports, so a batch triggers them once.
                         if (pendingPurchases.decrementAndGet() == 0) {
-                            loadingDialog.dismiss()
-                            BroadcastHelper.getInstance(requireContext())
-                                .send(Intent("elritix.intent.action.PAY_RESULT"))
+                            mLoadingDialog.dismiss()
+                            LocalBroadcastManager.getInstance(requireContext())
+                                .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
 
                             var shown = false
                             // The result becomes true whenever an event exists, even if its list
@@ -76,20 +76,11 @@ internal class PurchaseResultHandler(
                                 i(requireContext(), msg)
                             }
 
-                            // Update the selected payment channel after the purchase
-                            val autoPayChannelTemp = readerSettings().autoPay
-                            val pdata = paymentData
-                            if (autoPayChannelTemp && !autoPurchase && pdata.channel != it.channel && it.channel.isNotEmpty()) {
-                                switchChannel(it.channel, false)
-                            } else if (pdata.channel.isNotEmpty()) {
-                                switchChannel(pdata.channel, true)
-                            }
-
                         }
                     }
                 }
                 is ResourceState.Error -> {
-                    val code = result.state.code
+                    val code = state.code
                     // Codes 9130 and 9131 show a fixed pending-payment message instead of the
                     // transformed error.
                     if (code == 9130 || code == 9131) {
@@ -97,18 +88,19 @@ internal class PurchaseResultHandler(
                     } else {
                         i(
                             requireContext(),
-                            MessageTransformer.errorMessage(requireContext(), result.state.message, code)
+                            MessageTransformer.transform(requireContext(), state.message, code)
                         )
                     }
                     // Failures also decrement the counter, so a mixed batch still closes the
                     // dialog.
                     if (pendingPurchases.decrementAndGet() == 0) {
-                        loadingDialog.dismiss()
+                        mLoadingDialog.dismiss()
                     }
-                    paymentViewModel.pendingPayment?.let {
-                        onPurchaseResult(it.skuId, code.toString(), false)
+                    paymentViewModel().currentOrder?.let {
+                        onPurchaseResult(it.productId, code.toString(), false)
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -44,6 +44,17 @@ import com.elritix.domain.model.PurchaseProduct
 import com.opomah.app.R
 import dialogs.LoadingDialog
 import paymentmodel.PurchaseCallback
+import app.model.PaymentChannel
+import group.deny.app.analytics.SensorsAnalyticsEvents
+import group.deny.platform_api.payment.model.ActionStatus
+import java.util.concurrent.atomic.AtomicInteger
+import payment.Balance2
+import payment.PaymentData
+import payment.PaymentListener
+import paymentclient.PaymentClientFactory
+import paymentmodel.ActionResult
+import paymentmodel.PaymentEvent
+import paymentmodel.RestoreSku
 import com.welvano.app.model.BookCoverItem
 import com.welvano.app.model.ChapterModel
 import group.deny.reader.config.OptionConfig
@@ -54,7 +65,7 @@ import kd.LayoutMetrics
 import resource.ResourceState
 import text.layout.TextLayout
 
-class WelvaNoFragment : BaseFragment<ReaderBinding>() {
+class WelvaNoFragment : BaseFragment<ReaderBinding>(), PaymentListener {
 
     val bookId: Int by lazy { arguments?.getInt(ReaderActivity.BOOK_ID) ?: 0 }
     var chapterId: Int = 0
@@ -88,8 +99,15 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
     val productDetails = HashMap<String, PurchaseCallback?>()
     val mLoadingDialog by lazy { LoadingDialog(requireContext()) }
     val sensorsAnalyticsViewModel by lazy { ViewModelProvider(this).get(SensorsAnalyticsViewModel::class.java) }
+    // The payment page's feed: pay channels and products, the wallet and price of the chapter shown; purchases under way.
+    val paymentChannels = ArrayList<PaymentChannel>()
+    val paymentData = PaymentData(paymentChannels = paymentChannels)
+    val pendingPurchases = AtomicInteger()
+    private val paymentClients by lazy {
+        PaymentClientFactory.create(requireContext(), this, PaymentPlatforms.names.toList()).also { clients -> clients.values.forEach { lifecycle.addObserver(it) } }
+    }
     private val paymentModel by lazy {
-        ViewModelProvider(this, ReaderPaymentDialogViewModel.ViewModelFactory(emptyMap(), PaymentPlatforms.names.toList(), sourcePage))
+        ViewModelProvider(this, ReaderPaymentDialogViewModel.ViewModelFactory(paymentClients, PaymentPlatforms.names.toList(), sourcePage))
             .get(ReaderPaymentDialogViewModel::class.java)
     }
 
@@ -280,7 +298,8 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
                 }
                 is LockedChapterItem -> if (!event.isPreload) {
                     mStateHelper.showContent()
-                    mBinding.readerPageView.setPage(PaymentItem(item.id, item.prevId, item.nextId, item.balance, item.hint, item.title, item.preview, item.chapterCount))
+                    paymentData.balance = Balance2(item.hint.type, item.balance?.coin ?: 0, item.balance?.premium ?: 0, item.hint.dedicatedPremium, item.hint.realPrice, item.hint.originalPrice)
+                    mBinding.readerPageView.setPage(PaymentItem(item.id, item.prevId, item.nextId, item.balance, item.hint, item.title, item.preview, item.chapterCount).also { it.paymentInfo = paymentData.copy() })
                 }
                 // The cover has no page here: reading goes on at the chapter it leads to.
                 is BookCoverItem -> {
@@ -291,7 +310,55 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
                 }
             }
         })
+        val payment = paymentViewModel()
+        disposables.addAll(
+            payment.paymentChannels.observeOn(AndroidSchedulers.mainThread()).subscribe(PaymentChannelObserver(this)),
+            payment.productListState.observeOn(AndroidSchedulers.mainThread()).subscribe(EnsureSubscribeUpPercent(this)),
+            payment.createOrderSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(PaymentOrderHandler(this)),
+            payment.restoredBills.observeOn(AndroidSchedulers.mainThread()).subscribe(PurchaseCompleteHandler(this)),
+            payment.completeOrderResults.observeOn(AndroidSchedulers.mainThread()).subscribe(PurchaseResultHandler(this)),
+        )
     }
+
+    /** Shows the payment page again with the feed as it now is. */
+    fun refreshPaymentPage() {
+        val item = mBinding.readerPageView.mCurrentChapterItem as? PaymentItem ?: return
+        item.paymentInfo = paymentData.copy()
+        mBinding.readerPageView.setPage(item)
+    }
+
+    /** A purchase from the payment page ended; a paid one opens the locked chapter again with the new balance. */
+    fun onPurchaseResult(skuId: String, errorCode: String?, isPurchase: Boolean) {
+        if (selectedProduct?.id == skuId) {
+            SensorsAnalyticsEvents.completePurchase(errorCode, isPurchase)
+            selectedProduct = null
+        }
+        if (isPurchase) {
+            RepositoryProvider.store.refreshBalance()
+            pendingChapterId = bookReaderViewModel.mCurrentChapter.chapterId
+            refreshChapter(bookReaderViewModel.autoSubscribe)
+        }
+    }
+
+    override fun onPurchaseResult(result: ActionResult) {
+        when (result.status) {
+            ActionStatus.SUCCESS -> result.restoreSku?.let { paymentModel.purchaseRequests.onNext(listOf(it)) }
+            ActionStatus.PRODUCT_OWNED -> paymentModel.restoreBills()
+            else -> {
+                mLoadingDialog.dismiss()
+                androidx.lifecycle.s_2.i(requireContext(), result.errorMessage ?: getString(R.string.dialog_text_error_other))
+                onPurchaseResult(result.skuId, result.errorCode, false)
+            }
+        }
+    }
+
+    override fun onRestoreSkus(restoreSkus: List<RestoreSku>) = paymentModel.purchaseRequests.onNext(restoreSkus)
+
+    override fun onRestoreSubs(restoreSubsSkus: List<RestoreSku>) = Unit
+
+    override fun onPaymentResult(backEvent: PaymentEvent) = Unit
+
+    override fun onPaymentDismissed() = mLoadingDialog.dismiss()
 
     /** Shows the reader's top and bottom bars, or hides them when they are shown. */
     fun toggleBars() {

@@ -1,16 +1,17 @@
 package app.framework.common.ui.reader
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
+import com.android.billingclient.api.LocalBillingClient
+import com.android.billingclient.api.Purchase
 import com.elritix.data.network.request.ChapterBatchModel
 import com.opomah.app.R
 import com.welvano.app.model.PageItem.PageStyle
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -25,6 +27,9 @@ import org.robolectric.annotation.LooperMode
 class ReaderUnlockTest {
 
     private val api get() = RepositoryProvider.store.network.api
+
+    @After
+    fun clearStore() = LocalBillingClient.ownedPurchases.clear()
 
     @Test
     fun aLockedChapterOpensOnlyWithTheBalanceFromItsUnlockPageOrByAutoUnlock() {
@@ -39,8 +44,21 @@ class ReaderUnlockTest {
         assertTrue(walk.until { reader.style() == PageStyle.PAYMENT })
         assertEquals("The Tide Room", reader.shownTitle())
 
-        // The test's own top-up of 100 coins, 75 of them spent on another book: 25 left.
-        topUp("unlock-purchase")
+        // Its Pay orders the first product (100 coins) from the store, which answers unpaid: no coins, no chapter.
+        assertTrue(walk.until { reader.payButton()?.text?.contains("0.99") == true })
+        reader.payButton()!!.performClick()
+        assertTrue(walk.until { ShadowToast.getTextOfLatestToast() == "gp_no_SKU" })
+        assertEquals(0, api.getUserInfo().blockingGet().coin)
+        assertEquals(PageStyle.PAYMENT, reader.style())
+
+        // The test's own store purchase of that product, found when the user comes back to the reader: the order is
+        // verified and credited, the purchase consumed, and the chapter opens again as its unlock page.
+        LocalBillingClient.ownedPurchases += Purchase("""{"productId":"5001","purchaseToken":"unlock-purchase","purchaseState":1}""", "")
+        reader.controller.pause().resume()
+        assertTrue(walk.until { reader.style() == PageStyle.UNLOCK && LocalBillingClient.ownedPurchases.isEmpty() })
+        assertEquals(100, api.getUserInfo().blockingGet().coin)
+
+        // 75 of them spent on another book: 25 left.
         api.subscribeChapters(ChapterBatchModel(103, intArrayOf(10302, 10303, 10304), true, 1)).blockingGet()
         reader.tap(5f)
         reader.waitForTitle("The Door")
@@ -48,7 +66,7 @@ class ReaderUnlockTest {
         assertTrue(walk.until { reader.style() == PageStyle.UNLOCK && reader.unlockButton() != null })
 
         // The three chapters left cost more than the balance: the button leads to the top-up.
-        reader.tapRow(reader.binding.readerPageView.findViewById<RecyclerView>(R.id.unlock_list), 1)
+        walk.tapRow(reader.unlockOption(1))
         assertEquals(reader.fragment.getString(R.string.reader_unlock_bulk_pay_now), reader.unlockButton()!!.text.toString())
         reader.unlockButton()!!.performClick()
         assertTrue(walk.until { reader.fragment.childFragmentManager.findFragmentByTag("PaymentDialogFragment") is PaymentDialogFragment })
@@ -56,7 +74,7 @@ class ReaderUnlockTest {
         assertEquals(25, api.getUserInfo().blockingGet().coin)
 
         // One chapter fits: it opens and its price is taken.
-        reader.tapRow(reader.binding.readerPageView.findViewById<RecyclerView>(R.id.unlock_list), 0)
+        walk.tapRow(reader.unlockOption(0))
         assertEquals(reader.fragment.getString(R.string.reader_unlock_bulk_continue_reading), reader.unlockButton()!!.text.toString())
         reader.unlockButton()!!.performClick()
         assertTrue(walk.until { reader.style() == PageStyle.CONTENT && reader.shownTitle() == "The Tide Room" })
@@ -86,13 +104,12 @@ class ReaderUnlockTest {
         return binding.readerPageView.findViewById(R.id.bulk_unlock_button)
     }
 
-    /** A finger tap on row [position] of [list] (the unlock options take taps through a touch listener). */
-    private fun ReaderScreen.tapRow(list: RecyclerView, position: Int) {
-        val row = list.getChildAt(position)
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time, it, row.left + row.width / 2f, row.top + row.height / 2f, 0))
-        }
+    /** The payment page's Pay button, once the page has been drawn with its extra view. */
+    private fun ReaderScreen.payButton(): TextView? {
         settle()
+        return binding.readerPageView.findViewById(R.id.start_purchase)
     }
+
+    private fun ReaderScreen.unlockOption(position: Int): View =
+        binding.readerPageView.findViewById<RecyclerView>(R.id.unlock_list).getChildAt(position)
 }
