@@ -2,7 +2,8 @@ package app.framework.common.ui.download
 
 import androidx.appcompat.widget.Toolbar
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.AppWalk
+import app.framework.common.ui.bookdetail.DetailWalk
+import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import app.framework.common.ui.download.manage.ChapterDownloadManageActivity
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
@@ -21,9 +22,13 @@ class ChapterDownloadTest {
 
     @Test
     fun aFreeChapterDownloadsIntoTheCacheShowsInTheManagerAndIsDeletedThere() {
-        val walk = AppWalk()
+        // From the book's detail page: its catalog row, then the catalog's download entry.
+        val detail = DetailWalk(101)
+        val walk = detail.walk
         val books = RepositoryProvider.createBookRepository()
-        ChapterDownloadActivity.start(walk.start().top, 101, "The Salt Tower")
+        detail.tapRow(R.id.detail_index_title_tv)
+        assertTrue(walk.until { walk.top is BookIndexActivity })
+        walk.click("download_book")
         assertTrue(walk.until { walk.shown("Next 1 chapters") != null && walk.shown("Download") != null })
         walk.find { it.id == R.id.chapter_download_unlock }!!.performClick()
         assertTrue(walk.until { walk.shown("View downloads") != null })

@@ -117,18 +117,18 @@ class LibraryMoreDialog : DialogFragment() {
         )
 
         binding.libDownloadList.setOnClickListener {
-            dismissNow()
             onOpenDownLoad()
+            dismissNow()
         }
 
         binding.libDownloadListDown.setOnClickListener {
-            dismissNow()
             onOpenDownLoad()
+            dismissNow()
         }
 
         binding.libMyUnlocked.setOnClickListener {
-            dismissNow()
             onOpenUnlocked()
+            dismissNow()
         }
 
         binding.libFilters.setOnClickListener {

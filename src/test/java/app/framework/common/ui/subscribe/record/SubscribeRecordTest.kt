@@ -1,6 +1,5 @@
 package app.framework.common.ui.subscribe.record
 
-import android.content.Intent
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
@@ -21,15 +20,27 @@ class SubscribeRecordTest {
 
     @Test
     fun unlockedChaptersShowInTheRecordsDownToTheBatch() {
-        val walk = AppWalk().start()
-        val main = walk.top
+        val walk = AppWalk().toMineTab()
+        // Unlock records are for registered accounts: the guest signs in by email first.
+        walk.click("message")
+        walk.click("login_email")
+        walk.type("edit_email", "records@example.com")
+        walk.click("btn_continue")
+        walk.until { walk.view("edit_email_code") != null }
+        walk.type("edit_email_code", AppWalk.mailedCode("records@example.com"))
+        walk.click("btn_sign_in")
+        walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") }
         val api = RepositoryProvider.store.network.api
         // The test's own top-up of 100 coins, then a batch unlock of two chapters with them.
         api.createOrder("5001", "google", 1, null, 0, "google", "US", null, null).blockingGet()
         api.validateGoogleOrder(mapOf("product_id" to "5001", "purchase_token" to "test-purchase")).blockingGet()
         RepositoryProvider.createBookRepository().subscribeChapters(101, intArrayOf(10103, 10104)).blockingGet()
 
-        main.startActivity(Intent(main, SubscribeRecordActivity::class.java))
+        // The library's more menu: Unlocked.
+        walk.click("main_nav_bookshelf")
+        walk.until { walk.viewWithText("More") != null }
+        walk.viewWithText("More")!!.performClick()
+        walk.click("lib_my_unlocked")
         assertTrue(walk.until { walk.shown("The Salt Tower") != null })
         walk.tapRow((walk.shown("The Salt Tower")!!.parent.parent as android.view.View).findViewById(R.id.item_subscribe_record_detail))
         assertTrue(walk.until { walk.top is ChapterSubscribeActivity && walk.shown("The Tide Room") != null })
