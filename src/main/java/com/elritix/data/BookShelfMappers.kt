@@ -23,6 +23,7 @@ internal fun BookShelfItem.toBookShelf(): BookShelf = BookShelf(
     name = if (bookId == 0) folderName else bookName,
     title = lastChapterTitle,
     key = tId,
+    collectionName = folderName,
     chapterCount = chapterCount,
     status = status,
     updated = hasUpdate,

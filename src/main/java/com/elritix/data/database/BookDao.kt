@@ -189,11 +189,11 @@ class BookDao(val databaseHolder: DatabaseHolder) {
 
     /**
      * With move the books go into the existing folder folderId; without, that folder is created
-     * first. A null folderId puts them back on the top level.
+     * first. A null or empty folderId puts them back on the top level.
      */
     fun dispatch(userId: Int, bookIds: Set<Int>, move: Boolean, folderId: String?) {
         databaseHolder.database.runInTransaction(
-            AddBooksToFolderTask(this, userId, !move && folderId != null, folderId ?: "", bookIds)
+            AddBooksToFolderTask(this, userId, !move && !folderId.isNullOrEmpty(), folderId ?: "", bookIds)
         )
     }
 

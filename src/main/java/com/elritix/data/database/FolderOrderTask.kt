@@ -66,7 +66,7 @@ private fun BookShelfDao.updateOrder(order: Float, tid: String, userId: Int) {
 }
 
 private fun BookShelfDao.updateFolderOrder(order: Float, userId: Int, tid: String, folderName: String) {
-    findFolder(userId, tid)?.takeIf { it.folderName == folderName }?.let { insert(it.copy(orderIndex = order)) }
+    (findBook(userId, tid)?.takeIf { it.folderName == folderName } ?: findFolder(userId, tid))?.let { insert(it.copy(orderIndex = order)) }
 }
 
 private fun BookShelfDao.updateFileOrder(order: Float, tid: String, userId: Int) {

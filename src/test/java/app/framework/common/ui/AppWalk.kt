@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -115,18 +117,31 @@ class AppWalk {
         (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v).performClick()
     }
 
-    /** A finger tap on the row of a list that holds [view] (lists take taps through touch listeners). */
-    fun tapRow(view: View) {
+    /**
+     * A finger tap on the row of a list that holds [view] (lists take taps through touch listeners); with [hold]
+     * the finger stays down for a long press, and with [dragTo] it then moves onto that row before it lifts.
+     */
+    fun tapRow(view: View, hold: Boolean = false, dragTo: View? = null) {
         var list = view
         while (list !is RecyclerView) list = list.parent as View
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
         val from = IntArray(2).also { list.getLocationInWindow(it) }
-        val x = (at[0] + view.width / 2).toFloat()
-        val y = (at[1] + view.height / 2).toFloat()
+        fun centre(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { floatArrayOf(it[0] + v.width / 2f, it[1] + v.height / 2f) }
+        val start = centre(view)
         val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0).apply { offsetLocation(-from[0].toFloat(), -from[1].toFloat()) })
+        fun touch(action: Int, at: FloatArray) = list.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, at[0], at[1], 0)
+            .apply { offsetLocation(-from[0].toFloat(), -from[1].toFloat()) })
+        touch(MotionEvent.ACTION_DOWN, start)
+        if (hold || dragTo != null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200L))
+        var end = start
+        if (dragTo != null) {
+            val target = centre(dragTo)
+            for (step in 1..10) {
+                end = floatArrayOf(start[0] + (target[0] - start[0]) * step / 10, start[1] + (target[1] - start[1]) * step / 10)
+                touch(MotionEvent.ACTION_MOVE, end)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
         }
+        touch(MotionEvent.ACTION_UP, end)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -174,7 +174,7 @@ class LibraryFragment :
         menu.findItem(R.id.bookshelf_manager_histroy).actionView?.setOnClickListener(BookDetailClickListener2(this, 10))
 
         menu.findItem(R.id.bookshelf_manager_edit).actionView?.setOnClickListener {
-            setManageMode(true)
+            refreshMenu(true)
         }
         folderBinding.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.bookshelf_manager_cancel) {
@@ -273,7 +273,7 @@ class LibraryFragment :
         val clickMenuItem = viewModel.clickMenuItem.hide()
             .observeOn(MainSchedulers.mainThread())
             .doOnNext { editing ->
-                if (editing) setManageMode(true) else refreshMenu()
+                refreshMenu(editing)
             }
             .subscribe()
         disposables.add(clickMenuItem)
@@ -492,7 +492,7 @@ class LibraryFragment :
             dialog.onOpenDetail = OpenDetailAction(dialog)
             dialog.onMoveInto = {
                 dialog.dismiss()
-                setManageMode(true)
+                refreshMenu(true)
             }
             dialog.onDelete = DeleteBookAction(this, dialog)
             dialog.onRemove = MoveOutAction(this, dialog)
@@ -537,10 +537,11 @@ class LibraryFragment :
     }
 
     /**
-     * Always leaves manage mode first. The menu then shows edit only when the shelf has books.
+     * Enters or leaves manage mode, then shows its menu: Done while editing, otherwise history and
+     * more, with edit only when the shelf has books.
      */
-    internal fun refreshMenu() {
-        setManageMode(false)
+    internal fun refreshMenu(editing: Boolean = false) {
+        setManageMode(editing)
         if (!isManageMode) {
             val menu = folderBinding.toolbar.menu
             menu.findItem(R.id.bookshelf_manager_histroy).isVisible = true

@@ -41,7 +41,7 @@ internal fun MoveOutAction(
                 fragment.folderBinding.bgFolderView.visibility = View.GONE
                 fragment.folderName = ""
                 // Runs alongside the removal with no ordering between the two.
-                val moveFolder = Completable.fromAction { bookShelfRepository.createFolder(folderName) }
+                val moveFolder = Completable.fromAction(LibraryFolderRunnable(this, folderName, 0))
                     .subscribeOn(Schedulers.io())
                     .subscribe()
                 disposables.add(moveFolder)

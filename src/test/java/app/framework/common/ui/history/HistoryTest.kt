@@ -1,7 +1,5 @@
 package app.framework.common.ui.history
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import app.framework.common.ui.AppWalk
@@ -35,7 +33,7 @@ class HistoryTest {
 
         walk.viewWithText("Edit")!!.performClick()
         walk.until { walk.view("select_group") != null }
-        tap(walk.view("history_list") as ViewGroup)
+        walk.tapRow((walk.view("history_list") as ViewGroup).getChildAt(0))
         walk.click("history_delete")
         walk.click("dialog_library_delete")
         assertTrue(walk.until { walk.view("state_empty_view") != null })
@@ -50,13 +48,5 @@ class HistoryTest {
     private fun names(walk: AppWalk): List<String> {
         val list = walk.view("history_list") as? ViewGroup ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.history_item_book_name).text.toString() }
-    }
-
-    private fun tap(list: ViewGroup) {
-        val row = list.getChildAt(0)
-        val down = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, row.left + 5f, row.top + 5f, 0))
-        }
     }
 }

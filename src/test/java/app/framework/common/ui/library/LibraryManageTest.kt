@@ -1,13 +1,11 @@
 package app.framework.common.ui.library
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import app.framework.common.ui.AppWalk
 import com.opomah.app.R
+import org.json.JSONArray
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +15,9 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The Library's More menu filters the shelf (updated today: none here) and back to all, and sorts it by
- * recent reading; in edit mode a selected book is deleted through the confirm dialog, and leaving edit
- * mode takes it off the cloud shelf.
+ * recent reading; in edit mode a selected book is deleted through the confirm dialog, which ends edit mode
+ * and takes it off the cloud shelf. In edit mode (its menu then offers Done) a book dragged to the front
+ * keeps that place, and Done sends the new order to the cloud shelf.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,12 +54,34 @@ class LibraryManageTest {
         assertTrue(walk.until { shelf(walk).firstOrNull() == readLast })
 
         walk.viewWithText("Edit")!!.performClick()
-        tap(walk.view("shelf_list") as ViewGroup, book(walk, "Ember Road")!!)
+        assertTrue(walk.until { walk.viewWithText("Done") != null })
+        walk.tapRow(book(walk, "Ember Road")!!)
         walk.click("shelf_delete")
         walk.click("dialog_library_delete")
-        assertTrue(walk.until { shelf(walk) == listOf("The Salt Tower") })
-        (walk.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        // The delete ends edit mode.
+        assertTrue(walk.until { shelf(walk) == listOf("The Salt Tower") && walk.viewWithText("Edit") != null })
         assertTrue(walk.until { AppWalk.serverGet("bookshelf.pull").let { "Ember Road" !in it && "The Salt Tower" in it } })
+    }
+
+    @Test
+    fun bookDraggedInEditModeKeepsItsPlaceAndDoneSendsIt() {
+        val walk = AppWalk().toMineTab()
+        AppWalk.serverPost("bookshelf.save", """{"tid":"101","status":1,"order":1}""")
+        AppWalk.serverPost("bookshelf.save", """{"tid":"104","status":1,"order":2}""")
+        walk.click("main_nav_bookshelf")
+        assertTrue(walk.until { shelf(walk) == listOf("Ember Road", "The Salt Tower") })
+
+        walk.viewWithText("Edit")!!.performClick()
+        assertTrue(walk.until { walk.viewWithText("Done") != null && walk.viewWithText("History") == null })
+        walk.tapRow(book(walk, "The Salt Tower")!!, dragTo = book(walk, "Ember Road")!!)
+        walk.viewWithText("Done")!!.performClick()
+        assertTrue(walk.until { walk.viewWithText("History") != null && walk.viewWithText("Done") == null })
+        assertTrue(walk.until { shelf(walk) == listOf("The Salt Tower", "Ember Road") && order(101) > order(104) })
+    }
+
+    private fun order(book: Int): Double {
+        val shelf = JSONArray(AppWalk.serverGet("bookshelf.pull"))
+        return (0 until shelf.length()).map { shelf.getJSONObject(it) }.single { it.getString("tid") == "$book" }.getDouble("order")
     }
 
     private fun book(walk: AppWalk, name: String): View? {
@@ -73,12 +94,5 @@ class LibraryManageTest {
         val list = walk.view("shelf_list") as? ViewGroup ?: return emptyList()
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.item_shelf_name) }
             .filter { it.isShown }.map { it.text.toString() }
-    }
-
-    private fun tap(list: ViewGroup, row: View) {
-        val down = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, row.left + 5f, row.top + 5f, 0))
-        }
     }
 }

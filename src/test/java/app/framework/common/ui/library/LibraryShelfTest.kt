@@ -1,7 +1,5 @@
 package app.framework.common.ui.library
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import app.framework.common.ui.AppWalk
@@ -43,10 +41,7 @@ class LibraryShelfTest {
         // Tapping a book opens it in the reader.
         val list = walk.view("shelf_list") as ViewGroup
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.item_shelf_name)?.text == "Ember Road" }
-        val down = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, row.left + 5f, row.top + 5f, 0))
-        }
+        walk.tapRow(row)
         assertTrue(walk.until { walk.top is ReaderActivity })
         assertEquals(104, walk.top.intent.getIntExtra(ReaderActivity.BOOK_ID, 0))
     }
