@@ -381,7 +381,7 @@ class Routes(private val s: ServerState) {
         }
         route("bookRank.book_list") { r ->
             val list = ranked(r.str("rank_id")).mapIndexed { i, b ->
-                s.bookJson(b, r.userOrNull).put("score", b.score).put("tags", b.tags.joinToString(",")).put("sort", "${i + 1}")
+                s.bookJson(b, r.userOrNull).put("cover", s.cover(b)).put("score", b.score).put("tags", b.tags.joinToString(",")).put("sort", "${i + 1}")
             }
             val limit = r.int("limit", 20)
             JSONObject().put("list", arr(list.page((r.int("page", 1) - 1) * limit, limit))).put("total", list.size)
@@ -858,15 +858,16 @@ class Routes(private val s: ServerState) {
             val sections = r.str("section").split(',').mapNotNull { it.trim().toIntOrNull() }
                 .filter { id -> s.books.values.any { it.section == id || it.genre == id } }
             fun matches(b: ServerState.Book) = when {
-                q.isEmpty() -> r.path == "search.filter" || r.param("gallery_id") != null
+                q.isEmpty() -> r.path == "search.filter" || r.param("gallery_id") != null || r.param("genre_id") != null
                 r.path == "search.by_name" -> b.name.lowercase().contains(q)
                 else -> listOf(b.name, b.intro, s.authors.getValue(b.authorId).getString("name")).any { it.lowercase().contains(q) } || b.tags.any { it.contains(q) }
             }
             val list = s.books.values.filter { b ->
                 matches(b) && (sections.isEmpty() || b.section in sections || b.genre in sections) && (r.param("gallery_id") == null || r.str("gallery_id") in b.tags) &&
-                    b.words >= r.int("min_words") && (r.param("max_words") == null || b.words <= r.int("max_words"))
+                    (r.param("genre_id") == null || b.genre == r.int("genre_id")) && (r.param("status_id") == null || b.status == r.int("status_id"))
             }.let { l ->
-                when (r.str("sort")) {
+                when (SEARCH_SORTS.firstOrNull { it.first == r.int("sort_id") }?.third) {
+                    "reads" -> l.sortedByDescending { it.reads }
                     "score" -> l.sortedByDescending { it.score }
                     "new" -> l.sortedByDescending { it.id }
                     else -> l.sortedByDescending { (if (it.name.lowercase().contains(q)) 1_000_000 else 0) + it.reads }
@@ -876,6 +877,8 @@ class Routes(private val s: ServerState) {
             val page = r.int("page")
             pagination(list, if (r.param("page") != null) page * size else r.int("offset"), size).put("page", page).put("keyword", q)
                 .put("filter", arr(listOf(JSONObject().put("title", "Genre").put("items", arr(s.genres.map { JSONObject().put("id", it.getInt("id")).put("name", it.getString("name")) })))))
+                .put("statuses", arr(SEARCH_STATUSES.map { JSONObject().put("id", it.first).put("name", it.second) }))
+                .put("sorts", arr(SEARCH_SORTS.map { JSONObject().put("id", it.first).put("name", it.second).put("key", it.third) }))
         }
         route("attribution.ndl") { r ->
             val pid = r.str("ndpid")
@@ -902,6 +905,10 @@ class Routes(private val s: ServerState) {
         const val PREMIUM_DAYS = 7
         const val AD_REWARD = 5
         const val AD_REWARDS_PER_DAY = 3
+
+        /** The book lists' filter options: book statuses (id, name), and orders (id, name, the field ordered by). */
+        val SEARCH_STATUSES = listOf(1 to "Ongoing", 2 to "Completed")
+        val SEARCH_SORTS = listOf(Triple(1, "Popular", "reads"), Triple(2, "Top rated", "score"), Triple(3, "Newest", "new"))
 
         fun older(a: String, b: String): Boolean {
             val x = a.split('.').map { it.toIntOrNull() ?: 0 }

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
-/** The store tab's books show the covers the app's image loader fetched from the local server. */
+/** The store tab's and the ranking's books show the covers the app's image loader fetched from the local server. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,18 +22,22 @@ import org.robolectric.annotation.LooperMode
 class CoverImageTest {
 
     @Test
-    fun storeBooksShowServerCovers() {
+    fun storeAndRankingBooksShowServerCovers() {
         val walk = AppWalk().toMineTab()
         walk.click("main_nav_recommend")
-        // The local server draws each cover in one colour taken from its path.
-        val served = (101..104).map { "/img/cover/$it.png".hashCode() or 0xFF000000.toInt() }.toSet()
         assertTrue(walk.until { covers(walk.top.window.decorView).any { centre(it) in served } })
+
+        walk.viewWithText("Ranking")!!.performClick()
+        assertTrue(walk.until { covers(walk.top.window.decorView, "ranking_item_book_iv").map { centre(it) }.let { it.isNotEmpty() && it.all { c -> c in served } } })
     }
 
-    private fun covers(v: View): List<ImageView> = when {
+    // The local server draws each cover in one colour taken from its path.
+    private val served = (101..104).map { "/img/cover/$it.png".hashCode() or 0xFF000000.toInt() }.toSet()
+
+    private fun covers(v: View, id: String = "store_item_book_cover"): List<ImageView> = when {
         !v.isShown -> emptyList()
-        v is ImageView && v.id != View.NO_ID && v.resources.getResourceEntryName(v.id) == "store_item_book_cover" -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { covers(v.getChildAt(it)) }
+        v is ImageView && v.id != View.NO_ID && v.resources.getResourceEntryName(v.id) == id -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { covers(v.getChildAt(it), id) }
         else -> emptyList()
     }
 

@@ -17,6 +17,7 @@ import api2.ApiService
 import app.model.Pagination
 import com.elritix.data.SearchFilterMapper
 import com.elritix.data.network.model.SearchFilterModel as NetworkSearchFilterModel
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -101,7 +102,7 @@ class SearchDataRepository(
                     updated = null,
                 )
             )
-        ).map { Pagination(it.data.map(::searchBookResponse), it.total, it.next, it.nextToken) }
+        ).map { Pagination(it.data.map(::searchBookResponse), it.total, it.next, it.nextToken) }.subscribeOn(Schedulers.io())
 
     override fun uploadReadingRecord(q: String, page: Int, sort: String?, source: String?, searchTag: Boolean?, categoryId: String?, bookLength: Int?, orderBy: Int?) =
         searchBook(q, page, sort, source, searchTag, categoryId, bookLength, orderBy)
@@ -124,7 +125,7 @@ class SearchDataRepository(
                     updated = null,
                 )
             )
-        ).map { SearchFilterMapper(NetworkSearchFilterModel(it.tags, it.statuses, it.sorts)) }
+        ).map { SearchFilterMapper(NetworkSearchFilterModel(it.tags, it.statuses, it.sorts)) }.subscribeOn(Schedulers.io())
 
     override fun searchBookWithDirectForm(page: Int, search: Boolean, tag: String?, sort: String?, source: String?) =
         searchFilter(page, search, tag, sort, source)

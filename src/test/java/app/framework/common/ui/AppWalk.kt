@@ -52,6 +52,13 @@ class AppWalk {
         return this
     }
 
+    /** [start], then the recommend tab's "Featured" feed, once its first section shows. */
+    fun toFeatured(): AppWalk {
+        start()
+        check(until { shown("Editor's picks") != null })
+        return this
+    }
+
     fun open(intent: Intent) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,5 @@
 package app.framework.common.ui.discover
 
-import android.content.Intent
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.rewards.RewardsActivity
@@ -13,7 +12,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -22,15 +20,8 @@ class DiscoverTopBarTest {
 
     @Test
     fun checkInOpensTheRewardsAndMessagesAskAGuestToSignIn() {
-        val walk = AppWalk()
-        LocalServer.start()
+        val walk = AppWalk().toFeatured()
         val app = RuntimeEnvironment.getApplication()
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        launch.setClassName(app, app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name)
-        walk.open(launch)
-        walk.until { walk.view("privacy_agree") != null || walk.top.javaClass.simpleName == "MainActivity" }
-        walk.view("privacy_agree")?.performClick()
-        assertTrue(walk.until { walk.viewWithText("Editor's picks") != null })
         val main = walk.top
 
         walk.view("img_main_sign")!!.performClick()
