@@ -20,7 +20,7 @@ class GenreMoreTest {
     private val walk = AppWalk()
 
     @Test
-    fun theFeaturedGenreBannerListsThatGenresBooksInTheChosenOrder() {
+    fun theFeaturedGenreBannerListsThatGenresBooksByTheChosenFilters() {
         val feed = walk.toFeatured().top.findViewById<RecyclerView>(R.id.home_page_list)
         var banner: View? = null
         assertTrue(walk.until { banner = walk.shown("Fantasy shelf", feed); if (banner == null) feed.scrollBy(0, 300); banner != null })
@@ -32,6 +32,12 @@ class GenreMoreTest {
         walk.tap(walk.shown("Newest")!!)
         walk.click("filter_submit")
         assertTrue(walk.until { titles() == listOf("Ember Road", "The Salt Tower") })
+
+        // No Fantasy book is completed: the page shows its empty state.
+        walk.click("search_filter")
+        walk.tap(walk.shown("Completed", walk.top.window.decorView)!!)
+        walk.click("filter_submit")
+        assertTrue(walk.until { titles().isEmpty() && walk.shown("There is nothing", walk.top.window.decorView) != null })
     }
 
     private fun titles(): List<String> {
