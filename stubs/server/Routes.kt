@@ -876,6 +876,7 @@ class Routes(private val s: ServerState) {
             val size = r.int("limit", 20)
             val page = r.int("page")
             pagination(list, if (r.param("page") != null) page * size else r.int("offset"), size).put("page", page).put("keyword", q)
+                .apply { if (r.param("page") != null) put("next", if ((page + 1) * size < list.size) page + 1 else JSONObject.NULL) }
                 .put("filter", arr(listOf(JSONObject().put("title", "Genre").put("items", arr(s.genres.map { JSONObject().put("id", it.getInt("id")).put("name", it.getString("name")) })))))
                 .put("statuses", arr(SEARCH_STATUSES.map { JSONObject().put("id", it.first).put("name", it.second) }))
                 .put("sorts", arr(SEARCH_SORTS.map { JSONObject().put("id", it.first).put("name", it.second).put("key", it.third) }))

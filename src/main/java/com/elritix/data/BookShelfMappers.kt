@@ -21,7 +21,7 @@ internal fun BookShelfItem.toBookShelf(): BookShelf = BookShelf(
     hasUpdate = hasUpdate,
     bookName = bookName,
     name = if (bookId == 0) folderName else bookName,
-    title = lastChapterTitle,
+    title = bookName,
     key = tId,
     collectionName = folderName,
     chapterCount = chapterCount,

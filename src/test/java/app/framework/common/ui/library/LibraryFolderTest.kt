@@ -65,6 +65,7 @@ class LibraryFolderTest {
         assertTrue(walk.until { walk.text("tv_folder_name") == "Favourites" })
 
         walk.tapRow((walk.view("folder_rv") as ViewGroup).getChildAt(0), hold = true)
+        assertTrue(walk.until { walk.text("book_title") == "Letters to Harbour Street" })
         walk.click("action_book_move_out")
         // The book is back on the top level beside its folder, and no other folder appears.
         assertTrue(walk.until { shelfNames(walk) == listOf("Letters to Harbour Street" to null, null to "Favourites") })
