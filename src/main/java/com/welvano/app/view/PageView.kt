@@ -287,6 +287,15 @@ class PageView(
     set(value) { selectedParagraphIndex = value }
   val pageType: PageItem.PageStyle get() = currentPageItem.style
 
+  /** True when x, y (in content coordinates) is on a comment count drawn on this page; its paragraph becomes the clicked one. */
+  fun clickCommentAt(x: Float, y: Float): Boolean {
+    val starts = (currentPageItem.chapter as? ChapterEntry.Page)?.lines.orEmpty().filter { it.isParagraphStart }.map { it.paragraphIndex }
+    clickedParagraph = commentRects.entries.firstOrNull { (index, rect) ->
+      index in starts && currentPageItem.commentCounts.containsKey(index + 1) && rect.contains(x.toInt(), y.toInt())
+    }?.key ?: -1
+    return showParagraphComments && clickedParagraph >= 0
+  }
+
   /**
    * This is always false.
    */

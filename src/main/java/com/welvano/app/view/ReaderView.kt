@@ -14,6 +14,11 @@ import extraview.ExtraViewFactory
 import com.welvano.app.model.ChapterModel
 import com.welvano.app.model.PageItem
 import jd.ChapterEntry
+import render.FadePageRender
+import render.PageRender
+import render.ShadowPageRender
+import render.ShiftPageRender
+import render.VerticalPageRender
 import text.layout.TextLayout
 
 /**
@@ -32,6 +37,9 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         /** A long press on the page, at x, y in this view. */
         fun onLongPress(x: Float, y: Float)
+
+        /** A tap on a paragraph's comment count: its comments (paragraph counted from 1, and its text). */
+        fun onParagraphComments(paragraph: Int, text: String)
     }
 
     var callback: Callback? = null
@@ -41,6 +49,23 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         private set
     private var chapter: ChapterModel? = null
     private val commentCounts = HashMap<Int, Map<Int, Int>>()
+
+    /** The page turn picked in the reader's settings, in their order: the page sliding over the next with a shadow, shift, vertical, fade. */
+    var pageAnimation = 0
+        set(value) {
+            field = value
+            pageView?.render = pageRender()
+        }
+
+    private fun pageRender(): PageRender = when (pageAnimation) {
+        1 -> ShiftPageRender()
+        2 -> VerticalPageRender()
+        3 -> FadePageRender()
+        else -> ShadowPageRender()
+    }
+
+    /** The page going away while a turn runs. */
+    private var turning: PageView? = null
 
     /** Paragraphs show their comment counts. */
     var showParagraphComments = false
@@ -88,6 +113,7 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val lines = if (layout.config.hyphenate) layout.layoutWordsWithBreaks(chapter.content, words, true)
         else layout.layoutWords(chapter.content, words, true)
         val entries = layout.layoutPage(titleLines.size, lines)
+        val going = dropPageView()
         mCurrentChapterItem = null
         pages = entries.map {
             PageItem(
@@ -98,6 +124,15 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         this.chapter = chapter
         markPages()
         currentPage = entries.indexOfLast { it.startIndex <= chapter.progress }
+        turnInto(going)
+    }
+
+    /** The page turned away from, kept by [dropPageView], turns away when the chapter shown is the one the turn asked for. */
+    private fun turnInto(going: PageView?) {
+        val forward = chapterTurn
+        chapterTurn = null
+        if (going == null) return
+        if (forward != null && going.currentPageItem.chapterId != pageView?.currentPageItem?.chapterId) startTurn(going, forward) else removeView(going)
     }
 
     /** Marks the pages of the chapter shown that hold one of these bookmarked positions, and draws the page shown again. */
@@ -132,23 +167,75 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         layout.pageHeight = height.toFloat()
         content.layoutContent(layout, false)
         content.layoutTitle(layout)
+        val going = dropPageView()
         mCurrentChapterItem = content
         pages = listOf(content.buildPageItem())
         currentPage = 0
+        turnInto(going)
     }
 
     private fun showPage(item: PageItem) {
-        val view = pageView ?: PageView(layout ?: return, context, item).also {
-            it.mViewWidth = width
-            it.mViewHeight = height
-            it.mBookmarkDrawable = BookmarkDrawable(layout?.config?.customColor() ?: 0)
-            it.extraViewFactory = extraViewFactory
-            it.mCommentBgDrawable = BadgeDrawable(ContextCompat.getDrawable(context, R.drawable.ic_reader_comment_bg), layout?.config?.infoTextColor() ?: 0)
-            it.showParagraphComments = showParagraphComments
+        val view = pageView ?: newPageView(item)?.also {
             pageView = it
             addView(it)
-        }
+        } ?: return
         view.updatePage(item)
+    }
+
+    private fun newPageView(item: PageItem): PageView? = PageView(layout ?: return null, context, item).also {
+        it.mViewWidth = width
+        it.mViewHeight = height
+        it.mBookmarkDrawable = BookmarkDrawable(layout?.config?.customColor() ?: 0)
+        it.extraViewFactory = extraViewFactory
+        it.mCommentBgDrawable = BadgeDrawable(ContextCompat.getDrawable(context, R.drawable.ic_reader_comment_bg), layout?.config?.infoTextColor() ?: 0)
+        it.showParagraphComments = showParagraphComments
+        it.render = pageRender()
+    }
+
+    /** A newly laid out chapter gets a new page view (the old one keeps where it drew the last layout's comment counts);
+     * reached by a turn, the old one turns away. */
+    private fun dropPageView(): PageView? {
+        endTurn()
+        val old = pageView ?: return null
+        pageView = null
+        old.recycleExtraView()
+        if (chapterTurn == null) removeView(old)
+        return old.takeIf { chapterTurn != null }
+    }
+
+    /** Set while the chapter next to the one shown is loading after a turn past its end (true forward). */
+    private var chapterTurn: Boolean? = null
+
+    /** Turns to the page next to the one shown. */
+    private fun turnPage(forward: Boolean) {
+        endTurn()
+        val going = pageView?.let { newPageView(it.currentPageItem) }?.also {
+            it.extraViewFactory = null
+            addView(it)
+        }
+        currentPage += if (forward) 1 else -1
+        going?.let { startTurn(it, forward) }
+    }
+
+    /** Moves the page [going] away and the page shown in, as the settings' page turn does. */
+    private fun startTurn(going: PageView, forward: Boolean) {
+        val coming = pageView ?: return removeView(going)
+        turning = going
+        coming.render.turn(going, coming, forward, Runnable { endTurn() })
+    }
+
+    private fun endTurn() {
+        turning?.let {
+            it.animate().cancel()
+            removeView(it)
+        }
+        turning = null
+        pageView?.run {
+            animate().cancel()
+            translationX = 0f
+            translationY = 0f
+            alpha = 1f
+        }
     }
 
     private var longPressed = false
@@ -159,14 +246,24 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     })
 
+    private fun turnChapter(forward: Boolean) {
+        chapterTurn = forward
+        callback?.onChapterEnd(forward)
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         gestures.onTouchEvent(event)
         if (event.action == MotionEvent.ACTION_DOWN) longPressed = false
         // The finger lifted after a long press turns no page.
         if (event.action == MotionEvent.ACTION_UP && !longPressed) {
+            val page = pageView
+            val config = layout?.config
+            val contentTop = config?.let { it.verticalPadding() * 2 + it.infoBarPadding() + (layout?.metrics?.infoHeight() ?: 0f) } ?: 0f
             when {
-                event.x < width / 3f -> if (currentPage > 0) currentPage -= 1 else callback?.onChapterEnd(false)
-                event.x > width * 2 / 3f -> if (currentPage < pages.size - 1) currentPage += 1 else callback?.onChapterEnd(true)
+                page != null && config != null && page.clickCommentAt(event.x - config.paddingLeft(), event.y - contentTop) ->
+                    callback?.onParagraphComments(page.clickedCommentParagraphIndex, page.textOfParagraph)
+                event.x < width / 3f -> if (currentPage > 0) turnPage(false) else turnChapter(false)
+                event.x > width * 2 / 3f -> if (currentPage < pages.size - 1) turnPage(true) else turnChapter(true)
                 else -> callback?.onToggle()
             }
         }

@@ -65,7 +65,7 @@ class BookReaderViewModel(
     private val similarBookSubject = BehaviorSubject.create<BookEndRelation>()
     private val userRepository = RepositoryProvider.createUserRepository()
     private val shelfRepository = RepositoryProvider.createFeedRepository()
-    private val bookRepository = RepositoryProvider.createBookRepository()
+    val bookRepository = RepositoryProvider.createBookRepository()
     val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.store)
     private val commentRepository = RepositoryProvider.createCommentRepository()
     private val settingsRepository = RepositoryProvider.createSystemRepository()
@@ -93,7 +93,7 @@ class BookReaderViewModel(
      * again.
      */
     private val chapterCache = LruCache<Int, ReaderChapter>(5)
-    private val paragraphCommentCache = LruCache<Int, MutableMap<String, Int>>(5)
+    val paragraphCommentCache = LruCache<Int, MutableMap<String, Int>>(5)
     private val downloadCache = LruCache<String, DownloadList>(5)
     private val pendingChapterIds = LinkedHashSet<Int>()
     lateinit var mCurrentChapter: ReaderChapter
@@ -121,7 +121,7 @@ class BookReaderViewModel(
     private val paidChapterSubject = PublishSubject.create<ContentChapter>()
     var isNightMode = false
     var isLoaded = false
-    private val bookshelfStateSubject = PublishSubject.create<Pair<Int, Boolean>>()
+    val bookshelfStateSubject = PublishSubject.create<Pair<Int, Boolean>>()
     private val nameSubject = PublishSubject.create<Pair<Int, String>>()
     private val readRangeSubject = PublishSubject.create<IntArray>()
     private var currentCatalogIndex: Int? = null

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import androidx.core.view.isGone
-import androidx.lifecycle.i
+import androidx.lifecycle.s_2.i
 import com.opomah.app.R
 
 internal class LibraryFullHandler(
@@ -12,7 +12,7 @@ internal class LibraryFullHandler(
             // Only results for the book this reader has open are handled; a result for any other
             // book id is ignored.
             if (bookId == param.first) {
-                with (binding.readerAddToLibrary) {
+                with (mBinding.readerAddToLibrary) {
                     // The add-to-library button hides once the book is added and stays visible
                     // when the library is full.
                     isGone = param.second

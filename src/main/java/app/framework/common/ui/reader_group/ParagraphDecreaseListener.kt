@@ -1,7 +1,6 @@
 package app.framework.common.ui.reader_group
 
 import app.framework.common.ui.reader.dialog.comment.CommentParagraphListener
-import com.elritix.data.ParagraphFlagsUpdate
 import io.reactivex.internal.functions.Functions
 import rx.RxSchedulers
 
@@ -14,7 +13,7 @@ class ParagraphDecreaseListener(
      */
     override fun onParagraphDecrease(groupId: Int, paragraphId: Int) {
         val viewModel = fragment.readerViewModel()
-        val counts = viewModel.paragraphCommentCounts[groupId]
+        val counts = viewModel.paragraphCommentCache[groupId]
         // A group with no cached counts is skipped entirely, so nothing is persisted for it.
         if (counts != null) {
             val count = counts[paragraphId.toString()]
@@ -25,16 +24,10 @@ class ParagraphDecreaseListener(
             } else {
                 counts.remove(paragraphId.toString())
             }
-            val repository = viewModel.repository
+            val repository = viewModel.bookRepository
             // The full counts map is written on the io scheduler, not just the changed entry.
-            val update = io.reactivex.internal.operators.completable.d_2(
-                ParagraphFlagsUpdate(repository, viewModel.bookId, groupId, counts)
-            ).subscribeOn(RxSchedulers.io)
-            val disposable = io.reactivex.internal.operators.completable.g_2(
-                update,
-                Functions.d,
-                ParagraphCountsAction(groupId, 0, viewModel)
-            ).subscribe()
+            val update = repository.saveParagraphCommentCount(viewModel.bookId, groupId, counts).subscribeOn(RxSchedulers.io)
+            val disposable = update.subscribe({ viewModel.paragraphCommentSubject.onNext(Pair(groupId, counts)) }, Functions.ON_ERROR_MISSING)
             // Kept in the view model's disposables so the pending write is disposed with it.
             viewModel.disposables.add(disposable)
         }

@@ -19,4 +19,8 @@ class ReaderViewListener(target: WelvaNoFragment): ReaderView.Callback {
     override fun onLongPress(x: Float, y: Float) {
         target.onParagraphLongPress(x, y)
     }
+
+    override fun onParagraphComments(paragraph: Int, text: String) {
+        target.showParagraphComments(paragraph, text)
+    }
 }

@@ -20,7 +20,7 @@ class ToolbarClickListener(target: WelvaNoFragment, actionType: Int): View.OnCli
                 MarketingEventLogger.logFacebookWishlist(target.bookId.toString())
                 MarketingEventLogger.mAnalytics.logAddToWishlist()
                 AppsFlyerLib.getInstance().logEvent(MarketingEventLogger.mContext, "af_add_to_wishlist", null)
-                SensorsAnalyticsEvents.trackAddToLibrary(target.bookId.toString(), target.bookReaderViewModel.bookInfo?.sectionId.toString(), true, "2")
+                SensorsAnalyticsEvents.trackAddToLibrary(target.bookId.toString(), target.bookReaderViewModel.getBookInfo()?.sectionId.toString(), true, "2")
                 target.toggleBars()
             }
             else -> {

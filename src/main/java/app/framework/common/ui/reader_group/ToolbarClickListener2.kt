@@ -16,7 +16,7 @@ class ToolbarClickListener2(
             }
             else -> {
                 fragment.mBookIndexStateHelper.hideState()
-                fragment.viewModel.requestChapterIndex(true)
+                fragment.viewModel().clearChapterState(true)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

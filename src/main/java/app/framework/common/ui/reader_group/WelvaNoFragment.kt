@@ -18,6 +18,7 @@ import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.bookdetail.epoxy_models.ItemChildClickListener
 import app.framework.common.ui.reader.ReaderMoreDialog
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.ui.listener.ViewActionHandler
 import com.jakewharton.rxbinding3.view.clicks
 import rc.AppPreferences
@@ -74,6 +75,8 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
     // Set when the catalog must reopen the reader once it has loaded.
     var mNeedResetToReader = false
     var pageCounter: Int = -1
+    /** The catalog's chapter count: ToolbarClickListener scrolls the catalog to its last chapter. */
+    var brightness = 0
     val mBookmarkAdapter = BookmarkAdapter()
     private lateinit var config: OptionConfig
     private var moreDialog: ReaderMoreDialog? = null
@@ -152,12 +155,15 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         mBinding.readerSettingView.justifySwitch.isChecked = config.justifyText
         mBinding.readerSettingView.findViewById<SwitchCompat>(R.id.reader_setting_hyphen).isChecked = config.hyphenate
         mBinding.readerSettingView.setAnimation(settings.getInt(0, "reader_page_animation"))
+        mBinding.readerPageView.pageAnimation = settings.getInt(0, "reader_page_animation")
         applyBrightness(settings.getInt(-1, "reader_brightness"))
         bookReaderViewModel.isNightMode = config.themeName == "night_theme"
         mBinding.readerSettingView.setNightTheme(bookReaderViewModel.isNightMode)
         mBinding.readerSettingView.setSettingChangeListener(object : ReaderSettingView.SettingChangeListener {
-            // The page view turns pages one way only; the chosen animation is kept for the next opening.
-            override fun onAnimationChanged(type: Int, enable: Boolean) = settings.putInt(type, "reader_page_animation")
+            override fun onAnimationChanged(type: Int, enable: Boolean) {
+                settings.putInt(type, "reader_page_animation")
+                mBinding.readerPageView.pageAnimation = type
+            }
             override fun onBrightnessChanged(value: Int) {
                 settings.putInt(value, "reader_brightness")
                 applyBrightness(value)
@@ -197,6 +203,11 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
         })
         mBinding.readerPageView.callback = ReaderViewListener(this)
         mBinding.toolbar.inflateMenu(R.menu.reader_menu)
+        mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        mBinding.toolbar.setNavigationOnClickListener(ToolbarClickListener2(this, 0))
+        mBinding.readerAddToLibrary.setOnClickListener(ToolbarClickListener(this, 0))
+        disposables.add(bookReaderViewModel.bookshelfStateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(LibraryFullHandler(this)))
+        mBookIndexStateHelper.setErrorContent(getString(R.string.something_went_wrong), ToolbarClickListener2(this, 1))
         mBinding.toolbar.setOnMenuItemClickListener(ViewActionHandler(this, 0))
         mBinding.tableContent.clicks().subscribe(CatalogTabListener(this))
         mBinding.tableMark.clicks().subscribe(BookmarkTabListener(this))
@@ -242,11 +253,13 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
             val chapters = resource.data
             when {
                 resource.state == ResourceState.Loading -> mBookIndexStateHelper.showLoading()
+                resource.state is ResourceState.Error -> mBookIndexStateHelper.showError()
                 chapters.isNullOrEmpty() -> mBookIndexStateHelper.showEmpty()
                 else -> {
                     mBookIndexStateHelper.showContent()
                     catalogAdapter.items.clear()
                     catalogAdapter.items.addAll(chapters)
+                    brightness = chapters.size
                     catalogAdapter.notifyDataSetChanged()
                     mBinding.chaptersTotalDes.text = getString(R.string.reader_catalog_chapters_total_des, chapters.size.toString())
                     // A book opened at its cover goes on at its first chapter once the catalog names it.
@@ -310,6 +323,15 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>() {
     /** A chapter's comment counts by paragraph, as the server counts them. */
     fun onParagraphComments(counts: Pair<Int, Map<String, Int>>) {
         mBinding.readerPageView.setCommentCounts(counts.first, counts.second.mapKeys { it.key.toInt() })
+    }
+
+    /** The comments on a paragraph of the chapter shown (counted from 1), from its comment count. */
+    fun showParagraphComments(paragraph: Int, text: String) {
+        val chapterId = bookReaderViewModel.mCurrentChapter.chapterId
+        CommentsListDialog().apply {
+            arguments = bundleOf("book_id" to bookId, "type" to 5, "chapter_id" to chapterId, "index_of_paragraph" to paragraph)
+            paragraphListener = ParagraphDecreaseListener(this@WelvaNoFragment)
+        }.show(childFragmentManager, "CommentsListDialog")
     }
 
     /** The text of the paragraph selected on the page shown. */

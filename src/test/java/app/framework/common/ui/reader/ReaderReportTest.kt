@@ -8,6 +8,10 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.bookdetail.BookReportDialog
 import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
+import app.framework.common.ui.settings.CommonTwoDialog
+import androidx.lifecycle.s_2
+import domain.Comment
 import com.opomah.app.R
 import jd.ChapterEntry
 import java.time.Duration
@@ -91,5 +95,40 @@ class ReaderReportTest {
         (reader.fragment.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog).mBinding.showParagraphCommentsSwitch.performClick()
         assertTrue(view.pageView!!.showParagraphComments)
         assertTrue(ReaderScreen(101).binding.readerPageView.showParagraphComments)
+    }
+
+    @Test
+    fun aParagraphsCommentCountOpensItsCommentsAndADeletedOneLowersIt() {
+        LocalServer.start()
+        val walk = AppWalk()
+        WorkEnqueuer.enqueueUuidLoginWorker()
+        assertTrue(walk.until { RepositoryProvider.getUserId() > 0 })
+        AppWalk.serverPost("comment.save", """{"book_id":101,"chapter_id":10101,"paragraph_id":1,"content":"Salt in the margins"}""")
+        val reader = ReaderScreen(101)
+        reader.waitForTitle("The Keeper")
+        val view = reader.binding.readerPageView
+        reader.binding.toolbar.menu.performIdentifierAction(R.id.reader_menu_more, 0)
+        walk.until { reader.fragment.childFragmentManager.findFragmentByTag("ReaderMoreDialog") != null }
+        (reader.fragment.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog).mBinding.showParagraphCommentsSwitch.performClick()
+        assertTrue(walk.until { view.pageView!!.currentPageItem.commentCounts[1] == 1 })
+        reader.settle()
+        val layout = view.layout!!
+        val line = (view.pageView!!.currentPageItem.chapter as ChapterEntry.Page).lines.first { it.paragraphIndex == 0 && it.isParagraphStart }
+        val x = layout.config.paddingLeft() + line.width + s_2.d(9f)
+        val y = layout.config.verticalPadding() * 2 + layout.config.infoBarPadding() + layout.metrics.infoHeight() + line.top + layout.metrics.lineHeight() / 2f
+        val t = SystemClock.uptimeMillis()
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
+        lateinit var comments: CommentsListDialog
+        assertTrue(walk.until { reader.fragment.childFragmentManager.findFragmentByTag("CommentsListDialog")?.also { comments = it as CommentsListDialog } != null })
+        assertTrue(walk.until { comments.adapter.data.size == 1 })
+        assertEquals("Salt in the margins", (comments.adapter.data[0] as Comment).content)
+        assertEquals("1/${view.pageView!!.currentPageItem.pageCount}", view.pageView!!.currentPageItem.pageLabel)
+
+        comments.requireView().findViewById<View>(R.id.comment_delete).performClick()
+        lateinit var confirm: CommonTwoDialog
+        assertTrue(walk.until { comments.childFragmentManager.fragments.filterIsInstance<CommonTwoDialog>().firstOrNull()?.also { confirm = it } != null })
+        confirm.mBinding.positiveText.performClick()
+        assertTrue(walk.until { view.pageView!!.currentPageItem.commentCounts[1] == null })
+        assertTrue(comments.adapter.data.isEmpty())
     }
 }

@@ -8,6 +8,10 @@ import android.widget.SeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import android.os.Looper
+import java.time.Duration
+import render.ShiftPageRender
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +73,29 @@ class ReaderSettingsTest {
         assertTrue(again.binding.readerPageView.layout!!.config.hyphenate)
         assertEquals(0.4f, again.controller.get().window.attributes.screenBrightness, 0.01f)
         assertTrue(settings.findViewById<RadioButton>(R.id.reader_setting_animation_fade).isChecked)
+    }
+
+    @Test
+    fun thePickedPageTurnMovesTheShownPageOutAndTheNextOneIn() {
+        val reader = ReaderScreen(101)
+        reader.waitForTitle("The Keeper")
+        val view = reader.binding.readerPageView
+        reader.tapMiddle()
+        reader.binding.readerSettingView.findViewById<View>(R.id.reader_settings_display).performClick()
+        reader.binding.readerSettingView.findViewById<View>(R.id.reader_setting_animation_shift).performClick()
+        assertTrue(view.pageView!!.render is ShiftPageRender)
+        val going = view.pageView!!
+        // Frames come only as the test's clock moves on, so the turn can be seen under way.
+        ShadowChoreographer.setPaused(true)
+        reader.turnPastChapterEnd()
+        reader.waitForTitle("The Door")
+        val coming = view.pageView!!
+        assertEquals(listOf(going, coming), (0 until view.childCount).map { view.getChildAt(it) })
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15)) }
+        assertTrue(going.translationX < 0f && going.translationX > -view.width)
+        assertEquals(view.width.toFloat(), coming.translationX - going.translationX, 1f)
+        reader.settle()
+        assertEquals(listOf(coming), (0 until view.childCount).map { view.getChildAt(it) })
+        assertEquals(0f, coming.translationX)
     }
 }

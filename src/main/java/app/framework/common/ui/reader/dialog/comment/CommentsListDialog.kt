@@ -32,6 +32,7 @@ class CommentsListDialog : DialogFragment() {
     lateinit var mStateHelper: DefaultStateHelper
     val adapter = CommentsListAdapter()
     private val disposables = CompositeDisposable()
+    var paragraphListener: CommentParagraphListener? = null
 
     val viewModel: CommentsViewModel by lazy {
         val args = arguments
@@ -69,7 +70,7 @@ class CommentsListDialog : DialogFragment() {
                     ResourceState.Success -> {
                         val list = it.data?.data.orEmpty()
                         if (viewModel.pageIndex == 0) adapter.setNewData(list.toMutableList<Any>()) else adapter.addData(list)
-                        if (list.isEmpty()) adapter.loadMoreEnd() else adapter.loadMoreComplete()
+                        if (list.isEmpty() || adapter.data.size >= (it.data?.total ?: 0)) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                         if (adapter.data.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
                     }
                     is ResourceState.Error -> {
@@ -94,6 +95,7 @@ class CommentsListDialog : DialogFragment() {
                 // Removes the row only while it still holds the deleted comment.
                 it.data?.let { (position, id, _) -> if ((adapter.getItem(position) as Comment?)?.id == id) adapter.remove(position) }
                 if (it.data != null && adapter.data.isEmpty()) mStateHelper.showEmpty()
+                if (it.data != null) arguments?.run { paragraphListener?.onParagraphDecrease(getInt("chapter_id"), getInt("index_of_paragraph")) }
                 showError(it.state)
             }.let { disposables.add(it) }
     }
