@@ -33,6 +33,7 @@ class ReaderViewTest {
             override fun onToggle() { toggles++ }
             override fun onChapterEnd(forward: Boolean) { chapterEnds += forward }
             override fun onLongPress(x: Float, y: Float) = Unit
+            override fun onParagraphComments(paragraph: Int, text: String) = Unit
         }
         val text = (1..60).joinToString("\n") { "Paragraph $it of the chapter, long enough to wrap onto a second line." }
         view.setChapter(ChapterModel(7, "Chapter 7", text, 0, 8, emptyList(), 10, 0f, 0f))
