@@ -61,6 +61,18 @@ class AppWalk {
         return this
     }
 
+    /** From the mine tab, a guest's tap on [entry] (behind sign-in) → email code sign-in as [email] → back on the main screen. */
+    fun signInByEmail(entry: String, email: String) {
+        click(entry)
+        click("login_email")
+        type("edit_email", email)
+        click("btn_continue")
+        until { view("edit_email_code") != null }
+        type("edit_email_code", mailedCode(email))
+        click("btn_sign_in")
+        until { top.javaClass.simpleName == "MainActivity" && text("account_center_header_nick").startsWith("Reader") }
+    }
+
     fun open(intent: Intent) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")

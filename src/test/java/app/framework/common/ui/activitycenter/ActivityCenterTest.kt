@@ -25,14 +25,7 @@ class ActivityCenterTest {
     fun theMineTabListsTheServerEventsAndOpensOne() {
         val walk = AppWalk().toMineTab()
         // The activity center is for registered accounts: the guest signs in by email first.
-        walk.click("activity")
-        walk.click("login_email")
-        walk.type("edit_email", "events@example.com")
-        walk.click("btn_continue")
-        walk.until { walk.view("edit_email_code") != null }
-        walk.type("edit_email_code", AppWalk.mailedCode("events@example.com"))
-        walk.click("btn_sign_in")
-        walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") }
+        walk.signInByEmail("activity", "events@example.com")
 
         walk.click("activity")
         assertTrue(walk.until { walk.top is ActivityCenterActivity && (walk.view(R.id.actcenter_list) as? RecyclerView)?.childCount ?: 0 > 0 })

@@ -50,14 +50,7 @@ class LibraryFolderTest {
     fun folderBookMovedOutFromItsInfoDialog() {
         val walk = AppWalk().toMineTab()
         // Moving books is for registered accounts: the guest signs in by email first.
-        walk.click("message")
-        walk.click("login_email")
-        walk.type("edit_email", "shelf@example.com")
-        walk.click("btn_continue")
-        walk.until { walk.view("edit_email_code") != null }
-        walk.type("edit_email_code", AppWalk.mailedCode("shelf@example.com"))
-        walk.click("btn_sign_in")
-        walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") }
+        walk.signInByEmail("message", "shelf@example.com")
         AppWalk.serverPost("bookshelf.sync", """[{"tid":"f1","name":"Favourites","order":1,"items":[{"tid":"102"}]}]""")
         walk.click("main_nav_bookshelf")
         assertTrue(walk.until { folderTile(walk) != null })

@@ -49,14 +49,7 @@ class TopUpPageTest {
     fun anUnfinishedStorePurchaseIsCreditedWhenTheTopUpPageOpens() {
         val walk = AppWalk().toMineTab()
         // The mine tab's top-up is for registered accounts: the guest signs in by email first.
-        walk.click("recharge")
-        walk.click("login_email")
-        walk.type("edit_email", "restore@example.com")
-        walk.click("btn_continue")
-        walk.until { walk.view("edit_email_code") != null }
-        walk.type("edit_email_code", AppWalk.mailedCode("restore@example.com"))
-        walk.click("btn_sign_in")
-        walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") }
+        walk.signInByEmail("recharge", "restore@example.com")
         // A purchase the store finished while the app was away; only this test puts it in the store.
         val order = PurchaseDataRepository(RepositoryProvider.store).createOrder("5002", "googleplay", 1, null, "", "", null, null).blockingGet()
         LocalBillingClient.ownedPurchases += Purchase(

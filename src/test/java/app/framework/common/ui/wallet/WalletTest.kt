@@ -30,14 +30,7 @@ class WalletTest {
     fun aSignedInUsersTopUpShowsInTheWalletAndItsLog() {
         val walk = AppWalk().toMineTab()
         // The wallet's entries are for registered accounts: the guest signs in by email first.
-        walk.click("message")
-        walk.click("login_email")
-        walk.type("edit_email", "wallet@example.com")
-        walk.click("btn_continue")
-        walk.until { walk.view("edit_email_code") != null }
-        walk.type("edit_email_code", AppWalk.mailedCode("wallet@example.com"))
-        walk.click("btn_sign_in")
-        walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") }
+        walk.signInByEmail("message", "wallet@example.com")
         // The test's own top-up of 500 coins, verified by the server.
         val api = RepositoryProvider.store.network.api
         api.createOrder("5002", "googleplay", 1, null, 0, "googleplay", "US", null, null).blockingGet()

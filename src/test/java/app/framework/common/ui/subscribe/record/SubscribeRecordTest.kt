@@ -22,14 +22,7 @@ class SubscribeRecordTest {
     fun unlockedChaptersShowInTheRecordsDownToTheBatch() {
         val walk = AppWalk().toMineTab()
         // Unlock records are for registered accounts: the guest signs in by email first.
-        walk.click("message")
-        walk.click("login_email")
-        walk.type("edit_email", "records@example.com")
-        walk.click("btn_continue")
-        walk.until { walk.view("edit_email_code") != null }
-        walk.type("edit_email_code", AppWalk.mailedCode("records@example.com"))
-        walk.click("btn_sign_in")
-        walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") }
+        walk.signInByEmail("message", "records@example.com")
         val api = RepositoryProvider.store.network.api
         // The test's own top-up of 100 coins, then a batch unlock of two chapters with them.
         api.createOrder("5001", "google", 1, null, 0, "google", "US", null, null).blockingGet()
