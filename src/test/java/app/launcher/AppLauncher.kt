@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +25,7 @@ import org.robolectric.annotation.LooperMode
 import stubs.server.LocalServer
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The program's start under Robolectric (README: `mvn -B test -Pstart`).
@@ -31,8 +33,9 @@ import java.io.FileOutputStream
  * Starts the local server from stubs/, launches the manifest's launcher activity through the real
  * Application, follows the activities the app starts, lets the main looper and background work run,
  * then prints the visible views and saves a PNG of the screen. Optional steps, separated by `;`, in
- * the system property `steps`: `click:<id name or visible text>`, `type:<id name>=<text>`, `back`,
- * `wait:<seconds>`; the screen is printed and saved again after each.
+ * the system property `steps`: `click:<id name or visible text>`, `type:<id name>=<text>` (the field
+ * takes focus first, as a tap gives it), `ime:<id name>` (the keyboard's action key on that field),
+ * `back`, `wait:<seconds>`; the screen is printed and saved again after each.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,12 +84,18 @@ class AppLauncher {
         activities += Robolectric.buildActivity(cls, intent).setup()
     }
 
-    /** Idles the main looper while background threads get real time; follows started activities. */
+    /**
+     * Runs the main looper with its clock moving along with the real time waited (delayed posts and
+     * animations finish) while background threads get real time; follows started activities.
+     */
     private fun settle(seconds: Double) {
         val app = RuntimeEnvironment.getApplication()
         val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        var last = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
             var next = shadowOf(app).nextStartedActivity
             while (next != null) {
                 open(next)
@@ -167,8 +176,12 @@ class AppLauncher {
             } ?: println("== nothing to click: $arg")
             "type" -> {
                 val (key, text) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                (find(key) as? EditText)?.setText(text) ?: println("== no field: $key")
+                (find(key) as? EditText)?.apply { requestFocus(); setText(text); setSelection(text.length) }
+                    ?: println("== no field: $key")
             }
+            "ime" -> (find(arg) as? EditText)?.let { field ->
+                field.onEditorAction((field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_DONE)
+            } ?: println("== no field: $arg")
             "back" -> top()?.onBackPressed()
             "wait" -> settle(arg.toDouble())
             else -> println("== unknown step: $step")
