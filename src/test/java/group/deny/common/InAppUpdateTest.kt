@@ -1,6 +1,7 @@
 package group.deny.common
 
 import app.framework.common.ui.AppWalk
+import com.opomah.app.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +27,10 @@ class InAppUpdateTest {
         @Suppress("DEPRECATION")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 0
         val walk = AppWalk().toMineTab()
-        assertTrue(walk.until { walk.viewWithText("Discover new version") != null })
+        assertTrue(walk.until { walk.viewWithText(app.getString(R.string.discover_new_version)) != null })
 
         walk.click("negative")
-        assertTrue(walk.until { walk.viewWithText("Discover new version") == null })
+        assertTrue(walk.until { walk.viewWithText(app.getString(R.string.discover_new_version)) == null })
         assertTrue(AppPreferences.mPreferences2.getLong("version_check_time", 0L) > 0L)
     }
 }

@@ -2,6 +2,7 @@ package app.framework.common.ui.login
 
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
+import com.opomah.app.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -36,7 +37,7 @@ class LoginTest {
         walk.click("btn_sign_in")
         assertTrue(walk.until { walk.top.javaClass.simpleName == "MainActivity" && walk.text("account_center_header_nick").startsWith("Reader") })
         assertNotEquals(guest, RepositoryProvider.getUserId())
-        assertEquals("Mine user id ${RepositoryProvider.getUserId()}", walk.text("account_center_header_id"))
+        assertEquals(walk.top.getString(R.string.mine_user_id, RepositoryProvider.getUserId().toString()), walk.text("account_center_header_id"))
     }
 
     @Test

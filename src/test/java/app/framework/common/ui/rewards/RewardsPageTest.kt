@@ -42,9 +42,10 @@ class RewardsPageTest {
         walk.until { walk.view("btn_add_library") == null }
         walk.click("main_nav_user")
         walk.click("earn_rewards")
-        walk.until { walk.viewWithText("Mission daily claim") != null }
+        val claim = walk.top.getString(R.string.mission_daily_claim)
+        walk.until { walk.viewWithText(claim) != null }
         val before = premium()
-        walk.viewWithText("Mission daily claim")!!.performClick()
+        walk.viewWithText(claim)!!.performClick()
         assertTrue(walk.until { walk.view("mission_daily_button_image") != null })
         assertEquals(before + 3, premium())
     }
