@@ -17,7 +17,7 @@ class RewardListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_re
 
     // Only the row whose binding position equals selectedPosition shows the selected marker and an
     // enabled coin label.
-    holder.setText(R.id.item_reward_coin, "${item.value}${item.coin_name}")
+    holder.setText(R.id.item_reward_coin, "${item.value} ${item.coin_name}")
       .setVisible(R.id.item_reward_selected, selectedPosition == holder.bindingAdapterPosition)
       .setEnabled(R.id.item_reward_coin, selectedPosition == holder.bindingAdapterPosition)
       .addOnClickListener(R.id.item_reward_view)
