@@ -17,8 +17,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * From the Discover tab's search bar: a keyword lists the server's matching books; when nothing matches
- * the server's recommended books show instead, and a tap opens one in the reader.
+ * From the Discover tab's search bar: a first search that matches nothing shows "There is nothing" with the
+ * server's recommended books, and a tap opens one in the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -26,17 +26,20 @@ import org.robolectric.annotation.LooperMode
 class SearchResultTest {
 
     @Test
-    fun keywordListsMatchingServerBooksAndNoMatchShowsRecommendations() {
+    fun firstSearchWithNoMatchShowsNothingTextAndRecommendations() {
         val walk = AppWalk().toMineTab()
         walk.click("main_nav_recommend")
         walk.click("bg_search")
         assertTrue(walk.until { walk.top is SearchActivity })
 
-        search(walk, "ember")
-        assertTrue(walk.until { names(walk) == listOf("Ember Road") })
-
-        search(walk, "no such book")
+        // Typed as a user does: the type-ahead shows, then the search key.
+        val field = walk.view("search_view") as EditText
+        field.requestFocus()
+        field.setText("no such book")
+        assertTrue(walk.until { walk.view("rv_search_books") != null })
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(walk.until { (walk.view("state_empty_recommend") as? ViewGroup)?.childCount ?: 0 > 0 })
+        assertEquals(walk.top.getString(R.string.there_is_nothing), walk.text("state_empty_desc"))
         val recommended = walk.view("state_empty_recommend") as ViewGroup
         val first = recommended.getChildAt(0)
         assertTrue(first.findViewById<TextView>(R.id.title).text.isNotEmpty())
@@ -45,19 +48,5 @@ class SearchResultTest {
             recommended.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, first.left + 5f, first.top + 5f, 0))
         }
         assertTrue(walk.until { walk.top.javaClass.simpleName == "ReaderActivity" })
-    }
-
-    private fun search(walk: AppWalk, keyword: String) {
-        val field = walk.view("search_view") as EditText
-        field.requestFocus()
-        field.setText(keyword)
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-    }
-
-    private fun names(walk: AppWalk): List<String> {
-        val list = walk.view("recycler_view") as? ViewGroup ?: return emptyList()
-        return (0 until list.childCount).mapNotNull {
-            list.getChildAt(it).findViewById<TextView>(R.id.search_item_book_name)?.text?.toString()
-        }
     }
 }

@@ -15,6 +15,7 @@ import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.search.hint.SearchItemDecoration
 import app.framework.common.ui.search.hint.SearchRecommendAdapter
 import app.framework.common.widgets.DefaultStateHelper
+import app.framework.common.widgets.StatusLayout
 import app.ui.binding.TagListBinding
 import com.opomah.app.R
 import events.EventHelper
@@ -86,6 +87,7 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
         mBinding.searchFilter.setOnClickListener(ActivityCenterClickListener(this, 19))
         mBinding.refreshLayout.setOnRefreshListener { viewModel.searchKeyword(keyword) }
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
+            setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorContent(getString(R.string.something_went_wrong)) { viewModel.searchKeyword(keyword) }
             bindLifecycle(viewLifecycleOwner)
         }
@@ -158,6 +160,10 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
                         emptyAdapter.value, SearchResultItemClickListener(this), SearchItemDecoration()
                     )
                     emptyAdapter.value.setNewData(recommend.books.map { BookItem(it.name, it.categoryName, it.cover, it.score, it.id) })
+                    // A no-match answer that came before the recommendations shows them now.
+                    if (emptyAdapter.value.data.isNotEmpty() && mStateHelper.statusLayout?.state == StatusLayout.State.EMPTY) {
+                        mStateHelper.showEmptyRecommend()
+                    }
                 }
         )
         viewModel.searchKeyword(keyword)
