@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import stubs.server.LocalServer
 
-/** Typing in the search field lists the server's books by name; tapping one searches for it. */
+/** Typing in the search field lists the server's books by name; tapping one searches for it and its result row shows its name. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
@@ -42,6 +42,12 @@ class SearchByNameTest {
         list.getChildAt(1).performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") != null }
         assertEquals(names[1], activity.binding.searchView.text.toString())
+
+        // Its result row fills the list's width, so the book's name shows.
+        fun row() = activity.findViewById<ViewGroup?>(R.id.recycler_view)?.getChildAt(0)
+        waitFor { row()?.findViewById<TextView>(R.id.search_item_book_name)?.text?.toString() == names[1] }
+        assertEquals((row()!!.parent as View).width, row()!!.width)
+        assertTrue(row()!!.findViewById<View>(R.id.search_item_book_name).width > 0)
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -87,7 +87,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
      */
     fun bindBook() {
         binding.bookName.text = book.name
-        binding.bookDesc.text = book.desc
+        binding.bookDesc.text = book.intro
 
         // One decimal place, so a score of 8.25 shows as "8.2" or "8.3" by the formatter's
         // rounding; a score of zero or below hides the view.

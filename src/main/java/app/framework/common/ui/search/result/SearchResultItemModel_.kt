@@ -22,7 +22,10 @@ class SearchResultItemModel_ : EpoxyModel<SearchResultItem>() {
 
     override fun getDefaultLayout() = 0
 
-    override fun buildView(parent: ViewGroup) = SearchResultItem(parent.context)
+    // A row of the vertical list fills the list's width, as Epoxy's generated models set it.
+    override fun buildView(parent: ViewGroup) = SearchResultItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 
     override fun bind(view: SearchResultItem) {
         view.book = item
