@@ -4,5 +4,6 @@ import com.squareup.moshi.Json
 
 data class RecommendModel(
     @Json(name = "id") val id: Int = 0,
+    @Json(name = "name") val name: String = "",
     @Json(name = "books") val books: List<BookModel> = emptyList(),
 )
