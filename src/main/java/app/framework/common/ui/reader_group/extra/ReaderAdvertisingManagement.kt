@@ -766,6 +766,8 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
             controller.setReaderPaymentData(paymentData)
             selectChannel = paymentData.selectedChannel
             controller.updateCurrentChannel(selectChannel)
+            // A wrap-content EpoxyRecyclerView would pick a horizontal list; the products stack in one column.
+            mBinding.productList.layoutManager = GridLayoutManager(context, 1)
             mBinding.productList.setAdapter(controller.adapter)
             // With no item animator, price and channel updates redraw without change animations.
             mBinding.productList.itemAnimator = null
