@@ -351,7 +351,7 @@ class Routes(private val s: ServerState) {
             val limit = r.int("num", r.int("limit", 6))
             val list = s.books.values.filter { it.id != exclude && (r.userOrNull?.readLogs?.containsKey(it.id) != true || r.path != "book.similar_hot_unread") }
                 .sortedByDescending { it.reads }.take(limit)
-            JSONObject().put("name", "Recommended").put("books", arr(list.map { s.bookJson(it, r.userOrNull) })).put("list", arr(list.map { s.bookJson(it, r.userOrNull) }))
+            JSONObject().put("name", "Recommended").put("title", "Books you may like").put("books", arr(list.map { s.bookJson(it, r.userOrNull) })).put("list", arr(list.map { s.bookJson(it, r.userOrNull) }))
         }
         route("recommend.get_more", "recommend.discoun_book") { r ->
             val id = r.param("tj_id")?.toIntOrNull() ?: r.int("id")

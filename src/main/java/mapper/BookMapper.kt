@@ -98,7 +98,7 @@ fun SubRecommendModel.toSubRecommend(): SubRecommend =
 fun DiscoverChannelListModel.toDiscoverChannelList(): DiscoverChannelList =
     DiscoverChannelList(list.map { DiscoverChannel(it.channelId, it.name) })
 
-fun RecommendModel.toRecommend(): Recommend = Recommend(id = id, name = name, books = books.map { it.toBook() })
+fun RecommendModel.toRecommend(): Recommend = Recommend(id = id, title = title, name = name, books = books.map { it.toBook() })
 
 fun RankBookModel.toRankBook(): RankBook =
     RankBook(id = id, title = title, cover = cover?.toImage(), score = score, tags = tags, sort = sort, bookId = id)

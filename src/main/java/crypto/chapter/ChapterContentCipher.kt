@@ -16,7 +16,10 @@ object ChapterContentCipher {
     private fun key(bookId: Int, chapterId: Int) =
         SecretKeySpec(MessageDigest.getInstance("SHA-256").digest("$bookId:$chapterId".toByteArray()), "AES")
 
-    fun encrypt(text: String, bookId: Int = 0, chapterId: Int = 0): String {
+    /** The app's re-encoding of a decrypted chapter for a page that shows it (the end page's preview): its text as read. */
+    fun encrypt(text: String): String = text
+
+    fun encrypt(text: String, bookId: Int, chapterId: Int): String {
         val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, key(bookId, chapterId), IvParameterSpec(iv))
