@@ -2,11 +2,16 @@ package app.launcher
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -33,9 +38,10 @@ import java.time.Duration
  * Starts the local server from stubs/, launches the manifest's launcher activity through the real
  * Application, follows the activities the app starts, lets the main looper and background work run,
  * then prints the visible views and saves a PNG of the screen. Optional steps, separated by `;`, in
- * the system property `steps`: `click:<id name or visible text>`, `type:<id name>=<text>` (the field
- * takes focus first, as a tap gives it), `ime:<id name>` (the keyboard's action key on that field),
- * `back`, `wait:<seconds>`; the screen is printed and saved again after each.
+ * the system property `steps`: `click:<id name or visible text>` (a tap where no view from it up takes
+ * clicks), `type:<id name>=<text>` (the field takes focus first, as a tap gives it), `ime:<id name>`
+ * (the keyboard's action key on that field), `back` (to the top window), `wait:<seconds>`; the screen
+ * is printed and saved again after each.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +82,14 @@ class AppLauncher {
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         if (resolved == null) {
             println("== no activity handles $intent")
+            return
+        }
+        // A singleTask activity already running takes the intent in onNewIntent, and the ones above it close.
+        val running = activities.lastOrNull { it.get().javaClass.name == resolved }
+        if (running != null && app.packageManager.getActivityInfo(ComponentName(app, resolved), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            println("== new intent for $resolved")
+            activities.drop(activities.indexOf(running) + 1).forEach { it.get().finish() }
+            running.newIntent(intent)
             return
         }
         println("== start $resolved ${intent.extras?.keySet() ?: ""}")
@@ -166,13 +180,21 @@ class AppLauncher {
         return null
     }
 
+    /** A finger's tap on the middle of [view], for views that act on touches rather than clicks. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+
     private fun perform(step: String) {
         val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
             "click" -> find(arg)?.let { v ->
                 var target: View? = v
                 while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
-                (target ?: v).performClick()
+                target?.takeIf { it.isEnabled }?.performClick() ?: tap(v)
             } ?: println("== nothing to click: $arg")
             "type" -> {
                 val (key, text) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -182,7 +204,10 @@ class AppLauncher {
             "ime" -> (find(arg) as? EditText)?.let { field ->
                 field.onEditorAction((field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_DONE)
             } ?: println("== no field: $arg")
-            "back" -> top()?.onBackPressed()
+            // The back key goes to the top window, so an open dialog or popup takes it first.
+            "back" -> roots().lastOrNull()?.let { root ->
+                for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            }
             "wait" -> settle(arg.toDouble())
             else -> println("== unknown step: $step")
         }
