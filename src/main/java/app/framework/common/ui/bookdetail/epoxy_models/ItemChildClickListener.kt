@@ -43,6 +43,7 @@ import app.model.ExclusiveBookItem
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.util.KeyboardUtils
 import app.model.Book
+import ic.BookItem
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -255,11 +256,11 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
             else ->
             {
                 target as SearchHintFragment
-                val item = target.mAdapter.data[position] as Book
+                val item = target.mAdapter.data[position] as BookItem
                 // Every item in the list becomes a recommendation. A missing vertical cover
                 // becomes an empty URL.
                 val recommendList = target.mAdapter.data
-                    .map { val book = it as Book
+                    .map { val book = it as BookItem
                         val url = book.cover?.vert ?: ""
                         ExclusiveBookItem(url, book.id) }
                 val info = BookDetailViewPagerInfo(item.id.toString(), recommendList)
