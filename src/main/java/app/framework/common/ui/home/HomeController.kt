@@ -856,13 +856,13 @@ class HomeController(private val pageName: String) :
             when {
                 showLoadMoreFailed -> {
                     add(LoadMoreFailedItemModel().apply {
-                        id()
+                        id("loadMoreFailed")
                         spanSizeOverride(defaultSpanSize)
                     })
                 }
                 showLoadMore -> {
                     add(LoadMoreViewItemModel().apply {
-                        id()
+                        id("loadMoreView")
                         spanSizeOverride(defaultSpanSize)
                     })
                 }
@@ -914,19 +914,19 @@ class HomeController(private val pageName: String) :
             when {
                 showLoadMoreEnded -> {
                     add(LoadMoreEndedItemModel().apply {
-                        id()
+                        id("loadMoreEnded")
                         spanSizeOverride(defaultSpanSize)
                     })
                 }
                 showLoadMoreFailed -> {
                     add(LoadMoreFailedItemModel().apply {
-                        id()
+                        id("loadMoreFailed")
                         spanSizeOverride(defaultSpanSize)
                     })
                 }
                 showLoadMore -> {
                     add(LoadMoreViewItemModel().apply {
-                        id()
+                        id("loadMoreView")
                         spanSizeOverride(defaultSpanSize)
                     })
                 }
