@@ -8,12 +8,15 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -142,9 +145,13 @@ class AppLauncher {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.BLACK)
         for (root in roots) {
-            val loc = IntArray(2).also { root.getLocationOnScreen(it) }
+            // Each window where its gravity and offsets put it on the screen, over its dim as a device draws it.
+            val lp = root.layoutParams as? WindowManager.LayoutParams
+            val at = Rect(0, 0, root.width, root.height)
+            if (lp != null) Gravity.apply(lp.gravity, root.width, root.height, Rect(0, 0, w, h), lp.x, lp.y, at)
+            if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
             canvas.save()
-            canvas.translate(loc[0].toFloat(), loc[1].toFloat())
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
             root.draw(canvas)
             canvas.restore()
         }
