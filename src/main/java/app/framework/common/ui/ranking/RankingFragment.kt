@@ -377,6 +377,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
             )
 
             mRankingTabAdapter.selectedPosition = mLeftPos
+            mRankingTabAdapter.notifyDataSetChanged()
 
             loadRankingList(1)
         }
