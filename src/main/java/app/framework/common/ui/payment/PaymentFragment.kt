@@ -151,7 +151,9 @@ class PaymentFragment : BaseFragment<PaymentListBinding>(), PaymentListener {
 
     private val skuAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(PaymentSkuItem(parent.context)) {}
+            object : RecyclerView.ViewHolder(PaymentSkuItem(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+            }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = holder.itemView as PaymentSkuItem
