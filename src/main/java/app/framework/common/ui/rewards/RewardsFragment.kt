@@ -80,7 +80,12 @@ class RewardsFragment : BaseFragment<MissionActivityBinding>() {
                 mDialog.dismiss()
                 val state = resource.state
                 if (state == ResourceState.Success) {
-                    CheckInSuccessDialog().apply { recommend = resource.data }
+                    // The day just checked in is the calendar's today; its reward is what the dialog shows.
+                    CheckInSuccessDialog().apply {
+                        recommend = resource.data
+                        title = getString(R.string.check_in_success)
+                        coins = missionViewModel.checkInGroupSubject.value?.todayPremium?.toIntOrNull() ?: 0
+                    }
                         .show(childFragmentManager, "CheckInSuccessDialog")
                     missionViewModel.requestMissionPage()
                 } else if (state is ResourceState.Error) {

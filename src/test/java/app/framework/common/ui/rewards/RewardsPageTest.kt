@@ -5,6 +5,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import com.opomah.app.R
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,7 @@ class RewardsPageTest {
 
         walk.click("check_in_btn_parent")
         assertTrue(walk.until { walk.view("success_title_reward") != null })
+        assertEquals("+5", (walk.view("success_title_reward") as TextView).text.toString())
         assertTrue(walk.until { walk.view("day_one_iv")?.isSelected == true })
         assertEquals(before + 5, premium())
     }
