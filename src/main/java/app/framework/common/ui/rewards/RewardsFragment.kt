@@ -83,7 +83,7 @@ class RewardsFragment : BaseFragment<MissionActivityBinding>() {
                     // The day just checked in is the calendar's today; its reward is what the dialog shows.
                     CheckInSuccessDialog().apply {
                         recommend = resource.data
-                        title = getString(R.string.check_in_success)
+                        title = this@RewardsFragment.getString(R.string.check_in_success)
                         coins = missionViewModel.checkInGroupSubject.value?.todayPremium?.toIntOrNull() ?: 0
                     }
                         .show(childFragmentManager, "CheckInSuccessDialog")
