@@ -16,7 +16,10 @@ class PaymentFuelBagSkuItemModel : EpoxyModel<PaymentFuelBagSkuItem>() {
 
     override fun getDefaultLayout() = 0
 
-    override fun buildView(parent: ViewGroup) = PaymentFuelBagSkuItem(parent.context)
+    // A row of the vertical list fills the list's width, as Epoxy's generated models set it.
+    override fun buildView(parent: ViewGroup) = PaymentFuelBagSkuItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 
     override fun bind(view: PaymentFuelBagSkuItem) {
         product?.let { view.product = it }
