@@ -53,6 +53,7 @@ fun BookModel.toBook(): Book = Book(
     authorName = authorName,
     tag = tag,
     cover = cover?.toImage(),
+    image = cover?.toImage(),
     score = score,
     subClassName = subClassName,
     categoryName = subClassName,
