@@ -24,6 +24,8 @@ class ServerState(val seed: JSONObject) {
         val score = j.getDouble("score")
         val status = j.getInt("status")
         var reads = j.getInt("reads")
+        val ageClass: String = j.getString("age_class")
+        val published: String = j.getString("published")
         val chapters: List<Chapter> = j.getJSONArray("chapters").objects().mapIndexed { i, c ->
             Chapter(c.getInt("id"), id, i + 1, c.getString("title"), c.getString("text"),
                 if (i < j.getInt("free_chapters")) 0 else j.getInt("chapter_price"))
@@ -147,6 +149,7 @@ class ServerState(val seed: JSONObject) {
             .put("author_avatar", "http://127.0.0.1:${LocalServer.port}" + author.getString("avatar"))
             .put("book_cover", cover(b)).put("book_intro", b.intro).put("intro", b.intro)
             .put("book_score", b.score).put("book_status", b.status).put("book_words", b.words)
+            .put("age_class", b.ageClass).put("publish_time", b.published)
             .put("book_chapters", b.chapters.size).put("chapter_count", b.chapters.size)
             .put("book_update", now()).put("update_time", now())
             .put("last_chapter_id", last.id).put("last_chapter_title", last.title)

@@ -60,6 +60,8 @@ fun BookModel.toBook(): Book = Book(
     lastChapterTitle = lastChapterTitle,
     chapterId = chapterId,
     chapterCount = chapterCount,
+    ageClass = ageClass,
+    publishTime = publishTime,
 )
 
 fun BannerModel.toBanner(): Banner = Banner(

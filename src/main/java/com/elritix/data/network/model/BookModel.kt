@@ -21,4 +21,6 @@ data class BookModel(
     @Json(name = "last_chapter_title") val lastChapterTitle: String = "",
     @Json(name = "last_chapter_id") val chapterId: Int = 0,
     @Json(name = "chapter_count") val chapterCount: Int = 0,
+    @Json(name = "age_class") val ageClass: String = "",
+    @Json(name = "publish_time") val publishTime: String = "",
 )

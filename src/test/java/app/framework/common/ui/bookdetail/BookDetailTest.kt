@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** The detail link shows the server's book; its read button opens the reader and its library button shelves it. */
+/** The detail link shows the server's book (its name, its age class); its read button opens the reader and its library button shelves it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BookDetailTest {
@@ -20,6 +20,7 @@ class BookDetailTest {
         val walk = DetailWalk()
         val detail = walk.detail
         assertEquals("The Salt Tower", detail.findViewById<TextView>(R.id.book_detail_title).text.toString())
+        assertEquals(detail.getString(R.string.detail_age_info, "13+"), (walk.show(R.id.age_info) as TextView).text.toString())
 
         detail.findViewById<View>(R.id.cl_add_library).performClick()
         walk.until { walk.fragment.isInitialized }
