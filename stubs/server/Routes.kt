@@ -685,9 +685,10 @@ class Routes(private val s: ServerState) {
             s.balanceJson(u)
         }
         route("reward.reward_rank", "reward.ranking") { r ->
-            val list = fans(r.int("book_id"))
+            val bookId = r.int("book_id")
+            val list = fans(bookId)
             val mine = list.indexOfFirst { it.getInt("user_id") == r.userOrNull?.id }
-            val gifts = s.users.values.sumOf { u -> u.giftsSent.count { it.first == r.int("book_id") } }
+            val gifts = s.users.values.sumOf { u -> u.giftsSent.count { it.first == bookId } }
             JSONObject().put("list", arr(list.take(r.int("limit", 3)))).put("rewards", arr(list.take(r.int("limit", 3)))).put("rank", mine + 1).put("total", list.size)
                 .put("reward_num", gifts).put("fuzzy_reward_num", gifts.toString())
         }
