@@ -865,7 +865,7 @@ class Routes(private val s: ServerState) {
                 r.path == "search.by_name" -> b.name.lowercase().contains(q)
                 else -> listOf(b.name, b.intro, s.authors.getValue(b.authorId).getString("name")).any { it.lowercase().contains(q) } || b.tags.any { it.contains(q) }
             }
-            val list = s.books.values.filter { b ->
+            val found = s.books.values.filter { b ->
                 matches(b) && (sections.isEmpty() || b.section in sections || b.genre in sections) && (r.param("gallery_id") == null || r.str("gallery_id") in b.tags) &&
                     (r.param("genre_id") == null || b.genre == r.int("genre_id")) && (r.param("status_id") == null || b.status == r.int("status_id"))
             }.let { l ->
@@ -875,12 +875,15 @@ class Routes(private val s: ServerState) {
                     "new" -> l.sortedByDescending { it.id }
                     else -> l.sortedByDescending { (if (it.name.lowercase().contains(q)) 1_000_000 else 0) + it.reads }
                 }
-            }.map { s.bookJson(it, r.userOrNull) }
+            }
+            val list = found.map { s.bookJson(it, r.userOrNull) }
             val size = r.int("limit", 20)
             val page = r.int("page")
             pagination(list, if (r.param("page") != null) page * size else r.int("offset"), size).put("page", page).put("keyword", q)
                 .apply { if (r.param("page") != null) put("next", if ((page + 1) * size < list.size) page + 1 else JSONObject.NULL) }
                 .put("filter", arr(listOf(JSONObject().put("title", "Genre").put("items", arr(s.genres.map { JSONObject().put("id", it.getInt("id")).put("name", it.getString("name")) })))))
+                // The found books' tags, which gallery_id narrows to.
+                .put("tags", arr(found.flatMap { it.tags }.distinct().mapIndexed { i, t -> JSONObject().put("id", i + 1).put("name", t) }))
                 .put("statuses", arr(SEARCH_STATUSES.map { JSONObject().put("id", it.first).put("name", it.second) }))
                 .put("sorts", arr(SEARCH_SORTS.map { JSONObject().put("id", it.first).put("name", it.second).put("key", it.third) }))
         }

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.m_2
 import com.bumptech.glide.load.engine.r_2
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.common.transform.RxStore
-import com.elritix.data.search.network.model.SearchFilterModel
 import com.elritix.data.search.network.model.SearchHotBookModel
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
@@ -47,14 +46,7 @@ class SearchDataRepository(
             ((dataSources.remote as r_2).d as SearchService).searchFilter(
                 SearchModel(page = page, keyword = keyword, section = "7,9,21,25")
             )
-        ).map {
-                SearchFilterModel(
-                    data = it.data.map(::bookResultModel),
-                    filter = it.filter.map(::searchFilterGroupModel),
-                    keyword = it.keyword,
-                    page = it.page,
-                )
-        }
+        ).map { SearchFilterMapper(NetworkSearchFilterModel(it.tags, it.statuses, it.sorts)) }.subscribeOn(Schedulers.io())
 
     override fun deleteChapter(keyword: String) =
         (dataSources.local as DatabaseHolder).appDataBase.searchHistoryDao

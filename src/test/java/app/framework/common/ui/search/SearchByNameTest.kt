@@ -18,7 +18,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import stubs.server.LocalServer
 
-/** Typing in the search field lists the server's books by name; tapping one searches for it and its result row shows its name. */
+/**
+ * Typing in the search field lists the server's books by name; tapping one searches for it and its result row shows its name;
+ * Filter offers the server's choices and a confirmed one narrows the results.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
@@ -48,6 +51,23 @@ class SearchByNameTest {
         waitFor { row()?.findViewById<TextView>(R.id.search_item_book_name)?.text?.toString() == names[1] }
         assertEquals((row()!!.parent as View).width, row()!!.width)
         assertTrue(row()!!.findViewById<View>(R.id.search_item_book_name).width > 0)
+
+        // Filter offers the server's choices for this search; a confirmed status narrows the list and shows as a chip,
+        // whose clear brings the book back.
+        fun texts(group: ViewGroup) =
+            (0 until group.childCount).map { (group.getChildAt(it).findViewById<TextView>(R.id.item_word) ?: group.getChildAt(it) as TextView).text.toString() }
+        activity.findViewById<View>(R.id.search_filter).performClick()
+        val statuses = activity.findViewById<ViewGroup>(R.id.filter_status)
+        waitFor { statuses.childCount > 1 }
+        assertEquals(listOf("All", "detective", "city"), texts(activity.findViewById(R.id.filter_tag)))
+        assertEquals(listOf("All", "Ongoing", "Completed"), texts(statuses))
+        statuses.getChildAt(2).performClick()
+        activity.findViewById<View>(R.id.filter_submit).performClick()
+        waitFor { row()?.findViewById<View>(R.id.search_item_book_name) == null }
+        val chips = activity.findViewById<ViewGroup>(R.id.filter_group)
+        assertEquals(listOf("Completed"), texts(chips))
+        chips.getChildAt(0).findViewById<View>(R.id.item_clear).performClick()
+        waitFor { row()?.findViewById<TextView>(R.id.search_item_book_name)?.text?.toString() == names[1] }
     }
 
     private fun waitFor(condition: () -> Boolean) {

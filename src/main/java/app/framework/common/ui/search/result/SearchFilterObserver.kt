@@ -6,7 +6,7 @@ import resource.Resource
 /**
  * Publishes filter results, including error-mapped ones, to the view model.
  */
-class SearchFilterObserver(private val viewModel: SearchViewModel) : (Resource<SearchFilter>) -> Unit {
+class SearchFilterObserver(private val viewModel: SearchResultViewModel) : (Resource<SearchFilter>) -> Unit {
 
     override fun invoke(searchFilter: Resource<SearchFilter>) {
         viewModel.searchFilterSubject.onNext(searchFilter)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,6 +17,7 @@ import app.framework.common.ui.search.hint.SearchItemDecoration
 import app.framework.common.ui.search.hint.SearchRecommendAdapter
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
+import app.ui.binding.FilterSearchItemBinding
 import app.ui.binding.TagListBinding
 import com.opomah.app.R
 import events.EventHelper
@@ -100,6 +102,26 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
                 viewModel.filterFirst = tag
                 viewModel.filterSecond = status
                 viewModel.filterThird = sort
+                // The applied choices show as chips; a chip's clear drops its choice and searches again.
+                mBinding.filterGroup.removeAllViews()
+                listOf(tag, status, sort).forEachIndexed { index, choice ->
+                    if (choice == null) return@forEachIndexed
+                    val chip = FilterSearchItemBinding.inflate(layoutInflater, mBinding.filterGroup)
+                    chip.itemWord.text = choice.second
+                    chip.itemClear.setOnClickListener {
+                        mBinding.filterGroup.removeView(chip.root)
+                        mBinding.filterGroup.isVisible = mBinding.filterGroup.childCount > 0
+                        filterLayout.value.clearSection(index + 1, true)
+                        when (index) {
+                            0 -> { viewModel.filterFirst = null; filterLayout.value.clickedTag = null }
+                            1 -> { viewModel.filterSecond = null; filterLayout.value.clickedStatus = null }
+                            else -> { viewModel.filterThird = null; filterLayout.value.clickedSort = null }
+                        }
+                        viewModel.searchKeyword(keyword)
+                    }
+                    mBinding.filterGroup.addView(chip.root)
+                }
+                mBinding.filterGroup.isVisible = mBinding.filterGroup.childCount > 0
                 viewModel.searchKeyword(keyword)
             }
         }
@@ -147,7 +169,7 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
                 }
         )
         disposables.add(
-            viewModel.recommendSubject.hide()
+            viewModel.searchFilterSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { filter -> filter.data?.let { filterLayout.value.setData(it) } }
         )

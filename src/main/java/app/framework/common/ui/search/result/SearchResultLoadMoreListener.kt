@@ -22,7 +22,7 @@ class SearchResultLoadMoreListener(
         val viewModel = fragment.viewModel
         val disposable =
             viewModel.repository.searchBook(
-                viewModel.keyword,
+                viewModel.lastKeyword,
                 viewModel.page,
                 null,
                 select = "7,9,21,25",

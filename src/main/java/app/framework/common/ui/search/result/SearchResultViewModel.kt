@@ -40,7 +40,7 @@ class SearchResultViewModel(
     val resultsSubject = PublishSubject.create<Resource<Pagination<Book>>>()
     val keywordResultsSubject = PublishSubject.create<Pair<String, List<Book>>>()
     val moreResultsSubject = PublishSubject.create<Resource<Pagination<Book>>>()
-    val recommendSubject = PublishSubject.create<Resource<SearchFilter>>()
+    val searchFilterSubject = PublishSubject.create<Resource<SearchFilter>>()
     val disposables = CompositeDisposable()
     /**
      * Being a BehaviorSubject, it replays the latest hint recommendation to observers that
@@ -53,7 +53,7 @@ class SearchResultViewModel(
     var filterSecond: Pair<Int, String>? = null
     var filterThird: Pair<Int, String>? = null
     var hintObserver: ConsumerSingleObserver<*>? = null
-    var keyword = ""
+    var lastKeyword = ""
 
     init {
         BehaviorSubject.create<Any>()
@@ -94,8 +94,8 @@ class SearchResultViewModel(
         page = 0
         // Loading is published before the request, so the screen can show progress while it runs.
         resultsSubject.onNext(Resource(ResourceState.Loading, null))
-        // The keyword is stored only on success, so load-more keeps using the last keyword that
-        // returned results.
+        // The keyword is stored only on success (by the request handler, which also fetches a new
+        // keyword's filters), so load-more keeps using the last keyword that returned results.
         val disposable =
             repository.searchBook(
                 keyword,
@@ -107,7 +107,7 @@ class SearchResultViewModel(
                 minWords = filterSecond?.first,
                 maxWords = filterThird?.first
             )
-                .doOnSuccess { this.keyword = keyword }
+                .doOnSuccess { @Suppress("UNCHECKED_CAST") SearchResultRequestHandler(this, keyword)(it as Pagination<Book>) }
                 .map { @Suppress("UNCHECKED_CAST") Resource.success(it as Pagination<Book>) }
                 .onErrorReturn { Resource.failure(it) }
                 .doOnSuccess { resultsSubject.onNext(it) }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import app.model.Book
 import app.model.Pagination
 import app.model.Recommend
-import app.model.SearchFilter
 import com.elritix.data.BookDataRepository
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -37,11 +36,7 @@ class SearchViewModel(
 
     val recommendSubject = PublishSubject.create<Recommend>()
 
-    val searchFilterSubject = PublishSubject.create<Resource<SearchFilter>>()
-
     var page = 0
-
-    var lastKeyword = ""
 
     /** The running name lookup; a newer name drops it. */
     var bookNameDisposable: ConsumerSingleObserver<*>? = null
