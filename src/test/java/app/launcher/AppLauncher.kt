@@ -53,7 +53,7 @@ import java.time.Duration
 class AppLauncher {
 
     private val out = File(System.getProperty("launcher.out", "target/launcher"))
-    private val activities = ArrayList<ActivityController<out Activity>>()
+    private val activities = ActivityStack()
 
     @Test
     fun start() {
@@ -91,14 +91,14 @@ class AppLauncher {
         val running = activities.lastOrNull { it.get().javaClass.name == resolved }
         if (running != null && app.packageManager.getActivityInfo(ComponentName(app, resolved), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             println("== new intent for $resolved")
-            activities.drop(activities.indexOf(running) + 1).forEach { it.get().finish() }
-            running.newIntent(intent)
+            val above = activities.drop(activities.indexOf(running) + 1).onEach { it.get().finish() }
+            if (above.isEmpty()) running.pause().newIntent(intent).resume() else activities.close { it.newIntent(intent) }
             return
         }
         println("== start $resolved ${intent.extras?.keySet() ?: ""}")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(resolved) as Class<out Activity>
-        activities += Robolectric.buildActivity(cls, intent).setup()
+        activities.open(cls, intent)
     }
 
     /**
@@ -118,9 +118,7 @@ class AppLauncher {
                 open(next)
                 next = shadowOf(app).nextStartedActivity
             }
-            // Android takes a finished activity's window away; Robolectric waits for its controller.
-            activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
-            activities.removeAll { it.get().isDestroyed }
+            activities.close()
             Thread.sleep(50)
         }
     }
@@ -218,5 +216,41 @@ class AppLauncher {
             "wait" -> settle(arg.toDouble())
             else -> println("== unknown step: $step")
         }
+    }
+}
+
+/**
+ * The activities followed, bottom to top, opened and closed as Android does (Robolectric only records starts and
+ * finishes): the one beneath a new one pauses, and stops once the new one shows; when the top one finishes it
+ * pauses, the one beneath restarts, takes the results it asked for and resumes, then the finished ones go.
+ * The tests' AppWalk follows activities with it too.
+ */
+class ActivityStack : ArrayList<ActivityController<out Activity>>() {
+    /** An activity started for a result → the one that asked and its request intent. */
+    private val requests = HashMap<Activity, Pair<Activity, Intent>>()
+
+    fun open(cls: Class<out Activity>, intent: Intent) {
+        val beneath = lastOrNull()?.pause()
+        val asked = beneath?.let { b -> generateSequence { shadowOf(b.get()).nextStartedActivityForResult }.firstOrNull { it.intent === intent }?.takeIf { it.requestCode >= 0 }?.let { b.get() to intent } }
+        add(Robolectric.buildActivity(cls, intent).setup().also { c -> asked?.let { requests[c.get()] = it } })
+        beneath?.stop()
+    }
+
+    /** Closes the finished ones; the one coming back also takes [arrive] (a new intent) before it resumes. */
+    fun close(arrive: (ActivityController<out Activity>) -> Unit = {}) {
+        val top = lastOrNull()?.takeIf { it.get().isFinishing }
+        if (top != null) {
+            top.pause()
+            lastOrNull { !it.get().isFinishing }?.let { beneath ->
+                beneath.restart()
+                for (done in filter { it.get().isFinishing }) requests.remove(done.get())?.takeIf { it.first === beneath.get() }
+                    ?.let { shadowOf(beneath.get()).receiveResult(it.second, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }
+                arrive(beneath)
+                beneath.resume()
+            }
+            top.stop()
+        }
+        filter { it.get().isFinishing }.forEach { it.destroy() }
+        removeAll { it.get().isDestroyed }
     }
 }

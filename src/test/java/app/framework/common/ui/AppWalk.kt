@@ -12,15 +12,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
+import app.launcher.ActivityStack
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import stubs.server.LocalServer
 
 /**
@@ -30,7 +29,7 @@ import stubs.server.LocalServer
 class AppWalk {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val activities = ArrayList<ActivityController<out Activity>>()
+    private val activities = ActivityStack()
 
     val top: Activity get() = activities.last { !it.get().isFinishing }.get()
 
@@ -76,7 +75,7 @@ class AppWalk {
     fun open(intent: Intent) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        activities += Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, intent).setup()
+        activities.open(Class.forName(name) as Class<out Activity>, intent)
     }
 
     /** Runs the main looper (background threads get real time) until [done], following started activities. */
@@ -85,8 +84,7 @@ class AppWalk {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             generateSequence { shadowOf(app).nextStartedActivity }.forEach { open(it) }
-            activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
-            activities.removeAll { it.get().isDestroyed }
+            activities.close()
             if (runCatching(done).getOrDefault(false)) return true
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(50)
