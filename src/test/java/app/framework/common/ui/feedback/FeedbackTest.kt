@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * My feedback: a new feedback is written on the submit page (too short a text is refused there), the
- * server keeps it, the list shows it and its row opens the detail page.
+ * server keeps it, the list shows it as the submit page closes and its row opens the detail page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -41,10 +41,7 @@ class FeedbackTest {
 
         input.setText("The chapter list does not scroll to the end.")
         app.view(R.id.feed_back_submit)!!.performClick()
-        assertTrue(app.until { app.top is UserFeedBackActivity })
-
-        app.open(list)
-        assertTrue(app.until { app.shown("The chapter list does not scroll to the end.") != null })
+        assertTrue(app.until { app.top is UserFeedBackActivity && app.shown("The chapter list does not scroll to the end.") != null })
         app.tap(app.shown("The chapter list does not scroll to the end.")!!)
         assertTrue(app.until { app.top is FeedBackDetailActivity && app.shown("The chapter list does not scroll to the end.") != null })
         assertTrue(app.view(R.id.feed_reply_submit) != null)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
-import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
+import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.listener.ViewActionHandler
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
@@ -101,9 +101,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
         mBinding.feedList.layoutManager = LinearLayoutManager(requireContext())
         mBinding.feedList.adapter = adapter
 
-        mBinding.headerText.setOnClickListener {
-            startActivity(Intent(requireContext(), SubmitFeedBackActivity::class.java))
-        }
+        mBinding.headerText.setOnClickListener(ClickDispatcher(this, 6))
 
         //  安卓原生下拉刷新
         mBinding.refresh.refreshes()
@@ -125,9 +123,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
 
         adapter.setOnItemClickListener { a, view, position ->
             when (view.id) {
-                R.id.header_text -> {
-                    startActivity(Intent(requireContext(), SubmitFeedBackActivity::class.java))
-                }
+                R.id.header_text -> ClickDispatcher(this, 6).onClick(view)
                 else -> ViewActionHandler(this, 0).onItemClick(a, view, position)
             }
         }
