@@ -43,7 +43,8 @@ import java.time.Duration
  * then prints the visible views and saves a PNG of the screen. Optional steps, separated by `;`, in
  * the system property `steps`: `click:<id name or visible text>` (a tap where no view from it up takes
  * clicks), `type:<id name>=<text>` (the field takes focus first, as a tap gives it), `ime:<id name>`
- * (the keyboard's action key on that field), `back` (to the top window), `wait:<seconds>`; the screen
+ * (the keyboard's action key on that field), `back` (to the top window), `up` (the toolbar's back arrow),
+ * `scroll:<id name>=<pixels>` (scrolls that view down, or up when negative), `wait:<seconds>`; the screen
  * is printed and saved again after each.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -193,6 +194,14 @@ class AppLauncher {
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
 
+    private fun upButton(view: View): View? {
+        if (!view.isShown) return null
+        if (view is androidx.appcompat.widget.Toolbar && view.navigationIcon != null)
+            return (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { it is android.widget.ImageButton && it.drawable === view.navigationIcon }
+        if (view is ViewGroup) for (i in 0 until view.childCount) upButton(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
     private fun perform(step: String) {
         val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
@@ -212,6 +221,12 @@ class AppLauncher {
             // The back key goes to the top window, so an open dialog or popup takes it first.
             "back" -> roots().lastOrNull()?.let { root ->
                 for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            }
+            // The toolbar's back arrow on the top window.
+            "up" -> roots().reversed().firstNotNullOfOrNull { upButton(it) }?.performClick() ?: println("== no back arrow")
+            "scroll" -> {
+                val (key, dy) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "0" } }
+                find(key)?.scrollBy(0, dy.toInt()) ?: println("== nothing to scroll: $key")
             }
             "wait" -> settle(arg.toDouble())
             else -> println("== unknown step: $step")
