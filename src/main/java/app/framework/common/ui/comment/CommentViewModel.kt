@@ -38,12 +38,12 @@ class CommentViewModel(
     val disposables = CompositeDisposable()
 
     /**
-     * The next page to request. It starts at 1 and advances only after a successful fetch.
+     * The sort every page is requested in (1 likes, 0 latest); the sort menu and refresh set it.
      */
     var page: Int = 1
 
     /**
-     * Sent with every page request and never changed here, so it stays 0.
+     * Where the next page starts: 0 for the first, then the last page's next_token.
      */
     var offset: Int = 0
 
@@ -93,11 +93,8 @@ class CommentViewModel(
     fun getAllComments() {
         disposables.add(
             commentRepository
-                .getNewComments(bookId, offset, page, null, null, null)
+                .getNewComments(bookId, 1, page, null, offset, null)
                 .map {
-                    // Incrementing inside map means a failed request leaves page unchanged, so the
-                    // next call retries the same page.
-                    page++
                     Resource(ResourceState.Success, (it as ListResponse<Comment>).let { r -> Pagination(r.data, r.total, r.next, r.nextToken) })
                 }
                 .onErrorReturn {
@@ -106,7 +103,7 @@ class CommentViewModel(
                         null,
                     )
                 }
-                .doOnSuccess { commentsSubject.onNext(it) }
+                .doOnSuccess { CommentsPageConsumer(this)(it) }
                 .subscribe(),
         )
     }

@@ -7,9 +7,13 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.AppWalk
 import app.framework.common.ui.bookdetail.DetailWalk
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import com.opomah.app.R
+import domain.Comment
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +23,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * From the detail page's "All comments" row a guest rates the book and writes a comment; the detail
  * page then shows it and likes it, and the comments screen lists it with that like from the server,
- * takes the like back, reports it and deletes it.
+ * takes the like back, reports it and deletes it. More comments than a page (15) page from the first
+ * to the last once.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,6 +68,19 @@ class CommentTest {
         walk.until { fragment(comments).childFragmentManager.findFragmentByTag("DeleteCommentDialog") != null }
         walk.walk.click("positive")
         walk.until { row() == null }
+    }
+
+    @Test
+    fun allCommentsPageFromFirstToLastOnce() {
+        val walk = DetailWalk()
+        val sent = (1..20).map { "Comment number $it about paging" }
+        sent.forEach { AppWalk.serverPost("comment.save", JSONObject().put("book_id", 101).put("content", it).toString()) }
+        // The last one liked leads the likes order, so a page asked in another order repeats or skips rows.
+        val last = JSONObject(AppWalk.serverGet("comment.list?book_id=101&sort=1&offset=19&limit=1")).getJSONArray("data").getJSONObject(0)
+        AppWalk.serverPost("comment.vote", JSONObject().put("comment_id", last.getInt("id")).toString())
+        val list = openComments(walk).findViewById<RecyclerView>(R.id.comment_list)
+        walk.until { list.scrollToPosition(list.adapter!!.itemCount - 1); walk.walk.shown("No more data") != null }
+        assertEquals(sent.sorted(), (list.adapter as CommentListAdapter).data.map { (it as Comment).content }.sorted())
     }
 
     private fun openComments(walk: DetailWalk): CommentActivity {

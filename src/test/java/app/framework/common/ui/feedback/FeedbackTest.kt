@@ -2,11 +2,14 @@ package app.framework.common.ui.feedback
 
 import android.content.Intent
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
 import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
+import app.framework.common.ui.feedback.user.UserFeedBackAdapter
 import com.opomah.app.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * My feedback: a new feedback is written on the submit page (too short a text is refused there), the
  * server keeps it, the list shows it as the submit page closes and its row opens the detail page.
+ * More feedbacks than a page (15) load as the list's end comes on screen, and the list then ends.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,5 +49,18 @@ class FeedbackTest {
         app.tap(app.shown("The chapter list does not scroll to the end.")!!)
         assertTrue(app.until { app.top is FeedBackDetailActivity && app.shown("The chapter list does not scroll to the end.") != null })
         assertTrue(app.view(R.id.feed_reply_submit) != null)
+    }
+
+    @Test
+    fun myFeedbackLoadsTheNextPageThenEnds() {
+        val app = AppWalk().start()
+        val sent = (1..17).map { "Feedback number $it about paging" }
+        sent.forEach { AppWalk.serverPost("feedback.add", JSONObject().put("feed_content", it).toString()) }
+        app.open(Intent(app.top, UserFeedBackActivity::class.java))
+        assertTrue(app.until { app.shown(sent[0]) != null })
+        val list = app.view(R.id.user_feed_list) as RecyclerView
+        assertTrue(app.until { list.scrollToPosition(list.adapter!!.itemCount - 1); app.shown("No more data") != null })
+        // The class's tests share one guest, so rows of the other test may lead the list.
+        assertEquals(sent, (list.adapter as UserFeedBackAdapter).data.map { it.content }.filter { it in sent })
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
+import app.framework.common.ui.bookdetail.CommentReportSubmitClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.listener.ViewActionHandler
@@ -118,8 +119,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             }
         }
 
-        adapter.setOnLoadMoreListener({
-        }, mBinding.feedList)
+        adapter.setOnLoadMoreListener(CommentReportSubmitClickListener(this, 0), mBinding.feedList)
 
         adapter.setOnItemClickListener { a, view, position ->
             when (view.id) {
