@@ -20,6 +20,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,8 @@ import java.time.Duration
  * the system property `steps`: `click:<id name or visible text>` (a tap where no view from it up takes
  * clicks), `type:<id name>=<text>` (the field takes focus first, as a tap gives it), `ime:<id name>`
  * (the keyboard's action key on that field), `back` (to the top window), `up` (the toolbar's back arrow),
- * `scroll:<id name>=<pixels>` (scrolls that view down, or up when negative), `wait:<seconds>`; the screen
+ * `scroll:<id name>=<pixels>` (scrolls that view down, or up when negative), `refresh:<id name>` (a pull on
+ * that SwipeRefreshLayout: its spinner shows and its listener runs), `wait:<seconds>`; the screen
  * is printed and saved again after each.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -164,25 +166,27 @@ class AppLauncher {
         val id = idName(view)
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
         println("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") +
-            (text?.let { " \"${it.replace('\n', ' ')}\"" } ?: "") + " [${view.width}x${view.height}]" + ((view as? androidx.recyclerview.widget.RecyclerView)?.adapter?.let { " items=" + it.itemCount } ?: ""))
+            (text?.let { " \"${it.replace('\n', ' ')}\"" } ?: "") + " [${view.width}x${view.height}]" + ((view as? androidx.recyclerview.widget.RecyclerView)?.adapter?.let { " items=" + it.itemCount } ?: "") +
+            ((view as? SwipeRefreshLayout)?.takeIf { it.isRefreshing }?.let { " refreshing" } ?: ""))
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
     }
 
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    private fun find(key: String): View? {
+    private fun find(key: String, onScreen: Boolean = false): View? {
         for (root in roots().reversed()) {
-            val found = find(root, key)
+            val found = find(root, key, onScreen)
             if (found != null) return found
         }
         return null
     }
 
-    private fun find(view: View, key: String): View? {
-        if (!view.isShown) return null
+    /** With [onScreen], only a view that shows some of itself on the screen (a pager's page beside the one shown does not). */
+    private fun find(view: View, key: String, onScreen: Boolean = false): View? {
+        if (!view.isShown || onScreen && !view.getGlobalVisibleRect(Rect())) return null
         if (idName(view) == key || (view as? TextView)?.text?.toString() == key) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), key)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), key, onScreen)?.let { return it }
         return null
     }
 
@@ -228,6 +232,11 @@ class AppLauncher {
                 val (key, dy) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "0" } }
                 find(key)?.scrollBy(0, dy.toInt()) ?: println("== nothing to scroll: $key")
             }
+            // A pull to refresh: the layout shows its spinner and runs the listener it holds, as a released pull does.
+            "refresh" -> (find(arg, onScreen = true) as? SwipeRefreshLayout)?.let { layout ->
+                layout.isRefreshing = true
+                (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
+            } ?: println("== nothing to refresh: $arg")
             "wait" -> settle(arg.toDouble())
             else -> println("== unknown step: $step")
         }

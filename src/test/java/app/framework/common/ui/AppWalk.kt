@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.framework.common.injection.RepositoryProvider
 import app.launcher.ActivityStack
 import java.net.HttpURLConnection
@@ -132,6 +133,12 @@ class AppWalk {
     /** Taps [v] as a finger would: the nearest view that takes taps gets it. */
     fun tap(v: View) {
         (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v).performClick()
+    }
+
+    /** A pull on [layout] to refresh: its spinner shows and the listener it holds runs, as a released pull does. */
+    fun pull(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /**

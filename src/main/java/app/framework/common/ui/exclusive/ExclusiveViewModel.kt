@@ -28,11 +28,11 @@ class ExclusiveViewModel(
     }
 
     /**
-     * Disposes every pending subscription; refresh calls this before requesting again so older
-     * requests stop emitting.
+     * Disposes every pending subscription and keeps the container open; refresh calls this before
+     * requesting again so older requests stop emitting while the new ones run.
      */
     public override fun onCleared() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

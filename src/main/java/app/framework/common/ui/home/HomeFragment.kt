@@ -212,7 +212,8 @@ class HomeFragment :
                             )
                         }
                     }
-                    ResourceState.HasNoMore -> {
+                    // The view model ends every load with EmptyState, this state's other name.
+                    ResourceState.HasNoMore, ResourceState.EmptyState -> {
                         mBinding.homePageRefresh.isRefreshing = false
                     }
                     else -> {

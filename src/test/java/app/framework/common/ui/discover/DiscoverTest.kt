@@ -1,5 +1,8 @@
 package app.framework.common.ui.discover
 
+import android.graphics.Rect
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.SearchActivity
@@ -34,5 +37,33 @@ class DiscoverTest {
 
         walk.top.findViewById<android.view.View>(R.id.bg_search).performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+    }
+
+    // The pager's page on screen: its pull-to-refresh layout and the list in it.
+    private fun AppWalk.page() = find { it is SwipeRefreshLayout && it.getGlobalVisibleRect(Rect()) } as SwipeRefreshLayout
+    private fun SwipeRefreshLayout.rows() = findViewById<RecyclerView>(R.id.home_page_list).adapter!!.itemCount
+
+    @Test
+    fun aPullOnFeaturedEndsWithTheServersSectionsOnce() {
+        val walk = AppWalk().toFeatured()
+        val rows = walk.page().rows()
+        walk.pull(walk.page())
+        assertTrue(walk.until(10) { !walk.page().isRefreshing })
+        assertEquals(rows, walk.page().rows())
+        assertNotNull(walk.shown("Editor's picks", walk.page()))
+    }
+
+    @Test
+    fun aPullOnAChannelTabEndsAndASecondOneShowsNoRowTwice() {
+        val walk = AppWalk().toFeatured()
+        val featured = walk.page()
+        walk.tap(walk.shown("Fantasy")!!)
+        assertTrue(walk.until { walk.page() !== featured && walk.shown("Ember Road", walk.page()) != null })
+        walk.pull(walk.page())
+        assertTrue(walk.until(10) { !walk.page().isRefreshing && walk.shown("You may also like", walk.page()) != null })
+        val rows = walk.page().rows()
+        walk.pull(walk.page())
+        assertTrue(walk.until(10) { !walk.page().isRefreshing })
+        assertEquals(rows, walk.page().rows())
     }
 }
