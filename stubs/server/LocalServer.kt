@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
+import stubs.server.ServerState.Companion.objects
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -91,10 +92,26 @@ object LocalServer {
         var dir: File? = File(System.getProperty("user.dir")).absoluteFile
         while (dir != null) {
             val f = File(dir, "stubs/server/seed.json")
-            if (f.isFile) return JSONObject(f.readText())
+            if (f.isFile) return withExtraBooks(JSONObject(f.readText()), Integer.getInteger("local.server.extra.books", 0))
             dir = dir.parentFile
         }
         error("stubs/server/seed.json not found above ${System.getProperty("user.dir")}")
+    }
+
+    /**
+     * [n] more books like the seed's first ("The Lantern Book 1", …: its genre and tags, fewer reads), also in the
+     * home sections Editor's picks and Completed and the Featured and Fantasy channels, for lists past one page.
+     */
+    private fun withExtraBooks(seed: JSONObject, n: Int): JSONObject {
+        val first = seed.getJSONArray("books").getJSONObject(0)
+        for (i in 1..n) {
+            val id = 2000 + i
+            val chapters = first.getJSONArray("chapters").objects().mapIndexed { c, ch -> JSONObject(ch.toString()).put("id", id * 100 + c + 1) }
+            seed.getJSONArray("books").put(JSONObject(first.toString()).put("id", id).put("name", "The Lantern Book $i").put("reads", i).put("chapters", JSONArray(chapters)))
+            seed.getJSONArray("home_sections").objects().filter { it.getInt("id") in listOf(1, 3) }.forEach { it.getJSONArray("books").put(id) }
+            seed.getJSONArray("channels").objects().filter { it.getString("id") in listOf("featured", "fantasy") }.forEach { it.getJSONArray("books").put(id) }
+        }
+        return seed
     }
 
     /** A plain placeholder picture (one colour picked from the path) for the image addresses the server hands out. */

@@ -355,7 +355,13 @@ class Routes(private val s: ServerState) {
         }
         route("recommend.get_more", "recommend.discoun_book") { r ->
             val id = r.param("tj_id")?.toIntOrNull() ?: r.int("id")
-            sections(r).firstOrNull { it.getInt("id") == id } ?: throw ApiFailure(4010, "No recommendation $id", 404)
+            val section = sections(r).firstOrNull { it.getInt("id") == id } ?: throw ApiFailure(4010, "No recommendation $id", 404)
+            if (r.path != "recommend.discoun_book") return@route section
+            // The discount zone pages its books from next_id, limit at a time.
+            val books = section.getJSONArray("books").objects()
+            val from = r.str("next_id").toIntOrNull() ?: 0
+            val page = books.page(from, r.int("limit", 20))
+            section.put("books", arr(page)).put("total", books.size).put("next_id", from + page.size)
         }
         route("recommend.get_with_content") { r ->
             val all = s.books.values.filter { it.id != r.int("book_id") }

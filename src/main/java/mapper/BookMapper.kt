@@ -93,6 +93,7 @@ fun StoreRecommendModel.toStoreRecommend(): StoreRecommend = StoreRecommend(
     discountText = discountText,
     name = name,
     type = type.toIntOrNull() ?: 0,
+    nextPage = nextId,
 )
 
 fun SubRecommendModel.toSubRecommend(): SubRecommend =

@@ -12,7 +12,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
 import app.launcher.ActivityStack
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -161,6 +163,28 @@ class AppWalk {
         touch(MotionEvent.ACTION_UP, end)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /**
+     * Scrolls [list] down, half its height at a time as a finger does, until it has stopped growing for a few seconds;
+     * the text of the [nameId] view of each row (of [rowClass]) in the list's order.
+     */
+    fun rowsToEnd(list: RecyclerView, nameId: Int, rowClass: Class<*> = View::class.java): List<String> {
+        val rows = sortedMapOf<Int, String>()
+        var count = -1
+        var grown = 0L
+        until(120) {
+            for (i in 0 until list.childCount) list.getChildAt(i).takeIf { rowClass.isInstance(it) }?.let { row ->
+                row.findViewById<TextView>(nameId)?.let { rows[list.getChildAdapterPosition(row)] = it.text.toString() }
+            }
+            if (list.adapter!!.itemCount != count) { count = list.adapter!!.itemCount; grown = System.currentTimeMillis() }
+            list.scrollBy(0, list.height / 2)
+            System.currentTimeMillis() - grown > 3000
+        }
+        return rows.values.toList()
+    }
+
+    /** Whether [list]'s last row is its end (the footer a list shows once nothing more loads). */
+    fun ended(list: RecyclerView) = (list.adapter as EpoxyControllerAdapter).copyOfModels.last() is LoadMoreEndedItemModel
 
     fun find(v: View, p: (View) -> Boolean): View? {
         if (!v.isShown) return null

@@ -234,7 +234,7 @@ class HomeFragment :
                             homeController.addMoreBooks(it.data, "")
                         }
                     }
-                    ResourceState.HasNoMore -> {
+                    ResourceState.HasNoMore, ResourceState.Empty -> {
                         // Once marked as having no more data, further scrolling does not request
                         // pages until the listener is reset.
                         loadMoreListener.setHasMoreData(false)

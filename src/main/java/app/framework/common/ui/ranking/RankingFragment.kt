@@ -520,7 +520,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
                     loadMoreListener.setHasMoreData(false)
                 }
             }
-        } else if (resource.state is ResourceState.Complete) {
+        } else if (resource.state is ResourceState.Complete || resource.state is ResourceState.EmptyState) {
             mController.showLoadMoreEnded()
             loadMoreListener.setHasMoreData(false)
         } else if (resource.state is ResourceState.Empty) {

@@ -17,4 +17,5 @@ data class StoreRecommendModel(
     @Json(name = "discount_text") val discountText: String = "",
     @Json(name = "create_time") val createTime: Long = 0L,
     @Json(name = "type") val type: String = "",
+    @Json(name = "next_id") val nextId: Int = 0,
 )

@@ -1,16 +1,23 @@
 package app.framework.common.ui.home
 
 import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.MatrixApplication
+import app.framework.common.ui.AppWalk
+import app.framework.common.ui.home.epoxy_models.BookLikeItem
 import com.elritix.common.network.NetworkClient
 import com.elritix.data.CoreStore
 import com.elritix.data.StoreDataRepository
+import com.opomah.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import resource.ResourceState
 import stubs.server.LocalServer
 
@@ -41,5 +48,25 @@ class HomeFeedTest {
         val states = refreshFeed("http://127.0.0.1:9/", 77)
         assertEquals(ResourceState.Refreshing, states.first().state)
         assertTrue(states.last().state is ResourceState.Error)
+    }
+
+    @Test
+    @Config(application = MatrixApplication::class, qualifiers = "w411dp-h891dp")
+    @LooperMode(LooperMode.Mode.PAUSED)
+    fun youMayLikePastOnePageListsEachBookOnceAndEnds() {
+        val walk = AppWalk().toFeatured()
+        val feed = walk.top.findViewById<RecyclerView>(R.id.home_page_list)
+        assertEquals(listOf("The Salt Tower", "The Clockmaker's Alibi", "Letters to Harbour Street", "Ember Road") + (1..40).map { "The Lantern Book $it" },
+            walk.rowsToEnd(feed, R.id.store_item_book_name, BookLikeItem::class.java))
+        assertTrue(walk.ended(feed))
+    }
+
+    companion object {
+        /** The server holds 40 more books, "The Lantern Book 1" to 40 (in the Featured channel). */
+        @BeforeClass
+        @JvmStatic
+        fun moreBooks() {
+            System.setProperty("local.server.extra.books", "40")
+        }
     }
 }

@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.AppWalk
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,5 +50,30 @@ class SearchResultTest {
             recommended.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, first.left + 5f, first.top + 5f, 0))
         }
         assertTrue(walk.until { walk.top.javaClass.simpleName == "ReaderActivity" })
+    }
+
+    @Test
+    fun aSearchPastOnePageListsEachMatchOnceAndEnds() {
+        val walk = AppWalk().start()
+        walk.click("bg_search")
+        assertTrue(walk.until { walk.view("search_view") is EditText })
+        val field = walk.view("search_view") as EditText
+        field.requestFocus()
+        field.setText("lantern")
+        assertTrue(walk.until { walk.view("rv_search_books") != null })
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(walk.until { walk.shown("The Lantern Book 40") != null })
+        val list = walk.top.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals((40 downTo 1).map { "The Lantern Book $it" }, walk.rowsToEnd(list, R.id.search_item_book_name))
+        assertTrue(walk.ended(list))
+    }
+
+    companion object {
+        /** The server holds 40 more books, "The Lantern Book 1" to 40: two pages of matches. */
+        @BeforeClass
+        @JvmStatic
+        fun moreBooks() {
+            System.setProperty("local.server.extra.books", "40")
+        }
     }
 }

@@ -208,6 +208,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         // A success without data leaves the current list and state view as they
                         // were.
                         it.data?.data?.let { result ->
+                            loadMoreListener.setHasMoreData(it.data?.next != null)
                             controller.setBooks(result)
                             // A first page replaces the list, so the view is moved back to the
                             // top.

@@ -103,6 +103,8 @@ class GenreMoreViewModel(groupId: String) : ViewModel() {
     internal class RequestMoreResultConsumer(private val viewModel: GenreMoreViewModel) : (Resource<Pagination<Book>>) -> Unit {
         override fun invoke(response: Resource<Pagination<Book>>) {
             viewModel.moreResults.onNext(response)
+            // The last page has no next: the end follows it, so paging stops there.
+            if (response.data?.next == null && response.state == ResourceState.Success) viewModel.moreResults.onNext(Resource(ResourceState.EmptyState, null))
             // As in the first request, a result with no data sets page back to 0.
             viewModel.page = response.data?.next ?: 0
         }

@@ -254,7 +254,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                 }
             }
 
-            is ResourceState.EmptyState -> {
+            is ResourceState.EmptyState, is ResourceState.Complete -> {
                 stateHelper.showContent()
                 loadMoreListener.setHasMoreData(false)
                 controller.showLoadMoreEnded()
@@ -288,6 +288,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                 val books = data?.data ?: return
                 if (books.isNotEmpty()) {
                     stateHelper.showContent()
+                    loadMoreListener.setHasMoreData(data.next != null)
                     controller.setBooks(books)
                     // initialPage is 0, so this also works as the adapter position of the first
                     // item and scrolls back to the top.

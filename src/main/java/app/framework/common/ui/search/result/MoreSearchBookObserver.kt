@@ -4,10 +4,10 @@ import app.model.Pagination
 import app.model.Book
 import resource.Resource
 
-class MoreSearchBookObserver(private val viewModel: SearchViewModel) : (Resource<Pagination<Book>>) -> Unit {
+class MoreSearchBookObserver(private val viewModel: SearchResultViewModel) : (Resource<Pagination<Book>>) -> Unit {
 
     override fun invoke(pagination: Resource<Pagination<Book>>) {
-        viewModel.moreResultSubject.onNext(pagination)
+        viewModel.moreResultsSubject.onNext(pagination)
         // When there is no data, page falls back to 0.
         viewModel.page = pagination.data?.next ?: 0
     }

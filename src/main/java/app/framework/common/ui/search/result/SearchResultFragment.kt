@@ -85,7 +85,8 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
         val layoutManager = LinearLayoutManager(requireContext())
         mBinding.recyclerView.layoutManager = layoutManager
         mBinding.recyclerView.setController(controller)
-        mBinding.recyclerView.addOnScrollListener(SearchResultLoadMoreListener(this, layoutManager))
+        val loadMoreListener = SearchResultLoadMoreListener(this, layoutManager)
+        mBinding.recyclerView.addOnScrollListener(loadMoreListener)
         mBinding.searchFilter.setOnClickListener(ActivityCenterClickListener(this, 19))
         mBinding.refreshLayout.setOnRefreshListener { viewModel.searchKeyword(keyword) }
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
@@ -139,6 +140,7 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
                         state is ResourceState.Success && data != null -> {
                             mBinding.refreshLayout.isRefreshing = false
                             controller.resetLoadMoreState()
+                            loadMoreListener.setHasMoreData(data.next != null)
                             controller.setBooks(data.data)
                             when {
                                 data.data.isNotEmpty() -> mStateHelper.showContent()
@@ -161,10 +163,16 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val data = it.data
+                    loadMoreListener.setIsLoadMore(false)
                     when {
                         it.state is ResourceState.Error -> controller.showLoadMoreFailed()
                         data == null || data.data.isEmpty() -> controller.showLoadMoreEnded()
                         else -> controller.addBooks(data.data)
+                    }
+                    // The last page has no next: paging stops there and the end shows.
+                    if (data != null && data.next == null) {
+                        loadMoreListener.setHasMoreData(false)
+                        controller.showLoadMoreEnded()
                     }
                 }
         )

@@ -33,7 +33,7 @@ class SearchResultLoadMoreListener(
             )
                 .map { @Suppress("UNCHECKED_CAST") Resource.success(it as Pagination<Book>) }
                 .onErrorReturn { Resource.failure(it) }
-                .doOnSuccess { viewModel.moreResultsSubject.onNext(it) }
+                .doOnSuccess(MoreSearchBookObserver(viewModel))
                 .subscribe()
         // Tied to the view model so the request is dropped when it is cleared.
         viewModel.disposables.add(disposable)

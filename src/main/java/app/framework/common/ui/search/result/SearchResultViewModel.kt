@@ -110,7 +110,7 @@ class SearchResultViewModel(
                 .doOnSuccess { @Suppress("UNCHECKED_CAST") SearchResultRequestHandler(this, keyword)(it as Pagination<Book>) }
                 .map { @Suppress("UNCHECKED_CAST") Resource.success(it as Pagination<Book>) }
                 .onErrorReturn { Resource.failure(it) }
-                .doOnSuccess { resultsSubject.onNext(it) }
+                .doOnSuccess(SearchResultObserver(this))
                 .subscribe()
         disposables.add(disposable)
     }

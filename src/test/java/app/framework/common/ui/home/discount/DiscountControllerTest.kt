@@ -2,16 +2,24 @@ package app.framework.common.ui.home.discount
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.MatrixApplication
+import app.framework.common.ui.AppWalk
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel
 import app.framework.common.ui.home.more.BookMoreListItemModel
 import app.model.Book
+import com.opomah.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,5 +43,29 @@ class DiscountControllerTest {
 
         controller.addBooks(listOf(Book(id = 3, name = "c")))
         assertEquals(List(3) { BookMoreListItemModel::class.java }, modelTypes())
+    }
+
+    @Test
+    @Config(application = MatrixApplication::class, qualifiers = "w411dp-h891dp")
+    @LooperMode(LooperMode.Mode.PAUSED)
+    fun theDiscountZonePastOnePageListsEachBookOnceAndEnds() {
+        val walk = AppWalk()
+        val feed = walk.toFeatured().top.findViewById<RecyclerView>(R.id.home_page_list)
+        var title: View? = null
+        assertTrue(walk.until { title = walk.shown("Completed", feed); if (title == null) feed.scrollBy(0, 300); title != null })
+        walk.tap(walk.shown("More", generateSequence(title) { it.parent as? View }.first { it.parent == feed })!!)
+        assertTrue(walk.until { walk.top is DiscountActivity && walk.shown("Letters to Harbour Street") != null })
+        val list = walk.top.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("Letters to Harbour Street") + (1..40).map { "The Lantern Book $it" }, walk.rowsToEnd(list, R.id.home_item_book_name))
+        assertTrue(walk.ended(list))
+    }
+
+    companion object {
+        /** The server holds 40 more books, "The Lantern Book 1" to 40 (in Completed). */
+        @BeforeClass
+        @JvmStatic
+        fun moreBooks() {
+            System.setProperty("local.server.extra.books", "40")
+        }
     }
 }
