@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.opomah.app.R
 import org.junit.Assert.assertEquals
@@ -68,6 +69,40 @@ class SearchByNameTest {
         assertEquals(listOf("Completed"), texts(chips))
         chips.getChildAt(0).findViewById<View>(R.id.item_clear).performClick()
         waitFor { row()?.findViewById<TextView>(R.id.search_item_book_name)?.text?.toString() == names[1] }
+    }
+
+    @Test
+    fun reopenedFilterKeepsTheAppliedChoice() {
+        LocalServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        activity.binding.searchView.requestFocus()
+        activity.binding.searchView.setText("the")
+        activity.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        // The shown rows' names; none while the list is hidden for loading.
+        fun names() = activity.findViewById<ViewGroup?>(R.id.recycler_view)?.takeIf { it.isShown }?.let { list ->
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.search_item_book_name)?.text?.toString() }
+        }.orEmpty()
+        fun texts(group: ViewGroup) =
+            (0 until group.childCount).map { (group.getChildAt(it).findViewById<TextView>(R.id.item_word) ?: group.getChildAt(it) as TextView).text.toString() }
+        waitFor { names().size == 3 }
+
+        // Completed, then on reopening Top rated: both apply, and both show as chips.
+        activity.findViewById<View>(R.id.search_filter).performClick()
+        val statuses = activity.findViewById<ViewGroup>(R.id.filter_status)
+        waitFor { statuses.childCount > 1 }
+        statuses.getChildAt(2).performClick()
+        activity.findViewById<View>(R.id.filter_submit).performClick()
+        waitFor { names() == listOf("Letters to Harbour Street") }
+        activity.findViewById<View>(R.id.search_filter).performClick()
+        val sorts = activity.findViewById<ViewGroup>(R.id.filter_sort)
+        assertTrue(statuses.getChildAt(2).isSelected)
+        sorts.getChildAt(texts(sorts).indexOf("Top rated")).performClick()
+        activity.findViewById<View>(R.id.filter_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { names() == listOf("Letters to Harbour Street") }
+        assertEquals(listOf("Completed", "Top rated"), texts(activity.findViewById(R.id.filter_group)))
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -102,6 +102,10 @@ class SearchResultFragment : BaseFragment<TagListBinding>() {
                 viewModel.filterFirst = tag
                 viewModel.filterSecond = status
                 viewModel.filterThird = sort
+                // The panel keeps what applies, so a reopening picks from it and a dismissal restores it.
+                filterLayout.value.tagFilter = tag
+                filterLayout.value.statusFilter = status
+                filterLayout.value.sortFilter = sort
                 // The applied choices show as chips; a chip's clear drops its choice and searches again.
                 mBinding.filterGroup.removeAllViews()
                 listOf(tag, status, sort).forEachIndexed { index, choice ->
