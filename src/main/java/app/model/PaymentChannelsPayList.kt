@@ -5,5 +5,7 @@ data class PaymentChannelsPayList(
     val products: List<com.elritix.domain.model.PurchaseProduct> = emptyList(),
     val title: String = "",
     val hasMore: Boolean = false,
-    val payList: List<com.elritix.domain.model.PurchaseProduct> = emptyList(),
-)
+) {
+    /** The top-up dialog reads the products under this name. */
+    val payList: List<com.elritix.domain.model.PurchaseProduct> get() = products
+}
