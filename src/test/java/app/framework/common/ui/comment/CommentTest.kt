@@ -79,7 +79,7 @@ class CommentTest {
         val last = JSONObject(AppWalk.serverGet("comment.list?book_id=101&sort=1&offset=19&limit=1")).getJSONArray("data").getJSONObject(0)
         AppWalk.serverPost("comment.vote", JSONObject().put("comment_id", last.getInt("id")).toString())
         val list = openComments(walk).findViewById<RecyclerView>(R.id.comment_list)
-        walk.until { list.scrollToPosition(list.adapter!!.itemCount - 1); walk.walk.shown("No more data") != null }
+        walk.until { list.scrollToPosition(list.adapter!!.itemCount - 1); walk.walk.shown("No more data", list) != null }
         assertEquals(sent.sorted(), (list.adapter as CommentListAdapter).data.map { (it as Comment).content }.sorted())
     }
 

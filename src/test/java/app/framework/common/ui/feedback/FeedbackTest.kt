@@ -59,7 +59,7 @@ class FeedbackTest {
         app.open(Intent(app.top, UserFeedBackActivity::class.java))
         assertTrue(app.until { app.shown(sent[0]) != null })
         val list = app.view(R.id.user_feed_list) as RecyclerView
-        assertTrue(app.until { list.scrollToPosition(list.adapter!!.itemCount - 1); app.shown("No more data") != null })
+        assertTrue(app.until { list.scrollToPosition(list.adapter!!.itemCount - 1); app.shown("No more data", list) != null })
         // The class's tests share one guest, so rows of the other test may lead the list.
         assertEquals(sent, (list.adapter as UserFeedBackAdapter).data.map { it.content }.filter { it in sent })
     }
