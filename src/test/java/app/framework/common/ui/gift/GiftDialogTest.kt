@@ -20,8 +20,8 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The detail page's gift button opens the gift dialog: with an empty balance sending leads to the
- * top-up dialog; once the account is topped up the gift is sent, the book's gift wall lists it and
- * the top fans screen ranks the sender.
+ * top-up dialog, which lists the products; once the account is topped up the gift is sent, the book's
+ * gift wall lists it and the top fans screen ranks the sender.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,6 +33,8 @@ class GiftDialogTest {
         var gifts = openGifts(walk)
         gifts.requireView().findViewById<View>(R.id.dialog_reward_commit).performClick()
         walk.until { all(gifts).any { it.tag == "PaymentDialogFragment" } }
+        // The top-up lists the server's products on its first open.
+        walk.until { (all(gifts).single { it.tag == "PaymentDialogFragment" }.view?.findViewById<RecyclerView>(R.id.product_list)?.adapter?.itemCount ?: 0) > 0 }
         gifts.dismiss()
 
         topUp("5001")

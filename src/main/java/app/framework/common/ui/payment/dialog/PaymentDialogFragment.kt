@@ -123,7 +123,8 @@ class PaymentDialogFragment : BaseDialogFragment<PurchaseListBinding>(), Payment
         controller.setOnEpoxyItemClickedListener(PaymentItemClickListener(this))
 
         disposables.addAll(
-            viewModel._paymentChannels.observeOn(AndroidSchedulers.mainThread()).subscribe { channels ->
+            // Taken as the model sends it (on the main thread), so the channels are in place before its products arrive.
+            viewModel._paymentChannels.subscribe { channels ->
                 platforms = channels
                 // A channel asked for by the caller is loaded instead of the first one.
                 channels.drop(1).find { it.channelCode == channelCode }?.let {
