@@ -30,11 +30,7 @@ class SearchByNameTest {
 
     @Test
     fun typingListsBooksByNameAndTapSearchesIt() {
-        LocalServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
-        activity.binding.searchView.requestFocus()
-        activity.binding.searchView.setText("the")
+        val activity = typeThe()
 
         val list = activity.findViewById<ViewGroup>(R.id.rv_search_books)
         waitFor { activity.findViewById<View>(R.id.rv_container).isShown && list.childCount > 0 }
@@ -55,8 +51,6 @@ class SearchByNameTest {
 
         // Filter offers the server's choices for this search; a confirmed status narrows the list and shows as a chip,
         // whose clear brings the book back.
-        fun texts(group: ViewGroup) =
-            (0 until group.childCount).map { (group.getChildAt(it).findViewById<TextView>(R.id.item_word) ?: group.getChildAt(it) as TextView).text.toString() }
         activity.findViewById<View>(R.id.search_filter).performClick()
         val statuses = activity.findViewById<ViewGroup>(R.id.filter_status)
         waitFor { statuses.childCount > 1 }
@@ -73,19 +67,13 @@ class SearchByNameTest {
 
     @Test
     fun reopenedFilterKeepsTheAppliedChoice() {
-        LocalServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
-        activity.binding.searchView.requestFocus()
-        activity.binding.searchView.setText("the")
+        val activity = typeThe()
         activity.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
         // The shown rows' names; none while the list is hidden for loading.
         fun names() = activity.findViewById<ViewGroup?>(R.id.recycler_view)?.takeIf { it.isShown }?.let { list ->
             (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.search_item_book_name)?.text?.toString() }
         }.orEmpty()
-        fun texts(group: ViewGroup) =
-            (0 until group.childCount).map { (group.getChildAt(it).findViewById<TextView>(R.id.item_word) ?: group.getChildAt(it) as TextView).text.toString() }
         waitFor { names().size == 3 }
 
         // Completed, then on reopening Top rated: both apply, and both show as chips.
@@ -104,6 +92,20 @@ class SearchByNameTest {
         waitFor { names() == listOf("Letters to Harbour Street") }
         assertEquals(listOf("Completed", "Top rated"), texts(activity.findViewById(R.id.filter_group)))
     }
+
+    /** The search page with "the" typed into its field, as a user does. */
+    private fun typeThe(): SearchActivity {
+        LocalServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        activity.binding.searchView.requestFocus()
+        activity.binding.searchView.setText("the")
+        return activity
+    }
+
+    /** The words of a filter group's choices or chips. */
+    private fun texts(group: ViewGroup) =
+        (0 until group.childCount).map { (group.getChildAt(it).findViewById<TextView>(R.id.item_word) ?: group.getChildAt(it) as TextView).text.toString() }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
