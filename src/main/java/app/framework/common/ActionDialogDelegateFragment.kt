@@ -55,7 +55,8 @@ class ActionDialogDelegateFragment : Fragment() {
   override fun onAttach(context: Context) {
     super.onAttach(context)
 
-    disposables.add(viewModel.events.mergeWith(viewModel.events)
+    disposables.clear()
+    disposables.add(viewModel.events
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe { data ->
         val page = data.page
