@@ -103,8 +103,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             // page changes.
             val fragment = requireActivity().supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
             if (fragment is ActionDialogDelegateFragment) {
-                fragment.page = page
-                fragment.updatePage(page)
+                val formattedPage = String.format(page, getPageName())
+                fragment.page = formattedPage
+                fragment.updatePage(formattedPage)
             } else {
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 val transaction = supportFragmentManager.beginTransaction()
