@@ -74,10 +74,10 @@ class AppCallbacks(private val kind: Int) : EpoxyModel.SpanSizeOverrideCallback,
             val TAG = com.facebook.appevents.cloudbridge.b_2.b
             try {
                 val callback = com.facebook.appevents.cloudbridge.a_2()
-                // The application id is appended directly after the path with no separator.
+                // The application id precedes the settings path as its own segment.
                 val graphRequest = GraphRequest(
                     null,
-                    "/cloudbridge_settings" + SdkSettings.applicationId(),
+                    "/" + SdkSettings.applicationId() + "/cloudbridge_settings",
                     null,
                     HttpMethod.GET,
                     callback
