@@ -26,6 +26,9 @@ internal class BookDetailBookErrorSubscriber(
                 // replacing it with the error page.
                 if (!fragment.controller.hasBookData()) {
                     fragment.stateHelper.showError()
+                } else {
+                    fragment.controller.showLoading(false)
+                    fragment.mBinding.clAddLibrary.visibility = View.VISIBLE
                 }
             }
             else -> {}
