@@ -12,6 +12,7 @@ import resource.ResourceState
 import app.model.ApiError
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.ui.binding.StoryDevelopmentBinding
 
 class ScoreView : FrameLayout {
@@ -26,6 +27,7 @@ class ScoreView : FrameLayout {
 
     private lateinit var mViewModel: ScoreViewModel
     private var submitListener: SubmitListener? = null
+    private val viewDisposables = CompositeDisposable()
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         addView(mBinding.root)
@@ -52,6 +54,18 @@ class ScoreView : FrameLayout {
 
     val starView: StarView
         get() = mBinding.storyDevelopmentRating
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::mViewModel.isInitialized && viewDisposables.size() == 0) {
+            observeViewModel()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        viewDisposables.clear()
+        super.onDetachedFromWindow()
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -88,8 +102,17 @@ class ScoreView : FrameLayout {
 
     fun setViewModel(viewModel: ScoreViewModel) {
         this.mViewModel = viewModel
+        observeViewModel()
 
-        viewModel.searchResults
+        // Uses the bookId set so far, so setBookId must be called before setViewModel or the
+        // search goes out with 0.
+        mViewModel.searchScore(bookId)
+    }
+
+    private fun observeViewModel() {
+        viewDisposables.clear()
+
+        viewDisposables.add(mViewModel.searchResults
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
@@ -116,9 +139,9 @@ class ScoreView : FrameLayout {
                     }
                 }
             }
-            .subscribe()
+            .subscribe())
 
-        mViewModel.submitResults
+        viewDisposables.add(mViewModel.submitResults
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resource ->
@@ -138,11 +161,7 @@ class ScoreView : FrameLayout {
                     else -> {}
                 }
             }
-            .subscribe()
-
-        // Uses the bookId set so far, so setBookId must be called before setViewModel or the
-        // search goes out with 0.
-        mViewModel.searchScore(bookId)
+            .subscribe())
     }
 
     enum class Score(val score: Int, val iconRes: Int) {
