@@ -46,7 +46,7 @@ abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<TopFansBind
         // The slot 1 reward view is never changed here. Slots 2 and 3 appear only when the list
         // has that many entries, and sizes 0 and 1 hide both.
         when (topList.size) {
-            3 -> {
+            in 3..Int.MAX_VALUE -> {
                 topFansReward2.visibility = View.VISIBLE
                 topFansReward3.visibility = View.VISIBLE
             }
