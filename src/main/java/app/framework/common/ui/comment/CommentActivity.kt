@@ -9,6 +9,7 @@ class CommentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         // A missing book_id extra is passed on as an empty string rather than null.
         supportFragmentManager.commit {
