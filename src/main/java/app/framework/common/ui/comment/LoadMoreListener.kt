@@ -196,11 +196,13 @@ class LoadMoreListener(val target: Any, val type: Int) :
                 // Opens the home page and finishes; returning true keeps the splash shown until
                 // the activity goes away.
                 synchronized(activity) {
-                    val intent = Intent("open.page.HOME")
-                    intent.setPackage(activity.packageName)
-                    intent.putExtra("skip_login", false)
-                    activity.startActivity(intent)
-                    activity.finish()
+                    if (!activity.isFinishing) {
+                        val intent = Intent("open.page.HOME")
+                        intent.setPackage(activity.packageName)
+                        intent.putExtra("skip_login", false)
+                        activity.startActivity(intent)
+                        activity.finish()
+                    }
                     keepOnScreen = true
                 }
             }
