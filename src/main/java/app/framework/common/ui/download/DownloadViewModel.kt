@@ -135,8 +135,9 @@ class DownloadViewModel(val bookId: Int, private val chapterId: Int) : ViewModel
     private fun observerDownloadBookList() {
         disposables.add(bookRepository.rxDownloadList()
                 .doOnNext {
-                    // Every emission is appended without clearing first, so a book present in
-                    // several emissions is added again each time.
+                    // Every emission replaces the previous list, so only books still in progress
+                    // are kept.
+                    downloadingBooks.clear()
                     downloadingBooks.addAll(it.filter { it.status != 0 })
                     downloadBookListSubject.onNext(it)
                 }
@@ -153,7 +154,7 @@ class DownloadViewModel(val bookId: Int, private val chapterId: Int) : ViewModel
         // Taps within 300 ms after one that was accepted are dropped. Each accepted tap reloads
         // the download list, then refreshes user info with its errors ignored.
         disposables.add(refreshSubject.throttleFirst(300, TimeUnit.MILLISECONDS)
-                .flatMapSingle { getDownloadList() }
+                .flatMapMaybe { getDownloadList().toMaybe().onErrorComplete() }
                 .flatMapCompletable { userRepository.getUserInfo().ignoreElement().onErrorComplete() }
                 .subscribe())
     }
