@@ -11,6 +11,7 @@ class SubmitFeedBackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction().run {
             val isReplay = intent.getBooleanExtra("reply", false)
             // Missing extras fall back to reply false, feed_id 0 and feed_type 1; these exact
