@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 class GenreItemDecoration: RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val itemAdapter = parent.adapter
         // Views in other adapters or other model types keep zero offsets.
         if (itemAdapter is EpoxyControllerAdapter) {
