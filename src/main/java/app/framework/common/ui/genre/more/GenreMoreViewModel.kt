@@ -105,8 +105,8 @@ class GenreMoreViewModel(groupId: String) : ViewModel() {
             viewModel.moreResults.onNext(response)
             // The last page has no next: the end follows it, so paging stops there.
             if (response.data?.next == null && response.state == ResourceState.Success) viewModel.moreResults.onNext(Resource(ResourceState.EmptyState, null))
-            // As in the first request, a result with no data sets page back to 0.
-            viewModel.page = response.data?.next ?: 0
+            // Unlike the first request, a result with no data keeps the current page.
+            viewModel.page = response.data?.next ?: viewModel.page
         }
     }
 
