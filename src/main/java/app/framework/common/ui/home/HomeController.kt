@@ -507,12 +507,11 @@ class HomeController(private val pageName: String) :
                 128 -> {
                     val banners = recommend.banners
                     if (banners.isNotEmpty()) {
-                        // One half-width tile per banner. The id has no per-banner part, so every
-                        // tile in this module gets the same id whenever there is more than one
-                        // banner.
+                        // One half-width tile per banner. The banner's position in the module
+                        // keeps each tile's id distinct.
                         banners.forEachIndexed { i, banner ->
                             add(TopicStreamerItemModel().apply {
-                                id("topicStreamerItem $type ${recommend.name} $moduleId $pageName")
+                                id("topicStreamerItem $type ${recommend.name} $moduleId $i $pageName")
                                 moduleTag(moduleId.toString())
                                 position(i)
                                 // The click rebuilds a Banner from the clicked item but with the
@@ -837,10 +836,10 @@ class HomeController(private val pageName: String) :
                 }
             }
             // One spacer row follows every module that did not return early, including modules
-            // that added nothing because their list was empty. All spacers share the id
-            // "homeSpaceItem", so with two or more modules the ids repeat.
+            // that added nothing because their list was empty. Each spacer's id carries the
+            // module position, so the ids stay distinct.
             add(HomeSpaceItemModel().apply {
-                id("homeSpaceItem")
+                id("homeSpaceItemAfter $startPosition $pageName")
                 spanSizeOverride(defaultSpanSize)
             })
         }
