@@ -37,13 +37,15 @@ class HomeViewModel(private val categoryId: Int, repository: StoreDataRepository
     fun requestHomeData(refresh: Boolean) {
         // startWith emits an initial state before the repository result. onErrorReturn turns
         // failures into an Error resource, so homeDataSubject never receives onError.
+        var received = false
         disposables.add(
             repository.observeRecommend(null, refresh, categoryId)
                 .map(HomeDataSuccessMapper)
                 .onErrorReturn(HomeDataErrorMapper)
+                .doOnNext { received = true }
                 .startWith(InitialHomeDataPublisher(refresh))
                 .doOnNext { homeDataSubject.onNext(it) }
-                .doOnComplete { homeDataSubject.onNext(Resource(ResourceState.EmptyState, null)) }
+                .doOnComplete { if (!received) homeDataSubject.onNext(Resource(ResourceState.EmptyState, null)) }
                 .subscribe()
         )
     }
