@@ -26,6 +26,10 @@ class ChannelRecommendItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         // Offsets depend on the Epoxy model at this adapter position, not on the view itself.
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) {
+            outRect.setEmpty()
+            return
+        }
         val adapter = parent.adapter
         if (adapter is EpoxyControllerAdapter) {
             val model = adapter.getModelAtPosition(position)
