@@ -21,7 +21,7 @@ class DiscountActivity : BaseActivity()  {
             }
         }
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // With no deep link and no extra, the fragment gets 0 as its id.
             add(android.R.id.content, DiscountFragment.newInstance(intent.getIntExtra("discount_id", 0)))
         }
