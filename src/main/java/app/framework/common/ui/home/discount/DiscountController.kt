@@ -41,10 +41,13 @@ class DiscountController: TypedEpoxyController<List<Book>>() {
     }
 
     /**
-     * Replaces every page, as after a refresh; load-more flags are left as they were.
+     * Replaces every page, as after a refresh; the ended and failed footers are cleared, the
+     * loading flag is left as it was.
      */
     fun setBooks(books: List<Book>) {
         totalBooks.clear()
+        showLoadMoreEnded = false
+        showLoadMoreFailed = false
         totalBooks.addAll(books)
         setData(totalBooks)
     }
