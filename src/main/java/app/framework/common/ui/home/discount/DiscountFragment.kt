@@ -128,6 +128,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
                         }
                         else {
                             mStateHelper.showContent()
+                            loadMoreListener.setHasMoreData(true)
                             controller.setBooks(bookList)
                         }
                     }
