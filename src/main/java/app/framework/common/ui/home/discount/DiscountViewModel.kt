@@ -60,7 +60,7 @@ class DiscountViewModel(private val categoryId: Int, private val repository: Sto
                     Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.u_2.g(it, "desc")), null)
                 }
                 .doOnSuccess {
-                    currentPage = it.data?.nextPage ?: 0
+                    currentPage = it.data?.nextPage ?: currentPage
                     morePageSubject.onNext(it)
                 }.subscribe()
         )
