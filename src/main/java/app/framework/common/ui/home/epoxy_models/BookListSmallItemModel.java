@@ -110,6 +110,7 @@ public final class BookListSmallItemModel extends EpoxyModel<BookListSmallItem> 
     object.setSensorData(sensorData_ItemSensorData);
     object.setListener(listener_BookActionCallback);
     object.setRecommend(recommend_StoreRecommend);
+    object.setRealPos(realPos_Int);
   }
 
   /**
@@ -144,8 +145,7 @@ public final class BookListSmallItemModel extends EpoxyModel<BookListSmallItem> 
     if ((recommend_StoreRecommend != null ? !recommend_StoreRecommend.equals(that.recommend_StoreRecommend) : that.recommend_StoreRecommend != null)) {
       object.setRecommend(recommend_StoreRecommend);
     }
-    // realPos is pushed only here. The full bind never calls setRealPos, so a fresh bind leaves
-    // the view at its own value.
+    // realPos is pushed here only when it differs from the previous model's value.
     if (realPos_Int != that.realPos_Int) {
       object.setRealPos(realPos_Int);
     }
