@@ -74,7 +74,7 @@ public final class CarouselNoSnapModel extends EpoxyModel<CarouselNoSnap> implem
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     int itemDecorationCount = view.getItemDecorationCount();
     for (int i = 0; i < itemDecorationCount; i++) {
-      view.removeItemDecorationAt(i);
+      view.removeItemDecorationAt(0);
     }
     RecyclerView.ItemDecoration decoration = view.itemDecoration;
     if (decoration != null) {
