@@ -27,6 +27,10 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val pos = parent.getChildAdapterPosition(view)
+        if (pos == RecyclerView.NO_POSITION) {
+            outRect.setEmpty()
+            return
+        }
 
         val adapter = parent.adapter
 
