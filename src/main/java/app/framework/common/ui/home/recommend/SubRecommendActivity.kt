@@ -24,7 +24,7 @@ class SubRecommendActivity : BaseActivity() {
             }
         }
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(
                 android.R.id.content,
                 SubRecommendFragment().apply {
