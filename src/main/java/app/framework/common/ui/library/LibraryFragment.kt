@@ -664,7 +664,7 @@ class LibraryFragment :
         }
         // Delayed 200 ms so spacing is recomputed after the header change and the adapter rebinds.
         folderBinding.shelfList.postDelayed({
-            folderBinding.shelfList.invalidateItemDecorations()
+            binding?.shelfList?.invalidateItemDecorations()
         }, 200)
     }
 
