@@ -281,7 +281,7 @@ class LibraryViewModel(
             .doOnSuccess { RecommendDialogBooksFirst(this).invoke(it) }
             .filter { RecommendDialogBooksSecond.invoke(it) }
             .map { RecommendDialogBooksThird.invoke(it) }
-            .flatMapSingle { RecommendDialogBooksFourth(this).invoke(it) }
+            .flatMapSingleElement { RecommendDialogBooksFourth(this).invoke(it) }
             .subscribe({ RecommendDialogBooksFifth(this).invoke(it) }, Functions.ON_ERROR_MISSING)
         disposables.add(disposable)
     }
