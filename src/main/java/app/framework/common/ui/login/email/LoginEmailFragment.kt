@@ -71,6 +71,8 @@ class LoginEmailFragment : BaseFragment<LoginEmailBinding>() {
             // The address is captured at click time, so the verify screen gets the address the
             // code was sent to even if the field is edited afterwards.
             email = mBinding.editEmail.text.toString()
+            mBinding.loginLoadingProgress.isVisible = true
+            mBinding.btnContinue.isClickable = false
             mViewModel.sendLoginEmailCode(email)
             KeyboardUtils.setSoftInputVisible(mBinding.editEmail, false)
         }
