@@ -52,7 +52,7 @@ internal class RestoreBillViewModel(
                             it.channel
                         ), it.channel
                     )
-                }.flatMapSingle {
+                }.flatMapMaybe {
                     // The "huawei" channel goes through completeHuaWei, which also takes the
                     // channel; other channels use completeGooglePlay. Both copy the channel onto
                     // the result so the consume step can find its client.
@@ -74,7 +74,7 @@ internal class RestoreBillViewModel(
                             null
                         ).doOnSuccess { result -> result.channel = it.channel }
                     }
-                    stream
+                    stream.toMaybe().onErrorComplete()
                 }.doOnNext {
                     // Runs only after the server call succeeds. A channel with no client in the
                     // map is skipped without consuming.
