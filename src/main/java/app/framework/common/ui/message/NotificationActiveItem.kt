@@ -81,6 +81,8 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
                 (message.createTime * 1000L).formatTime(context.getString(R.string.date_format))
             }
         }
+        binding.itemMessageTitle.setExpand(false)
+        binding.itemMessageDesc.setExpand(false)
         binding.itemMessageDesc.text = message.content
         binding.itemMessageDesc.isVisible = message.content.isNotEmpty()
         binding.itemMessageTitle.text = message.title
