@@ -121,9 +121,7 @@ class NotificationController(val type: Int) : EpoxyController() {
     fun setData(notifications: List<DLMessage>) {
         totalNotifications.clear()
         totalNotifications.addAll(notifications)
-        if (totalNotifications.isNotEmpty()) {
-            requestModelBuild()
-        }
+        requestModelBuild()
     }
 
     fun addData(notifications: List<DLMessage>) {
