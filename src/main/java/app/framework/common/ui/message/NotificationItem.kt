@@ -72,6 +72,8 @@ class NotificationItem(context: Context) :
             }
         } else {
             binding.messageViewMore.isVisible = false
+            binding.clContent.setOnClickListener(null)
+            binding.clContent.isClickable = false
         }
         binding.actionMore.setOnClickListener {
             actionListener?.invoke(message, binding.actionMore)
