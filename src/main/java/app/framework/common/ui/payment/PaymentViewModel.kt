@@ -33,6 +33,8 @@ class PaymentViewModel(
 
     private var productListDisposable: Disposable? = null
 
+    private var channelReadyDisposable: Disposable? = null
+
     val productListSubject = BehaviorSubject.create<Resource<List<PaymentProductItem>>>()
     val orderSubject = BehaviorSubject.create<Resource<PaymentOrder>>()
     val purchaseSubject = PublishSubject.create<List<RestoreSku>>()
@@ -149,6 +151,8 @@ class PaymentViewModel(
         // The selection is stored before any request, so it is kept even when loading fails or no
         // client exists.
         selectedChannel = channelCode to channelName
+        productListDisposable?.also { disposables.remove(it) }
+        channelReadyDisposable?.also { disposables.remove(it) }
         if (showLoading) {
             selectedChannelSubject.onNext(Resource(ResourceState.Loading, null))
         }
@@ -161,6 +165,7 @@ class PaymentViewModel(
                 .doOnNext {
                     // The product request starts inside doOnNext, so every emission from connect()
                     // starts a fresh fetch.
+                    productListDisposable?.also { disposables.remove(it) }
                     productListDisposable = paymentRepository
                         .getProductList(
                             client.getChannelName(),
@@ -201,6 +206,7 @@ class PaymentViewModel(
                 }
                 .subscribe()
                 .also {
+                    channelReadyDisposable = it
                     disposables.add(it)
                 }
         } else {
@@ -331,7 +337,10 @@ class PaymentViewModel(
                                     )
                                 }
                                 .subscribe()
-                                .also { disposables.add(it) }
+                                .also {
+                                    channelReadyDisposable = it
+                                    disposables.add(it)
+                                }
                         } else {
                             val itemList = priceList.map { p ->
                                 PaymentProductItem(
