@@ -164,8 +164,12 @@ class PaymentDialogController: EpoxyController() {
 		channels: List<PaymentChannel>,
 		list: List<PaymentProductItem>
 	) {
-		// currentSelectedSku is kept as is here and is recomputed only in updateCurrentChannel.
+		// currentSelectedSku is kept as is here unless it falls outside the new list, and is
+		// recomputed only in updateCurrentChannel.
 		this.skus = list
+		if (currentSelectedSku !in list.indices) {
+			currentSelectedSku = 0
+		}
 		this.paymentChannels = channels
 		requestModelBuild()
 	}
