@@ -72,6 +72,9 @@ class RetainDialog : BaseDialogFragment<BuyCoinsDialogBinding>() {
             dismissAllowingStateLoss()
         }
         mBinding.tvBuy.setOnClickListener {
+            // The listeners open the payment dialog for the offer's charge in onCancel; onConfirm
+            // asks whether to leave.
+            listener?.onCancel()
             dismissAllowingStateLoss()
         }
         // Registered on every view setup and unregistered in onDestroyView, keeping one
