@@ -135,6 +135,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         super.onResume()
         // Clears rows on every resume so the next result goes through the empty-list checks.
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         with(mViewModel) {
             // Drops any request still in flight, so only the new request can emit into the list.
             this.disposables.clear()
