@@ -34,6 +34,8 @@ class BookRankingTitleItem(context: Context) : FrameLayout(context, null, 0) {
         // A click handler is attached only when the title has a select menu.
         if (rankingTitle.selectMenu) {
             binding.rankingRight.setOnClickListener { clickView -> handleClick(this, clickView) }
+        } else {
+            binding.rankingRight.setOnClickListener(null)
         }
     }
 
