@@ -67,7 +67,6 @@ internal class ChapterReadyRender(
         when (direction) {
             0 -> {
                 fragment.pendingChapterId = 0
-                binding.readerView.showChapter(page, drawable, position)
                 // The -1 position is used only on the first load of a pending chapter at offset 0,
                 // and firstLoad is then cleared so it happens once.
                 if (!page.isPending || position != 0L || !fragment.firstLoad) {
