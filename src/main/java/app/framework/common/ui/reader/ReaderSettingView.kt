@@ -273,7 +273,9 @@ class ReaderSettingView(
                             // Progress from the bar is never below 0, so a user drag always
                             // switches the system-brightness indicator off.
                             if (progress > -1) {
-                                setBrightness(false)
+                                brightnessSystemText.setCompoundDrawablesWithIntrinsicBounds(
+                                        R.drawable.ic_reader_brightness_normal, 0, 0, 0
+                                )
                             }
                             settingChangeListener?.onBrightnessChanged(progress)
                         }
