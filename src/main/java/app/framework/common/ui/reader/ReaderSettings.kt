@@ -34,13 +34,13 @@ class ReaderSettings : Drawable() {
         canvas.drawText(
             title,
             (bounds.width() - titleBounds.width()) / 2f,
-            bounds.top.toFloat(),
+            (bounds.top - titleBounds.top).toFloat(),
             paint
         )
         canvas.drawText(
             message,
             (bounds.width() - messageBounds.width()) / 2f,
-            (bounds.top + titleBounds.height() + 20).toFloat(),
+            (bounds.top + titleBounds.height() + 20 - messageBounds.top).toFloat(),
             paint
         )
     }
