@@ -18,7 +18,7 @@ class ReaderStateViewModel : ViewModel() {
     var pageCount = 0
 
     override fun onCleared() {
-        throw NullPointerException()
+        super.onCleared()
     }
 
 }
