@@ -13,12 +13,10 @@ class SeekBarCallbackListener(
         progress: Int,
         fromUser: Boolean,
     ) {
-        // Only user drags are reported; the false flag marks manual brightness, matching the
-        // disabled system option.
+        // Only user drags are reported.
         if (fromUser) {
-            settingView.settingChangeListener?.onAnimationChanged(
+            settingView.settingChangeListener?.onBrightnessChanged(
                 settingView.brightnessSeekBar.progress,
-                false,
             )
         }
     }
