@@ -75,7 +75,7 @@ class SubscribeViewModel(
         //监听用户选择的批订阅数量
         disposables.add(
             selectionCount.flatMapCompletable { count: Int ->
-                    availableIds.value.orEmpty().subList(0, count).toIntArray()
+                    availableIds.value.orEmpty().take(count).toIntArray()
                         .let {
                             // A selection of count takes the first count ids of availableIds in
                             // chapter order, so a tap for 10 subscribes the first ten. Success
