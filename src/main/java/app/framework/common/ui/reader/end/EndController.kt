@@ -130,14 +130,14 @@ class EndController : EpoxyController() {
     }
 
     fun prizeSuccess() {
-        // This marks the same object as claimed rather than a copy, so the coupon item sees the
-        // change on the next build.
-        dedicatedData = dedicatedData?.apply { claimed = true }
+        // This marks a copy as claimed, so the coupon model gets a new value and is rebound on
+        // the next build.
+        dedicatedData = dedicatedData?.copy(claimed = true)
         requestModelBuild()
     }
 
     fun updateFollow(opCode: Int) {
-        // LastPageBookInfo is copied here, unlike dedicatedData, so the status model gets a new
+        // LastPageBookInfo is copied here, like dedicatedData, so the status model gets a new
         // value and is rebound.
         lastPageBookInfo = lastPageBookInfo?.copy(followerState = opCode)
         requestModelBuild()
