@@ -56,11 +56,11 @@ class EndViewModel(
         )
         disposables.add(
             bookRepository.getLasePageBookInfo(bookId).doOnSuccess { lastPageSubject.onNext(it as LastPageBookInfo) }
-                .subscribe()
+                .subscribe({ }, Throwable::printStackTrace)
         )
         disposables.add(bookRepository.getDedicatedCouponInfo(bookId).doOnSuccess {
             dedicatedCouponSubject.onNext(it as DedicatedData)
-        }.subscribe())
+        }.subscribe({ }, Throwable::printStackTrace))
         disposables.add(
             pageOffsetSubject.flatMapSingle { offset ->
                 readerUseCase.getEndPageBooks(bookId, offset, 5, 1)
@@ -83,7 +83,7 @@ class EndViewModel(
                             pageSubject.onComplete()
                         }
                     }
-            }.subscribe()
+            }.subscribe({ }, Throwable::printStackTrace)
         )
         // Accumulates every page emitted by pageSubject; it is read only once pageSubject
         // completes.
