@@ -49,7 +49,7 @@ abstract class EndBookCouponItem: ViewBindingEpoxyModelWithHolder<EndCouponBindi
         // double tap fires the listener once.
         couponButton
             .clicks()
-            .throttleFirst(1000, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                listener.invoke()
             }
