@@ -50,6 +50,9 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
                     21 -> "ru"
                     else -> ""
                 }
+            } else {
+                recommendBookChapterContent.text = ""
+                recommendBookChapterContent.lang = ""
             }
         } else {
             recommendBookChapter.visibility = View.GONE
