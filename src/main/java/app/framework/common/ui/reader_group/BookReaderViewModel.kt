@@ -403,7 +403,7 @@ class BookReaderViewModel(
                 val info = book.book
                 val canUse = !info.isFree && !isVipActive()
                 canUseSubject.onNext(canUse)
-                chapterCount = info.bookType
+                chapterCount = info.chapterCount
                 isReserved = info.isFree
                 book.readLog ?: ReadLog()
             }
@@ -481,7 +481,7 @@ class BookReaderViewModel(
             requestSubscribeIds(),
             getReserveChapter(),
             Function3 { book: BookWithReadLog, _: Boolean, _: Boolean ->
-                chapterCount = book.book.bookType
+                chapterCount = book.book.chapterCount
                 isReserved = book.book.isFree
                 book
             }
@@ -679,7 +679,7 @@ class BookReaderViewModel(
             .doOnNext { resource ->
                 val chapters = resource.data
                 if (chapters != null) {
-                    currentCatalogIndex = chapters.last().id
+                    currentCatalogIndex = chapters.lastOrNull()?.id
                     synchronized(this) {
                         pendingChapterIds.clear()
                         chapters.mapTo(pendingChapterIds) { it.id }
