@@ -524,12 +524,12 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>(), PaymentListener {
     }
 
     /** True once the reader knows which chapter it shows, so that chapter can be loaded again. */
-    fun hasContent(): Boolean = chapterId > 0
+    fun hasContent(): Boolean = bookReaderViewModel.mCurrentChapter.chapterId > 0
 
     /** Loads the shown chapter again through the model. */
     fun loadContent() {
         mStateHelper.showLoading()
-        bookReaderViewModel.refreshChapter(chapterId, bookReaderViewModel.autoSubscribe)
+        bookReaderViewModel.refreshChapter(bookReaderViewModel.mCurrentChapter.chapterId, bookReaderViewModel.autoSubscribe)
     }
 
     /** After a failed load, the same as loading again. */
