@@ -81,9 +81,10 @@ class ReaderPaymentDialogController(var mLayout: TextLayout) : EpoxyController()
                 -1
             }
         }
-        // The range check keeps a stale selection instead of writing -1 when neither rule matches
-        // or the list is empty.
+        // The range check keeps the current selection instead of writing -1 when neither rule
+        // matches; a selection past the end of the new list falls back to the first sku.
         if (pos >= 0 && pos < skus.size) currentSelectedSku = pos
+        else if (currentSelectedSku >= skus.size) currentSelectedSku = 0
     }
 
     /**
