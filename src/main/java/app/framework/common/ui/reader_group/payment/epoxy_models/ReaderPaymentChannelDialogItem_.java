@@ -148,7 +148,7 @@ public class ReaderPaymentChannelDialogItem_ extends ReaderPaymentChannelDialogI
         // and onlyOneChannel keep their last values.
         setOnChannelSelected(null);
         setNightTheme(false);
-        setThemeId(null);
+        setThemeId("");
         super.reset();
         return this;
     }
