@@ -78,6 +78,9 @@ class SameAuthorFragment : BaseFragment<SameAuthorListBinding>() {
                     } else {
                         mStateHelper.showContent()
                     }
+                    with(mBinding!! as SameAuthorListBinding) {
+                        refreshLayout.isRefreshing = false
+                    }
                     mAdapter.loadMoreEnd()
                 }
 
