@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.domain
 import app.model.WelfareSignItem
 
 /**
- * Derived fields assume todayDate matches exactly one welfare item.
+ * Derived fields read the first welfare item whose date is todayDate; with none, checkInState is 0.
  */
 data class CheckInGroup(
         val welfareList: List<WelfareSignItem>,
@@ -26,7 +26,7 @@ data class CheckInGroup(
      * 1：已签到，签到广告可用
      * 2：已签到，签到广告不可用
      */
-    val checkInState: Int = when (welfareList[todayPosition].status) {
+    val checkInState: Int = when (welfareList.getOrNull(todayPosition)?.status) {
         "signed" -> if (checkInAdValid) 1 else 2
         else -> 0
     }
