@@ -33,15 +33,18 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
             ""
         }
         binding.desc.text = "+${daily.rewardAmount} ${daily.rewardType}$count"
+        binding.desc.visibility = View.VISIBLE
         // The button is re-enabled on every bind because only the already_received branch disables
         // it. A reused view would otherwise stay disabled.
         binding.buttonFrame.isEnabled = true
         when {
-            // statusCode 1008 is checked first, so it wins whatever status holds. It does not
-            // touch progress, buttonFrame or buttonText visibility, so those keep their earlier
-            // state.
+            // statusCode 1008 is checked first, so it wins whatever status holds. It hides
+            // progress and shows buttonFrame and buttonText.
             daily.statusCode == 1008 -> {
                 binding.desc.visibility = View.GONE
+                binding.progress.visibility = View.GONE
+                binding.buttonFrame.visibility = View.VISIBLE
+                binding.buttonText.visibility = View.VISIBLE
                 binding.buttonImage.visibility = View.GONE
                 binding.buttonFrame.setBackgroundResource(R.drawable.button_mission_daily_complete)
                 binding.buttonText.setText(R.string.mission_daily_go)
