@@ -17,6 +17,7 @@ import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.adapters.CallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 import app.ui.binding.HistoryItemBinding
 import app.ui.binding.HotItemBinding
@@ -69,9 +70,16 @@ class SearchHintFragment :
     var currentKeyword: String = ""
 
     /**
-     * Each call creates three new subscriptions and registers them with addDisposable.
+     * Subscriptions made by the latest ensureSubscribe call.
+     */
+    private val screenSubscriptions = CompositeDisposable()
+
+    /**
+     * Each call replaces the previous call's three subscriptions with new ones, also registered
+     * with addDisposables.
      */
     private fun ensureSubscribe() {
+        screenSubscriptions.clear()
         val history = mViewModel.historySubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { words ->
             historyWords.clear()
             historyWords.addAll(words)
@@ -163,6 +171,7 @@ class SearchHintFragment :
             }
         }
         addDisposables(history, hot, recommend)
+        screenSubscriptions.addAll(history, hot, recommend)
     }
 
     override fun onPause() {
