@@ -8,8 +8,8 @@ import resource.ResourceState
 object SearchResultMapper : (Pagination<Book>) -> Resource<Pagination<Book>> {
 
     override fun invoke(pagination: Pagination<Book>) = when {
-        // A zero total maps to Loading, not Empty; a negative next page maps to Empty.
-        pagination.total == 0 -> Resource<Pagination<Book>>(ResourceState.Loading, null)
+        // A zero total maps to Empty; a negative next page maps to Empty.
+        pagination.total == 0 -> Resource<Pagination<Book>>(ResourceState.Empty, null)
         pagination.next != null && pagination.next!! < 0 -> Resource<Pagination<Book>>(ResourceState.Empty, null)
         else -> Resource(ResourceState.Success, pagination)
     }
