@@ -11,8 +11,10 @@ class AboutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The fragment goes straight into the window content view, so the activity needs no layout
         // of its own.
-        supportFragmentManager.commit {
-            add(android.R.id.content, SettingsBaseFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(android.R.id.content, SettingsBaseFragment())
+            }
         }
     }
 }
