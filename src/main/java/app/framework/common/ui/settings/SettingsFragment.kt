@@ -331,7 +331,7 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
             .subscribe {
                 // Each emission starts a coroutine tied to the fragment's lifecycle, so the lookup
                 // is cancelled when the fragment is destroyed.
-                lifecycleScope.launch {
+                lifecycleScope.launch(Dispatchers.IO) {
                     toastAdId()
                 }
             }
