@@ -9,7 +9,7 @@ import app.framework.common.BaseActivity
 class AccountSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, AccountSettingFragment())
         }
     }
