@@ -266,6 +266,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
     }
 
     fun onSendClicked(email: String, type: String) {
+        this.email = email
         mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
         mViewModel.sendBindEmailCode(email, type)
     }
