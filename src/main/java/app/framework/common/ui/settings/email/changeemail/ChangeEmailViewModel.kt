@@ -13,6 +13,7 @@ import app.model.ApiError
 import app.model.UserInfo
 import api.AccountApi
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -25,6 +26,7 @@ class ChangeEmailViewModel(
     private val authRepository: AccountApi = authDataRepository
 
     private val disposables = CompositeDisposable()
+    private var userDisposable: Disposable? = null
     val userInfoSubject = BehaviorSubject.create<UserInfo>()
     val bindEmailResultSubject = BehaviorSubject.create<ApiError?>()
     val errorSubject = PublishSubject.create<ApiError>()
@@ -39,7 +41,7 @@ class ChangeEmailViewModel(
         disposables.add(
             userDataRepository.observeUser().doOnNext {
                 userInfoSubject.onNext(it)
-            }.subscribe())
+            }.subscribe().also { userDisposable = it })
         // Starts on the email step so the back handling and observer see a defined state.
         stateLiveData.value = EmailState.INPUT_EMAIL
     }
@@ -67,6 +69,13 @@ class ChangeEmailViewModel(
                 .onErrorComplete()
                 .subscribe()
         )
+    }
+
+    override fun onCleared() {
+        // Only the user stream ends here: a pending request still completes, so a change the
+        // server accepted reaches the stored user after the screen has closed.
+        userDisposable?.dispose()
+        super.onCleared()
     }
 
     class ChangeEmailViewModelFactory() : ViewModelProvider.Factory {
