@@ -74,6 +74,7 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordBinding>() {
             bindLifecycle(viewLifecycleOwner)
             setErrorContent(getString(R.string.something_went_wrong)) {
                 // Retrying from the error view restarts at offset 0, the same as pull-to-refresh.
+                mBinding.recordRefresh.isRefreshing = true
                 mViewModel.listBatchSubscribeDetail(0)
             }
         }
@@ -147,6 +148,8 @@ class BatchSubscribeLogFragment : BaseFragment<SubscribeRecordBinding>() {
                             )
                         )
                         mStateHelper.showError()
+                        mAdapter.loadMoreFail()
+                        mBinding.recordRefresh.isRefreshing = false
                     }
                     else -> {
                     }
