@@ -63,6 +63,7 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
             bindLifecycle(viewLifecycleOwner)
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorContent(getString(R.string.something_went_wrong)) {
+                mBinding.recordRefresh.setRefreshing(true)
                 onRefresh()
             }
         }
@@ -142,6 +143,8 @@ class SubscribeRecordFragment : BaseFragment<SubscribeRecordBinding>(),
                             mStateHelper.setErrorDesc(MessageTransformer.transform(
                                     requireContext(), state.message, state.code))
                             mStateHelper.showError()
+                            mAdapter.loadMoreFail()
+                            mBinding.recordRefresh.setRefreshing(false)
 
                         }
                         else -> {
