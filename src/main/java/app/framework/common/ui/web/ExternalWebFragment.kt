@@ -245,7 +245,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     domStorageEnabled = true
                     userAgentString = "ReaderApp/Android"
                     setSupportZoom(false)
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 }
                 removeJavascriptInterface("searchBoxJavaBridge_")
                 removeJavascriptInterface("accessibility")
@@ -314,7 +314,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     }
                 } else {
                     Uri.parse(url).apply {
-                        if (scheme?.startsWith("http") == true) {
+                        if (scheme?.startsWith("http") == true && (isAppHost(host) || !isAppHost(Uri.parse(this@ExternalWebFragment.url).host))) {
                             loadUrl(url)
                         } else {
                             val context = requireContext()
