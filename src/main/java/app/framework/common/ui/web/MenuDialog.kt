@@ -104,6 +104,7 @@ class MenuDialog : DialogFragment() {
                     // while the list is empty.
                     externalAdapter.items.clear()
                     externalAdapter.items.addAll(it)
+                    externalAdapter.notifyDataSetChanged()
                     externalView.visibility = if (externalAdapter.items.isNotEmpty())
                         View.VISIBLE
                     else View.GONE
