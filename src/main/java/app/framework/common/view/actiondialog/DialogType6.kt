@@ -123,6 +123,10 @@ class DialogType6 : DialogFragment(), ActionDialog {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    if (!::mActionDetail.isInitialized) {
+      dismissAllowingStateLoss()
+      return
+    }
     mBinding.rvRecommendBookList.let {
       it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
       it.adapter = controller.adapter
