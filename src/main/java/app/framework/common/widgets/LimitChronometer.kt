@@ -140,8 +140,8 @@ class LimitChronometer(context: Context, attrs: AttributeSet?, defStyle: Int) :
                 }
                 val spannable = SpannableStringBuilder(evaluatedText)
                 // The fixed ranges colour the digit pairs of a dd:hh:mm:ss style layout; text
-                // shorter than 17 characters makes setSpan throw.
-                if (styled) {
+                // shorter than 17 characters is left uncoloured.
+                if (styled && spannable.length >= 17) {
                     spannable.setSpan(
                         ColorSpan(
                             ContextCompat.getColor(
