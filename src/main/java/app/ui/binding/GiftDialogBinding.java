@@ -128,8 +128,8 @@ public final class GiftDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root layout is passed for both the root and the reward view
-      return new GiftDialogBinding(dialogGift, closeButton, dialogGift, typePager, sendGiftInfo);
+      // The root layout is passed as the root and the looked-up layout as the reward view
+      return new GiftDialogBinding(dialogGift, closeButton, rewardContent, typePager, sendGiftInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
