@@ -567,7 +567,7 @@ fun outranks(first: Int, second: Int): Boolean {
     if (first == 6 && second != 6 && second != 5) {
         return true
     }
-    if (first == 4 && second != 4) {
+    if (first == 4 && second != 4 && second != 5 && second != 6) {
         return true
     }
     if (first == 3 && (second == 2 || second == 7 || second == 1 || second == 8)) {
