@@ -19,8 +19,10 @@ class JobIdAllocator(private val owner: KeyValueCache, val maxId: Int) : Callabl
         val nextIdValue = minId + 1
         workDatabase.preferenceDao().insertPreference(Preference("next_job_scheduler_id", nextIdValue.toLong()))
         value = lastId
+      } else {
+        workDatabase.preferenceDao().insertPreference(Preference("next_job_scheduler_id", (value + 1).toLong()))
       }
-      // An in-range id is returned without writing anything back.
+      // An in-range id is returned after the id that follows it is stored.
       value
     }
   }
