@@ -36,12 +36,17 @@ class DownloadCallback(private val listener: DownloadListener, private val fileP
         }
         val file = File(filePath)
         val responseBody = response.body
+        if (!response.isSuccessful) {
+            response.close()
+            listener.onError(IOException("Unexpected HTTP status " + response.code))
+            return
+        }
         if (null != responseBody) {
             var os: FileOutputStream? = null
             val inputStream = responseBody.source().inputStream()
             val total = responseBody.contentLength()
-            // If the file cannot be created, neither onSuccess nor onError is called, so the
-            // listener gets no result.
+            // If the file cannot be created, onError is called so the listener still gets a
+            // result.
             if (inputStream != null && FileUtils.ensureFile(file)) {
                 try {
                     val buf = ByteArray(2048)
@@ -70,6 +75,7 @@ class DownloadCallback(private val listener: DownloadListener, private val fileP
                 }
             } else {
                 file.toString()
+                listener.onError(IOException("Cannot create file: $file"))
             }
         }
     }
