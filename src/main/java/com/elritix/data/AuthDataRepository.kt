@@ -163,16 +163,20 @@ class AuthDataRepository(val sources: CoreStore) : AccountApi {
             val fcmToken = sources.cache.getFCMToken()
             val userId = sources.cache.getUserId()
 
-            // Comment info, reading preferences and night mode are read then written back before
-            // cache.clear() runs. This order matters: the setters get the values back into the
-            // cache before the wipe, so any rule these three keys follow when clear() runs is what
-            // keeps them. A null value is skipped and not written.
-            sources.cache.getCommentInfo()?.let(sources.cache::setCommentInfo)
-            sources.cache.getPreferReadConfig()?.let(sources.cache::setPreferReadConfig)
-            sources.cache.getNightMode()?.let(sources.cache::setNightMode)
+            // Comment info, reading preferences and night mode are read before cache.clear() runs
+            // and written back after it. This order matters: the setters put the values back into
+            // the cache after the wipe, so these three keys survive the logout. A null value is
+            // skipped and not written.
+            val commentInfo = sources.cache.getCommentInfo()
+            val preferReadConfig = sources.cache.getPreferReadConfig()
+            val nightMode = sources.cache.getNightMode()
 
             sources.cache.clear()
             sources.database.clear()
+
+            commentInfo?.let(sources.cache::setCommentInfo)
+            preferReadConfig?.let(sources.cache::setPreferReadConfig)
+            nightMode?.let(sources.cache::setNightMode)
 
             // The FCM token and auth token read before the wipe go back in after clear(), so the
             // device stays registered for push and the session token survives a logout.
