@@ -50,6 +50,7 @@ class ExclusiveRecommendSubscribe(
         if (DateUtils.isToday(cacheTime) && cacheTime + duration >= System.currentTimeMillis()
             && !cacheData.isNullOrEmpty()
         ) {
+            if (refresh) emitter.onNext(cacheData!!)
             emitter.onComplete()
         } else {
             val request = androidx.recyclerview.widget.m_2.e(
