@@ -67,6 +67,7 @@ class NewTypeStoreRecommendSubscribe(
         if (DateUtils.isToday(cacheTime) && cacheTime + duration >= System.currentTimeMillis()
             && !cacheData.isNullOrEmpty()
         ) {
+            if (refresh) emitter.onNext(cacheData!!)
             emitter.onComplete()
         } else {
             // The cached list is handed to the fallback so that request errors can still be
