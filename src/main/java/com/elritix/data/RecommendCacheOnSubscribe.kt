@@ -34,7 +34,7 @@ class RecommendCacheOnSubscribe(
                 return
             }
         }
-        owner.sources.network.api.getRecommendHistories(appPage, section, limit)
+        emitter.setDisposable(owner.sources.network.api.getRecommendHistories(appPage, section, limit)
             .compose(SingleErrorResolver())
             .doOnSuccess { model ->
                 saveRecommendCache(section, model)
@@ -52,7 +52,7 @@ class RecommendCacheOnSubscribe(
             }
             .ignoreElement()
             .onErrorComplete()
-            .subscribe()
+            .subscribe())
     }
 
     private fun loadRecommendCache(page: Int?, userId: String): Pair<Long, RecommendModel> {
