@@ -211,9 +211,9 @@ class UserDataRepository(
         images: ArrayList<*>?
     ) = run {
         val parts = ArrayList<MultipartBody.Part>()
-        // Throws ClassCastException when images is null, and on the first element if it is not a
-        // ByteArray.
-        for (bytes in images as ArrayList<ByteArray>) {
+        // No images means a text-only post; throws ClassCastException on the first element if it
+        // is not a ByteArray.
+        for (bytes in (images ?: arrayListOf<ByteArray>()) as ArrayList<ByteArray>) {
             val body = bytes.toRequestBody("multipart/form-data".toMediaType(), 0, bytes.size)
             // Every image is named with the current time; two images added within one millisecond
             // get the same file name.
