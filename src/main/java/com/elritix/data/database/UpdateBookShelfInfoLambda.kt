@@ -115,7 +115,7 @@ class UpdateBookShelfInfoLambda(
                                     exist.type == item.type &&
                                     exist.orderIndex == item.orderIndex &&
                                     exist.orderIndexFile == item.orderIndexFile &&
-                                    exist.folderName == item.folderName &&
+                                    exist.folderName == (if (item.folderName.isEmpty()) provider.defaultFolderName(userId) else item.folderName) &&
                                     exist.badgeColor == item.badgeColor &&
                                     exist.badgeColor == item.badgeColor &&
                                     exist.badgeText == item.badgeText &&
@@ -128,7 +128,7 @@ class UpdateBookShelfInfoLambda(
                                 exist.tId = item.tId
                                 exist.bookId = item.bookId
                                 exist.orderIndex = item.orderIndex
-                                exist.folderName = item.folderName
+                                exist.folderName = if (item.folderName.isEmpty()) provider.defaultFolderName(userId) else item.folderName
                                 exist.orderIndexFile = item.orderIndexFile
                                 exist.lastChapterId = item.lastChapterId
                                 exist.lastChapterTitle = item.lastChapterTitle
