@@ -48,8 +48,12 @@ class UserActionDialogDataRepository(
     override fun getUserActionDialogPageShowTime(id: Int): Flowable<BookItem> {
         return ((dependencies.d as e_2).c as UserActionDatabaseHolder).database.getUserActionDao().getPageShowTime(id)
             .doOnSubscribe {
-                // Reset the stored show time once the record is observed
-                (dependencies.d as e_2).b(id, 0)
+                // A record not stored yet is created at 0, so the query has a row to emit; a
+                // stored show time is kept
+                val db = ((dependencies.d as e_2).c as UserActionDatabaseHolder).database
+                if (db.query("SELECT id FROM user_action_show_time WHERE id = ?", arrayOf<Any?>(id)).use { !it.moveToFirst() }) {
+                    (dependencies.d as e_2).b(id, 0)
+                }
             }
             .map {
                 BookItem(it.id, it.showTime)
