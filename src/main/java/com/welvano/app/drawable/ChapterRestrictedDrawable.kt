@@ -37,12 +37,12 @@ class ChapterRestrictedDrawable() : Drawable() {
         // Centers within the width: width 300 and title width 200 give x 50.
         var x = (bounds.width() - titleBounds.width()).toFloat() / 2f
         // drawText treats y as the text baseline.
-        var y = bounds.top.toFloat()
+        var y = bounds.top.toFloat() - titleBounds.top
         canvas.drawText(titleText, x, y,
             paint)
         x = (bounds.width() - subtitleBounds.width()).toFloat() / 2f
-        // The subtitle baseline sits the title height plus 20 below the top.
-        y = bounds.top.toFloat() + titleBounds.height() + 20
+        // The subtitle glyph tops sit the title height plus 20 below the top.
+        y = bounds.top.toFloat() + titleBounds.height() + 20 - subtitleBounds.top
         canvas.drawText(subtitleText, x, y,
             paint)
     }
