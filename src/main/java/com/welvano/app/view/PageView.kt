@@ -284,7 +284,7 @@ class PageView(
   /** The selected paragraph, counted from 1; setting -1 clears the selection. */
   var selectedParagraph: Int
     get() = selectedParagraphIndex + 1
-    set(value) { selectedParagraphIndex = value }
+    set(value) { selectedParagraphIndex = max(value, 0) - 1 }
   val pageType: PageItem.PageStyle get() = currentPageItem.style
 
   /** True when x, y (in content coordinates) is on a comment count drawn on this page; its paragraph becomes the clicked one. */
@@ -404,6 +404,7 @@ class PageView(
     }
 
     this.currentPageItem = pageItem
+    commentRects.clear()
     endPage = currentPageItem.style == PageItem.PageStyle.CONTENT &&
       currentPageItem.pageIndex == currentPageItem.pageCount - 1
     tag = "${currentPageItem.chapterId} + ${currentPageItem.pageIndex}"
