@@ -169,6 +169,7 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         content.layoutTitle(layout)
         val going = dropPageView()
         mCurrentChapterItem = content
+        this.chapter = null
         pages = listOf(content.buildPageItem())
         currentPage = 0
         turnInto(going)
