@@ -272,6 +272,7 @@ open class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // An empty list is ignored, and the previous items and indicators stay shown.
         if (list.isEmpty()) return
         handler.removeCallbacksAndMessages(null)
+        if (autoScrollState == 1) handler.postDelayed(autoScrollRunnable, intervalMillis)
         adapter.items.clear()
         val size = list.size
 
