@@ -27,7 +27,9 @@ class AdDelegateHost(
                 synchronized(this) {
                     fragment = cachedFragment
                     val fm = activity.supportFragmentManager
-                    if (this.fragment == null) {
+                    if (this.fragment == null && fragment == null &&
+                        fm.findFragmentByTag("AdDelegateFragment") !is AdDelegateFragment
+                    ) {
                         // initializer must be non-null on first access, or !! throws
                         // NullPointerException.
                         val pages = this.initializer!!.invoke()
