@@ -32,6 +32,7 @@ class AdDelegateLazy(
                 // "AdDelegateFragment", so it is tied to the host fragment's lifecycle.
                 val fragmentManager = fragment.childFragmentManager
                 val current = this.delegate
+                    ?: fragmentManager.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment
                 if (current == null) {
                     // commit() is asynchronous, so a lookup by tag right after this may not find
                     // the new fragment yet.
