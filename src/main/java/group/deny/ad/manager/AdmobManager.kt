@@ -36,7 +36,7 @@ object AdmobManager {
      */
     init {
         refreshSubject.flatMapCompletable {
-            adsRepository.fetchAdsConfig().ignoreElement()
+            adsRepository.fetchAdsConfig().ignoreElement().onErrorComplete()
         }.subscribe()
     }
 
