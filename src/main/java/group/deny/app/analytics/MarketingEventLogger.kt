@@ -13,7 +13,6 @@ import com.facebook.appevents.AppEventsLogger
 import group.deny.platform_api.PlatformAnalytics
 import java.math.BigDecimal
 import java.util.Currency
-import kotlin.math.roundToInt
 
 typealias AppAnalytics = MarketingEventLogger
 
@@ -59,7 +58,7 @@ object MarketingEventLogger {
 
         // Meta
         mFbLogger.logPurchase(
-            BigDecimal(value.roundToInt()), Currency.getInstance(currencyCode),
+            BigDecimal.valueOf(value), Currency.getInstance(currencyCode),
             bundleOf(
                 AppEventsConstants.EVENT_PARAM_CONTENT_TYPE to "product",
                 AppEventsConstants.EVENT_PARAM_CONTENT_ID to bookId
