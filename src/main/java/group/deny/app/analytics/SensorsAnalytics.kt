@@ -108,6 +108,7 @@ object SensorsAnalytics {
         val scope = CoroutineScope(parentJob + Dispatchers.Main.immediate)
         scope.launch {
             putPushEnableAndAllowTrack(context)
+            group.deny.app.analytics.putPushEnableAndAllowTrack(context)
         }
         sensorsApi?.setTrackEventCallBack(CommentMapper<Any>(9))
     }
@@ -572,11 +573,11 @@ object SensorsAnalytics {
     fun trackDeferredDeeplink(deeplinkType: String?, referrerMap: Map<String, Any>) {
         // A missing key or a value that is not a String falls back to an empty string, so every
         // attribution field is always present in the event.
-        val campaignId = referrerMap["ndl_campaign_id"] as String? ?: ""
-        val adId = referrerMap["ndl_ad_id"] as String? ?: ""
-        val adsetId = referrerMap["ndl_adset_id"] as String? ?: ""
-        val adActId = referrerMap["ndl_act_id"] as String? ?: ""
-        val mediaSource = referrerMap["media_source"] as String? ?: ""
+        val campaignId = referrerMap["ndl_campaign_id"] as? String ?: ""
+        val adId = referrerMap["ndl_ad_id"] as? String ?: ""
+        val adsetId = referrerMap["ndl_adset_id"] as? String ?: ""
+        val adActId = referrerMap["ndl_act_id"] as? String ?: ""
+        val mediaSource = referrerMap["media_source"] as? String ?: ""
 
         val properties = JSONObject()
         properties.put("campaign_id", campaignId)
