@@ -58,7 +58,7 @@ class BookHistoryPullWorker(
                 }.filter {
                     // An empty result skips the price fetch and completes without error.
                     it.isNotEmpty()
-                }.flatMapSingle {
+                }.flatMapSingleElement {
                     repository.getBookBatchShelf(it.toIntArray(), false)
                 }
                 .ignoreElement()
