@@ -367,18 +367,8 @@ class BookPageView2(context: Context, set: AttributeSet?) : View(context, set, 0
 
     fun setBattery(battery: Float) {
         this.battery = battery
-        // The stored float is truncated with toInt before seekToIndex. For example, 0.9f seeks to
-        // index 0.
-        currentChapter?.run {
-            seekToIndex(battery.toInt())
-            throw NullPointerException()
-        } ?: nextChapter?.run {
-            seekToIndex(battery.toInt())
-            throw NullPointerException()
-        } ?: previousChapter?.run {
-            seekToIndex(battery.toInt())
-            throw NullPointerException()
-        }
+        // The stored level is kept for page rendering; the reading position is not changed.
+        postInvalidate()
     }
 
     override fun computeScroll() {
