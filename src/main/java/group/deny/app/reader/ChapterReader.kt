@@ -78,10 +78,10 @@ class ChapterReader(
           currentIndex = index - 1
           break
         }
-        if (index == entries.size - 1) {
-          currentIndex = index
-          break
-        }
+      }
+      if (index == entries.size - 1 && entries.any { it is Chat }) {
+        currentIndex = index
+        break
       }
     }
   }
