@@ -8,11 +8,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 
 import androidx.core.content.edit
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.app.NotificationCompat
 
 import com.bumptech.glide.load.DataSource
@@ -145,9 +145,8 @@ class FCMService : FirebaseMessagingService() {
     builder.setAutoCancel(true)
     builder.priority = NotificationCompat.PRIORITY_HIGH
     if (drawable != null) {
-      // This cast assumes the loader returns a BitmapDrawable; any other drawable type would throw
-      // here.
-      val bitmap = (drawable as BitmapDrawable).bitmap
+      // Any drawable type the loader returns, animated ones included, is rendered to a bitmap here.
+      val bitmap = drawable.toBitmap()
       builder.setLargeIcon(bitmap)
 
       // Expanded style: title, the image as big picture, no large icon when expanded
