@@ -24,6 +24,7 @@ internal class GoogleLoginManager(
 
     if (account != null) {
       googleSignInClient.signOut().addOnCompleteListener {
+        launcher?.launch(googleSignInClient.signInIntent)
       }
 
     } else {
