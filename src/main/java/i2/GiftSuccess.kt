@@ -10,6 +10,7 @@ private const val GIFT_SUCCESS_SHOW_MS = 1500L
 
 /** Shows the sent gift's image (its address) over the screen for a moment. */
 fun showGiftSuccessImage(frame: FrameLayout, image: ImageView, imageUrl: String, fragment: Fragment) {
+    if (fragment.view == null) return
     Glide.with(fragment).load(imageUrl).into(image)
     playGiftSuccess(frame, image)
 }
