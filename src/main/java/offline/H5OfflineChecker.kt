@@ -13,6 +13,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import webconfig.AppConfig2
 
@@ -62,7 +63,11 @@ class H5OfflineChecker(private val client: HttpClient = HttpClient()) {
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (it.isSuccessful) {
-                        list = JSONArray(it.body?.string() ?: "[]")
+                        list = try {
+                            JSONArray(it.body?.string() ?: "[]")
+                        } catch (e: JSONException) {
+                            null
+                        }
                     }
                 }
                 done.countDown()
