@@ -91,7 +91,7 @@ object LineBreaker {
                     logicalLineIndex++
 
                     wordWidth = 0f
-                    isParaFirstLine = false
+                    isParaFirstLine = true
                     placeLineBasePosition = wordOffsetInLine
                     // Chunks after the last breakable one are never placed in any line.
                     continue
@@ -118,11 +118,11 @@ object LineBreaker {
             val lineBottom = currentLineTop + fontHeight
 
             // 检查当前行是否会超过页面高度
-            if (lineBottom <= contentHeight) {
+            if (lineBottom <= contentHeight || currentPageLines.isEmpty()) {
                 line.top = currentLineTop
                 currentPageLines.add(line)
-                // A line is placed only if its bottom fits; paragraph ends add paragraph spacing
-                // on top of line spacing.
+                // A line is placed if its bottom fits or the page has no line yet; paragraph ends
+                // add paragraph spacing on top of line spacing.
                 currentLineTop = lineBottom + if (line.isParagraphEnd) {
                     paragraphSpacing + lineSpacing
                 } else {
