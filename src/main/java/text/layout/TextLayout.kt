@@ -357,7 +357,7 @@ class TextLayout(
                     )
                     currentLineChunks = ArrayList()
                     paragraphIndex++
-                    currentLineIsParagraphStart = false
+                    currentLineIsParagraphStart = true
                     // The next paragraph's lines start where the last word started, not at the
                     // next chunk.
                     lineStartIndex = wordStartIndex
