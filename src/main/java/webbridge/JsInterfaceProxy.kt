@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.webkit.JavascriptInterface
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -18,7 +19,13 @@ class JsInterfaceProxy(context: Context) {
 
     private fun post(action: WebViewBridgeBase.() -> Unit) {
         val target = bridge ?: return
-        handler.post { target.action() }
+        handler.post {
+            try {
+                target.action()
+            } catch (e: JSONException) {
+                // JSON text from the page that does not parse is ignored.
+            }
+        }
     }
 
     private fun toBundle(json: JSONObject) = Bundle().apply {
