@@ -39,6 +39,7 @@ class ExclusiveViewModel(
      * fromServer picks a network load over cached data.
      */
     fun requestHomeData(fromServer: Boolean) {
+        var received = false
         disposables.add(
                 repository
                         .observeRanking(channelId, null, fromServer)
@@ -49,8 +50,8 @@ class ExclusiveViewModel(
                             Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it),
                                     androidx.activity.u_2.g(it, "desc")), null)
                         }
-                        .doOnNext { homeDataSubject.onNext(it) }
-                        .doOnComplete(ExclusiveClearRunnable(this))
+                        .doOnNext { received = true; homeDataSubject.onNext(it) }
+                        .doOnComplete { if (!received) ExclusiveClearRunnable(this).run() }
                         .subscribe())
     }
 
