@@ -212,7 +212,8 @@ class HomeFragment :
                             )
                         }
                     }
-                    // The view model ends every load with EmptyState, this state's other name.
+                    // The view model ends a load that brought nothing with EmptyState, this state's
+                    // other name.
                     ResourceState.HasNoMore, ResourceState.EmptyState -> {
                         mBinding.homePageRefresh.isRefreshing = false
                     }
