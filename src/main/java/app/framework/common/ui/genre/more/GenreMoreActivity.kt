@@ -19,7 +19,7 @@ class GenreMoreActivity : BaseActivity() {
             id = it.getQueryParameter("genre_id") ?: id
             name = it.getQueryParameter("genre_name") ?: name
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(android.R.id.content, GenreMoreFragment().apply {
                 arguments = Bundle().apply {
                     putString("genre_name", name)
