@@ -24,7 +24,7 @@ class TagBookListActivity : BaseActivity() {
             if (it == null) intent.getStringExtra("section_id") else it.getQueryParameter("section_id")
         }
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(android.R.id.content, TagBookListFragment().apply {
                 val bundle = bundleOf("keyword" to keyword, "section_id" to section)
                 arguments = bundle
