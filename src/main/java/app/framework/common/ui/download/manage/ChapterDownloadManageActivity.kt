@@ -34,7 +34,7 @@ class ChapterDownloadManageActivity : BaseActivity() {
         // The fragment reads the id under the same "book_id" key.
         bundle.putInt("book_id", bookId)
         fragment.arguments = bundle
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(contentView, fragment, null)
         }
     }
