@@ -21,6 +21,7 @@ import ff.DensityUtil
 class HomeItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val pos = parent.getChildAdapterPosition(view)
+        if (pos == RecyclerView.NO_POSITION) return
         val adapter = parent.adapter
         if (adapter is EpoxyControllerAdapter) {
             val model = adapter.getModelAtPosition(pos)
