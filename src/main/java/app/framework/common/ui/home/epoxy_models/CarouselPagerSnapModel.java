@@ -71,10 +71,9 @@ public final class CarouselPagerSnapModel extends EpoxyModel<CarouselPagerSnap> 
   @Override
   public void handlePostBind(CarouselPagerSnap object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
-    // Removing by index while counting up skips every other decoration when more than one is
-    // attached; with exactly one, index 0 is removed.
+    // Every attached decoration is removed, always from index 0.
     for (int i = 0, _len = object.getItemDecorationCount(); i < _len; i++) {
-      object.removeItemDecorationAt(i);
+      object.removeItemDecorationAt(0);
     }
     // The decoration is added only after old ones are removed, so at most the current one stays
     // attached.
