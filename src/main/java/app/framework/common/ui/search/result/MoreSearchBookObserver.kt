@@ -8,7 +8,7 @@ class MoreSearchBookObserver(private val viewModel: SearchResultViewModel) : (Re
 
     override fun invoke(pagination: Resource<Pagination<Book>>) {
         viewModel.moreResultsSubject.onNext(pagination)
-        // When there is no data, page falls back to 0.
-        viewModel.page = pagination.data?.next ?: 0
+        // When there is no data, page stays where it was.
+        viewModel.page = pagination.data?.next ?: viewModel.page
     }
 }
