@@ -45,9 +45,9 @@ class TagLoadMoreScrollListener(
                             viewModel.loadMoreResults.onNext(it)
                             // The last page has no next: the end follows it, so paging stops there.
                             if (it.data?.next == null && it.state == ResourceState.Success) viewModel.loadMoreResults.onNext(Resource(ResourceState.Complete, null))
-                            // Complete and Empty carry no data, so page falls back to 0 after the
-                            // last page or an error.
-                            viewModel.page = it.data?.next ?: 0
+                            // Complete and Empty carry no data, so page stays where it was after
+                            // the last page or an error.
+                            viewModel.page = it.data?.next ?: viewModel.page
                         })
     }
 }
