@@ -1,6 +1,9 @@
 package app.framework.common.ui.home
 
 import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.AppWalk
@@ -59,6 +62,17 @@ class HomeFeedTest {
         assertEquals(listOf("The Salt Tower", "The Clockmaker's Alibi", "Letters to Harbour Street", "Ember Road") + (1..40).map { "The Lantern Book $it" },
             walk.rowsToEnd(feed, R.id.store_item_book_name, BookLikeItem::class.java))
         assertTrue(walk.ended(feed))
+    }
+
+    @Test
+    @Config(application = MatrixApplication::class, qualifiers = "w411dp-h891dp")
+    @LooperMode(LooperMode.Mode.PAUSED)
+    fun theLoadedFeedStaysTheStateANewViewGets() {
+        val walk = AppWalk().toFeatured()
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val home = fragments((walk.top as FragmentActivity).supportFragmentManager).filterIsInstance<HomeFragment>().first()
+        walk.until(3) { false }
+        assertEquals(ResourceState.Success, home.mViewModel.homeDataSubject.value!!.state)
     }
 
     companion object {
