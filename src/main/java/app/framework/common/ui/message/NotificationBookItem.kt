@@ -88,6 +88,8 @@ class NotificationBookItem(context: Context) : FrameLayout(context, null, 0) {
             }
         }
 
+        binding.itemMessageTitle.expand = false
+        binding.itemMessageDesc.expand = false
         binding.itemMessageDesc.text = message.content
         binding.itemMessageDesc.visibility = if (message.content.isNotEmpty()) VISIBLE else GONE
 
