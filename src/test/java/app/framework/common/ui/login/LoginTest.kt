@@ -1,7 +1,12 @@
 package app.framework.common.ui.login
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
+import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
 import com.opomah.app.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -10,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -51,5 +57,30 @@ class LoginTest {
         assertTrue(walk.until { RepositoryProvider.store.token.let { it != null && it != token } && RepositoryProvider.getUserId() > 0 })
         // The device's new session is one the server knows.
         assertEquals(RepositoryProvider.getUserId(), JSONObject(AppWalk.serverGet("user.info")).getInt("id"))
+    }
+
+    @Test
+    fun aSecondTapOnContinueWhileTheCodeIsSentOpensOneCodeScreen() {
+        val walk = AppWalk().toMineTab()
+        walk.click("message")
+        assertTrue(walk.until { walk.top is LoginActivity })
+        walk.click("login_email")
+        walk.type("edit_email", "twice@example.com")
+        val button = walk.view("btn_continue")!!
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        fingerTap(button)
+        // The tap's click runs (the code is asked), then a second tap comes before the server's answer is taken.
+        while (button.isClickable && !looper.isIdle) looper.runOneTask()
+        fingerTap(button)
+        assertTrue(walk.until { walk.view("edit_email_code") != null })
+        walk.until(3) { false }
+        assertEquals(1, (walk.top as LoginActivity).supportFragmentManager.fragments.count { it is LoginEmailVerifyCodeFragment })
+    }
+
+    private fun fingerTap(v: View) {
+        val time = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, v.width / 2f, v.height / 2f, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, v.width / 2f, v.height / 2f, 0))
     }
 }
