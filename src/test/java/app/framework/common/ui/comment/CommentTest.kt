@@ -1,5 +1,6 @@
 package app.framework.common.ui.comment
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -16,7 +17,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
@@ -81,6 +84,15 @@ class CommentTest {
         val list = openComments(walk).findViewById<RecyclerView>(R.id.comment_list)
         walk.until { list.scrollToPosition(list.adapter!!.itemCount - 1); walk.walk.shown("No more data", list) != null }
         assertEquals(sent.sorted(), (list.adapter as CommentListAdapter).data.map { (it as Comment).content }.sorted())
+    }
+
+    @Test
+    fun aRecreatedCommentsScreenShowsOneList() {
+        AppWalk().start()
+        // The intent the detail page's "All comments" row builds; recreated as on a rotation.
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("book_id", "101")
+        val comments = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().recreate().get()
+        assertEquals(1, comments.supportFragmentManager.fragments.size)
     }
 
     private fun openComments(walk: DetailWalk): CommentActivity {
