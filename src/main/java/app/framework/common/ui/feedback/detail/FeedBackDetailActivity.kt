@@ -12,6 +12,7 @@ class FeedBackDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             // A missing extra yields NO_VALUE (0). It is passed to the fragment under the same
             // key.
