@@ -63,6 +63,7 @@ class NotificationActivity : BaseActivity() {
                 Launcher.start(this, type)
             }
         }
+        if (savedInstanceState != null) return
         // The tag must match the lookup in onBackPressed.
         supportFragmentManager.beginTransaction()
                 .add(
