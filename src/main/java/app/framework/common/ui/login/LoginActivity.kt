@@ -9,6 +9,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         // LoginFragment fills the window's content view directly, so this activity inflates no
         // layout of its own.
         supportFragmentManager.beginTransaction()
