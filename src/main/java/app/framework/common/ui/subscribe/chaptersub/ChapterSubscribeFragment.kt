@@ -130,8 +130,9 @@ class ChapterSubscribeFragment:BaseFragment<SubscribeRecordBinding>() {
                 is ResourceState.Error -> {
                     //错误
                     mStateHelper.setErrorDesc(MessageTransformer.transform(requireContext(),it.state.message,it.state.code))
-                    // Errors do not stop the refresh spinner; only a Success clears it.
                     mStateHelper.showError()
+                    mAdapter.loadMoreFail()
+                    mBinding.recordRefresh.isRefreshing = false
                 }
                 else -> {}
             }
