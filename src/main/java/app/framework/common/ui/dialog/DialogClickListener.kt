@@ -23,7 +23,10 @@ class DialogClickListener(private val target: Any, private val kind: Int) : View
                     .subscribeOn(Schedulers.io())
                     .subscribe { viewModel.refresh() }
             }
-            17 -> (target as ChapterSubscribeFragment).mViewModel.requestChapterSubscribeData(0)
+            17 -> (target as ChapterSubscribeFragment).run {
+                mBinding.recordRefresh.isRefreshing = true
+                mViewModel.requestChapterSubscribeData(0)
+            }
             20 -> (target as ActionDialogType5).let { dialog ->
                 dialog.confirmListener?.onClick(view)
                 dialog.item?.let {
