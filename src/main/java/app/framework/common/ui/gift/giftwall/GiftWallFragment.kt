@@ -114,7 +114,10 @@ class GiftWallFragment : BaseFragment<FragmentBookrewardViewBinding>(), GiftActi
             // Any page state ends the pending load-more spinner before the state view is chosen.
             mAdapter.loadMoreComplete()
             when (it) {
-                PageState.ERROR -> mStateHelper.showError()
+                PageState.ERROR -> {
+                    mStateHelper.showError()
+                    mBinding.giftListRefresh.isRefreshing = false
+                }
                 // The loading state shows content only while the list is empty.
                 PageState.LOADING -> if (mAdapter.data.isEmpty()) mStateHelper.showContent()
                 PageState.COMPLETE -> mStateHelper.showContent()
