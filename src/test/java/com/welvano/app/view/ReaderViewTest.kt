@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import com.welvano.app.model.ChapterModel
 import group.deny.reader.config.OptionConfig
+import jd.ChapterEntry
 import kd.LayoutMetrics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,5 +53,20 @@ class ReaderViewTest {
         assertEquals(listOf(false, true), chapterEnds)
         view.tap(180f)
         assertEquals(1, toggles)
+    }
+
+    @Test
+    fun everyParagraphOpensWithAParagraphStartLineWithOrWithoutHyphenation() {
+        val context = RuntimeEnvironment.getApplication()
+        val view = ReaderView(context)
+        view.layout(0, 0, 360, 600)
+        view.layout = TextLayout(LayoutMetrics(), OptionConfig(context))
+        val text = (1..4).joinToString("\n") { "Paragraph $it of the chapter, long enough to wrap onto a second line." }
+        for (hyphenate in listOf(false, true)) {
+            view.layout!!.config.hyphenate = hyphenate
+            view.setChapter(ChapterModel(7, "Chapter 7", text, 0, 8, emptyList(), 10, 0f, 0f))
+            val lines = (view.pageView!!.currentPageItem.chapter as ChapterEntry.Page).lines
+            assertEquals(listOf(0, 1, 2, 3), lines.filter { it.isParagraphStart }.map { it.paragraphIndex })
+        }
     }
 }
