@@ -173,7 +173,7 @@ class CommentDialogFragment : DialogFragment() {
             .subscribe()
 
         binding.commentEditSubmit.clicks()
-            .throttleFirst(400, TimeUnit.MICROSECONDS) //不要连续提交
+            .throttleFirst(400, TimeUnit.MILLISECONDS) //不要连续提交
             .map { binding.commentEditInput.text.toString().trim() } //书评信息
             .filter { //过滤评论文本
                 if (RULE_REGEX.matches(it)) {
