@@ -176,11 +176,10 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                 .doOnNext { this.voteResultChanged(it) }
                 .subscribe()
         )
-        // Vote clicks go through h with a 1000 microsecond window before the row is marked as
-        // voted.
+        // Vote clicks go through h with a one second window before the row is marked as voted.
         addDisposables(
             viewModel.observeClickVote()
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { this.clickVoteProofread(it) }
                 .subscribe()
