@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,5 +49,14 @@ class SettingsTest {
         walk.click("about_terms")
         assertTrue(walk.until { walk.top is ExternalWebActivity })
         assertEquals(UrlConstants.SERVICE_TERMS, walk.top.intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun aRecreatedSettingsScreenHoldsOneSettingsPage() {
+        AppWalk().start()
+        // A rotation recreates the screen with its saved state, which brings its settings page back.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, settings.supportFragmentManager.fragments.count { it is SettingsFragment })
     }
 }
