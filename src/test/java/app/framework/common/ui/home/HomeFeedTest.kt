@@ -46,6 +46,15 @@ class HomeFeedTest {
     }
 
     @Test
+    fun aSecondRefreshWithinFiveMinutesShowsTheSectionsAgain() {
+        val baseUrl = "http://127.0.0.1:${LocalServer.start()}/"
+        refreshFeed(baseUrl)
+        val states = refreshFeed(baseUrl)
+        assertEquals(ResourceState.Success, states.last().state)
+        assertEquals(listOf("Editor's picks", "New this week", "Completed", "Channels", "This week"), states.last().data!!.map { it.title })
+    }
+
+    @Test
     fun anUnreachableServerWithNothingCachedEndsInTheErrorState() {
         // A section never loaded, so no cached list can stand in for the failed request.
         val states = refreshFeed("http://127.0.0.1:9/", 77)
