@@ -65,7 +65,7 @@ class ExclusiveRecommendSubscribe(
                 DispatchConsumer(5, exclusiveRecommendFallback(cacheData, refresh, emitter))
             )
             val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(withFallback)
-            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe()
+            emitter.setDisposable(io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe())
         }
     }
 }
