@@ -84,7 +84,7 @@ class NewTypeStoreRecommendSubscribe(
                 DispatchConsumer(21, newTypeRecommendFallback(cacheData, emitter))
             )
             val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(withFallback)
-            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe()
+            emitter.setDisposable(io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe())
         }
     }
 }
