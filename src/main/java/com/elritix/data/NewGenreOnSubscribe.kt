@@ -38,7 +38,7 @@ class NewGenreOnSubscribe(
             //小于一天直接使用
             emitter.onComplete()
         } else {
-            owner.sources.network.api.getNewGenre(index)
+            emitter.setDisposable(owner.sources.network.api.getNewGenre(index)
                 .compose(SingleErrorResolver())
                 .doOnSuccess { genreModel ->
                     with(owner.sources.cache) {
@@ -62,7 +62,7 @@ class NewGenreOnSubscribe(
                         emitter.onComplete()
                     }
                 }
-                .subscribe()
+                .subscribe())
         }
     }
 }
