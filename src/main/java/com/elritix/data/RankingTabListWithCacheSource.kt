@@ -59,8 +59,8 @@ class RankingTabListWithCacheSource(
                 if (localData.data.isEmpty()) emitter.onError(error as Throwable) else emitter.onComplete()
             }
         )
-        io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
+        emitter.setDisposable(io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
             io.reactivex.internal.operators.completable.CompletableFromSingle(handled), io.reactivex.internal.functions.Functions.alwaysTrue()
-        ).subscribe()
+        ).subscribe())
     }
 }
