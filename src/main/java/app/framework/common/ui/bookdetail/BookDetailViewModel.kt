@@ -182,7 +182,7 @@ class BookDetailViewModel(initialBookId: Int,
     private fun observeClickVoteComment() {
         // Only the first click in each window passes; clicks inside the window are dropped.
         val disposable = voteClickSubject
-            .throttleFirst(400, TimeUnit.MICROSECONDS)
+            .throttleFirst(400, TimeUnit.MILLISECONDS)
             .doOnNext(VoteCommentClickHandler(this))
             .subscribe()
         disposables.add(disposable)
