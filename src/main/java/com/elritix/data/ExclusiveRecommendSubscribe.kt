@@ -50,6 +50,7 @@ class ExclusiveRecommendSubscribe(
         if (DateUtils.isToday(cacheTime) && cacheTime + duration >= System.currentTimeMillis()
             && !cacheData.isNullOrEmpty()
         ) {
+            if (refresh) emitter.onNext(cacheData!!)
             emitter.onComplete()
         } else {
             val request = androidx.recyclerview.widget.m_2.e(
@@ -64,7 +65,7 @@ class ExclusiveRecommendSubscribe(
                 DispatchConsumer(5, exclusiveRecommendFallback(cacheData, refresh, emitter))
             )
             val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(withFallback)
-            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe()
+            emitter.setDisposable(io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe())
         }
     }
 }

@@ -67,6 +67,7 @@ class NewTypeStoreRecommendSubscribe(
         if (DateUtils.isToday(cacheTime) && cacheTime + duration >= System.currentTimeMillis()
             && !cacheData.isNullOrEmpty()
         ) {
+            if (refresh) emitter.onNext(cacheData!!)
             emitter.onComplete()
         } else {
             // The cached list is handed to the fallback so that request errors can still be
@@ -83,7 +84,7 @@ class NewTypeStoreRecommendSubscribe(
                 DispatchConsumer(21, newTypeRecommendFallback(cacheData, emitter))
             )
             val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(withFallback)
-            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe()
+            emitter.setDisposable(io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe())
         }
     }
 }

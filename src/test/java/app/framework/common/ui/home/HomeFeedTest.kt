@@ -1,6 +1,9 @@
 package app.framework.common.ui.home
 
 import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.AppWalk
@@ -43,6 +46,15 @@ class HomeFeedTest {
     }
 
     @Test
+    fun aSecondRefreshWithinFiveMinutesShowsTheSectionsAgain() {
+        val baseUrl = "http://127.0.0.1:${LocalServer.start()}/"
+        refreshFeed(baseUrl)
+        val states = refreshFeed(baseUrl)
+        assertEquals(ResourceState.Success, states.last().state)
+        assertEquals(listOf("Editor's picks", "New this week", "Completed", "Channels", "This week"), states.last().data!!.map { it.title })
+    }
+
+    @Test
     fun anUnreachableServerWithNothingCachedEndsInTheErrorState() {
         // A section never loaded, so no cached list can stand in for the failed request.
         val states = refreshFeed("http://127.0.0.1:9/", 77)
@@ -59,6 +71,17 @@ class HomeFeedTest {
         assertEquals(listOf("The Salt Tower", "The Clockmaker's Alibi", "Letters to Harbour Street", "Ember Road") + (1..40).map { "The Lantern Book $it" },
             walk.rowsToEnd(feed, R.id.store_item_book_name, BookLikeItem::class.java))
         assertTrue(walk.ended(feed))
+    }
+
+    @Test
+    @Config(application = MatrixApplication::class, qualifiers = "w411dp-h891dp")
+    @LooperMode(LooperMode.Mode.PAUSED)
+    fun theLoadedFeedStaysTheStateANewViewGets() {
+        val walk = AppWalk().toFeatured()
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val home = fragments((walk.top as FragmentActivity).supportFragmentManager).filterIsInstance<HomeFragment>().first()
+        walk.until(3) { false }
+        assertEquals(ResourceState.Success, home.mViewModel.homeDataSubject.value!!.state)
     }
 
     companion object {
