@@ -98,25 +98,25 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
     // error can name it.
     missingId: {
       id = R.id.account_center_header_avatar;
-      CircleImageView headerAvatar = (CircleImageView) c9.f_2.i(id, rootView);
+      CircleImageView headerAvatar = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerAvatar == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_avatar_layout;
-      FrameLayout headerAvatarLayout = (FrameLayout) c9.f_2.i(id, rootView);
+      FrameLayout headerAvatarLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerAvatarLayout == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_id;
-      TextView headerId = (TextView) c9.f_2.i(id, rootView);
+      TextView headerId = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerId == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_nick;
-      TextView headerNick = (TextView) c9.f_2.i(id, rootView);
+      TextView headerNick = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerNick == null) {
         break missingId;
       }
@@ -125,49 +125,49 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
       // coin, gem and voucher labels, are required but not kept, so removing any of them from the
       // layout still fails bind.
       id = R.id.account_center_out;
-      ConstraintLayout accountCenterOut = (ConstraintLayout) c9.f_2.i(id, rootView);
+      ConstraintLayout accountCenterOut = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterOut == null) {
         break missingId;
       }
 
       id = R.id.account_center_user_level;
-      AppCompatImageView accountCenterUserLevel = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView accountCenterUserLevel = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterUserLevel == null) {
         break missingId;
       }
 
       id = R.id.balance_detail;
-      TextView balanceDetail = (TextView) c9.f_2.i(id, rootView);
+      TextView balanceDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceDetail == null) {
         break missingId;
       }
 
       id = R.id.balance_detail_group;
-      ConstraintLayout balanceDetailGroup = (ConstraintLayout) c9.f_2.i(id, rootView);
+      ConstraintLayout balanceDetailGroup = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceDetailGroup == null) {
         break missingId;
       }
 
       id = R.id.cl_sign_in;
-      ConstraintLayout clSignIn = (ConstraintLayout) c9.f_2.i(id, rootView);
+      ConstraintLayout clSignIn = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clSignIn == null) {
         break missingId;
       }
 
       id = R.id.clickCoin;
-      RelativeLayout clickCoin = (RelativeLayout) c9.f_2.i(id, rootView);
+      RelativeLayout clickCoin = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clickCoin == null) {
         break missingId;
       }
 
       id = R.id.clickGems;
-      RelativeLayout clickGems = (RelativeLayout) c9.f_2.i(id, rootView);
+      RelativeLayout clickGems = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clickGems == null) {
         break missingId;
       }
 
       id = R.id.clickVoucher;
-      RelativeLayout clickVoucher = (RelativeLayout) c9.f_2.i(id, rootView);
+      RelativeLayout clickVoucher = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clickVoucher == null) {
         break missingId;
       }
@@ -177,67 +177,67 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.ic_coin;
-      AppCompatImageView icCoin = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView icCoin = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icCoin == null) {
         break missingId;
       }
 
       id = R.id.ic_gems;
-      AppCompatImageView icGems = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView icGems = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icGems == null) {
         break missingId;
       }
 
       id = R.id.ic_vouchers;
-      AppCompatImageView icVouchers = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView icVouchers = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icVouchers == null) {
         break missingId;
       }
 
       id = R.id.ll_copy;
-      LinearLayout llCopy = (LinearLayout) c9.f_2.i(id, rootView);
+      LinearLayout llCopy = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llCopy == null) {
         break missingId;
       }
 
       id = R.id.nCoins;
-      TextView nCoins = (TextView) c9.f_2.i(id, rootView);
+      TextView nCoins = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nCoins == null) {
         break missingId;
       }
 
       id = R.id.nCoinsValue;
-      TextView nCoinsValue = (TextView) c9.f_2.i(id, rootView);
+      TextView nCoinsValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nCoinsValue == null) {
         break missingId;
       }
 
       id = R.id.nGems;
-      TextView nGems = (TextView) c9.f_2.i(id, rootView);
+      TextView nGems = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nGems == null) {
         break missingId;
       }
 
       id = R.id.nGemsValue;
-      TextView nGemsValue = (TextView) c9.f_2.i(id, rootView);
+      TextView nGemsValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nGemsValue == null) {
         break missingId;
       }
 
       id = R.id.nVouchers;
-      TextView nVouchers = (TextView) c9.f_2.i(id, rootView);
+      TextView nVouchers = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nVouchers == null) {
         break missingId;
       }
 
       id = R.id.nVouchersValue;
-      TextView nVouchersValue = (TextView) c9.f_2.i(id, rootView);
+      TextView nVouchersValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nVouchersValue == null) {
         break missingId;
       }
 
       id = R.id.recharge;
-      AppCompatTextView recharge = (AppCompatTextView) c9.f_2.i(id, rootView);
+      AppCompatTextView recharge = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recharge == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity center screen; the root is a FrameLayout.
@@ -63,32 +63,32 @@ public final class ActCenterBinding implements ViewBinding {
         missingId:
         {
             id = R.id.actcenter_list;
-            RecyclerView actcenterList = (RecyclerView) f_2.i(id, rootView);
+            RecyclerView actcenterList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (actcenterList == null) {
                 break missingId;
             }
 
             id = R.id.actcenter_refresh;
-            SwipeRefreshLayout actcenterRefresh = (SwipeRefreshLayout) f_2.i(id, rootView);
+            SwipeRefreshLayout actcenterRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (actcenterRefresh == null) {
                 break missingId;
             }
 
             id = R.id.actcenter_status;
-            StatusLayout actcenterStatus = (StatusLayout) f_2.i(id, rootView);
+            StatusLayout actcenterStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (actcenterStatus == null) {
                 break missingId;
             }
 
             id = R.id.setting_root;
             // Checked for presence only and not stored in a field.
-            CoordinatorLayout settingRoot = (CoordinatorLayout) f_2.i(id, rootView);
+            CoordinatorLayout settingRoot = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingRoot == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) f_2.i(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -96,7 +96,7 @@ public final class ActCenterBinding implements ViewBinding {
             // This id comes from another library's R class, so the layout must use that shared id
             // name for the app bar.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) f_2.i(id, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }

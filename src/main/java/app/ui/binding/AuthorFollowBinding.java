@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the follow button and book status views; all must be present for bind() to return.
@@ -75,19 +75,19 @@ public final class AuthorFollowBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.author_follow;
-            LinearLayoutCompat followButton = (LinearLayoutCompat) f_2.i(id, rootView);
+            LinearLayoutCompat followButton = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (followButton == null) {
                 break missingId;
             }
 
             id = R.id.author_follow_iv;
-            AppCompatImageView followIcon = (AppCompatImageView) f_2.i(id, rootView);
+            AppCompatImageView followIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (followIcon == null) {
                 break missingId;
             }
 
             id = R.id.author_follow_tv;
-            TextView followText = (TextView) f_2.i(id, rootView);
+            TextView followText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (followText == null) {
                 break missingId;
             }
@@ -95,13 +95,13 @@ public final class AuthorFollowBinding implements ViewBinding {
             // The status views come after the follow views, so if a follow view is missing, these
             // are never checked.
             id = R.id.book_status;
-            TextView status = (TextView) f_2.i(id, rootView);
+            TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.book_status_desc;
-            TextView statusDesc = (TextView) f_2.i(id, rootView);
+            TextView statusDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusDesc == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import app.framework.common.ui.settings.email.view.AutoCompleteEditText;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bind-email layout; every field is non-null once bind returns, since any
@@ -76,7 +76,7 @@ public final class BindEmailBinding implements ViewBinding {
         missingId:
         {
             id = R.id.bind_email_des;
-            TextView description = (TextView) f_2.i(id, rootView);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
@@ -84,43 +84,43 @@ public final class BindEmailBinding implements ViewBinding {
             // The title is required to exist but is not kept in a field, so a layout without it
             // still fails to bind.
             id = R.id.bind_email_title;
-            TextView bindEmailTitle = (TextView) f_2.i(id, rootView);
+            TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bindEmailTitle == null) {
                 break missingId;
             }
 
             id = R.id.btn_send_code;
-            ConstraintLayout btnSendCode = (ConstraintLayout) f_2.i(id, rootView);
+            ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnSendCode == null) {
                 break missingId;
             }
 
             id = R.id.clear_text;
-            ImageView clearText = (ImageView) f_2.i(id, rootView);
+            ImageView clearText = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (clearText == null) {
                 break missingId;
             }
 
             id = R.id.edit_email;
-            AutoCompleteEditText editEmail = (AutoCompleteEditText) f_2.i(id, rootView);
+            AutoCompleteEditText editEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, id);
             if (editEmail == null) {
                 break missingId;
             }
 
             id = R.id.edit_email_container;
-            ConstraintLayout editEmailContainer = (ConstraintLayout) f_2.i(id, rootView);
+            ConstraintLayout editEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (editEmailContainer == null) {
                 break missingId;
             }
 
             id = R.id.email_loading_progress;
-            ProgressBar emailLoadingProgress = (ProgressBar) f_2.i(id, rootView);
+            ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (emailLoadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.send_status;
-            TextView sendStatus = (TextView) f_2.i(id, rootView);
+            TextView sendStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendStatus == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a book card's views. The root must itself be a CardView, separate from the inner view with
@@ -54,32 +54,32 @@ public final class BookCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_cover;
-            AppCompatImageView bookCover = (AppCompatImageView) f_2.i(id, rootView);
+            AppCompatImageView bookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookCover == null) {
                 break missingId;
             }
 
             id = R.id.book_name;
-            AppCompatTextView bookName = (AppCompatTextView) f_2.i(id, rootView);
+            AppCompatTextView bookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (bookName == null) {
                 break missingId;
             }
 
             id = R.id.btn_add_library;
-            AppCompatTextView addLibraryButton = (AppCompatTextView) f_2.i(id, rootView);
+            AppCompatTextView addLibraryButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (addLibraryButton == null) {
                 break missingId;
             }
 
             // The inner card is required so bind() fails if it is removed, but it is not stored.
             id = R.id.cardView;
-            CardView cardView = (CardView) f_2.i(id, rootView);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView title = (AppCompatTextView) f_2.i(id, rootView);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -60,13 +60,13 @@ public final class DialogActionBinding implements androidx.viewbinding.ViewBindi
     // Each id is assigned before its lookup so that a break reports the view that was missing.
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView dialogActionCancel = (TextView) c9.f_2.i(id, rootView);
+      TextView dialogActionCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView dialogActionCheck = (TextView) c9.f_2.i(id, rootView);
+      TextView dialogActionCheck = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCheck == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class DialogActionBinding implements androidx.viewbinding.ViewBindi
       FrameLayout dialogFrame = (FrameLayout) rootView;
 
       id = R.id.user_action_cover;
-      AppCompatImageView userActionCover = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView userActionCover = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView userActionDesc = (TextView) c9.f_2.i(id, rootView);
+      TextView userActionDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionDesc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = (TextView) c9.f_2.i(id, rootView);
+      TextView userActionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appsflyer.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the text views of a dialog with title, content and two action texts; the image view is
@@ -72,32 +72,32 @@ public final class DialogBinding implements ViewBinding {
         missingId:
         {
             id = R.id.content;
-            TextView content = (TextView) f_2.i(id, rootView);
+            TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = com.opomah.app.R.id.img_top;
             // Presence is required, but the reference is dropped after the check.
-            ImageView imgTop = (ImageView) f_2.i(id, rootView);
+            ImageView imgTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgTop == null) {
                 break missingId;
             }
 
             id = com.opomah.app.R.id.negative;
-            TextView negativeText = (TextView) f_2.i(id, rootView);
+            TextView negativeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (negativeText == null) {
                 break missingId;
             }
 
             id = com.opomah.app.R.id.positive;
-            TextView positiveText = (TextView) f_2.i(id, rootView);
+            TextView positiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (positiveText == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) f_2.i(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -62,37 +62,37 @@ public final class FanItemBinding implements androidx.viewbinding.ViewBinding {
     // resource.
     missingId: {
       id = R.id.fan_user_avatar;
-      AppCompatImageView fanUserAvatar = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView fanUserAvatar = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.fan_user_head;
-      ShapeableImageView fanUserHead = (ShapeableImageView) c9.f_2.i(id, rootView);
+      ShapeableImageView fanUserHead = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserHead == null) {
         break missingId;
       }
 
       id = R.id.fan_user_level;
-      AppCompatImageView fanUserLevel = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView fanUserLevel = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserLevel == null) {
         break missingId;
       }
 
       id = R.id.fan_user_name;
-      AppCompatTextView fanUserName = (AppCompatTextView) c9.f_2.i(id, rootView);
+      AppCompatTextView fanUserName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserName == null) {
         break missingId;
       }
 
       id = R.id.fan_user_rank;
-      AppCompatImageView fanUserRank = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView fanUserRank = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserRank == null) {
         break missingId;
       }
 
       id = R.id.fan_user_rank_num;
-      AppCompatTextView fanUserRankNum = (AppCompatTextView) c9.f_2.i(id, rootView);
+      AppCompatTextView fanUserRankNum = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserRankNum == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import app.framework.common.widgets.StatusLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the genre page lists, the refresh and status layouts, and the search icon; the title view
@@ -67,19 +67,19 @@ public final class GenrePageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.genre_page_list;
-            EpoxyRecyclerView pageList = (EpoxyRecyclerView) f_2.i(id, rootView);
+            EpoxyRecyclerView pageList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (pageList == null) {
                 break missingId;
             }
 
             id = R.id.genre_page_refresh;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) f_2.i(id, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.genre_page_state;
-            StatusLayout statusLayout = (StatusLayout) f_2.i(id, rootView);
+            StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
@@ -87,19 +87,19 @@ public final class GenrePageBinding implements ViewBinding {
             // The title is required only for its presence; binding fails without it even though it
             // is not stored.
             id = R.id.genre_title;
-            TextView title = (TextView) f_2.i(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.genre_top_list;
-            EpoxyRecyclerView topList = (EpoxyRecyclerView) f_2.i(id, rootView);
+            EpoxyRecyclerView topList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (topList == null) {
                 break missingId;
             }
 
             id = R.id.img_main_search;
-            AppCompatImageView searchIcon = (AppCompatImageView) f_2.i(id, rootView);
+            AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single title view of a book-detail item; the root is the item's ConstraintLayout.
@@ -42,7 +42,7 @@ public final class ItemBookDetailBinding implements ViewBinding {
         missingId:
         {
             id = R.id.item_book_detail_title;
-            TextView itemBookDetailTitle = (TextView) f_2.i(id, rootView);
+            TextView itemBookDetailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemBookDetailTitle == null) {
                 break missingId;
             }

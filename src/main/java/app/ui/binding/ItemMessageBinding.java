@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one message list item; all seven children must be present for bind to
@@ -75,19 +75,19 @@ public final class ItemMessageBinding implements ViewBinding {
         missingId:
         {
             id = R.id.action_more;
-            ImageView actionMore = (ImageView) f_2.i(id, rootView);
+            ImageView actionMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (actionMore == null) {
                 break missingId;
             }
 
             id = R.id.cl_content;
-            ConstraintLayout clContent = (ConstraintLayout) f_2.i(id, rootView);
+            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
             id = R.id.item_message_desc;
-            TextView itemMessageDesc = (TextView) f_2.i(id, rootView);
+            TextView itemMessageDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemMessageDesc == null) {
                 break missingId;
             }
@@ -95,25 +95,25 @@ public final class ItemMessageBinding implements ViewBinding {
             id = R.id.item_message_hint;
             // Cast to AppCompatTextView, so a plain TextView under this id fails with
             // ClassCastException instead of the missing-view error.
-            AppCompatTextView itemMessageHint = (AppCompatTextView) f_2.i(id, rootView);
+            AppCompatTextView itemMessageHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (itemMessageHint == null) {
                 break missingId;
             }
 
             id = R.id.item_message_title;
-            TextView itemMessageTitle = (TextView) f_2.i(id, rootView);
+            TextView itemMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemMessageTitle == null) {
                 break missingId;
             }
 
             id = R.id.message_create_time;
-            TextView messageCreateTime = (TextView) f_2.i(id, rootView);
+            TextView messageCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageCreateTime == null) {
                 break missingId;
             }
 
             id = R.id.message_view_more;
-            ConstraintLayout messageViewMore = (ConstraintLayout) f_2.i(id, rootView);
+            ConstraintLayout messageViewMore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageViewMore == null) {
                 break missingId;
             }

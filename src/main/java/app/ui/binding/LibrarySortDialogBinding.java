@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the sort group is kept; its radio buttons and title are required but not exposed here.
@@ -47,31 +47,31 @@ public final class LibrarySortDialogBinding implements ViewBinding {
             // The three radio buttons are checked one by one, so a layout without one of them
             // fails binding.
             id = R.id.dialog_library_more_default;
-            RadioButton dialogLibraryMoreDefault = (RadioButton) f_2.i(id, rootView);
+            RadioButton dialogLibraryMoreDefault = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (dialogLibraryMoreDefault == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_more_recent_reading;
-            RadioButton dialogLibraryMoreRecentReading = (RadioButton) f_2.i(id, rootView);
+            RadioButton dialogLibraryMoreRecentReading = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (dialogLibraryMoreRecentReading == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_more_time_updated;
-            RadioButton dialogLibraryMoreTimeUpdated = (RadioButton) f_2.i(id, rootView);
+            RadioButton dialogLibraryMoreTimeUpdated = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (dialogLibraryMoreTimeUpdated == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_sort;
-            RadioGroup sortGroup = (RadioGroup) f_2.i(id, rootView);
+            RadioGroup sortGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (sortGroup == null) {
                 break missingId;
             }
 
             id = R.id.title_tips;
-            TextView titleTips = (TextView) f_2.i(id, rootView);
+            TextView titleTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTips == null) {
                 break missingId;
             }

@@ -19,8 +19,8 @@ import app.framework.common.ui.settings.email.view.AutoCompleteEditText;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the email login screen; root and contentRoot are the same CoordinatorLayout.
@@ -100,37 +100,37 @@ public final class LoginEmailBinding implements ViewBinding {
         missingId:
         {
             id = R.id.btn_continue;
-            ConstraintLayout btnContinue = (ConstraintLayout) f_2.i(id, rootView);
+            ConstraintLayout btnContinue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnContinue == null) {
                 break missingId;
             }
 
             id = R.id.clear_text;
-            ImageView clearText = (ImageView) f_2.i(id, rootView);
+            ImageView clearText = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (clearText == null) {
                 break missingId;
             }
 
             id = R.id.edit_email;
-            AutoCompleteEditText editEmail = (AutoCompleteEditText) f_2.i(id, rootView);
+            AutoCompleteEditText editEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, id);
             if (editEmail == null) {
                 break missingId;
             }
 
             id = R.id.edit_email_container;
-            ConstraintLayout editEmailContainer = (ConstraintLayout) f_2.i(id, rootView);
+            ConstraintLayout editEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (editEmailContainer == null) {
                 break missingId;
             }
 
             id = R.id.login_loading_progress;
-            ProgressBar loginLoadingProgress = (ProgressBar) f_2.i(id, rootView);
+            ProgressBar loginLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loginLoadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.login_title;
-            TextView loginTitle = (TextView) f_2.i(id, rootView);
+            TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loginTitle == null) {
                 break missingId;
             }
@@ -140,7 +140,7 @@ public final class LoginEmailBinding implements ViewBinding {
             CoordinatorLayout contentRoot = (CoordinatorLayout) rootView;
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) f_2.i(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -148,13 +148,13 @@ public final class LoginEmailBinding implements ViewBinding {
             // The id comes from another library's R class, so the layout must use that shared id
             // for its app bar.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) f_2.i(id, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }
 
             id = R.id.tv_email_not_bind_tips;
-            AppCompatTextView emailNotBindTips = (AppCompatTextView) f_2.i(id, rootView);
+            AppCompatTextView emailNotBindTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (emailNotBindTips == null) {
                 break missingId;
             }

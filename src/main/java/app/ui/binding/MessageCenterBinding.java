@@ -76,31 +76,31 @@ public final class MessageCenterBinding implements androidx.viewbinding.ViewBind
     // reported.
     missingId: {
       id = R.id.cl_comment;
-      ConstraintLayout clComment = (ConstraintLayout) c9.f_2.i(id, rootView);
+      ConstraintLayout clComment = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clComment == null) {
         break missingId;
       }
 
       id = R.id.cl_follow;
-      ConstraintLayout clFollow = (ConstraintLayout) c9.f_2.i(id, rootView);
+      ConstraintLayout clFollow = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clFollow == null) {
         break missingId;
       }
 
       id = R.id.cl_head;
-      ConstraintLayout clHead = (ConstraintLayout) c9.f_2.i(id, rootView);
+      ConstraintLayout clHead = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clHead == null) {
         break missingId;
       }
 
       id = R.id.cl_system;
-      ConstraintLayout clSystem = (ConstraintLayout) c9.f_2.i(id, rootView);
+      ConstraintLayout clSystem = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clSystem == null) {
         break missingId;
       }
 
       id = R.id.cl_writer;
-      ConstraintLayout clWriter = (ConstraintLayout) c9.f_2.i(id, rootView);
+      ConstraintLayout clWriter = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clWriter == null) {
         break missingId;
       }
@@ -108,49 +108,49 @@ public final class MessageCenterBinding implements androidx.viewbinding.ViewBind
       // The four icons must be present for bind to succeed, but they are not stored, so callers
       // cannot reach them through this binding.
       id = R.id.ic_comment;
-      AppCompatImageView icComment = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView icComment = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icComment == null) {
         break missingId;
       }
 
       id = R.id.ic_follow;
-      AppCompatImageView icFollow = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView icFollow = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icFollow == null) {
         break missingId;
       }
 
       id = R.id.ic_system;
-      AppCompatImageView icSystem = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView icSystem = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icSystem == null) {
         break missingId;
       }
 
       id = R.id.ic_writer;
-      AppCompatImageView icWriter = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView icWriter = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icWriter == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_unread;
-      TextView tvCommentUnread = (TextView) c9.f_2.i(id, rootView);
+      TextView tvCommentUnread = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCommentUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_unread;
-      TextView tvFollowUnread = (TextView) c9.f_2.i(id, rootView);
+      TextView tvFollowUnread = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFollowUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_system_unread;
-      TextView tvSystemUnread = (TextView) c9.f_2.i(id, rootView);
+      TextView tvSystemUnread = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSystemUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_writer_unread;
-      TextView tvWriterUnread = (TextView) c9.f_2.i(id, rootView);
+      TextView tvWriterUnread = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvWriterUnread == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import app.framework.common.widgets.CustomDrawableTextView;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one mission reward entry, including the connecting lines before and after it.
@@ -77,7 +77,7 @@ public final class MissionRewardBinding implements ViewBinding {
         {
             id = R.id.end_line;
             // Plain View with no cast, so any view type under this id is accepted.
-            View endLine = f_2.i(id, rootView);
+            View endLine = ViewBindings.findChildViewById(rootView, id);
             if (endLine == null) {
                 break missingId;
             }
@@ -85,38 +85,38 @@ public final class MissionRewardBinding implements ViewBinding {
             // Kept as rewardValueParent, which is a separate field from missionRewardValueParent;
             // each needs its own id in the layout.
             id = R.id.fl_reward_value_parent;
-            FrameLayout rewardValueParent = (FrameLayout) f_2.i(id, rootView);
+            FrameLayout rewardValueParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rewardValueParent == null) {
                 break missingId;
             }
 
             id = R.id.mission_finish;
-            AppCompatImageView missionFinish = (AppCompatImageView) f_2.i(id, rootView);
+            AppCompatImageView missionFinish = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (missionFinish == null) {
                 break missingId;
             }
 
             id = R.id.mission_reward_point;
             // Also left uncast, so only its presence is checked.
-            View missionRewardPoint = f_2.i(id, rootView);
+            View missionRewardPoint = ViewBindings.findChildViewById(rootView, id);
             if (missionRewardPoint == null) {
                 break missingId;
             }
 
             id = R.id.mission_reward_value;
-            CustomDrawableTextView missionRewardValue = (CustomDrawableTextView) f_2.i(id, rootView);
+            CustomDrawableTextView missionRewardValue = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, id);
             if (missionRewardValue == null) {
                 break missingId;
             }
 
             id = R.id.mission_reward_value_parent;
-            FrameLayout missionRewardValueParent = (FrameLayout) f_2.i(id, rootView);
+            FrameLayout missionRewardValueParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (missionRewardValueParent == null) {
                 break missingId;
             }
 
             id = R.id.start_line;
-            View startLine = f_2.i(id, rootView);
+            View startLine = ViewBindings.findChildViewById(rootView, id);
             if (startLine == null) {
                 break missingId;
             }

@@ -54,25 +54,25 @@ public final class PrivacyAgreementBinding implements androidx.viewbinding.ViewB
         int id;
         missingId: {
             id = R.id.agreement_root;
-            ConstraintLayout agreementRoot = (ConstraintLayout) c9.f_2.i(R.id.agreement_root, rootView);
+            ConstraintLayout agreementRoot = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.agreement_root);
             if (agreementRoot == null) {
                 break missingId;
             }
 
             id = R.id.privacy_agree;
-            TextView privacyAgree = (TextView) c9.f_2.i(R.id.privacy_agree, rootView);
+            TextView privacyAgree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.privacy_agree);
             if (privacyAgree == null) {
                 break missingId;
             }
 
             id = R.id.privacy_desc;
-            TextView privacyDesc = (TextView) c9.f_2.i(R.id.privacy_desc, rootView);
+            TextView privacyDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.privacy_desc);
             if (privacyDesc == null) {
                 break missingId;
             }
 
             id = R.id.privacy_disagree;
-            TextView privacyDisagree = (TextView) c9.f_2.i(R.id.privacy_disagree, rootView);
+            TextView privacyDisagree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.privacy_disagree);
             if (privacyDisagree == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class PrivacyAgreementBinding implements androidx.viewbinding.ViewB
             // privacy_group and privacy_title are checked for presence only. Deleting either one
             // from the layout makes bind throw even though no field depends on it.
             id = R.id.privacy_group;
-            ConstraintLayout privacyGroup = (ConstraintLayout) c9.f_2.i(R.id.privacy_group, rootView);
+            ConstraintLayout privacyGroup = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.privacy_group);
             if (privacyGroup == null) {
                 break missingId;
             }
 
             id = R.id.privacy_title;
-            TextView privacyTitle = (TextView) c9.f_2.i(R.id.privacy_title, rootView);
+            TextView privacyTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.privacy_title);
             if (privacyTitle == null) {
                 break missingId;
             }

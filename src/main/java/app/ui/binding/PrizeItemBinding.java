@@ -43,13 +43,13 @@ public final class PrizeItemBinding implements androidx.viewbinding.ViewBinding 
     // reported.
     missingId: {
       id = R.id.iv_prize_icon;
-      AppCompatImageView ivPrizeIcon = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView ivPrizeIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPrizeIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_prize_num;
-      AppCompatTextView tvPrizeNum = (AppCompatTextView) c9.f_2.i(id, rootView);
+      AppCompatTextView tvPrizeNum = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPrizeNum == null) {
         break missingId;
       }

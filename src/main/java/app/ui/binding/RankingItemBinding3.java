@@ -13,8 +13,8 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one ranking row's views. The card wrapping the cover is checked but not kept.
@@ -69,44 +69,44 @@ public final class RankingItemBinding3 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.item_ranking_book_rank;
-            TextView rank = (TextView) f_2.i(id, rootView);
+            TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rank == null) {
                 break missingId;
             }
 
             // Only checked for presence; the cover image inside it is what gets stored.
             id = R.id.ranking_item_book_cv;
-            CardView cardView = (CardView) f_2.i(id, rootView);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.ranking_item_book_fl;
-            LineLimitFlowLayout tags = (LineLimitFlowLayout) f_2.i(id, rootView);
+            LineLimitFlowLayout tags = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (tags == null) {
                 break missingId;
             }
 
             id = R.id.ranking_item_book_iv;
-            ImageView cover = (ImageView) f_2.i(id, rootView);
+            ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.ranking_item_book_score;
-            AppCompatTextView score = (AppCompatTextView) f_2.i(id, rootView);
+            AppCompatTextView score = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (score == null) {
                 break missingId;
             }
 
             id = R.id.ranking_item_book_sort;
-            TextView sort = (TextView) f_2.i(id, rootView);
+            TextView sort = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sort == null) {
                 break missingId;
             }
 
             id = R.id.ranking_item_book_title;
-            TextView title = (TextView) f_2.i(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

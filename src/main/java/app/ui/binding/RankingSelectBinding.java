@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a ranking selector header: a title plus a right-hand selector with its text
@@ -63,25 +63,25 @@ public final class RankingSelectBinding implements ViewBinding {
             // The layout id ends in "_ll", unlike the field name, so renaming either one does not
             // change the other.
             id = R.id.ranking_right_ll;
-            LinearLayout rankingRight = (LinearLayout) f_2.i(id, rootView);
+            LinearLayout rankingRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rankingRight == null) {
                 break missingId;
             }
 
             id = R.id.ranking_right_select;
-            TextView rankingRightSelect = (TextView) f_2.i(id, rootView);
+            TextView rankingRightSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rankingRightSelect == null) {
                 break missingId;
             }
 
             id = R.id.ranking_right_select_ic;
-            ImageView rankingRightSelectIc = (ImageView) f_2.i(id, rootView);
+            ImageView rankingRightSelectIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rankingRightSelectIc == null) {
                 break missingId;
             }
 
             id = R.id.ranking_select_title;
-            TextView rankingSelectTitle = (TextView) f_2.i(id, rootView);
+            TextView rankingSelectTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rankingSelectTitle == null) {
                 break missingId;
             }

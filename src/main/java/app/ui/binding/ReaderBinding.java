@@ -221,127 +221,127 @@ public final class ReaderBinding implements androidx.viewbinding.ViewBinding {
             id = R.id.adContainer;
             // Each cast runs before the null check. A view that exists but has the wrong type
             // fails with ClassCastException rather than the missing-ID error.
-            FrameLayout adContainer = (FrameLayout) c9.f_2.i(R.id.adContainer, rootView);
+            FrameLayout adContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.adContainer);
             if (adContainer == null) {
                 break missingId;
             }
 
             id = R.id.adContainer_mark;
-            View adContainerMark = c9.f_2.i(R.id.adContainer_mark, rootView);
+            View adContainerMark = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.adContainer_mark);
             if (adContainerMark == null) {
                 break missingId;
             }
 
             id = R.id.adContainer_parent;
-            FrameLayout adContainerParent = (FrameLayout) c9.f_2.i(R.id.adContainer_parent, rootView);
+            FrameLayout adContainerParent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.adContainer_parent);
             if (adContainerParent == null) {
                 break missingId;
             }
 
             id = R.id.book_mark_view;
-            LinearLayout bookMarkView = (LinearLayout) c9.f_2.i(R.id.book_mark_view, rootView);
+            LinearLayout bookMarkView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.book_mark_view);
             if (bookMarkView == null) {
                 break missingId;
             }
 
             id = R.id.bookmark_status_layout;
-            StatusLayout bookmarkStatusLayout = (StatusLayout) c9.f_2.i(R.id.bookmark_status_layout, rootView);
+            StatusLayout bookmarkStatusLayout = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bookmark_status_layout);
             if (bookmarkStatusLayout == null) {
                 break missingId;
             }
 
             id = R.id.bookmarks_list;
-            RecyclerView bookmarksList = (RecyclerView) c9.f_2.i(R.id.bookmarks_list, rootView);
+            RecyclerView bookmarksList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bookmarks_list);
             if (bookmarksList == null) {
                 break missingId;
             }
 
             id = R.id.chapters_total_des;
-            TextView chaptersTotalDes = (TextView) c9.f_2.i(R.id.chapters_total_des, rootView);
+            TextView chaptersTotalDes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.chapters_total_des);
             if (chaptersTotalDes == null) {
                 break missingId;
             }
 
             id = R.id.drawer_view_content;
-            FrameLayout drawerViewContent = (FrameLayout) c9.f_2.i(R.id.drawer_view_content, rootView);
+            FrameLayout drawerViewContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.drawer_view_content);
             if (drawerViewContent == null) {
                 break missingId;
             }
 
             id = R.id.guide_layout;
-            GuideLayout guideLayout = (GuideLayout) c9.f_2.i(R.id.guide_layout, rootView);
+            GuideLayout guideLayout = (GuideLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guide_layout);
             if (guideLayout == null) {
                 break missingId;
             }
 
             id = R.id.index_book_image;
-            ShapeableImageView indexBookImage = (ShapeableImageView) c9.f_2.i(R.id.index_book_image, rootView);
+            ShapeableImageView indexBookImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.index_book_image);
             if (indexBookImage == null) {
                 break missingId;
             }
 
             id = R.id.limit_time;
-            LimitChronometer limitTime = (LimitChronometer) c9.f_2.i(R.id.limit_time, rootView);
+            LimitChronometer limitTime = (LimitChronometer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.limit_time);
             if (limitTime == null) {
                 break missingId;
             }
 
             id = R.id.reader_add_to_library;
-            AppCompatTextView readerAddToLibrary = (AppCompatTextView) c9.f_2.i(R.id.reader_add_to_library, rootView);
+            AppCompatTextView readerAddToLibrary = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_add_to_library);
             if (readerAddToLibrary == null) {
                 break missingId;
             }
 
             id = R.id.reader_book_name;
-            TextView readerBookName = (TextView) c9.f_2.i(R.id.reader_book_name, rootView);
+            TextView readerBookName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_book_name);
             if (readerBookName == null) {
                 break missingId;
             }
 
             id = R.id.reader_bottomPanel;
-            LinearLayoutCompat readerBottomPanel = (LinearLayoutCompat) c9.f_2.i(R.id.reader_bottomPanel, rootView);
+            LinearLayoutCompat readerBottomPanel = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_bottomPanel);
             if (readerBottomPanel == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog;
-            ListView readerCatalog = (ListView) c9.f_2.i(R.id.reader_catalog, rootView);
+            ListView readerCatalog = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_catalog);
             if (readerCatalog == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_current_chapter;
-            AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) c9.f_2.i(R.id.reader_catalog_current_chapter, rootView);
+            AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_catalog_current_chapter);
             if (readerCatalogCurrentChapter == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_panel;
-            InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) c9.f_2.i(R.id.reader_catalog_panel, rootView);
+            InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_catalog_panel);
             if (readerCatalogPanel == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_position_pointer;
-            FrameLayout readerCatalogPositionPointer = (FrameLayout) c9.f_2.i(R.id.reader_catalog_position_pointer, rootView);
+            FrameLayout readerCatalogPositionPointer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_catalog_position_pointer);
             if (readerCatalogPositionPointer == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_position_pointer_bottom;
-            AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) c9.f_2.i(R.id.reader_catalog_position_pointer_bottom, rootView);
+            AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_catalog_position_pointer_bottom);
             if (readerCatalogPositionPointerBottom == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_position_pointer_top;
-            AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) c9.f_2.i(R.id.reader_catalog_position_pointer_top, rootView);
+            AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_catalog_position_pointer_top);
             if (readerCatalogPositionPointerTop == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_state;
-            StatusLayout readerCatalogState = (StatusLayout) c9.f_2.i(R.id.reader_catalog_state, rootView);
+            StatusLayout readerCatalogState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_catalog_state);
             if (readerCatalogState == null) {
                 break missingId;
             }
@@ -354,61 +354,61 @@ public final class ReaderBinding implements androidx.viewbinding.ViewBinding {
             // A ViewStub found here has not been inflated. If it has already been inflated, the
             // stub is gone from the tree and this check fails.
             id = R.id.reader_guider;
-            ViewStub readerGuider = (ViewStub) c9.f_2.i(R.id.reader_guider, rootView);
+            ViewStub readerGuider = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_guider);
             if (readerGuider == null) {
                 break missingId;
             }
 
             id = R.id.reader_loading_indicator;
-            LoadingView readerLoadingIndicator = (LoadingView) c9.f_2.i(R.id.reader_loading_indicator, rootView);
+            LoadingView readerLoadingIndicator = (LoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_loading_indicator);
             if (readerLoadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.reader_page_view;
-            ReaderView readerPageView = (ReaderView) c9.f_2.i(R.id.reader_page_view, rootView);
+            ReaderView readerPageView = (ReaderView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_page_view);
             if (readerPageView == null) {
                 break missingId;
             }
 
             id = R.id.reader_setting_background;
-            FrameLayout readerSettingBackground = (FrameLayout) c9.f_2.i(R.id.reader_setting_background, rootView);
+            FrameLayout readerSettingBackground = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_setting_background);
             if (readerSettingBackground == null) {
                 break missingId;
             }
 
             id = R.id.reader_setting_outline;
-            FrameLayout readerSettingOutline = (FrameLayout) c9.f_2.i(R.id.reader_setting_outline, rootView);
+            FrameLayout readerSettingOutline = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_setting_outline);
             if (readerSettingOutline == null) {
                 break missingId;
             }
 
             id = R.id.reader_setting_view;
-            ReaderSettingView readerSettingView = (ReaderSettingView) c9.f_2.i(R.id.reader_setting_view, rootView);
+            ReaderSettingView readerSettingView = (ReaderSettingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_setting_view);
             if (readerSettingView == null) {
                 break missingId;
             }
 
             id = R.id.reader_status;
-            StatusLayout readerStatus = (StatusLayout) c9.f_2.i(R.id.reader_status, rootView);
+            StatusLayout readerStatus = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reader_status);
             if (readerStatus == null) {
                 break missingId;
             }
 
             id = R.id.table_content;
-            AppCompatTextView tableContent = (AppCompatTextView) c9.f_2.i(R.id.table_content, rootView);
+            AppCompatTextView tableContent = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.table_content);
             if (tableContent == null) {
                 break missingId;
             }
 
             id = R.id.table_mark;
-            AppCompatTextView tableMark = (AppCompatTextView) c9.f_2.i(R.id.table_mark, rootView);
+            AppCompatTextView tableMark = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.table_mark);
             if (tableMark == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) c9.f_2.i(R.id.toolbar, rootView);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
@@ -416,7 +416,7 @@ public final class ReaderBinding implements androidx.viewbinding.ViewBinding {
             // This ID comes from another package's R class, not the app's. Renaming it in the app
             // layout alone would make this lookup fail.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) c9.f_2.i(com.appsflyer.R.id.topPanel, rootView);
+            AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
             if (topPanel == null) {
                 break missingId;
             }

@@ -66,37 +66,37 @@ public final class SearchBooksBinding implements androidx.viewbinding.ViewBindin
     // the error can name it.
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) c9.f_2.i(id, rootView);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.rv_container;
-      FrameLayout rvContainer = (FrameLayout) c9.f_2.i(id, rootView);
+      FrameLayout rvContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_search_books;
-      EpoxyRecyclerView rvSearchBooks = (EpoxyRecyclerView) c9.f_2.i(id, rootView);
+      EpoxyRecyclerView rvSearchBooks = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvSearchBooks == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      AppCompatEditText searchView = (AppCompatEditText) c9.f_2.i(id, rootView);
+      AppCompatEditText searchView = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.search_view_cancel;
-      AppCompatImageView searchViewCancel = (AppCompatImageView) c9.f_2.i(id, rootView);
+      AppCompatImageView searchViewCancel = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchViewCancel == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c9.f_2.i(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class SearchBooksBinding implements androidx.viewbinding.ViewBindin
       // The top panel comes from another library's R class; it must be present for bind to
       // succeed, yet it is not kept in any field.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c9.f_2.i(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

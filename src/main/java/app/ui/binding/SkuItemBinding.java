@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one product row. The top container and the prize icon must be present but are
@@ -68,13 +68,13 @@ public final class SkuItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.item_product_badge;
-            TextView badge = (TextView) f_2.i(id, rootView);
+            TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = R.id.item_product_local_price;
-            TextView localPrice = (TextView) f_2.i(id, rootView);
+            TextView localPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (localPrice == null) {
                 break missingId;
             }
@@ -82,31 +82,31 @@ public final class SkuItemBinding implements ViewBinding {
             // The product top container is only checked for presence, which keeps the layout from
             // silently dropping it.
             id = R.id.item_product_top;
-            ConstraintLayout productTop = (ConstraintLayout) f_2.i(id, rootView);
+            ConstraintLayout productTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (productTop == null) {
                 break missingId;
             }
 
             id = R.id.tv_sku_title;
-            AppCompatTextView skuTitle = (AppCompatTextView) f_2.i(id, rootView);
+            AppCompatTextView skuTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (skuTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_sku_vouchers;
-            AppCompatTextView skuVouchers = (AppCompatTextView) f_2.i(id, rootView);
+            AppCompatTextView skuVouchers = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (skuVouchers == null) {
                 break missingId;
             }
 
             id = R.id.tv_sku_vouchers_prize;
-            AppCompatTextView skuVouchersPrize = (AppCompatTextView) f_2.i(id, rootView);
+            AppCompatTextView skuVouchersPrize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (skuVouchersPrize == null) {
                 break missingId;
             }
 
             id = R.id.tv_sku_vouchers_prize_group;
-            ConstraintLayout skuVouchersPrizeGroup = (ConstraintLayout) f_2.i(id, rootView);
+            ConstraintLayout skuVouchersPrizeGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (skuVouchersPrizeGroup == null) {
                 break missingId;
             }
@@ -114,7 +114,7 @@ public final class SkuItemBinding implements ViewBinding {
             // The prize icon is checked after the group that contains it, so a layout missing both
             // reports the group.
             id = R.id.tv_sku_vouchers_prize_icon;
-            AppCompatImageView view = (AppCompatImageView) f_2.i(id, rootView);
+            AppCompatImageView view = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one store book row's views. The guideline must be present but is not stored.
@@ -69,43 +69,43 @@ public final class StoreBookItemBinding2 implements ViewBinding {
             // The guideline is looked up first, so a layout without it fails before any other view
             // is checked.
             id = R.id._book_item_2_guideline;
-            Guideline bookItem2Guideline = (Guideline) f_2.i(id, rootView);
+            Guideline bookItem2Guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (bookItem2Guideline == null) {
                 break missingId;
             }
 
             id = R.id.book_score;
-            AppCompatTextView score = (AppCompatTextView) f_2.i(id, rootView);
+            AppCompatTextView score = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (score == null) {
                 break missingId;
             }
 
             id = R.id.book_tag;
-            TextView tag = (TextView) f_2.i(id, rootView);
+            TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.store_item_book_category_name;
-            TextView categoryName = (TextView) f_2.i(id, rootView);
+            TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (categoryName == null) {
                 break missingId;
             }
 
             id = R.id.store_item_book_cover;
-            ShapeableImageView cover = (ShapeableImageView) f_2.i(id, rootView);
+            ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.store_item_book_desc;
-            TextView description = (TextView) f_2.i(id, rootView);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.store_item_book_name;
-            TextView name = (TextView) f_2.i(id, rootView);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }

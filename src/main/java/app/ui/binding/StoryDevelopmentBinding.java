@@ -48,13 +48,13 @@ public final class StoryDevelopmentBinding implements androidx.viewbinding.ViewB
         int id;
         missingId: {
             id = R.id.story_development_emoji;
-            AppCompatImageView storyDevelopmentEmoji = (AppCompatImageView) c9.f_2.i(R.id.story_development_emoji, rootView);
+            AppCompatImageView storyDevelopmentEmoji = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.story_development_emoji);
             if (storyDevelopmentEmoji == null) {
                 break missingId;
             }
 
             id = R.id.story_development_rating;
-            StarView storyDevelopmentRating = (StarView) c9.f_2.i(R.id.story_development_rating, rootView);
+            StarView storyDevelopmentRating = (StarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.story_development_rating);
             if (storyDevelopmentRating == null) {
                 break missingId;
             }

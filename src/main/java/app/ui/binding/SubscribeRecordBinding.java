@@ -88,31 +88,31 @@ public final class SubscribeRecordBinding implements androidx.viewbinding.ViewBi
             // appbar is only checked for presence and is not kept in the binding. Removing it from
             // the layout still breaks binding.
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) c9.f_2.i(R.id.appbar, rootView);
+            AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.appbar);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.record_list_view;
-            RecyclerView recordListView = (RecyclerView) c9.f_2.i(R.id.record_list_view, rootView);
+            RecyclerView recordListView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.record_list_view);
             if (recordListView == null) {
                 break missingId;
             }
 
             id = R.id.record_refresh;
-            ScrollChildSwipeRefreshLayout recordRefresh = (ScrollChildSwipeRefreshLayout) c9.f_2.i(R.id.record_refresh, rootView);
+            ScrollChildSwipeRefreshLayout recordRefresh = (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.record_refresh);
             if (recordRefresh == null) {
                 break missingId;
             }
 
             id = R.id.sub_page_state;
-            StatusLayout subPageState = (StatusLayout) c9.f_2.i(R.id.sub_page_state, rootView);
+            StatusLayout subPageState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sub_page_state);
             if (subPageState == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) c9.f_2.i(R.id.toolbar, rootView);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }

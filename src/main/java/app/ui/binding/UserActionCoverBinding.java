@@ -9,8 +9,8 @@ import app.framework.common.widgets.AreaClickView;
 
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single cover view on a ConstraintLayout root.
@@ -44,7 +44,7 @@ public final class UserActionCoverBinding implements ViewBinding {
         missingId:
         {
             id = R.id.user_action_cover;
-            AreaClickView userActionCover = (AreaClickView) f_2.i(id, rootView);
+            AreaClickView userActionCover = (AreaClickView) ViewBindings.findChildViewById(rootView, id);
             if (userActionCover == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.opomah.app.R;
 
-import c9.f_2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the wallet layout that callers use; bind() only builds it once every required
@@ -88,7 +88,7 @@ public final class WalletTopUpBinding implements ViewBinding {
         // only that id is reported even if several are absent.
         missingId: {
             id = R.id.btn_top_up;
-            MaterialButton btnTopUp = (MaterialButton) f_2.i(id, rootView);
+            MaterialButton btnTopUp = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnTopUp == null) {
                 break missingId;
             }
@@ -96,67 +96,67 @@ public final class WalletTopUpBinding implements ViewBinding {
             // The three click containers and their icons are checked but not kept, so the layout
             // must still contain them for bind() to succeed.
             id = R.id.clickCoin;
-            RelativeLayout clickCoin = (RelativeLayout) f_2.i(id, rootView);
+            RelativeLayout clickCoin = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (clickCoin == null) {
                 break missingId;
             }
 
             id = R.id.clickGems;
-            RelativeLayout clickGems = (RelativeLayout) f_2.i(id, rootView);
+            RelativeLayout clickGems = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (clickGems == null) {
                 break missingId;
             }
 
             id = R.id.clickVoucher;
-            RelativeLayout clickVoucher = (RelativeLayout) f_2.i(id, rootView);
+            RelativeLayout clickVoucher = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (clickVoucher == null) {
                 break missingId;
             }
 
             id = R.id.ic_coin;
-            AppCompatImageView icCoin = (AppCompatImageView) f_2.i(id, rootView);
+            AppCompatImageView icCoin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icCoin == null) {
                 break missingId;
             }
 
             id = R.id.ic_gems;
-            AppCompatImageView icGems = (AppCompatImageView) f_2.i(id, rootView);
+            AppCompatImageView icGems = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icGems == null) {
                 break missingId;
             }
 
             id = R.id.ic_vouchers;
-            AppCompatImageView icVouchers = (AppCompatImageView) f_2.i(id, rootView);
+            AppCompatImageView icVouchers = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icVouchers == null) {
                 break missingId;
             }
 
             id = R.id.iv_wallet_help;
-            AppCompatImageView ivWalletHelp = (AppCompatImageView) f_2.i(id, rootView);
+            AppCompatImageView ivWalletHelp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWalletHelp == null) {
                 break missingId;
             }
 
             id = R.id.ll_my_unlock;
-            LinearLayout llMyUnlock = (LinearLayout) f_2.i(id, rootView);
+            LinearLayout llMyUnlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMyUnlock == null) {
                 break missingId;
             }
 
             id = R.id.ll_topup_history;
-            LinearLayout llTopupHistory = (LinearLayout) f_2.i(id, rootView);
+            LinearLayout llTopupHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTopupHistory == null) {
                 break missingId;
             }
 
             id = R.id.ll_vouchers_history;
-            LinearLayout llVouchersHistory = (LinearLayout) f_2.i(id, rootView);
+            LinearLayout llVouchersHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llVouchersHistory == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) f_2.i(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -164,7 +164,7 @@ public final class WalletTopUpBinding implements ViewBinding {
             // This id comes from the com.appsflyer R class rather than the app's own, so a view
             // with that id must be in the layout.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) f_2.i(id, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }
@@ -172,37 +172,37 @@ public final class WalletTopUpBinding implements ViewBinding {
             // The description text views are required but not stored, while the value views next
             // to them are.
             id = R.id.tv_coin_des;
-            TextView tvCoinDes = (TextView) f_2.i(id, rootView);
+            TextView tvCoinDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoinDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_coin_value;
-            TextView tvCoinValue = (TextView) f_2.i(id, rootView);
+            TextView tvCoinValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoinValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_gems_des;
-            TextView tvGemsDes = (TextView) f_2.i(id, rootView);
+            TextView tvGemsDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGemsDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_gems_value;
-            TextView tvGemsValue = (TextView) f_2.i(id, rootView);
+            TextView tvGemsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGemsValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_voucher_des;
-            TextView tvVoucherDes = (TextView) f_2.i(id, rootView);
+            TextView tvVoucherDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoucherDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_voucher_value;
-            TextView tvVoucherValue = (TextView) f_2.i(id, rootView);
+            TextView tvVoucherValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoucherValue == null) {
                 break missingId;
             }

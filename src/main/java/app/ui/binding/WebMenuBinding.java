@@ -110,44 +110,44 @@ public final class WebMenuBinding implements androidx.viewbinding.ViewBinding {
         int id;
         missingId: {
             id = R.id.back;
-            ConstraintLayout back = (ConstraintLayout) c9.f_2.i(R.id.back, rootView);
+            ConstraintLayout back = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.back);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.back_top_bg;
             // The plain View lookups have no cast, so any view type with these IDs is accepted.
-            View backTopBg = c9.f_2.i(R.id.back_top_bg, rootView);
+            View backTopBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.back_top_bg);
             if (backTopBg == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            ImageView close = (ImageView) c9.f_2.i(R.id.close, rootView);
+            ImageView close = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.close);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.external_menu_list;
-            RecyclerView externalMenuList = (RecyclerView) c9.f_2.i(R.id.external_menu_list, rootView);
+            RecyclerView externalMenuList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.external_menu_list);
             if (externalMenuList == null) {
                 break missingId;
             }
 
             id = R.id.external_view;
-            FrameLayout externalView = (FrameLayout) c9.f_2.i(R.id.external_view, rootView);
+            FrameLayout externalView = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.external_view);
             if (externalView == null) {
                 break missingId;
             }
 
             id = R.id.forward;
-            ConstraintLayout forward = (ConstraintLayout) c9.f_2.i(R.id.forward, rootView);
+            ConstraintLayout forward = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.forward);
             if (forward == null) {
                 break missingId;
             }
 
             id = R.id.forward_top_bg;
-            View forwardTopBg = c9.f_2.i(R.id.forward_top_bg, rootView);
+            View forwardTopBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.forward_top_bg);
             if (forwardTopBg == null) {
                 break missingId;
             }
@@ -155,37 +155,37 @@ public final class WebMenuBinding implements androidx.viewbinding.ViewBinding {
             // icon and title come from another package's R class and are required but not stored.
             // Their absence from the layout still makes bind throw.
             id = com.appsflyer.R.id.icon;
-            ImageView icon = (ImageView) c9.f_2.i(com.appsflyer.R.id.icon, rootView);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.refresh;
-            ConstraintLayout refresh = (ConstraintLayout) c9.f_2.i(R.id.refresh, rootView);
+            ConstraintLayout refresh = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refresh);
             if (refresh == null) {
                 break missingId;
             }
 
             id = R.id.refresh_top_bg;
-            View refreshTopBg = c9.f_2.i(R.id.refresh_top_bg, rootView);
+            View refreshTopBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refresh_top_bg);
             if (refreshTopBg == null) {
                 break missingId;
             }
 
             id = R.id.report;
-            ConstraintLayout report = (ConstraintLayout) c9.f_2.i(R.id.report, rootView);
+            ConstraintLayout report = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.report);
             if (report == null) {
                 break missingId;
             }
 
             id = R.id.report_top_bg;
-            View reportTopBg = c9.f_2.i(R.id.report_top_bg, rootView);
+            View reportTopBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.report_top_bg);
             if (reportTopBg == null) {
                 break missingId;
             }
 
             id = R.id.second_line;
-            View secondLine = c9.f_2.i(R.id.second_line, rootView);
+            View secondLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.second_line);
             if (secondLine == null) {
                 break missingId;
             }
@@ -193,13 +193,13 @@ public final class WebMenuBinding implements androidx.viewbinding.ViewBinding {
             // The title checked here is distinct from web_menu_title below, and both must be
             // present.
             id = com.appsflyer.R.id.title;
-            TextView title = (TextView) c9.f_2.i(com.appsflyer.R.id.title, rootView);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.title);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.web_menu_title;
-            TextView webMenuTitle = (TextView) c9.f_2.i(R.id.web_menu_title, rootView);
+            TextView webMenuTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.web_menu_title);
             if (webMenuTitle == null) {
                 break missingId;
             }
