@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.y_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.android.billingclient.api.BillingClient
@@ -118,7 +117,7 @@ class GooglePlayPayment(context: Context) : IPaymentClient(), PurchasesUpdatedLi
 
     override fun observeReady(): Observable<Boolean> {
         val subject = readySubject
-        val source = y_2.b(subject, subject)
+        val source = subject.hide()
         return source.distinctUntilChanged().filter { ready: Boolean -> ready }
     }
 

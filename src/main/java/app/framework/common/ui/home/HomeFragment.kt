@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.app.y_2
 import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
@@ -170,7 +169,7 @@ class HomeFragment :
             }
         }
 
-        val homePage = y_2.b(mViewModel.homeDataSubject, mViewModel.homeDataSubject)
+        val homePage = mViewModel.homeDataSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val state = it.state) {
@@ -251,7 +250,7 @@ class HomeFragment :
             }
             .subscribe()
 
-        val userNotification = y_2.b(mainViewModel.badgeSubject, mainViewModel.badgeSubject)
+        val userNotification = mainViewModel.badgeSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Nothing is shown for user notifications on the home page.

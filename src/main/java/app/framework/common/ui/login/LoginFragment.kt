@@ -7,7 +7,6 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.y_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -131,7 +130,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
             .doOnNext(this::onLoginResponse)
             .subscribe()
             .apply { disposables.addAll(this) }
-        y_2.b(mViewModel.historyUsers, mViewModel.historyUsers)
+        mViewModel.historyUsers.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { list ->
                 if (list.isEmpty()) {

@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.t_2
-import androidx.appcompat.app.y_2
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.fragment.app.m_2
@@ -438,7 +437,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             restoreBillViewModel.restoreBills()
 
             val versionInfo = mainViewModel.updateResults
-            val flowable = y_2.b(versionInfo, versionInfo)
+            val flowable = versionInfo.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     if (resource.status == ResourceState.Success) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.t_2
-import androidx.appcompat.app.y_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.m_2
@@ -395,7 +394,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
         mViewModel.requestRankingTabList(mSection)
 
         disposables.add(
-            y_2.b(mViewModel.tabsSubject, mViewModel.tabsSubject)
+            mViewModel.tabsSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setTabData)
         )

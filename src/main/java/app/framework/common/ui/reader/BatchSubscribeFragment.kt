@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.t_2
-import androidx.appcompat.app.y_2
 import androidx.core.view.isVisible
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
@@ -145,12 +144,12 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
     }
 
     private fun ensureDataSubscribe() {
-        val detailInfo = viewModel.observerCount.let { y_2.b(it, it) }
+        val detailInfo = viewModel.observerCount.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { updateDetailInfo(it) }
                 .subscribe()
 
-        val chapterIds = viewModel.availableIds.let { y_2.b(it, it) }
+        val chapterIds = viewModel.availableIds.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Each fixed-size tab is enabled only when at least that many next chapters

@@ -6,7 +6,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.y_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
@@ -88,7 +87,7 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
         val reportResult = mViewModel.reportSubject
         // Results are handled on the main thread because they dismiss the dialog or show a
         // message.
-        disposables.add(y_2.b(reportResult, reportResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        disposables.add(reportResult.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             if (it.state == ResourceState.Success) {
                 dismiss()
             } else {

@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.y_2
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
@@ -154,7 +153,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
 
     // Each emission shows a "library full" message; the emitted value is ignored.
     disposables.add(
-        y_2.b(mViewModel.alreadyAddedSubject, mViewModel.alreadyAddedSubject).observeOn(AndroidSchedulers.mainThread())
+        mViewModel.alreadyAddedSubject.hide().observeOn(AndroidSchedulers.mainThread())
         .doOnNext(Consumer<Boolean> {
       s_2.i(requireContext(), getString(R.string.library_book_full))
     }).subscribe())
@@ -162,7 +161,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
     // Each emitted id list replaces the controller's set and triggers a rebuild of the in-library
     // buttons.
     disposables.add(
-        y_2.b(mViewModel.bookIdsSubject, mViewModel.bookIdsSubject).observeOn(AndroidSchedulers.mainThread())
+        mViewModel.bookIdsSubject.hide().observeOn(AndroidSchedulers.mainThread())
         .doOnNext(Consumer<List<Int>> { bookIds ->
       controller.setBookIds(bookIds)
     }).subscribe())

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.y_2
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
@@ -135,7 +134,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                 }
             }.subscribe(),
 
-            y_2.b(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            viewModel.user.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 user = it
                 // An email is shown masked only when it is flagged as bound and non-empty;
                 // otherwise the connect prompt appears.

@@ -91,7 +91,7 @@ class ChapterSubscribeFragment:BaseFragment<SubscribeRecordBinding>() {
 
         // Both arguments are the same subject; results are handled on the main thread, and the
         // subscription is added to the fragment's disposables.
-        disposables.add(androidx.appcompat.app.y_2.b(mViewModel.chapterSubject, mViewModel.chapterSubject).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(mViewModel.chapterSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it.state) {
                 ResourceState.Loading ->  {
                     // A Loading emission during a pull-to-refresh hides the state view so the
