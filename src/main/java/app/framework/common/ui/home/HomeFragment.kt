@@ -222,7 +222,7 @@ class HomeFragment :
             }
             .subscribe()
 
-        val moreRecommends = m_2.b(mViewModel.recommendSubject, mViewModel.recommendSubject)
+        val moreRecommends = mViewModel.recommendSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Cleared for every emission so a further page can be requested whatever the

@@ -12,7 +12,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import app.framework.common.BaseFragment
@@ -125,7 +124,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         binding.loginEmail.setOnClickListener { showEmailLogin(it) }
 
         // login function start
-        m_2.b(mViewModel.loginResults, mViewModel.loginResults)
+        mViewModel.loginResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(this::onLoginResponse)
             .subscribe()

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.activity.t_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.GridLayoutManager
@@ -400,7 +399,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
         )
 
         disposables.add(
-            m_2.b(mViewModel.rankingListSubject, mViewModel.rankingListSubject)
+            mViewModel.rankingListSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setBookListData)
         )

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.t_2
 import androidx.core.view.isVisible
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import app.framework.common.BaseDialogFragment
@@ -176,7 +175,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                 }
                 .subscribe()
 
-        val result = viewModel.subscribedIds.let { m_2.b(it, it) }
+        val result = viewModel.subscribedIds.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     mBinding.loading.visibility = View.GONE
@@ -184,7 +183,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                 }
                 .subscribe()
 
-        val message = viewModel.errorEvents.let { m_2.b(it, it) }
+        val message = viewModel.errorEvents.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     s_2.i(requireContext(), MessageTransformer.transform(requireContext(), it.second, it.first))

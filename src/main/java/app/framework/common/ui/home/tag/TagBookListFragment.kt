@@ -193,21 +193,18 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
         }
         // These subscriptions are added only after loadMoreListener is assigned, because the
         // result handlers read that lateinit property and would throw if it were still unset.
-        val searchResults = viewModel.searchResults
         disposables.add(
-            m_2.b(searchResults, searchResults)
+            viewModel.searchResults.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onSearchResults)
         )
-        val loadMoreResults = viewModel.loadMoreResults
         disposables.add(
-            m_2.b(loadMoreResults, loadMoreResults)
+            viewModel.loadMoreResults.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onLoadMoreResults)
         )
-        val filterResults = viewModel.filterResults
         disposables.add(
-            m_2.b(filterResults, filterResults)
+            viewModel.filterResults.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it.state) {

@@ -93,11 +93,11 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
             }
         }
         disposables.addAll(
-            m_2.b(viewModel.bindAccounts, viewModel.bindAccounts).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            viewModel.bindAccounts.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 setUpBindAccounts(it)
             },
 
-            m_2.b(viewModel.bindAccountResult, viewModel.bindAccountResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+            viewModel.bindAccountResult.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 when (val state = it.state) {
                     ResourceState.Loading2 -> {
                         loadingDialog.message = getString(R.string.account_linking)
@@ -118,7 +118,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                 }
             }.subscribe(),
 
-            m_2.b(viewModel.unbindResult, viewModel.unbindResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+            viewModel.unbindResult.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 when (val state = it.state) {
                     ResourceState.Loading2 -> {}
                     ResourceState.Success -> {
