@@ -2,7 +2,6 @@ package group.deny.app.analytics
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.fragment.app.m_2
 import app.framework.common.ItemClickListener
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.comment.CommentMapper
@@ -297,7 +296,7 @@ object SensorsAnalytics {
     ) {
         // Properties start with the source page, and the optional fields are appended only when
         // not null.
-        val properties = m_2.h("source_page", sourcePage)
+        val properties = JSONObject().put("source_page", sourcePage)
         if (bookId != null) {
             properties.put("book_id", bookId)
         }

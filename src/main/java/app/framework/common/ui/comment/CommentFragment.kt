@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.activity.i_2
 import androidx.activity.t_2
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.m_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -97,7 +96,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
     }
 
     override fun getTrackProperties(): JSONObject {
-        return m_2.h("\$title", "comment_all")
+        return JSONObject().put("\$title", "comment_all")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

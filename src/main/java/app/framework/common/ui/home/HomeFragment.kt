@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.OneShotPreDrawListener
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.GridLayoutManager
@@ -308,7 +307,7 @@ class HomeFragment :
     }
 
     override fun getTrackProperties(): JSONObject {
-        return m_2.h("\$title", "home")
+        return JSONObject().put("\$title", "home")
     }
 
     companion object {

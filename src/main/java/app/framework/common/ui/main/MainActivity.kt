@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import androidx.activity.t_2
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
-import androidx.fragment.app.m_2
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -47,6 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import payment.PaymentListener
 import paymentclient.PaymentClientFactory
 import paymentmodel.ActionResult
@@ -67,7 +67,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         fun reportAdChannel(activity: MainActivity, adChannel: String) {
             if (activity.mainViewModel.repository.isTracking()) {
                 activity.mainViewModel.repository.setEventFilter(adChannel)
-                val properties = m_2.h("from_channel", adChannel)
+                val properties = JSONObject().put("from_channel", adChannel)
                 SensorsAnalyticsEvents.sensorsApi?.profileSetOnce(properties)
                 WorkEnqueuer.enqueueBindAppIdWorker()
             }

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.s_2
@@ -74,7 +73,7 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
     }
 
     override fun getTrackProperties(): JSONObject? {
-        return m_2.h("\$title", "settings")
+        return JSONObject().put("\$title", "settings")
     }
 
     override fun onDestroyView() {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 
 import androidx.core.app.ActivityCompat
-import androidx.fragment.app.m_2
 import androidx.lifecycle.s_2
 
 import app.framework.common.MatrixApplication
@@ -275,7 +274,7 @@ class ClickDispatcher(
                 // overwrites the current one on every agreement.
                 firstLanguage.put("app_first_language", language)
                 SensorsAnalyticsEvents.sensorsApi?.profileSetOnce(firstLanguage)
-                val appLanguage = m_2.h("app_language", language)
+                val appLanguage = JSONObject().put("app_language", language)
                 SensorsAnalyticsEvents.sensorsApi?.profileSet(appLanguage)
                 // SDK setup needs the application instance, so the application context is cast to
                 // MatrixApplication; any other Application type would throw.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -146,7 +145,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return m_2.h("\$title", "tag_books")
+        return JSONObject().put("\$title", "tag_books")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

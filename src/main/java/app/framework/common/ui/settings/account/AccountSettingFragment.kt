@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import app.framework.common.BaseFragment
@@ -27,7 +26,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
 
     override fun getScreenUrl(): String = "account_settings"
 
-    override fun getTrackProperties(): JSONObject = m_2.h("\$title", "account_settings")
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "account_settings")
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         AccountSettingsBinding.bind(inflater.inflate(R.layout.fragment_account_settings, parent, false))
