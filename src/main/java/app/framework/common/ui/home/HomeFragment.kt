@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.app.y_2
 import androidx.core.view.OneShotPreDrawListener
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.GridLayoutManager
@@ -170,7 +168,7 @@ class HomeFragment :
             }
         }
 
-        val homePage = y_2.b(mViewModel.homeDataSubject, mViewModel.homeDataSubject)
+        val homePage = mViewModel.homeDataSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val state = it.state) {
@@ -223,7 +221,7 @@ class HomeFragment :
             }
             .subscribe()
 
-        val moreRecommends = m_2.b(mViewModel.recommendSubject, mViewModel.recommendSubject)
+        val moreRecommends = mViewModel.recommendSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Cleared for every emission so a further page can be requested whatever the
@@ -251,7 +249,7 @@ class HomeFragment :
             }
             .subscribe()
 
-        val userNotification = y_2.b(mainViewModel.badgeSubject, mainViewModel.badgeSubject)
+        val userNotification = mainViewModel.badgeSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Nothing is shown for user notifications on the home page.
@@ -309,7 +307,7 @@ class HomeFragment :
     }
 
     override fun getTrackProperties(): JSONObject {
-        return m_2.h("\$title", "home")
+        return JSONObject().put("\$title", "home")
     }
 
     companion object {

@@ -7,13 +7,11 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.y_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import app.framework.common.BaseFragment
@@ -126,12 +124,12 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         binding.loginEmail.setOnClickListener { showEmailLogin(it) }
 
         // login function start
-        m_2.b(mViewModel.loginResults, mViewModel.loginResults)
+        mViewModel.loginResults.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(this::onLoginResponse)
             .subscribe()
             .apply { disposables.addAll(this) }
-        y_2.b(mViewModel.historyUsers, mViewModel.historyUsers)
+        mViewModel.historyUsers.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { list ->
                 if (list.isEmpty()) {

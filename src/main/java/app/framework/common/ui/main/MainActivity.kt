@@ -13,10 +13,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.t_2
-import androidx.appcompat.app.y_2
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
-import androidx.fragment.app.m_2
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -48,6 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import payment.PaymentListener
 import paymentclient.PaymentClientFactory
 import paymentmodel.ActionResult
@@ -68,7 +67,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         fun reportAdChannel(activity: MainActivity, adChannel: String) {
             if (activity.mainViewModel.repository.isTracking()) {
                 activity.mainViewModel.repository.setEventFilter(adChannel)
-                val properties = m_2.h("from_channel", adChannel)
+                val properties = JSONObject().put("from_channel", adChannel)
                 SensorsAnalyticsEvents.sensorsApi?.profileSetOnce(properties)
                 WorkEnqueuer.enqueueBindAppIdWorker()
             }
@@ -438,7 +437,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             restoreBillViewModel.restoreBills()
 
             val versionInfo = mainViewModel.updateResults
-            val flowable = y_2.b(versionInfo, versionInfo)
+            val flowable = versionInfo.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resource ->
                     if (resource.status == ResourceState.Success) {

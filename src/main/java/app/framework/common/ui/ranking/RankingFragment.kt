@@ -8,10 +8,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.t_2
-import androidx.appcompat.app.y_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.GridLayoutManager
@@ -395,13 +393,13 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
         mViewModel.requestRankingTabList(mSection)
 
         disposables.add(
-            y_2.b(mViewModel.tabsSubject, mViewModel.tabsSubject)
+            mViewModel.tabsSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setTabData)
         )
 
         disposables.add(
-            m_2.b(mViewModel.rankingListSubject, mViewModel.rankingListSubject)
+            mViewModel.rankingListSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setBookListData)
         )

@@ -12,9 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.t_2
-import androidx.appcompat.app.y_2
 import androidx.core.view.isVisible
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import app.framework.common.BaseDialogFragment
@@ -145,12 +143,12 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
     }
 
     private fun ensureDataSubscribe() {
-        val detailInfo = viewModel.observerCount.let { y_2.b(it, it) }
+        val detailInfo = viewModel.observerCount.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { updateDetailInfo(it) }
                 .subscribe()
 
-        val chapterIds = viewModel.availableIds.let { y_2.b(it, it) }
+        val chapterIds = viewModel.availableIds.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Each fixed-size tab is enabled only when at least that many next chapters
@@ -177,7 +175,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                 }
                 .subscribe()
 
-        val result = viewModel.subscribedIds.let { m_2.b(it, it) }
+        val result = viewModel.subscribedIds.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     mBinding.loading.visibility = View.GONE
@@ -185,7 +183,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                 }
                 .subscribe()
 
-        val message = viewModel.errorEvents.let { m_2.b(it, it) }
+        val message = viewModel.errorEvents.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     s_2.i(requireContext(), MessageTransformer.transform(requireContext(), it.second, it.first))

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -146,7 +145,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return m_2.h("\$title", "tag_books")
+        return JSONObject().put("\$title", "tag_books")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -193,21 +192,18 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
         }
         // These subscriptions are added only after loadMoreListener is assigned, because the
         // result handlers read that lateinit property and would throw if it were still unset.
-        val searchResults = viewModel.searchResults
         disposables.add(
-            m_2.b(searchResults, searchResults)
+            viewModel.searchResults.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onSearchResults)
         )
-        val loadMoreResults = viewModel.loadMoreResults
         disposables.add(
-            m_2.b(loadMoreResults, loadMoreResults)
+            viewModel.loadMoreResults.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onLoadMoreResults)
         )
-        val filterResults = viewModel.filterResults
         disposables.add(
-            m_2.b(filterResults, filterResults)
+            viewModel.filterResults.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it.state) {

@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.y_2
-import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.s_2
 import app.framework.common.BaseFragment
@@ -28,7 +26,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
 
     override fun getScreenUrl(): String = "account_settings"
 
-    override fun getTrackProperties(): JSONObject = m_2.h("\$title", "account_settings")
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "account_settings")
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         AccountSettingsBinding.bind(inflater.inflate(R.layout.fragment_account_settings, parent, false))
@@ -94,11 +92,11 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
             }
         }
         disposables.addAll(
-            m_2.b(viewModel.bindAccounts, viewModel.bindAccounts).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            viewModel.bindAccounts.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 setUpBindAccounts(it)
             },
 
-            m_2.b(viewModel.bindAccountResult, viewModel.bindAccountResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+            viewModel.bindAccountResult.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 when (val state = it.state) {
                     ResourceState.Loading2 -> {
                         loadingDialog.message = getString(R.string.account_linking)
@@ -119,7 +117,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                 }
             }.subscribe(),
 
-            m_2.b(viewModel.unbindResult, viewModel.unbindResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+            viewModel.unbindResult.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 when (val state = it.state) {
                     ResourceState.Loading2 -> {}
                     ResourceState.Success -> {
@@ -135,7 +133,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                 }
             }.subscribe(),
 
-            y_2.b(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            viewModel.user.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 user = it
                 // An email is shown masked only when it is flagged as bound and non-empty;
                 // otherwise the connect prompt appears.
