@@ -9,12 +9,12 @@ import com.tencent.mmkv.MMKV
 import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import kotlin.lazy
-import androidx.privacysandbox.ads.adservices.topics.d_2
+import androidx.privacysandbox.ads.adservices.topics.MmkvClient
 
 class CacheClient(
     context: Context,
 ) :
-    d_2(context) {
+    MmkvClient(context) {
 
     companion object {
         /**

@@ -1,10 +1,10 @@
 package com.elritix.data.searchcache
 
 import android.content.Context
-import androidx.privacysandbox.ads.adservices.topics.d_2
+import androidx.privacysandbox.ads.adservices.topics.MmkvClient
 import com.squareup.moshi.Moshi
 
-class CacheClient(context: Context) : d_2(context) {
+class CacheClient(context: Context) : MmkvClient(context) {
 
     /**
      * Built on first access only, so the Moshi instance is created once per client and reused.

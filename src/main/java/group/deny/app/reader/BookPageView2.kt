@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.animation.DecelerateInterpolator
 import android.widget.OverScroller
-import androidx.privacysandbox.ads.adservices.topics.d_2
+import androidx.privacysandbox.ads.adservices.topics.MmkvClient
 import com.opomah.app.R
 import d2.BookmarkDrawable
 import app.model.Book
@@ -84,7 +84,7 @@ class BookPageView2(context: Context, set: AttributeSet?) : View(context, set, 0
     private var battery = 0f
     private lateinit var bookmarkDrawable: BookmarkDrawable
     private var showAd: Boolean = true
-    private lateinit var animatorRender: d_2
+    private lateinit var animatorRender: MmkvClient
 
     init {
         gestureHelper = GestureHelper(

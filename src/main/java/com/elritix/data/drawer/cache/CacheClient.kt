@@ -1,12 +1,12 @@
 package com.elritix.data.drawer.cache
 
 import android.content.Context
-import androidx.privacysandbox.ads.adservices.topics.d_2
+import androidx.privacysandbox.ads.adservices.topics.MmkvClient
 import com.squareup.moshi.Moshi
 
 class CacheClient(
     context: Context
-) : d_2(
+) : MmkvClient(
     context
 ) {
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import com.tencent.mmkv.MMKV
 
 /** App helper the shrinker moved into this package: the base of the MMKV cache clients. */
-open class d_2(context: Context) {
+open class MmkvClient(context: Context) {
     init {
         MMKV.initialize(context)
     }
