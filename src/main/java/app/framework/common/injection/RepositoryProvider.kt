@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.telephony.TelephonyManager
 
-import androidx.room.j_2
+import androidx.room.AdsRemote
 import androidx.work.impl.w_2
 
 import com.elritix.data.network.ApiService
@@ -73,7 +73,7 @@ object RepositoryProvider {
     private lateinit var userActionStore: u0_2
     private lateinit var searchStore: DataSources
     private lateinit var preferenceStore: w_2
-    private lateinit var roomStore: j_2
+    private lateinit var roomStore: AdsRemote
     /**
      * Guards initialize so the stores and NetworkConfig are built once; later calls with another
      * context are ignored.
@@ -288,7 +288,7 @@ object RepositoryProvider {
         val cache = CacheClient(context)
         searchStore = DataSources(context, apiFactory)
         preferenceStore = w_2(context, apiFactory)
-        roomStore = j_2(context, apiFactory)
+        roomStore = AdsRemote(context, apiFactory)
         adsStore = a2_2(context, apiFactory).apply {
             // Callback on adsStore that refreshes the balance through the core store.
             g = { store.refreshBalance() }

@@ -22,7 +22,7 @@ import io.reactivex.internal.operators.single.SingleMap
 class AdsDataRepository(val deps: a2_2) : AdsRepository {
 
     override fun getRewardByAd(adPos: Int, rewardId: Int): SingleMap<AdRewardModel, AdReward> {
-        val api = (deps.d as androidx.room.j_2).b as AdsApi
+        val api = (deps.d as androidx.room.AdsRemote).api as AdsApi
         // The deps.g callback runs only on success, and only when it is set.
         val rewarded = SingleDoOnSuccess<AdRewardModel>(
             api.getRewardByAd(adPos, rewardId),
@@ -53,7 +53,7 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
     }
 
     override fun fetchAdsConfig(): SingleDoOnError<AdsConfig> {
-        val api = (deps.d as androidx.room.j_2).b as AdsApi
+        val api = (deps.d as androidx.room.AdsRemote).api as AdsApi
         // A user id above 0 uses the signed-in endpoint; anything else uses the anonymous one.
         val original = if (deps.a() > 0) api.getAdsConfig(0)
         else api.getAdsConfigAnonymous()

@@ -1,7 +1,7 @@
 package com.google.android.play.core.assetpacks
 
 import android.content.Context
-import androidx.room.j_2
+import androidx.room.AdsRemote
 import com.elritix.common.network.NetworkClient
 import group.deny.ad.core.database.AdConfigStore
 
@@ -12,7 +12,7 @@ import group.deny.ad.core.database.AdConfigStore
  */
 class a2_2(context: Context, client: NetworkClient) {
     var c: Int = 0
-    val d: Any = j_2(context, client)
+    val d: Any = AdsRemote(context, client)
     val f: Any = AdConfigStore(context)
     var g: Any? = null
 
