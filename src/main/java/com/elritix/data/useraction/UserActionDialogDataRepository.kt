@@ -1,7 +1,7 @@
 package com.elritix.data.useraction
 
 import api.UserActionApi
-import com.google.android.gms.ads.nonagon.signalgeneration.e_2
+import com.google.android.gms.ads.nonagon.signalgeneration.UserActionLocalSource
 import com.google.android.play.core.assetpacks.u0_2
 import com.elritix.common.network.NetworkClient
 import com.elritix.common.transform.transform
@@ -46,13 +46,13 @@ class UserActionDialogDataRepository(
      * BookItem of id and showTime.
      */
     override fun getUserActionDialogPageShowTime(id: Int): Flowable<BookItem> {
-        return ((dependencies.d as e_2).c as UserActionDatabaseHolder).database.getUserActionDao().getPageShowTime(id)
+        return ((dependencies.d as UserActionLocalSource).holder as UserActionDatabaseHolder).database.getUserActionDao().getPageShowTime(id)
             .doOnSubscribe {
                 // A record not stored yet is created at 0, so the query has a row to emit; a
                 // stored show time is kept
-                val db = ((dependencies.d as e_2).c as UserActionDatabaseHolder).database
+                val db = ((dependencies.d as UserActionLocalSource).holder as UserActionDatabaseHolder).database
                 if (db.query("SELECT id FROM user_action_show_time WHERE id = ?", arrayOf<Any?>(id)).use { !it.moveToFirst() }) {
-                    (dependencies.d as e_2).b(id, 0)
+                    (dependencies.d as UserActionLocalSource).saveShowTime(id, 0)
                 }
             }
             .map {
@@ -65,7 +65,7 @@ class UserActionDialogDataRepository(
      * 1,700,000,000.
      */
     override fun setPageShowTime(id: Int) {
-        (dependencies.d as e_2).b(id, (System.currentTimeMillis() / 1000).toInt())
+        (dependencies.d as UserActionLocalSource).saveShowTime(id, (System.currentTimeMillis() / 1000).toInt())
     }
 
     // Deletes every record, or only those older than 30 days
@@ -73,9 +73,9 @@ class UserActionDialogDataRepository(
         // Thirty days is 30*24*60*60 = 2,592,000 seconds. This is compared in the same
         // epoch-second unit that setPageShowTime writes.
         if (clearAll) {
-            ((dependencies.d as e_2).c as UserActionDatabaseHolder).database.getUserActionDao().deleteAll()
+            ((dependencies.d as UserActionLocalSource).holder as UserActionDatabaseHolder).database.getUserActionDao().deleteAll()
         } else {
-            ((dependencies.d as e_2).c as UserActionDatabaseHolder).database.getUserActionDao()
+            ((dependencies.d as UserActionLocalSource).holder as UserActionDatabaseHolder).database.getUserActionDao()
                 .deleteBefore(((System.currentTimeMillis() / 1000) - 30 * 24 * 60 * 60).toInt())
         }
     }
