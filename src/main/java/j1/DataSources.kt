@@ -1,7 +1,7 @@
 package j1
 
 import android.content.Context
-import com.bumptech.glide.load.engine.r_2
+import com.bumptech.glide.load.engine.ServiceHolder
 import com.elritix.common.network.NetworkClient
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.cache.CacheStore
@@ -13,7 +13,7 @@ import qb.DatabaseHolder
  * cache that holds the reader's current section (config).
  */
 class DataSources(context: Context, client: NetworkClient) {
-    val remote: Any = r_2(client.create(SearchService::class.java))
+    val remote: Any = ServiceHolder(client.create(SearchService::class.java))
     val local: Any = DatabaseHolder(context)
     val config: Any = CacheStore(CacheClient(context))
 }

@@ -1,7 +1,7 @@
 package com.elritix.data.search
 
 import androidx.recyclerview.widget.m_2
-import com.bumptech.glide.load.engine.r_2
+import com.bumptech.glide.load.engine.ServiceHolder
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.common.transform.RxStore
 import com.elritix.data.search.network.model.SearchHotBookModel
@@ -30,7 +30,7 @@ class SearchDataRepository(
     private val oneDayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 
     override fun getAuthorOtherBook(page: Int, size: Int) =
-        m_2.e(((dataSources.remote as r_2).d as SearchService).getAuthorOtherBook(page, size)).map {
+        m_2.e(((dataSources.remote as ServiceHolder).service as SearchService).getAuthorOtherBook(page, size)).map {
                 it.map(::searchBookResponse)
         }
 
@@ -43,7 +43,7 @@ class SearchDataRepository(
      */
     override fun searchFilter(page: Int, keyword: String) =
         m_2.e(
-            ((dataSources.remote as r_2).d as SearchService).searchFilter(
+            ((dataSources.remote as ServiceHolder).service as SearchService).searchFilter(
                 SearchModel(page = page, keyword = keyword, section = "7,9,21,25")
             )
         ).map { SearchFilterMapper(NetworkSearchFilterModel(it.tags, it.statuses, it.sorts)) }.subscribeOn(Schedulers.io())
@@ -65,7 +65,7 @@ class SearchDataRepository(
      */
     override fun searchHotBook(): Any {
         val section: Int = (dataSources.config as CacheStore).getSection()
-        return m_2.e(((dataSources.remote as r_2).d as SearchService).searchHotBook(section)).map {
+        return m_2.e(((dataSources.remote as ServiceHolder).service as SearchService).searchHotBook(section)).map {
             SearchHotBookModel(
                 data = it.data.map(::searchHotBookDataModel),
                 backgroundImg = it.backgroundImg,
@@ -79,7 +79,7 @@ class SearchDataRepository(
      */
     override fun searchBook(keyword: String, pageNumber: Int, sort: String?, select: String?, search: Boolean?, galleryId: String?, minWords: Int?, maxWords: Int?) =
         m_2.e(
-            ((dataSources.remote as r_2).d as SearchService).searchBook(
+            ((dataSources.remote as ServiceHolder).service as SearchService).searchBook(
                 SearchModel(
                     page = pageNumber,
                     keyword = keyword,
@@ -105,7 +105,7 @@ class SearchDataRepository(
      */
     override fun searchFilter(pageNumber: Int, search: Boolean, galleryId: String?, sort: String?, select: String?) =
         m_2.e(
-            ((dataSources.remote as r_2).d as SearchService).searchFilter(
+            ((dataSources.remote as ServiceHolder).service as SearchService).searchFilter(
                 SearchModel(
                     page = pageNumber,
                     keyword = "",
@@ -128,7 +128,7 @@ class SearchDataRepository(
     override fun searchBookByName(bookName: String): Any {
         val section: Int? = (dataSources.config as CacheStore).getSection()
         return m_2.e(
-            ((dataSources.remote as r_2).d as SearchService).searchBookByName(
+            ((dataSources.remote as ServiceHolder).service as SearchService).searchBookByName(
                 SearchByBookNameModel(page = 0, bookName = bookName, section = section)
             )
         ).map { Pagination(it.data.map(::searchBookResponse), it.total, it.next, it.nextToken) }
@@ -144,6 +144,6 @@ class SearchDataRepository(
      * Hot words go through RxStore under the key "hot_words".
      */
     override fun searchHotWordNew() = RxStore.createFlowable("hot_words") {
-        ((dataSources.remote as r_2).d as SearchService).searchHotWords().blockingGet().list
+        ((dataSources.remote as ServiceHolder).service as SearchService).searchHotWords().blockingGet().list
     }
 }
