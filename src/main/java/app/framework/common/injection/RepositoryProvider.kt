@@ -7,7 +7,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 
 import androidx.room.AdsRemote
-import androidx.work.impl.w_2
+import androidx.work.impl.PreferenceSources
 
 import com.elritix.data.network.ApiService
 
@@ -72,7 +72,7 @@ object RepositoryProvider {
     private lateinit var commentStore: AppDependencies
     private lateinit var userActionStore: u0_2
     private lateinit var searchStore: DataSources
-    private lateinit var preferenceStore: w_2
+    private lateinit var preferenceStore: PreferenceSources
     private lateinit var roomStore: AdsRemote
     /**
      * Guards initialize so the stores and NetworkConfig are built once; later calls with another
@@ -287,7 +287,7 @@ object RepositoryProvider {
         val api = apiFactory.create(ApiService::class.java)
         val cache = CacheClient(context)
         searchStore = DataSources(context, apiFactory)
-        preferenceStore = w_2(context, apiFactory)
+        preferenceStore = PreferenceSources(context, apiFactory)
         roomStore = AdsRemote(context, apiFactory)
         adsStore = a2_2(context, apiFactory).apply {
             // Callback on adsStore that refreshes the balance through the core store.

@@ -1,6 +1,6 @@
 package com.elritix.data.preference
 
-import androidx.work.impl.w_2
+import androidx.work.impl.PreferenceSources
 import com.squareup.moshi.Types
 import com.tencent.mmkv.MMKV
 import com.elritix.common.network.model.MessageModel
@@ -24,11 +24,11 @@ import remote.PreferenceRemote
 import repository.PreferenceRepository
 import rxutil.RxPlugins
 
-class PreferenceDataRepository(@JvmField val sources: w_2) : PreferenceRepository {
+class PreferenceDataRepository(@JvmField val sources: PreferenceSources) : PreferenceRepository {
 
     override fun getUserReadingPrefers(sex: Int): ApiCall<ReadingPrefers> {
-        // A ClassCastException is thrown if sources.c is not a PreferenceRemote.
-        val remote = sources.c as PreferenceRemote
+        // A ClassCastException is thrown if sources.remote is not a PreferenceRemote.
+        val remote = sources.remote as PreferenceRemote
         // The single sex value is sent wrapped as a one-element array.
         val call = remote.api.fetchReadingPrefers(SectionsModel(intArrayOf(sex)))
         val mapped = SingleMap(call, Function<ReadingPrefersModel, ReadingPrefers> {
@@ -41,8 +41,8 @@ class PreferenceDataRepository(@JvmField val sources: w_2) : PreferenceRepositor
     override fun cachePreferenceList(list: List<Prefer>) {
         // The result of this mapping is not used
         list.map { PrefersItemModel(it.id, it.name) }
-        // A ClassCastException is thrown if sources.d is not a PreferenceCache.
-        val cache = sources.d as PreferenceCache
+        // A ClassCastException is thrown if sources.cache is not a PreferenceCache.
+        val cache = sources.cache as PreferenceCache
         val items = list.map { PrefersItemModel(it.id, it.name) }
         // A parameterized List type is needed so Moshi serializes each element with the
         // PrefersItemModel adapter.
@@ -54,7 +54,7 @@ class PreferenceDataRepository(@JvmField val sources: w_2) : PreferenceRepositor
     }
 
     fun saveUserPrefers(sex: Int, list: ArrayList<Prefer>): ApiCall<ApiError> {
-        val remote = sources.c as PreferenceRemote
+        val remote = sources.remote as PreferenceRemote
         // The first PrefersModel argument is always 1 here. Only id and name of each Prefer are
         // sent.
         val model = PrefersModel(1, sex, list.map { PrefersItemModel(it.id, it.name) })
@@ -65,7 +65,7 @@ class PreferenceDataRepository(@JvmField val sources: w_2) : PreferenceRepositor
     }
 
     fun saveUserReadingPrefers(list: IntArray): ApiCall<ApiError> {
-        val remote = sources.c as PreferenceRemote
+        val remote = sources.remote as PreferenceRemote
         val call = remote.api.saveReadingPrefers(ReadPrefersModel(list))
         val mapped = SingleMap(call, Function<MessageModel, ApiError> { MessageTransformer.toApiError(it) })
         return RxPlugins.transform(mapped)
@@ -81,12 +81,12 @@ class PreferenceDataRepository(@JvmField val sources: w_2) : PreferenceRepositor
     }
 
     fun uploadPreferences(userId: Int, list: List<PreferenceItem>): ApiCall<ApiError> {
-        val remote = sources.c as PreferenceRemote
+        val remote = sources.remote as PreferenceRemote
         val call = remote.api.uploadPreferences(UploadPrefersModel(userId, list))
         val mapped = SingleMap(call, Function<MessageModel, ApiError> { MessageTransformer.toApiError(it) })
         return RxPlugins.transform(mapped)
     }
 
-    private fun localPreferencesAdapter() = (sources.d as PreferenceCache).moshiHolder.serializer
+    private fun localPreferencesAdapter() = (sources.cache as PreferenceCache).moshiHolder.serializer
         .adapter<List<PreferenceItem>>(Types.newParameterizedType(List::class.java, PreferenceItem::class.java))
 }
