@@ -120,7 +120,7 @@ class HomeSpanOverride<T>(val classId: Int) : EpoxyModel.SpanSizeOverrideCallbac
                         // Exceptions from scheduling are dropped, while other throwables are
                         // handed to CrashShieldHandler under MetadataIndexer.
                         try {
-                            FacebookSdk.getExecutor().execute(com.facebook.appevents.g_2(1))
+                            FacebookSdk.getExecutor().execute { MetadataIndexer.enable() }
                         } catch (e: Exception) {
                         }
                     } catch (e: Throwable) {
