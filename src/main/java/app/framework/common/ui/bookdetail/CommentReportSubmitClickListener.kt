@@ -74,7 +74,7 @@ import elritix.io.component.widget.FlowLayout
         val connector = provider.get()
         val originLogger = CrashlyticsOriginAnalyticsEventLogger(connector)
         // Listener handed to the analytics connector.
-        val listener = a9.b_2()
+        val listener = a9.CrashlyticsAnalyticsListener()
         val handle = connector.registerAnalyticsConnectorListener("clx", listener)
         // Fall back to the "crash" origin when "clx" could not be registered.
         val subscriber = if (handle == null) connector.registerAnalyticsConnectorListener("crash",listener) else handle
@@ -88,8 +88,8 @@ import elritix.io.component.widget.FlowLayout
                 for (breadcrumb in proxy.pendingHandlers) {
                     breadcrumbReceiver.registerBreadcrumbHandler(breadcrumb)
                 }
-                listener.b=breadcrumbReceiver
-                listener.a=blockingLogger
+                listener.breadcrumbEventReceiver=breadcrumbReceiver
+                listener.crashlyticsOriginEventReceiver=blockingLogger
                 proxy.session = breadcrumbReceiver
                 proxy.eventLogger = blockingLogger
             }
