@@ -7,10 +7,10 @@ import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.Model
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import d5.r_2
+import d5.SQLiteEventStore
 import java.io.File
 
-class EventCheckTask(val owner: Any, val argument: Any) : SynchronizationGuard.CriticalSection<Any>, FileDownloadTask.Callback, r_2.a_2<Any, Any?> {
+class EventCheckTask(val owner: Any, val argument: Any) : SynchronizationGuard.CriticalSection<Any>, FileDownloadTask.Callback, SQLiteEventStore.Function<Any, Any?> {
 
     override fun execute(): Any {
         val branch = owner as g_2
@@ -19,15 +19,15 @@ class EventCheckTask(val owner: Any, val argument: Any) : SynchronizationGuard.C
     }
 
     override fun apply(database: Any): Any? {
-        val store = owner as r_2
+        val store = owner as SQLiteEventStore
         val id = argument as TransportContext
         val db = database as SQLiteDatabase
 
         // Returns false when no row id is found for this id, before any events query is run.
-        val row_id = r_2.C(db, id) ?: return false
+        val row_id = SQLiteEventStore.getTransportContextId(db, id) ?: return false
         // LIMIT 1 stops at the first match, since only whether any event references this context
         // matters.
-        return r_2.H(store.p().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(row_id.toString())), IndexedFunction(5))
+        return SQLiteEventStore.tryWithCursor(store.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(row_id.toString())), IndexedFunction(5))
     }
 
     override fun onComplete(f: File) {

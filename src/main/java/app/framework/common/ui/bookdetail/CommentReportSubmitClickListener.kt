@@ -47,7 +47,7 @@ import elritix.io.component.widget.FlowLayout
     BaseQuickAdapter.RequestLoadMoreListener,
     BaseQuickAdapter.OnItemChildClickListener,
     FlowLayout.OnTagClickListener,
-    d5.r_2.a_2<Cursor, Any?>,
+    d5.SQLiteEventStore.Function<Cursor, Any?>,
     Deferred.DeferredHandler<AnalyticsConnector>{
     /**
      * Runs only when the owner is a SearchResultFragment; position indexes hotKeywords directly,

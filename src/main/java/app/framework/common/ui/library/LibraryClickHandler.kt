@@ -17,7 +17,7 @@ class LibraryClickHandler(
   val payload: Any,
 ) : BannerView.OnIndicatorPositionChangedListener,
   e5.a_2.a_3,
-  d5.r_2.a_2,
+  d5.SQLiteEventStore.Function,
   ProductDetailsResponseListener {
   /**
    * Each entry of the map is reported as its own dropped-event count with reason INVALID_PAYLOD.
@@ -33,13 +33,13 @@ class LibraryClickHandler(
     return null
   }
   override fun apply(db: Any): Any {
-    val eventStore = this.target as d5.r_2
+    val eventStore = this.target as d5.SQLiteEventStore
     val eventContext = this.payload as w4.s_2
     val database = db as SQLiteDatabase
     val result = mutableListOf<Any?>()
     // When this returns null, no events are read, so the metadata query below runs with an empty
     // ID list.
-    val contextId = d5.r_2.C(database, eventContext)
+    val contextId = d5.SQLiteEventStore.getTransportContextId(database, eventContext)
 
     if (contextId != null) {
         // The limit comes from eventStore.f.c(), so at most that many events for this context are
@@ -52,12 +52,12 @@ class LibraryClickHandler(
           null, null, null,
           eventStore.f.c().toString()
         )
-        d5.r_2.H(query, d5.o_2(eventStore, result, eventContext))
+        d5.SQLiteEventStore.tryWithCursor(query, d5.o_2(eventStore, result, eventContext))
       }
     // Builds the ID list for the metadata query, e.g. events 4, 7, 9 give "event_id IN (4,7,9)".
     // With no events it is "event_id IN ()".
     val builder = StringBuilder("event_id IN (")
-    val eventIds = HashMap<Long, MutableSet<d5.r_2.b_2>>()
+    val eventIds = HashMap<Long, MutableSet<d5.SQLiteEventStore.b_2>>()
 
     for (i in result.indices) {
         builder.append((result[i] as d5.j_2).b())
@@ -68,7 +68,7 @@ class LibraryClickHandler(
     builder.append(')')
     val cursor = database.query("event_metadata", arrayOf("event_id", "name", "value"), builder.toString(), null, null, null, null)
     val handler = ItemClickListener(eventIds, 9)
-    d5.r_2.H(cursor, handler)
+    d5.SQLiteEventStore.tryWithCursor(cursor, handler)
     // Metadata is merged only after all events are loaded. iterator.set replaces each entry in
     // place, so event order is kept. Events with no entry in eventIds are returned unchanged.
     val iterator = result.listIterator()

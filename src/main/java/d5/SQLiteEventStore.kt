@@ -7,19 +7,19 @@ import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.util.PriorityMapping
 
 /**
- * The transport's SQLite event store as its merged steps use it: [p] is its database, [C] finds the
- * row id of a transport context, [H] reads a cursor and closes it.
+ * The transport's SQLite event store as its merged steps use it: [getDb] is its database, [getTransportContextId] finds the
+ * row id of a transport context, [tryWithCursor] reads a cursor and closes it.
  */
-abstract class r_2 {
-    abstract fun p(): SQLiteDatabase
+abstract class SQLiteEventStore {
+    abstract fun getDb(): SQLiteDatabase
 
-    fun interface a_2<in T, out U> {
+    fun interface Function<in T, out U> {
         fun apply(input: T): U
     }
 
     companion object {
         @JvmStatic
-        fun C(db: SQLiteDatabase, context: TransportContext): Long? {
+        fun getTransportContextId(db: SQLiteDatabase, context: TransportContext): Long? {
             val extras = context.extras
             val selection = "backend_name = ? and priority = ? and " + if (extras != null) "extras = ?" else "extras is null"
             val args = listOfNotNull(
@@ -27,13 +27,13 @@ abstract class r_2 {
                 PriorityMapping.toInt(context.priority).toString(),
                 extras?.let { Base64.encodeToString(it, Base64.DEFAULT) },
             )
-            return H(db.query("transport_contexts", arrayOf("_id"), selection, args.toTypedArray(), null, null, null)) {
+            return tryWithCursor(db.query("transport_contexts", arrayOf("_id"), selection, args.toTypedArray(), null, null, null)) {
                 if (it.moveToNext()) it.getLong(0) else null
             }
         }
 
         @JvmStatic
-        fun <T> H(cursor: Cursor, function: a_2<Cursor, T>): T =
+        fun <T> tryWithCursor(cursor: Cursor, function: Function<Cursor, T>): T =
             try {
                 function.apply(cursor)
             } finally {
