@@ -2,7 +2,7 @@ package events.store
 
 import android.database.sqlite.SQLiteDatabase
 import com.elritix.data.IndexedFunction
-import c5.g_2
+import c5.Uploader
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.Model
 import com.google.android.datatransport.runtime.TransportContext
@@ -13,9 +13,9 @@ import java.io.File
 class EventCheckTask(val owner: Any, val argument: Any) : SynchronizationGuard.CriticalSection<Any>, FileDownloadTask.Callback, SQLiteEventStore.Function<Any, Any?> {
 
     override fun execute(): Any {
-        val branch = owner as g_2
+        val branch = owner as Uploader
         val id = argument as TransportContext
-        return branch.c.hasPendingEventsFor(id)
+        return branch.eventStore.hasPendingEventsFor(id)
     }
 
     override fun apply(database: Any): Any? {

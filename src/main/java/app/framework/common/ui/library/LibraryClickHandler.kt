@@ -24,7 +24,7 @@ class LibraryClickHandler(
    * An empty map reports nothing.
    */
   override fun a(): Any? {
-    val reporter = this.target as c5.g_2
+    val reporter = this.target as c5.Uploader
     val droppedCounts = this.payload as Map<String, Int>
     for (entry in droppedCounts) {
         val reason = LogEventDropped.Reason.INVALID_PAYLOD
