@@ -9,7 +9,7 @@ import app.model.NewGenreItem
 import app.ui.binding.ItemGenreBinding
 import com.opomah.app.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import i2.f_2
+import i2.BlurTransformation
 
 @SuppressLint("ViewConstructor")
 class GenreItem(context: Context) : FrameLayout(context, null, 0) {
@@ -46,7 +46,7 @@ class GenreItem(context: Context) : FrameLayout(context, null, 0) {
             .transition(crossFade)
             .error(R.color.color_F2F2F2)
             .placeholder(R.color.color_F2F2F2)
-            .transform(f_2(context.applicationContext))
+            .transform(BlurTransformation(context.applicationContext))
             .into(binding.backgroundImage)
 
         binding.genreTitle.text = genre.name

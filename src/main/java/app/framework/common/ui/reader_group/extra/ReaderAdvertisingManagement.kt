@@ -72,7 +72,7 @@ import app.glide.ImageLoader
 import text.layout.TextLayout
 import message.MessageTransformer
 import util.dpToPx
-import i2.f_2 as BackgroundTransformation
+import i2.BlurTransformation
 import app.util.AppUtils
 import domain.ComponentState
 import group.deny.app.analytics.MarketingEventLogger
@@ -178,10 +178,10 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
                                 R.drawable.reader_default_cover
                             )
                         )
-                        .transform(BackgroundTransformation(context.applicationContext))
+                        .transform(BlurTransformation(context.applicationContext))
                 )
                 .placeholder(R.drawable.place_holder_cover)
-                .transform(BackgroundTransformation(context.applicationContext))
+                .transform(BlurTransformation(context.applicationContext))
                 .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 /** App helper the shrinker moved into this package: blurs an image by scaling it down to 1/8 and back. */
-class f_2(context: Context) : BitmapTransformation() {
+class BlurTransformation(context: Context) : BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val small = Bitmap.createScaledBitmap(
@@ -23,11 +23,12 @@ class f_2(context: Context) : BitmapTransformation() {
         messageDigest.update(ID.toByteArray())
     }
 
-    override fun equals(other: Any?): Boolean = other is f_2
+    override fun equals(other: Any?): Boolean = other is BlurTransformation
 
     override fun hashCode(): Int = ID.hashCode()
 
     private companion object {
+        // Glide's disk cache key: images already cached were stored under it, so it keeps the old name.
         const val ID = "i2.f_2.blur"
     }
 }
