@@ -2,7 +2,7 @@ package decoration
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -47,14 +47,14 @@ class ItemSpacingDecoration(private val spacing: ItemSpacingBuilder) : RecyclerV
         with(spacing) {
             val first = column == 0
             val last = column == spanCount - 1 || position == count - 1
-            outRect.left = t_2.B(if (first) left + edgeStart else start + horizontal + innerHorizontal)
-            outRect.right = t_2.B(if (last) right + edgeEnd else end)
+            outRect.left = Conversions.dpToPx(if (first) left + edgeStart else start + horizontal + innerHorizontal)
+            outRect.right = Conversions.dpToPx(if (last) right + edgeEnd else end)
             if (horizontalList) {
-                outRect.top = t_2.B(top + vertical)
-                outRect.bottom = t_2.B(bottom + vertical)
+                outRect.top = Conversions.dpToPx(top + vertical)
+                outRect.bottom = Conversions.dpToPx(bottom + vertical)
             } else {
-                outRect.top = t_2.B(if (row == 0) top else innerVertical + vertical)
-                outRect.bottom = t_2.B(if (row == lastRow) bottom else 0)
+                outRect.top = Conversions.dpToPx(if (row == 0) top else innerVertical + vertical)
+                outRect.bottom = Conversions.dpToPx(if (row == lastRow) bottom else 0)
             }
         }
     }

@@ -1,6 +1,6 @@
 package options
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -15,7 +15,7 @@ object ImageOptions {
 
     /** Centre-cropped with 8 dp rounded corners. */
     @JvmStatic
-    fun rectRoundOptions8(): RequestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(t_2.B(8)))
+    fun rectRoundOptions8(): RequestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(Conversions.dpToPx(8)))
 
     @JvmStatic
     fun defaultTransition(): DrawableTransitionOptions = DrawableTransitionOptions.withCrossFade()

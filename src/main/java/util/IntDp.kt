@@ -1,6 +1,6 @@
 package util
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 
 /** This many dp in whole pixels, with the system display density. */
-fun Int.dp(): Int = t_2.B(this)
+fun Int.dp(): Int = Conversions.dpToPx(this)

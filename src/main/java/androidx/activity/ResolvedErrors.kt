@@ -3,4 +3,4 @@ package androidx.activity
 import com.elritix.common.exception.ResolvedErrorException
 
 /** This failure in the app's terms (code and description). */
-fun Throwable.toResolvedErrorException(): ResolvedErrorException = t_2.J(this)
+fun Throwable.toResolvedErrorException(): ResolvedErrorException = Conversions.resolveError(this)

@@ -22,5 +22,5 @@ object u_2 {
 
     /** The description of a failure in the app's terms. */
     @JvmStatic
-    fun g(error: Throwable, name: String): String = t_2.J(error).desc
+    fun g(error: Throwable, name: String): String = Conversions.resolveError(error).desc
 }

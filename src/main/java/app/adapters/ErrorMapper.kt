@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.JsonReader
 import android.view.View
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.activity.u_2
 import androidx.concurrent.futures.a_2
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -62,7 +62,7 @@ class ErrorMapper(val type: Int) :
             Resource(ResourceState.Error(a_2.b(this, "it", this), u_2.g(this, "desc")), null)
         }
         4 -> with(input as Throwable) {
-            ApiError(t_2.J(this).code, t_2.J(this).desc)
+            ApiError(Conversions.resolveError(this).code, Conversions.resolveError(this).desc)
         }
         5 -> with(input as Throwable) {
             Resource(ResourceState.Error(a_2.b(this, "it", this), u_2.g(this, "desc")), null)

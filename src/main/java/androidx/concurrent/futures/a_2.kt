@@ -1,6 +1,6 @@
 package androidx.concurrent.futures
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 
 /** App helpers the shrinker moved into this package: string concatenation, failure codes. */
 object a_2 {
@@ -13,9 +13,9 @@ object a_2 {
 
     /** The code of a failure in the app's terms. */
     @JvmStatic
-    fun b(error: Throwable, name: String, same: Throwable): Int = t_2.J(error).code
+    fun b(error: Throwable, name: String, same: Throwable): Int = Conversions.resolveError(error).code
 
     /** The code of a failure in the app's terms. */
     @JvmStatic
-    fun l(error: Throwable, name: String, same: Throwable): Int = t_2.J(error).code
+    fun l(error: Throwable, name: String, same: Throwable): Int = Conversions.resolveError(error).code
 }

@@ -1,7 +1,7 @@
 package group.deny.common
 
 import android.app.Activity
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -53,7 +53,7 @@ open class InAppUpdateLifecycle(private val activity: Activity) : LifecycleObser
                 val now = System.currentTimeMillis()
                 // Because skipCreateCheck is true this check always passes, so the stored time
                 // never limits the prompt.
-                if ((lastTime == 0L || !t_2.E(lastTime, now)) || skipCreateCheck) {
+                if ((lastTime == 0L || !Conversions.isSameDay(lastTime, now)) || skipCreateCheck) {
                     // A flexible request falls back to immediate when flexible is not allowed; an
                     // immediate request goes straight to that branch.
                     if (type == AppUpdateType.FLEXIBLE && info.isUpdateTypeAllowed(

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.framework.common.injection.RepositoryProvider
@@ -108,7 +108,7 @@ class LimitChronometer(context: Context, attrs: AttributeSet?, defStyle: Int) :
             val remainder = Math.max(duration, 0)
             if (remainder > 0) {
                 val evaluatedText = if (timePattern == null) {
-                    t_2.z(duration, "%1\$02d:%2\$02d:%3\$02d:%4\$02d")
+                    Conversions.formatDuration(duration, "%1\$02d:%2\$02d:%3\$02d:%4\$02d")
                 } else {
                     if (minAndSecondPattern) {
                         // remainder is in seconds: drop whole days and hours, keep minutes and seconds
@@ -135,7 +135,7 @@ class LimitChronometer(context: Context, attrs: AttributeSet?, defStyle: Int) :
                         formatter.close()
                         `val`
                     } else {
-                        t_2.z(duration, timePattern!!)
+                        Conversions.formatDuration(duration, timePattern!!)
                     }
                 }
                 val spannable = SpannableStringBuilder(evaluatedText)

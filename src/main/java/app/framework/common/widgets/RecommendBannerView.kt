@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -57,9 +57,9 @@ class RecommendBannerView @JvmOverloads constructor(
                 indicatorPositionChangedListener?.invoke(position)
             }
         })
-        addView(pager, LayoutParams(LayoutParams.MATCH_PARENT, t_2.B(160)))
+        addView(pager, LayoutParams(LayoutParams.MATCH_PARENT, Conversions.dpToPx(160)))
         addView(indicators, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL).apply {
-            bottomMargin = t_2.B(8)
+            bottomMargin = Conversions.dpToPx(8)
         })
     }
 
@@ -71,9 +71,9 @@ class RecommendBannerView @JvmOverloads constructor(
         // A single page needs no dots.
         if (items.size > 1) {
             repeat(items.size) {
-                indicators.addView(ImageView(context), LinearLayout.LayoutParams(t_2.B(6), t_2.B(6)).apply {
-                    marginStart = t_2.B(3)
-                    marginEnd = t_2.B(3)
+                indicators.addView(ImageView(context), LinearLayout.LayoutParams(Conversions.dpToPx(6), Conversions.dpToPx(6)).apply {
+                    marginStart = Conversions.dpToPx(3)
+                    marginEnd = Conversions.dpToPx(3)
                 })
             }
         }

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import ff.DensityUtil
 import kotlin.math.sqrt
@@ -90,7 +90,7 @@ class TriangleFlagView : View {
             val permitW = canvasW * canvasW
             val maxW = sqrt(
                 (permitH + permitW).toDouble()
-            ) - t_2.B(16)
+            ) - Conversions.dpToPx(16)
             var measureText = textPaint.measureText("30 days")
             var textSize = textPaint.textSize
             // The size shrinks 1 px at a time until the fixed sample "30 days" fits. The reduced

@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.bookdetail.epoxy_models.RecommendBookEpoxyModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -26,10 +26,10 @@ class BookDetailItemDecoration : RecyclerView.ItemDecoration() {
             if (model is RecommendBookEpoxyModel) {
                 // four columns; the outer ones get the wide margin on the screen edge
                 when (model.realPos % 4) {
-                    0 -> outRect.set(t_2.B(20), 0, t_2.B(2), t_2.B(12))
-                    1 -> outRect.set(t_2.B(14), 0, t_2.B(8), t_2.B(12))
-                    2 -> outRect.set(t_2.B(8), 0, t_2.B(14), t_2.B(12))
-                    3 -> outRect.set(t_2.B(2), 0, t_2.B(20), t_2.B(12))
+                    0 -> outRect.set(Conversions.dpToPx(20), 0, Conversions.dpToPx(2), Conversions.dpToPx(12))
+                    1 -> outRect.set(Conversions.dpToPx(14), 0, Conversions.dpToPx(8), Conversions.dpToPx(12))
+                    2 -> outRect.set(Conversions.dpToPx(8), 0, Conversions.dpToPx(14), Conversions.dpToPx(12))
+                    3 -> outRect.set(Conversions.dpToPx(2), 0, Conversions.dpToPx(20), Conversions.dpToPx(12))
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.bookdetail.epoxy_models.BookInfoEpoxyModel_
 import app.framework.common.ui.bookdetail.epoxy_models.CopyrightEpoxyModel_
@@ -246,15 +246,15 @@ class DetailController : EpoxyController() {
                                 val itemCount =
                                     parent.getChildAdapterPosition(view)
                                 if (itemCount == 0) {
-                                    outRect.left = t_2.B(24)
+                                    outRect.left = Conversions.dpToPx(24)
                                 } else {
-                                    outRect.left = t_2.B(14)
+                                    outRect.left = Conversions.dpToPx(14)
                                 }
                                 // Compares against it.books, the list captured when the decoration
                                 // was created; this matches bookList, so the last card gets the
                                 // wider right margin.
                                 if (itemCount == it.books.size - 1) {
-                                    outRect.right = t_2.B(20)
+                                    outRect.right = Conversions.dpToPx(20)
                                 }
                             }
                         })

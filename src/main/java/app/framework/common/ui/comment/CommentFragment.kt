@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.i_2
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.m_2
 import androidx.fragment.app.viewModels
@@ -233,14 +233,14 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                     list.size - 1 -> {
                         tab.setPadding(
                             0,
-                            t_2.B(10), 0, t_2.B(20)
+                            Conversions.dpToPx(10), 0, Conversions.dpToPx(20)
                         )
                     }
 
                     else -> {
                         tab.setPadding(
                             0,
-                            t_2.B(10), 0, t_2.B(10)
+                            Conversions.dpToPx(10), 0, Conversions.dpToPx(10)
                         )
                     }
                 }
@@ -268,7 +268,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
 
             gravities.clear()
             gravities.addAll(Gravity.End.pairWith(Gravity.TopLeft))
-            padding = Margin(0, t_2.B(13), 0, 11)
+            padding = Margin(0, Conversions.dpToPx(13), 0, 11)
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.widget.TextView
 import androidx.activity.AppHelpers
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -207,7 +207,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                         featureAdapter.notifyDataSetChanged()
                         val navigator = CommonNavigator(requireContext())
                         navigator.adapter = DiscoverTitleAdapter(this@DiscoverFragment)
-                        navigator.leftPadding = t_2.B(4)
+                        navigator.leftPadding = Conversions.dpToPx(4)
                         mBinding.mainTypeTab.navigator = navigator
                         mBinding.mainTypePager.offscreenPageLimit = 1
                         // A new page-change callback is registered on every rebuild and none is
@@ -282,7 +282,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                 shape = RectShape(15f.dp, 15f.dp, 0f)
                 constraints = Constraints.TopToBottomOfHighlight + Constraints.StartToStartOfHighlight
                 // A negative end margin shifts the guide past the end edge of the ranking title.
-                marginOffset = MarginOffset(top = t_2.B(8), end = t_2.B(-10))
+                marginOffset = MarginOffset(top = Conversions.dpToPx(8), end = Conversions.dpToPx(-10))
                 guideAnimation = AlphaAnimation(0f, 1f).apply {
                     duration = 400L
                     interpolator = AccelerateDecelerateInterpolator()
@@ -297,7 +297,7 @@ class DiscoverFragment : BaseFragment<MainPageBinding>() {
                 paddingHorizontal = 5f.dp
                 paddingVertical = 5f.dp
                 constraints = Constraints.TopToTopOfHighlight + Constraints.EndToEndOfHighlight
-                marginOffset = MarginOffset(top = t_2.B(4), end = t_2.B(8))
+                marginOffset = MarginOffset(top = Conversions.dpToPx(4), end = Conversions.dpToPx(8))
                 guideAnimation = AlphaAnimation(0f, 1f).apply {
                     duration = 400L
                     interpolator = AccelerateDecelerateInterpolator()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import app.framework.common.widgets.TextSizeTransitionPageTitleView
 import com.opomah.app.R
@@ -47,9 +47,9 @@ class DiscoverTitleAdapter(val fragment: DiscoverFragment) : CommonNavigatorAdap
             textSize = 16f
             paint.isFakeBoldText = true
             setPadding(
-                t_2.B(12),
+                Conversions.dpToPx(12),
                 0,
-                t_2.B(12),
+                Conversions.dpToPx(12),
                 0
             )
             // Index i is passed so a tap scrolls the pager to the matching page.

@@ -2,7 +2,7 @@ package app.framework.common.ui.genre
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.genre.epoxy_models.GenreItemModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -18,7 +18,7 @@ class GenreItemDecoration: RecyclerView.ItemDecoration() {
             if (itemModel is GenreItemModel) {
                 // Even and odd positions mirror each other: outer side 20, inner side 7, so two
                 // neighbours are 7 + 7 = 14 apart.
-                if (itemModel.realPos_Int % 2 == 0) outRect.set(t_2.B(20), t_2.B(12), t_2.B(7), 0) else outRect.set(t_2.B(7), t_2.B(12), t_2.B(20), 0)
+                if (itemModel.realPos_Int % 2 == 0) outRect.set(Conversions.dpToPx(20), Conversions.dpToPx(12), Conversions.dpToPx(7), 0) else outRect.set(Conversions.dpToPx(7), Conversions.dpToPx(12), Conversions.dpToPx(20), 0)
             }
 
         }

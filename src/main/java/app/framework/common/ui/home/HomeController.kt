@@ -1,6 +1,6 @@
 package app.framework.common.ui.home
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.framework.common.ui.home.epoxy_models.BookGridItemModel
 import app.framework.common.ui.home.epoxy_models.BookGridSmallItemModel
 import app.framework.common.ui.home.epoxy_models.BookLikeItemModel
@@ -206,7 +206,7 @@ class HomeController(private val pageName: String) :
             id("titleItem ${recommend.type} ${recommend.name} ${recommend.id}")
             group(recommend)
             if (startIndex == 0) {
-                topMarginDp(t_2.B(16))
+                topMarginDp(Conversions.dpToPx(16))
             }
             clickListener {
                 onItemClicked(0, it)

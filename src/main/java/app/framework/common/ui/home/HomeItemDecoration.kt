@@ -2,7 +2,7 @@ package app.framework.common.ui.home
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.epoxy_models.BookGridItemModel
 import app.framework.common.ui.home.epoxy_models.BookGridSmallItemModel
@@ -29,40 +29,40 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
                 // Two columns. Even realPos is the left item, with 20 outside and 10 inside; odd
                 // realPos is the mirror image.
                 if (model.realPos % 2 == 0) {
-                    outRect.set(t_2.B(20), t_2.B(16), t_2.B(10), 0)
+                    outRect.set(Conversions.dpToPx(20), Conversions.dpToPx(16), Conversions.dpToPx(10), 0)
                 } else {
-                    outRect.set(t_2.B(10), t_2.B(16), t_2.B(20), 0)
+                    outRect.set(Conversions.dpToPx(10), Conversions.dpToPx(16), Conversions.dpToPx(20), 0)
                 }
             } else if (model is BookListLiteItemModel) {
                 // Same pattern as above, with 8 on the inner edge.
                 if (model.realPos % 2 == 0) {
-                    outRect.set(t_2.B(20), t_2.B(16), t_2.B(8), 0)
+                    outRect.set(Conversions.dpToPx(20), Conversions.dpToPx(16), Conversions.dpToPx(8), 0)
                 } else {
-                    outRect.set(t_2.B(8), t_2.B(16), t_2.B(20), 0)
+                    outRect.set(Conversions.dpToPx(8), Conversions.dpToPx(16), Conversions.dpToPx(20), 0)
                 }
             } else if (model is BookLikeItemModel) {
-                outRect.set(0, t_2.B(12), 0, 0)
+                outRect.set(0, Conversions.dpToPx(12), 0, 0)
             } else if (model is BookListItemModel) {
-                outRect.set(0, t_2.B(12), 0, 0)
+                outRect.set(0, Conversions.dpToPx(12), 0, 0)
             } else if (model is BookGridItemModel) {
                 // Three columns. The numbers give each column 26.67 of side inset in total
                 // (20+6.67, 13.33+13.33, 6.67+20) and a gap of 20 between neighbours.
                 when (model.realPos % 3) {
-                    0 -> outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPxFloat(6.6666665f).toInt(), 0)
-                    1 -> outRect.set(DensityUtil.dpToPxFloat(13.333333f).toInt(), t_2.B(12), DensityUtil.dpToPxFloat(13.333333f).toInt(), 0)
-                    else -> outRect.set(DensityUtil.dpToPxFloat(6.6666665f).toInt(), t_2.B(12), t_2.B(20), 0)
+                    0 -> outRect.set(Conversions.dpToPx(20), Conversions.dpToPx(12), DensityUtil.dpToPxFloat(6.6666665f).toInt(), 0)
+                    1 -> outRect.set(DensityUtil.dpToPxFloat(13.333333f).toInt(), Conversions.dpToPx(12), DensityUtil.dpToPxFloat(13.333333f).toInt(), 0)
+                    else -> outRect.set(DensityUtil.dpToPxFloat(6.6666665f).toInt(), Conversions.dpToPx(12), Conversions.dpToPx(20), 0)
                 }
             } else if (model is BookGridSmallItemModel) {
                 // Four columns. Each column gets 22 of side inset (20+2, 14+8, 8+14, 2+20) and
                 // each gap between neighbours is 16.
                 when (model.realPos % 4) {
-                    0 -> outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPxFloat(2.0f).toInt(), 0)
-                    1 -> outRect.set(DensityUtil.dpToPxFloat(14.0f).toInt(), t_2.B(12), t_2.B(8), 0)
-                    2 -> outRect.set(t_2.B(8), t_2.B(12), DensityUtil.dpToPxFloat(14.0f).toInt(), 0)
-                    3 -> outRect.set(DensityUtil.dpToPxFloat(2.0f).toInt(), t_2.B(12), t_2.B(20), 0)
+                    0 -> outRect.set(Conversions.dpToPx(20), Conversions.dpToPx(12), DensityUtil.dpToPxFloat(2.0f).toInt(), 0)
+                    1 -> outRect.set(DensityUtil.dpToPxFloat(14.0f).toInt(), Conversions.dpToPx(12), Conversions.dpToPx(8), 0)
+                    2 -> outRect.set(Conversions.dpToPx(8), Conversions.dpToPx(12), DensityUtil.dpToPxFloat(14.0f).toInt(), 0)
+                    3 -> outRect.set(DensityUtil.dpToPxFloat(2.0f).toInt(), Conversions.dpToPx(12), Conversions.dpToPx(20), 0)
                 }
             } else if (model is HomeBannerItemModel) {
-                outRect.set(t_2.B(14), 0, t_2.B(14), 0)
+                outRect.set(Conversions.dpToPx(14), 0, Conversions.dpToPx(14), 0)
             } else {
                 // Unlisted model types, and any adapter that is not an EpoxyControllerAdapter, get
                 // no insets.

@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import com.opomah.app.R
 import group.deny.highlight.shape.HighlightShape
 import app.highlight.Gravity
@@ -28,6 +28,6 @@ internal class LibraryLongClickGuideTarget(
             // instead of adding to them.
             constraints.clear()
             constraints.addAll(Gravity.Vertical.plus(Gravity.Horizontal))
-            padding = Margin(t_2.B(4), 0, 0, 13)
+            padding = Margin(Conversions.dpToPx(4), 0, 0, 13)
         }
 }

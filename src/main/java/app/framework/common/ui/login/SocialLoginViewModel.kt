@@ -1,7 +1,7 @@
 package app.framework.common.ui.login
 
 import androidx.lifecycle.ViewModel
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.framework.common.injection.RepositoryProvider
 import app.model.ApiError
 import app.model.UserInfo
@@ -73,7 +73,7 @@ class SocialLoginViewModel : ViewModel() {
     }
 
     private fun loginError(error: Throwable, method: String): Resource<Pair<Boolean, String>> {
-        val resolved = t_2.J(error)
+        val resolved = Conversions.resolveError(error)
         return Resource(ResourceState.Error(resolved.code, resolved.desc), Pair(false, method))
     }
 }

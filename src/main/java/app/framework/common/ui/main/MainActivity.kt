@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.appcompat.app.y_2
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
@@ -227,9 +227,9 @@ class MainActivity : BaseActivity(), PaymentListener {
         mainViewModel.resumeSubject.onNext(Unit)
         val bMem = mainViewModel.repository.eventCount()
         val currentTime = System.currentTimeMillis()
-        // The reward worker is queued unless a reward time is stored (non-zero) and t_2.E holds
+        // The reward worker is queued unless a reward time is stored (non-zero) and Conversions.isSameDay holds
         // for it against now; a zero time always queues it.
-        if (!(bMem != 0L && t_2.E(bMem, currentTime))) {
+        if (!(bMem != 0L && Conversions.isSameDay(bMem, currentTime))) {
             WorkEnqueuer.workManager
                 .beginUniqueWork(
                     "GetVipDailyRewardsWorker",
@@ -503,9 +503,9 @@ class MainActivity : BaseActivity(), PaymentListener {
             val latestCheckTime =
                 AppPreferences.mPreferences2
                     .getLong("version_check_time", 0L)
-            // The update request is made only when t_2.F is false for the last stored check time;
+            // The update request is made only when Conversions.isToday is false for the last stored check time;
             // a never-stored time reads as 0.
-            if (!t_2.F(latestCheckTime)) {
+            if (!Conversions.isToday(latestCheckTime)) {
                 mainViewModel.requestUpdate()
             }
 

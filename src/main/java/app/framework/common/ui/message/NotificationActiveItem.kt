@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.view.isVisible
 import app.glide.ImageLoader
 import app.model.DLMessage
@@ -69,7 +69,7 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
             binding.messageCreateTime.isVisible = false
         } else {
             binding.messageCreateTime.visibility = VISIBLE
-            val dayTime = t_2.C(System.currentTimeMillis())
+            val dayTime = Conversions.startOfDay(System.currentTimeMillis())
             // createTime is in seconds. With start of today D in ms, a time at or after D shows
             // "today", and D − 86,400,000 ≤ t < D shows "yesterday". Older times show a formatted
             // date.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -72,7 +72,7 @@ class NotificationBookItem(context: Context) : FrameLayout(context, null, 0) {
             binding.messageCreateTime.visibility = GONE
         }else{
             binding.messageCreateTime.visibility = VISIBLE
-            val startOfTodayMillis = t_2.C(System.currentTimeMillis())
+            val startOfTodayMillis = Conversions.startOfDay(System.currentTimeMillis())
             // createTime is in seconds and is scaled to milliseconds. Anything from the start of
             // today onward shows as today, and the previous 24 hours before that show as
             // yesterday.

@@ -1,7 +1,7 @@
 package app.framework.common.ui.message
 
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedItemModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedItemModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreViewItemModel
@@ -51,7 +51,7 @@ class NotificationController(val type: Int) : EpoxyController() {
             // decides which rows get it.
             totalNotifications.forEachIndexed { index, message ->
                 val sameDate = index > 0
-                        && t_2.E(
+                        && Conversions.isSameDay(
                     totalNotifications[index - 1].createTime * 1000L,
                     message.createTime * 1000L
                 )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.view.isVisible
 import com.opomah.app.R
 import app.ui.binding.ItemMessageBinding
@@ -44,7 +44,7 @@ class NotificationItem(context: Context) :
         if (sameDay) binding.messageCreateTime.isVisible = false
         else {
             binding.messageCreateTime.isVisible = true
-            val st = t_2.C(System.currentTimeMillis())
+            val st = Conversions.startOfDay(System.currentTimeMillis())
             when {
                 st <= message.createTime * 1_000L -> {
                     binding.messageCreateTime.text = context.getString(R.string.message_today)

@@ -1,6 +1,6 @@
 package app.framework.common.ui.message
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.activity.u_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -63,7 +63,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
                 deleteResult.onNext(it)
                 deletedIds.onNext(ids)
             }.doOnError { e ->
-                val ex = t_2.J(e)
+                val ex = Conversions.resolveError(e)
                 deleteResult.onNext(
                     ApiError(
                         code = ex.code,
@@ -86,7 +86,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
                 setUnReadCount(typeList?.unreadNum ?: 0)
                 Resource.success(it)
             }
-            .onErrorReturn { e -> Resource.error(t_2.J(e)) }
+            .onErrorReturn { e -> Resource.error(Conversions.resolveError(e)) }
             .doOnSuccess { listState.onNext(it) }
             .subscribe())
     }
@@ -103,7 +103,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
                 }
             }
             .doOnError { e ->
-                val ex = t_2.J(e)
+                val ex = Conversions.resolveError(e)
                 moreState.onNext(
                     Resource.error(
                         ex.code,

@@ -1,6 +1,6 @@
 package app.framework.common.ui.mine
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.activity.u_2
 import androidx.concurrent.futures.a_2
 import androidx.lifecycle.ViewModel
@@ -137,9 +137,9 @@ class AccountCenterViewModel(
     }
 
     fun requestSystemWarn() {
-        // The warning is fetched only when the repository allows it and t_2.F rejects the last
+        // The warning is fetched only when the repository allows it and Conversions.isToday rejects the last
         // warn time. Otherwise systemWarnSubject emits nothing.
-        if (rewardRepository.shouldShowSystemWarn() && !t_2.F(rewardRepository.lastSyncTime())) {
+        if (rewardRepository.shouldShowSystemWarn() && !Conversions.isToday(rewardRepository.lastSyncTime())) {
             disposables.add(
                 rewardRepository.loadConfig()
                     .doOnSuccess {

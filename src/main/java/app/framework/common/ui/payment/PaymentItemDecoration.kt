@@ -2,7 +2,7 @@ package app.framework.common.ui.payment
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.payment.epoxy_models.FooterModel
 import app.framework.common.ui.payment.epoxy_models.ItemSpacerModel
@@ -30,18 +30,18 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
                 val item = (parent.adapter as EpoxyControllerAdapter).getModelAtPosition(position)
                 when (item) {
                     is ItemSpacerModel -> {
-                        outRect.top = t_2.B(10)
-                        outRect.bottom = t_2.B(4)
-                        outRect.left = t_2.B(20)
-                        outRect.right = t_2.B(20)
+                        outRect.top = Conversions.dpToPx(10)
+                        outRect.bottom = Conversions.dpToPx(4)
+                        outRect.left = Conversions.dpToPx(20)
+                        outRect.right = Conversions.dpToPx(20)
                     }
                     is SectionModel -> {
                         // Even and odd realIndex get mirrored offsets: 20 on the outer side, 9dp
                         // rounded to pixels on the inner side.
                         if (item.realIndex % 2 == 0) {
-                            outRect.set(t_2.B(20), t_2.B(14), DimenUtils.roundToInt(DensityUtil.dpToPx(9f)), t_2.B(0))
+                            outRect.set(Conversions.dpToPx(20), Conversions.dpToPx(14), DimenUtils.roundToInt(DensityUtil.dpToPx(9f)), Conversions.dpToPx(0))
                         } else {
-                            outRect.set(DimenUtils.roundToInt(DensityUtil.dpToPx(9f)), t_2.B(14), t_2.B(20), t_2.B(0))
+                            outRect.set(DimenUtils.roundToInt(DensityUtil.dpToPx(9f)), Conversions.dpToPx(14), Conversions.dpToPx(20), Conversions.dpToPx(0))
                         }
                     }
 
@@ -50,25 +50,25 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
                         outRect.setEmpty()
                     }
                     is TitledModel -> {
-                        outRect.top = t_2.B(14)
-                        outRect.left = t_2.B(24)
-                        outRect.right = t_2.B(24)
-                        outRect.bottom = t_2.B(14)
+                        outRect.top = Conversions.dpToPx(14)
+                        outRect.left = Conversions.dpToPx(24)
+                        outRect.right = Conversions.dpToPx(24)
+                        outRect.bottom = Conversions.dpToPx(14)
                     }
                     is FooterModel -> {
-                        outRect.top = t_2.B(16)
-                        outRect.left = t_2.B(24)
-                        outRect.right = t_2.B(24)
-                        outRect.bottom = t_2.B(10)
+                        outRect.top = Conversions.dpToPx(16)
+                        outRect.left = Conversions.dpToPx(24)
+                        outRect.right = Conversions.dpToPx(24)
+                        outRect.bottom = Conversions.dpToPx(10)
                     }
                     is PaymentFooterModel -> {
-                        outRect.set(t_2.B(20), t_2.B(24), t_2.B(20), t_2.B(16))
+                        outRect.set(Conversions.dpToPx(20), Conversions.dpToPx(24), Conversions.dpToPx(20), Conversions.dpToPx(16))
                     }
                     else -> {
-                        outRect.top = t_2.B(10)
-                        outRect.left = t_2.B(24)
-                        outRect.right = t_2.B(24)
-                        outRect.bottom = t_2.B(16)
+                        outRect.top = Conversions.dpToPx(10)
+                        outRect.left = Conversions.dpToPx(24)
+                        outRect.right = Conversions.dpToPx(24)
+                        outRect.bottom = Conversions.dpToPx(16)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import io.reactivex.CompletableSource
 import java.io.File
 
@@ -12,7 +12,7 @@ class BindAvatarFunction(private val viewModel: ProfileViewModel) : (File) -> Co
                 viewModel.messageSubject.onNext(Any())
             }
             .doOnError { throwable ->
-                val exception = t_2.J(throwable)
+                val exception = Conversions.resolveError(throwable)
                 // The error is shown via page state, then onErrorComplete swallows it so the
                 // caller's chain keeps running.
                 viewModel.pageStateSubject.onNext(

@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import io.reactivex.CompletableSource
 
 class NickUpdateFunction(private val viewModel: ProfileViewModel) : (String) -> CompletableSource {
@@ -12,7 +12,7 @@ class NickUpdateFunction(private val viewModel: ProfileViewModel) : (String) -> 
         viewModel.userRepository.fetchSignedUrl(nick)
             .doOnComplete { viewModel.pageStateSubject.onNext(ProfileState.Idle) }
             .doOnError { throwable ->
-                val exception = t_2.J(throwable)
+                val exception = Conversions.resolveError(throwable)
                 viewModel.pageStateSubject.onNext(
                     ProfileState.Error(
                         exception.code,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.appcompat.app.y_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -231,9 +231,9 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
                                             // The last entry gets extra bottom padding: 10 on top
                                             // and 20 below, against 10 and 10 for the others.
                                             if (index == lists.size - 1) {
-                                                textView.setPadding(0, t_2.B(10), 0, t_2.B(20))
+                                                textView.setPadding(0, Conversions.dpToPx(10), 0, Conversions.dpToPx(20))
                                             } else {
-                                                textView.setPadding(0, t_2.B(10), 0, t_2.B(10))
+                                                textView.setPadding(0, Conversions.dpToPx(10), 0, Conversions.dpToPx(10))
                                             }
 
                                             textView.text = select.rankTitle
@@ -280,7 +280,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
                                 }
                                 gravities.clear()
                                 gravities.addAll(Gravity.End.pairWith(Gravity.TopLeft))
-                                padding = Margin(0, t_2.B(13), 0, 11)
+                                padding = Margin(0, Conversions.dpToPx(13), 0, 11)
                             }
                         }
                         // Back closes the popup and tells the controller to reset its title state,

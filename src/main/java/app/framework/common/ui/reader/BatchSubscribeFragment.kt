@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.appcompat.app.y_2
 import androidx.core.view.isVisible
 import androidx.fragment.app.m_2
@@ -222,9 +222,9 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                 index = R.id.subscribe_dedicated_tips
                 groupId = R.layout.pop_dedicate_premium_tips_top
                 gravities.apply { clear(); addAll(Gravity.Bottom pairWith Gravity.TopLeft) }
-                // Horizontal and vertical offsets are converted with t_2.B; the last value is
+                // Horizontal and vertical offsets are converted with Conversions.dpToPx; the last value is
                 // passed as given.
-                padding = Margin(0, t_2.B(-14), t_2.B(2), 3)
+                padding = Margin(0, Conversions.dpToPx(-14), Conversions.dpToPx(2), 3)
             }
         }
         highlight.enableHighlight(false)

@@ -14,12 +14,12 @@ class ReadTimeTask(
     override fun run() {
         // Times are passed on in seconds
         viewModel.repository.updateReadingDuration(
-            (androidx.activity.t_2.C(System.currentTimeMillis()) / 1000L).toInt(), bookId
+            (androidx.activity.Conversions.startOfDay(System.currentTimeMillis()) / 1000L).toInt(), bookId
         )
         // The value pushed here is computed again rather than reused, so it can differ by a second
         // from the one saved above.
         if (shouldNotify) {
-            viewModel.readTimeSubject.onNext((androidx.activity.t_2.C(System.currentTimeMillis()) / 1000L).toInt())
+            viewModel.readTimeSubject.onNext((androidx.activity.Conversions.startOfDay(System.currentTimeMillis()) / 1000L).toInt())
         }
     }
 }

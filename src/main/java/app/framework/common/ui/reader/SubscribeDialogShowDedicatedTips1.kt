@@ -17,8 +17,8 @@ object SubscribeDialogShowDedicatedTips1 : Function0<HighlightTarget>{
             val list = Gravity.Bottom.pairWith(Gravity.TopLeft)
             gravities.clear()
             gravities.addAll(list)
-            val bottom = androidx.activity.t_2.B(2)
-            val top = androidx.activity.t_2.B(-14)
+            val bottom = androidx.activity.Conversions.dpToPx(2)
+            val top = androidx.activity.Conversions.dpToPx(-14)
             // Padding arguments are given in left, top, right, bottom order with converted top and
             // right values.
             padding = Margin(0, top, bottom, 3)

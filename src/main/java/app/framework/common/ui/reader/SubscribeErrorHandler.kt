@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 
 //订阅失败处理程序
 class SubscribeErrorHandler(val viewModel: SubscribeViewModel) : (Throwable) -> Unit {
@@ -8,7 +8,7 @@ class SubscribeErrorHandler(val viewModel: SubscribeViewModel) : (Throwable) -> 
      * Sends the same code and description pair as the inline error consumer.
      */
     override fun invoke(it: Throwable) {
-        viewModel.errorEvents.onNext(t_2.J(it).code to t_2.J(it).desc)
+        viewModel.errorEvents.onNext(Conversions.resolveError(it).code to Conversions.resolveError(it).desc)
     }
 
 }

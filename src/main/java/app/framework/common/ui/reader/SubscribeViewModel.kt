@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
@@ -86,7 +86,7 @@ class SubscribeViewModel(
                                     observerCount.onNext(info)   //请求成功更新数据流
                                 }
                                 .doOnError { e: Throwable ->
-                                    errorEvents.onNext(t_2.J(e).code to t_2.J(e).desc)  //请求失败发送错误事件
+                                    errorEvents.onNext(Conversions.resolveError(e).code to Conversions.resolveError(e).desc)  //请求失败发送错误事件
                                 }
                                 .ignoreElement().onErrorComplete()
                         }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import subscription.SubscribeState
 
 /**
@@ -10,7 +10,7 @@ import subscription.SubscribeState
 internal class BookReaderViewModelRequestSubscribeInfoDisposable2(private val viewModel: BookReaderViewModel) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
         viewModel.subscribeStateSubject.onNext(
-            SubscribeState.SubscribeError(t_2.J(error).code, t_2.J(error).desc)
+            SubscribeState.SubscribeError(Conversions.resolveError(error).code, Conversions.resolveError(error).desc)
         )
     }
 }

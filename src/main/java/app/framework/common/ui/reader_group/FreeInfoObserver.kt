@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -15,7 +15,7 @@ class FreeInfoObserver(private val fragment: WelvaNoFragment) : (FreeTimeInfo) -
             fragment.readerBinding.limitTime.run {
                 updateLayoutParams<ConstraintLayout.LayoutParams> {
                     // The timer sits one unit above the reader's bottom offset.
-                    bottomMargin = fragment.settings.dimensions.bottomOffset() - t_2.B(1)
+                    bottomMargin = fragment.settings.dimensions.bottomOffset() - Conversions.dpToPx(1)
                 }
                 setElapseTime(freeTimeInfo.elapseTime)
                 // Pattern gives days, hours, minutes and seconds, each zero-padded to two digits,

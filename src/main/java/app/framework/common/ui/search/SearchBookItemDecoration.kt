@@ -2,7 +2,7 @@ package app.framework.common.ui.search
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 
@@ -19,7 +19,7 @@ class SearchBookItemDecoration : RecyclerView.ItemDecoration() {
                 // Only name-result rows get an 8 top offset; the first row and any other model
                 // type get no offset.
                 when (adapter.getModelAtPosition(position)) {
-                    is SearchBookByNameItem_ -> outRect.top = t_2.B(8)
+                    is SearchBookByNameItem_ -> outRect.top = Conversions.dpToPx(8)
                     else -> outRect.setEmpty()
                 }
             } else {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.BaseFragment
@@ -85,7 +85,7 @@ class WalletFragment : BaseFragment<WalletTopUpBinding>(), ScreenAutoTracker {
             val constraints = Gravity.Bottom pairWith Gravity.TopLeft
             parameter.gravities.clear()
             parameter.gravities.addAll(constraints)
-            parameter.padding = Margin(t_2.B(-5), t_2.B(-7), 0, 9)
+            parameter.padding = Margin(Conversions.dpToPx(-5), Conversions.dpToPx(-7), 0, 9)
             parameter
           }
           // Parameters can only be added while the highlight is not showing

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -153,7 +153,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                     this.anchorView = view
                     this.targetView = tipView
                     this.gravities.run { clear(); addAll(Gravity.End.pairWith(Gravity.TopLeft)) }
-                    this.padding = Margin(t_2.B(-5), t_2.B(-32), 0, 9)
+                    this.padding = Margin(Conversions.dpToPx(-5), Conversions.dpToPx(-32), 0, 9)
                 }
             }
             highlight.impl.apply {

@@ -2,7 +2,7 @@ package com.belvenix.app.ui.message
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 
 class NotificationSpacingDecoration : RecyclerView.ItemDecoration() {
@@ -13,10 +13,10 @@ class NotificationSpacingDecoration : RecyclerView.ItemDecoration() {
         parent.getChildAdapterPosition(view).takeIf {
             it != 0
         }?.run {
-            // Sides use 20 and top uses 14, each passed through t_2.B.
-            outRect.left = t_2.B(20)
-            outRect.right = t_2.B(20)
-            outRect.top = t_2.B(14)
+            // Sides use 20 and top uses 14, each passed through Conversions.dpToPx.
+            outRect.left = Conversions.dpToPx(20)
+            outRect.right = Conversions.dpToPx(20)
+            outRect.top = Conversions.dpToPx(14)
         }
     }
 }

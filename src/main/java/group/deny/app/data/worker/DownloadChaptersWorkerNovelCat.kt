@@ -13,7 +13,7 @@ import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -213,7 +213,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
           val throwable = observable.ignoreElement().blockingGet()
           if (throwable != null) {
             val errorException =
-              t_2.J(throwable)
+              Conversions.resolveError(throwable)
             // Code -1 stops the run with Result.retry(); progress state 1 is stored with the count
             // so far, and already downloaded ids are saved first so a retry skips them.
             if (errorException.code == -1) {

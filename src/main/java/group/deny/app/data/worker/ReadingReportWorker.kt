@@ -1,7 +1,7 @@
 package group.deny.app.data.worker
 
 import android.content.Context
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.framework.common.injection.RepositoryProvider
@@ -19,8 +19,8 @@ class ReadingReportWorker(context: Context, params: WorkerParameters) :
             return@coroutineScope Result.success()
         }
         val bookRepository = RepositoryProvider.createBookRepository()
-        // The value from t_2.C is divided by 1000 and narrowed to Int for reportReading.
-        val now = t_2.C(System.currentTimeMillis()) / 1000
+        // The value from Conversions.startOfDay is divided by 1000 and narrowed to Int for reportReading.
+        val now = Conversions.startOfDay(System.currentTimeMillis()) / 1000
         val status =
             CompletableFromSingle(bookRepository.reportReadingTime(userId, now.toInt(), true)).blockingGet()
         // Completable.blockingGet returns null on completion and the error otherwise.

@@ -383,7 +383,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
                         item.setTitle(v.getString(R.string.nickname_page_act))
                         v.mBinding.profileLoginout.setVisibility(View.GONE)
                         v.mBinding.nickName.isEnabled = true
-                        v.mBinding.nickName.setPadding(androidx.activity.t_2.B(16), 0, androidx.activity.t_2.B(10), 0)
+                        v.mBinding.nickName.setPadding(androidx.activity.Conversions.dpToPx(16), 0, androidx.activity.Conversions.dpToPx(10), 0)
                         v.mBinding.nickNameContainer.setBackgroundResource(R.drawable.bg_profile_edit_mode)
                         v.mBinding.clearText.setVisibility(0)
                         // The cursor is placed at the end of the nickname before focusing and

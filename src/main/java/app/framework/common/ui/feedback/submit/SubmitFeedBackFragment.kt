@@ -151,7 +151,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
         viewModel.disposables.add(
             viewModel.repository.postFeed(text, feedId, feedType, "Android ${Build.VERSION.RELEASE}", images)
                 .subscribe({ PostFeedSubscriber(viewModel)(it as ApiError) }, { error ->
-                    val resolved = androidx.activity.t_2.J(error)
+                    val resolved = androidx.activity.Conversions.resolveError(error)
                     viewModel.subject.onNext(ApiError(resolved.code, resolved.desc))
                 })
         )

@@ -2,7 +2,7 @@ package app.framework.common.ui.genre.more
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 
 class GenreMoreItemDecoration(
@@ -13,11 +13,11 @@ class GenreMoreItemDecoration(
     // Only the first adapter position gets a top gap, and only while the filter group is not
     // shown.
     if(parent.getChildAdapterPosition(view) == 0) {
-      if(fragment.mBinding.filterGroup.visibility != View.VISIBLE) outRect.top = t_2.B(14)
+      if(fragment.mBinding.filterGroup.visibility != View.VISIBLE) outRect.top = Conversions.dpToPx(14)
     }
     // Every item gets bottom and side spacing regardless of position.
-    outRect.bottom = t_2.B(14)
-    outRect.left = t_2.B(20)
-    outRect.right = t_2.B(20)
+    outRect.bottom = Conversions.dpToPx(14)
+    outRect.left = Conversions.dpToPx(20)
+    outRect.right = Conversions.dpToPx(20)
   }
 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.home.channel
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.epoxy_models.BookGridItemModel
 import app.framework.common.ui.home.epoxy_models.BookGridSmallItemModel
@@ -40,16 +40,16 @@ class ChannelRecommendItemDecoration : RecyclerView.ItemDecoration() {
                     val realPos = model.realPos
                     if (realPos % 2 == 0) {
                         outRect.set(
-                            t_2.B(20),
-                            t_2.B(16),
-                            t_2.B(10),
+                            Conversions.dpToPx(20),
+                            Conversions.dpToPx(16),
+                            Conversions.dpToPx(10),
                             0
                         )
                     } else {
                         outRect.set(
-                            t_2.B(10),
-                            t_2.B(16),
-                            t_2.B(20),
+                            Conversions.dpToPx(10),
+                            Conversions.dpToPx(16),
+                            Conversions.dpToPx(20),
                             0
                         )
                     }
@@ -58,26 +58,26 @@ class ChannelRecommendItemDecoration : RecyclerView.ItemDecoration() {
                     val realPos = model.realPos
                     if (realPos % 2 == 0) {
                         outRect.set(
-                            t_2.B(20),
-                            t_2.B(16),
-                            t_2.B(8),
+                            Conversions.dpToPx(20),
+                            Conversions.dpToPx(16),
+                            Conversions.dpToPx(8),
                             0
                         )
                     } else {
                         outRect.set(
-                            t_2.B(8),
-                            t_2.B(16),
-                            t_2.B(20),
+                            Conversions.dpToPx(8),
+                            Conversions.dpToPx(16),
+                            Conversions.dpToPx(20),
                             0
                         )
                     }
                 }
                 is BookLikeItemModel -> {
                     // Single-column rows get only a top gap.
-                    outRect.set(0, t_2.B(12), 0, 0)
+                    outRect.set(0, Conversions.dpToPx(12), 0, 0)
                 }
                 is BookListItemModel -> {
-                    outRect.set(0, t_2.B(12), 0, 0)
+                    outRect.set(0, Conversions.dpToPx(12), 0, 0)
                 }
                 is BookGridItemModel -> {
                     // Three columns with 20 outer edges and inner gaps split so each cell loses
@@ -85,18 +85,18 @@ class ChannelRecommendItemDecoration : RecyclerView.ItemDecoration() {
                     val realPos = model.realPos
                     when (realPos % 3) {
                         0 -> {
-                            outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPxFloat(20f / 3f).toInt(), 0)
+                            outRect.set(Conversions.dpToPx(20), Conversions.dpToPx(12), DensityUtil.dpToPxFloat(20f / 3f).toInt(), 0)
                         }
                         1 -> {
                             outRect.set(
                                 DensityUtil.dpToPxFloat(40f / 3f).toInt(),
-                                t_2.B(12),
+                                Conversions.dpToPx(12),
                                 DensityUtil.dpToPxFloat(40f / 3f).toInt(),
                                 0
                             )
                         }
                         else -> {
-                            outRect.set(DensityUtil.dpToPxFloat(20f / 3f).toInt(), t_2.B(12), t_2.B(20), 0)
+                            outRect.set(DensityUtil.dpToPxFloat(20f / 3f).toInt(), Conversions.dpToPx(12), Conversions.dpToPx(20), 0)
                         }
                     }
                 }
@@ -106,22 +106,22 @@ class ChannelRecommendItemDecoration : RecyclerView.ItemDecoration() {
                     // keeping widths equal.
                     when (realPos % 4) {
                         0 -> {
-                            outRect.set(t_2.B(20), t_2.B(12), DensityUtil.dpToPxFloat(2f).toInt(), 0)
+                            outRect.set(Conversions.dpToPx(20), Conversions.dpToPx(12), DensityUtil.dpToPxFloat(2f).toInt(), 0)
                         }
                         1 -> {
-                            outRect.set(DensityUtil.dpToPxFloat(14f).toInt(), t_2.B(12), t_2.B(8), 0)
+                            outRect.set(DensityUtil.dpToPxFloat(14f).toInt(), Conversions.dpToPx(12), Conversions.dpToPx(8), 0)
                         }
                         2 -> {
-                            outRect.set(t_2.B(8), t_2.B(12), DensityUtil.dpToPxFloat(14f).toInt(), 0)
+                            outRect.set(Conversions.dpToPx(8), Conversions.dpToPx(12), DensityUtil.dpToPxFloat(14f).toInt(), 0)
                         }
                         3 -> {
-                            outRect.set(DensityUtil.dpToPxFloat(2f).toInt(), t_2.B(12), t_2.B(20), 0)
+                            outRect.set(DensityUtil.dpToPxFloat(2f).toInt(), Conversions.dpToPx(12), Conversions.dpToPx(20), 0)
                         }
                     }
                 }
                 is HomeBannerItemModel -> {
                     // Banner gets side margins only, no top gap.
-                    outRect.set(t_2.B(14), 0, t_2.B(14), 0)
+                    outRect.set(Conversions.dpToPx(14), 0, Conversions.dpToPx(14), 0)
                 }
                 else -> {
                     outRect.setEmpty()

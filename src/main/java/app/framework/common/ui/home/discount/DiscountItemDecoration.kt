@@ -2,7 +2,7 @@ package app.framework.common.ui.home.discount
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 
 class DiscountItemDecoration : RecyclerView.ItemDecoration() {
@@ -16,10 +16,10 @@ class DiscountItemDecoration : RecyclerView.ItemDecoration() {
         // Top spacing is added only when this check returns 0. Every item gets bottom and side
         // spacing.
         if (parent.getChildAdapterPosition(view) == 0) {
-            rect.top = t_2.B(14)
+            rect.top = Conversions.dpToPx(14)
         }
-        rect.bottom = t_2.B(14)
-        rect.left = t_2.B(20)
-        rect.right = t_2.B(20)
+        rect.bottom = Conversions.dpToPx(14)
+        rect.left = Conversions.dpToPx(20)
+        rect.right = Conversions.dpToPx(20)
     }
 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.home.more
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
@@ -15,12 +15,12 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         // Only that one item gets the top offset. The gaps between neighbours come from each
         // item's bottom offset alone.
         if (parent.getChildAdapterPosition(view) == 0) {
-            outRect.top = t_2.B(15)
+            outRect.top = Conversions.dpToPx(15)
         }
         outRect.apply {
-            bottom = t_2.B(15)
-            left = t_2.B(20)
-            right = t_2.B(12)
+            bottom = Conversions.dpToPx(15)
+            left = Conversions.dpToPx(20)
+            right = Conversions.dpToPx(12)
         }
     }
 }

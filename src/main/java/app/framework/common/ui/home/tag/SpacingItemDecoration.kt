@@ -2,7 +2,7 @@ package app.framework.common.ui.home.tag
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
@@ -25,11 +25,11 @@ class SpacingItemDecoration(private val fragment: TagBookListFragment) :
             // When the filter group is visible it already sits above the first item, so no extra
             // top gap is added.
             if (fragment.mBinding.filterGroup.isVisible.not()) {
-                outRect.top = t_2.B(15)
+                outRect.top = Conversions.dpToPx(15)
             }
         }
-        outRect.bottom = t_2.B(15)
-        outRect.left = t_2.B(20)
-        outRect.right = t_2.B(20)
+        outRect.bottom = Conversions.dpToPx(15)
+        outRect.left = Conversions.dpToPx(20)
+        outRect.right = Conversions.dpToPx(20)
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.login.email
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.model.ApiError
 
 internal class EmailCodeLoginDisposable2(private val viewModel: EmailLoginViewModel) : ((Throwable) -> Unit) {
@@ -8,8 +8,8 @@ internal class EmailCodeLoginDisposable2(private val viewModel: EmailLoginViewMo
         val errorSubject = viewModel.errorResult
         // J is applied to the throwable twice, once for code and once for desc, and the pair is
         // republished on errorSubject as an ApiError.
-        val code = t_2.J(it).code
-        val desc = t_2.J(it).desc
+        val code = Conversions.resolveError(it).code
+        val desc = Conversions.resolveError(it).desc
         errorSubject.onNext(ApiError(code, desc))
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.login.email
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.model.ApiError
 
 internal class SendLoginEmailCodeDisposable2(private val viewModel: EmailLoginViewModel) : ((Throwable) -> Unit) {
@@ -8,8 +8,8 @@ internal class SendLoginEmailCodeDisposable2(private val viewModel: EmailLoginVi
         val errorSubject = viewModel.errorResult
         // Failures take the same path as in login: code and desc come from J, then go to the
         // shared errorSubject.
-        val code = t_2.J(it).code
-        val desc = t_2.J(it).desc
+        val code = Conversions.resolveError(it).code
+        val desc = Conversions.resolveError(it).desc
         errorSubject.onNext(ApiError(code, desc))
     }
 }

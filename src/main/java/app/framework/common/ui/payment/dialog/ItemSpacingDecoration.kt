@@ -2,7 +2,7 @@ package app.framework.common.ui.payment.dialog
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 import app.model.PaymentChannel
 
@@ -14,14 +14,14 @@ class ItemSpacingDecoration(private val channels: List<PaymentChannel>): Recycle
 		
 		// The first item gets a wider left gap than the rest.
 		if (pos == 0) {
-			outRect.left = t_2.B(24)
+			outRect.left = Conversions.dpToPx(24)
 		} else {
-			outRect.left = t_2.B(14)
+			outRect.left = Conversions.dpToPx(14)
 		}
 		
 		// Only the last channel gets a right gap, so channels must match the adapter's item count.
 		if (pos == channels.size - 1) {
-			outRect.right = t_2.B(20)
+			outRect.right = Conversions.dpToPx(20)
 		}
 	}
 }

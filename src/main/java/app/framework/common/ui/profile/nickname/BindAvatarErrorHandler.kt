@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile.nickname
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.framework.common.ui.profile.ProfileEvent
 
 /**
@@ -11,7 +11,7 @@ internal class BindAvatarErrorHandler(
     private val viewModel: NickViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        val exception = t_2.J(error)
+        val exception = Conversions.resolveError(error)
         viewModel.resultSubject.onNext(
             ProfileEvent.ErrorEvent(
                 code = exception.code,

@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile.nickname
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.framework.common.ui.profile.ProfileEvent
 
 /**
@@ -10,7 +10,7 @@ internal class UpdateNickErrorHandler(
     private val viewModel: NickViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        val exception = t_2.J(error)
+        val exception = Conversions.resolveError(error)
         viewModel.resultSubject.onNext(
             ProfileEvent.ErrorEvent(
                 code = exception.code,

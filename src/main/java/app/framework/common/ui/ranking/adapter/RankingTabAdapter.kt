@@ -1,7 +1,7 @@
 package app.framework.common.ui.ranking.adapter
 
 import android.widget.ImageView
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -28,9 +28,9 @@ class RankingTabAdapter : BaseQuickAdapter<RankingTab, BaseViewHolder>(R.layout.
         if (holder.bindingAdapterPosition == 0) {
             // Only the first row gets extra top padding, so a row moving to or from position 0
             // must be rebound.
-            holder.itemView.setPadding(t_2.B(4), t_2.B(2), t_2.B(4), t_2.B(0))
+            holder.itemView.setPadding(Conversions.dpToPx(4), Conversions.dpToPx(2), Conversions.dpToPx(4), Conversions.dpToPx(0))
         } else {
-            holder.itemView.setPadding(t_2.B(4), t_2.B(0), t_2.B(4), t_2.B(0))
+            holder.itemView.setPadding(Conversions.dpToPx(4), Conversions.dpToPx(0), Conversions.dpToPx(4), Conversions.dpToPx(0))
         }
 
         holder.setText(R.id.ranking_item_tab_tv, item.rankTypeTitle)

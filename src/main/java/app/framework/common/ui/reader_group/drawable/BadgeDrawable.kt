@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group.drawable
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import com.welvano.app.drawable.CommentBaseDrawable
 import ff.DensityUtil
 
@@ -16,7 +16,7 @@ class BadgeDrawable(
     private val color: Int
 ) : CommentBaseDrawable() {
 
-    private val iconPadding = t_2.B(4)
+    private val iconPadding = Conversions.dpToPx(4)
 
     /**
      * Builds a new Paint on every call rather than caching one.

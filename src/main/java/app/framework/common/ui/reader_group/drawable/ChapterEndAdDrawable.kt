@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.text.TextPaint
 import android.text.TextUtils
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import com.opomah.app.R
 import com.welvano.app.drawable.ReaderBaseDrawable
@@ -35,12 +35,12 @@ class ChapterEndAdDrawable(
     }
     private val backgroundRect = RectF()
 
-    private val horizontalPadding = t_2.B(42)
+    private val horizontalPadding = Conversions.dpToPx(42)
     private val height = DensityUtil.dpToPx(40f)
     private val iconWidth = DensityUtil.dpToPx(20f)
     private val iconHeight = DensityUtil.dpToPx(20f)
-    private val textGap = t_2.B(4)
-    private val iconMargin = t_2.B(12)
+    private val textGap = Conversions.dpToPx(4)
+    private val iconMargin = Conversions.dpToPx(12)
 
     /**
      * Text size must be set before measuring, since the cached bounds are reused on every draw and
@@ -84,7 +84,7 @@ class ChapterEndAdDrawable(
         textPaint.color = ContextCompat.getColor(context, R.color.colorAccent)
         // Top of the text so the measured text height sits vertically centered, nudged up
         // slightly; drawText adds the height back to get the baseline.
-        val baseline = bounds.top + (height - textBounds.height()) / 2 - t_2.B(1)
+        val baseline = bounds.top + (height - textBounds.height()) / 2 - Conversions.dpToPx(1)
 
         // Vertical offset that centers the icon inside the pill height.
         val centerVertical = (height - iconHeight) / 2

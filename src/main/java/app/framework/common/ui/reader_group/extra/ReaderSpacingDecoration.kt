@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group.extra
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.payment.epoxy_models.EmptyModel
 import app.framework.common.ui.payment.epoxy_models.HiddenModel
@@ -32,41 +32,41 @@ class ReaderSpacingDecoration : RecyclerView.ItemDecoration() {
         if (adapter is EpoxyControllerAdapter) {
             val model = adapter.getModelAtPosition(position)
             if (model is ReaderPaymentBannerModel) {
-                outRect.left = t_2.B(20)
-                outRect.right = t_2.B(20)
-                outRect.bottom = t_2.B(6)
+                outRect.left = Conversions.dpToPx(20)
+                outRect.right = Conversions.dpToPx(20)
+                outRect.bottom = Conversions.dpToPx(6)
             } else if (model is ReaderPaymentSkuItemModel) {
                 // The SKU item at position 0 gets a larger top gap than later SKU items.
                 if (position == 0) {
-                    outRect.top = t_2.B(6)
-                    outRect.left = t_2.B(16)
-                    outRect.right = t_2.B(16)
+                    outRect.top = Conversions.dpToPx(6)
+                    outRect.left = Conversions.dpToPx(16)
+                    outRect.right = Conversions.dpToPx(16)
                 } else {
-                    outRect.top = t_2.B(2)
-                    outRect.left = t_2.B(16)
-                    outRect.right = t_2.B(16)
+                    outRect.top = Conversions.dpToPx(2)
+                    outRect.left = Conversions.dpToPx(16)
+                    outRect.right = Conversions.dpToPx(16)
                 }
             } else if (model is HiddenModel || model is EmptyModel) {
-                outRect.bottom = t_2.B(6)
+                outRect.bottom = Conversions.dpToPx(6)
             } else if (model is ReaderPaymentChannelTitleItemModel) {
-                outRect.top = t_2.B(4)
-                outRect.left = t_2.B(20)
-                outRect.right = t_2.B(20)
-                outRect.bottom = t_2.B(8)
+                outRect.top = Conversions.dpToPx(4)
+                outRect.left = Conversions.dpToPx(20)
+                outRect.right = Conversions.dpToPx(20)
+                outRect.bottom = Conversions.dpToPx(8)
             } else if (model is ReaderPaymentSkuListTitleDialogItem) {
-                outRect.top = t_2.B(4)
-                outRect.left = t_2.B(20)
-                outRect.right = t_2.B(20)
-                outRect.bottom = t_2.B(8)
+                outRect.top = Conversions.dpToPx(4)
+                outRect.left = Conversions.dpToPx(20)
+                outRect.right = Conversions.dpToPx(20)
+                outRect.bottom = Conversions.dpToPx(8)
             } else if (model is ReaderPaymentHeaderModel) {
                 // Header gets a narrower right inset than the other rows and no vertical spacing.
-                outRect.left = t_2.B(20)
-                outRect.right = t_2.B(14)
+                outRect.left = Conversions.dpToPx(20)
+                outRect.right = Conversions.dpToPx(14)
             } else {
-                outRect.left = t_2.B(20)
-                outRect.right = t_2.B(20)
-                outRect.top = t_2.B(8)
-                outRect.bottom = t_2.B(10)
+                outRect.left = Conversions.dpToPx(20)
+                outRect.right = Conversions.dpToPx(20)
+                outRect.top = Conversions.dpToPx(8)
+                outRect.bottom = Conversions.dpToPx(10)
             }
         } else {
             // With any other adapter type no spacing is applied.

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group.payment
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 import app.model.PaymentChannel
 
@@ -24,14 +24,14 @@ class ChannelSpacingDecoration(private val channels: List<PaymentChannel>) :
         when (pos) {
             // With a single channel position 0 matches first, so it gets no right padding.
             0 -> {
-                outRect.left = t_2.B(20)
+                outRect.left = Conversions.dpToPx(20)
             }
             channels.size - 1 -> {
-                outRect.left = t_2.B(14)
-                outRect.right = t_2.B(20)
+                outRect.left = Conversions.dpToPx(14)
+                outRect.right = Conversions.dpToPx(20)
             }
             else -> {
-                outRect.left = t_2.B(14)
+                outRect.left = Conversions.dpToPx(14)
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -115,9 +115,9 @@ class CheckInSuccessDialog : DialogFragment() {
         }
         // No recommended books: widen the spacing around the reward views
         if (recommend?.recommends == null || recommend?.recommends?.books?.isEmpty() == true) {
-            mBinding.titleReward.setPadding(0, t_2.B(12), 0, 0)
+            mBinding.titleReward.setPadding(0, Conversions.dpToPx(12), 0, 0)
             val lp = mBinding.watchAdParent.layoutParams as LinearLayout.LayoutParams
-            lp.setMargins(t_2.B(17), t_2.B(24), t_2.B(17), t_2.B(24))
+            lp.setMargins(Conversions.dpToPx(17), Conversions.dpToPx(24), Conversions.dpToPx(17), Conversions.dpToPx(24))
             mBinding.watchAdParent.layoutParams = lp
         }
 

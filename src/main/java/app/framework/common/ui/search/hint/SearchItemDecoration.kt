@@ -2,7 +2,7 @@ package app.framework.common.ui.search.hint
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 
 class SearchItemDecoration : RecyclerView.ItemDecoration() {
@@ -18,7 +18,7 @@ class SearchItemDecoration : RecyclerView.ItemDecoration() {
 
         // Every item gets 16 below and 20 on the left; top and right are left as set by the
         // superclass.
-        outRect.bottom = t_2.B(16)
-        outRect.left = t_2.B(20)
+        outRect.bottom = Conversions.dpToPx(16)
+        outRect.left = Conversions.dpToPx(20)
     }
 }

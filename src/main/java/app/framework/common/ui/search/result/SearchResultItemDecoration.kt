@@ -2,19 +2,19 @@ package app.framework.common.ui.search.result
 
 import android.graphics.Rect
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 
 class SearchResultItemDecoration : RecyclerView.ItemDecoration() {
 
     /**
-     * Every item gets a 20-unit inset on the left, right and bottom, converted by t_2.B; the top
+     * Every item gets a 20-unit inset on the left, right and bottom, converted by Conversions.dpToPx; the top
      * inset is left as super set it.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        outRect.left = t_2.B(20)
-        outRect.right = t_2.B(20)
-        outRect.bottom = t_2.B(20)
+        outRect.left = Conversions.dpToPx(20)
+        outRect.right = Conversions.dpToPx(20)
+        outRect.bottom = Conversions.dpToPx(20)
     }
 }

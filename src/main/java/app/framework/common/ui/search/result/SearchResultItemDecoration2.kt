@@ -3,7 +3,7 @@ package app.framework.common.ui.search.result
 import android.graphics.Rect
 import android.view.View
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.recyclerview.widget.RecyclerView
 
 class SearchResultItemDecoration2() : RecyclerView.ItemDecoration() {
@@ -17,8 +17,8 @@ class SearchResultItemDecoration2() : RecyclerView.ItemDecoration() {
         // Every item gets 16dp below and 20dp on the left, replacing those sides of whatever super
         // set.
         outRect.apply {
-            bottom = t_2.B(16)
-            left = t_2.B(20)
+            bottom = Conversions.dpToPx(16)
+            left = Conversions.dpToPx(20)
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.framework.common.ui.payment.PaymentProductItem
 import app.ui.binding.StartPurchaseBinding
 import com.opomah.app.R
@@ -28,8 +28,8 @@ class ReaderPaymentFuelBagSkuItem protected constructor(
         }.also {
             it.root.apply {
                 setBackgroundColor(Color.WHITE)
-                // Top and bottom go through t_2.B with 10 and 20; left and right stay 0.
-                setPadding(0, t_2.B(10), 0, t_2.B(20))
+                // Top and bottom go through Conversions.dpToPx with 10 and 20; left and right stay 0.
+                setPadding(0, Conversions.dpToPx(10), 0, Conversions.dpToPx(20))
             }
         }
     }

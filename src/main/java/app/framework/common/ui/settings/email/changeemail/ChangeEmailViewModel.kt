@@ -1,7 +1,7 @@
 package app.framework.common.ui.settings.email.changeemail
 
 import android.annotation.SuppressLint
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -53,7 +53,7 @@ class ChangeEmailViewModel(
         disposables.add(authRepository.registerAccount(email, type)
             .doOnSuccess(bindEmailResultSubject::onNext)
             .doOnError { e ->
-                errorSubject.onNext(ApiError(t_2.J(e).code, t_2.J(e).desc))
+                errorSubject.onNext(ApiError(Conversions.resolveError(e).code, Conversions.resolveError(e).desc))
             }.ignoreElement()
             .onErrorComplete()
             .subscribe())

@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.changeemail
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.model.ApiError
 
 internal class VerifyEmailCodeErrorConsumer(
@@ -11,6 +11,6 @@ internal class VerifyEmailCodeErrorConsumer(
      * stream.
      */
     override fun invoke(t: Throwable) {
-        viewModel.errorSubject.onNext(ApiError(t_2.J(t).code, t_2.J(t).desc))
+        viewModel.errorSubject.onNext(ApiError(Conversions.resolveError(t).code, Conversions.resolveError(t).desc))
     }
 }

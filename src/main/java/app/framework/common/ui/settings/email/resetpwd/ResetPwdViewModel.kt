@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.resetpwd
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -55,8 +55,8 @@ class ResetPwdViewModel(
             .doOnSuccess { sendCodeResultSubject.onNext(it) }
             .doOnError {
                 // Failures go to errorSubject as an ApiError built from the code and desc of
-                // t_2.J.
-                errorSubject.onNext(ApiError(t_2.J(it).code, t_2.J(it).desc))
+                // Conversions.resolveError.
+                errorSubject.onNext(ApiError(Conversions.resolveError(it).code, Conversions.resolveError(it).desc))
             }
             .ignoreElement()
             .onErrorComplete()

@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.resetpwd
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.model.ApiError
 
 /**
@@ -9,7 +9,7 @@ import app.model.ApiError
 class SetEmailPassErrorConsumer(private val viewModel: ResetPwdViewModel) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         viewModel.errorSubject.onNext(
-            ApiError(t_2.J(it).code, t_2.J(it).desc)
+            ApiError(Conversions.resolveError(it).code, Conversions.resolveError(it).desc)
         )
     }
 }

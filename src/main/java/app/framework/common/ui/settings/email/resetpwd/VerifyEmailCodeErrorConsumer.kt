@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.resetpwd
 
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import app.model.ApiError
 
 /**
@@ -9,7 +9,7 @@ import app.model.ApiError
 class VerifyEmailCodeErrorConsumer(private val viewModel: ResetPwdViewModel) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         viewModel.errorSubject.onNext(
-            ApiError(t_2.J(t).code, t_2.J(t).desc)
+            ApiError(Conversions.resolveError(t).code, Conversions.resolveError(t).desc)
         )
     }
 

@@ -7,14 +7,14 @@ import java.util.Calendar
 import java.util.Formatter
 
 /** App helpers the shrinker moved into this package: dp to px, calendar-day checks, error resolving. */
-object t_2 {
+object Conversions {
     /** dp to whole pixels with the system display density. */
     @JvmStatic
-    fun B(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     /** Midnight (local time) of the day that holds [millis]. */
     @JvmStatic
-    fun C(millis: Long): Long = Calendar.getInstance().apply {
+    fun startOfDay(millis: Long): Long = Calendar.getInstance().apply {
         timeInMillis = millis
         set(Calendar.HOUR_OF_DAY, 0)
         set(Calendar.MINUTE, 0)
@@ -24,15 +24,15 @@ object t_2 {
 
     /** Whether two instants fall on the same local calendar day. */
     @JvmStatic
-    fun E(first: Long, second: Long): Boolean = C(first) == C(second)
+    fun isSameDay(first: Long, second: Long): Boolean = startOfDay(first) == startOfDay(second)
 
     /** Whether [millis] falls on today's local calendar day. */
     @JvmStatic
-    fun F(millis: Long): Boolean = E(millis, System.currentTimeMillis())
+    fun isToday(millis: Long): Boolean = isSameDay(millis, System.currentTimeMillis())
 
     /** Formats a duration in seconds with [pattern] taking days, hours, minutes and seconds. */
     @JvmStatic
-    fun z(seconds: Long, pattern: String): String {
+    fun formatDuration(seconds: Long, pattern: String): String {
         val remainder = Math.max(seconds, 0L)
         val days = remainder / 86400L
         val hours = remainder % 86400L / 3600L
@@ -43,5 +43,5 @@ object t_2 {
 
     /** Any failure in the app's terms (code and description). */
     @JvmStatic
-    fun J(error: Throwable): ResolvedErrorException = ExceptionTransform.toResolvedError(error)
+    fun resolveError(error: Throwable): ResolvedErrorException = ExceptionTransform.toResolvedError(error)
 }
