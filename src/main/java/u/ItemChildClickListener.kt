@@ -172,7 +172,7 @@ class ItemChildClickListener(
                         fragment.mBinding.dialogRewardCommit.text = it
                     }
                     fragment.mBinding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                    androidx.lifecycle.s_2.i(
+                    androidx.lifecycle.ToastsAndDimens.showShortToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.insufficient_balance))
                     fragment.mBinding.dialogRewardCommit.isEnabled = true

@@ -3,7 +3,7 @@ package app.framework.common
 import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.injection.RepositoryProvider
 import com.opomah.app.R
 import ff.StatusBarUtils
@@ -47,7 +47,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         // The limit is five minutes either way: a difference of 301 seconds triggers the warning,
         // 300 does not.
         if (timeDiff > delayLimitInSeconds) {
-            s_2.i(this, getString(R.string.error_wrong_system_time))
+            ToastsAndDimens.showShortToast(this, getString(R.string.error_wrong_system_time))
         }
         SystemUtils.updateStatusBarUi(window)
         StatusBarUtils.setStatusBarTransparent(window)

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 
 class ChapterRestrictedDrawable() : Drawable() {
 
@@ -26,7 +26,7 @@ class ChapterRestrictedDrawable() : Drawable() {
      */
     private val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#888888")
-        textSize = s_2.d(14f)
+        textSize = ToastsAndDimens.dpToPx(14f)
         isLinearText = true
     }.also {
         it.getTextBounds(titleText, 0, titleText.length, titleBounds)

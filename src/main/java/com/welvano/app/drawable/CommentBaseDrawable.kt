@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 
 abstract class CommentBaseDrawable : Drawable() {
 
@@ -41,8 +41,8 @@ abstract class CommentBaseDrawable : Drawable() {
         // Centers the text: bounds 40x20 and text 10x8 give x 15, y 6.
         val x = (bounds.width() - rect.width()) / 2f
         val y = (bounds.height() - rect.height()) / 2f
-        // The baseline sits above bounds.bottom by the vertical margin plus s_2.d(0.5f).
-        val baseline = bounds.bottom - (s_2.d(0.5f) + y)
+        // The baseline sits above bounds.bottom by the vertical margin plus ToastsAndDimens.dpToPx(0.5f).
+        val baseline = bounds.bottom - (ToastsAndDimens.dpToPx(0.5f) + y)
         canvas.drawText(count.toString(), bounds.left + x, baseline, paint)
     }
 

@@ -14,7 +14,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import com.welvano.app.drawable.BatteryDrawable
 import com.welvano.app.drawable.BookmarkDrawable
 import com.welvano.app.drawable.ChapterEndAdDrawable2
@@ -470,7 +470,7 @@ class PageView(
             // labelBounds is reused so that onDraw does not allocate.
             layout.drawTextAt(
               canvas, currentPageItem.pageLabel,
-              layout.contentWidth - config.paddingRight() - s_2.e(7) - pageLabelBounds.width().toFloat(),
+              layout.contentWidth - config.paddingRight() - ToastsAndDimens.dpToPx(7) - pageLabelBounds.width().toFloat(),
               currentTop
             )
           }
@@ -584,11 +584,11 @@ class PageView(
                       mEndLinePaint.color = if (config.hasCustomEndColors()) {
                         config.customColor()
                       } else endLineColor
-                      line.top.let { top -> top + s_2.e(8) }.let { top ->
+                      line.top.let { top -> top + ToastsAndDimens.dpToPx(8) }.let { top ->
                         canvas.drawLine(
                           0f, top,
                           layout.contentWidth.toFloat() - config.paddingLeft() - config.paddingRight(),
-                          top + s_2.e(1),
+                          top + ToastsAndDimens.dpToPx(1),
                           mEndLinePaint
                         )
                       }
@@ -635,14 +635,14 @@ class PageView(
                       // Bounds are computed on the first draw of a paragraph index and reused for
                       // that index afterwards.
                       if (it == null) {
-                        val insets = s_2.e(4)
-                        val circleWidth = s_2.d(16f)
-                        val circleHeight = s_2.d(15f)
+                        val insets = ToastsAndDimens.dpToPx(4)
+                        val circleWidth = ToastsAndDimens.dpToPx(16f)
+                        val circleHeight = ToastsAndDimens.dpToPx(15f)
                         // The rect is the circle padded by insets on every side: rectWidth =
                         // circleWidth + 2 * insets.
                         val rectWidth = circleWidth + insets * 2
                         val rectHeight = circleHeight + insets * 2
-                        val rectLeft = (s_2.d(1f) + line.width - insets).toInt()
+                        val rectLeft = (ToastsAndDimens.dpToPx(1f) + line.width - insets).toInt()
                         // The rect is vertically centred on the line: its top is line top +
                         // (lineHeight - rectHeight) / 2.
                         val rectTop = ((mLineHeight - rectHeight) / 2 + line.top).toInt()
@@ -671,7 +671,7 @@ class PageView(
                   val drawRightOffset = 0f
                   val right = if (line.isParagraphStart) line.width + drawLeftOffset else mTextWidth + drawRightOffset
                   // checkMode extends the selection highlight slightly below the line.
-                  val bottom = if (checkMode) mLineHeight + s_2.d(2f) else mLineHeight
+                  val bottom = if (checkMode) mLineHeight + ToastsAndDimens.dpToPx(2f) else mLineHeight
                   val top = line.top
                   mSelectedParagraphDrawable?.run {
                     setBounds(0, top.toInt(), (0f + right).toInt(), (top + bottom).toInt())

@@ -3,7 +3,7 @@ package app.framework.common.ui.activitycenter
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.core.app.ActivityCompat
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.bookdetail.epoxy_models.DetailTagItem
 import app.framework.common.ui.dialog.NormalRulesDialog
 import app.framework.common.ui.genre.more.GenreMoreFragment
@@ -155,7 +155,7 @@ class ActivityCenterClickListener2(
                 val inputEmailRoot = t.mInputEmailRoot
                 // 1.检测当前输入的邮箱是否正确
                 if (inputEmailRoot.currentEmailInput.text.toString().trim() != AppUtils.getLocalPart(t.userEmail)) {
-                    s_2.i(t.requireContext(), t.getString(R.string.email_enter_email_incorrect))
+                    ToastsAndDimens.showShortToast(t.requireContext(), t.getString(R.string.email_enter_email_incorrect))
                     t.mInputEmailRoot.currentEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                 } else {
                     // 2. 检测新邮箱地址是否正确
@@ -164,7 +164,7 @@ class ActivityCenterClickListener2(
                         // This is an exact, case-sensitive match against the full stored address,
                         // so a new address differing only in letter case passes this check.
                         if (newEmail == t.userEmail) {
-                            s_2.i(t.requireContext(), t.getString(R.string.email_enter_same_new))
+                            ToastsAndDimens.showShortToast(t.requireContext(), t.getString(R.string.email_enter_same_new))
                         } else {
                             t.email = newEmail.trim()
                             // 3. 显示发送验证码
@@ -177,7 +177,7 @@ class ActivityCenterClickListener2(
                         }
                     } else {
                         t.mInputEmailRoot.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                        s_2.i(t.requireContext(), t.getString(R.string.email_bind_email_invalid))
+                        ToastsAndDimens.showShortToast(t.requireContext(), t.getString(R.string.email_bind_email_invalid))
                     }
                 }
             }

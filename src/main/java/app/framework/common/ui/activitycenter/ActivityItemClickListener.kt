@@ -2,7 +2,7 @@ package app.framework.common.ui.activitycenter
 
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.login.LoginActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -31,7 +31,7 @@ class ActivityItemClickListener(val fragment: ActivityCenterFragment) :
                     )
                 }
             } else {
-                s_2.i(requireContext(), getString(R.string.activity_is_over))
+                ToastsAndDimens.showShortToast(requireContext(), getString(R.string.activity_is_over))
             }
         }
     }

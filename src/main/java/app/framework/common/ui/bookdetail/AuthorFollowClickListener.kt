@@ -216,7 +216,7 @@ class AuthorFollowClickListener(
                 // With nothing checked, RadioGroup reports -1. In that case a hint is shown and
                 // the dialog stays open.
                 if (checkedId <= 0) {
-                    androidx.lifecycle.s_2.i(
+                    androidx.lifecycle.ToastsAndDimens.showShortToast(
                         f.requireContext(),
                         f.getString(R.string.report_issue_empty_hint)
                     )

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail
 import android.content.Intent
 import android.net.ConnectivityManager
 import androidx.core.os.bundleOf
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import app.framework.common.ui.bookdetail.topfans.TopFansActivity
 import app.framework.common.ui.comment.CommentActivity
@@ -68,7 +68,7 @@ class BookDetailClickListener(
                 // Without an active connected network only a toast is shown and no login prompt or
                 // like request happens.
                 if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
-                    s_2.i(fragment.requireContext(), fragment.getString(R.string.no_network))
+                    ToastsAndDimens.showShortToast(fragment.requireContext(), fragment.getString(R.string.no_network))
                 } else {
                     fragment.launchAfterLoginFor(665) {
                         fragment.addLikeCallback(parentId, comment)

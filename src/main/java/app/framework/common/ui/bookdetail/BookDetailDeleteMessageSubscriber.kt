@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import message.MessageTransformer
 import app.model.ApiError
 import resource.Resource
@@ -20,7 +20,7 @@ internal class BookDetailDeleteMessageSubscriber(
                 }
             }
             is ResourceState.Error -> {
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     fragment.context,
                     MessageTransformer.transform(
                         fragment.requireContext(),

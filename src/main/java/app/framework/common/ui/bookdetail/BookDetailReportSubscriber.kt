@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import android.os.Bundle
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import message.MessageTransformer
 import app.model.Infringement
 import resource.Resource
@@ -35,7 +35,7 @@ internal class BookDetailReportSubscriber(
             }
             is ResourceState.Error -> {
                 // Errors are only shown as a message; no dialog is opened.
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     fragment.context,
                     MessageTransformer.transform(
                         fragment.requireContext(),

@@ -177,7 +177,7 @@ class CommentDialogFragment : DialogFragment() {
             .map { binding.commentEditInput.text.toString().trim() } //书评信息
             .filter { //过滤评论文本
                 if (RULE_REGEX.matches(it)) {
-                    androidx.lifecycle.s_2.i(context, context?.getString(R.string.message_comment_error_rule))
+                    androidx.lifecycle.ToastsAndDimens.showShortToast(context, context?.getString(R.string.message_comment_error_rule))
                     false
                 } else {
                     true
@@ -207,7 +207,7 @@ class CommentDialogFragment : DialogFragment() {
                                 if (it.isEmpty()) {
                                     if (type == 5 || type == 1) {
                                         listener?.onCommentSubmitted(chapterId, indexOfParagraph)
-                                        androidx.lifecycle.s_2.i(context, resources.getString(R.string.detail_comment_success))
+                                        androidx.lifecycle.ToastsAndDimens.showShortToast(context, resources.getString(R.string.detail_comment_success))
                                         dismiss()
                                     }
                                 } else {
@@ -286,7 +286,7 @@ class CommentDialogFragment : DialogFragment() {
                 when (resource.state) {
                     is ResourceState.Error -> {
                         val errorState = resource.state as ResourceState.Error
-                        androidx.lifecycle.s_2.i(
+                        androidx.lifecycle.ToastsAndDimens.showShortToast(
                             context,
                             MessageTransformer.transform(
                                 requireContext(), errorState.message, errorState.code
@@ -298,7 +298,7 @@ class CommentDialogFragment : DialogFragment() {
                             listener?.onCommentSubmitted(chapterId, indexOfParagraph)
                         }
 
-                        androidx.lifecycle.s_2.i(context, resources.getString(R.string.detail_comment_success))
+                        androidx.lifecycle.ToastsAndDimens.showShortToast(context, resources.getString(R.string.detail_comment_success))
                         val rating = binding.scoreView.mBinding.storyDevelopmentRating.rating
                         val score = if (rating > 0) rating.toInt().toString() else "1"
                         val chapterId = if (chapterId > 0) "$chapterId" else "0"

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import com.opomah.app.R
 
 internal class LibraryFullCallback( 
@@ -13,9 +13,9 @@ internal class LibraryFullCallback(
         if (it) {
             fragment.mBinding.addButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_book_detail_in_library, 0, 0)
             fragment.isInitialized = true
-            s_2.i(fragment.context, fragment.getString(R.string.added_to_library))
+            ToastsAndDimens.showShortToast(fragment.context, fragment.getString(R.string.added_to_library))
         } else {
-            s_2.i(
+            ToastsAndDimens.showShortToast(
                 fragment.requireContext(), fragment.getString(R.string.library_book_full)
             )
         }

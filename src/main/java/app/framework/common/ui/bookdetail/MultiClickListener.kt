@@ -56,7 +56,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 // A checked id of zero or below means no radio button is selected (RadioGroup
                 // reports -1), so a hint is shown and the dialog stays open.
                 if (it.mBinding.bookReportType.checkedRadioButtonId <= 0) {
-                    androidx.lifecycle.s_2.i(it.requireContext(), it.getString(R.string.report_issue_empty_hint))
+                    androidx.lifecycle.ToastsAndDimens.showShortToast(it.requireContext(), it.getString(R.string.report_issue_empty_hint))
                 } else {
                     if (it.isReportChapter) {
                         // An id missing from the map falls back to chapter type 1 rather than

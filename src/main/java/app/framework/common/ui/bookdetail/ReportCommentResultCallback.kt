@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import message.MessageTransformer
 import app.model.CommentReportResult
 import resource.Resource
@@ -13,13 +13,13 @@ internal class ReportCommentResultCallback(
         // Only Success and Error are handled; any other state, such as loading, does nothing here.
         // On success the server's message is shown, and it may be null.
         when (resource.state) {
-            is ResourceState.Success -> s_2.i(
+            is ResourceState.Success -> ToastsAndDimens.showShortToast(
                 fragment.requireContext(), resource.data?.message
             )
             is ResourceState.Error -> {
                 // The error text comes from the state's message and code through
                 // MessageTransformer, not from the raw server string.
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     fragment.context,
                     MessageTransformer.transform(
                         fragment.requireContext(), resource.state.message, resource.state.code

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import message.MessageTransformer
 import app.model.ApiError
 import resource.Resource
@@ -13,11 +13,11 @@ internal class ReportResultCallback(
         // Same handling as the comment report: Success shows the returned message, Error shows the
         // resolved error text, and other states are ignored.
         when (resource.state) {
-            is ResourceState.Success -> s_2.i(
+            is ResourceState.Success -> ToastsAndDimens.showShortToast(
                 fragment.requireContext(), resource.data?.desc
             )
             is ResourceState.Error -> {
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     fragment.context,
                     MessageTransformer.transform(
                         fragment.requireContext(), resource.state.message, resource.state.code

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import com.opomah.app.R
 import message.MessageTransformer
 import resource.ResourceState
@@ -152,7 +152,7 @@ class ScoreView : FrameLayout {
                     is ResourceState.Error -> {
                         // The error message is shown before onFailure runs, so the listener sees
                         // the message already posted.
-                        s_2.i(
+                        ToastsAndDimens.showShortToast(
                             context,
                             MessageTransformer.transform(context, (resource.state as ResourceState.Error).message, (resource.state as ResourceState.Error).code)
                         )

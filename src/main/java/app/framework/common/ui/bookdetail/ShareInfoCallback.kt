@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.share.ShareDialogFragment
 import group.deny.app.analytics.SensorsAnalyticsEvents
 import group.deny.app.data.worker.WorkEnqueuer
@@ -41,7 +41,7 @@ internal class ShareInfoCallback(
             }
             is ResourceState.Error -> {
                 fragment.loadingDialog.value.dismiss()
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     fragment.context,
                     MessageTransformer.transform(
                         fragment.requireContext(), resource.state.message, resource.state.code

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import domain.Comment
 import message.MessageTransformer
 import resource.Resource
@@ -27,7 +27,7 @@ internal class VoteResultCallback(
                     )
                 }
             is ResourceState.Error -> {
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     fragment.context,
                     MessageTransformer.transform(
                         fragment.requireContext(), data.state.message, data.state.code

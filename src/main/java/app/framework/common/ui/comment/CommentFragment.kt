@@ -14,7 +14,7 @@ import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.m_2
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
@@ -320,11 +320,11 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
     private fun reportResultChanged(resource: Resource<CommentReportResult>) {
         when {
             resource.state is ResourceState.Success -> {
-                s_2.i(requireContext(), resource.data?.message)
+                ToastsAndDimens.showShortToast(requireContext(), resource.data?.message)
             }
             resource.state is ResourceState.Error -> {
                 val error = resource.state as ResourceState.Error
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     context,
                     MessageTransformer.transform(requireContext(), error.message, error.code)
                 )
@@ -415,7 +415,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                     mStateHelper.showError()
                 }
                 val error = resource.state as ResourceState.Error
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     context,
                     MessageTransformer.transform(requireContext(), error.message, error.code)
                 )
@@ -439,7 +439,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
             }
             resource.state is ResourceState.Error -> {
                 val error = resource.state as ResourceState.Error
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     context,
                     MessageTransformer.transform(requireContext(), error.message, error.code)
                 )
@@ -485,7 +485,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
             }
             resource.state is ResourceState.Error -> {
                 val error = resource.state as ResourceState.Error
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     context,
                     MessageTransformer.transform(requireContext(), error.message, error.code)
                 )

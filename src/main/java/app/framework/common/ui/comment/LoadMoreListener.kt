@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.splashscreen.SplashScreen
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -115,7 +115,7 @@ class LoadMoreListener(val target: Any, val type: Int) :
                     // Voting is blocked without an active connection; null network info counts as
                     // offline.
                     if (capabilities == null || !capabilities.isConnected) {
-                        s_2.i(requireContext(), getString(R.string.no_network))
+                        ToastsAndDimens.showShortToast(requireContext(), getString(R.string.no_network))
                     } else {
                         launchAfterLoginFor(666) { viewModel.clickVote(position, comment) }
                     }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.genre.epoxy_models.GenreTopItem
 import app.framework.common.ui.history.HistoryFragment
 import app.framework.common.ui.home.more.HomeMoreFragment
@@ -150,7 +150,7 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     fragment.onSendClicked(fragment.email, fragment.type)
                 } else {
                     fragment.mInputEmailRoot.editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                    s_2.i(fragment.requireContext(), fragment.getString(R.string.email_bind_email_invalid))
+                    ToastsAndDimens.showShortToast(fragment.requireContext(), fragment.getString(R.string.email_bind_email_invalid))
                 }
             }
             16 -> {

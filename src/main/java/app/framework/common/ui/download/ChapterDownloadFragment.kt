@@ -15,7 +15,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.BackoffPolicy
@@ -137,7 +137,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                 val result = fragment.mViewModel.downloadChapters(endClapterId, count)
 
                 if (result == 0) {
-                    s_2.i(fragment.requireContext(),
+                    ToastsAndDimens.showShortToast(fragment.requireContext(),
                         fragment.getString(
                             R.string.download_have_task
                         )
@@ -215,7 +215,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
             } else {
                 // An inactive network is rejected here with a toast, so nothing is enqueued while
                 // offline even though the request also has a network constraint.
-                s_2.i(fragment.requireContext(),
+                ToastsAndDimens.showShortToast(fragment.requireContext(),
                     fragment.getString(R.string.no_network)
                 )
             }
@@ -471,7 +471,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                     val c = currentChapter ?: return@doOnNext
                     downloadChapters(this, c)
                 } else {
-                    s_2.i(requireContext(),
+                    ToastsAndDimens.showShortToast(requireContext(),
                         getString(R.string.download_success_unlock)
                     )
                     requireActivity().finish()
@@ -486,7 +486,7 @@ class ChapterDownloadFragment : BaseFragment<ChapterDownloadFragBinding>(), Scre
                 if (dialog.isShowing) {
                     dialog.dismiss()
                 }
-                s_2.i(requireContext(),
+                ToastsAndDimens.showShortToast(requireContext(),
                     it.second
                 )
             }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.download
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.work.WorkInfo
 
 /**
@@ -15,10 +15,10 @@ class ChapterDownloadWorkerObserver(
         if (workInfos.isNotEmpty()) {
             when (workInfos[0].state) {
                 WorkInfo.State.SUCCEEDED -> {
-                    s_2.i(fragment.requireContext(), "download success")
+                    ToastsAndDimens.showShortToast(fragment.requireContext(), "download success")
                 }
                 WorkInfo.State.FAILED -> {
-                    s_2.i(fragment.requireContext(), "download failed")
+                    ToastsAndDimens.showShortToast(fragment.requireContext(), "download failed")
                 }
                 else -> {
                 }

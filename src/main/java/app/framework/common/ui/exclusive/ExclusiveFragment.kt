@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.framework.common.BaseFragment
@@ -165,7 +165,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
                             mStateHelper.setErrorDesc(msg)
                             mStateHelper.showError()
                         } else {
-                            s_2.i(requireContext(), msg)
+                            ToastsAndDimens.showShortToast(requireContext(), msg)
                         }
                     }
                     else -> {

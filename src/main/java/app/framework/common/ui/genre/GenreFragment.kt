@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -114,7 +114,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
                                 mStateHelper.setErrorDesc(message)
                                 mStateHelper.showError()
                             } else {
-                                s_2.i(requireContext(), message)
+                                ToastsAndDimens.showShortToast(requireContext(), message)
                             }
                         }
                         else -> {

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.gift.giftwall.GiftWallActivity
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -184,7 +184,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                   val error = it.status as ResourceState.Error
                   // Errors keep the dialog open and only show a message built from the error's
                   // message and code.
-                  s_2.i(requireContext(),
+                  ToastsAndDimens.showShortToast(requireContext(),
                       MessageTransformer.transform(requireContext(), error.message, error.code))
                 }
                 else -> {}
@@ -207,7 +207,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                 }
                 is ResourceState.Error -> {
                   val error = it.status as ResourceState.Error
-                  s_2.i(requireContext(),
+                  ToastsAndDimens.showShortToast(requireContext(),
                       MessageTransformer.transform(requireContext(), error.message, error.code))
                 }
                 else -> {}
@@ -228,7 +228,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
                 }
                 is ResourceState.Error -> {
                   val error = it.status as ResourceState.Error
-                  s_2.i(requireContext(),
+                  ToastsAndDimens.showShortToast(requireContext(),
                       MessageTransformer.transform(requireContext(), error.message, error.code))
                 }
                 else -> {}

@@ -1,7 +1,7 @@
 package app.framework.common.ui.history
 
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -41,7 +41,7 @@ class HistoryItemClickListener(
                 val bookId = it.id
                 when (it.type) {
                     // These types are not opened in the reader, only a warning is shown
-                    3, 6 -> s_2.i(
+                    3, 6 -> ToastsAndDimens.showShortToast(
                         requireContext(),
                         getString(R.string.library_warn_comic)
                     )

@@ -10,7 +10,7 @@ import androidx.appcompat.app.y_2
 import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.GridLayoutManager
 
 import message.MessageTransformer
@@ -206,7 +206,7 @@ class HomeFragment :
                             mStateHelper.setErrorDesc(message)
                             mStateHelper.showError()
                         } else {
-                            s_2.i(
+                            ToastsAndDimens.showShortToast(
                                 requireContext(),
                                 message
                             )

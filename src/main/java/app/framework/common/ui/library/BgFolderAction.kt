@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import com.opomah.app.R
 import group.deny.app.analytics.MarketingEventLogger
 
@@ -21,7 +21,7 @@ internal class BgFolderAction(private val host: LibraryFragment) : (Unit) -> Uni
                 }
                 host.isFolderNameEditing = false
             } else if (host.folderBinding.etFolderName.text?.trim().isNullOrEmpty()) {
-                s_2.i(host.requireContext(), host.getString(R.string.library_folder_name_empty))
+                ToastsAndDimens.showShortToast(host.requireContext(), host.getString(R.string.library_folder_name_empty))
             } else {
                 val newName = host.folderBinding.etFolderName.text.toString()
                 // Same name as before: close without renaming and without touching the adapter or
@@ -36,7 +36,7 @@ internal class BgFolderAction(private val host: LibraryFragment) : (Unit) -> Uni
                 } else {
                     // Duplicate names are refused, so folder names stay unique.
                     if (host.folderNames.contains(newName)) {
-                        s_2.i(host.requireContext(), host.getString(R.string.library_folder_name_already_exist))
+                        ToastsAndDimens.showShortToast(host.requireContext(), host.getString(R.string.library_folder_name_already_exist))
                     } else {
                         // Adapter is renamed before host.folderName changes because both calls
                         // still need the old name.

@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import com.opomah.app.R
 import group.deny.app.data.worker.WorkEnqueuer
 
@@ -14,7 +14,7 @@ class DeleteResultHandler(
     override fun invoke(isDeleted: Boolean) {
         // The toast shows only on success.
         if (isDeleted) {
-            s_2.i(host.requireContext(), host.getString(R.string.delete_successful))
+            ToastsAndDimens.showShortToast(host.requireContext(), host.getString(R.string.delete_successful))
         }
         host.selectAdapter.clearSelection()
         host.folderBookAdapter.resetSelection()

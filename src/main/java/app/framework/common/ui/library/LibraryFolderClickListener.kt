@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -26,7 +26,7 @@ class LibraryFolderClickListener(
         val isComic = bookShelf.bookType == 3 || bookShelf.bookType == 6
         if (isComic) {
           val context = fragment.requireContext()
-          s_2.i(context, fragment.getString(R.string.library_warn_comic))
+          ToastsAndDimens.showShortToast(context, fragment.getString(R.string.library_warn_comic))
         } else {
           ReaderActivity.Navigator.startAuto(
             fragment.requireContext(),

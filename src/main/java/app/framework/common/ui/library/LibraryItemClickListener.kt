@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -44,7 +44,7 @@ class LibraryItemClickListener(
             // Book types 3 and 6 show a warning instead of opening the reader.
             val isComic = bookShelf.bookType == 3 || bookShelf.bookType == 6
             if (isComic) {
-                s_2.i(fragment.requireContext(), fragment.getString(R.string.library_warn_comic))
+                ToastsAndDimens.showShortToast(fragment.requireContext(), fragment.getString(R.string.library_warn_comic))
             } else {
                 val context = fragment.requireContext()
                 ReaderActivity.Navigator.startAuto(

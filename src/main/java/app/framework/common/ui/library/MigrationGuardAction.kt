@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import com.opomah.app.R
 import app.model.ExtendBookShelf
@@ -13,7 +13,7 @@ private fun MigrationGuardAction(
     dialog: LibraryBookInfoDialog
 ) = action@{ it: ExtendBookShelf ->
     if (fragment.migrationWarning) {
-        s_2.i(
+        ToastsAndDimens.showShortToast(
             dialog.requireContext(),
             dialog.getString(R.string.library_book_migration_full)
         )

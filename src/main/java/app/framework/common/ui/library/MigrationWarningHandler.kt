@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import com.opomah.app.R
 
 class MigrationWarningHandler(
@@ -13,7 +13,7 @@ class MigrationWarningHandler(
     override fun invoke(isShowWarning: Boolean) = with(host) {
         if (!migrationWarningShown) {
             if (isShowWarning) {
-                s_2.i(requireContext(), getString(R.string.library_book_migration_full))
+                ToastsAndDimens.showShortToast(requireContext(), getString(R.string.library_book_migration_full))
                 migrationWarningShown = true
             }
         }

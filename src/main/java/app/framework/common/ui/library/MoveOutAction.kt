@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.bookdetail.BookDetailLibraryAction
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import com.opomah.app.R
@@ -16,7 +16,7 @@ internal fun MoveOutAction(
     dialog: LibraryBookInfoDialog
 ) = action@{ it: ExtendBookShelf ->
     if (fragment.migrationWarning) {
-        s_2.i(
+        ToastsAndDimens.showShortToast(
             dialog.requireContext(),
             dialog.getString(R.string.library_book_migration_full)
         )

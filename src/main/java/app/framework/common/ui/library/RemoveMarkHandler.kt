@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import com.opomah.app.R
 
 class RemoveMarkHandler(
@@ -12,7 +12,7 @@ class RemoveMarkHandler(
      */
     override fun invoke(successful: Boolean) {
         with(host) {
-            s_2.i(requireContext(), getString(R.string.library_remove_mark_success))
+            ToastsAndDimens.showShortToast(requireContext(), getString(R.string.library_remove_mark_success))
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.framework.common.ui.library
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 
 internal class RvClickAction(private val host: LibraryFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Shows a fixed "rv" toast and does nothing else.
-        s_2.i(host.requireContext(), "rv")
+        ToastsAndDimens.showShortToast(host.requireContext(), "rv")
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.email.LoginEmailFragment
@@ -174,7 +174,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
 
         mAuthManager.cancelCallback = { code, type ->
             mLoadingDialog.dismiss()
-            s_2.i(requireContext(), getString(R.string.sign_in_failed))
+            ToastsAndDimens.showShortToast(requireContext(), getString(R.string.sign_in_failed))
             val method = getAuthTypeName(type)
             SensorsAnalyticsEvents.trackLogin(
                 method,
@@ -249,7 +249,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
             }
             ResourceState.Success -> {
                 mLoadingDialog.dismiss()
-                s_2.i(requireContext(), getString(R.string.sign_in_successful))
+                ToastsAndDimens.showShortToast(requireContext(), getString(R.string.sign_in_successful))
                 MarketingEventLogger.trackRegistration()
 
                 val userInfo = RepositoryProvider.getStoreConfig()
@@ -291,7 +291,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                 mLoadingDialog.dismiss()
                 val message =
                     MessageTransformer.transform(requireContext(), state.message, state.code)
-                s_2.i(requireContext(), message)
+                ToastsAndDimens.showShortToast(requireContext(), message)
                 // The code string tells transport from server errors: -2 and -1 get the "n~"
                 // prefix, any other code gets "s~", e.g. -2 gives "n~-2", 401 gives "s~401".
                 val code = when {

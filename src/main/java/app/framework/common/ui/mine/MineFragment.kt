@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterActivity
@@ -408,7 +408,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                             // Error text is built from the description and code together before
                             // being shown.
                             val message = MessageTransformer.transform(requireContext(), state.message, state.code)
-                            s_2.i(context, message)
+                            ToastsAndDimens.showShortToast(context, message)
                         }
 
                         else -> {

@@ -2,7 +2,7 @@ package app.framework.common.ui.payment
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.login.LoginActivity
@@ -35,7 +35,7 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
                         // country code are sent as empty strings.
                         fragment.viewModel.createOrder(productId, platform, 1, fragment.selectedChannel?.paymentType.orEmpty(), fragment.selectedChannel?.countryCode.orEmpty())
                     } else {
-                        s_2.i(fragment.requireContext(), fragment.getString(R.string.text_create_order_failed))
+                        ToastsAndDimens.showShortToast(fragment.requireContext(), fragment.getString(R.string.text_create_order_failed))
                     }
                     // Runs whether or not the order was created, so the selection and the events
                     // below also follow a product that has no id.

@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import com.opomah.app.R
 import app.ui.binding.ProfileEditBinding
 import app.glide.ImageLoader
@@ -19,7 +19,7 @@ class ActionConsumer(val target: Any, val kind: Int) : Consumer<Any> {
                 // Kind 0 needs a ProfileFragment target; anything else throws ClassCastException
                 // here.
                 val fragment = target as ProfileFragment
-                s_2.i(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
+                ToastsAndDimens.showShortToast(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
                 // Shows the file held in avatarSubject; binding must already be set, or the !!
                 // throws.
                 ImageLoader.with(fragment)

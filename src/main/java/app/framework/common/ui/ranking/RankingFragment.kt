@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -482,7 +482,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
                 mStateHelper.setErrorDesc(msg)
                 mStateHelper.showError()
             } else {
-                s_2.i(requireContext(), msg)
+                ToastsAndDimens.showShortToast(requireContext(), msg)
             }
         }
     }
@@ -534,7 +534,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
             if (mViewModel.page == 1) {
                 val error = resource.state as ResourceState.Error
                 val msg = MessageTransformer.transform(requireContext(), error.message, error.code)
-                s_2.i(requireContext(), msg)
+                ToastsAndDimens.showShortToast(requireContext(), msg)
                 mBookStateHelper.showError()
             } else {
                 mController.showLoadMoreFailed()

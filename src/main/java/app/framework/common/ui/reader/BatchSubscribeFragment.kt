@@ -16,7 +16,7 @@ import androidx.appcompat.app.y_2
 import androidx.core.view.isVisible
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.PayActivity
@@ -171,7 +171,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                         it.isNotEmpty() -> mBinding.bulkUnlockNextAll.callOnClick()
                         else -> {
                             mBinding.loading.visibility = View.GONE
-                            s_2.i(requireContext(), getString(R.string.bulk_unlock_empty_chapters))
+                            ToastsAndDimens.showShortToast(requireContext(), getString(R.string.bulk_unlock_empty_chapters))
                         }
                     }
                 }
@@ -188,7 +188,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
         val message = viewModel.errorEvents.let { m_2.b(it, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    s_2.i(requireContext(), MessageTransformer.transform(requireContext(), it.second, it.first))
+                    ToastsAndDimens.showShortToast(requireContext(), MessageTransformer.transform(requireContext(), it.second, it.first))
                     mBinding.loading.visibility = View.GONE
                 }
                 .subscribe()

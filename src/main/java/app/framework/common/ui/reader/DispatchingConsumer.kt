@@ -146,7 +146,7 @@ class DispatchingConsumer(
                 val fragment = target as BindEmailOrForgotPwdFragment
                 // requireContext and requireActivity throw if the fragment is no longer attached,
                 // so this must run while it is added.
-                androidx.lifecycle.s_2.i(
+                androidx.lifecycle.ToastsAndDimens.showShortToast(
                     fragment.requireContext(),
                     fragment.getString(R.string.email_bind_success),
                 )

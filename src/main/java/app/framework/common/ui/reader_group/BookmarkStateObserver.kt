@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import config.ReaderAdConfig
 import app.model.Bookmark
 import resource.Resource
@@ -33,7 +33,7 @@ class BookmarkStateObserver(private val fragment: WelvaNoFragment) :
             }
             is ResourceState.Error -> {
                 // Errors only raise a message and leave the current list and state view unchanged.
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     fragment.requireContext(),
                     getErrorText(
                         fragment.requireContext(),

@@ -5,7 +5,7 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader.end.EndActivity
 import com.opomah.app.R
 import group.deny.app.analytics.SensorsAnalyticsEvents
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 
 /**
  * 类说明：继续阅读，跳转站内
@@ -29,7 +29,7 @@ class EnsureSubscribeStartEndAction(private val f: WelvaNoFragment) : (Unit) -> 
         } else {
             // Without a related book, show the reached-ending message, then open the end screen
             // with this book id.
-            s_2.i(f.requireContext(), f.getString(R.string.message_reach_ending))
+            ToastsAndDimens.showShortToast(f.requireContext(), f.getString(R.string.message_reach_ending))
             val context = f.requireContext()
             val intent = Intent(context, EndActivity::class.java)
             intent.putExtra("book_id", f.bookId())

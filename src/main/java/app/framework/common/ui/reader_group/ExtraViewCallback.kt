@@ -166,7 +166,7 @@ class ExtraViewCallback(private val fragment: WelvaNoFragment) : ExtraViewFactor
                 // Without a product id no order is created and a failure message is shown, yet the
                 // product is still selected and the click is still logged below.
                 if (productId == null) {
-                    androidx.lifecycle.s_2.i(
+                    androidx.lifecycle.ToastsAndDimens.showShortToast(
                             fragment.requireContext(),
                             fragment.getString(R.string.text_create_order_failed)
                     )

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import androidx.core.view.isGone
-import androidx.lifecycle.s_2.i
+import androidx.lifecycle.ToastsAndDimens.showShortToast
 import com.opomah.app.R
 
 internal class LibraryFullHandler(
@@ -17,9 +17,9 @@ internal class LibraryFullHandler(
                     // when the library is full.
                     isGone = param.second
                     if (param.second) {
-                        i(owner.context, getString(R.string.added_to_library))
+                        showShortToast(owner.context, getString(R.string.added_to_library))
                     } else {
-                        i(requireContext(), getString(R.string.library_book_full))
+                        showShortToast(requireContext(), getString(R.string.library_book_full))
                     }
                 }
             }

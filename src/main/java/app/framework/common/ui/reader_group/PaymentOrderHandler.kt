@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.lifecycle.s_2.i
+import androidx.lifecycle.ToastsAndDimens.showShortToast
 import com.opomah.app.R
 import app.routing.DeepLinkHelper
 import message.MessageTransformer
@@ -41,7 +41,7 @@ internal class PaymentOrderHandler(
                 is ResourceState.Error -> {
                     mLoadingDialog.dismiss()
                     val code = state.code
-                    i(
+                    showShortToast(
                         requireContext(),
                         MessageTransformer.transform(
                             requireContext(),

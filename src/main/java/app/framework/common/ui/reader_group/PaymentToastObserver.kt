@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import kotlin.Pair
 import message.MessageTransformer
 
@@ -8,7 +8,7 @@ class PaymentToastObserver(private val fragment: WelvaNoFragment) :
     (Pair<Int, String>) -> Unit {
     override fun invoke(it: Pair<Int, String>) {
         // The message text is built from the string in second and the code in first.
-        s_2.i(
+        ToastsAndDimens.showShortToast(
             fragment.requireContext(),
             MessageTransformer.transform(fragment.requireContext(), it.second, it.first)
         )

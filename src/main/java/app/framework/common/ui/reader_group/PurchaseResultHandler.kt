@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import android.content.Intent
-import androidx.lifecycle.s_2.i
+import androidx.lifecycle.ToastsAndDimens.showShortToast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import com.opomah.app.R
@@ -28,7 +28,7 @@ internal class PurchaseResultHandler(
                         // A code other than 200 still counts as processed. The broadcast and
                         // completePurchase still run, and the counter is still decremented.
                         if (code != 200) {
-                            i(requireContext(), msg)
+                            showShortToast(requireContext(), msg)
                         }
                         LocalBroadcastManager.getInstance(requireContext().applicationContext)
                             .sendBroadcast(
@@ -73,7 +73,7 @@ internal class PurchaseResultHandler(
                             } ?: shown
 
                             if (!shown) {
-                                i(requireContext(), msg)
+                                showShortToast(requireContext(), msg)
                             }
 
                         }
@@ -84,9 +84,9 @@ internal class PurchaseResultHandler(
                     // Codes 9130 and 9131 show a fixed pending-payment message instead of the
                     // transformed error.
                     if (code == 9130 || code == 9131) {
-                        i(requireContext(), getString(R.string.google_dialog_text_error_pending))
+                        showShortToast(requireContext(), getString(R.string.google_dialog_text_error_pending))
                     } else {
-                        i(
+                        showShortToast(
                             requireContext(),
                             MessageTransformer.transform(requireContext(), state.message, code)
                         )

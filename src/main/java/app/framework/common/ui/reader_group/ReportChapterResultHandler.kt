@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.model.CommentReportResult
 import resource.Resource
 
@@ -9,6 +9,6 @@ internal class ReportChapterResultHandler(
 ) : Function1<Resource<CommentReportResult>, Unit> {
     override fun invoke(result: Resource<CommentReportResult>) {
         // If the result has no data, the message passed is null.
-        s_2.i(owner.requireContext(), result.data?.message)
+        ToastsAndDimens.showShortToast(owner.requireContext(), result.data?.message)
     }
 }

@@ -13,7 +13,7 @@ class ReportIssueAction(
      * later fails.
      */
     override fun invoke(type: Int, content: String) {
-        androidx.lifecycle.s_2.i(
+        androidx.lifecycle.ToastsAndDimens.showShortToast(
             fragment.requireContext(),
             fragment.getString(R.string.report_issue_success)
         )

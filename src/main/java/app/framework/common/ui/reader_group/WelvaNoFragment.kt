@@ -359,7 +359,7 @@ class WelvaNoFragment : BaseFragment<ReaderBinding>(), PaymentListener {
             ActionStatus.PRODUCT_OWNED -> paymentModel.restoreBills()
             else -> {
                 mLoadingDialog.dismiss()
-                androidx.lifecycle.s_2.i(requireContext(), result.errorMessage ?: getString(R.string.dialog_text_error_other))
+                androidx.lifecycle.ToastsAndDimens.showShortToast(requireContext(), result.errorMessage ?: getString(R.string.dialog_text_error_other))
                 onPurchaseResult(result.skuId, result.errorCode, false)
             }
         }

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.AppUpdateDialog
@@ -241,7 +241,7 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
                         // even when the versions match. If the package lookup fails, the version
                         // code is 0, so any positive latest version counts as newer.
                         if (it.versionCode <= versionCode && it.forceShow != 1) {
-                            s_2.i(requireContext(), getString(R.string.setting_up_to_date))
+                            ToastsAndDimens.showShortToast(requireContext(), getString(R.string.setting_up_to_date))
                         } else {
                             // An update type of 0 gets a dismissable dialog and records the check
                             // time; every other type gets a dialog that cannot be cancelled, whose
@@ -307,7 +307,7 @@ class SettingsFragment : BaseFragment<SettingsPageBinding>(), ScreenAutoTracker 
                         mBinding.checkUpdateProgress.visibility = View.GONE
                         mBinding.checkUpdateLayout.isEnabled = true
 
-                        s_2.i(requireContext(), getString(R.string.setting_up_to_date))
+                        ToastsAndDimens.showShortToast(requireContext(), getString(R.string.setting_up_to_date))
                     }
                     else -> Unit
                 }

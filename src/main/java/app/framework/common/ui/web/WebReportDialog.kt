@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.BaseDialogFragment
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.opomah.app.R
@@ -95,9 +95,9 @@ class WebReportDialog : BaseDialogFragment<ReportErrorBinding>() {
                 // A null or empty server message falls back to the common error text.
                 val message = it.data?.message
                 if (message != null && message.isNotEmpty()) {
-                    s_2.i(requireContext(), message)
+                    ToastsAndDimens.showShortToast(requireContext(), message)
                 } else {
-                    s_2.i(requireContext(), getString(R.string.error_hint_text_common))
+                    ToastsAndDimens.showShortToast(requireContext(), getString(R.string.error_hint_text_common))
                 }
             }
         }.subscribe())

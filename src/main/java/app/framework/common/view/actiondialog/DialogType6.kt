@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.y_2
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.framework.common.ui.home.ItemSensorData
@@ -156,7 +156,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
     disposables.add(
         y_2.b(mViewModel.alreadyAddedSubject, mViewModel.alreadyAddedSubject).observeOn(AndroidSchedulers.mainThread())
         .doOnNext(Consumer<Boolean> {
-      s_2.i(requireContext(), getString(R.string.library_book_full))
+      ToastsAndDimens.showShortToast(requireContext(), getString(R.string.library_book_full))
     }).subscribe())
 
     // Each emitted id list replaces the controller's set and triggers a rebuild of the in-library

@@ -12,7 +12,7 @@ import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
@@ -366,7 +366,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                             controller.showLoadMoreEnded()
                         }
                         is ResourceState.Error -> {
-                            s_2.i(
+                            ToastsAndDimens.showShortToast(
                                 requireContext(),
                                 MessageTransformer.transform(requireContext(), state.message, state.code),
                             )
@@ -384,7 +384,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 .doOnNext {
                     // Toasts need a context, so errors coming after detach are dropped.
                     if (!isDetached) {
-                        s_2.i(
+                        ToastsAndDimens.showShortToast(
                             requireContext(),
                             MessageTransformer.transform(requireContext(), it.desc, it.code),
                         )

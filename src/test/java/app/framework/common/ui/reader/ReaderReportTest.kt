@@ -10,7 +10,7 @@ import app.framework.common.ui.bookdetail.BookReportDialog
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.framework.common.ui.settings.CommonTwoDialog
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import domain.Comment
 import com.opomah.app.R
 import jd.ChapterEntry
@@ -114,7 +114,7 @@ class ReaderReportTest {
         reader.settle()
         val layout = view.layout!!
         val line = (view.pageView!!.currentPageItem.chapter as ChapterEntry.Page).lines.first { it.paragraphIndex == 0 && it.isParagraphStart }
-        val x = layout.config.paddingLeft() + line.width + s_2.d(9f)
+        val x = layout.config.paddingLeft() + line.width + ToastsAndDimens.dpToPx(9f)
         val y = layout.config.verticalPadding() * 2 + layout.config.infoBarPadding() + layout.metrics.infoHeight() + line.top + layout.metrics.lineHeight() / 2f
         val t = SystemClock.uptimeMillis()
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))

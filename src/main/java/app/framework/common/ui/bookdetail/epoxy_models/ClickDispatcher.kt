@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.m_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 
 import app.framework.common.MatrixApplication
 import app.framework.common.SdkManager
@@ -88,7 +88,7 @@ class ClickDispatcher(
                 // checkedRadioButtonId is -1 when nothing is checked; any id at or below 0 counts
                 // as no reason chosen, and the dialog stays open.
                 if (dialog.binding.typeGroup.checkedRadioButtonId <= 0) {
-                    s_2.i(dialog.requireContext(), dialog.getString(R.string.report_issue_empty_hint))
+                    ToastsAndDimens.showShortToast(dialog.requireContext(), dialog.getString(R.string.report_issue_empty_hint))
                 } else {
                     dialog.onTypeSelected?.invoke(
                         dialog.issueType[dialog.binding.typeGroup.checkedRadioButtonId] ?: 100,
@@ -109,9 +109,9 @@ class ClickDispatcher(
                 // separate from the too-short hint.
                 if (length < 10) {
                     if (length == 0) {
-                        s_2.i(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_empty))
+                        ToastsAndDimens.showShortToast(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_empty))
                     } else {
-                        s_2.i(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_characters))
+                        ToastsAndDimens.showShortToast(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_characters))
                     }
                 } else {
                     // The loading dialog is shown before submitFeedback is scheduled on the

@@ -362,7 +362,7 @@ class ItemChildClickListener(@JvmField val target: Any?, @JvmField val kind: Int
                         val s = v.mBinding.nickName.text.toString().trim()
                         // A blank nickname keeps the page in edit mode and shows the input hint.
                         if (s.isBlank()) {
-                            androidx.lifecycle.s_2.i(v.context, v.getString(R.string.nickname_input_hint))
+                            androidx.lifecycle.ToastsAndDimens.showShortToast(v.context, v.getString(R.string.nickname_input_hint))
                             SensorsDataAutoTrackHelper.trackMenuItem(item)
                             return true
                         }

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ItemClickListener
@@ -103,7 +103,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()
                     } else {
-                        s_2.i(requireContext(), result.desc)
+                        ToastsAndDimens.showShortToast(requireContext(), result.desc)
                     }
                 }
         )

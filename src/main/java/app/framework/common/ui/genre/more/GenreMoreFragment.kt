@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
@@ -225,7 +225,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                             mStateHelper.setErrorDesc(errorMessage)
                             mStateHelper.showError()
                         } else {
-                            s_2.i(requireContext(), errorMessage)
+                            ToastsAndDimens.showShortToast(requireContext(), errorMessage)
                         }
                     }
                     else -> {
@@ -256,7 +256,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                         mBinding.genreListRefresh.isRefreshing = false
                         val errorMessage = MessageTransformer.transform(
                             requireContext(), state.message, state.code)
-                        s_2.i(requireContext(), errorMessage)
+                        ToastsAndDimens.showShortToast(requireContext(), errorMessage)
                         controller.showLoadMoreFailed()
                     }
                     else -> {

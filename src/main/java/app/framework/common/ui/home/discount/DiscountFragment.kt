@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
@@ -136,12 +136,12 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
                     mBinding.refreshLayout.isRefreshing = false
                     val error = MessageTransformer.transform(requireContext(), state.message, state.code)
                     // The full error screen is shown only when nothing is listed; with books on
-                    // screen the error is shown through s_2 so the list stays visible.
+                    // screen the error is shown through ToastsAndDimens so the list stays visible.
                     if(!controller.hasBooks()) {
                         mStateHelper.setErrorDesc(error)
                         mStateHelper.showError()
                     } else {
-                        s_2.i(requireContext(), error)
+                        ToastsAndDimens.showShortToast(requireContext(), error)
                     }
                 }
             }
@@ -175,7 +175,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
                 } else if (state is ResourceState.Error) {
                     mBinding.refreshLayout.isRefreshing = false
                     val error = MessageTransformer.transform(requireContext(), state.message, state.code)
-                    s_2.i(requireContext(), error)
+                    ToastsAndDimens.showShortToast(requireContext(), error)
                     // Paging failures never replace the list with the error screen; only the
                     // footer changes.
                     controller.showLoadMoreFailed()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.reader.ReaderActivity
@@ -264,7 +264,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                 // The when subject is not smart-cast here, so the state is cast explicitly.
                 val error = state.state as ResourceState.Error
                 val msg = MessageTransformer.transform(requireContext(), error.message, error.code)
-                s_2.i(requireContext(), msg)
+                ToastsAndDimens.showShortToast(requireContext(), msg)
                 // A failed load-more keeps the books already shown and only changes the footer.
                 controller.showLoadMoreFailed()
             }
@@ -304,7 +304,7 @@ class TagBookListFragment : BaseFragment<TagListBinding>(), ScreenAutoTracker {
                 // If books are already shown, the error appears as a message and the list stays.
                 // With no books, the full error screen with retry is shown.
                 if (controller.hasBooks()) {
-                    s_2.i(requireContext(), message)
+                    ToastsAndDimens.showShortToast(requireContext(), message)
                 } else {
                     stateHelper.setErrorDesc(message)
                     stateHelper.showError()

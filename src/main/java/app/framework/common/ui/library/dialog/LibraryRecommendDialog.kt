@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -251,7 +251,7 @@ class LibraryRecommendDialog(
                 .doOnNext {
                     // Runs when the view model reports the library is full, showing the
                     // library_book_full text.
-                    s_2.i(
+                    ToastsAndDimens.showShortToast(
                         requireContext(),
                         getString(R.string.library_book_full)
                     )

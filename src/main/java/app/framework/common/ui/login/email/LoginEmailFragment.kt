@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -80,7 +80,7 @@ class LoginEmailFragment : BaseFragment<LoginEmailBinding>() {
         mViewModel.loginResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     requireContext(),
                     getString(R.string.email_verify_code_success)
                 )
@@ -137,7 +137,7 @@ class LoginEmailFragment : BaseFragment<LoginEmailBinding>() {
                     mBinding.emailNotBindTips.isInvisible = false
                     mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address_error)
                 }else{
-                    s_2.i(
+                    ToastsAndDimens.showShortToast(
                         requireContext(),
                         MessageTransformer.transform(
                             requireContext(),

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.BaseFragment
 import com.google.android.play.core.assetpacks.x0_2
 import com.opomah.app.R
@@ -73,7 +73,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                 x0_2.g(requireContext())
                 mBinding.signInButton.isClickable = true
                 mBinding.progressBar.isVisible = false
-                s_2.i(requireContext(), getString(R.string.sign_in_successful))
+                ToastsAndDimens.showShortToast(requireContext(), getString(R.string.sign_in_successful))
                 activity?.setResult(Activity.RESULT_OK)
                 // Any deep link that opened the login activity is handled after sign-in succeeds,
                 // while the activity is still alive.
@@ -104,7 +104,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                     mBinding.pinField.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
                     mBinding.pinField.setTextPaintColor(Color.parseColor("#FFFF6666"))
                 }
-                s_2.i(requireContext(), MessageTransformer.transform(requireContext(), error.desc, error.code))
+                ToastsAndDimens.showShortToast(requireContext(), MessageTransformer.transform(requireContext(), error.desc, error.code))
                 // The analytics reason is prefixed "n~" for codes -2 and -1, and "s~" for every
                 // other code.
                 val errMsg = when (error.code) {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.framework.common.BaseDialogFragment
 import app.framework.common.PaymentPlatforms
@@ -178,7 +178,7 @@ class DirectPaymentFragment(
         // skuId comes from orEmpty(), so it is never null here. A missing argument goes ahead as
         // an empty sku id.
         if (skuId == null) {
-            s_2.i(requireContext(), getString(R.string.text_create_order_failed))
+            ToastsAndDimens.showShortToast(requireContext(), getString(R.string.text_create_order_failed))
         } else {
             // The callback is kept per sku id. A second purchase of the same sku replaces the
             // earlier callback.
@@ -251,7 +251,7 @@ class DirectPaymentFragment(
                         // shows a toast when a specific sku was requested.
                         if (data.isNullOrEmpty()) {
                             if (skuId.isNotBlank()) {
-                                s_2.i(requireContext(), getString(R.string.payment_sku_not_support))
+                                ToastsAndDimens.showShortToast(requireContext(), getString(R.string.payment_sku_not_support))
                             }
                             return@doOnNext
                         }
@@ -268,7 +268,7 @@ class DirectPaymentFragment(
                             }
                             // 未找到商品，显示错误提示
                             if (activityProduct == null) {
-                                s_2.i(requireContext(), getString(R.string.payment_sku_not_support))
+                                ToastsAndDimens.showShortToast(requireContext(), getString(R.string.payment_sku_not_support))
                             } else {
                                 // 选中商品并开始购买流程
                                 val product = activityProduct.product
@@ -297,7 +297,7 @@ class DirectPaymentFragment(
                     }
                     ResourceState.Empty -> {
                         if (skuId.isNotBlank()) {
-                            s_2.i(requireContext(), getString(R.string.payment_sku_not_support))
+                            ToastsAndDimens.showShortToast(requireContext(), getString(R.string.payment_sku_not_support))
                         }
                         mStateHelper.showEmpty()
                     }
@@ -342,7 +342,7 @@ class DirectPaymentFragment(
                     }
                     is ResourceState.Error -> {
                         val errorMessage = MessageTransformer.transform(requireContext(), state.message, state.code)
-                        s_2.i(requireContext(), errorMessage)
+                        ToastsAndDimens.showShortToast(requireContext(), errorMessage)
                     }
                     else -> {}
                 }
@@ -363,7 +363,7 @@ class DirectPaymentFragment(
                             // A non-200 code still reaches this success branch. It shows its
                             // message and then goes on to confirm the purchase with the channel.
                             if (responseCode != 200) {
-                                s_2.i(requireContext(), responseMsg)
+                                ToastsAndDimens.showShortToast(requireContext(), responseMsg)
                             }
                             requireActivity().setResult(Activity.RESULT_OK)
                             // Only the activity result is set to OK here. The dialog itself stays
@@ -400,7 +400,7 @@ class DirectPaymentFragment(
                                 LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(
                                     Intent("elritix.intent.action.PAY_RESULT")
                                 )
-                                s_2.i(requireContext(), responseMsg)
+                                ToastsAndDimens.showShortToast(requireContext(), responseMsg)
                                 dismiss()
                             }
                         }
@@ -409,9 +409,9 @@ class DirectPaymentFragment(
                         // 订单处于待处理状态
                         if (state.code != 9130 && state.code != 9131) {
                             val errorMessage = MessageTransformer.transform(requireContext(), state.message, state.code)
-                            s_2.i(requireContext(), errorMessage)
+                            ToastsAndDimens.showShortToast(requireContext(), errorMessage)
                         } else {
-                            s_2.i(requireContext(), getString(R.string.google_dialog_text_error_pending))
+                            ToastsAndDimens.showShortToast(requireContext(), getString(R.string.google_dialog_text_error_pending))
                         }
                         viewModel.paymentInfo?.let {
                             // A failure is recorded against the sku of the current order, if there

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.UiCallbackHandler
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
@@ -72,7 +72,7 @@ class PaymentLogFragment : Fragment() {
                             mStateHelper.setErrorDesc(msg)
                             mStateHelper.showError()
                         } else {
-                            s_2.i(context, msg)
+                            ToastsAndDimens.showShortToast(context, msg)
                         }
                         mAdapter.loadMoreFail()
                         binding!!.refreshLayout.isRefreshing = false

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.bookdetail.CommentReportSubmitClickListener
 import app.framework.common.ui.payment.premium.adapter.PremiumListAdapter
@@ -92,7 +92,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                             mStateHelper.setErrorDesc(msg)
                             mStateHelper.showError()
                         } else {
-                            s_2.i(context, msg)
+                            ToastsAndDimens.showShortToast(context, msg)
                         }
                         adapter.loadMoreFail()
                         binding!!.refreshLayout.isRefreshing = false

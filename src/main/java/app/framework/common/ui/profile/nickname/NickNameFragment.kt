@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.BaseFragment
 import app.framework.common.ui.profile.ProfileState
 import app.framework.common.ui.profile.ProfileViewModel
@@ -43,7 +43,7 @@ class NickNameFragment : BaseFragment<NickNameBinding>() {
                 .map { mBinding.exNickName.text.trim().toString() }
                 .doOnNext {
                     if (it.isBlank() || it.trim().isEmpty()) {
-                        s_2.i(context, getString(R.string.nickname_input_hint))
+                        ToastsAndDimens.showShortToast(context, getString(R.string.nickname_input_hint))
                     }
                 }.filter { it.isNotBlank() }
                 .doOnNext { viewModel.nickNameSubject.onNext(it) }
@@ -65,12 +65,12 @@ class NickNameFragment : BaseFragment<NickNameBinding>() {
     private fun showMessage(state: ProfileState) {
         when(state) {
             is ProfileState.Idle -> {
-                s_2.i(context, getString(R.string.nickname_updated))
+                ToastsAndDimens.showShortToast(context, getString(R.string.nickname_updated))
                 // A successful save closes the screen.
                 activity?.onBackPressed()
             }
 
-            is ProfileState.Error -> s_2.i(context, MessageTransformer.transform(requireContext(), state.message, state.code))
+            is ProfileState.Error -> ToastsAndDimens.showShortToast(context, MessageTransformer.transform(requireContext(), state.message, state.code))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import i2.showGiftSuccessDrawable
 import i2.showGiftSuccessImage
@@ -181,7 +181,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
                     mBinding.readNow.visibility = View.GONE
                 } else if (state is ResourceState.Error) {
                     mBinding.readNow.visibility = View.GONE
-                    s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
+                    ToastsAndDimens.showShortToast(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                 }
             }
 
@@ -203,7 +203,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
                     }
                     is ResourceState.Error -> {
                         loadingDialog.dismiss()
-                        s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
+                        ToastsAndDimens.showShortToast(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                     }
                     else -> Unit
                 }
@@ -216,9 +216,9 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
             .doOnNext {
                 val state = it.state
                 if (state is ResourceState.Error) {
-                    s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
+                    ToastsAndDimens.showShortToast(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                 } else if (state == ResourceState.Success) {
-                    s_2.i(requireContext(), resources.getString(R.string.like_success))
+                    ToastsAndDimens.showShortToast(requireContext(), resources.getString(R.string.like_success))
                 }
             }
             .subscribe()
@@ -231,7 +231,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftActionListener,
                 if (state is ResourceState.Success) {
                     controller.prizeSuccess()
                 } else if (state is ResourceState.Error) {
-                    s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
+                    ToastsAndDimens.showShortToast(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                 }
             }
             .subscribe()

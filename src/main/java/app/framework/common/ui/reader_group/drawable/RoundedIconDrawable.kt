@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import com.welvano.app.drawable.ReaderContentDrawable
 
 /**
@@ -27,19 +27,19 @@ class RoundedIconDrawable(private val icon: Drawable?) : ReaderContentDrawable()
      * Without an icon the content collapses to zero size.
      */
     override fun getContentHeight(): Int {
-        return icon?.intrinsicHeight ?: s_2.e(0)
+        return icon?.intrinsicHeight ?: ToastsAndDimens.dpToPx(0)
     }
 
     override fun getLeftPadding(): Int {
-        return s_2.e(4)
+        return ToastsAndDimens.dpToPx(4)
     }
 
     override fun getTopPadding(): Int {
-        return s_2.e(0)
+        return ToastsAndDimens.dpToPx(0)
     }
 
     override fun getContentWidth(): Int {
-        return icon?.intrinsicWidth ?: s_2.e(0)
+        return icon?.intrinsicWidth ?: ToastsAndDimens.dpToPx(0)
     }
 
     override fun drawContent(canvas: Canvas) {

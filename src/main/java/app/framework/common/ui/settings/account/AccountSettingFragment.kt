@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.y_2
 import androidx.fragment.app.m_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.BaseFragment
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -106,14 +106,14 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                     }
                     ResourceState.Success -> {
                         loadingDialog.dismiss()
-                        s_2.i(requireContext(), "Bind account successful")
+                        ToastsAndDimens.showShortToast(requireContext(), "Bind account successful")
                         // The bind result carries the refreshed account list, so the switches
                         // update without a separate fetch.
                         setUpBindAccounts(it.data)
                     }
                     is ResourceState.Error -> {
                         loadingDialog.dismiss()
-                        s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
+                        ToastsAndDimens.showShortToast(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                     }
                     else -> {}
                 }
@@ -126,10 +126,10 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
                         // On unbind success the view model's current list is reapplied, not the
                         // emitted data.
                         setUpBindAccounts(viewModel.bindAccountList)
-                        s_2.i(requireContext(), "Unbind successfully")
+                        ToastsAndDimens.showShortToast(requireContext(), "Unbind successfully")
                     }
                     is ResourceState.Error -> {
-                        s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
+                        ToastsAndDimens.showShortToast(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
                     }
                     else -> {}
                 }
@@ -153,7 +153,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingsBinding>(), ScreenAut
             }
             cancelCallback = { _, _ ->
                 loadingDialog.dismiss()
-                s_2.i(requireContext(), getString(R.string.link_in_failed))
+                ToastsAndDimens.showShortToast(requireContext(), getString(R.string.link_in_failed))
             }
             // A missing "token" entry is sent as an empty string, not dropped. Auth types other
             // than Google, Facebook and Line are ignored.

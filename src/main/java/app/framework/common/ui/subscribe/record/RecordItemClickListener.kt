@@ -1,7 +1,7 @@
 package app.framework.common.ui.subscribe.record
 
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -16,7 +16,7 @@ class RecordItemClickListener(private val fragment: SubscribeRecordFragment) :
         if (costBook != null) {
             // Items of type 3 or 6 show a warning message instead of opening the reader.
             if (costBook.type == 3 || costBook.type == 6) {
-                s_2.i(fragment.requireContext(),
+                ToastsAndDimens.showShortToast(fragment.requireContext(),
                         fragment.getString(R.string.library_warn_comic))
             } else {
                 // All other types open the reader for the book, tagged with "unlocked" as the

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.bookdetail.BookDetailClickListener2
 import app.framework.common.ui.bookdetail.ClickDispatcher
@@ -88,7 +88,7 @@ class CommentsListDialog : DialogFragment() {
             .subscribe { it.data?.let { (position, _) -> adapter.notifyItemChanged(position) }; showError(it.state) }
             .let { disposables.add(it) }
         viewModel.reportSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .subscribe { it.data?.let { r -> s_2.i(requireContext(), r.message) }; showError(it.state) }
+            .subscribe { it.data?.let { r -> ToastsAndDimens.showShortToast(requireContext(), r.message) }; showError(it.state) }
             .let { disposables.add(it) }
         viewModel.deleteSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -101,7 +101,7 @@ class CommentsListDialog : DialogFragment() {
     }
 
     private fun showError(state: ResourceState) {
-        if (state is ResourceState.Error) s_2.i(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
+        if (state is ResourceState.Error) ToastsAndDimens.showShortToast(requireContext(), MessageTransformer.transform(requireContext(), state.message, state.code))
     }
 
     override fun onDestroyView() {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 import com.opomah.app.R
@@ -223,7 +223,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
                     mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                     mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                     mInputEmailRoot.btnSendCode.isClickable = true
-                    s_2.i(
+                    ToastsAndDimens.showShortToast(
                         requireContext(),
                         MessageTransformer
                             .transform(requireContext(), it.message, it.code)
@@ -243,7 +243,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
                         )
                     }
 
-                    s_2.i(
+                    ToastsAndDimens.showShortToast(
                         requireContext(),
                         MessageTransformer
                             .transform(requireContext(), it.message, it.code)
@@ -252,7 +252,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
                 EmailState.SET_PWD -> {
                     mSetPwdRoot.loadingProgress.visibility = View.GONE
                     mSetPwdRoot.completeButton.isClickable = true
-                    s_2.i(
+                    ToastsAndDimens.showShortToast(
                         requireContext(),
                         MessageTransformer
                             .transform(requireContext(), it.message, it.code)
@@ -293,7 +293,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountVerifyBinding>() {
             // A password that fails the check marks the field with the error background and shows
             // a message without calling the view model.
             mSetPwdRoot.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-            s_2.i(
+            ToastsAndDimens.showShortToast(
                 requireContext(),                getString(R.string.email_pwd_invalid),
             )
         }

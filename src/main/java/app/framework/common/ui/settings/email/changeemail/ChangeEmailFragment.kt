@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 import com.opomah.app.R
@@ -205,7 +205,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding2>() {
                 verifyResultSubject
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        s_2.i(
+                        ToastsAndDimens.showShortToast(
                             requireContext(),
                             getString(
                                 R.string.email_change_success
@@ -229,7 +229,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding2>() {
                                     sendCodeButton.isClickable = true
                                     sendStatus.text = getString(R.string.email_send_code)
                                 }
-                                s_2.i(
+                                ToastsAndDimens.showShortToast(
                                     requireContext(),
                                     MessageTransformer.transform(
                                         requireContext(),
@@ -257,7 +257,7 @@ class ChangeEmailFragment : EmailBaseFragment<AccountVerifyBinding2>() {
                                     )
                                 }
 
-                                s_2.i(
+                                ToastsAndDimens.showShortToast(
                                 requireContext(),
                                 MessageTransformer.transform(
                                         requireContext(),

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener2
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
@@ -197,7 +197,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                 mViewModel.setEmailPass(email, verifyCode, str, resetType)
             } else {
                 mSetPwdRoot.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                s_2.i(requireContext(), getString(R.string.email_pwd_invalid))
+                ToastsAndDimens.showShortToast(requireContext(), getString(R.string.email_pwd_invalid))
             }
         }
         mViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
@@ -208,7 +208,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                     mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
                     mInputEmailRoot.sendCodeButton.isClickable = true
                     mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
-                    s_2.i(
+                    ToastsAndDimens.showShortToast(
                         requireContext(),
                         MessageTransformer.transform(
                             requireContext(),
@@ -228,7 +228,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                         )
                         mVerifyCodeRoot.editEmailCode.setTextPaintColor(resources.getColor(R.color.colorAccent))
                     }
-                    s_2.i(
+                    ToastsAndDimens.showShortToast(
                         requireContext(),
                         MessageTransformer.transform(
                             requireContext(),
@@ -240,7 +240,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                 EmailState.SET_PWD -> {
                     mSetPwdRoot.loadingProgress.visibility = View.GONE
                     mSetPwdRoot.completeButton.isClickable = true
-                    s_2.i(
+                    ToastsAndDimens.showShortToast(
                         requireContext(),
                         MessageTransformer.transform(
                             requireContext(),
@@ -259,7 +259,7 @@ class ResetPwdFragment : EmailBaseFragment<AccountFormBinding>() {
         @JvmStatic
         fun handleClick(fragment: ResetPwdFragment, view: View?) = with(fragment) {
             if (mInputEmailRoot.editEmail.text.toString().trim() != emailToken) {
-                s_2.i(requireContext(), getString(R.string.email_enter_email_incorrect))
+                ToastsAndDimens.showShortToast(requireContext(), getString(R.string.email_enter_email_incorrect))
             } else {
                 mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
                 mInputEmailRoot.sendCodeButton.isClickable = false
