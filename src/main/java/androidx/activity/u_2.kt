@@ -1,17 +1,11 @@
 package androidx.activity
 
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
-
 /** App helpers the shrinker moved into this package. */
 object u_2 {
     /** The hash chain of generated Epoxy models: ((((h*m1+a1)*m2+a2)*m3+a3)*m4+a4)*m5. */
     @JvmStatic
     fun a(hash: Int, m1: Int, a1: Int, m2: Int, a2: Int, m3: Int, a3: Int, m4: Int, a4: Int, m5: Int): Int =
         ((((hash * m1 + a1) * m2 + a2) * m3 + a3) * m4 + a4) * m5
-
-    @JvmStatic
-    fun d(manager: FragmentManager, owner: Any): FragmentTransaction = manager.beginTransaction()
 
     /** Puts one column into a Room table's column map and returns the (empty) foreign-key set. */
     @JvmStatic

@@ -1,7 +1,6 @@
 package app.framework.common.ui.profile
 
 import android.os.Bundle
-import androidx.activity.u_2
 import app.framework.common.BaseActivity
 
 class ProfileActivity : BaseActivity() {
@@ -15,7 +14,7 @@ class ProfileActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val transaction = u_2.d(supportFragmentManager, supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(android.R.id.content, ProfileFragment(), null)
         transaction.commit()
     }
