@@ -2,7 +2,7 @@ package app.framework.common
 
 import android.os.Looper
 
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.internal.FeatureManager
@@ -55,25 +55,25 @@ class AsyncCallbackDispatcher(val mode: Int) : Function<Any, Any>, FeatureManage
            2 -> {
                val e = t as Throwable
                val code = androidx.concurrent.futures.a_2.b(e, "", e)
-               val desc = u_2.g(e, "desc")
+               val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                Resource(ResourceState.Error(code, desc), null)
            }
            3 -> {
                val e = t as Throwable
                val code = androidx.concurrent.futures.a_2.b(e, "", e)
-               val desc = u_2.g(e, "desc")
+               val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                Resource(ResourceState.Error(code, desc), null)
            }
            4 -> {
                val e = t as Throwable
                val code = androidx.concurrent.futures.a_2.b(e, "", e)
-               val desc = u_2.g(e, "desc")
+               val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                Resource(ResourceState.Error(code, desc), null)
            }
            else -> {
                val e = t as Throwable
                val code = androidx.concurrent.futures.a_2.b(e, "", e)
-               val desc = u_2.g(e, "desc")
+               val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                Resource(ResourceState.Error(code, desc), null)
            }
        }

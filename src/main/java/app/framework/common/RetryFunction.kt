@@ -3,7 +3,7 @@ package app.framework.common
 import android.database.Cursor
 import android.os.Looper
 
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 
 import com.facebook.appevents.eventdeactivation.EventDeactivationManager
 import com.facebook.internal.FeatureManager
@@ -32,21 +32,21 @@ class RetryFunction(val mode: Int) : Function<Any, Any>, FeatureManager.Callback
             1 -> {
                 val e = t as Throwable
                 val code = androidx.concurrent.futures.a_2.b(e, "", e)
-                val desc = u_2.g(e, "desc")
+                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 Resource(ResourceState.Error(code, desc), null)
             }
 
             2 -> {
                 val e = t as Throwable
                 val code = androidx.concurrent.futures.a_2.b(e, "", e)
-                val desc = u_2.g(e, "desc")
+                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 Resource(ResourceState.Error(code, desc), null)
             }
 
             3 -> {
                 val e = t as Throwable
                 val code = androidx.concurrent.futures.a_2.b(e, "", e)
-                val desc = u_2.g(e, "desc")
+                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 Resource(ResourceState.Error(code, desc), null)
             }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.Conversions
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.ContentInfoCompat
@@ -91,7 +91,7 @@ class ViewActionHandler(val target: Any, val kind: Int) :
         if (page > 1) {
             source.page = page - 1
         }
-        return Resource(ResourceState.Error(Conversions.resolveError(exception).code, u_2.g(exception, "desc")), null)
+        return Resource(ResourceState.Error(Conversions.resolveError(exception).code, HashesAndErrorTexts.errorDesc(exception, "desc")), null)
     }
 
     override fun onCommitContent(receiveContentCompat: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {

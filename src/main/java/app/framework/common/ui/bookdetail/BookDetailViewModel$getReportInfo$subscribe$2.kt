@@ -12,7 +12,7 @@ internal class ReportInfoErrorHandler(
             Resource(
                 ResourceState.Error(
                     androidx.concurrent.futures.a_2.l(it, "it", it),
-                    androidx.activity.u_2.g(it, "desc")
+                    androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                 ),
                 null
             )

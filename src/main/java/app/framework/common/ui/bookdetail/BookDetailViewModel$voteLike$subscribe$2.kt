@@ -13,7 +13,7 @@ internal class VoteLikeErrorHandler(
             Resource(
                 ResourceState.Error(
                     androidx.concurrent.futures.a_2.l(it, "it", it),
-                    androidx.activity.u_2.g(it, "desc")
+                    androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                 ),
                 null
             )

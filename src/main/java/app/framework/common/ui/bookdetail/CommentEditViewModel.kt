@@ -46,7 +46,7 @@ class CommentEditViewModel(
                     // Errors become a Resource with ResourceState.Error carrying a code and
                     // description instead of reaching the stream's subscriber.
                     val code = androidx.concurrent.futures.a_2.b(it, "it", it)
-                    val desc = androidx.activity.u_2.g(it, "desc")
+                    val desc = androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                     submitSubject.onNext(Resource(ResourceState.Error(code, desc), null))
                 }
                 .subscribe()

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail
 
 import androidx.concurrent.futures.a_2
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
@@ -44,7 +44,7 @@ class ScoreViewModel(
             }
             .doOnError { e ->
                 // error code and description of the failure
-                searchResults.onNext(Resource(ResourceState.Error(a_2.l(e, "it", e), u_2.g(e, "desc")), null))
+                searchResults.onNext(Resource(ResourceState.Error(a_2.l(e, "it", e), HashesAndErrorTexts.errorDesc(e, "desc")), null))
             }
             .subscribe())
     }

@@ -11,7 +11,7 @@ internal class SubmitCommentFailure(
      */
     override fun invoke(it: Throwable) {
         val errorCode = androidx.concurrent.futures.a_2.b(it, "it", it)
-        val errorDesc = androidx.activity.u_2.g(it, "desc")
+        val errorDesc = androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
         // Uses onNext rather than onError, so the subject keeps carrying later submissions.
         viewModel.submitSubject.onNext(Resource(ResourceState.Error(errorCode, errorDesc), null))
     }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.comment
 
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import androidx.concurrent.futures.a_2
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler
@@ -26,7 +26,7 @@ internal class CommentMapper<T>(private val kind: Int) :
     )
     override fun apply(it: Throwable): T {
         val code = a_2.b(it, "it", it)
-        val desc = u_2.g(it, "desc")
+        val desc = HashesAndErrorTexts.errorDesc(it, "desc")
         // Data is always null here, and the unchecked cast assumes callers expect a Resource.
         return Resource<Any?>(ResourceState.Error(code, desc), null) as T
     }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.comment
 
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import androidx.concurrent.futures.a_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -99,7 +99,7 @@ class CommentViewModel(
                 }
                 .onErrorReturn {
                     Resource<Pagination<Comment>>(
-                        ResourceState.Error(a_2.b(it, "it", it), u_2.g(it, "desc")),
+                        ResourceState.Error(a_2.b(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")),
                         null,
                     )
                 }
@@ -134,7 +134,7 @@ class CommentViewModel(
             reportRepository.reportComment(commentId, reportType)
                 .map { Resource(ResourceState.Success, it) }
                 .onErrorReturn {
-                    Resource<CommentReportResult>(ResourceState.Error(a_2.b(it, "it", it), u_2.g(it, "desc")), null)
+                    Resource<CommentReportResult>(ResourceState.Error(a_2.b(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null)
                 }
                 .doOnSuccess { replySubject.onNext(it) }
                 .subscribe()
@@ -146,7 +146,7 @@ class CommentViewModel(
             commentRepository.deleteComment(commentId)
                 .map { Resource(ResourceState.Success, Triple(position, commentId, it as ApiError)) }
                 .onErrorReturn {
-                    Resource<Triple<Int, Int, ApiError>>(ResourceState.Error(a_2.b(it, "it", it), u_2.g(it, "desc")), null)
+                    Resource<Triple<Int, Int, ApiError>>(ResourceState.Error(a_2.b(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null)
                 }
                 .doOnSuccess { reportSubject.onNext(it) }
                 .subscribe()

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.util.JsonReader;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import com.facebook.internal.FeatureManager;
 
@@ -49,13 +49,13 @@ public final class ModeCallback implements ScheduledWorker, FeatureManager.Callb
             case 0: {
                 Throwable it = (Throwable) obj;
                 int code = androidx.concurrent.futures.a_2.b(it, "it", it);
-                String desc = u_2.g(it, "desc");
+                String desc = HashesAndErrorTexts.errorDesc(it, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 1: {
                 Throwable it2 = (Throwable) obj;
                 int code = androidx.concurrent.futures.a_2.b(it2, "it", it2);
-                String desc = u_2.g(it2, "desc");
+                String desc = HashesAndErrorTexts.errorDesc(it2, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             default:

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.HomeSpanOverride;
 
@@ -56,37 +56,37 @@ public final class ExclusiveMapper implements ScheduledWorker, FeatureManager.Ca
             case 0: {
                 Throwable it = (Throwable) obj;
                 int code = androidx.concurrent.futures.a_2.b(it, "it", it);
-                String desc = u_2.g(it, "desc");
+                String desc = HashesAndErrorTexts.errorDesc(it, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 1: {
                 Throwable it2 = (Throwable) obj;
                 int code = androidx.concurrent.futures.a_2.b(it2, "it", it2);
-                String desc = u_2.g(it2, "desc");
+                String desc = HashesAndErrorTexts.errorDesc(it2, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 2: {
                 Throwable it3 = (Throwable) obj;
                 int code = androidx.concurrent.futures.a_2.b(it3, "it", it3);
-                String desc = u_2.g(it3, "desc");
+                String desc = HashesAndErrorTexts.errorDesc(it3, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 3: {
                 Throwable it4 = (Throwable) obj;
                 int code = androidx.concurrent.futures.a_2.b(it4, "it", it4);
-                String desc = u_2.g(it4, "desc");
+                String desc = HashesAndErrorTexts.errorDesc(it4, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 4: {
                 Throwable it5 = (Throwable) obj;
                 int code = androidx.concurrent.futures.a_2.b(it5, "it", it5);
-                String desc = u_2.g(it5, "desc");
+                String desc = HashesAndErrorTexts.errorDesc(it5, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 5: {
                 Throwable it6 = (Throwable) obj;
                 int code = androidx.concurrent.futures.a_2.b(it6, "it", it6);
-                String desc = u_2.g(it6, "desc");
+                String desc = HashesAndErrorTexts.errorDesc(it6, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 7: {

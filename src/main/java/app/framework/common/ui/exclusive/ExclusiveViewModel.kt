@@ -48,7 +48,7 @@ class ExclusiveViewModel(
                             // Errors become an Error resource with null data, so the stream
                             // completes normally and subscribers never get onError.
                             Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it),
-                                    androidx.activity.u_2.g(it, "desc")), null)
+                                    androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null)
                         }
                         .doOnNext { received = true; homeDataSubject.onNext(it) }
                         .doOnComplete { if (!received) ExclusiveClearRunnable(this).run() }

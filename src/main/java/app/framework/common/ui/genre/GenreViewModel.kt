@@ -35,7 +35,7 @@ class GenreViewModel(
                 .map { Resource(ResourceState.Success, it) }
                 .onErrorReturn {
                     val code = androidx.concurrent.futures.a_2.b(it, "it", it)
-                    val desc = androidx.activity.u_2.g(it, "desc")
+                    val desc = androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                     // An Error resource carries no data, only code and desc.
                     Resource(ResourceState.Error(code, desc), null)
                 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.gift
 
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import androidx.concurrent.futures.a_2
 
 import resource.Resource
@@ -12,6 +12,6 @@ class RewardPackErrorHandler(private val viewModel: RewardViewModel) : (Throwabl
      * A failed pack reward becomes an Error Resource with null data on rewardPackSubject.
      */
     override fun invoke(throwable: Throwable) {
-        viewModel.rewardPackSubject.onNext(Resource(ResourceState.Error(a_2.l(throwable, "it", throwable), u_2.g(throwable, "desc")), null))
+        viewModel.rewardPackSubject.onNext(Resource(ResourceState.Error(a_2.l(throwable, "it", throwable), HashesAndErrorTexts.errorDesc(throwable, "desc")), null))
     }
 }

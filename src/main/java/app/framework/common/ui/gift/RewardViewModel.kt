@@ -77,7 +77,7 @@ class RewardViewModel(
             Resource(
                 ResourceState.Error(
                     androidx.concurrent.futures.a_2.l(it, "it", it),
-                    androidx.activity.u_2.g(it, "desc")
+                    androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                 ),
                 null
             )
@@ -104,7 +104,7 @@ class RewardViewModel(
     val disposable = bookRepository.rewardGift(bookId, id).doOnComplete(RewardCompletionAction(this, id, num))
       .doOnError {
         rewardSubject.onNext(Resource(
-                  ResourceState.Error(androidx.concurrent.futures.a_2.l(it, "it", it), androidx.activity.u_2.g(it, "desc")),
+                  ResourceState.Error(androidx.concurrent.futures.a_2.l(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")),
                   null
               ))
       }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.gift
 
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import androidx.concurrent.futures.a_2
 
 import resource.Resource
@@ -14,6 +14,6 @@ class VoteTicketErrorHandler(
      * A failed vote becomes an Error Resource with null data, keeping voteSubject open.
      */
     override fun invoke(it: Throwable) {
-        viewModel.voteSubject.onNext(Resource(ResourceState.Error(a_2.l(it, "it", it), u_2.g(it, "desc")), null))
+        viewModel.voteSubject.onNext(Resource(ResourceState.Error(a_2.l(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null))
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.home
 
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import androidx.concurrent.futures.a_2
 import app.model.StoreRecommend
 import resource.Resource
@@ -16,7 +16,7 @@ object HomeDataErrorMapper : (Throwable) -> Resource<List<StoreRecommend>> {
         return Resource(
             ResourceState.Error(
                 a_2.b(p1, "it", p1),
-                u_2.g(p1, "desc")
+                HashesAndErrorTexts.errorDesc(p1, "desc")
             ),
             null
         )

@@ -2,7 +2,7 @@ package app.framework.common.ui.home
 
 import android.database.Cursor
 import android.util.Base64
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import ab.AppConfig2
 import app.framework.common.ui.payment.PaymentController
 import com.airbnb.epoxy.EpoxyModel
@@ -69,13 +69,13 @@ class HomeSpanOverride<T>(val classId: Int) : EpoxyModel.SpanSizeOverrideCallbac
             1 -> {
                 val e = o as Throwable
                 val code = androidx.concurrent.futures.a_2.b(e, "it", e)
-                val desc = u_2.g(e, "desc")
+                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 return Resource(ResourceState.Error(code, desc), null) as T
             }
             3 -> {
                 val e = o as Throwable
                 val code = androidx.concurrent.futures.a_2.b(e, "it", e)
-                val desc = u_2.g(e, "desc")
+                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 return Resource(ResourceState.Error(code, desc), null) as T
             }
             4 -> return emptyList<Any>() as T

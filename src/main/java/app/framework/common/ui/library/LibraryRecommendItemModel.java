@@ -3,7 +3,7 @@ package app.framework.common.ui.library;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import app.framework.common.ui.home.ItemSensorData;
@@ -335,7 +335,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
     public int hashCode() {
         // The helper folds four zero slots into the super hash. The data fields follow, and
         // listeners count only as present or absent so the hash agrees with equals.
-        int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = result + (book != null ? book.hashCode() : 0);
         result = 31 * result + (recommend != null ? recommend.hashCode() : 0);
         result = 31 * result + (sensorData != null ? sensorData.hashCode() : 0);

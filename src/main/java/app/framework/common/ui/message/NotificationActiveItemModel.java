@@ -3,7 +3,7 @@ package app.framework.common.ui.message;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -370,7 +370,7 @@ public final class NotificationActiveItemModel extends EpoxyModel<NotificationAc
     public int hashCode() {
         // Message is added without a further multiply, and each listener then adds only 1 or 0.
         // This keeps the hash consistent with equals, which compares listeners only by presence.
-        int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = result + (message != null ? message.hashCode() : 0);
         result = 31 * result + (sameDay ? 1 : 0);
         result = 31 * result + (listener != null ? 1 : 0);

@@ -3,7 +3,7 @@ package app.framework.common.ui.message;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -228,7 +228,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
    public final int hashCode() {
       // Seeds the hash from the base hash with four zero-valued steps, each multiplied by 31,
       // before the model's own fields.
-      int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+      int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
       int messageHash = this.message != null ? this.message.hashCode() : 0;
       // Mixes the fields in the same order as equals. Listeners add only 0 or 1, so models that
       // are equal also hash the same.

@@ -3,7 +3,7 @@ package app.framework.common.ui.message;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -153,7 +153,7 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
    public final int hashCode() {
       // Same seed as NotificationItemModel, then type, showReadAll and listener presence, in the
       // order equals compares them.
-      int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+      int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
       return ((result + this.type) * 31 + (this.showReadAll ? 1 : 0)) * 31 + (this.listener != null ? 1 : 0);
    }
 

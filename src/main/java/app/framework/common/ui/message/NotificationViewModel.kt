@@ -1,7 +1,7 @@
 package app.framework.common.ui.message
 
 import androidx.activity.Conversions
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
@@ -107,7 +107,7 @@ class NotificationViewModel(private val repository: UserDataRepository, private 
                 moreState.onNext(
                     Resource.error(
                         ex.code,
-                        u_2.g(e, "desc")
+                        HashesAndErrorTexts.errorDesc(e, "desc")
                     )
                 )
             }

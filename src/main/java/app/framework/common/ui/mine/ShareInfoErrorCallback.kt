@@ -1,6 +1,6 @@
 package app.framework.common.ui.mine
 
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import androidx.concurrent.futures.a_2
 import resource.Resource
 import resource.ResourceState
@@ -17,7 +17,7 @@ class ShareInfoErrorCallback(private val viewModel: AccountCenterViewModel) : Fu
     override fun invoke(throwable: Throwable) {
         viewModel.shareInfoSubject.onNext(
             Resource(
-                ResourceState.Error(a_2.l(throwable, "it", throwable), u_2.g(throwable, "desc")),
+                ResourceState.Error(a_2.l(throwable, "it", throwable), HashesAndErrorTexts.errorDesc(throwable, "desc")),
                 null
             )
         )

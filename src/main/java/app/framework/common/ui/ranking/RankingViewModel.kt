@@ -72,7 +72,7 @@ class RankingViewModel(repository: RankDataRepository) : ViewModel() {
         }
                 .onErrorReturn {
                     val code = androidx.concurrent.futures.a_2.b(it, "it", it)
-                    val desc = androidx.activity.u_2.g(it, "desc")
+                    val desc = androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                     Resource(ResourceState.Error(code, desc), null)
                 }
                 .doOnNext {

@@ -22,7 +22,7 @@ class ReportingViewModelActionReportDisposable2(private val viewModel:ReportingV
     private fun Throwable.toErrorResource() = Resource<ReadingReportEntry>(
         state = ResourceState.Error(
             errorCode = androidx.concurrent.futures.a_2.b(this, "it", this),
-            errorMessage = androidx.activity.u_2.g(this, "desc")
+            errorMessage = androidx.activity.HashesAndErrorTexts.errorDesc(this, "desc")
         ),
         data = null
     )

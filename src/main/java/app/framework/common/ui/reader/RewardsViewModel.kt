@@ -31,7 +31,7 @@ class RewardsViewModel(benefitsRepository: BenefitsDataRepository) : ViewModel()
                         Resource(
                             ResourceState.Error(
                                 androidx.concurrent.futures.a_2.l(it, "it", it),
-                                androidx.activity.u_2.g(it, "desc")
+                                androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                             ), null
                         )
                     }

@@ -21,7 +21,7 @@ class RewardsViewModelAddActionDisposable1(private val viewModel:RewardsViewMode
     private fun Throwable.toErrorResource() = Resource<ApiError>(
         state = ResourceState.Error(
             errorCode = androidx.concurrent.futures.a_2.b(this, "it", this),
-            errorMessage = androidx.activity.u_2.g(this, "desc")
+            errorMessage = androidx.activity.HashesAndErrorTexts.errorDesc(this, "desc")
         ),
         data = null
     )

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import androidx.concurrent.futures.a_2
 import resource.Resource
 import resource.ResourceState
@@ -15,7 +15,7 @@ internal class BookReaderViewModelSubscribeBookDisposable2(private val refreshCh
             viewModel.reloadChapter(0, false)
         } else {
             val code = a_2.l(it, "it", it)
-            val desc = u_2.g(it, "desc")
+            val desc = HashesAndErrorTexts.errorDesc(it, "desc")
             // Reports the failure as an Error resource with no data.
             viewModel.bookSubscribeSubject.onNext(Resource(ResourceState.Error(code, desc), null))
         }

@@ -45,7 +45,7 @@ class ReadingPreferenceViewModel(private val preferenceRepository: PreferenceDat
                         Resource(
                             ResourceState.Error(
                                 androidx.concurrent.futures.a_2.l(it, "it", it),
-                                androidx.activity.u_2.g(it, "desc")
+                                androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                             ), null
                         )
                     )

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -174,7 +174,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel<DetailBookIntroIt
     public final int hashCode() {
         // Four zero slots are mixed in first, then the book hash is added without another multiply
         // by 31.
-        int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = result + (this.book != null ? this.book.hashCode() : 0);
         // showMoreIntro is always false
         result = 31 * result + 0;

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -170,7 +170,7 @@ public final class DetailCatalogItemModel extends EpoxyModel<DetailCatalogItem>
     public final int hashCode() {
         // Unlike the intro model, there is no constant slot between the book hash and the listener
         // bit.
-        int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = result + (this.book != null ? this.book.hashCode() : 0);
         result = 31 * result + (this.listener != null ? 1 : 0);
         return result;

@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 
 import android.annotation.SuppressLint;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -81,7 +81,7 @@ public class DetailTopTips_ extends DetailTopTips
   public final int hashCode() {
     // Mixes in four zero slots before the listener hash; equal listeners therefore give equal
     // hashes, in line with equals.
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = result + (listener != null ? listener.hashCode() : 0);
     return result;
   }

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -182,7 +182,7 @@ public final class RecommendBookEpoxyModel extends EpoxyModel implements Generat
 
     @Override
     public int hashCode() {
-        int _result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int _result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         _result = _result + (book != null ? book.hashCode() : 0);
         _result = 31 * _result + (recommend != null ? recommend.hashCode() : 0);
         _result = 31 * _result + (sensorData != null ? sensorData.hashCode() : 0);

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -129,7 +129,7 @@ public final class TagEpoxyModel extends EpoxyModel implements GeneratedModel<De
 
     @Override
     public int hashCode() {
-        int _result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int _result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         _result = _result + (tag != null ? tag.hashCode() : 0);
         // Mirrors equals: the listener adds 1 or 0, never its own hash.
         _result = 31 * _result + (listener != null ? 1 : 0);

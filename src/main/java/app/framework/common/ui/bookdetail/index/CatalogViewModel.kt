@@ -83,7 +83,7 @@ class CatalogViewModel(
                             Resource(
                                 ResourceState.Error(
                                     androidx.concurrent.futures.a_2.l(it, "it", it),
-                                    androidx.activity.u_2.g(it, "desc")
+                                    androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                                 ),
                                 null
                             )

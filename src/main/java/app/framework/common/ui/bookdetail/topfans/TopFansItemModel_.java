@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail.topfans;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -153,7 +153,7 @@ public class TopFansItemModel_ extends TopFansItemModel implements GeneratedMode
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
-        int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         BookRewardItem bookRewardItem = this.bookReward;
         // A null bookReward adds 0, so all models without a reward and with equal base state share
         // one hash.

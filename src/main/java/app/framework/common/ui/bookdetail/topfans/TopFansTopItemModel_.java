@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail.topfans;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -155,7 +155,7 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements Generat
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final int hashCode() {
-        int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         List<BookRewardItem> list = this.topList;
         // The list's hash depends on its contents, so the hash follows the entries, not the list
         // instance.

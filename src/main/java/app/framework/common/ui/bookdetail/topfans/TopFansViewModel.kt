@@ -52,7 +52,7 @@ class TopFansViewModel(val bookId: Int, repository: BookDataRepository) : ViewMo
                         Resource(
                             ResourceState.Error(
                                 androidx.concurrent.futures.a_2.l(it, "it", it),
-                                androidx.activity.u_2.g(it, "desc")
+                                androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                             ),
                             null
                         )

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -73,7 +73,7 @@ public final class GenreItemModel extends EpoxyModel<GenreItem> implements Gener
 
     @Override
     public int hashCode() {
-        int h = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int h = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         NewGenreItem newGenreItem = this.genre;
         // Only whether a listener is present is hashed, matching equals, so two different non-null
         // listeners give the same hash.

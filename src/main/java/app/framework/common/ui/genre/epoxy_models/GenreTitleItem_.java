@@ -1,6 +1,6 @@
 package app.framework.common.ui.genre.epoxy_models;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -54,7 +54,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
 
     @Override
     public int hashCode() {
-        int h = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int h = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         NewGenreGroup newGenreGroup = this.group;
         // A null group contributes 0.
         return h + (newGenreGroup != null ? newGenreGroup.hashCode() : 0);

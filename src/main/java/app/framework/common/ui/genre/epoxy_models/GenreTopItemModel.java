@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -77,7 +77,7 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
 
     @Override
     public int hashCode() {
-        int h = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int h = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         NewGenreGroup newGenreGroup = this.group;
         // Uses the same fields as equals: group (0 when null), realPos, selectPos, and 1 or 0 for
         // listener presence.

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -422,7 +422,7 @@ public final class BookGridItemModel extends EpoxyModel implements GeneratedMode
     public final int hashCode() {
         // Folds in the super hash plus four zero slots, one per 31, before the fields; the field
         // order must stay in step with equals.
-        int hash = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         Book book = this.book;
         int sensorDataHash = 0;
         int bookHash;

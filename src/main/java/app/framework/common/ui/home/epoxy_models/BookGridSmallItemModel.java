@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -350,7 +350,7 @@ public final class BookGridSmallItemModel extends EpoxyModel implements Generate
     public final int hashCode() {
         // The super hash is mixed with four zero-hash slots and then the fields in the same order
         // as equals; change both together.
-        int hash = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         Book book = this.book;
         int sensorDataHash = 0;
         int bookHash;

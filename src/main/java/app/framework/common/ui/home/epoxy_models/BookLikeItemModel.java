@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -368,7 +368,7 @@ public final class BookLikeItemModel extends EpoxyModel<BookLikeItem> implements
    */
   @Override
   public int hashCode() {
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = 31 * (result + (book != null ? book.hashCode() : 0));
     result = 31 * (result + (sensorData != null ? sensorData.hashCode() : 0)) + 0;
     result = 31 * result + (listener != null ? 1 : 0);

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -361,7 +361,7 @@ public final class CarouselPagerSnapModel extends EpoxyModel<CarouselPagerSnap> 
   public int hashCode() {
     // Folds in four zero-valued slots with multiplier 31 before the real fields; the field order
     // must match equals for the hash to stay consistent.
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (scrollToZero ? 1 : 0);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (scrollToZero ? 1 : 0);
     result = 31 * result + (itemDecoration != null ? 1 : 0);
     result = 31 * result + 0; // spanCount
     result = 31 * result + 0; // hasFixedSize

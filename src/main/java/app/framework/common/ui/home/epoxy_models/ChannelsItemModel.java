@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
@@ -246,7 +246,7 @@ public final class ChannelsItemModel extends EpoxyModel<ChannelsItem> implements
 
   @Override
   public int hashCode() {
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // Unlike the usual pattern, the recommend hash is added without multiplying by 31; equal
     // models still hash equal.
     result = result + (recommend != null ? recommend.hashCode() : 0);

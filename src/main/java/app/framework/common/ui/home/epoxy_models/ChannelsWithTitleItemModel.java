@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
@@ -244,7 +244,7 @@ public final class ChannelsWithTitleItemModel extends EpoxyModel<ChannelsWithTit
 
   @Override
   public int hashCode() {
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // Recommend's hash is added, not multiplied in; equal models still hash the same.
     result = result + (recommend != null ? recommend.hashCode() : 0);
     result = 31 * result + (listener != null ? 1 : 0);

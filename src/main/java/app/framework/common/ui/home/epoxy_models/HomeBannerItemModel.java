@@ -158,7 +158,7 @@ public final class HomeBannerItemModel
   @Override
   public final int hashCode()
   {
-    int result = androidx.activity.u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = androidx.activity.HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     int bannersHash = banners != null ? banners.hashCode() : 0;
     // Listeners add 1 or 0 rather than their own hash, to match equals. With only listener set,
     // the result is ((result + bannersHash) * 31 + 1) * 31.

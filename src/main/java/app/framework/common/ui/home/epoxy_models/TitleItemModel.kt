@@ -2,7 +2,7 @@ package app.framework.common.ui.home.epoxy_models
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -140,7 +140,7 @@ class TitleItemModel_ : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     }
 
     override fun hashCode(): Int {
-        val result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+        val result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
         // The constant 0 terms fill the fixed slots of the hash; listener adds only 1 or 0 to
         // match equals, which compares presence only.
         return (((result + (recommend?.hashCode() ?: 0)) * 31 + 0) * 31 + margin) * 31 +

@@ -1,6 +1,6 @@
 package app.framework.common.ui.home.epoxy_models;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -96,7 +96,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
      */
     @Override
     public int hashCode() {
-        final int combineHash = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        final int combineHash = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         final String title = this.title;
         int hashCode;
         if (title != null) {

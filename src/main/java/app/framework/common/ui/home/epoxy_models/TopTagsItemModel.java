@@ -147,7 +147,7 @@ public final class TopTagsItemModel extends EpoxyModel implements GeneratedModel
 
   @Override
   public final int hashCode() {
-    int result = androidx.activity.u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = androidx.activity.HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // The first field is added without a further multiply by 31, because the helper result already
     // ends in that factor.
     result = result + (recommend != null ? recommend.hashCode() : 0);

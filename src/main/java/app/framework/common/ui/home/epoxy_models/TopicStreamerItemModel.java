@@ -199,7 +199,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements Generate
 
   @Override
   public final int hashCode() {
-    int result = androidx.activity.u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = androidx.activity.HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = result + (recommendBanner != null ? recommendBanner.hashCode() : 0);
     result = 31 * result + (posId != null ? posId.hashCode() : 0);
     // realPos enters the hash as its raw int value, so negative positions are allowed.

@@ -6,7 +6,7 @@ import app.function.FullVisibleChangeListener;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import app.framework.common.ui.home.ItemSensorData;
@@ -244,7 +244,7 @@ public final class BookMoreListItemModel
   public int hashCode() {
     // The first argument is the superclass hash, followed by alternating multipliers and zero
     // terms. Keep this seed in step with TagListItemModel only if both need the same scheme.
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = (result + (book != null ? book.hashCode() : 0)) * 31;
     // realPos is always 0
     result = (result + (sensorData != null ? sensorData.hashCode() : 0)) * 31 + 0;

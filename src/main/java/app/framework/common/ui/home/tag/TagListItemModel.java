@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -173,7 +173,7 @@ public final class TagListItemModel
 
   @Override
   public int hashCode() {
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // realPos is always 0
     result = (result + (book != null ? book.hashCode() : 0)) * 31 + 0;
     result = result * 31 + (listener_Function1 != null ? 1 : 0);

@@ -2,7 +2,7 @@ package app.framework.common.ui.library.dialog
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import app.framework.common.ui.home.ItemSensorData
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -227,7 +227,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
      * Listeners contribute only 1 or 0, matching equals so equal models hash alike.
      */
     override fun hashCode(): Int {
-        val base = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+        val base = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
         val withBook = (base + (book?.hashCode() ?: 0)) * 31
         val withRecommend = (withBook + (recommend?.hashCode() ?: 0)) * 31
         val withInLib = ((withRecommend + (sensorData?.hashCode() ?: 0)) * 31 + (if (inLib) 1 else 0)) * 31

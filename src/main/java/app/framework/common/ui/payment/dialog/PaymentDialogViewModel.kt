@@ -109,7 +109,7 @@ class PaymentDialogViewModel(
                     Resource<PaymentResult>(
                         Status.Error(
                             androidx.concurrent.futures.a_2.b(e, "it", e),
-                            androidx.activity.u_2.g(e, "desc")
+                            androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                         ),
                         null
                     )
@@ -130,7 +130,7 @@ class PaymentDialogViewModel(
                     Resource<PaymentResult>(
                         Status.Error(
                             androidx.concurrent.futures.a_2.b(e, "it", e),
-                            androidx.activity.u_2.g(e, "desc")
+                            androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                         ),
                         null
                     )
@@ -175,7 +175,7 @@ class PaymentDialogViewModel(
                 Resource(
                     Status.Error(
                         androidx.concurrent.futures.a_2.l(e, "it", e),
-                        androidx.activity.u_2.g(e, "desc")
+                        androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
                 )
@@ -316,7 +316,7 @@ class PaymentDialogViewModel(
                 Resource(
                     Status.Error(
                         androidx.concurrent.futures.a_2.l(e, "it", e),
-                        androidx.activity.u_2.g(e, "desc")
+                        androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
                 )
@@ -362,7 +362,7 @@ class PaymentDialogViewModel(
             Resource<PaymentOrder>(
                 Status.Error(
                     androidx.concurrent.futures.a_2.b(e, "it", e),
-                    androidx.activity.u_2.g(e, "desc")
+                    androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                 ),
                 null
             )
@@ -403,7 +403,7 @@ class PaymentDialogViewModel(
             Resource<List<PaymentProductItem>>(
                 Status.Error(
                     androidx.concurrent.futures.a_2.b(e, "it", e),
-                    androidx.activity.u_2.g(e, "desc")
+                    androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                 ),
                 null
             )
@@ -465,7 +465,7 @@ class PaymentDialogViewModel(
             Resource<List<PaymentProductItem>>(
                 Status.Error(
                     androidx.concurrent.futures.a_2.b(e, "it", e),
-                    androidx.activity.u_2.g(e, "desc")
+                    androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                 ),
                 null
             )
@@ -513,7 +513,7 @@ class PaymentDialogViewModel(
                 Resource(
                     Status.Error(
                         androidx.concurrent.futures.a_2.l(e, "it", e),
-                        androidx.activity.u_2.g(e, "desc")
+                        androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
                 )
@@ -548,7 +548,7 @@ class PaymentDialogViewModel(
                 Resource<List<PaymentProductItem>>(
                     Status.Error(
                         androidx.concurrent.futures.a_2.b(e, "it", e),
-                        androidx.activity.u_2.g(e, "desc")
+                        androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
                 )

@@ -1,6 +1,6 @@
 package app.framework.common.ui.rewards.dialog;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -68,7 +68,7 @@ public class VoucherItem_ extends VoucherItem implements GeneratedModel<ViewBind
     public final int hashCode() {
         // premium is added last, so two items with the same parent state hash apart by exactly the
         // difference in premium.
-        return this.premium + u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        return this.premium + HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     }
 
     @Override

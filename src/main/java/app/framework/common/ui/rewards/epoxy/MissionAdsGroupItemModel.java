@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import app.framework.common.ui.rewards.domain.AdsGroup;
@@ -172,7 +172,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements Genera
 
     @Override
     public final int hashCode() {
-        int hashCode = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         AdsGroup currentGroup = this.adsGroup;
         int modelsHash = 0;
         int groupHash;

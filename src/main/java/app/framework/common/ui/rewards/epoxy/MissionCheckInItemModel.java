@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import app.framework.common.ui.rewards.domain.CheckInGroup;
@@ -132,7 +132,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
 
     @Override
     public final int hashCode() {
-        int hashCode = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         CheckInGroup checkInGroup = this.sign;
         int signHash = 0;
         if (checkInGroup != null) {

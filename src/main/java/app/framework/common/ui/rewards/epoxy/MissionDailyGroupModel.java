@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -129,7 +129,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
 
     @Override
     public final int hashCode() {
-        int hashCode = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String currentTitle = this.title;
         int modelsHash = 0;
         int titleHash;

@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -178,7 +178,7 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
 
     @Override
     public final int hashCode() {
-        int hash = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // The listener adds only 0 or 1, so models differing just in lambda identity hash alike.
         return (hash + (this.dailyBenefit != null ? this.dailyBenefit.hashCode() : 0)) * 31 + (this.dailyListener != null ? 1 : 0);
     }

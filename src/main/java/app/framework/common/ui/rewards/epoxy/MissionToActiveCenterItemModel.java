@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -137,7 +137,7 @@ public final class MissionToActiveCenterItemModel extends EpoxyModel implements 
     @Override
     public final int hashCode() {
         // Hash contribution is 0 or 1 for the callback, in line with equals().
-        return u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.toActiveCenterListener != null ? 1 : 0);
+        return HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (this.toActiveCenterListener != null ? 1 : 0);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -155,7 +155,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
 
     @Override
     public final int hashCode() {
-        int hash = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // Null ad contributes 0, matching the null handling in equals().
         return hash + (this.adItem != null ? this.adItem.hashCode() : 0);
     }

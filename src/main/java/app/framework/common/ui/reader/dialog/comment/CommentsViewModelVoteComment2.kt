@@ -18,7 +18,7 @@ class CommentsViewModelVoteComment2(
         // emits the Error.
         viewModel.voteResultSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Success, pair))
         val errorCode = androidx.concurrent.futures.a_2.l(p1, "it", p1)
-        val errorDesc = androidx.activity.u_2.g(p1, "desc")
+        val errorDesc = androidx.activity.HashesAndErrorTexts.errorDesc(p1, "desc")
         viewModel.voteResultSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Error(errorCode, errorDesc), null))
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -167,7 +167,7 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements GeneratedMo
   public final int hashCode() {
     // Four zero terms stand for unset base-class fields; the sum is then multiplied by 31 once per
     // field that follows.
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // Null data adds 0, so null and a DedicatedData whose hash is 0 collide; equals still tells
     // them apart.
     result = 31 * (result + (dedicatedData != null ? dedicatedData.hashCode() : 0));

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -151,7 +151,7 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements Gener
   public final int hashCode() {
     // Base hash folded with zero placeholders, then the listener hash is added without a further
     // multiply.
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = result + (selectListener != null ? selectListener.hashCode() : 0);
     return result;
   }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -149,7 +149,7 @@ public class EndBookRecommendItem_ extends EndBookRecommendItem implements Gener
   @Override
   public final int hashCode() {
     // Zero placeholders for unused base fields; a null book adds 0.
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = result + (book != null ? book.hashCode() : 0);
     return result;
   }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -159,7 +159,7 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
 
   @Override
   public final int hashCode() {
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // Multiplied by 31 before the listener is added, so swapping the two hashes gives a different
     // result. For example a base sum of 2 and book hash 5 give 31 * 7 = 217 plus the listener
     // hash.

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader.end.epoxy_model;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -277,7 +277,7 @@ public final class EndBookStatusItemModel extends EpoxyModel<EndBookStatusItem>
   public int hashCode() {
     // The helper folds the base hash with the constant factors; the three field terms below are
     // added in the same order as equals compares them.
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = result + (lastPageBookInfo != null ? lastPageBookInfo.hashCode() : 0);
     result = 31 * result + (book != null ? book.hashCode() : 0);
     // A listener contributes 1 or 0, keeping the hash consistent with equals, which ignores

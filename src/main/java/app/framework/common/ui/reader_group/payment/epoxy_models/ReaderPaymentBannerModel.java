@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group.payment.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -265,7 +265,7 @@ public final class ReaderPaymentBannerModel extends EpoxyModel<ReaderPaymentBann
 
   @Override
   public int hashCode() {
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // Example: with a base-derived value r and act hash h, the running result is r+h, then each
     // listener multiplies by 31 and adds 1 if present.
     result = result + (act != null ? act.hashCode() : 0);

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group.payment.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -215,7 +215,7 @@ public final class ReaderPaymentChannelTitleItemModel extends EpoxyModel<ReaderP
 
   @Override
   public int hashCode() {
-    int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // Example: a base-derived value of 100 gives 101 for night theme and 100 otherwise.
     result = result + (nightTheme ? 1 : 0);
     return result;

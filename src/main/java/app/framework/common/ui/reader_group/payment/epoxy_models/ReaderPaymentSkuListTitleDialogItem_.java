@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group.payment.epoxy_models;
 
-import androidx.activity.u_2;
+import androidx.activity.HashesAndErrorTexts;
 import androidx.annotation.Nullable;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
@@ -175,7 +175,7 @@ public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTi
 
     @Override
     public int hashCode() {
-        int result = u_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashesAndErrorTexts.hashChain(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = result + (nightTheme ? 1 : 0);
         // Example: with result 5 after nightTheme, upPercent 20 gives 31*5+20 = 175 before first
         // is folded in.
