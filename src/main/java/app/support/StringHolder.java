@@ -13,6 +13,6 @@ public final class StringHolder {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.f(new StringBuilder("<"), this.value, '>');
+        return "<" + this.value + '>';
     }
 }
