@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.activity.Conversions
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -59,16 +59,16 @@ class ErrorMapper(val type: Int) :
         // A null list maps to null rather than an empty list.
         1 -> (input as List<WorkSpec.Entry>?)?.map { it.toInfo() }
         3 -> with(input as Throwable) {
-            Resource(ResourceState.Error(a_2.b(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
+            Resource(ResourceState.Error(FailureCodes.codeOf(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
         }
         4 -> with(input as Throwable) {
             ApiError(Conversions.resolveError(this).code, Conversions.resolveError(this).desc)
         }
         5 -> with(input as Throwable) {
-            Resource(ResourceState.Error(a_2.b(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
+            Resource(ResourceState.Error(FailureCodes.codeOf(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
         }
         6 -> with(input as Throwable) {
-            Resource(ResourceState.Error(a_2.b(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
+            Resource(ResourceState.Error(FailureCodes.codeOf(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
         }
         7 -> with(input as Throwable) {
             val now = System.currentTimeMillis()
@@ -77,16 +77,16 @@ class ErrorMapper(val type: Int) :
             Pair(now, SignatureUtils.sign(AppConfig.signKey + "wghxlb2p" + now))
         }
         8 -> with(input as Throwable) {
-            Resource(ResourceState.Error(a_2.b(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
+            Resource(ResourceState.Error(FailureCodes.codeOf(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
         }
         9 -> with(input as Throwable) {
-            Resource(ResourceState.Error(a_2.b(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
+            Resource(ResourceState.Error(FailureCodes.codeOf(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
         }
         10 -> with(input as Throwable) {
-            Resource(ResourceState.Error(a_2.b(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
+            Resource(ResourceState.Error(FailureCodes.codeOf(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
         }
         11 -> with(input as Throwable) {
-            Resource(ResourceState.Error(a_2.b(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
+            Resource(ResourceState.Error(FailureCodes.codeOf(this, "it", this), HashesAndErrorTexts.errorDesc(this, "desc")), null)
         }
         else -> with(input as Throwable) {
             throw SynchronizationException("Timed out while trying to open db.", this)

@@ -54,25 +54,25 @@ class AsyncCallbackDispatcher(val mode: Int) : Function<Any, Any>, FeatureManage
            }
            2 -> {
                val e = t as Throwable
-               val code = androidx.concurrent.futures.a_2.b(e, "", e)
+               val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "", e)
                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                Resource(ResourceState.Error(code, desc), null)
            }
            3 -> {
                val e = t as Throwable
-               val code = androidx.concurrent.futures.a_2.b(e, "", e)
+               val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "", e)
                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                Resource(ResourceState.Error(code, desc), null)
            }
            4 -> {
                val e = t as Throwable
-               val code = androidx.concurrent.futures.a_2.b(e, "", e)
+               val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "", e)
                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                Resource(ResourceState.Error(code, desc), null)
            }
            else -> {
                val e = t as Throwable
-               val code = androidx.concurrent.futures.a_2.b(e, "", e)
+               val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "", e)
                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                Resource(ResourceState.Error(code, desc), null)
            }

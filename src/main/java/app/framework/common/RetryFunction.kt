@@ -31,21 +31,21 @@ class RetryFunction(val mode: Int) : Function<Any, Any>, FeatureManager.Callback
 
             1 -> {
                 val e = t as Throwable
-                val code = androidx.concurrent.futures.a_2.b(e, "", e)
+                val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "", e)
                 val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 Resource(ResourceState.Error(code, desc), null)
             }
 
             2 -> {
                 val e = t as Throwable
-                val code = androidx.concurrent.futures.a_2.b(e, "", e)
+                val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "", e)
                 val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 Resource(ResourceState.Error(code, desc), null)
             }
 
             3 -> {
                 val e = t as Throwable
-                val code = androidx.concurrent.futures.a_2.b(e, "", e)
+                val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "", e)
                 val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 Resource(ResourceState.Error(code, desc), null)
             }

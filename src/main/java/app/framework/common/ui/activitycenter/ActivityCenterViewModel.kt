@@ -37,7 +37,7 @@ class ActivityCenterViewModel(
                             .map { Resource(ResourceState.Success, it) }
                             .onErrorReturn {
                                 Resource(
-                                    ResourceState.Error(androidx.concurrent.futures.a_2.l(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")),
+                                    ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")),
                                     null
                                 )
                             }

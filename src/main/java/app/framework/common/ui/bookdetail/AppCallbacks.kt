@@ -116,21 +116,21 @@ class AppCallbacks(private val kind: Int) : EpoxyModel.SpanSizeOverrideCallback,
         when (kind) {
             1 -> {
                 val throwable = it as Throwable
-                val code = androidx.concurrent.futures.a_2.b(throwable, "it", throwable)
+                val code = androidx.concurrent.futures.FailureCodes.codeOf(throwable, "it", throwable)
                 val desc = androidx.activity.HashesAndErrorTexts.errorDesc(throwable, "desc")
                 return Resource<Any>(ResourceState.Error(code, desc), null)
             }
 
             3 -> {
                 val throwable = it as Throwable
-                val code = androidx.concurrent.futures.a_2.b(throwable, "it", throwable)
+                val code = androidx.concurrent.futures.FailureCodes.codeOf(throwable, "it", throwable)
                 val desc = androidx.activity.HashesAndErrorTexts.errorDesc(throwable, "desc")
                 return Resource<Any>(ResourceState.Error(code, desc), null)
             }
 
             4 -> {
                 val throwable = it as Throwable
-                val code = androidx.concurrent.futures.a_2.b(throwable, "it", throwable)
+                val code = androidx.concurrent.futures.FailureCodes.codeOf(throwable, "it", throwable)
                 val desc = androidx.activity.HashesAndErrorTexts.errorDesc(throwable, "desc")
                 return Resource<Any>(ResourceState.Error(code, desc), null)
             }

@@ -5,7 +5,7 @@ internal class AddToLibraryErrorHandler(
 ) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         // Only the result -3 sends false; other errors emit nothing.
-        if (androidx.concurrent.futures.a_2.l(it, "it", it) == -3) {
+        if (androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it) == -3) {
             model.addToLibrarySubject.onNext(false)
         }
     }

@@ -11,7 +11,7 @@ internal class ShareInfoErrorHandler(
         model.shareInfoSubject.onNext(
             Resource(
                 ResourceState.Error(
-                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                    androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                     androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                 ),
                 null

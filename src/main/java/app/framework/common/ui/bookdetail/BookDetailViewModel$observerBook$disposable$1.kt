@@ -14,7 +14,7 @@ internal class BookErrorHandler(
         model.bookDetailSubject.onNext(
             Resource(
                 ResourceState.Error(
-                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                    androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                     androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                 ),
                 null

@@ -20,7 +20,7 @@ internal class VoteCommentErrorHandler(
         model.voteCommentSubject.onNext(
             Resource(
                 ResourceState.Error(
-                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                    androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                     androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                 ),
                 null

@@ -12,7 +12,7 @@ internal class VoteLikeErrorHandler(
         model.likeSubject.onNext(
             Resource(
                 ResourceState.Error(
-                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                    androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                     androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                 ),
                 null

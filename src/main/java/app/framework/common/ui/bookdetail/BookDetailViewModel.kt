@@ -244,7 +244,7 @@ class BookDetailViewModel(initialBookId: Int,
                 .map { DeleteCommentMapper(position, commentId).invoke(it as ApiError) }
                 .onErrorReturn {
                     Resource(
-                        ResourceState.Error(androidx.concurrent.futures.a_2.l(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")),
+                        ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")),
                         null
                     )
                 }

@@ -45,7 +45,7 @@ class CommentEditViewModel(
                 .doOnError {
                     // Errors become a Resource with ResourceState.Error carrying a code and
                     // description instead of reaching the stream's subscriber.
-                    val code = androidx.concurrent.futures.a_2.b(it, "it", it)
+                    val code = androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it)
                     val desc = androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                     submitSubject.onNext(Resource(ResourceState.Error(code, desc), null))
                 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import androidx.activity.HashesAndErrorTexts
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -44,7 +44,7 @@ class ScoreViewModel(
             }
             .doOnError { e ->
                 // error code and description of the failure
-                searchResults.onNext(Resource(ResourceState.Error(a_2.l(e, "it", e), HashesAndErrorTexts.errorDesc(e, "desc")), null))
+                searchResults.onNext(Resource(ResourceState.Error(FailureCodes.codeOf(e, "it", e), HashesAndErrorTexts.errorDesc(e, "desc")), null))
             }
             .subscribe())
     }

@@ -10,7 +10,7 @@ import resource.ResourceState
 internal class ScoreViewModelSubmitDisposable2(private val model: ScoreViewModel) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         model.submitResults.onNext(
-            Resource(ResourceState.Error(androidx.concurrent.futures.a_2.l(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null)
+            Resource(ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null)
         )
     }
 }

@@ -10,7 +10,7 @@ internal class SubmitCommentFailure(
      * The failure becomes an Error value with the HTTP code and description and no data.
      */
     override fun invoke(it: Throwable) {
-        val errorCode = androidx.concurrent.futures.a_2.b(it, "it", it)
+        val errorCode = androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it)
         val errorDesc = androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
         // Uses onNext rather than onError, so the subject keeps carrying later submissions.
         viewModel.submitSubject.onNext(Resource(ResourceState.Error(errorCode, errorDesc), null))

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import androidx.activity.HashesAndErrorTexts
 import resource.Resource
 import resource.ResourceState
@@ -12,6 +12,6 @@ private class SubmitErrorHandler(private val model: ScoreViewModel) : (Throwable
 
     override fun invoke(error: Throwable) {
         // Reuses the same error-code and description extraction as the score lookup.
-        model.submitResults.onNext(Resource(ResourceState.Error(a_2.l(error, "it", error), HashesAndErrorTexts.errorDesc(error, "desc")), null))
+        model.submitResults.onNext(Resource(ResourceState.Error(FailureCodes.codeOf(error, "it", error), HashesAndErrorTexts.errorDesc(error, "desc")), null))
     }
 }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.comment
 
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -25,7 +25,7 @@ internal class CommentMapper<T>(private val kind: Int) :
         "UNCHECKED_CAST",
     )
     override fun apply(it: Throwable): T {
-        val code = a_2.b(it, "it", it)
+        val code = FailureCodes.codeOf(it, "it", it)
         val desc = HashesAndErrorTexts.errorDesc(it, "desc")
         // Data is always null here, and the unchecked cast assumes callers expect a Resource.
         return Resource<Any?>(ResourceState.Error(code, desc), null) as T

@@ -1,7 +1,7 @@
 package app.framework.common.ui.comment
 
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
@@ -99,7 +99,7 @@ class CommentViewModel(
                 }
                 .onErrorReturn {
                     Resource<Pagination<Comment>>(
-                        ResourceState.Error(a_2.b(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")),
+                        ResourceState.Error(FailureCodes.codeOf(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")),
                         null,
                     )
                 }
@@ -134,7 +134,7 @@ class CommentViewModel(
             reportRepository.reportComment(commentId, reportType)
                 .map { Resource(ResourceState.Success, it) }
                 .onErrorReturn {
-                    Resource<CommentReportResult>(ResourceState.Error(a_2.b(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null)
+                    Resource<CommentReportResult>(ResourceState.Error(FailureCodes.codeOf(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null)
                 }
                 .doOnSuccess { replySubject.onNext(it) }
                 .subscribe()
@@ -146,7 +146,7 @@ class CommentViewModel(
             commentRepository.deleteComment(commentId)
                 .map { Resource(ResourceState.Success, Triple(position, commentId, it as ApiError)) }
                 .onErrorReturn {
-                    Resource<Triple<Int, Int, ApiError>>(ResourceState.Error(a_2.b(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null)
+                    Resource<Triple<Int, Int, ApiError>>(ResourceState.Error(FailureCodes.codeOf(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null)
                 }
                 .doOnSuccess { reportSubject.onNext(it) }
                 .subscribe()

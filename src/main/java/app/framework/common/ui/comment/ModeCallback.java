@@ -48,13 +48,13 @@ public final class ModeCallback implements ScheduledWorker, FeatureManager.Callb
         switch (this.mode) {
             case 0: {
                 Throwable it = (Throwable) obj;
-                int code = androidx.concurrent.futures.a_2.b(it, "it", it);
+                int code = androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it);
                 String desc = HashesAndErrorTexts.errorDesc(it, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 1: {
                 Throwable it2 = (Throwable) obj;
-                int code = androidx.concurrent.futures.a_2.b(it2, "it", it2);
+                int code = androidx.concurrent.futures.FailureCodes.codeOf(it2, "it", it2);
                 String desc = HashesAndErrorTexts.errorDesc(it2, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }

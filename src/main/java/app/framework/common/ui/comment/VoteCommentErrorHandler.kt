@@ -1,7 +1,7 @@
 package app.framework.common.ui.comment
 
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import domain.Comment
 import kotlin.Pair
 import resource.Resource
@@ -17,6 +17,6 @@ class VoteCommentErrorHandler(
         // Success with the unchanged pair is sent first so the item redraws with isVoting cleared,
         // then the error follows.
         viewModel.voteResultSubject.onNext(Resource(ResourceState.Success, pair))
-        viewModel.voteResultSubject.onNext(Resource(ResourceState.Error(a_2.l(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null))
+        viewModel.voteResultSubject.onNext(Resource(ResourceState.Error(FailureCodes.codeOf(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null))
     }
 }

@@ -55,37 +55,37 @@ public final class ExclusiveMapper implements ScheduledWorker, FeatureManager.Ca
         switch (i) {
             case 0: {
                 Throwable it = (Throwable) obj;
-                int code = androidx.concurrent.futures.a_2.b(it, "it", it);
+                int code = androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it);
                 String desc = HashesAndErrorTexts.errorDesc(it, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 1: {
                 Throwable it2 = (Throwable) obj;
-                int code = androidx.concurrent.futures.a_2.b(it2, "it", it2);
+                int code = androidx.concurrent.futures.FailureCodes.codeOf(it2, "it", it2);
                 String desc = HashesAndErrorTexts.errorDesc(it2, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 2: {
                 Throwable it3 = (Throwable) obj;
-                int code = androidx.concurrent.futures.a_2.b(it3, "it", it3);
+                int code = androidx.concurrent.futures.FailureCodes.codeOf(it3, "it", it3);
                 String desc = HashesAndErrorTexts.errorDesc(it3, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 3: {
                 Throwable it4 = (Throwable) obj;
-                int code = androidx.concurrent.futures.a_2.b(it4, "it", it4);
+                int code = androidx.concurrent.futures.FailureCodes.codeOf(it4, "it", it4);
                 String desc = HashesAndErrorTexts.errorDesc(it4, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 4: {
                 Throwable it5 = (Throwable) obj;
-                int code = androidx.concurrent.futures.a_2.b(it5, "it", it5);
+                int code = androidx.concurrent.futures.FailureCodes.codeOf(it5, "it", it5);
                 String desc = HashesAndErrorTexts.errorDesc(it5, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }
             case 5: {
                 Throwable it6 = (Throwable) obj;
-                int code = androidx.concurrent.futures.a_2.b(it6, "it", it6);
+                int code = androidx.concurrent.futures.FailureCodes.codeOf(it6, "it", it6);
                 String desc = HashesAndErrorTexts.errorDesc(it6, "desc");
                 return new Resource<>(new ResourceState.Error(code, desc), null);
             }

@@ -47,7 +47,7 @@ class ExclusiveViewModel(
                         .onErrorReturn {
                             // Errors become an Error resource with null data, so the stream
                             // completes normally and subscribers never get onError.
-                            Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it),
+                            Resource(ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                                     androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null)
                         }
                         .doOnNext { received = true; homeDataSubject.onNext(it) }

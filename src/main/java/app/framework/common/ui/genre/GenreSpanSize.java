@@ -93,16 +93,16 @@ public final class GenreSpanSize implements EpoxyModel.SpanSizeOverrideCallback,
         switch (this.kind) {
             case 2:
                 Throwable th = (Throwable) obj;
-                return new Resource<>(new ResourceState.Error(androidx.concurrent.futures.a_2.b(th, "it", th), HashesAndErrorTexts.errorDesc(th, "desc")), null);
+                return new Resource<>(new ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(th, "it", th), HashesAndErrorTexts.errorDesc(th, "desc")), null);
             case 3:
                 Throwable th2 = (Throwable) obj;
-                return new Resource<>(new ResourceState.Error(androidx.concurrent.futures.a_2.b(th2, "it", th2), HashesAndErrorTexts.errorDesc(th2, "desc")), null);
+                return new Resource<>(new ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(th2, "it", th2), HashesAndErrorTexts.errorDesc(th2, "desc")), null);
             case 4:
                 Throwable th3 = (Throwable) obj;
-                return new Resource<>(new ResourceState.Error(androidx.concurrent.futures.a_2.b(th3, "it", th3), HashesAndErrorTexts.errorDesc(th3, "desc")), null);
+                return new Resource<>(new ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(th3, "it", th3), HashesAndErrorTexts.errorDesc(th3, "desc")), null);
             case 5:
                 Throwable th4 = (Throwable) obj;
-                return new Resource<>(new ResourceState.Error(androidx.concurrent.futures.a_2.b(th4, "it", th4), HashesAndErrorTexts.errorDesc(th4, "desc")), null);
+                return new Resource<>(new ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(th4, "it", th4), HashesAndErrorTexts.errorDesc(th4, "desc")), null);
             default:
                 MessagingEvent messagingEvent = (MessagingEvent) obj;
                 // Throws NullPointerException on a null event before any encoding starts.

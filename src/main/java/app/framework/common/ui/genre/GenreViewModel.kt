@@ -34,7 +34,7 @@ class GenreViewModel(
             repository.getNewGenre(null)
                 .map { Resource(ResourceState.Success, it) }
                 .onErrorReturn {
-                    val code = androidx.concurrent.futures.a_2.b(it, "it", it)
+                    val code = androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it)
                     val desc = androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                     // An Error resource carries no data, only code and desc.
                     Resource(ResourceState.Error(code, desc), null)

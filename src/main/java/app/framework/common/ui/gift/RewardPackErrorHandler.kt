@@ -1,7 +1,7 @@
 package app.framework.common.ui.gift
 
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 
 import resource.Resource
 import resource.ResourceState
@@ -12,6 +12,6 @@ class RewardPackErrorHandler(private val viewModel: RewardViewModel) : (Throwabl
      * A failed pack reward becomes an Error Resource with null data on rewardPackSubject.
      */
     override fun invoke(throwable: Throwable) {
-        viewModel.rewardPackSubject.onNext(Resource(ResourceState.Error(a_2.l(throwable, "it", throwable), HashesAndErrorTexts.errorDesc(throwable, "desc")), null))
+        viewModel.rewardPackSubject.onNext(Resource(ResourceState.Error(FailureCodes.codeOf(throwable, "it", throwable), HashesAndErrorTexts.errorDesc(throwable, "desc")), null))
     }
 }

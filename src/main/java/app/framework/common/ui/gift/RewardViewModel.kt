@@ -76,7 +76,7 @@ class RewardViewModel(
         giftPackSubject.onNext(
             Resource(
                 ResourceState.Error(
-                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                    androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                     androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                 ),
                 null
@@ -104,7 +104,7 @@ class RewardViewModel(
     val disposable = bookRepository.rewardGift(bookId, id).doOnComplete(RewardCompletionAction(this, id, num))
       .doOnError {
         rewardSubject.onNext(Resource(
-                  ResourceState.Error(androidx.concurrent.futures.a_2.l(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")),
+                  ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")),
                   null
               ))
       }

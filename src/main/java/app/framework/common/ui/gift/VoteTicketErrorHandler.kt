@@ -1,7 +1,7 @@
 package app.framework.common.ui.gift
 
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 
 import resource.Resource
 import resource.ResourceState
@@ -14,6 +14,6 @@ class VoteTicketErrorHandler(
      * A failed vote becomes an Error Resource with null data, keeping voteSubject open.
      */
     override fun invoke(it: Throwable) {
-        viewModel.voteSubject.onNext(Resource(ResourceState.Error(a_2.l(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null))
+        viewModel.voteSubject.onNext(Resource(ResourceState.Error(FailureCodes.codeOf(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null))
     }
 }

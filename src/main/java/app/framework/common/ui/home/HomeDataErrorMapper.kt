@@ -1,7 +1,7 @@
 package app.framework.common.ui.home
 
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import app.model.StoreRecommend
 import resource.Resource
 import resource.ResourceState
@@ -15,7 +15,7 @@ object HomeDataErrorMapper : (Throwable) -> Resource<List<StoreRecommend>> {
     override fun invoke(p1: Throwable): Resource<List<StoreRecommend>> {
         return Resource(
             ResourceState.Error(
-                a_2.b(p1, "it", p1),
+                FailureCodes.codeOf(p1, "it", p1),
                 HashesAndErrorTexts.errorDesc(p1, "desc")
             ),
             null

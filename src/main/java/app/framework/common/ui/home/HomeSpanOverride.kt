@@ -68,13 +68,13 @@ class HomeSpanOverride<T>(val classId: Int) : EpoxyModel.SpanSizeOverrideCallbac
         when (classId) {
             1 -> {
                 val e = o as Throwable
-                val code = androidx.concurrent.futures.a_2.b(e, "it", e)
+                val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e)
                 val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 return Resource(ResourceState.Error(code, desc), null) as T
             }
             3 -> {
                 val e = o as Throwable
-                val code = androidx.concurrent.futures.a_2.b(e, "it", e)
+                val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e)
                 val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 return Resource(ResourceState.Error(code, desc), null) as T
             }

@@ -71,7 +71,7 @@ class RecommendDialogViewModel constructor(
             .doOnError {
                 // Only the -3 result raises limitReachedSubject. Any other error gets no signal
                 // here.
-                if (androidx.concurrent.futures.a_2.l(it, "it", it) == -3) {
+                if (androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it) == -3) {
                     limitReachedSubject.onNext(true)
                 }
             }

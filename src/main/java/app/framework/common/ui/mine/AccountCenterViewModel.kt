@@ -2,7 +2,7 @@ package app.framework.common.ui.mine
 
 import androidx.activity.Conversions
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
@@ -131,7 +131,7 @@ class AccountCenterViewModel(
         disposables.add(
             profileRepository.getShareInfo(2, 0)
                 .subscribe({ shareInfoSubject.onNext(Resource(ResourceState.Success, it)) }) { e ->
-                    shareInfoSubject.onNext(Resource(ResourceState.Error(a_2.l(e, "it", e), HashesAndErrorTexts.errorDesc(e, "desc")), null))
+                    shareInfoSubject.onNext(Resource(ResourceState.Error(FailureCodes.codeOf(e, "it", e), HashesAndErrorTexts.errorDesc(e, "desc")), null))
                 }
         )
     }
@@ -152,7 +152,7 @@ class AccountCenterViewModel(
                         // as an error signal, so the subject stays open.
                         systemWarnSubject.onNext(
                             Resource(
-                                ResourceState.Error(a_2.l(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")),
+                                ResourceState.Error(FailureCodes.codeOf(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")),
                                 null
                             )
                         )

@@ -1,7 +1,7 @@
 package app.framework.common.ui.mine
 
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import resource.Resource
 import resource.ResourceState
 
@@ -17,7 +17,7 @@ class ShareInfoErrorCallback(private val viewModel: AccountCenterViewModel) : Fu
     override fun invoke(throwable: Throwable) {
         viewModel.shareInfoSubject.onNext(
             Resource(
-                ResourceState.Error(a_2.l(throwable, "it", throwable), HashesAndErrorTexts.errorDesc(throwable, "desc")),
+                ResourceState.Error(FailureCodes.codeOf(throwable, "it", throwable), HashesAndErrorTexts.errorDesc(throwable, "desc")),
                 null
             )
         )

@@ -71,7 +71,7 @@ class RankingViewModel(repository: RankDataRepository) : ViewModel() {
             }
         }
                 .onErrorReturn {
-                    val code = androidx.concurrent.futures.a_2.b(it, "it", it)
+                    val code = androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it)
                     val desc = androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                     Resource(ResourceState.Error(code, desc), null)
                 }

@@ -33,7 +33,7 @@ class ReadingViewModel : ViewModel() {
                             // end the subscription for later values.
                             Resource(
                                 ResourceState.Error(
-                                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                                    androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                                     androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                                 ), null
                             )

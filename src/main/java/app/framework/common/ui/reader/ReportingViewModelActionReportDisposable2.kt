@@ -21,7 +21,7 @@ class ReportingViewModelActionReportDisposable2(private val viewModel:ReportingV
     // error code and description are resolved from the throwable by shared helpers
     private fun Throwable.toErrorResource() = Resource<ReadingReportEntry>(
         state = ResourceState.Error(
-            errorCode = androidx.concurrent.futures.a_2.b(this, "it", this),
+            errorCode = androidx.concurrent.futures.FailureCodes.codeOf(this, "it", this),
             errorMessage = androidx.activity.HashesAndErrorTexts.errorDesc(this, "desc")
         ),
         data = null

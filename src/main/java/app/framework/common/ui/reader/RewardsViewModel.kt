@@ -30,7 +30,7 @@ class RewardsViewModel(benefitsRepository: BenefitsDataRepository) : ViewModel()
                     .onErrorReturn {
                         Resource(
                             ResourceState.Error(
-                                androidx.concurrent.futures.a_2.l(it, "it", it),
+                                androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                                 androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                             ), null
                         )

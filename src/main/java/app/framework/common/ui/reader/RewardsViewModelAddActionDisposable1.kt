@@ -20,7 +20,7 @@ class RewardsViewModelAddActionDisposable1(private val viewModel:RewardsViewMode
     // error code and description are resolved from the throwable by shared helpers
     private fun Throwable.toErrorResource() = Resource<ApiError>(
         state = ResourceState.Error(
-            errorCode = androidx.concurrent.futures.a_2.b(this, "it", this),
+            errorCode = androidx.concurrent.futures.FailureCodes.codeOf(this, "it", this),
             errorMessage = androidx.activity.HashesAndErrorTexts.errorDesc(this, "desc")
         ),
         data = null

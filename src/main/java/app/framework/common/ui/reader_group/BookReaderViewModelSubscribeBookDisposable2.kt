@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import resource.Resource
 import resource.ResourceState
 
@@ -14,7 +14,7 @@ internal class BookReaderViewModelSubscribeBookDisposable2(private val refreshCh
         if (refreshChapter) {
             viewModel.reloadChapter(0, false)
         } else {
-            val code = a_2.l(it, "it", it)
+            val code = FailureCodes.codeOf(it, "it", it)
             val desc = HashesAndErrorTexts.errorDesc(it, "desc")
             // Reports the failure as an Error resource with no data.
             viewModel.bookSubscribeSubject.onNext(Resource(ResourceState.Error(code, desc), null))

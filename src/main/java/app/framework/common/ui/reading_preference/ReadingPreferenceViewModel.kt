@@ -44,7 +44,7 @@ class ReadingPreferenceViewModel(private val preferenceRepository: PreferenceDat
                     preferencesSubject.onNext(
                         Resource(
                             ResourceState.Error(
-                                androidx.concurrent.futures.a_2.l(it, "it", it),
+                                androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                                 androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                             ), null
                         )

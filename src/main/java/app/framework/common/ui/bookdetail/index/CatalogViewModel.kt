@@ -82,7 +82,7 @@ class CatalogViewModel(
                         messageSubject.onNext(
                             Resource(
                                 ResourceState.Error(
-                                    androidx.concurrent.futures.a_2.l(it, "it", it),
+                                    androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                                     androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                                 ),
                                 null

@@ -51,7 +51,7 @@ class TopFansViewModel(val bookId: Int, repository: BookDataRepository) : ViewMo
                     bookRewardSubject.onNext(
                         Resource(
                             ResourceState.Error(
-                                androidx.concurrent.futures.a_2.l(it, "it", it),
+                                androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
                                 androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                             ),
                             null

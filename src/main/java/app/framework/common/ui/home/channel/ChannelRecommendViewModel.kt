@@ -48,7 +48,7 @@ class ChannelRecommendViewModel(
         val subscribe = repository.getChannelBooks(channelId, null)
             .map { Resource(ResourceState.Success, it) }
             .onErrorReturn {
-                Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null)
+                Resource(ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null)
             }
             .doOnSuccess {
                 recommendResult.onNext(it)

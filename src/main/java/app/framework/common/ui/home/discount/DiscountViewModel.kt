@@ -33,7 +33,7 @@ class DiscountViewModel(private val categoryId: Int, private val repository: Sto
         val subscribe = repository.getBookCount(currentPage, categoryId)
             .map { Resource(ResourceState.Success, it) }
             .onErrorReturn {
-                Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null)
+                Resource(ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null)
             }
             .doOnSuccess {
                 // A null payload, as from a mapped error, resets paging to page 0.
@@ -57,7 +57,7 @@ class DiscountViewModel(private val categoryId: Int, private val repository: Sto
             repository.getBookCount(currentPage, categoryId)
                 .map { Resource(ResourceState.Success, it) }
                 .onErrorReturn {
-                    Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null)
+                    Resource(ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null)
                 }
                 .doOnSuccess {
                     currentPage = it.data?.nextPage ?: currentPage

@@ -108,7 +108,7 @@ class PaymentDialogViewModel(
                 result = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, { e: Throwable ->
                     Resource<PaymentResult>(
                         Status.Error(
-                            androidx.concurrent.futures.a_2.b(e, "it", e),
+                            androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
                             androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                         ),
                         null
@@ -129,7 +129,7 @@ class PaymentDialogViewModel(
                 result = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, { e: Throwable ->
                     Resource<PaymentResult>(
                         Status.Error(
-                            androidx.concurrent.futures.a_2.b(e, "it", e),
+                            androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
                             androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                         ),
                         null
@@ -174,7 +174,7 @@ class PaymentDialogViewModel(
             _paymentProducts.onNext(
                 Resource(
                     Status.Error(
-                        androidx.concurrent.futures.a_2.l(e, "it", e),
+                        androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
                         androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
@@ -315,7 +315,7 @@ class PaymentDialogViewModel(
             _paymentProducts.onNext(
                 Resource(
                     Status.Error(
-                        androidx.concurrent.futures.a_2.l(e, "it", e),
+                        androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
                         androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
@@ -361,7 +361,7 @@ class PaymentDialogViewModel(
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, { e: Throwable ->
             Resource<PaymentOrder>(
                 Status.Error(
-                    androidx.concurrent.futures.a_2.b(e, "it", e),
+                    androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
                     androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                 ),
                 null
@@ -402,7 +402,7 @@ class PaymentDialogViewModel(
         val recovered = io.reactivex.internal.operators.observable.ObservableOnErrorReturn(productInfo, { e: Throwable ->
             Resource<List<PaymentProductItem>>(
                 Status.Error(
-                    androidx.concurrent.futures.a_2.b(e, "it", e),
+                    androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
                     androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                 ),
                 null
@@ -464,7 +464,7 @@ class PaymentDialogViewModel(
         val recovered = io.reactivex.internal.operators.observable.ObservableOnErrorReturn(resources, { e: Throwable ->
             Resource<List<PaymentProductItem>>(
                 Status.Error(
-                    androidx.concurrent.futures.a_2.b(e, "it", e),
+                    androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
                     androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                 ),
                 null
@@ -512,7 +512,7 @@ class PaymentDialogViewModel(
             _paymentProducts.onNext(
                 Resource(
                     Status.Error(
-                        androidx.concurrent.futures.a_2.l(e, "it", e),
+                        androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
                         androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
@@ -547,7 +547,7 @@ class PaymentDialogViewModel(
             val recovered = io.reactivex.internal.operators.observable.ObservableOnErrorReturn(resources, { e: Throwable ->
                 Resource<List<PaymentProductItem>>(
                     Status.Error(
-                        androidx.concurrent.futures.a_2.b(e, "it", e),
+                        androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
                         androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null

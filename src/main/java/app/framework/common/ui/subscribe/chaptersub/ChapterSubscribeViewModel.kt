@@ -41,7 +41,7 @@ class ChapterSubscribeViewModel(private val bookId: Int,repository: DataReposito
         disposables.add(
             repository.fetchBookPage(bookId, page)
                 .map { Resource(ResourceState.Success,it) }
-                .onErrorReturn { Resource(ResourceState.Error(androidx.concurrent.futures.a_2.b(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null) }
+                .onErrorReturn { Resource(ResourceState.Error(androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it), androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")), null) }
                 .doOnSuccess {
                     // Results reach the UI only through the subject; subscribe() itself handles
                     // nothing.

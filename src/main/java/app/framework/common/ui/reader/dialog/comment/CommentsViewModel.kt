@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader.dialog.comment
 
 import androidx.activity.HashesAndErrorTexts
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.FailureCodes
 import app.api.ItemApi
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -70,7 +70,7 @@ class CommentsViewModel(
             requestCommentModel.indexOfParagraph
         )
             .map { Resource(ResourceState.Success, it as ListResponse<Comment>) }
-            .onErrorReturn { Resource(ResourceState.Error(a_2.b(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null) }
+            .onErrorReturn { Resource(ResourceState.Error(FailureCodes.codeOf(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null) }
             .delay(if (pageIndex == 0) 400L else 0L, TimeUnit.MILLISECONDS)
             .doOnSuccess {
                 lastNextToken = it.data?.nextToken?.toIntOrNull() ?: lastNextToken
@@ -94,7 +94,7 @@ class CommentsViewModel(
         disposables.add(
             bookReportRepository.reportComment(commentId, reportType)
                 .map { CommentsViewModelReportComment1(it) }
-                .onErrorReturn { Resource(ResourceState.Error(a_2.b(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null) }
+                .onErrorReturn { Resource(ResourceState.Error(FailureCodes.codeOf(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null) }
                 .doOnSuccess { CommentsViewModelReportComment3(this)(it) }
                 .subscribe()
         )
@@ -104,7 +104,7 @@ class CommentsViewModel(
         disposables.add(
             repository.deleteComment(commentId)
                 .map { CommentsViewModelDeleteComment1(position, commentId)(it as ApiError) }
-                .onErrorReturn { Resource(ResourceState.Error(a_2.b(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null) }
+                .onErrorReturn { Resource(ResourceState.Error(FailureCodes.codeOf(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")), null) }
                 .doOnSuccess { CommentsViewModelDeleteComment3(this)(it) }
                 .subscribe()
         )

@@ -17,7 +17,7 @@ class CommentsViewModelVoteComment2(
         // Emits a Success with the pair first so the row can refresh with isVoting cleared, then
         // emits the Error.
         viewModel.voteResultSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Success, pair))
-        val errorCode = androidx.concurrent.futures.a_2.l(p1, "it", p1)
+        val errorCode = androidx.concurrent.futures.FailureCodes.codeOf(p1, "it", p1)
         val errorDesc = androidx.activity.HashesAndErrorTexts.errorDesc(p1, "desc")
         viewModel.voteResultSubject.onNext(Resource<Pair<Int, Comment>>(ResourceState.Error(errorCode, errorDesc), null))
     }
