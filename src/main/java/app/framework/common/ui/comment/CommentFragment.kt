@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.m_2
@@ -344,7 +344,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         mBinding.bookName.text = bookInfo?.name
         val requests = ImageLoader.with(mBinding.bookCover)
         val url = bookInfo?.cover?.url ?: ""
-        i_2.a(requests, url, R.drawable.default_cover, R.drawable.place_holder_cover)
+        CoverLoads.load(requests, url, R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(mBinding.bookCover)
         // Zero, meaning no score, hides the number and shows the no-score label; a missing book is

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import com.opomah.app.R
 import app.model.BookDetailResult
 import app.glide.ImageLoader
@@ -19,7 +19,7 @@ class BookLoadedObserver(private val fragment: WelvaNoFragment) : (BookDetailRes
                     readerBookName.text = book.bookName
                     // A missing cover URL becomes an empty string so the default cover drawable is
                     // shown.
-                    i_2.a(
+                    CoverLoads.load(
                         ImageLoader.with(indexBookImage),
                         book.cover?.vert ?: "",
                         R.drawable.default_cover,

@@ -2,7 +2,7 @@ package app.framework.common.view.actiondialog
 
 import android.view.View
 import android.view.LayoutInflater
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.bookdetail.MultiClickListener
@@ -49,7 +49,7 @@ class ActionDialogType2(context: FragmentActivity) : BaseActionDialog(context) {
         mBinding.userActionTitle.text = item.title
         mBinding.userActionDesc.text = item.desc
         // Same banner placeholder passed for both loading and error.
-        i_2.a(
+        CoverLoads.load(
             ImageLoader.with(mBinding.root.context),
             item.imageUrl,
             R.drawable.banner_placeholder,

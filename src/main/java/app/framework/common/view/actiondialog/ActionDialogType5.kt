@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import androidx.core.view.updatePadding
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener
@@ -99,7 +99,7 @@ class ActionDialogType5(context: FragmentActivity) :
         mBinding.userActionTitle.text = item.title
         mBinding.userActionDesc.text = item.desc
         // Plain grey color is used as both loading and error placeholder.
-        i_2.a(ImageLoader.with(context), item.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
+        CoverLoads.load(ImageLoader.with(context), item.imageUrl, R.color.color_F2F2F2, R.color.color_F2F2F2)
             .transition(ImageOptions.defaultTransition())
             .into(mBinding.userActionCover)
         SensorsAnalyticsEvents.trackPopupShow(

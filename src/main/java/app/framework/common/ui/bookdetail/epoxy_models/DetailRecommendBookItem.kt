@@ -113,7 +113,7 @@ class DetailRecommendBookItem@JvmOverloads constructor(context: Context) : Frame
         // A null cover or null vert falls back to an empty string, so the loader never gets a null
         // URL.
         val url = book.cover?.vert ?: ""
-        androidx.activity.i_2.a(requests, url, R.drawable.default_cover, R.drawable.place_holder_cover)
+        androidx.activity.CoverLoads.load(requests, url, R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(ImageOptions.defaultOptions())
             .into(binding.cover)
         binding.name.text = book.title

@@ -1,7 +1,7 @@
 package app.framework.common.ui.download.manage
 
 import android.widget.ImageView
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import app.glide.ImageLoader
 import app.model.Book
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -14,7 +14,7 @@ class DownloadListEmptyRecommendAdapter :
 
     override fun convert(helper: BaseViewHolder, item: Book) {
         helper.setText(R.id.title, item.bookName)
-        i_2.a(
+        CoverLoads.load(
             ImageLoader.getManager(mContext),
             item.cover?.vert ?: "",
             R.drawable.default_cover,

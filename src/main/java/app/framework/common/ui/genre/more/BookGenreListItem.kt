@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import androidx.core.view.children
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
@@ -83,7 +83,7 @@ class BookGenreListItem constructor(context: Context) : FrameLayout(context) {
     fun bind() {
         // A book with no vertical cover falls back to an empty string, so the default cover
         // drawable is shown.
-        i_2.a(
+        CoverLoads.load(
             ImageLoader.with(binding.bookCover),
             book.cover?.vert ?: "",
             R.drawable.default_cover,

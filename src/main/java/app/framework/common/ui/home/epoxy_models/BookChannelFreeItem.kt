@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
@@ -48,7 +48,7 @@ class BookChannelFreeItem(context: Context) : FrameLayout(context) {
 
     fun bindData() {
         with(binding) {
-            i_2.a(
+            CoverLoads.load(
                 ImageLoader.with(itemRankingBookCover),
                 book.cover?.vert,
                 R.drawable.default_cover,

@@ -3,7 +3,7 @@ package app.framework.common.ui.home.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
@@ -48,7 +48,7 @@ class BookGridItem(context: Context) : FrameLayout(context) {
     fun bindData() {
         with(binding) {
             // A missing cover is passed to the loader as an empty string, not null.
-            i_2.a(
+            CoverLoads.load(
                 ImageLoader.with(bookCover),
                 book.cover?.vert ?: "",
                 R.drawable.default_cover,

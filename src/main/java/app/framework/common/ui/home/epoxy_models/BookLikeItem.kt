@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
@@ -53,7 +53,7 @@ class BookLikeItem(
     }
 
     fun bind() = binding.run {
-        i_2.a(
+        CoverLoads.load(
             ImageLoader.with(storeItemBookCover),
             book.cover?.vert.orEmpty(), R.drawable.default_cover, R.drawable.place_holder_cover
         )

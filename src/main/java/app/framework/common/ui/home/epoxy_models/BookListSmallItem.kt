@@ -4,7 +4,7 @@ import app.function.BookActionCallback
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import androidx.core.view.isVisible
 import app.framework.common.ui.home.ItemSensorData
 import com.opomah.app.R
@@ -46,7 +46,7 @@ class BookListSmallItem(
     }
 
     fun bind() = binding.run {
-        i_2.a(
+        CoverLoads.load(
             ImageLoader.with(storeItemBookCover),
             book.cover?.vert.orEmpty(), R.drawable.default_cover, R.drawable.place_holder_cover
         )

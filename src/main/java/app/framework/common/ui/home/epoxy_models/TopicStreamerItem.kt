@@ -3,7 +3,7 @@ package app.framework.common.ui.home.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import app.ui.binding.StoreBookTopicItemBinding
 import com.opomah.app.R
 import app.glide.ImageLoader
@@ -82,7 +82,7 @@ class TopicStreamerItem(
      * recommendBanner values at click time.
      */
     fun showBanner() {
-        i_2.a(
+        CoverLoads.load(
             ImageLoader.with(binding.storeItemBookTopicCover.context),
             recommendBanner.imageUrl,
             R.drawable.banner_placeholder,

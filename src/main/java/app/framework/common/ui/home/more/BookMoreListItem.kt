@@ -42,7 +42,7 @@ class BookMoreListItem @JvmOverloads constructor(
     private val recycledViews: ArrayDeque<View> = ArrayDeque()
 
     fun bindBook() {
-        androidx.activity.i_2.a(
+        androidx.activity.CoverLoads.load(
             ImageLoader.with(binding.homeItemBookCover),
             book.cover?.vert ?: "",
             R.drawable.default_cover,

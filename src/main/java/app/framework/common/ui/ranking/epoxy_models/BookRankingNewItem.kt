@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import androidx.core.view.children
 import app.function.FullVisibleChangeListener
 import com.opomah.app.R
@@ -38,7 +38,7 @@ class BookRankingNewItem(context: Context) : FrameLayout(context, null, 0) {
 
 
     fun bindData() {
-        i_2.a(
+        CoverLoads.load(
             ImageLoader.getManager(binding.cover),
             book.cover?.vert,
             R.drawable.default_cover,

@@ -3,7 +3,7 @@ package app.framework.common.ui.search.hint
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opomah.app.R
@@ -18,7 +18,7 @@ class SearchRecommendAdapter : BaseQuickAdapter<BookItem, BaseViewHolder>(R.layo
     override fun convert(helper: BaseViewHolder, item: BookItem) {
         helper.setText(R.id.title, item.name)
             .setText(R.id.search_recommend_book_category, item.category)
-        i_2.a(ImageLoader.with(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        CoverLoads.load(ImageLoader.with(mContext), item.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(ImageOptions.defaultTransition())
             .into(helper.getView<ImageView>(R.id.cover))
 

@@ -2,7 +2,7 @@ package app.framework.common.ui.search.result
 
 import android.widget.ImageView
 
-import androidx.activity.i_2
+import androidx.activity.CoverLoads
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -21,7 +21,7 @@ import options.ImageOptions
 class SearchEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_empty_search_recommend) {
     override fun convert(holder: BaseViewHolder, item: Book) {
         holder.setText(R.id.title, item.title)
-        i_2.a(
+        CoverLoads.load(
             ImageLoader.with(mContext),
             item.cover?.vert ?: "",
             R.drawable.default_cover,

@@ -5,8 +5,8 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 
 /** App helper the shrinker moved into this package: a cover load with its error and placeholder art. */
-object i_2 {
+object CoverLoads {
     @JvmStatic
-    fun a(manager: RequestManager, url: String?, errorId: Int, placeholderId: Int): RequestBuilder<Drawable> =
+    fun load(manager: RequestManager, url: String?, errorId: Int, placeholderId: Int): RequestBuilder<Drawable> =
         manager.load(url).error(errorId).placeholder(placeholderId)
 }
