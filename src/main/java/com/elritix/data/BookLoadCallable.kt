@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.ErrorResolvingCalls
 import io.reactivex.Single
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -33,7 +33,7 @@ class BookLoadCallable(
                         it.toBook()
                     }
                 } else {
-                    m_2.e(source.remote.api.getBook(bookId))
+                    ErrorResolvingCalls.resolveErrors(source.remote.api.getBook(bookId))
                         .map {
                             source.database.saveBook(it)
                         }
@@ -56,7 +56,7 @@ class BookLoadCallable(
                 // A missing catalog counts as empty, so both lead to a network fetch.
                 val cacheList = source.cache.getCatalog(bookId) ?: emptyList()
                 if (forceRefresh || cacheList.isEmpty()) {
-                    m_2.e(source.remote.api.getCatalog(bookId, 0, null))
+                    ErrorResolvingCalls.resolveErrors(source.remote.api.getCatalog(bookId, 0, null))
                         .doOnSuccess {
                             // Saved before mapping, so a failing save also ends in the cached
                             // fallback below.

@@ -29,7 +29,7 @@ class BookShelfGetBookCallable(
             return SingleMap(just, func)
         } else {
             var source = store.network.api.getBook(bookId)
-            var mapperSingleSource = androidx.recyclerview.widget.m_2.e(source)
+            var mapperSingleSource = androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(source)
             var mapper2 = GetBookResultMapper(repository)
             var typedMapper = TypedMapper(7, mapper2)
             var mapper3 = SingleMap(mapperSingleSource, typedMapper)

@@ -9,7 +9,7 @@ class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
         val service = repository.network.api
         // Purchase details are requested 15 per page.
         val lowerBound = service.listPurchaseDetail(page, 15)
-        val mapError = androidx.recyclerview.widget.m_2.e(lowerBound)
+        val mapError = androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(lowerBound)
         val transformer = ListPurchaseDetailMapper::invoke
         return SingleMap(mapError, transformer)
     }
@@ -17,7 +17,7 @@ class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
         val service = repository.network.api
         // The caller chooses the page size. The last argument is fixed at 16.
         val lowerBound = service.listCostBookDetail(page, pageSize, 16)
-        val mapError = androidx.recyclerview.widget.m_2.e(lowerBound)
+        val mapError = androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(lowerBound)
         val transformer = ListCostBookDetailMapper::invoke
         return SingleMap(mapError, transformer)
     }
@@ -25,19 +25,19 @@ class DataRepository(@JvmField val repository: CoreStore) : ChapterApi {
         val service = repository.network.api
         // The second argument is fixed at 16.
         val lowerBound = service.listCostBooks(page, 16)
-        val mapError = androidx.recyclerview.widget.m_2.e(lowerBound)
+        val mapError = androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(lowerBound)
         val transformer = ListCostBooksMapper::invoke
         return SingleMap(mapError, transformer)
     }
     override fun fetchRecentBooks(page: Int, pageSize: Int, type: Int): SingleMap<*, List<app.model.BatchSubscribeDetail>> {
         val api = repository.network.api
         // The caller chooses page, pageSize and type, and all three are passed through unchanged.
-        return SingleMap(androidx.recyclerview.widget.m_2.e(api.getBatchSubscribeDetail(page, pageSize, type)), ListBatchSubscribeDetailMapper::invoke)
+        return SingleMap(androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(api.getBatchSubscribeDetail(page, pageSize, type)), ListBatchSubscribeDetailMapper::invoke)
     }
     override fun fetchBookTags(page: Int): SingleMap<*, *> {
         val pmm = repository
         // The balance-refresh transformer is applied to the raw response, before it is mapped to
         // the result type.
-        return SingleMap(androidx.recyclerview.widget.m_2.e(pmm.network.api.listPremiumLog(page, 15)).compose(SingleRefreshBalanceTransformer(pmm)) as io.reactivex.Single<List<com.elritix.data.network.model.PremiumModel>>, ListPremiumLogMapper::invoke)
+        return SingleMap(androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(pmm.network.api.listPremiumLog(page, 15)).compose(SingleRefreshBalanceTransformer(pmm)) as io.reactivex.Single<List<com.elritix.data.network.model.PremiumModel>>, ListPremiumLogMapper::invoke)
     }
 }

@@ -53,7 +53,7 @@ class ExclusiveRecommendSubscribe(
             if (refresh) emitter.onNext(cacheData!!)
             emitter.onComplete()
         } else {
-            val request = androidx.recyclerview.widget.m_2.e(
+            val request = androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(
                 store.network.api.getChannelBooks(channelId, categoryId ?: store.cache.getSection())
             )
             val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(

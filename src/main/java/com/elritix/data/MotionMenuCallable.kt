@@ -47,7 +47,7 @@ class MotionMenuCallable(val repository: UserDataRepository) : Callable<Any> {
             // cache good
             io.reactivex.Single.just(cacheData.map { it.toMotionMenu() })
         } else {
-            val request = androidx.recyclerview.widget.m_2.e(store.remote.api.motionMenu())
+            val request = androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(store.remote.api.motionMenu())
             val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 request,
                 SwitchConsumer(7, userCenterMotionMenuNext(repository))

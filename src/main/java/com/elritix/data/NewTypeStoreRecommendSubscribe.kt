@@ -72,7 +72,7 @@ class NewTypeStoreRecommendSubscribe(
         } else {
             // The cached list is handed to the fallback so that request errors can still be
             // answered.
-            val request = androidx.recyclerview.widget.m_2.e(
+            val request = androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(
                 store.network.api.getIndexRecommendNewUser(cid, tabType)
             )
             val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(

@@ -57,7 +57,7 @@ class ParagraphCommentsCallable(
             }
         }
         var source = store.network.api.getParagraphComments(bookId, chapterId)
-        var mapperSingleSource = androidx.recyclerview.widget.m_2.e(source)
+        var mapperSingleSource = androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(source)
         var mapper2 = ParagraphCommentsSaver(repository, bookId, chapterId)
         @Suppress("UNCHECKED_CAST")
         var tTaggedConsumer = DispatchConsumer(2) { mapper2(it as Map<String, Int>) }

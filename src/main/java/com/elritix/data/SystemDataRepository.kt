@@ -127,13 +127,13 @@ class SystemDataRepository(
 
     override fun exportState() =
         io.reactivex.internal.operators.single.SingleMap(
-            androidx.recyclerview.widget.m_2.e(store.network.api.checkUpdateNew()),
+            androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(store.network.api.checkUpdateNew()),
             CheckUpdateNewMapper::invoke
         )
 
     override fun loadConfig() =
         io.reactivex.internal.operators.single.SingleMap(
-            androidx.recyclerview.widget.m_2.e(store.network.api.systemWarn()),
+            androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(store.network.api.systemWarn()),
             RequestSystemWarnMapper::invoke
         )
 
@@ -142,7 +142,7 @@ class SystemDataRepository(
      */
     fun bindAppId(token: String?, distinctId: String, uid: String?) =
         io.reactivex.internal.operators.single.SingleMap(
-            androidx.recyclerview.widget.m_2.e(
+            androidx.recyclerview.widget.ErrorResolvingCalls.resolveErrors(
                 store.network.api.bindAppId(token ?: "", "", distinctId, uid ?: "")
             ),
             BindAppIdMapper::invoke

@@ -1,6 +1,6 @@
 package com.elritix.data.search
 
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.ErrorResolvingCalls
 import com.bumptech.glide.load.engine.r_2
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.common.transform.RxStore
@@ -30,7 +30,7 @@ class SearchDataRepository(
     private val oneDayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 
     override fun getAuthorOtherBook(page: Int, size: Int) =
-        m_2.e(((dataSources.remote as r_2).d as SearchService).getAuthorOtherBook(page, size)).map {
+        ErrorResolvingCalls.resolveErrors(((dataSources.remote as r_2).d as SearchService).getAuthorOtherBook(page, size)).map {
                 it.map(::searchBookResponse)
         }
 
@@ -42,7 +42,7 @@ class SearchDataRepository(
      * that the other search calls use.
      */
     override fun searchFilter(page: Int, keyword: String) =
-        m_2.e(
+        ErrorResolvingCalls.resolveErrors(
             ((dataSources.remote as r_2).d as SearchService).searchFilter(
                 SearchModel(page = page, keyword = keyword, section = "7,9,21,25")
             )
@@ -65,7 +65,7 @@ class SearchDataRepository(
      */
     override fun searchHotBook(): Any {
         val section: Int = (dataSources.config as CacheStore).getSection()
-        return m_2.e(((dataSources.remote as r_2).d as SearchService).searchHotBook(section)).map {
+        return ErrorResolvingCalls.resolveErrors(((dataSources.remote as r_2).d as SearchService).searchHotBook(section)).map {
             SearchHotBookModel(
                 data = it.data.map(::searchHotBookDataModel),
                 backgroundImg = it.backgroundImg,
@@ -78,7 +78,7 @@ class SearchDataRepository(
      * updated are always sent as null.
      */
     override fun searchBook(keyword: String, pageNumber: Int, sort: String?, select: String?, search: Boolean?, galleryId: String?, minWords: Int?, maxWords: Int?) =
-        m_2.e(
+        ErrorResolvingCalls.resolveErrors(
             ((dataSources.remote as r_2).d as SearchService).searchBook(
                 SearchModel(
                     page = pageNumber,
@@ -104,7 +104,7 @@ class SearchDataRepository(
      * null whatever select holds. Keyword is always empty.
      */
     override fun searchFilter(pageNumber: Int, search: Boolean, galleryId: String?, sort: String?, select: String?) =
-        m_2.e(
+        ErrorResolvingCalls.resolveErrors(
             ((dataSources.remote as r_2).d as SearchService).searchFilter(
                 SearchModel(
                     page = pageNumber,
@@ -127,7 +127,7 @@ class SearchDataRepository(
      */
     override fun searchBookByName(bookName: String): Any {
         val section: Int? = (dataSources.config as CacheStore).getSection()
-        return m_2.e(
+        return ErrorResolvingCalls.resolveErrors(
             ((dataSources.remote as r_2).d as SearchService).searchBookByName(
                 SearchByBookNameModel(page = 0, bookName = bookName, section = section)
             )

@@ -1,6 +1,6 @@
 package group.deny.attribution.core.repository
 
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.ErrorResolvingCalls
 import model.NdlResponse
 import attributionapi.AttributionApi
 import com.tencent.mmkv.MMKV
@@ -23,7 +23,7 @@ class AttributionDataRepository(private val api: AttributionApi) {
         val model = NdlDataReqModel(userId, "Android", deviceId, channel, androidId, countryCode)
         // Each response is flattened to its id, type and value, so any other fields in the payload
         // are dropped.
-        return m_2.e(api.getNdlData(model))
+        return ErrorResolvingCalls.resolveErrors(api.getNdlData(model))
             .map {
                 val data = it.data
                 NdlResponse(data.id, data.type, data.value)

@@ -4,8 +4,8 @@ import com.elritix.common.transform.SingleErrorResolver
 import io.reactivex.Single
 
 /** App helper the shrinker moved into this package. */
-object m_2 {
+object ErrorResolvingCalls {
     /** A network call whose failures arrive as ResolvedErrorException. */
     @JvmStatic
-    fun <T> e(request: Single<T>): Single<T> = request.compose(SingleErrorResolver<T>())
+    fun <T> resolveErrors(request: Single<T>): Single<T> = request.compose(SingleErrorResolver<T>())
 }
