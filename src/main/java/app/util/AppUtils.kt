@@ -11,7 +11,7 @@ import android.util.Patterns
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
-import androidx.work.impl.g_2
+import androidx.work.impl.Interpolation
 import downloads.ValueCallback2
 import com.facebook.FacebookException
 import com.facebook.Profile
@@ -787,10 +787,10 @@ fun blendArgb(startColor: Int, fraction: Float, endColor: Int): Int {
     val endG = srgbToLinear(((endColor shr 8) and 0xff) / 255.0f)
     val endB = srgbToLinear((endColor and 0xff) / 255.0f)
     // Alpha is interpolated directly. Only RGB is converted to linear space and back.
-    val alpha = g_2.a(((endColor shr 24) and 0xff) / 255.0f, startA, fraction, startA)
-    val red = g_2.a(endR, startR, fraction, startR)
-    val green = g_2.a(endG, startG, fraction, startG)
-    val blue = g_2.a(endB, startB, fraction, startB)
+    val alpha = Interpolation.lerp(((endColor shr 24) and 0xff) / 255.0f, startA, fraction, startA)
+    val red = Interpolation.lerp(endR, startR, fraction, startR)
+    val green = Interpolation.lerp(endG, startG, fraction, startG)
+    val blue = Interpolation.lerp(endB, startB, fraction, startB)
     val r = linearToSrgb(red) * 255.0f
     val g = linearToSrgb(green) * 255.0f
     val b = linearToSrgb(blue) * 255.0f
