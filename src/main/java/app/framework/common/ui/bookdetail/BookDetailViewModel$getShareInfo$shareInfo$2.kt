@@ -7,7 +7,7 @@ internal class ShareInfoErrorHandler(
     private val model: BookDetailViewModel
 ) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        // The Error carries the code from a_2.l and text from u_2.g; its data is null.
+        // The Error carries the code from FailureCodes.codeOf and text from HashesAndErrorTexts.errorDesc; its data is null.
         model.shareInfoSubject.onNext(
             Resource(
                 ResourceState.Error(

@@ -7,8 +7,8 @@ internal class BookErrorHandler(
     private val model: BookDetailViewModel,
 ) : Function1<Throwable, Unit> {
     /**
-     * A failed load becomes an Error with null data, with the code from a_2.l and the text from
-     * u_2.g.
+     * A failed load becomes an Error with null data, with the code from FailureCodes.codeOf and the text from
+     * HashesAndErrorTexts.errorDesc.
      */
     override fun invoke(it: Throwable) {
         model.bookDetailSubject.onNext(
