@@ -20,8 +20,8 @@ internal class VoteCommentErrorHandler(
         model.voteCommentSubject.onNext(
             Resource(
                 ResourceState.Error(
-                    androidx.concurrent.futures.a_2.l(it, "it", it),
-                    androidx.activity.u_2.g(it, "desc")
+                    androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
+                    androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                 ),
                 null
             )

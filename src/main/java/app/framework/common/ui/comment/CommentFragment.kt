@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.i_2
-import androidx.activity.t_2
+import androidx.activity.CoverLoads
+import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
@@ -232,14 +232,14 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                     list.size - 1 -> {
                         tab.setPadding(
                             0,
-                            t_2.B(10), 0, t_2.B(20)
+                            Conversions.dpToPx(10), 0, Conversions.dpToPx(20)
                         )
                     }
 
                     else -> {
                         tab.setPadding(
                             0,
-                            t_2.B(10), 0, t_2.B(10)
+                            Conversions.dpToPx(10), 0, Conversions.dpToPx(10)
                         )
                     }
                 }
@@ -267,7 +267,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
 
             gravities.clear()
             gravities.addAll(Gravity.End.pairWith(Gravity.TopLeft))
-            padding = Margin(0, t_2.B(13), 0, 11)
+            padding = Margin(0, Conversions.dpToPx(13), 0, 11)
         }
     }
 
@@ -319,11 +319,11 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
     private fun reportResultChanged(resource: Resource<CommentReportResult>) {
         when {
             resource.state is ResourceState.Success -> {
-                s_2.i(requireContext(), resource.data?.message)
+                ToastsAndDimens.showShortToast(requireContext(), resource.data?.message)
             }
             resource.state is ResourceState.Error -> {
                 val error = resource.state as ResourceState.Error
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     context,
                     MessageTransformer.transform(requireContext(), error.message, error.code)
                 )
@@ -343,7 +343,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
         mBinding.bookName.text = bookInfo?.name
         val requests = ImageLoader.with(mBinding.bookCover)
         val url = bookInfo?.cover?.url ?: ""
-        i_2.a(requests, url, R.drawable.default_cover, R.drawable.place_holder_cover)
+        CoverLoads.load(requests, url, R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(mBinding.bookCover)
         // Zero, meaning no score, hides the number and shows the no-score label; a missing book is
@@ -414,7 +414,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
                     mStateHelper.showError()
                 }
                 val error = resource.state as ResourceState.Error
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     context,
                     MessageTransformer.transform(requireContext(), error.message, error.code)
                 )
@@ -438,7 +438,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
             }
             resource.state is ResourceState.Error -> {
                 val error = resource.state as ResourceState.Error
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     context,
                     MessageTransformer.transform(requireContext(), error.message, error.code)
                 )
@@ -484,7 +484,7 @@ class CommentFragment : BaseFragment<BookCommentListFragBinding>(), ScreenAutoTr
             }
             resource.state is ResourceState.Error -> {
                 val error = resource.state as ResourceState.Error
-                s_2.i(
+                ToastsAndDimens.showShortToast(
                     context,
                     MessageTransformer.transform(requireContext(), error.message, error.code)
                 )

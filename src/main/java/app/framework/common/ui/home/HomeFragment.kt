@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.GridLayoutManager
 
 import message.MessageTransformer
@@ -204,7 +204,7 @@ class HomeFragment :
                             mStateHelper.setErrorDesc(message)
                             mStateHelper.showError()
                         } else {
-                            s_2.i(
+                            ToastsAndDimens.showShortToast(
                                 requireContext(),
                                 message
                             )

@@ -2,7 +2,7 @@ package app.framework.common.ui.home
 
 import android.database.Cursor
 import android.util.Base64
-import androidx.activity.u_2
+import androidx.activity.HashesAndErrorTexts
 import ab.AppConfig2
 import app.framework.common.ui.payment.PaymentController
 import com.airbnb.epoxy.EpoxyModel
@@ -68,14 +68,14 @@ class HomeSpanOverride<T>(val classId: Int) : EpoxyModel.SpanSizeOverrideCallbac
         when (classId) {
             1 -> {
                 val e = o as Throwable
-                val code = androidx.concurrent.futures.a_2.b(e, "it", e)
-                val desc = u_2.g(e, "desc")
+                val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e)
+                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 return Resource(ResourceState.Error(code, desc), null) as T
             }
             3 -> {
                 val e = o as Throwable
-                val code = androidx.concurrent.futures.a_2.b(e, "it", e)
-                val desc = u_2.g(e, "desc")
+                val code = androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e)
+                val desc = HashesAndErrorTexts.errorDesc(e, "desc")
                 return Resource(ResourceState.Error(code, desc), null) as T
             }
             4 -> return emptyList<Any>() as T

@@ -1,8 +1,8 @@
 package app.framework.common.ui.mine
 
-import androidx.activity.t_2
-import androidx.activity.u_2
-import androidx.concurrent.futures.a_2
+import androidx.activity.Conversions
+import androidx.activity.HashesAndErrorTexts
+import androidx.concurrent.futures.FailureCodes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
@@ -131,15 +131,15 @@ class AccountCenterViewModel(
         disposables.add(
             profileRepository.getShareInfo(2, 0)
                 .subscribe({ shareInfoSubject.onNext(Resource(ResourceState.Success, it)) }) { e ->
-                    shareInfoSubject.onNext(Resource(ResourceState.Error(a_2.l(e, "it", e), u_2.g(e, "desc")), null))
+                    shareInfoSubject.onNext(Resource(ResourceState.Error(FailureCodes.codeOf(e, "it", e), HashesAndErrorTexts.errorDesc(e, "desc")), null))
                 }
         )
     }
 
     fun requestSystemWarn() {
-        // The warning is fetched only when the repository allows it and t_2.F rejects the last
+        // The warning is fetched only when the repository allows it and Conversions.isToday rejects the last
         // warn time. Otherwise systemWarnSubject emits nothing.
-        if (rewardRepository.shouldShowSystemWarn() && !t_2.F(rewardRepository.lastSyncTime())) {
+        if (rewardRepository.shouldShowSystemWarn() && !Conversions.isToday(rewardRepository.lastSyncTime())) {
             disposables.add(
                 rewardRepository.loadConfig()
                     .doOnSuccess {
@@ -152,7 +152,7 @@ class AccountCenterViewModel(
                         // as an error signal, so the subject stays open.
                         systemWarnSubject.onNext(
                             Resource(
-                                ResourceState.Error(a_2.l(it, "it", it), u_2.g(it, "desc")),
+                                ResourceState.Error(FailureCodes.codeOf(it, "it", it), HashesAndErrorTexts.errorDesc(it, "desc")),
                                 null
                             )
                         )

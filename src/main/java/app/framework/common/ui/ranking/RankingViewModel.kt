@@ -71,8 +71,8 @@ class RankingViewModel(repository: RankDataRepository) : ViewModel() {
             }
         }
                 .onErrorReturn {
-                    val code = androidx.concurrent.futures.a_2.b(it, "it", it)
-                    val desc = androidx.activity.u_2.g(it, "desc")
+                    val code = androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it)
+                    val desc = androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                     Resource(ResourceState.Error(code, desc), null)
                 }
                 .doOnNext {

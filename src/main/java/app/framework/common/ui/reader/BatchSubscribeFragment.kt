@@ -11,10 +11,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.PayActivity
@@ -169,7 +169,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                         it.isNotEmpty() -> mBinding.bulkUnlockNextAll.callOnClick()
                         else -> {
                             mBinding.loading.visibility = View.GONE
-                            s_2.i(requireContext(), getString(R.string.bulk_unlock_empty_chapters))
+                            ToastsAndDimens.showShortToast(requireContext(), getString(R.string.bulk_unlock_empty_chapters))
                         }
                     }
                 }
@@ -186,7 +186,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
         val message = viewModel.errorEvents.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    s_2.i(requireContext(), MessageTransformer.transform(requireContext(), it.second, it.first))
+                    ToastsAndDimens.showShortToast(requireContext(), MessageTransformer.transform(requireContext(), it.second, it.first))
                     mBinding.loading.visibility = View.GONE
                 }
                 .subscribe()
@@ -220,9 +220,9 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkFragBinding>() {
                 index = R.id.subscribe_dedicated_tips
                 groupId = R.layout.pop_dedicate_premium_tips_top
                 gravities.apply { clear(); addAll(Gravity.Bottom pairWith Gravity.TopLeft) }
-                // Horizontal and vertical offsets are converted with t_2.B; the last value is
+                // Horizontal and vertical offsets are converted with Conversions.dpToPx; the last value is
                 // passed as given.
-                padding = Margin(0, t_2.B(-14), t_2.B(2), 3)
+                padding = Margin(0, Conversions.dpToPx(-14), Conversions.dpToPx(2), 3)
             }
         }
         highlight.enableHighlight(false)

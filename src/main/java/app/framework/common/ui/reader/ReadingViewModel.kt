@@ -33,8 +33,8 @@ class ReadingViewModel : ViewModel() {
                             // end the subscription for later values.
                             Resource(
                                 ResourceState.Error(
-                                    androidx.concurrent.futures.a_2.l(it, "it", it),
-                                    androidx.activity.u_2.g(it, "desc")
+                                    androidx.concurrent.futures.FailureCodes.codeOf(it, "it", it),
+                                    androidx.activity.HashesAndErrorTexts.errorDesc(it, "desc")
                                 ), null
                             )
                         }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.framework.common.ui.home.ItemSensorData
@@ -155,7 +155,7 @@ class DialogType6 : DialogFragment(), ActionDialog {
     disposables.add(
         mViewModel.alreadyAddedSubject.hide().observeOn(AndroidSchedulers.mainThread())
         .doOnNext(Consumer<Boolean> {
-      s_2.i(requireContext(), getString(R.string.library_book_full))
+      ToastsAndDimens.showShortToast(requireContext(), getString(R.string.library_book_full))
     }).subscribe())
 
     // Each emitted id list replaces the controller's set and triggers a rebuild of the in-library

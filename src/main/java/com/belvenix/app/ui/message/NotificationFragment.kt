@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.t_2
+import androidx.activity.Conversions
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
@@ -153,7 +153,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                     this.anchorView = view
                     this.targetView = tipView
                     this.gravities.run { clear(); addAll(Gravity.End.pairWith(Gravity.TopLeft)) }
-                    this.padding = Margin(t_2.B(-5), t_2.B(-32), 0, 9)
+                    this.padding = Margin(Conversions.dpToPx(-5), Conversions.dpToPx(-32), 0, 9)
                 }
             }
             highlight.impl.apply {
@@ -366,7 +366,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                             controller.showLoadMoreEnded()
                         }
                         is ResourceState.Error -> {
-                            s_2.i(
+                            ToastsAndDimens.showShortToast(
                                 requireContext(),
                                 MessageTransformer.transform(requireContext(), state.message, state.code),
                             )
@@ -384,7 +384,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 .doOnNext {
                     // Toasts need a context, so errors coming after detach are dropped.
                     if (!isDetached) {
-                        s_2.i(
+                        ToastsAndDimens.showShortToast(
                             requireContext(),
                             MessageTransformer.transform(requireContext(), it.desc, it.code),
                         )

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s_2
+import androidx.lifecycle.ToastsAndDimens
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.BaseFragment
 import app.framework.common.ItemClickListener
@@ -103,7 +103,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()
                     } else {
-                        s_2.i(requireContext(), result.desc)
+                        ToastsAndDimens.showShortToast(requireContext(), result.desc)
                     }
                 }
         )
@@ -151,7 +151,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
         viewModel.disposables.add(
             viewModel.repository.postFeed(text, feedId, feedType, "Android ${Build.VERSION.RELEASE}", images)
                 .subscribe({ PostFeedSubscriber(viewModel)(it as ApiError) }, { error ->
-                    val resolved = androidx.activity.t_2.J(error)
+                    val resolved = androidx.activity.Conversions.resolveError(error)
                     viewModel.subject.onNext(ApiError(resolved.code, resolved.desc))
                 })
         )

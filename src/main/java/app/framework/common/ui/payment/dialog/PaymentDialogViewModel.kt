@@ -108,8 +108,8 @@ class PaymentDialogViewModel(
                 result = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, { e: Throwable ->
                     Resource<PaymentResult>(
                         Status.Error(
-                            androidx.concurrent.futures.a_2.b(e, "it", e),
-                            androidx.activity.u_2.g(e, "desc")
+                            androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
+                            androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                         ),
                         null
                     )
@@ -129,8 +129,8 @@ class PaymentDialogViewModel(
                 result = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, { e: Throwable ->
                     Resource<PaymentResult>(
                         Status.Error(
-                            androidx.concurrent.futures.a_2.b(e, "it", e),
-                            androidx.activity.u_2.g(e, "desc")
+                            androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
+                            androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                         ),
                         null
                     )
@@ -174,8 +174,8 @@ class PaymentDialogViewModel(
             _paymentProducts.onNext(
                 Resource(
                     Status.Error(
-                        androidx.concurrent.futures.a_2.l(e, "it", e),
-                        androidx.activity.u_2.g(e, "desc")
+                        androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
+                        androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
                 )
@@ -315,8 +315,8 @@ class PaymentDialogViewModel(
             _paymentProducts.onNext(
                 Resource(
                     Status.Error(
-                        androidx.concurrent.futures.a_2.l(e, "it", e),
-                        androidx.activity.u_2.g(e, "desc")
+                        androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
+                        androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
                 )
@@ -361,8 +361,8 @@ class PaymentDialogViewModel(
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, { e: Throwable ->
             Resource<PaymentOrder>(
                 Status.Error(
-                    androidx.concurrent.futures.a_2.b(e, "it", e),
-                    androidx.activity.u_2.g(e, "desc")
+                    androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
+                    androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                 ),
                 null
             )
@@ -402,8 +402,8 @@ class PaymentDialogViewModel(
         val recovered = io.reactivex.internal.operators.observable.ObservableOnErrorReturn(productInfo, { e: Throwable ->
             Resource<List<PaymentProductItem>>(
                 Status.Error(
-                    androidx.concurrent.futures.a_2.b(e, "it", e),
-                    androidx.activity.u_2.g(e, "desc")
+                    androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
+                    androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                 ),
                 null
             )
@@ -464,8 +464,8 @@ class PaymentDialogViewModel(
         val recovered = io.reactivex.internal.operators.observable.ObservableOnErrorReturn(resources, { e: Throwable ->
             Resource<List<PaymentProductItem>>(
                 Status.Error(
-                    androidx.concurrent.futures.a_2.b(e, "it", e),
-                    androidx.activity.u_2.g(e, "desc")
+                    androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
+                    androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                 ),
                 null
             )
@@ -512,8 +512,8 @@ class PaymentDialogViewModel(
             _paymentProducts.onNext(
                 Resource(
                     Status.Error(
-                        androidx.concurrent.futures.a_2.l(e, "it", e),
-                        androidx.activity.u_2.g(e, "desc")
+                        androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
+                        androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
                 )
@@ -547,8 +547,8 @@ class PaymentDialogViewModel(
             val recovered = io.reactivex.internal.operators.observable.ObservableOnErrorReturn(resources, { e: Throwable ->
                 Resource<List<PaymentProductItem>>(
                     Status.Error(
-                        androidx.concurrent.futures.a_2.b(e, "it", e),
-                        androidx.activity.u_2.g(e, "desc")
+                        androidx.concurrent.futures.FailureCodes.codeOf(e, "it", e),
+                        androidx.activity.HashesAndErrorTexts.errorDesc(e, "desc")
                     ),
                     null
                 )
