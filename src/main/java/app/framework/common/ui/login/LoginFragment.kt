@@ -17,7 +17,7 @@ import androidx.lifecycle.s_2
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.email.LoginEmailFragment
-import com.google.android.play.core.assetpacks.x0_2
+import com.google.android.play.core.assetpacks.LoginBroadcast
 import com.opomah.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -265,7 +265,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
                     }
                 }
 
-                x0_2.g(requireContext())
+                LoginBroadcast.sendUserLogin(requireContext())
                 // The result is set before the deep link or back press so the caller sees success
                 // even when the activity finishes right after.
                 requireActivity().setResult(RESULT_OK)

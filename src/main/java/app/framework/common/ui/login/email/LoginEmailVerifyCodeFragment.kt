@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.s_2
 import app.framework.common.BaseFragment
-import com.google.android.play.core.assetpacks.x0_2
+import com.google.android.play.core.assetpacks.LoginBroadcast
 import com.opomah.app.R
 import app.routing.DeepLinkHelper
 import group.deny.app.analytics.MarketingEventLogger
@@ -70,7 +70,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment<EmailVerifyBinding>() {
                     SensorsAnalyticsEvents.loginWithUserId(id)
                 }
                 SensorsAnalyticsEvents.trackLogin("email", source, true, null)
-                x0_2.g(requireContext())
+                LoginBroadcast.sendUserLogin(requireContext())
                 mBinding.signInButton.isClickable = true
                 mBinding.progressBar.isVisible = false
                 s_2.i(requireContext(), getString(R.string.sign_in_successful))

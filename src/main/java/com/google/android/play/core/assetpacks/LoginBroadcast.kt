@@ -5,10 +5,10 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /** App helper the shrinker moved into this package. */
-object x0_2 {
+object LoginBroadcast {
     /** Tells the screens listening for it that a user has just logged in. */
     @JvmStatic
-    fun g(context: Context) {
+    fun sendUserLogin(context: Context) {
         LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("elritix.intent.action.USER_LOGIN"))
     }
 }
