@@ -7,7 +7,7 @@ import com.elritix.common.network.NetworkClient
 import com.elritix.data.network.model.AuthUuidModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.useraction.UserActionDialogDataRepository
-import com.google.android.play.core.assetpacks.u0_2
+import com.google.android.play.core.assetpacks.UserActionStore
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -72,7 +72,7 @@ class ServerShapesTest {
 
     @Test
     fun actionDialogRulesArriveByPageAndPosition() {
-        val config = UserActionDialogDataRepository(u0_2(context, client)).getUserActionData().blockingGet()
+        val config = UserActionDialogDataRepository(UserActionStore(context, client)).getUserActionData().blockingGet()
         val rule = config.showDialog.getValue("APP")
         assertEquals(false, rule.autoRead)
         assertEquals(1, rule.detail.getValue("foreground").unit)

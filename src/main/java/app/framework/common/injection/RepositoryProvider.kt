@@ -14,8 +14,8 @@ import com.elritix.data.network.ApiService
 import app.framework.common.LambdaAdapter
 import app.framework.common.MatrixApplication
 
-import com.google.android.play.core.assetpacks.a2_2
-import com.google.android.play.core.assetpacks.u0_2
+import com.google.android.play.core.assetpacks.AdsStore
+import com.google.android.play.core.assetpacks.UserActionStore
 import com.tencent.mmkv.MMKV
 import com.elritix.common.network.ApiFactory
 import com.elritix.common.network.NetworkConfig
@@ -70,17 +70,17 @@ object RepositoryProvider {
     lateinit var store: CoreStore
         private set
     private lateinit var commentStore: AppDependencies
-    private lateinit var userActionStore: u0_2
+    private lateinit var userActionStore: UserActionStore
     private lateinit var searchStore: DataSources
     private lateinit var preferenceStore: PreferenceSources
-    private lateinit var roomStore: AdsRemote
+    private lateinit var adsRemote: AdsRemote
     /**
      * Guards initialize so the stores and NetworkConfig are built once; later calls with another
      * context are ignored.
      */
     private var initialized = false
 
-    private lateinit var adsStore: a2_2
+    private lateinit var adsStore: AdsStore
     lateinit var attributionStore: AttributionDataRepository
     /**
      * Stays Locale.US until initialize reads the saved language, so getUserLanguage before that
@@ -96,9 +96,9 @@ object RepositoryProvider {
         // Shares the ads setting stream and keeps adsStore in sync with it.
         val source = store.database.observeAdsConfig()
         val shared = source.publish().refCount()
-        // Each emitted ads setting is copied into adsStore.c before AdmobManager's observer sees
+        // Each emitted user id is copied into adsStore.userId before AdmobManager's observer sees
         // it.
-        val onAdsConfig = LambdaAdapter(1) { value: Any -> adsStore.c = value as Int }
+        val onAdsConfig = LambdaAdapter(1) { value: Any -> adsStore.userId = value as Int }
         val tracked = shared.doOnNext(onAdsConfig)
         tracked.toObservable().subscribe(AdmobManager.adsConfigObserver)
         AdmobManager.debugMode = false
@@ -283,15 +283,15 @@ object RepositoryProvider {
 
         NetworkConfig.platform = "1"
         commentStore = AppDependencies(context, apiFactory)
-        userActionStore = u0_2(context , apiFactory)
+        userActionStore = UserActionStore(context , apiFactory)
         val api = apiFactory.create(ApiService::class.java)
         val cache = CacheClient(context)
         searchStore = DataSources(context, apiFactory)
         preferenceStore = PreferenceSources(context, apiFactory)
-        roomStore = AdsRemote(context, apiFactory)
-        adsStore = a2_2(context, apiFactory).apply {
+        adsRemote = AdsRemote(context, apiFactory)
+        adsStore = AdsStore(context, apiFactory).apply {
             // Callback on adsStore that refreshes the balance through the core store.
-            g = { store.refreshBalance() }
+            onReward = { store.refreshBalance() }
             AdmobManager.adsRepository = AdsDataRepository(this)
         }
         attributionStore = AttributionDataRepository(apiFactory.create(AttributionApi::class.java))

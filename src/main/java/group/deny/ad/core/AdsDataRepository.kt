@@ -6,7 +6,7 @@ import admodel.AdReward
 import admodel.AdsConfig
 import app.framework.common.ConsumerAdapter
 import app.framework.common.ui.splash.TaggedConsumer
-import com.google.android.play.core.assetpacks.a2_2
+import com.google.android.play.core.assetpacks.AdsStore
 import com.tencent.mmkv.MMKV
 import com.elritix.common.transform.RxStore
 import com.elritix.common.transform.SingleErrorResolver
@@ -19,15 +19,15 @@ import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleMap
 
-class AdsDataRepository(val deps: a2_2) : AdsRepository {
+class AdsDataRepository(val deps: AdsStore) : AdsRepository {
 
     override fun getRewardByAd(adPos: Int, rewardId: Int): SingleMap<AdRewardModel, AdReward> {
-        val api = (deps.d as androidx.room.AdsRemote).api as AdsApi
-        // The deps.g callback runs only on success, and only when it is set.
+        val api = (deps.remote as androidx.room.AdsRemote).api as AdsApi
+        // The deps.onReward callback runs only on success, and only when it is set.
         val rewarded = SingleDoOnSuccess<AdRewardModel>(
             api.getRewardByAd(adPos, rewardId),
             { _: AdRewardModel ->
-                val onReward = deps.g as Function0<*>?
+                val onReward = deps.onReward as Function0<*>?
                 if (onReward != null) {
                     onReward.invoke()
                 }
@@ -45,17 +45,17 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
     }
 
     override fun recordPage(pageName: String) {
-        val store = deps.f as AdConfigStore
-        val userId = deps.a()
+        val store = deps.configStore as AdConfigStore
+        val userId = deps.userId
         store.provider.database.adsConfigDao().updateShowTime(userId, System.currentTimeMillis(), pageName)
         // Invalidating "ads" makes observers of the config flow read the new show time.
         RxStore.invalidate("ads")
     }
 
     override fun fetchAdsConfig(): SingleDoOnError<AdsConfig> {
-        val api = (deps.d as androidx.room.AdsRemote).api as AdsApi
+        val api = (deps.remote as androidx.room.AdsRemote).api as AdsApi
         // A user id above 0 uses the signed-in endpoint; anything else uses the anonymous one.
-        val original = if (deps.a() > 0) api.getAdsConfig(0)
+        val original = if (deps.userId > 0) api.getAdsConfig(0)
         else api.getAdsConfigAnonymous()
 
         val mapped = SingleMap<AdsConfigsModel, AdsConfig>(
@@ -65,8 +65,8 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
             mapped,
             { config: AdsConfig ->
                 setConfigUpdateTime(System.currentTimeMillis())
-                val store = deps.f as AdConfigStore
-                val userId = deps.a()
+                val store = deps.configStore as AdConfigStore
+                val userId = deps.userId
                 val provider = store.provider
                 val existing = provider.database.adsConfigDao().getAdsConfig(userId)
                 val entities = config.configs.values.flatten().map { adConfig ->
@@ -98,8 +98,8 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
         return SingleDoOnError<AdsConfig>(
             saved,
             TaggedConsumer<Throwable>(6) { _: Throwable ->
-                val store = deps.f as AdConfigStore
-                val userId = deps.a()
+                val store = deps.configStore as AdConfigStore
+                val userId = deps.userId
                 val exist = store.provider.database.adsConfigDao().getAdsConfig(userId)
                 // On failure the cached configs are kept, unless the first one has versionId <= 0.
                 // An empty cache is left as is.
@@ -113,19 +113,19 @@ class AdsDataRepository(val deps: a2_2) : AdsRepository {
     override fun getAllConfigFlow(): FlowableMap<List<AdConfigEntity>, List<AdConfig>> {
         // The user id is read through a lambda instead of being captured once.
         return FlowableMap<List<AdConfigEntity>, List<AdConfig>>(
-            (deps.f as AdConfigStore).asConfig { deps.a() },
+            (deps.configStore as AdConfigStore).asConfig { deps.userId },
             { list: List<AdConfigEntity> -> list.map { it.toAdConfig() } })
     }
 
     override fun getConfigUpdateTime(): Long {
         // The key is per user, e.g. user 42 reads "ads_config_update_time:42".
-        val key = "ads_config_update_time:${deps.a()}"
+        val key = "ads_config_update_time:${deps.userId}"
         return MMKV.defaultMMKV().decodeLong(key)
     }
 
     fun setConfigUpdateTime(updateTime: Long) {
         // This must build the same key that getConfigUpdateTime reads.
-        val key = "ads_config_update_time:${deps.a()}"
+        val key = "ads_config_update_time:${deps.userId}"
         MMKV.defaultMMKV().encode(key, updateTime)
     }
 }
