@@ -5,8 +5,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds one reason row of the infringement report dialog: title and description. */
 public final class ItemReportBinding implements ViewBinding {
@@ -36,13 +36,13 @@ public final class ItemReportBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.report_desc;
-            TextView reportDesc = ViewBindings.findChildViewById(id, rootView);
+            TextView reportDesc = ViewBindings.findChildViewById(rootView, id);
             if (reportDesc == null) {
                 break missingId;
             }
 
             id = R.id.report_title;
-            TextView reportTitle = ViewBindings.findChildViewById(id, rootView);
+            TextView reportTitle = ViewBindings.findChildViewById(rootView, id);
             if (reportTitle == null) {
                 break missingId;
             }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds a payment channel row of the reader's payment dialog. */
 public final class ChannelItemBinding implements ViewBinding {
@@ -49,31 +49,31 @@ public final class ChannelItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.channel_icon;
-            ImageView channelIcon = ViewBindings.findChildViewById(id, rootView);
+            ImageView channelIcon = ViewBindings.findChildViewById(rootView, id);
             if (channelIcon == null) {
                 break missingId;
             }
 
             id = R.id.channel_name;
-            TextView channelName = ViewBindings.findChildViewById(id, rootView);
+            TextView channelName = ViewBindings.findChildViewById(rootView, id);
             if (channelName == null) {
                 break missingId;
             }
 
             id = R.id.iv_selected;
-            ImageView ivSelected = ViewBindings.findChildViewById(id, rootView);
+            ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
             if (ivSelected == null) {
                 break missingId;
             }
 
             id = R.id.layout;
-            ConstraintLayout layout = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.tv_channel_extra_discount;
-            TextView tvChannelExtraDiscount = ViewBindings.findChildViewById(id, rootView);
+            TextView tvChannelExtraDiscount = ViewBindings.findChildViewById(rootView, id);
             if (tvChannelExtraDiscount == null) {
                 break missingId;
             }

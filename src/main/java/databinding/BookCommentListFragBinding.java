@@ -12,13 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds the book comment list screen: collapsing header with the book, score and sort, the refreshable list and the add-comment button. */
 public final class BookCommentListFragBinding implements ViewBinding {
@@ -110,91 +110,91 @@ public final class BookCommentListFragBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.add_comment;
-            TextView addComment = ViewBindings.findChildViewById(id, rootView);
+            TextView addComment = ViewBindings.findChildViewById(rootView, id);
             if (addComment == null) {
                 break missingId;
             }
 
             id = R.id.app_bar;
-            AppBarLayout appBar = ViewBindings.findChildViewById(id, rootView);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.book_cover;
-            ShapeableImageView bookCover = ViewBindings.findChildViewById(id, rootView);
+            ShapeableImageView bookCover = ViewBindings.findChildViewById(rootView, id);
             if (bookCover == null) {
                 break missingId;
             }
 
             id = R.id.book_name;
-            TextView bookName = ViewBindings.findChildViewById(id, rootView);
+            TextView bookName = ViewBindings.findChildViewById(rootView, id);
             if (bookName == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(id, rootView);
+            CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
             id = R.id.comment_list;
-            RecyclerView commentList = ViewBindings.findChildViewById(id, rootView);
+            RecyclerView commentList = ViewBindings.findChildViewById(rootView, id);
             if (commentList == null) {
                 break missingId;
             }
 
             id = R.id.comment_list_refresh;
-            ScrollChildSwipeRefreshLayout commentListRefresh = ViewBindings.findChildViewById(id, rootView);
+            ScrollChildSwipeRefreshLayout commentListRefresh = ViewBindings.findChildViewById(rootView, id);
             if (commentListRefresh == null) {
                 break missingId;
             }
 
             id = R.id.comment_total;
-            TextView commentTotal = ViewBindings.findChildViewById(id, rootView);
+            TextView commentTotal = ViewBindings.findChildViewById(rootView, id);
             if (commentTotal == null) {
                 break missingId;
             }
 
             id = R.id.score_label;
-            TextView scoreLabel = ViewBindings.findChildViewById(id, rootView);
+            TextView scoreLabel = ViewBindings.findChildViewById(rootView, id);
             if (scoreLabel == null) {
                 break missingId;
             }
 
             id = R.id.sort_icon;
-            AppCompatImageView sortIcon = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView sortIcon = ViewBindings.findChildViewById(rootView, id);
             if (sortIcon == null) {
                 break missingId;
             }
 
             id = R.id.sort_right_ll;
-            LinearLayout sortRightLl = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout sortRightLl = ViewBindings.findChildViewById(rootView, id);
             if (sortRightLl == null) {
                 break missingId;
             }
 
             id = R.id.sort_text;
-            TextView sortText = ViewBindings.findChildViewById(id, rootView);
+            TextView sortText = ViewBindings.findChildViewById(rootView, id);
             if (sortText == null) {
                 break missingId;
             }
 
             id = R.id.status_layout;
-            StatusLayout statusLayout = ViewBindings.findChildViewById(id, rootView);
+            StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_score;
-            TextView tvScore = ViewBindings.findChildViewById(id, rootView);
+            TextView tvScore = ViewBindings.findChildViewById(rootView, id);
             if (tvScore == null) {
                 break missingId;
             }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds the interstitial ad screen (fragment_interstitial): the native ad frame, its media and its texts. */
 public final class InterstitialAdBinding implements ViewBinding {
@@ -41,20 +41,20 @@ public final class InterstitialAdBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.interstitial_view;
-            View interstitialView = ViewBindings.findChildViewById(id, rootView);
+            View interstitialView = ViewBindings.findChildViewById(rootView, id);
             if (interstitialView == null) {
                 break missingId;
             }
             InterstitialAdViewBinding binding_interstitialView = InterstitialAdViewBinding.bind(interstitialView);
 
             id = R.id.media_view;
-            MediaView mediaView = ViewBindings.findChildViewById(id, rootView);
+            MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
             if (mediaView == null) {
                 break missingId;
             }
 
             id = R.id.native_ad_view;
-            NativeAdView nativeAdView = ViewBindings.findChildViewById(id, rootView);
+            NativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
             if (nativeAdView == null) {
                 break missingId;
             }

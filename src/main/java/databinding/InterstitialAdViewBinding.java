@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds the interstitial's native ad texts: close, icon, headline, body and call to action. */
 public final class InterstitialAdViewBinding implements ViewBinding {
@@ -51,31 +51,31 @@ public final class InterstitialAdViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.body;
-            TextView body = ViewBindings.findChildViewById(id, rootView);
+            TextView body = ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = R.id.call_to_action;
-            Button callToAction = ViewBindings.findChildViewById(id, rootView);
+            Button callToAction = ViewBindings.findChildViewById(rootView, id);
             if (callToAction == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            ImageView close = ViewBindings.findChildViewById(id, rootView);
+            ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.headline;
-            TextView headline = ViewBindings.findChildViewById(id, rootView);
+            TextView headline = ViewBindings.findChildViewById(rootView, id);
             if (headline == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            AppCompatImageView icon = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
@@ -52,43 +52,43 @@ public final class AboutBinding implements ViewBinding {
         // A break leaves id set to the view that failed, which the code after the block reports.
         missingId: {
             id = R.id.about_copyright;
-            TextView aboutCopyright = ViewBindings.findChildViewById(id, rootView);
+            TextView aboutCopyright = ViewBindings.findChildViewById(rootView, id);
             if (aboutCopyright == null) {
                 break missingId;
             }
 
             id = R.id.about_logo;
-            ImageView aboutLogo = ViewBindings.findChildViewById(id, rootView);
+            ImageView aboutLogo = ViewBindings.findChildViewById(rootView, id);
             if (aboutLogo == null) {
                 break missingId;
             }
 
             id = R.id.about_privacy;
-            FrameLayout aboutPrivacy = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout aboutPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (aboutPrivacy == null) {
                 break missingId;
             }
 
             id = R.id.about_terms;
-            FrameLayout aboutTerms = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout aboutTerms = ViewBindings.findChildViewById(rootView, id);
             if (aboutTerms == null) {
                 break missingId;
             }
 
             id = R.id.about_version;
-            TextView aboutVersion = ViewBindings.findChildViewById(id, rootView);
+            TextView aboutVersion = ViewBindings.findChildViewById(rootView, id);
             if (aboutVersion == null) {
                 break missingId;
             }
 
             id = R.id.copyright;
-            FrameLayout copyright = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout copyright = ViewBindings.findChildViewById(rootView, id);
             if (copyright == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -96,7 +96,7 @@ public final class AboutBinding implements ViewBinding {
             // This id comes from another library's resources, not the app's own R class, so
             // renaming it in the app layout does not change it.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = ViewBindings.findChildViewById(id, rootView);
+            AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds the reset-password screen: toolbar and the included email, verify-code and set-password forms. */
 public final class AccountFormBinding implements ViewBinding {
@@ -44,27 +44,27 @@ public final class AccountFormBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.input_mail_root;
-            View inputMailRootView = ViewBindings.findChildViewById(id, rootView);
+            View inputMailRootView = ViewBindings.findChildViewById(rootView, id);
             if (inputMailRootView == null) {
                 break missingId;
             }
             BindEmailBinding2 inputMailRoot = BindEmailBinding2.bind(inputMailRootView);
 
             id = R.id.set_pwd_root;
-            View setPwdRootView = ViewBindings.findChildViewById(id, rootView);
+            View setPwdRootView = ViewBindings.findChildViewById(rootView, id);
             if (setPwdRootView == null) {
                 break missingId;
             }
             SetPasswordBinding setPwdRoot = SetPasswordBinding.bind(setPwdRootView);
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.verify_code_root;
-            View verifyCodeRootView = ViewBindings.findChildViewById(id, rootView);
+            View verifyCodeRootView = ViewBindings.findChildViewById(rootView, id);
             if (verifyCodeRootView == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
@@ -41,25 +41,25 @@ public final class BookDetailCommentBinding implements ViewBinding {
         // for the error message.
         missingId: {
             id = R.id.book_detail_comment_all;
-            LinearLayoutCompat bookDetailCommentAll = ViewBindings.findChildViewById(id, rootView);
+            LinearLayoutCompat bookDetailCommentAll = ViewBindings.findChildViewById(rootView, id);
             if (bookDetailCommentAll == null) {
                 break missingId;
             }
 
             id = R.id.detail_comment_all;
-            TextView detailCommentAll = ViewBindings.findChildViewById(id, rootView);
+            TextView detailCommentAll = ViewBindings.findChildViewById(rootView, id);
             if (detailCommentAll == null) {
                 break missingId;
             }
 
             id = R.id.detail_comment_book_score;
-            TextView detailCommentBookScore = ViewBindings.findChildViewById(id, rootView);
+            TextView detailCommentBookScore = ViewBindings.findChildViewById(rootView, id);
             if (detailCommentBookScore == null) {
                 break missingId;
             }
 
             id = R.id.detail_comment_book_score_unit;
-            TextView detailCommentBookScoreUnit = ViewBindings.findChildViewById(id, rootView);
+            TextView detailCommentBookScoreUnit = ViewBindings.findChildViewById(rootView, id);
             if (detailCommentBookScoreUnit == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class BookDetailCommentBinding implements ViewBinding {
             ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
             id = R.id.detail_comment_peoples;
-            AppCompatTextView detailCommentPeoples = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView detailCommentPeoples = ViewBindings.findChildViewById(rootView, id);
             if (detailCommentPeoples == null) {
                 break missingId;
             }

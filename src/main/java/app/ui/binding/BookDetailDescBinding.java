@@ -11,8 +11,8 @@ import app.framework.common.ui.bookdetail.FolderTextView;
 
 import com.opomah.app.R;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class BookDetailDescBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
@@ -39,25 +39,25 @@ public final class BookDetailDescBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_desc;
-      FolderTextView descText = (FolderTextView) ViewBindings.findChildView(id, rootView);
+      FolderTextView descText = (FolderTextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.book_detail_desc_arrow;
-      ImageView descArrow = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView descArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (descArrow == null) {
         break missingId;
       }
 
       id = R.id.book_detail_desc_ctl;
-      ConstraintLayout bookDetailDescCtl = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout bookDetailDescCtl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDescCtl == null) {
         break missingId;
       }
 
       id = R.id.book_detail_desc_title;
-      TextView bookDetailDescTitle = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView bookDetailDescTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDescTitle == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.framework.common.widgets.StatusLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds the book detail screen: toolbar, detail list, read and add-to-library buttons, gift button and gift animation views. */
 public final class BookDetailFragBinding implements ViewBinding {
@@ -71,55 +71,55 @@ public final class BookDetailFragBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.add_button;
-            TextView addButton = ViewBindings.findChildViewById(id, rootView);
+            TextView addButton = ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
             id = R.id.book_detail_list;
-            EpoxyRecyclerView bookDetailList = ViewBindings.findChildViewById(id, rootView);
+            EpoxyRecyclerView bookDetailList = ViewBindings.findChildViewById(rootView, id);
             if (bookDetailList == null) {
                 break missingId;
             }
 
             id = R.id.book_detail_read;
-            TextView bookDetailRead = ViewBindings.findChildViewById(id, rootView);
+            TextView bookDetailRead = ViewBindings.findChildViewById(rootView, id);
             if (bookDetailRead == null) {
                 break missingId;
             }
 
             id = R.id.cl_add_library;
-            ConstraintLayout clAddLibrary = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout clAddLibrary = ViewBindings.findChildViewById(rootView, id);
             if (clAddLibrary == null) {
                 break missingId;
             }
 
             id = R.id.gift_success_frame;
-            FrameLayout giftSuccessFrame = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout giftSuccessFrame = ViewBindings.findChildViewById(rootView, id);
             if (giftSuccessFrame == null) {
                 break missingId;
             }
 
             id = R.id.gift_success_image;
-            AppCompatImageView giftSuccessImage = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView giftSuccessImage = ViewBindings.findChildViewById(rootView, id);
             if (giftSuccessImage == null) {
                 break missingId;
             }
 
             id = R.id.send_gift;
-            AppCompatTextView sendGift = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView sendGift = ViewBindings.findChildViewById(rootView, id);
             if (sendGift == null) {
                 break missingId;
             }
 
             id = R.id.status_layout;
-            StatusLayout statusLayout = ViewBindings.findChildViewById(id, rootView);
+            StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds the dialog that shows a full description with a confirm button. */
 public final class DescViewAllDialogBinding implements ViewBinding {
@@ -36,13 +36,13 @@ public final class DescViewAllDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.description_text;
-            TextView descriptionText = ViewBindings.findChildViewById(id, rootView);
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            TextView confirmButton = ViewBindings.findChildViewById(id, rootView);
+            TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }

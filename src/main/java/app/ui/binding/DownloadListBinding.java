@@ -15,8 +15,8 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DownloadListBinding implements ViewBinding {
   @NonNull public final CoordinatorLayout rootView;
@@ -64,55 +64,55 @@ public final class DownloadListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.download_delete_checkbox;
-      AppCompatCheckBox deleteCheckBox = (AppCompatCheckBox) ViewBindings.findChildView(id, rootView);
+      AppCompatCheckBox deleteCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (deleteCheckBox == null) {
         break missingId;
       }
 
       id = R.id.download_list;
-      RecyclerView downloadList = (RecyclerView) ViewBindings.findChildView(id, rootView);
+      RecyclerView downloadList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (downloadList == null) {
         break missingId;
       }
 
       id = R.id.download_list_state;
-      StatusLayout downloadListState = (StatusLayout) ViewBindings.findChildView(id, rootView);
+      StatusLayout downloadListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadListState == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      AppCompatCheckBox selectAllCheckBox = (AppCompatCheckBox) ViewBindings.findChildView(id, rootView);
+      AppCompatCheckBox selectAllCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectAllCheckBox == null) {
         break missingId;
       }
 
       id = R.id.select_all_group;
-      FrameLayout selectAllGroup = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout selectAllGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAllGroup == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroup = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout selectGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectGroup == null) {
         break missingId;
       }
 
       id = R.id.task_delete;
-      FrameLayout taskDeleteButton = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout taskDeleteButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (taskDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildView(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds the exit dialog: OK and cancel buttons. */
 public final class ExitDialogBinding implements ViewBinding {
@@ -36,13 +36,13 @@ public final class ExitDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ok_button;
-            TextView okButton = ViewBindings.findChildViewById(id, rootView);
+            TextView okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
             id = R.id.cancel_button;
-            TextView cancelButton = ViewBindings.findChildViewById(id, rootView);
+            TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }

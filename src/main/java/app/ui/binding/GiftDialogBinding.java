@@ -14,8 +14,8 @@ import com.opomah.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class GiftDialogBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
@@ -49,7 +49,7 @@ public final class GiftDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_reward_close;
-      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildView(id, rootView);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -57,73 +57,73 @@ public final class GiftDialogBinding implements ViewBinding {
       ConstraintLayout dialogGift = (ConstraintLayout) rootView;
 
       id = R.id.main_type_pager;
-      ViewPager2 typePager = (ViewPager2) ViewBindings.findChildView(id, rootView);
+      ViewPager2 typePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (typePager == null) {
         break missingId;
       }
 
       id = R.id.main_type_tab;
-      TextView mainTypeTab = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView mainTypeTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTypeTab == null) {
         break missingId;
       }
 
       id = R.id.reward_view;
-      ConstraintLayout rewardContent = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout rewardContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardContent == null) {
         break missingId;
       }
 
       id = R.id.send_gift_info;
-      ConstraintLayout sendGiftInfo = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout sendGiftInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendGiftInfo == null) {
         break missingId;
       }
 
       id = R.id.send_num;
-      AppCompatTextView sendNum = (AppCompatTextView) ViewBindings.findChildView(id, rootView);
+      AppCompatTextView sendNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNum == null) {
         break missingId;
       }
 
       id = R.id.user_head1;
-      CircleImageView userHead1 = (CircleImageView) ViewBindings.findChildView(id, rootView);
+      CircleImageView userHead1 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead1 == null) {
         break missingId;
       }
 
       id = R.id.user_head2;
-      CircleImageView userHead2 = (CircleImageView) ViewBindings.findChildView(id, rootView);
+      CircleImageView userHead2 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead2 == null) {
         break missingId;
       }
 
       id = R.id.user_head3;
-      CircleImageView userHead3 = (CircleImageView) ViewBindings.findChildView(id, rootView);
+      CircleImageView userHead3 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead3 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card1;
-      CardView userHeadCard1 = (CardView) ViewBindings.findChildView(id, rootView);
+      CardView userHeadCard1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadCard1 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card2;
-      CardView userHeadCard2 = (CardView) ViewBindings.findChildView(id, rootView);
+      CardView userHeadCard2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadCard2 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card3;
-      CardView userHeadCard3 = (CardView) ViewBindings.findChildView(id, rootView);
+      CardView userHeadCard3 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadCard3 == null) {
         break missingId;
       }
 
       id = R.id.user_head_view;
-      ConstraintLayout userHeadView = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout userHeadView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userHeadView == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
 import elritix.io.component.widget.BannerView;
-import views.ViewBindings;
 
 /** Binds the home banner carousel. */
 public final class HomeRecommendBannerBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class HomeRecommendBannerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.banner;
-            BannerView banner = ViewBindings.findChildViewById(id, rootView);
+            BannerView banner = ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds a trending book row: cover, rank badge, title, score and genre. */
 public final class HomeTrendingItemBookBinding implements ViewBinding {
@@ -49,31 +49,31 @@ public final class HomeTrendingItemBookBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_image;
-            ShapeableImageView bookImage = ViewBindings.findChildViewById(id, rootView);
+            ShapeableImageView bookImage = ViewBindings.findChildViewById(rootView, id);
             if (bookImage == null) {
                 break missingId;
             }
 
             id = R.id.book_rank;
-            TextView bookRank = ViewBindings.findChildViewById(id, rootView);
+            TextView bookRank = ViewBindings.findChildViewById(rootView, id);
             if (bookRank == null) {
                 break missingId;
             }
 
             id = R.id.book_score;
-            TextView bookScore = ViewBindings.findChildViewById(id, rootView);
+            TextView bookScore = ViewBindings.findChildViewById(rootView, id);
             if (bookScore == null) {
                 break missingId;
             }
 
             id = R.id.book_sort;
-            TextView bookSort = ViewBindings.findChildViewById(id, rootView);
+            TextView bookSort = ViewBindings.findChildViewById(rootView, id);
             if (bookSort == null) {
                 break missingId;
             }
 
             id = R.id.book_title;
-            TextView bookTitle = ViewBindings.findChildViewById(id, rootView);
+            TextView bookTitle = ViewBindings.findChildViewById(rootView, id);
             if (bookTitle == null) {
                 break missingId;
             }

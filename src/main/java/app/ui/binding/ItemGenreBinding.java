@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds a genre tile: cover, background image and title. */
 public final class ItemGenreBinding implements ViewBinding {
@@ -54,19 +54,19 @@ public final class ItemGenreBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.background_image;
-            ImageView backgroundImage = ViewBindings.findChildViewById(id, rootView);
+            ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
             id = R.id.genre_image;
-            ImageView genreImage = ViewBindings.findChildViewById(id, rootView);
+            ImageView genreImage = ViewBindings.findChildViewById(rootView, id);
             if (genreImage == null) {
                 break missingId;
             }
 
             id = R.id.genre_title;
-            TextView genreTitle = ViewBindings.findChildViewById(id, rootView);
+            TextView genreTitle = ViewBindings.findChildViewById(rootView, id);
             if (genreTitle == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds a genre group tab: one selectable text. */
 public final class ItemGenreTopBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class ItemGenreTopBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.text_view;
-            TextView textView = ViewBindings.findChildViewById(id, rootView);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
@@ -48,13 +48,13 @@ public final class LanguageSelectItemBinding implements ViewBinding {
         // id holds the child currently being looked up, so a break reports that view.
         missingId: {
             id = R.id.language_select_item_check;
-            ImageView languageSelectItemCheck = ViewBindings.findChildViewById(id, rootView);
+            ImageView languageSelectItemCheck = ViewBindings.findChildViewById(rootView, id);
             if (languageSelectItemCheck == null) {
                 break missingId;
             }
 
             id = R.id.language_select_item_text;
-            TextView languageSelectItemText = ViewBindings.findChildViewById(id, rootView);
+            TextView languageSelectItemText = ViewBindings.findChildViewById(rootView, id);
             if (languageSelectItemText == null) {
                 break missingId;
             }

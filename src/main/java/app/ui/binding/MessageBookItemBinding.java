@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.ui.bookdetail.FolderTextView;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
@@ -87,19 +87,19 @@ public final class MessageBookItemBinding implements ViewBinding {
         // was not found.
         missingId: {
             id = R.id.action_more;
-            ImageView actionMore = ViewBindings.findChildViewById(id, rootView);
+            ImageView actionMore = ViewBindings.findChildViewById(rootView, id);
             if (actionMore == null) {
                 break missingId;
             }
 
             id = R.id.book_score;
-            AppCompatTextView bookScore = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView bookScore = ViewBindings.findChildViewById(rootView, id);
             if (bookScore == null) {
                 break missingId;
             }
 
             id = R.id.cl_content;
-            ConstraintLayout clContent = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
@@ -107,7 +107,7 @@ public final class MessageBookItemBinding implements ViewBinding {
             // Required to exist even though the binding does not keep it; removing it from the
             // layout makes bind throw.
             id = R.id.item_book_info;
-            ConstraintLayout itemBookInfo = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout itemBookInfo = ViewBindings.findChildViewById(rootView, id);
             if (itemBookInfo == null) {
                 break missingId;
             }
@@ -115,55 +115,55 @@ public final class MessageBookItemBinding implements ViewBinding {
             // Required to exist even though the binding does not keep it; removing it from the
             // layout makes bind throw.
             id = R.id.item_message_book_cv;
-            CardView itemMessageBookCv = ViewBindings.findChildViewById(id, rootView);
+            CardView itemMessageBookCv = ViewBindings.findChildViewById(rootView, id);
             if (itemMessageBookCv == null) {
                 break missingId;
             }
 
             id = R.id.item_message_desc;
-            FolderTextView itemMessageDesc = ViewBindings.findChildViewById(id, rootView);
+            FolderTextView itemMessageDesc = ViewBindings.findChildViewById(rootView, id);
             if (itemMessageDesc == null) {
                 break missingId;
             }
 
             id = R.id.item_message_hint;
-            AppCompatTextView itemMessageHint = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView itemMessageHint = ViewBindings.findChildViewById(rootView, id);
             if (itemMessageHint == null) {
                 break missingId;
             }
 
             id = R.id.item_message_title;
-            FolderTextView itemMessageTitle = ViewBindings.findChildViewById(id, rootView);
+            FolderTextView itemMessageTitle = ViewBindings.findChildViewById(rootView, id);
             if (itemMessageTitle == null) {
                 break missingId;
             }
 
             id = R.id.message_book_cover;
-            ImageView messageBookCover = ViewBindings.findChildViewById(id, rootView);
+            ImageView messageBookCover = ViewBindings.findChildViewById(rootView, id);
             if (messageBookCover == null) {
                 break missingId;
             }
 
             id = R.id.message_book_title;
-            TextView messageBookTitle = ViewBindings.findChildViewById(id, rootView);
+            TextView messageBookTitle = ViewBindings.findChildViewById(rootView, id);
             if (messageBookTitle == null) {
                 break missingId;
             }
 
             id = R.id.message_create_time;
-            TextView messageCreateTime = ViewBindings.findChildViewById(id, rootView);
+            TextView messageCreateTime = ViewBindings.findChildViewById(rootView, id);
             if (messageCreateTime == null) {
                 break missingId;
             }
 
             id = R.id.message_more;
-            TextView messageMore = ViewBindings.findChildViewById(id, rootView);
+            TextView messageMore = ViewBindings.findChildViewById(rootView, id);
             if (messageMore == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_pv;
-            AppCompatTextView tvTotalPv = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView tvTotalPv = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalPv == null) {
                 break missingId;
             }

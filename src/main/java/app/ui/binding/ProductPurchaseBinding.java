@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.framework.common.widgets.LoadingView;
 import app.framework.common.widgets.StatusLayout;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
@@ -50,25 +50,25 @@ public final class ProductPurchaseBinding implements ViewBinding {
         // A break out of this block means the view whose id was last assigned was not found.
         missingId: {
             id = R.id.fl_loading_purchase;
-            ConstraintLayout flLoadingPurchase = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout flLoadingPurchase = ViewBindings.findChildViewById(rootView, id);
             if (flLoadingPurchase == null) {
                 break missingId;
             }
 
             id = R.id.lv_loading;
-            LoadingView lvLoading = ViewBindings.findChildViewById(id, rootView);
+            LoadingView lvLoading = ViewBindings.findChildViewById(rootView, id);
             if (lvLoading == null) {
                 break missingId;
             }
 
             id = R.id.product_page_state;
-            StatusLayout productPageState = ViewBindings.findChildViewById(id, rootView);
+            StatusLayout productPageState = ViewBindings.findChildViewById(rootView, id);
             if (productPageState == null) {
                 break missingId;
             }
 
             id = R.id.tv_purchase;
-            AppCompatTextView tvPurchase = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView tvPurchase = ViewBindings.findChildViewById(rootView, id);
             if (tvPurchase == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchBookItemBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
@@ -54,37 +54,37 @@ public final class SearchBookItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildView(id, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_cover;
-      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildView(id, rootView);
+      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_desc;
-      TextView bookDesc = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView bookDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDesc == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_fl;
-      LineLimitFlowLayout bookTagLayout = (LineLimitFlowLayout) ViewBindings.findChildView(id, rootView);
+      LineLimitFlowLayout bookTagLayout = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookTagLayout == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_name;
-      TextView bookName = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView bookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_state;
-      TextView bookState = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView bookState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookState == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SetPasswordBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
@@ -56,55 +56,55 @@ public final class SetPasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_complete;
-      ConstraintLayout completeButton = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout completeButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (completeButton == null) {
         break missingId;
       }
 
       id = R.id.complete_loading_progress;
-      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildView(id, rootView);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.edit_pwd;
-      AppCompatEditText pwdEdit = (AppCompatEditText) ViewBindings.findChildView(id, rootView);
+      AppCompatEditText pwdEdit = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (pwdEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_pwd_container;
-      ConstraintLayout pwdContainer = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout pwdContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pwdContainer == null) {
         break missingId;
       }
 
       id = R.id.pwd_des;
-      TextView pwdDes = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView pwdDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pwdDes == null) {
         break missingId;
       }
 
       id = R.id.pwd_rules;
-      TextView pwdRules = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView pwdRules = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pwdRules == null) {
         break missingId;
       }
 
       id = R.id.pwd_switch;
-      ImageView pwdSwitch = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView pwdSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pwdSwitch == null) {
         break missingId;
       }
 
       id = R.id.set_pwd_des;
-      TextView setPwdDesc = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView setPwdDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setPwdDesc == null) {
         break missingId;
       }
 
       id = R.id.set_pwd_title;
-      TextView setPwdTitle = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView setPwdTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setPwdTitle == null) {
         break missingId;
       }

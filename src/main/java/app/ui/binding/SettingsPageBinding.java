@@ -17,8 +17,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SettingsPageBinding implements ViewBinding {
   @NonNull public final CoordinatorLayout rootView;
@@ -94,79 +94,79 @@ public final class SettingsPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.about_environment;
-      RadioGroup environmentGroup = (RadioGroup) ViewBindings.findChildView(id, rootView);
+      RadioGroup environmentGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (environmentGroup == null) {
         break missingId;
       }
 
       id = R.id.about_environment1;
-      RadioButton aboutEnvironment1 = (RadioButton) ViewBindings.findChildView(id, rootView);
+      RadioButton aboutEnvironment1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (aboutEnvironment1 == null) {
         break missingId;
       }
 
       id = R.id.about_environment2;
-      RadioButton aboutEnvironment2 = (RadioButton) ViewBindings.findChildView(id, rootView);
+      RadioButton aboutEnvironment2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (aboutEnvironment2 == null) {
         break missingId;
       }
 
       id = R.id.about_environment3;
-      RadioButton aboutEnvironment3 = (RadioButton) ViewBindings.findChildView(id, rootView);
+      RadioButton aboutEnvironment3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (aboutEnvironment3 == null) {
         break missingId;
       }
 
       id = R.id.about_privacy;
-      FrameLayout privacyLayout = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout privacyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyLayout == null) {
         break missingId;
       }
 
       id = R.id.about_terms;
-      FrameLayout termsLayout = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout termsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsLayout == null) {
         break missingId;
       }
 
       id = R.id.account_settings;
-      FrameLayout accountSettingsLayout = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout accountSettingsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountSettingsLayout == null) {
         break missingId;
       }
 
       id = R.id.ad_id;
-      TextView adIdText = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView adIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adIdText == null) {
         break missingId;
       }
 
       id = R.id.notification_divider;
-      View notificationDivider = ViewBindings.findChildView(id, rootView);
+      View notificationDivider = ViewBindings.findChildViewById(rootView, id);
       if (notificationDivider == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_right;
-      ImageView settingNotifyRight = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView settingNotifyRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyRight == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_title;
-      TextView settingNotifyTitle = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView settingNotifyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_turn;
-      TextView notifyTurnText = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView notifyTurnText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyTurnText == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_view;
-      ConstraintLayout notifyViewLayout = (ConstraintLayout) ViewBindings.findChildView(id, rootView);
+      ConstraintLayout notifyViewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifyViewLayout == null) {
         break missingId;
       }
@@ -174,55 +174,55 @@ public final class SettingsPageBinding implements ViewBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.settings_bottomtext;
-      TextView bottomText = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView bottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       id = R.id.settings_cache_size;
-      TextView cacheSizeText = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView cacheSizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cacheSizeText == null) {
         break missingId;
       }
 
       id = R.id.settings_check_update;
-      FrameLayout checkUpdateLayout = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout checkUpdateLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateLayout == null) {
         break missingId;
       }
 
       id = R.id.settings_check_update_progress;
-      ProgressBar checkUpdateProgress = (ProgressBar) ViewBindings.findChildView(id, rootView);
+      ProgressBar checkUpdateProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateProgress == null) {
         break missingId;
       }
 
       id = R.id.settings_clear_cache;
-      FrameLayout clearCacheLayout = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout clearCacheLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearCacheLayout == null) {
         break missingId;
       }
 
       id = R.id.settings_content_view;
-      LinearLayout settingsContentView = (LinearLayout) ViewBindings.findChildView(id, rootView);
+      LinearLayout settingsContentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsContentView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_divider;
-      View topDivider = ViewBindings.findChildView(id, rootView);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildView(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
-import views.ViewBindings;
 
 /** Binds a fuel-bag SKU row with its purchase button. */
 public final class StartPurchaseBinding implements ViewBinding {
@@ -32,7 +32,7 @@ public final class StartPurchaseBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.start_purchase;
-            TextView startPurchase = ViewBindings.findChildViewById(id, rootView);
+            TextView startPurchase = ViewBindings.findChildViewById(rootView, id);
             if (startPurchase == null) {
                 break missingId;
             }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
@@ -41,7 +41,7 @@ public final class TagBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tag;
-            TextView tag = ViewBindings.findChildViewById(id, rootView);
+            TextView tag = ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }

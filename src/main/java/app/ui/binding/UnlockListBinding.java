@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.framework.common.ui.reader_group.widgets.TailorView;
 import app.framework.common.widgets.StatusLayout;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
@@ -88,13 +88,13 @@ public final class UnlockListBinding implements ViewBinding {
         // id always names the lookup in progress, which is what the error message reports.
         missingId: {
             id = R.id.auto_unlock;
-            AppCompatCheckBox autoUnlock = ViewBindings.findChildViewById(id, rootView);
+            AppCompatCheckBox autoUnlock = ViewBindings.findChildViewById(rootView, id);
             if (autoUnlock == null) {
                 break missingId;
             }
 
             id = R.id.bulk_unlock_button;
-            AppCompatTextView bulkUnlockButton = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView bulkUnlockButton = ViewBindings.findChildViewById(rootView, id);
             if (bulkUnlockButton == null) {
                 break missingId;
             }
@@ -102,7 +102,7 @@ public final class UnlockListBinding implements ViewBinding {
             // The header is an included layout: the view is found by its include id, then bound as
             // its own WalletBalanceBinding.
             id = R.id.payment_balance_header_view;
-            View paymentBalanceHeaderView = ViewBindings.findChildViewById(id, rootView);
+            View paymentBalanceHeaderView = ViewBindings.findChildViewById(rootView, id);
             if (paymentBalanceHeaderView == null) {
                 break missingId;
             }
@@ -112,31 +112,31 @@ public final class UnlockListBinding implements ViewBinding {
                 WalletBalanceBinding.bind(paymentBalanceHeaderView);
 
             id = R.id.payment_bg;
-            View paymentBg = ViewBindings.findChildViewById(id, rootView);
+            View paymentBg = ViewBindings.findChildViewById(rootView, id);
             if (paymentBg == null) {
                 break missingId;
             }
 
             id = R.id.unlock_balance_mark;
-            TailorView unlockBalanceMark = ViewBindings.findChildViewById(id, rootView);
+            TailorView unlockBalanceMark = ViewBindings.findChildViewById(rootView, id);
             if (unlockBalanceMark == null) {
                 break missingId;
             }
 
             id = R.id.unlock_balance_mark1;
-            TailorView unlockBalanceMark1 = ViewBindings.findChildViewById(id, rootView);
+            TailorView unlockBalanceMark1 = ViewBindings.findChildViewById(rootView, id);
             if (unlockBalanceMark1 == null) {
                 break missingId;
             }
 
             id = R.id.unlock_list;
-            RecyclerView unlockList = ViewBindings.findChildViewById(id, rootView);
+            RecyclerView unlockList = ViewBindings.findChildViewById(rootView, id);
             if (unlockList == null) {
                 break missingId;
             }
 
             id = R.id.unlock_page_state;
-            StatusLayout unlockPageState = ViewBindings.findChildViewById(id, rootView);
+            StatusLayout unlockPageState = ViewBindings.findChildViewById(rootView, id);
             if (unlockPageState == null) {
                 break missingId;
             }

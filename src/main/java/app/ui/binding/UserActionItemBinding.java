@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
@@ -60,31 +60,31 @@ public final class UserActionItemBinding implements ViewBinding {
             id = R.id.dialog_action_cancel;
             // The same id is a TextView in UserActionDialogBinding; a layout that uses another
             // type here fails with a ClassCastException.
-            AppCompatImageView dialogActionCancel = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView dialogActionCancel = ViewBindings.findChildViewById(rootView, id);
             if (dialogActionCancel == null) {
                 break missingId;
             }
 
             id = R.id.dialog_action_check;
-            TextView dialogActionCheck = ViewBindings.findChildViewById(id, rootView);
+            TextView dialogActionCheck = ViewBindings.findChildViewById(rootView, id);
             if (dialogActionCheck == null) {
                 break missingId;
             }
 
             id = R.id.user_action_cover;
-            AppCompatImageView userActionCover = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView userActionCover = ViewBindings.findChildViewById(rootView, id);
             if (userActionCover == null) {
                 break missingId;
             }
 
             id = R.id.user_action_desc;
-            TextView userActionDesc = ViewBindings.findChildViewById(id, rootView);
+            TextView userActionDesc = ViewBindings.findChildViewById(rootView, id);
             if (userActionDesc == null) {
                 break missingId;
             }
 
             id = R.id.user_action_title;
-            TextView userActionTitle = ViewBindings.findChildViewById(id, rootView);
+            TextView userActionTitle = ViewBindings.findChildViewById(rootView, id);
             if (userActionTitle == null) {
                 break missingId;
             }
