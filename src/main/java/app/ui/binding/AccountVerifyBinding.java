@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import c9.Views;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
@@ -55,7 +54,7 @@ public final class AccountVerifyBinding implements androidx.viewbinding.ViewBind
     int id;
     missingId: {
       id = R.id.input_mail_root;
-      View inputMailRoot = Views.findChildViewById(id, rootView);
+      View inputMailRoot = ViewBindings.findChildViewById(rootView, id);
       if (inputMailRoot == null) {
         break missingId;
       }
@@ -65,7 +64,7 @@ public final class AccountVerifyBinding implements androidx.viewbinding.ViewBind
       BindEmailBinding inputMail = BindEmailBinding.bind(inputMailRoot);
 
       id = R.id.set_pwd_root;
-      View setPwdRoot = Views.findChildViewById(id, rootView);
+      View setPwdRoot = ViewBindings.findChildViewById(rootView, id);
       if (setPwdRoot == null) {
         break missingId;
       }
@@ -74,20 +73,20 @@ public final class AccountVerifyBinding implements androidx.viewbinding.ViewBind
       SetPasswordBinding setPwd = SetPasswordBinding.bind(setPwdRoot);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) Views.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar ID comes from com.appsflyer.R. It is required but not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) Views.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.verify_code_root;
-      View verifyCodeRoot = Views.findChildViewById(id, rootView);
+      View verifyCodeRoot = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeRoot == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.CustomDrawableTextView;
-
-import c9.Views;
 
 import com.opomah.app.R;
 
@@ -132,19 +131,19 @@ public final class CheckInBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.cart_title_bg;
-      View cartTitleBg = Views.findChildViewById(id, rootView);
+      View cartTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (cartTitleBg == null) {
         break missingId;
       }
 
       id = R.id.check_in;
-      CustomDrawableTextView checkIn = (CustomDrawableTextView) Views.findChildViewById(id, rootView);
+      CustomDrawableTextView checkIn = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkIn == null) {
         break missingId;
       }
 
       id = R.id.check_in_btn_parent;
-      FrameLayout checkInBtnParent = (FrameLayout) Views.findChildViewById(id, rootView);
+      FrameLayout checkInBtnParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkInBtnParent == null) {
         break missingId;
       }
@@ -152,97 +151,97 @@ public final class CheckInBinding implements androidx.viewbinding.ViewBinding {
       // check_in_content is required even though it is not stored. A layout without it still fails
       // here with the missing-view exception.
       id = R.id.check_in_content;
-      LinearLayout checkInContent = (LinearLayout) Views.findChildViewById(id, rootView);
+      LinearLayout checkInContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkInContent == null) {
         break missingId;
       }
 
       id = R.id.check_rule;
-      AppCompatImageButton checkRule = (AppCompatImageButton) Views.findChildViewById(id, rootView);
+      AppCompatImageButton checkRule = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (checkRule == null) {
         break missingId;
       }
 
       id = R.id.day_five_iv;
-      AppCompatImageView dayFiveIv = (AppCompatImageView) Views.findChildViewById(id, rootView);
+      AppCompatImageView dayFiveIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dayFiveIv == null) {
         break missingId;
       }
 
       id = R.id.day_four_iv;
-      AppCompatImageView dayFourIv = (AppCompatImageView) Views.findChildViewById(id, rootView);
+      AppCompatImageView dayFourIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dayFourIv == null) {
         break missingId;
       }
 
       id = R.id.day_one_iv;
-      AppCompatImageView dayOneIv = (AppCompatImageView) Views.findChildViewById(id, rootView);
+      AppCompatImageView dayOneIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dayOneIv == null) {
         break missingId;
       }
 
       id = R.id.day_seven_iv;
-      AppCompatImageView daySevenIv = (AppCompatImageView) Views.findChildViewById(id, rootView);
+      AppCompatImageView daySevenIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (daySevenIv == null) {
         break missingId;
       }
 
       id = R.id.day_six_iv;
-      AppCompatImageView daySixIv = (AppCompatImageView) Views.findChildViewById(id, rootView);
+      AppCompatImageView daySixIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (daySixIv == null) {
         break missingId;
       }
 
       id = R.id.day_three_iv;
-      AppCompatImageView dayThreeIv = (AppCompatImageView) Views.findChildViewById(id, rootView);
+      AppCompatImageView dayThreeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dayThreeIv == null) {
         break missingId;
       }
 
       id = R.id.day_two_iv;
-      AppCompatImageView dayTwoIv = (AppCompatImageView) Views.findChildViewById(id, rootView);
+      AppCompatImageView dayTwoIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dayTwoIv == null) {
         break missingId;
       }
 
       id = R.id.tv_day_five_rewards_count;
-      AppCompatTextView tvDayFiveRewardsCount = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvDayFiveRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayFiveRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_four_rewards_count;
-      AppCompatTextView tvDayFourRewardsCount = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvDayFourRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayFourRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_one_rewards_count;
-      AppCompatTextView tvDayOneRewardsCount = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvDayOneRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayOneRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_seven_rewards_count;
-      AppCompatTextView tvDaySevenRewardsCount = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvDaySevenRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDaySevenRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_six_rewards_count;
-      AppCompatTextView tvDaySixRewardsCount = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvDaySixRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDaySixRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_three_rewards_count;
-      AppCompatTextView tvDayThreeRewardsCount = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvDayThreeRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayThreeRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_two_rewards_count;
-      AppCompatTextView tvDayTwoRewardsCount = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvDayTwoRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayTwoRewardsCount == null) {
         break missingId;
       }
@@ -250,7 +249,7 @@ public final class CheckInBinding implements androidx.viewbinding.ViewBinding {
       // tv_title is checked like the others but not kept. Removing it from the layout would break
       // binding, so removing the check must go with removing the view.
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

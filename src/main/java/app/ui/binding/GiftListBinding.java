@@ -12,11 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
-
-import c9.Views;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
@@ -91,13 +90,13 @@ public final class GiftListBinding implements androidx.viewbinding.ViewBinding {
       id = R.id.gift_list_refresh;
       // Cast to the app's ScrollChildSwipeRefreshLayout; a plain swipe layout under this ID would
       // fail the cast.
-      ScrollChildSwipeRefreshLayout giftListRefresh = (ScrollChildSwipeRefreshLayout) Views.findChildViewById(id, rootView);
+      ScrollChildSwipeRefreshLayout giftListRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftListRefresh == null) {
         break missingId;
       }
 
       id = R.id.gift_list_rv;
-      RecyclerView giftListRv = (RecyclerView) Views.findChildViewById(id, rootView);
+      RecyclerView giftListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (giftListRv == null) {
         break missingId;
       }
@@ -105,31 +104,31 @@ public final class GiftListBinding implements androidx.viewbinding.ViewBinding {
       id = R.id.gift_list_state;
       // StatusLayout is an app widget; the view under gift_list_state must be that class or a
       // subclass.
-      StatusLayout giftListState = (StatusLayout) Views.findChildViewById(id, rootView);
+      StatusLayout giftListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftListState == null) {
         break missingId;
       }
 
       id = R.id.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) Views.findChildViewById(id, rootView);
+      FrameLayout giftSuccessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
       id = R.id.gift_success_image;
-      AppCompatImageView giftSuccessImage = (AppCompatImageView) Views.findChildViewById(id, rootView);
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.send_gift;
-      AppCompatTextView sendGift = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView sendGift = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendGift == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) Views.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -137,7 +136,7 @@ public final class GiftListBinding implements androidx.viewbinding.ViewBinding {
       // The app bar ID comes from com.appsflyer.R. The view is required but not stored, so the
       // layout must still contain it.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) Views.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

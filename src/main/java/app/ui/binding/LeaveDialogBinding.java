@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c9.Views;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
@@ -60,19 +59,19 @@ public final class LeaveDialogBinding implements androidx.viewbinding.ViewBindin
       // tv_content must exist but is not stored. Callers cannot reach it through this binding, and
       // its absence still fails bind.
       id = R.id.tv_content;
-      AppCompatTextView tvContent = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_leave;
-      AppCompatTextView tvLeave = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvLeave = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeave == null) {
         break missingId;
       }
 
       id = R.id.tv_stay;
-      AppCompatTextView tvStay = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView tvStay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStay == null) {
         break missingId;
       }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import c9.Views;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
@@ -65,19 +64,19 @@ public final class NickNameBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.ex_nick_name;
-      EditText exNickName = (EditText) Views.findChildViewById(id, rootView);
+      EditText exNickName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (exNickName == null) {
         break missingId;
       }
 
       id = R.id.save;
-      TextView save = (TextView) Views.findChildViewById(id, rootView);
+      TextView save = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) Views.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -85,7 +84,7 @@ public final class NickNameBinding implements androidx.viewbinding.ViewBinding {
       // The app bar is found through an ID from com.appsflyer.R, not the app's own R. It is
       // required but not stored, so the layout must keep a view with that ID.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) Views.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c9.Views;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
@@ -96,7 +95,7 @@ public final class ReaderSettingsBinding implements androidx.viewbinding.ViewBin
       // The ID reader_auto_unlock maps to autoUnlockSwitch, a SwitchCompat, so a different widget
       // type under this ID fails the cast.
       id = R.id.reader_auto_unlock;
-      SwitchCompat autoUnlockSwitch = (SwitchCompat) Views.findChildViewById(id, rootView);
+      SwitchCompat autoUnlockSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (autoUnlockSwitch == null) {
         break missingId;
       }
@@ -104,55 +103,55 @@ public final class ReaderSettingsBinding implements androidx.viewbinding.ViewBin
       // reader_auto_unlock_group is required but not stored; dropping it from the layout makes
       // bind throw.
       id = R.id.reader_auto_unlock_group;
-      RelativeLayout readerAutoUnlockGroup = (RelativeLayout) Views.findChildViewById(id, rootView);
+      RelativeLayout readerAutoUnlockGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerAutoUnlockGroup == null) {
         break missingId;
       }
 
       id = R.id.reader_auto_unlock_icon;
-      ImageView autoUnlockIcon = (ImageView) Views.findChildViewById(id, rootView);
+      ImageView autoUnlockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (autoUnlockIcon == null) {
         break missingId;
       }
 
       id = R.id.reader_auto_unlock_text;
-      TextView autoUnlockText = (TextView) Views.findChildViewById(id, rootView);
+      TextView autoUnlockText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoUnlockText == null) {
         break missingId;
       }
 
       id = R.id.reader_more_close;
-      AppCompatImageView moreClose = (AppCompatImageView) Views.findChildViewById(id, rootView);
+      AppCompatImageView moreClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreClose == null) {
         break missingId;
       }
 
       id = R.id.reader_more_detail;
-      AppCompatTextView moreDetail = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView moreDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreDetail == null) {
         break missingId;
       }
 
       id = R.id.reader_more_report;
-      AppCompatTextView moreReport = (AppCompatTextView) Views.findChildViewById(id, rootView);
+      AppCompatTextView moreReport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreReport == null) {
         break missingId;
       }
 
       id = R.id.reader_more_view;
-      ShapeableImageView moreView = (ShapeableImageView) Views.findChildViewById(id, rootView);
+      ShapeableImageView moreView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreView == null) {
         break missingId;
       }
 
       id = R.id.reader_paragraph_comments_icon;
-      ImageView paragraphCommentsIcon = (ImageView) Views.findChildViewById(id, rootView);
+      ImageView paragraphCommentsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paragraphCommentsIcon == null) {
         break missingId;
       }
 
       id = R.id.reader_paragraph_comments_text;
-      TextView paragraphCommentsText = (TextView) Views.findChildViewById(id, rootView);
+      TextView paragraphCommentsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paragraphCommentsText == null) {
         break missingId;
       }
@@ -161,13 +160,13 @@ public final class ReaderSettingsBinding implements androidx.viewbinding.ViewBin
       // switch. Their IDs differ only by the _switch suffix, so keep the types straight when
       // editing.
       id = R.id.reader_show_paragraph_comments;
-      FrameLayout showParagraphComments = (FrameLayout) Views.findChildViewById(id, rootView);
+      FrameLayout showParagraphComments = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (showParagraphComments == null) {
         break missingId;
       }
 
       id = R.id.reader_show_paragraph_comments_switch;
-      SwitchCompat showParagraphCommentsSwitch = (SwitchCompat) Views.findChildViewById(id, rootView);
+      SwitchCompat showParagraphCommentsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (showParagraphCommentsSwitch == null) {
         break missingId;
       }
