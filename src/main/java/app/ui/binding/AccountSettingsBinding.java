@@ -9,11 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds account settings, whose root must be a CoordinatorLayout. Apple, Facebook and Google rows
@@ -93,113 +92,113 @@ public final class AccountSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.apple_name;
-      TextView appleName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView appleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appleName == null) {
         break missingId;
       }
 
       id = R.id.apple_switch;
-      SwitchCompat appleSwitch = (SwitchCompat) ViewLookup.findChildView(id, rootView);
+      SwitchCompat appleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (appleSwitch == null) {
         break missingId;
       }
 
       // The title views are required to exist but are not kept as fields.
       id = R.id.apple_title;
-      TextView appleTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView appleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appleTitle == null) {
         break missingId;
       }
 
       // bind_email is untyped, so any View subclass satisfies it.
       id = R.id.bind_email;
-      View bindEmail = ViewLookup.findChildView(id, rootView);
+      View bindEmail = ViewBindings.findChildViewById(rootView, id);
       if (bindEmail == null) {
         break missingId;
       }
 
       id = R.id.email_name;
-      TextView emailName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView emailName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailName == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      TextView emailNameTitle = (TextView) ViewLookup.findChildView(R.id.email_name_title, rootView);
+      TextView emailNameTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.email_name_title);
 
       id = R.id.facebook_name;
-      TextView facebookName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView facebookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookName == null) {
         break missingId;
       }
 
       id = R.id.facebook_switch;
-      SwitchCompat facebookSwitch = (SwitchCompat) ViewLookup.findChildView(id, rootView);
+      SwitchCompat facebookSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (facebookSwitch == null) {
         break missingId;
       }
 
       id = R.id.facebook_title;
-      TextView facebookTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView facebookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookTitle == null) {
         break missingId;
       }
 
       id = R.id.google_name;
-      TextView googleName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView googleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (googleName == null) {
         break missingId;
       }
 
       id = R.id.google_switch;
-      SwitchCompat googleSwitch = (SwitchCompat) ViewLookup.findChildView(id, rootView);
+      SwitchCompat googleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (googleSwitch == null) {
         break missingId;
       }
 
       id = R.id.google_title;
-      TextView googleTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView googleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (googleTitle == null) {
         break missingId;
       }
 
       // Optional views: may be absent in some layout variants
-      TextView lineName = (TextView) ViewLookup.findChildView(R.id.line_name, rootView);
+      TextView lineName = (TextView) ViewBindings.findChildViewById(rootView, R.id.line_name);
       // A missing Line switch yields null and does not fail; a present view of the wrong type
       // still throws ClassCastException.
-      SwitchCompat lineSwitch = (SwitchCompat) ViewLookup.findChildView(R.id.line_switch, rootView);
-      TextView lineTitle = (TextView) ViewLookup.findChildView(R.id.line_title, rootView);
+      SwitchCompat lineSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.line_switch);
+      TextView lineTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.line_title);
 
       id = R.id.link_to_apple;
-      ConstraintLayout linkToApple = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout linkToApple = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToApple == null) {
         break missingId;
       }
 
       id = R.id.link_to_facebook;
-      ConstraintLayout linkToFacebook = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout linkToFacebook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToFacebook == null) {
         break missingId;
       }
 
       id = R.id.link_to_google;
-      ConstraintLayout linkToGoogle = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout linkToGoogle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToGoogle == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      ConstraintLayout linkToLine = (ConstraintLayout) ViewLookup.findChildView(R.id.link_to_line, rootView);
+      ConstraintLayout linkToLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.link_to_line);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar id comes from the com.appsflyer R class. It is required but not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildView(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

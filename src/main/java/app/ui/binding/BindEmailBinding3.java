@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.settings.email.view.AutoCompleteEditText;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds the email-binding form; the description and the three title text views are required but
@@ -69,45 +68,45 @@ public final class BindEmailBinding3 implements ViewBinding {
     @NonNull
     public static BindEmailBinding3 bind(@NonNull View rootView) {
         int id = R.id.bind_email_des;
-        TextView bindEmailDes = (TextView) ViewLookup.findChildViewById(R.id.bind_email_des, rootView);
+        TextView bindEmailDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.bind_email_des);
         if (bindEmailDes != null) {
             id = R.id.bind_email_title;
-            TextView bindEmailTitle = (TextView) ViewLookup.findChildViewById(R.id.bind_email_title, rootView);
+            TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.bind_email_title);
             if (bindEmailTitle != null) {
                 // The send-code control is a ConstraintLayout container, not a Button, and is
                 // stored as sendCodeButton.
                 id = R.id.btn_send_code;
-                ConstraintLayout btnSendCode = (ConstraintLayout) ViewLookup.findChildViewById(R.id.btn_send_code, rootView);
+                ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btn_send_code);
                 if (btnSendCode != null) {
                     id = R.id.current_email_title;
-                    TextView currentEmailTitle = (TextView) ViewLookup.findChildViewById(R.id.current_email_title, rootView);
+                    TextView currentEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.current_email_title);
                     if (currentEmailTitle != null) {
                         // The current email field is a plain AppCompatEditText; the new email
                         // field below is an AutoCompleteEditText, and each cast fails if the
                         // layout uses another type.
                         id = R.id.edit_current_email;
-                        AppCompatEditText editCurrentEmail = (AppCompatEditText) ViewLookup.findChildViewById(R.id.edit_current_email, rootView);
+                        AppCompatEditText editCurrentEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.edit_current_email);
                         if (editCurrentEmail != null) {
                             id = R.id.edit_current_email_container;
-                            LinearLayout editCurrentEmailContainer = (LinearLayout) ViewLookup.findChildViewById(R.id.edit_current_email_container, rootView);
+                            LinearLayout editCurrentEmailContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.edit_current_email_container);
                             if (editCurrentEmailContainer != null) {
                                 id = R.id.edit_new_email;
-                                AutoCompleteEditText editNewEmail = (AutoCompleteEditText) ViewLookup.findChildViewById(R.id.edit_new_email, rootView);
+                                AutoCompleteEditText editNewEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, R.id.edit_new_email);
                                 if (editNewEmail != null) {
                                     id = R.id.edit_new_email_container;
-                                    ConstraintLayout editNewEmailContainer = (ConstraintLayout) ViewLookup.findChildViewById(R.id.edit_new_email_container, rootView);
+                                    ConstraintLayout editNewEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.edit_new_email_container);
                                     if (editNewEmailContainer != null) {
                                         id = R.id.email_loading_progress;
-                                        ProgressBar emailLoadingProgress = (ProgressBar) ViewLookup.findChildViewById(R.id.email_loading_progress, rootView);
+                                        ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.email_loading_progress);
                                         if (emailLoadingProgress != null) {
                                             id = R.id.email_suffix;
-                                            TextView emailSuffix = (TextView) ViewLookup.findChildViewById(R.id.email_suffix, rootView);
+                                            TextView emailSuffix = (TextView) ViewBindings.findChildViewById(rootView, R.id.email_suffix);
                                             if (emailSuffix != null) {
                                                 id = R.id.new_email_title;
-                                                TextView newEmailTitle = (TextView) ViewLookup.findChildViewById(R.id.new_email_title, rootView);
+                                                TextView newEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.new_email_title);
                                                 if (newEmailTitle != null) {
                                                     id = R.id.send_status;
-                                                    TextView sendStatus = (TextView) ViewLookup.findChildViewById(R.id.send_status, rootView);
+                                                    TextView sendStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.send_status);
                                                     if (sendStatus != null) {
                                                         // Only nine of the looked-up views reach the
                                                         // binding; the root must be a ConstraintLayout.

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import views.ViewLookup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the book detail info block, whose root must be a LinearLayout.
@@ -63,43 +63,43 @@ public final class BookDetailInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.age_info;
-      TextView ageInfo = ViewLookup.findChildView(id, rootView);
+      TextView ageInfo = ViewBindings.findChildViewById(rootView, id);
       if (ageInfo == null) {
         break missingId;
       }
 
       id = R.id.copyright_author;
-      TextView copyrightAuthor = ViewLookup.findChildView(id, rootView);
+      TextView copyrightAuthor = ViewBindings.findChildViewById(rootView, id);
       if (copyrightAuthor == null) {
         break missingId;
       }
 
       id = R.id.detail_bottom_report_view;
-      LinearLayoutCompat detailBottomReportView = ViewLookup.findChildView(id, rootView);
+      LinearLayoutCompat detailBottomReportView = ViewBindings.findChildViewById(rootView, id);
       if (detailBottomReportView == null) {
         break missingId;
       }
 
       id = R.id.detail_copyright_info;
-      ConstraintLayout detailCopyrightInfo = ViewLookup.findChildView(id, rootView);
+      ConstraintLayout detailCopyrightInfo = ViewBindings.findChildViewById(rootView, id);
       if (detailCopyrightInfo == null) {
         break missingId;
       }
 
       id = R.id.publish_info;
-      TextView publishInfo = ViewLookup.findChildView(id, rootView);
+      TextView publishInfo = ViewBindings.findChildViewById(rootView, id);
       if (publishInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_des;
-      TextView tvOriginDes = ViewLookup.findChildView(id, rootView);
+      TextView tvOriginDes = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginDes == null) {
         break missingId;
       }
 
       id = R.id.word_info;
-      TextView wordInfo = ViewLookup.findChildView(id, rootView);
+      TextView wordInfo = ViewBindings.findChildViewById(rootView, id);
       if (wordInfo == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the book index screen views: the header with cover, title and category, the download entry
@@ -84,57 +84,57 @@ public final class BookIndexBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_category;
-      TextView bookDetailCategory = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bookDetailCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailCategory == null) {
         break missingId;
       }
 
       id = R.id.download_book;
-      ConstraintLayout downloadBook = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout downloadBook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadBook == null) {
         break missingId;
       }
 
       id = R.id.index_book_image;
-      ShapeableImageView indexBookImage = (ShapeableImageView) ViewLookup.findChildViewById(id, rootView);
+      ShapeableImageView indexBookImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (indexBookImage == null) {
         break missingId;
       }
 
       id = R.id.index_book_title;
-      TextView indexBookTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView indexBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (indexBookTitle == null) {
         break missingId;
       }
 
       id = R.id.index_left_back;
-      ImageView indexLeftBack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView indexLeftBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indexLeftBack == null) {
         break missingId;
       }
 
       id = R.id.index_list_list;
-      ListView indexListList = (ListView) ViewLookup.findChildViewById(id, rootView);
+      ListView indexListList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (indexListList == null) {
         break missingId;
       }
 
       id = R.id.index_list_refresh;
       ScrollChildSwipeRefreshLayout indexListRefresh =
-          (ScrollChildSwipeRefreshLayout) ViewLookup.findChildViewById(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexListRefresh == null) {
         break missingId;
       }
 
       id = R.id.index_list_state;
-      StatusLayout indexListState = (StatusLayout) ViewLookup.findChildViewById(id, rootView);
+      StatusLayout indexListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexListState == null) {
         break missingId;
       }
 
       // Checked for presence only. Callers reach the download control through downloadBook.
       id = R.id.iv_download;
-      ImageView ivDownload = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class BookIndexBinding implements ViewBinding {
       // carry that same resource ID for this lookup to find it. The view is checked only, and the
       // lookup casts it to AppBarLayout.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

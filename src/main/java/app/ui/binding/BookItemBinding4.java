@@ -7,11 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds the book item layout, whose root must be a ConstraintLayout; only the cover and name views
@@ -47,7 +46,7 @@ public final class BookItemBinding4 implements ViewBinding {
     // the error message.
     missingId: {
       id = R.id.book_item_cover;
-      ShapeableImageView bookItemCover = (ShapeableImageView) ViewLookup.findChildView(id, rootView);
+      ShapeableImageView bookItemCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookItemCover == null) {
         break missingId;
       }
@@ -55,13 +54,13 @@ public final class BookItemBinding4 implements ViewBinding {
       // The card view is required to be present but is not stored; removing it from the layout
       // still makes bind throw.
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewLookup.findChildView(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.tv_book_name;
-      AppCompatTextView tvBookName = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvBookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds a book item; the card, category and star views must exist but are not kept.
@@ -46,22 +45,22 @@ public final class BookItemBinding5 implements ViewBinding {
     @NonNull
     public static BookItemBinding5 bind(@NonNull View rootView) {
         int id = R.id.book_add_text;
-        TextView bookAddText = (TextView) ViewLookup.findChildViewById(R.id.book_add_text, rootView);
+        TextView bookAddText = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_add_text);
         if (bookAddText != null) {
             id = R.id.book_image_card;
-            CardView bookImageCard = (CardView) ViewLookup.findChildViewById(R.id.book_image_card, rootView);
+            CardView bookImageCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.book_image_card);
             if (bookImageCard != null) {
                 id = R.id.book_item_category;
-                TextView bookItemCategory = (TextView) ViewLookup.findChildViewById(R.id.book_item_category, rootView);
+                TextView bookItemCategory = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_item_category);
                 if (bookItemCategory != null) {
                     id = R.id.book_item_cover;
-                    ImageView bookItemCover = (ImageView) ViewLookup.findChildViewById(R.id.book_item_cover, rootView);
+                    ImageView bookItemCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.book_item_cover);
                     if (bookItemCover != null) {
                         id = R.id.book_item_name;
-                        TextView bookItemName = (TextView) ViewLookup.findChildViewById(R.id.book_item_name, rootView);
+                        TextView bookItemName = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_item_name);
                         if (bookItemName != null) {
                             id = R.id.book_item_star;
-                            TextView bookItemStar = (TextView) ViewLookup.findChildViewById(R.id.book_item_star, rootView);
+                            TextView bookItemStar = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_item_star);
                             if (bookItemStar != null) {
                                 // The cover stored here is the ImageView under book_item_cover,
                                 // not the CardView that wraps it.

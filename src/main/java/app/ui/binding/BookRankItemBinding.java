@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds a ranked book row, whose root must be a ConstraintLayout. The card is required, while the
@@ -63,19 +62,19 @@ public final class BookRankItemBinding implements ViewBinding {
       // The card view is only checked for presence and is dropped; deleting it from the layout
       // makes every bind throw.
       id = R.id.item_book_cv;
-      CardView itemBookCv = (CardView) ViewLookup.findChildView(id, rootView);
+      CardView itemBookCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookCv == null) {
         break missingId;
       }
 
       id = R.id.item_book_iv;
-      ImageView itemBookIv = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView itemBookIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookIv == null) {
         break missingId;
       }
 
       id = R.id.item_book_rank;
-      TextView itemBookRank = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView itemBookRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookRank == null) {
         break missingId;
       }
@@ -83,19 +82,19 @@ public final class BookRankItemBinding implements ViewBinding {
       id = R.id.item_book_score;
       // The score view must be an AppCompatTextView, while the other text views may be plain
       // TextView.
-      AppCompatTextView itemBookScore = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView itemBookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookScore == null) {
         break missingId;
       }
 
       id = R.id.item_book_sort;
-      TextView itemBookSort = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView itemBookSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookSort == null) {
         break missingId;
       }
 
       id = R.id.item_book_title;
-      TextView itemBookTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView itemBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookTitle == null) {
         break missingId;
       }

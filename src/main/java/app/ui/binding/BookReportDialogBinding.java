@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Holds the book report dialog. The root must be a NestedScrollView, and the report type is read
@@ -64,13 +63,13 @@ public final class BookReportDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_report_button;
-      TextView bookReportButton = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView bookReportButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportButton == null) {
         break missingId;
       }
 
       id = R.id.book_report_close;
-      AppCompatImageView bookReportClose = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView bookReportClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportClose == null) {
         break missingId;
       }
@@ -78,13 +77,13 @@ public final class BookReportDialogBinding implements ViewBinding {
       // The title and the five radio buttons are required but not stored. Removing any of them
       // from the layout makes bind throw.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.book_report_type;
-      RadioGroup bookReportType = (RadioGroup) ViewLookup.findChildView(id, rootView);
+      RadioGroup bookReportType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType == null) {
         break missingId;
       }
@@ -92,43 +91,43 @@ public final class BookReportDialogBinding implements ViewBinding {
       // All five type options must exist. Callers reach the selected one through bookReportType,
       // not through these locals.
       id = R.id.book_report_type1;
-      RadioButton bookReportType1 = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton bookReportType1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType1 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type2;
-      RadioButton bookReportType2 = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton bookReportType2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType2 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type3;
-      RadioButton bookReportType3 = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton bookReportType3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType3 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type4;
-      RadioButton bookReportType4 = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton bookReportType4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType4 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type5;
-      RadioButton bookReportType5 = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton bookReportType5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType5 == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_email;
-      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportDiaOtherEmail == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_issues;
-      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportDiaOtherIssues == null) {
         break missingId;
       }

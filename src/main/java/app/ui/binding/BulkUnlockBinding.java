@@ -19,7 +19,7 @@ import com.opomah.app.R;
 
 import elritix.io.component.widget.CheckableTextView;
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the bulk unlock sheet views: the chapter count choices, balance, price, discount and
@@ -151,55 +151,55 @@ public final class BulkUnlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bulk_unlock_balance;
-      TextView bulkUnlockBalance = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bulkUnlockBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bulkUnlockBalance == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_book_name;
-      TextView bulkUnlockBookName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bulkUnlockBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bulkUnlockBookName == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_button;
-      TextView bulkUnlockButton = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bulkUnlockButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bulkUnlockButton == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_loading;
-      FrameLayout bulkUnlockLoading = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout bulkUnlockLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bulkUnlockLoading == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_10;
-      CheckableTextView bulkUnlockNext10 = (CheckableTextView) ViewLookup.findChildViewById(id, rootView);
+      CheckableTextView bulkUnlockNext10 = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
       if (bulkUnlockNext10 == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_100;
-      CheckableTextView bulkUnlockNext100 = (CheckableTextView) ViewLookup.findChildViewById(id, rootView);
+      CheckableTextView bulkUnlockNext100 = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
       if (bulkUnlockNext100 == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_50;
-      CheckableTextView bulkUnlockNext50 = (CheckableTextView) ViewLookup.findChildViewById(id, rootView);
+      CheckableTextView bulkUnlockNext50 = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
       if (bulkUnlockNext50 == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_next_all;
-      CheckableTextView bulkUnlockNextAll = (CheckableTextView) ViewLookup.findChildViewById(id, rootView);
+      CheckableTextView bulkUnlockNextAll = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
       if (bulkUnlockNextAll == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_real_count;
-      TextView bulkUnlockRealCount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bulkUnlockRealCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bulkUnlockRealCount == null) {
         break missingId;
       }
@@ -207,88 +207,88 @@ public final class BulkUnlockBinding implements ViewBinding {
       // The guidelines and the price layout, through the lookup of R.id.price, are required for
       // the check only. Their values are dropped after the null test.
       id = R.id.guide_line_center;
-      Guideline guideLineCenter = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline guideLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLineCenter == null) {
         break missingId;
       }
 
       id = R.id.guide_line_end;
-      Guideline guideLineEnd = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline guideLineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLineEnd == null) {
         break missingId;
       }
 
       id = R.id.guide_line_start;
-      Guideline guideLineStart = (Guideline) ViewLookup.findChildViewById(id, rootView);
+      Guideline guideLineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLineStart == null) {
         break missingId;
       }
 
       id = R.id.price;
-      ConstraintLayout price = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout price = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_available;
       AppCompatTextView subscribeDedicatedAvailable =
-          (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribeDedicatedAvailable == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_container;
-      LinearLayout subscribeDedicatedContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout subscribeDedicatedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscribeDedicatedContainer == null) {
         break missingId;
       }
 
       id = R.id.subscribe_dedicated_tips;
       AppCompatImageView subscribeDedicatedTips =
-          (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscribeDedicatedTips == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount;
-      TextView subscribeDiscount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView subscribeDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribeDiscount == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount_divider;
       // Kept as a plain View, so the divider may be any view type.
-      View subscribeDiscountDivider = ViewLookup.findChildViewById(id, rootView);
+      View subscribeDiscountDivider = ViewBindings.findChildViewById(rootView, id);
       if (subscribeDiscountDivider == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount_group;
-      Group subscribeDiscountGroup = (Group) ViewLookup.findChildViewById(id, rootView);
+      Group subscribeDiscountGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (subscribeDiscountGroup == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount_img;
-      AppCompatImageView subscribeDiscountImg = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView subscribeDiscountImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscribeDiscountImg == null) {
         break missingId;
       }
 
       id = R.id.subscribe_discount_price;
-      TextView subscribeDiscountPrice = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView subscribeDiscountPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribeDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.subscribe_no_discount_price;
-      TextView subscribeNoDiscountPrice = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView subscribeNoDiscountPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribeNoDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.subscribe_price;
-      TextView subscribePrice = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView subscribePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribePrice == null) {
         break missingId;
       }

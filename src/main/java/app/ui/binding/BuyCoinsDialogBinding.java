@@ -7,10 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds the buy-coins dialog, whose root must be a ConstraintLayout. Twelve views are required,
@@ -72,7 +71,7 @@ public final class BuyCoinsDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blank_view;
-      View blankView = ViewLookup.findChildView(id, rootView);
+      View blankView = ViewBindings.findChildViewById(rootView, id);
       if (blankView == null) {
         break missingId;
       }
@@ -80,25 +79,25 @@ public final class BuyCoinsDialogBinding implements ViewBinding {
       // card and cl_container are required containers that are not stored; both must stay in the
       // layout.
       id = R.id.card;
-      ConstraintLayout card = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout card = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_buy;
-      AppCompatTextView tvBuy = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tv_coins;
-      AppCompatTextView tvCoins = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvCoins = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
@@ -106,44 +105,44 @@ public final class BuyCoinsDialogBinding implements ViewBinding {
       // Despite its prefix, tv_coins_image must be an AppCompatImageView, and it is required but
       // not stored.
       id = R.id.tv_coins_image;
-      AppCompatImageView tvCoinsImage = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView tvCoinsImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinsImage == null) {
         break missingId;
       }
 
       // tv_desc is also required yet not exposed; callers cannot reach it through this binding.
       id = R.id.tv_desc;
-      AppCompatTextView tvDesc = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_give_up;
-      AppCompatTextView tvGiveUp = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvGiveUp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiveUp == null) {
         break missingId;
       }
 
       id = R.id.tv_off_percent;
-      AppCompatTextView tvOffPercent = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvOffPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOffPercent == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_price;
-      AppCompatTextView tvOriginPrice = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvOriginPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      AppCompatTextView tvPrice = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_vouchers;
-      AppCompatTextView tvVouchers = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvVouchers = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVouchers == null) {
         break missingId;
       }

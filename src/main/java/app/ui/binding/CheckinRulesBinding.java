@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.opomah.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView must be a LinearLayout. It holds only the close icon and the text view.
@@ -43,7 +43,7 @@ public final class CheckinRulesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkin_rules_close;
-      ImageView checkinRulesClose = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView checkinRulesClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkinRulesClose == null) {
         break missingId;
       }
@@ -51,7 +51,7 @@ public final class CheckinRulesBinding implements ViewBinding {
       // The field is named description but the id is desc, so renaming either one does not rename
       // the other.
       id = R.id.desc;
-      TextView description = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

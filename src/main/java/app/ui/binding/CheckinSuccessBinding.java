@@ -9,13 +9,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.CustomDrawableTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds the check-in success layout; every child it looks up is kept.
@@ -65,27 +64,27 @@ public final class CheckinSuccessBinding implements ViewBinding {
     @NonNull
     public static CheckinSuccessBinding bind(@NonNull View rootView) {
         int id = R.id.checkin_success_banner_image;
-        ShapeableImageView checkinSuccessBannerImage = (ShapeableImageView) ViewLookup.findChildViewById(R.id.checkin_success_banner_image, rootView);
+        ShapeableImageView checkinSuccessBannerImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.checkin_success_banner_image);
         if (checkinSuccessBannerImage != null) {
             // The RecyclerView under checkin_success_recommend is stored as recommendList, and the
             // group container is stored as recommendGroup.
             id = R.id.checkin_success_recommend;
-            RecyclerView checkinSuccessRecommend = (RecyclerView) ViewLookup.findChildViewById(R.id.checkin_success_recommend, rootView);
+            RecyclerView checkinSuccessRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.checkin_success_recommend);
             if (checkinSuccessRecommend != null) {
                 id = R.id.checkin_success_recommend_group;
-                ConstraintLayout checkinSuccessRecommendGroup = (ConstraintLayout) ViewLookup.findChildViewById(R.id.checkin_success_recommend_group, rootView);
+                ConstraintLayout checkinSuccessRecommendGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.checkin_success_recommend_group);
                 if (checkinSuccessRecommendGroup != null) {
                     id = R.id.checkin_success_reward;
-                    CustomDrawableTextView checkinSuccessReward = (CustomDrawableTextView) ViewLookup.findChildViewById(R.id.checkin_success_reward, rootView);
+                    CustomDrawableTextView checkinSuccessReward = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.checkin_success_reward);
                     if (checkinSuccessReward != null) {
                         id = R.id.success_title;
-                        TextView successTitle = (TextView) ViewLookup.findChildViewById(R.id.success_title, rootView);
+                        TextView successTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.success_title);
                         if (successTitle != null) {
                             id = R.id.success_title_reward;
-                            CustomDrawableTextView successTitleReward = (CustomDrawableTextView) ViewLookup.findChildViewById(R.id.success_title_reward, rootView);
+                            CustomDrawableTextView successTitleReward = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.success_title_reward);
                             if (successTitleReward != null) {
                                 id = R.id.watch_ad_parent;
-                                LinearLayout watchAdParent = (LinearLayout) ViewLookup.findChildViewById(R.id.watch_ad_parent, rootView);
+                                LinearLayout watchAdParent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.watch_ad_parent);
                                 if (watchAdParent != null) {
                                     return new CheckinSuccessBinding((LinearLayoutCompat) rootView, checkinSuccessBannerImage, checkinSuccessRecommend, checkinSuccessRecommendGroup, checkinSuccessReward, successTitle, successTitleReward, watchAdParent);
                                 }

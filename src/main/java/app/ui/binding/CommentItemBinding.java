@@ -13,14 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.bookdetail.FolderTextView;
 
 import com.opomah.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import views.ViewLookup;
 
 /**
  * Binds the comment item layout; only the root and the avatar frame are kept as fields, though
@@ -57,65 +56,65 @@ public final class CommentItemBinding implements ViewBinding {
         // id always holds the ID being checked, so after a failed lookup it names the missing view
         // for the error message.
         int id = R.id.book_detail_desc_arrow;
-        ImageView bookDetailDescArrow = (ImageView) ViewLookup.findChildViewById(R.id.book_detail_desc_arrow, rootView);
+        ImageView bookDetailDescArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.book_detail_desc_arrow);
         if (bookDetailDescArrow != null) {
             id = R.id.cl_comment_content;
-            ConstraintLayout clCommentContent = (ConstraintLayout) ViewLookup.findChildViewById(R.id.cl_comment_content, rootView);
+            ConstraintLayout clCommentContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_comment_content);
             if (clCommentContent != null) {
                 id = R.id.comment_delete;
-                AppCompatImageButton commentDelete = (AppCompatImageButton) ViewLookup.findChildViewById(R.id.comment_delete, rootView);
+                AppCompatImageButton commentDelete = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.comment_delete);
                 if (commentDelete != null) {
                     id = R.id.comment_item_author;
-                    AppCompatImageView commentItemAuthor = (AppCompatImageView) ViewLookup.findChildViewById(R.id.comment_item_author, rootView);
+                    AppCompatImageView commentItemAuthor = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.comment_item_author);
                     if (commentItemAuthor != null) {
                         id = R.id.comment_item_avatar;
-                        CircleImageView commentItemAvatar = (CircleImageView) ViewLookup.findChildViewById(R.id.comment_item_avatar, rootView);
+                        CircleImageView commentItemAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.comment_item_avatar);
                         if (commentItemAvatar != null) {
                             // This is the only child that is stored; it becomes avatarFrame.
                             id = R.id.comment_item_avatar_fl;
-                            FrameLayout commentItemAvatarFl = (FrameLayout) ViewLookup.findChildViewById(R.id.comment_item_avatar_fl, rootView);
+                            FrameLayout commentItemAvatarFl = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.comment_item_avatar_fl);
                             if (commentItemAvatarFl != null) {
                                 id = R.id.comment_item_avatar_level;
-                                AppCompatImageView commentItemAvatarLevel = (AppCompatImageView) ViewLookup.findChildViewById(R.id.comment_item_avatar_level, rootView);
+                                AppCompatImageView commentItemAvatarLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.comment_item_avatar_level);
                                 if (commentItemAvatarLevel != null) {
                                     id = R.id.comment_item_comment;
-                                    ConstraintLayout commentItemComment = (ConstraintLayout) ViewLookup.findChildViewById(R.id.comment_item_comment, rootView);
+                                    ConstraintLayout commentItemComment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.comment_item_comment);
                                     if (commentItemComment != null) {
                                         id = R.id.comment_item_content;
-                                        FolderTextView commentItemContent = (FolderTextView) ViewLookup.findChildViewById(R.id.comment_item_content, rootView);
+                                        FolderTextView commentItemContent = (FolderTextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_content);
                                         if (commentItemContent != null) {
                                             id = R.id.comment_item_like_num;
-                                            AppCompatTextView commentItemLikeNum = (AppCompatTextView) ViewLookup.findChildViewById(R.id.comment_item_like_num, rootView);
+                                            AppCompatTextView commentItemLikeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_like_num);
                                             if (commentItemLikeNum != null) {
                                                 id = R.id.comment_item_name;
-                                                TextView commentItemName = (TextView) ViewLookup.findChildViewById(R.id.comment_item_name, rootView);
+                                                TextView commentItemName = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_name);
                                                 if (commentItemName != null) {
                                                     id = R.id.comment_item_replay;
-                                                    RelativeLayout commentItemReplay = (RelativeLayout) ViewLookup.findChildViewById(R.id.comment_item_replay, rootView);
+                                                    RelativeLayout commentItemReplay = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.comment_item_replay);
                                                     if (commentItemReplay != null) {
                                                         id = R.id.comment_item_replay_author_iv;
-                                                        AppCompatImageView commentItemReplayAuthorIv = (AppCompatImageView) ViewLookup.findChildViewById(R.id.comment_item_replay_author_iv, rootView);
+                                                        AppCompatImageView commentItemReplayAuthorIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.comment_item_replay_author_iv);
                                                         if (commentItemReplayAuthorIv != null) {
                                                             id = R.id.comment_item_replay_content;
-                                                            TextView commentItemReplayContent = (TextView) ViewLookup.findChildViewById(R.id.comment_item_replay_content, rootView);
+                                                            TextView commentItemReplayContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_replay_content);
                                                             if (commentItemReplayContent != null) {
                                                                 id = R.id.comment_item_replay_time;
-                                                                TextView commentItemReplayTime = (TextView) ViewLookup.findChildViewById(R.id.comment_item_replay_time, rootView);
+                                                                TextView commentItemReplayTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_replay_time);
                                                                 if (commentItemReplayTime != null) {
                                                                     id = R.id.comment_item_replay_user_name;
-                                                                    TextView commentItemReplayUserName = (TextView) ViewLookup.findChildViewById(R.id.comment_item_replay_user_name, rootView);
+                                                                    TextView commentItemReplayUserName = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_replay_user_name);
                                                                     if (commentItemReplayUserName != null) {
                                                                         id = R.id.comment_item_time;
-                                                                        TextView commentItemTime = (TextView) ViewLookup.findChildViewById(R.id.comment_item_time, rootView);
+                                                                        TextView commentItemTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_time);
                                                                         if (commentItemTime != null) {
                                                                             id = R.id.comment_item_top_tag;
-                                                                            AppCompatImageView commentItemTopTag = (AppCompatImageView) ViewLookup.findChildViewById(R.id.comment_item_top_tag, rootView);
+                                                                            AppCompatImageView commentItemTopTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.comment_item_top_tag);
                                                                             if (commentItemTopTag != null) {
                                                                                 id = R.id.comment_report;
-                                                                                AppCompatImageButton commentReport = (AppCompatImageButton) ViewLookup.findChildViewById(R.id.comment_report, rootView);
+                                                                                AppCompatImageButton commentReport = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.comment_report);
                                                                                 if (commentReport != null) {
                                                                                     id = R.id.user_level_iv;
-                                                                                    AppCompatImageView userLevelIv = (AppCompatImageView) ViewLookup.findChildViewById(R.id.user_level_iv, rootView);
+                                                                                    AppCompatImageView userLevelIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.user_level_iv);
                                                                                     if (userLevelIv != null) {
                                                                                         // The root cast requires the layout's top element to
                                                                                         // be a LinearLayout; any other type throws

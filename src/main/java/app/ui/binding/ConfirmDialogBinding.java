@@ -6,10 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds the confirm dialog; the title view is required but not kept.
@@ -40,18 +39,18 @@ public final class ConfirmDialogBinding implements ViewBinding {
     @NonNull
     public static ConfirmDialogBinding bind(@NonNull View rootView) {
         int id = R.id.btn_cancel;
-        TextView btnCancel = (TextView) ViewLookup.findChildViewById(R.id.btn_cancel, rootView);
+        TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
         if (btnCancel != null) {
             id = R.id.btn_confirm;
-            TextView btnConfirm = (TextView) ViewLookup.findChildViewById(R.id.btn_confirm, rootView);
+            TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
             if (btnConfirm != null) {
                 id = R.id.des;
-                TextView des = (TextView) ViewLookup.findChildViewById(R.id.des, rootView);
+                TextView des = (TextView) ViewBindings.findChildViewById(rootView, R.id.des);
                 if (des != null) {
                     // The title ID comes from the com.appsflyer R class, not the app's own, so the
                     // layout must use that resource ID for the lookup to find it.
                     id = com.appsflyer.R.id.title;
-                    TextView title = (TextView) ViewLookup.findChildViewById(com.appsflyer.R.id.title, rootView);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.title);
                     if (title != null) {
                         // des is stored as description; the root must be a ConstraintLayout.
                         return new ConfirmDialogBinding((ConstraintLayout) rootView, btnCancel, btnConfirm, des);

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Holds an event list row. container and rootView are the same object, so either can be used to
@@ -58,19 +57,19 @@ public final class EventItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_event_cover;
-      AppCompatImageView itemEventCover = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView itemEventCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemEventCover == null) {
         break missingId;
       }
 
       id = R.id.item_event_desc;
-      TextView itemEventDesc = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView itemEventDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemEventDesc == null) {
         break missingId;
       }
 
       id = R.id.item_event_name;
-      TextView itemEventName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView itemEventName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemEventName == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Holds the views of the feedback screen that callers use. The root must be a CoordinatorLayout,
@@ -82,43 +81,43 @@ public final class FeedbackBinding implements ViewBinding {
       // The add-image title must be present even though no field keeps it. If it is removed from
       // the layout, bind fails.
       id = R.id.feed_back_addimage_title;
-      TextView feedBackAddimageTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView feedBackAddimageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedBackAddimageTitle == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_count;
-      TextView feedBackEditCount = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView feedBackEditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedBackEditCount == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_input;
-      AppCompatEditText feedBackEditInput = (AppCompatEditText) ViewLookup.findChildView(id, rootView);
+      AppCompatEditText feedBackEditInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (feedBackEditInput == null) {
         break missingId;
       }
 
       id = R.id.feed_back_submit;
-      TextView feedBackSubmit = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView feedBackSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedBackSubmit == null) {
         break missingId;
       }
 
       id = R.id.img_grid;
-      RecyclerView imgGrid = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView imgGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imgGrid == null) {
         break missingId;
       }
 
       id = R.id.img_grid_count;
-      TextView imgGridCount = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView imgGridCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgGridCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -126,19 +125,19 @@ public final class FeedbackBinding implements ViewBinding {
       // This id comes from the com.appsflyer R class, not the app's own R. The layout must use a
       // view with that same id. The top panel is checked but not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChildView(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.type_grid_group;
-      RecyclerView typeGridGroup = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView typeGridGroup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (typeGridGroup == null) {
         break missingId;
       }
 
       id = R.id.type_title;
-      TextView typeTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView typeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
 import elritix.io.component.widget.FlowLayout;
-
-import views.ViewLookup;
 
 /**
  * Holds the search filter panel. The root must be a FrameLayout, and sort and status are
@@ -61,44 +60,44 @@ public final class FilterBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewLookup.findChildView(id, rootView);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.filter_sort;
-      FlowLayout filterSort = (FlowLayout) ViewLookup.findChildView(id, rootView);
+      FlowLayout filterSort = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterSort == null) {
         break missingId;
       }
 
       id = R.id.filter_sort_title;
-      TextView filterSortTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView filterSortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterSortTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_status;
-      FlowLayout filterStatus = (FlowLayout) ViewLookup.findChildView(id, rootView);
+      FlowLayout filterStatus = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterStatus == null) {
         break missingId;
       }
 
       id = R.id.filter_status_title;
-      TextView filterStatusTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView filterStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_submit;
-      AppCompatTextView filterSubmit = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView filterSubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterSubmit == null) {
         break missingId;
       }
 
       // searchFilter is looked up under rootView, so it has to be part of this layout.
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchFilter == null) {
         break missingId;
       }

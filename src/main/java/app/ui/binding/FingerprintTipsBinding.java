@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opomah.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fingerprint tips overlay views. Both circle views are plain View, so any view type
@@ -64,31 +64,31 @@ public final class FingerprintTipsBinding implements ViewBinding {
       id = R.id.center_circle;
       // No cast is applied here, so a layout change to another view type cannot make this lookup
       // fail.
-      View centerCircle = ViewLookup.findChildViewById(id, rootView);
+      View centerCircle = ViewBindings.findChildViewById(rootView, id);
       if (centerCircle == null) {
         break missingId;
       }
 
       id = R.id.center_circle_holder;
-      View centerCircleHolder = ViewLookup.findChildViewById(id, rootView);
+      View centerCircleHolder = ViewBindings.findChildViewById(rootView, id);
       if (centerCircleHolder == null) {
         break missingId;
       }
 
       id = R.id.finger;
-      AppCompatImageView finger = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView finger = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (finger == null) {
         break missingId;
       }
 
       id = R.id.text_tips;
-      AppCompatTextView textTips = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView textTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTips == null) {
         break missingId;
       }
 
       id = R.id.text_tips_container;
-      LinearLayoutCompat textTipsContainer = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      LinearLayoutCompat textTipsContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (textTipsContainer == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
@@ -16,8 +17,6 @@ import app.framework.common.widgets.StatusLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds the gift screen, whose root must be a CoordinatorLayout. The eight child views are all
@@ -78,37 +77,37 @@ public final class GiftActivityBinding implements ViewBinding {
       // The refresh layout must be a ScrollChildSwipeRefreshLayout, not a plain
       // SwipeRefreshLayout, or the cast throws.
       ScrollChildSwipeRefreshLayout giftListRefresh =
-          (ScrollChildSwipeRefreshLayout) ViewLookup.findChildView(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftListRefresh == null) {
         break missingId;
       }
 
       id = R.id.gift_list_rv;
-      EpoxyRecyclerView giftListRv = (EpoxyRecyclerView) ViewLookup.findChildView(id, rootView);
+      EpoxyRecyclerView giftListRv = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (giftListRv == null) {
         break missingId;
       }
 
       id = R.id.gift_list_state;
-      StatusLayout giftListState = (StatusLayout) ViewLookup.findChildView(id, rootView);
+      StatusLayout giftListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftListState == null) {
         break missingId;
       }
 
       id = R.id.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout giftSuccessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
       id = R.id.gift_success_image;
-      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.send_gift;
-      AppCompatTextView sendGift = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView sendGift = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendGift == null) {
         break missingId;
       }
@@ -116,7 +115,7 @@ public final class GiftActivityBinding implements ViewBinding {
       // The toolbar id is shared with other bindings, so each layout must declare it inside its
       // own hierarchy.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -124,7 +123,7 @@ public final class GiftActivityBinding implements ViewBinding {
       // This required app bar id comes from the com.appsflyer R class. The view is checked but not
       // stored, so removing it still breaks bind.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildView(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.framework.common.widgets.StatusLayout;
 import com.opomah.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home page layout, each looked up once by ID so callers can skip repeated
@@ -68,32 +68,32 @@ public final class HomePageBinding implements ViewBinding {
     // error below can name the first view that was not found.
     missingId: {
       id = R.id.home_page_list;
-      NestEpoxyRecyclerView homePageList = (NestEpoxyRecyclerView) ViewLookup.findChildViewById(id, rootView);
+      NestEpoxyRecyclerView homePageList = (NestEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homePageList == null) {
         break missingId;
       }
 
       id = R.id.home_page_refresh;
       ScrollChildSwipeRefreshLayout homePageRefresh =
-          (ScrollChildSwipeRefreshLayout) ViewLookup.findChildViewById(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageRefresh == null) {
         break missingId;
       }
 
       id = R.id.home_page_rewards;
-      FrameLayout homePageRewards = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout homePageRewards = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageRewards == null) {
         break missingId;
       }
 
       id = R.id.home_page_rewards_close;
-      ImageView homePageRewardsClose = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView homePageRewardsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homePageRewardsClose == null) {
         break missingId;
       }
 
       id = R.id.home_page_state;
-      StatusLayout homePageState = (StatusLayout) ViewLookup.findChildViewById(id, rootView);
+      StatusLayout homePageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageState == null) {
         break missingId;
       }

@@ -5,12 +5,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.RecommendBannerView;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Holds the home recommend layout, whose root must be a FrameLayout holding the banner.
@@ -42,7 +41,7 @@ public final class HomeRecommendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.home_recommend_banner;
-      RecommendBannerView homeRecommendBanner = (RecommendBannerView) ViewLookup.findChildView(id, rootView);
+      RecommendBannerView homeRecommendBanner = (RecommendBannerView) ViewBindings.findChildViewById(rootView, id);
       if (homeRecommendBanner == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Holds a hot-word list row made of an image and a word. The root must be a LinearLayoutCompat.
@@ -46,13 +45,13 @@ public final class HotItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_hot_img;
-      AppCompatImageView itemHotImg = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView itemHotImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemHotImg == null) {
         break missingId;
       }
 
       id = R.id.item_hot_word;
-      TextView itemHotWord = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView itemHotWord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemHotWord == null) {
         break missingId;
       }

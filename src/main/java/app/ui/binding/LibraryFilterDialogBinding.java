@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import views.ViewLookup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the library filter dialog and keeps only its RadioGroup as a field.
@@ -45,25 +45,25 @@ public final class LibraryFilterDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_library_filter;
-      RadioGroup dialogLibraryFilter = ViewLookup.findChildView(id, rootView);
+      RadioGroup dialogLibraryFilter = ViewBindings.findChildViewById(rootView, id);
       if (dialogLibraryFilter == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_more_all;
-      RadioButton dialogLibraryMoreAll = ViewLookup.findChildView(id, rootView);
+      RadioButton dialogLibraryMoreAll = ViewBindings.findChildViewById(rootView, id);
       if (dialogLibraryMoreAll == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_more_updated_today;
-      RadioButton dialogLibraryMoreUpdatedToday = ViewLookup.findChildView(id, rootView);
+      RadioButton dialogLibraryMoreUpdatedToday = ViewBindings.findChildViewById(rootView, id);
       if (dialogLibraryMoreUpdatedToday == null) {
         break missingId;
       }
 
       id = R.id.title_tips;
-      TextView titleTips = ViewLookup.findChildView(id, rootView);
+      TextView titleTips = ViewBindings.findChildViewById(rootView, id);
       if (titleTips == null) {
         break missingId;
       }

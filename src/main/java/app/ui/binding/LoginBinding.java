@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.opomah.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the login screen views that callers use. Several more views are looked up in bind but not
@@ -77,19 +77,19 @@ public final class LoginBinding implements ViewBinding {
       // The field named group is bound to the ID group_google. Renaming the ID changes this
       // binding, not the field name.
       id = R.id.group_google;
-      Group group = (Group) ViewLookup.findChildViewById(id, rootView);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.login_des;
-      TextView loginDes = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView loginDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginDes == null) {
         break missingId;
       }
 
       id = R.id.login_email;
-      ConstraintLayout loginEmail = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout loginEmail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginEmail == null) {
         break missingId;
       }
@@ -97,67 +97,67 @@ public final class LoginBinding implements ViewBinding {
       // This view and the next one are checked for presence only. Their values are not passed to
       // the constructor.
       id = R.id.login_email_img;
-      AppCompatImageView loginEmailImg = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView loginEmailImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginEmailImg == null) {
         break missingId;
       }
 
       id = R.id.login_email_text;
-      TextView loginEmailText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView loginEmailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginEmailText == null) {
         break missingId;
       }
 
       id = R.id.login_facebook;
-      ConstraintLayout loginFacebook = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout loginFacebook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginFacebook == null) {
         break missingId;
       }
 
       id = R.id.login_facebook_img;
-      AppCompatImageView loginFacebookImg = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView loginFacebookImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginFacebookImg == null) {
         break missingId;
       }
 
       id = R.id.login_facebook_text;
-      TextView loginFacebookText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView loginFacebookText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginFacebookText == null) {
         break missingId;
       }
 
       id = R.id.login_google;
-      ConstraintLayout loginGoogle = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout loginGoogle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginGoogle == null) {
         break missingId;
       }
 
       id = R.id.login_google_img;
-      AppCompatImageView loginGoogleImg = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView loginGoogleImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginGoogleImg == null) {
         break missingId;
       }
 
       id = R.id.login_google_text;
-      TextView loginGoogleText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView loginGoogleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginGoogleText == null) {
         break missingId;
       }
 
       id = R.id.login_hint;
-      TextView loginHint = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView loginHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginHint == null) {
         break missingId;
       }
 
       id = R.id.login_logo;
-      ImageView loginLogo = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView loginLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.reader_group.widgets.TailorView;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds the login fragment layout; every listed view is required, and the root must be a
@@ -74,19 +73,19 @@ public final class LoginFragmentBinding implements ViewBinding {
     missingId: {
       id = R.id.login_bg;
       // No cast here, so login_bg may be any View type.
-      View loginBg = ViewLookup.findChildView(id, rootView);
+      View loginBg = ViewBindings.findChildViewById(rootView, id);
       if (loginBg == null) {
         break missingId;
       }
 
       id = R.id.login_btn;
-      TextView loginBtn = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView loginBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
       id = R.id.login_facebook_btn;
-      TextView loginFacebookBtn = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView loginFacebookBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginFacebookBtn == null) {
         break missingId;
       }
@@ -94,13 +93,13 @@ public final class LoginFragmentBinding implements ViewBinding {
       id = R.id.login_mark_bg;
       // The mark background must be a TailorView; any other type fails with ClassCastException
       // rather than the missing-view error.
-      TailorView loginMarkBg = (TailorView) ViewLookup.findChildView(id, rootView);
+      TailorView loginMarkBg = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (loginMarkBg == null) {
         break missingId;
       }
 
       id = R.id.login_title;
-      TextView loginTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }

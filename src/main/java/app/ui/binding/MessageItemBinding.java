@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references of one message item layout. Once built by bind, every field holds a view and
@@ -98,68 +98,68 @@ public final class MessageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_more;
-      ImageView actionMore = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView actionMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.item_message_desc;
-      FolderTextView itemMessageDesc = (FolderTextView) ViewLookup.findChildViewById(id, rootView);
+      FolderTextView itemMessageDesc = (FolderTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMessageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView itemMessageHint = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView itemMessageHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMessageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_img;
-      ShapeableImageView itemMessageImg = (ShapeableImageView) ViewLookup.findChildViewById(id, rootView);
+      ShapeableImageView itemMessageImg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemMessageImg == null) {
         break missingId;
       }
 
       id = R.id.item_message_line;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View itemMessageLine = ViewLookup.findChildViewById(id, rootView);
+      View itemMessageLine = ViewBindings.findChildViewById(rootView, id);
       if (itemMessageLine == null) {
         break missingId;
       }
 
       id = R.id.item_message_time_stamp;
-      AppCompatTextView itemMessageTimeStamp = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView itemMessageTimeStamp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMessageTimeStamp == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      FolderTextView itemMessageTitle = (FolderTextView) ViewLookup.findChildViewById(id, rootView);
+      FolderTextView itemMessageTitle = (FolderTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.message_create_time;
-      TextView messageCreateTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView messageCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageCreateTime == null) {
         break missingId;
       }
 
       id = R.id.message_top;
-      ConstraintLayout messageTop = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout messageTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageTop == null) {
         break missingId;
       }
 
       id = R.id.show_more;
-      TextView showMore = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView showMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showMore == null) {
         break missingId;
       }

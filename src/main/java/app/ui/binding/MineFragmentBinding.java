@@ -12,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
 import elritix.io.component.widget.BannerView;
-
-import views.ViewLookup;
 
 /**
  * Holds the "mine" screen. The root must be a CoordinatorLayout, and headerView is a nested
@@ -127,55 +126,55 @@ public final class MineFragmentBinding implements ViewBinding {
       id = R.id.active_center_red_dot;
       // activeCenterRedDot, earnRewardsRedDot and helpCenterText are kept as plain View, so their
       // layout types can change without breaking the cast.
-      View activeCenterRedDot = ViewLookup.findChildView(id, rootView);
+      View activeCenterRedDot = ViewBindings.findChildViewById(rootView, id);
       if (activeCenterRedDot == null) {
         break missingId;
       }
 
       id = R.id.activity;
-      ConstraintLayout activity = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout activity = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (activity == null) {
         break missingId;
       }
 
       id = R.id.activity_icon;
-      AppCompatImageView activityIcon = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView activityIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (activityIcon == null) {
         break missingId;
       }
 
       id = R.id.activity_title;
-      AppCompatTextView activityTitle = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView activityTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (activityTitle == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards;
-      ConstraintLayout earnRewards = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout earnRewards = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (earnRewards == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_icon;
-      AppCompatImageView earnRewardsIcon = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView earnRewardsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (earnRewardsIcon == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_red_dot;
-      View earnRewardsRedDot = ViewLookup.findChildView(id, rootView);
+      View earnRewardsRedDot = ViewBindings.findChildViewById(rootView, id);
       if (earnRewardsRedDot == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_title;
-      AppCompatTextView earnRewardsTitle = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView earnRewardsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (earnRewardsTitle == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      View headerView = ViewLookup.findChildView(id, rootView);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -184,19 +183,19 @@ public final class MineFragmentBinding implements ViewBinding {
       AccountCenterBinding binding_headerView = AccountCenterBinding.bind(headerView);
 
       id = R.id.help_center;
-      ConstraintLayout helpCenter = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout helpCenter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (helpCenter == null) {
         break missingId;
       }
 
       id = R.id.help_center_icon;
-      AppCompatImageView helpCenterIcon = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView helpCenterIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpCenterIcon == null) {
         break missingId;
       }
 
       id = R.id.help_center_text;
-      View helpCenterText = ViewLookup.findChildView(id, rootView);
+      View helpCenterText = ViewBindings.findChildViewById(rootView, id);
       if (helpCenterText == null) {
         break missingId;
       }
@@ -204,55 +203,55 @@ public final class MineFragmentBinding implements ViewBinding {
       // This id comes from the com.appsflyer R class. The message row in the layout must use that
       // same id.
       id = com.appsflyer.R.id.message;
-      ConstraintLayout message = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout message = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_icon;
-      AppCompatImageView messageIcon = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView messageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageIcon == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.mine_recommend_banner;
-      BannerView mineRecommendBanner = (BannerView) ViewLookup.findChildView(id, rootView);
+      BannerView mineRecommendBanner = (BannerView) ViewBindings.findChildViewById(rootView, id);
       if (mineRecommendBanner == null) {
         break missingId;
       }
 
       id = R.id.mine_recommend_banner_wrap;
-      CardView mineRecommendBannerWrap = (CardView) ViewLookup.findChildView(id, rootView);
+      CardView mineRecommendBannerWrap = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (mineRecommendBannerWrap == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_down;
-      RecyclerView motionMenuDown = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView motionMenuDown = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (motionMenuDown == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_up;
-      RecyclerView motionMenuUp = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView motionMenuUp = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (motionMenuUp == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      ConstraintLayout rating = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout rating = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.rating_icon;
-      AppCompatImageView ratingIcon = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView ratingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratingIcon == null) {
         break missingId;
       }
@@ -260,38 +259,38 @@ public final class MineFragmentBinding implements ViewBinding {
       // The view with id root is an inner LinearLayout, not rootView itself. It is checked but not
       // stored.
       id = R.id.root;
-      LinearLayout root = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      ConstraintLayout setting = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout setting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.setting_icon;
-      AppCompatImageView settingIcon = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView settingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingIcon == null) {
         break missingId;
       }
 
       id = R.id.share;
-      ConstraintLayout share = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout share = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.share_icon;
-      AppCompatImageView shareIcon = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       // topPanel also uses an id from the com.appsflyer R class. It is required but not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChildView(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

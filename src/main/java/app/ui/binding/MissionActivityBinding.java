@@ -7,14 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds the mission screen, whose root must be a CoordinatorLayout holding the list, refresh
@@ -59,25 +58,25 @@ public final class MissionActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mission_list;
-      EpoxyRecyclerView missionList = (EpoxyRecyclerView) ViewLookup.findChildView(id, rootView);
+      EpoxyRecyclerView missionList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (missionList == null) {
         break missingId;
       }
 
       id = R.id.mission_refresh;
-      SwipeRefreshLayout missionRefresh = (SwipeRefreshLayout) ViewLookup.findChildView(id, rootView);
+      SwipeRefreshLayout missionRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionRefresh == null) {
         break missingId;
       }
 
       id = R.id.mission_status;
-      StatusLayout missionStatus = (StatusLayout) ViewLookup.findChildView(id, rootView);
+      StatusLayout missionStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -85,7 +84,7 @@ public final class MissionActivityBinding implements ViewBinding {
       // The app bar is looked up under an id from the com.appsflyer R class, not the app's own R.
       // It must be present for bind to succeed, yet it is not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildView(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds the daily mission row and keeps all six child views it checks, plus the root.
@@ -57,22 +56,22 @@ public final class MissionDailyBinding implements ViewBinding {
     public static MissionDailyBinding bind(@NonNull View rootView) {
         // Updated before every lookup, so on failure it names the first absent view in this order.
         int id = R.id.mission_daily_button;
-        FrameLayout missionDailyButton = (FrameLayout) ViewLookup.findChildViewById(R.id.mission_daily_button, rootView);
+        FrameLayout missionDailyButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.mission_daily_button);
         if (missionDailyButton != null) {
             id = R.id.mission_daily_button_image;
-            ImageView missionDailyButtonImage = (ImageView) ViewLookup.findChildViewById(R.id.mission_daily_button_image, rootView);
+            ImageView missionDailyButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mission_daily_button_image);
             if (missionDailyButtonImage != null) {
                 id = R.id.mission_daily_button_text;
-                TextView missionDailyButtonText = (TextView) ViewLookup.findChildViewById(R.id.mission_daily_button_text, rootView);
+                TextView missionDailyButtonText = (TextView) ViewBindings.findChildViewById(rootView, R.id.mission_daily_button_text);
                 if (missionDailyButtonText != null) {
                     id = R.id.mission_daily_desc;
-                    TextView missionDailyDesc = (TextView) ViewLookup.findChildViewById(R.id.mission_daily_desc, rootView);
+                    TextView missionDailyDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.mission_daily_desc);
                     if (missionDailyDesc != null) {
                         id = R.id.mission_daily_name;
-                        TextView missionDailyName = (TextView) ViewLookup.findChildViewById(R.id.mission_daily_name, rootView);
+                        TextView missionDailyName = (TextView) ViewBindings.findChildViewById(rootView, R.id.mission_daily_name);
                         if (missionDailyName != null) {
                             id = R.id.mission_daily_progress;
-                            ProgressBar missionDailyProgress = (ProgressBar) ViewLookup.findChildViewById(R.id.mission_daily_progress, rootView);
+                            ProgressBar missionDailyProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.mission_daily_progress);
                             if (missionDailyProgress != null) {
                                 // The root must be a ConstraintLayout for this cast to succeed.
                                 return new MissionDailyBinding((ConstraintLayout) rootView, missionDailyButton, missionDailyButtonImage, missionDailyButtonText, missionDailyDesc, missionDailyName, missionDailyProgress);

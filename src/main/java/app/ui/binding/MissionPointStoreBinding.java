@@ -6,10 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Keeps only the root; bind still requires three children to exist.
@@ -36,13 +35,13 @@ public final class MissionPointStoreBinding implements ViewBinding {
     @NonNull
     public static MissionPointStoreBinding bind(@NonNull View rootView) {
         int id = R.id.mission_daily_button;
-        ConstraintLayout missionDailyButton = (ConstraintLayout) ViewLookup.findChildViewById(R.id.mission_daily_button, rootView);
+        ConstraintLayout missionDailyButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.mission_daily_button);
         if (missionDailyButton != null) {
             id = R.id.mission_daily_name;
-            TextView missionDailyName = (TextView) ViewLookup.findChildViewById(R.id.mission_daily_name, rootView);
+            TextView missionDailyName = (TextView) ViewBindings.findChildViewById(rootView, R.id.mission_daily_name);
             if (missionDailyName != null) {
                 id = R.id.mission_point_store;
-                TextView missionPointStore = (TextView) ViewLookup.findChildViewById(R.id.mission_point_store, rootView);
+                TextView missionPointStore = (TextView) ViewBindings.findChildViewById(rootView, R.id.mission_point_store);
                 if (missionPointStore != null) {
                     // The three found views are checked for presence and then dropped.
                     return new MissionPointStoreBinding((ConstraintLayout) rootView);

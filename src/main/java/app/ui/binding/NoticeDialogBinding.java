@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Binds the notice dialog; notice_content and notice_title are required but not kept as fields.
@@ -44,19 +43,19 @@ public final class NoticeDialogBinding implements ViewBinding {
     @NonNull
     public static NoticeDialogBinding bind(@NonNull View rootView) {
         int id = R.id.notice_check;
-        CheckBox noticeCheck = (CheckBox) ViewLookup.findChildViewById(R.id.notice_check, rootView);
+        CheckBox noticeCheck = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.notice_check);
         if (noticeCheck != null) {
             id = R.id.notice_content;
-            TextView noticeContent = (TextView) ViewLookup.findChildViewById(R.id.notice_content, rootView);
+            TextView noticeContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.notice_content);
             if (noticeContent != null) {
                 id = R.id.notice_tips_left_btn;
-                TextView noticeTipsLeftBtn = (TextView) ViewLookup.findChildViewById(R.id.notice_tips_left_btn, rootView);
+                TextView noticeTipsLeftBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.notice_tips_left_btn);
                 if (noticeTipsLeftBtn != null) {
                     id = R.id.notice_tips_right_btn;
-                    TextView noticeTipsRightBtn = (TextView) ViewLookup.findChildViewById(R.id.notice_tips_right_btn, rootView);
+                    TextView noticeTipsRightBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.notice_tips_right_btn);
                     if (noticeTipsRightBtn != null) {
                         id = R.id.notice_title;
-                        TextView noticeTitle = (TextView) ViewLookup.findChildViewById(R.id.notice_title, rootView);
+                        TextView noticeTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.notice_title);
                         if (noticeTitle != null) {
                             // The content and title views are checked and then discarded; only the
                             // check box and the two buttons are stored.

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
-import views.ViewLookup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the payment banner layout, whose root must be a ConstraintLayout holding one banner image.
@@ -55,7 +55,7 @@ public final class PaymentBannerBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.payment_act_operation_banner;
-      ShapeableImageView paymentActOperationBanner = ViewLookup.findChildView(id, rootView);
+      ShapeableImageView paymentActOperationBanner = ViewBindings.findChildViewById(rootView, id);
       if (paymentActOperationBanner == null) {
         break missingId;
       }

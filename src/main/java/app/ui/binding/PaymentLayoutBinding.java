@@ -17,7 +17,7 @@ import app.framework.common.widgets.StatusLayout;
 import com.opomah.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references of the payment layout, including the bound wallet balance header. Once built by
@@ -98,7 +98,7 @@ public final class PaymentLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.payment_auto_unlock;
-      AppCompatCheckBox paymentAutoUnlock = (AppCompatCheckBox) ViewLookup.findChildViewById(id, rootView);
+      AppCompatCheckBox paymentAutoUnlock = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (paymentAutoUnlock == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class PaymentLayoutBinding implements ViewBinding {
       // This id marks the root of the wallet balance header. Its own views are looked up by
       // WalletBalanceBinding, not here.
       id = R.id.payment_balance_header_view;
-      View paymentBalanceHeaderView = ViewLookup.findChildViewById(id, rootView);
+      View paymentBalanceHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (paymentBalanceHeaderView == null) {
         break missingId;
       }
@@ -115,44 +115,44 @@ public final class PaymentLayoutBinding implements ViewBinding {
       WalletBalanceBinding paymentBalanceHeader = WalletBalanceBinding.bind(paymentBalanceHeaderView);
 
       id = R.id.payment_balance_mark;
-      TailorView paymentBalanceMark = (TailorView) ViewLookup.findChildViewById(id, rootView);
+      TailorView paymentBalanceMark = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (paymentBalanceMark == null) {
         break missingId;
       }
 
       id = R.id.payment_balance_mark1;
-      TailorView paymentBalanceMark1 = (TailorView) ViewLookup.findChildViewById(id, rootView);
+      TailorView paymentBalanceMark1 = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (paymentBalanceMark1 == null) {
         break missingId;
       }
 
       id = R.id.payment_bg;
       // No cast: any view type with this id is accepted.
-      View paymentBg = ViewLookup.findChildViewById(id, rootView);
+      View paymentBg = ViewBindings.findChildViewById(rootView, id);
       if (paymentBg == null) {
         break missingId;
       }
 
       id = R.id.payment_bottom_mark;
-      TailorView paymentBottomMark = (TailorView) ViewLookup.findChildViewById(id, rootView);
+      TailorView paymentBottomMark = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (paymentBottomMark == null) {
         break missingId;
       }
 
       id = R.id.product_list;
-      NestEpoxyRecyclerView productList = (NestEpoxyRecyclerView) ViewLookup.findChildViewById(id, rootView);
+      NestEpoxyRecyclerView productList = (NestEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productList == null) {
         break missingId;
       }
 
       id = R.id.product_page_state;
-      StatusLayout productPageState = (StatusLayout) ViewLookup.findChildViewById(id, rootView);
+      StatusLayout productPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (productPageState == null) {
         break missingId;
       }
 
       id = R.id.start_purchase;
-      AppCompatTextView startPurchase = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView startPurchase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (startPurchase == null) {
         break missingId;
       }

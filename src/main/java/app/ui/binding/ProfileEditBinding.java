@@ -15,8 +15,8 @@ import com.opomah.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewLookup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the profile edit screen, whose root is a CoordinatorLayout rather than a ConstraintLayout.
@@ -92,7 +92,7 @@ public final class ProfileEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.account_center_header_avatar;
-      CircleImageView accountCenterHeaderAvatar = ViewLookup.findChildView(id, rootView);
+      CircleImageView accountCenterHeaderAvatar = ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderAvatar == null) {
         break missingId;
       }
@@ -100,55 +100,55 @@ public final class ProfileEditBinding implements ViewBinding {
       // This one is an AppCompatImageView, separate from the CircleImageView avatar above; both
       // must be present.
       id = R.id.account_center_header_avatar_view;
-      AppCompatImageView accountCenterHeaderAvatarView = ViewLookup.findChildView(id, rootView);
+      AppCompatImageView accountCenterHeaderAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderAvatarView == null) {
         break missingId;
       }
 
       id = R.id.cl_reading_preference;
-      ConstraintLayout clReadingPreference = ViewLookup.findChildView(id, rootView);
+      ConstraintLayout clReadingPreference = ViewBindings.findChildViewById(rootView, id);
       if (clReadingPreference == null) {
         break missingId;
       }
 
       id = R.id.clear_text;
-      AppCompatImageView clearText = ViewLookup.findChildView(id, rootView);
+      AppCompatImageView clearText = ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
       id = R.id.nick_name;
-      AppCompatEditText nickName = ViewLookup.findChildView(id, rootView);
+      AppCompatEditText nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.nick_name_container;
-      ConstraintLayout nickNameContainer = ViewLookup.findChildView(id, rootView);
+      ConstraintLayout nickNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (nickNameContainer == null) {
         break missingId;
       }
 
       id = R.id.nick_name_des;
-      TextView nickNameDes = ViewLookup.findChildView(id, rootView);
+      TextView nickNameDes = ViewBindings.findChildViewById(rootView, id);
       if (nickNameDes == null) {
         break missingId;
       }
 
       id = R.id.profile_loginout;
-      TextView profileLoginout = ViewLookup.findChildView(id, rootView);
+      TextView profileLoginout = ViewBindings.findChildViewById(rootView, id);
       if (profileLoginout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewLookup.findChildView(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_header;
-      ConstraintLayout topHeader = ViewLookup.findChildView(id, rootView);
+      ConstraintLayout topHeader = ViewBindings.findChildViewById(rootView, id);
       if (topHeader == null) {
         break missingId;
       }
@@ -156,25 +156,25 @@ public final class ProfileEditBinding implements ViewBinding {
       // The topPanel ID comes from the com.appsflyer R class, not the app's own R. If the layout
       // uses a different ID under that name, this lookup returns null and bind throws.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = ViewLookup.findChildView(id, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.userId;
-      TextView userId = ViewLookup.findChildView(id, rootView);
+      TextView userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
       id = R.id.user_id_group;
-      ConstraintLayout userIdGroup = ViewLookup.findChildView(id, rootView);
+      ConstraintLayout userIdGroup = ViewBindings.findChildViewById(rootView, id);
       if (userIdGroup == null) {
         break missingId;
       }
 
       id = R.id.user_nick_name_group;
-      ConstraintLayout userNickNameGroup = ViewLookup.findChildView(id, rootView);
+      ConstraintLayout userNickNameGroup = ViewBindings.findChildViewById(rootView, id);
       if (userNickNameGroup == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.opomah.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the rating dialog views. The root is a LinearLayoutCompat, unlike the ConstraintLayout
@@ -52,19 +52,19 @@ public final class RatingDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.suggesting;
-      TextView suggesting = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView suggesting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suggesting == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.opomah.app.R;
 
 import group.deny.reader.widget.PlainTextView;
 
-import views.ViewLookup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the recommended book card; its root must be a ConstraintLayout.
@@ -79,19 +79,19 @@ public final class RecommendBookBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recommend_book_barrier;
-      Barrier recommendBookBarrier = ViewLookup.findChildView(id, rootView);
+      Barrier recommendBookBarrier = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookBarrier == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_category;
-      TextView recommendBookCategory = ViewLookup.findChildView(id, rootView);
+      TextView recommendBookCategory = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookCategory == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_chapter;
-      LinearLayout recommendBookChapter = ViewLookup.findChildView(id, rootView);
+      LinearLayout recommendBookChapter = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookChapter == null) {
         break missingId;
       }
@@ -99,37 +99,37 @@ public final class RecommendBookBinding implements ViewBinding {
       // The chapter body is a PlainTextView, not a TextView; a layout that declares plain text
       // here fails with ClassCastException.
       id = R.id.recommend_book_chapter_content;
-      PlainTextView recommendBookChapterContent = ViewLookup.findChildView(id, rootView);
+      PlainTextView recommendBookChapterContent = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookChapterContent == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_chapter_title;
-      TextView recommendBookChapterTitle = ViewLookup.findChildView(id, rootView);
+      TextView recommendBookChapterTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookChapterTitle == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_cover;
-      ShapeableImageView recommendBookCover = ViewLookup.findChildView(id, rootView);
+      ShapeableImageView recommendBookCover = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookCover == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_cover_barrier;
-      Barrier recommendBookCoverBarrier = ViewLookup.findChildView(id, rootView);
+      Barrier recommendBookCoverBarrier = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookCoverBarrier == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_name;
-      TextView recommendBookName = ViewLookup.findChildView(id, rootView);
+      TextView recommendBookName = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookName == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_rating;
-      StarView recommendBookRating = ViewLookup.findChildView(id, rootView);
+      StarView recommendBookRating = ViewBindings.findChildViewById(rootView, id);
       if (recommendBookRating == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
-import views.ViewLookup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a store book list item; every view listed below must be present, including the guideline.
@@ -67,37 +67,37 @@ public final class StoreBookItemBinding implements ViewBinding {
     missingId: {
       // A Guideline carries layout constraints only, which is why it is not exposed as a field.
       id = R.id._book_item_4_guideline;
-      Guideline bookItem4Guideline = ViewLookup.findChildView(id, rootView);
+      Guideline bookItem4Guideline = ViewBindings.findChildViewById(rootView, id);
       if (bookItem4Guideline == null) {
         break missingId;
       }
 
       id = R.id.book_score;
-      AppCompatTextView bookScore = ViewLookup.findChildView(id, rootView);
+      AppCompatTextView bookScore = ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_fl;
-      LineLimitFlowLayout rankingItemBookFl = ViewLookup.findChildView(id, rootView);
+      LineLimitFlowLayout rankingItemBookFl = ViewBindings.findChildViewById(rootView, id);
       if (rankingItemBookFl == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = ViewLookup.findChildView(id, rootView);
+      ShapeableImageView storeItemBookCover = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_desc;
-      AppCompatTextView storeItemBookDesc = ViewLookup.findChildView(id, rootView);
+      AppCompatTextView storeItemBookDesc = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      AppCompatTextView storeItemBookName = ViewLookup.findChildView(id, rootView);
+      AppCompatTextView storeItemBookName = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookName == null) {
         break missingId;
       }

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-
-import views.ViewLookup;
 
 /**
  * Holds a book topic card in the store, with a shaped cover and a name. The root must be a
@@ -47,13 +46,13 @@ public final class StoreBookTopicItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.store_item_book_topic_cover;
-      ShapeableImageView storeItemBookTopicCover = (ShapeableImageView) ViewLookup.findChildView(id, rootView);
+      ShapeableImageView storeItemBookTopicCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookTopicCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_topic_name;
-      TextView storeItemBookTopicName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView storeItemBookTopicName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookTopicName == null) {
         break missingId;
       }

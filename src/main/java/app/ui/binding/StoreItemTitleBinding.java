@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opomah.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single title text view of a store item row. The root must be a ConstraintLayout.
@@ -42,7 +42,7 @@ public final class StoreItemTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.store_item_title_name;
-      TextView storeItemTitleName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView storeItemTitleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemTitleName == null) {
         break missingId;
       }

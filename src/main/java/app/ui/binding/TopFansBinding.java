@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
-import views.ViewLookup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three ranked fan slots; the name and head fields go 1 to 3, but only rewards 2 and 3 are
@@ -82,55 +82,55 @@ public final class TopFansBinding implements ViewBinding {
       // The icons are checked in the order one, three, two, so when several are missing the error
       // names rank three before rank two.
       id = R.id.icon_fan_rank_one;
-      ImageView iconFanRankOne = ViewLookup.findChildView(id, rootView);
+      ImageView iconFanRankOne = ViewBindings.findChildViewById(rootView, id);
       if (iconFanRankOne == null) {
         break missingId;
       }
 
       id = R.id.icon_fan_rank_three;
-      ImageView iconFanRankThree = ViewLookup.findChildView(id, rootView);
+      ImageView iconFanRankThree = ViewBindings.findChildViewById(rootView, id);
       if (iconFanRankThree == null) {
         break missingId;
       }
 
       id = R.id.icon_fan_rank_two;
-      ImageView iconFanRankTwo = ViewLookup.findChildView(id, rootView);
+      ImageView iconFanRankTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconFanRankTwo == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName1;
-      TextView fansName1 = ViewLookup.findChildView(id, rootView);
+      TextView fansName1 = ViewBindings.findChildViewById(rootView, id);
       if (fansName1 == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName2;
-      TextView fansName2 = ViewLookup.findChildView(id, rootView);
+      TextView fansName2 = ViewBindings.findChildViewById(rootView, id);
       if (fansName2 == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName3;
-      TextView fansName3 = ViewLookup.findChildView(id, rootView);
+      TextView fansName3 = ViewBindings.findChildViewById(rootView, id);
       if (fansName3 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head1;
-      ShapeableImageView topFansHead1 = ViewLookup.findChildView(id, rootView);
+      ShapeableImageView topFansHead1 = ViewBindings.findChildViewById(rootView, id);
       if (topFansHead1 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head2;
-      ShapeableImageView topFansHead2 = ViewLookup.findChildView(id, rootView);
+      ShapeableImageView topFansHead2 = ViewBindings.findChildViewById(rootView, id);
       if (topFansHead2 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head3;
-      ShapeableImageView topFansHead3 = ViewLookup.findChildView(id, rootView);
+      ShapeableImageView topFansHead3 = ViewBindings.findChildViewById(rootView, id);
       if (topFansHead3 == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class TopFansBinding implements ViewBinding {
       // Reward 1 must be present for bind to succeed, yet it is left out of the binding; callers
       // that need it have to look it up on the root themselves.
       id = R.id.top_fans_reward1;
-      RelativeLayout topFansReward1 = ViewLookup.findChildView(id, rootView);
+      RelativeLayout topFansReward1 = ViewBindings.findChildViewById(rootView, id);
       if (topFansReward1 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_reward2;
-      RelativeLayout topFansReward2 = ViewLookup.findChildView(id, rootView);
+      RelativeLayout topFansReward2 = ViewBindings.findChildViewById(rootView, id);
       if (topFansReward2 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_reward3;
-      RelativeLayout topFansReward3 = ViewLookup.findChildView(id, rootView);
+      RelativeLayout topFansReward3 = ViewBindings.findChildViewById(rootView, id);
       if (topFansReward3 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import app.framework.common.ui.settings.email.view.SquarePinField;
 
 import com.opomah.app.R;
 
-import views.ViewLookup;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the verify-code layout, looked up once by bind so callers need not search for
@@ -67,31 +67,31 @@ public final class VerifyCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_continue;
-      ConstraintLayout btnContinue = ViewLookup.findChildView(id, rootView);
+      ConstraintLayout btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      AppCompatTextView btnResend = ViewLookup.findChildView(id, rootView);
+      AppCompatTextView btnResend = ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.continue_loading_progress;
-      ProgressBar continueLoadingProgress = ViewLookup.findChildView(id, rootView);
+      ProgressBar continueLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (continueLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.edit_email_code;
-      SquarePinField editEmailCode = ViewLookup.findChildView(id, rootView);
+      SquarePinField editEmailCode = ViewBindings.findChildViewById(rootView, id);
       if (editEmailCode == null) {
         break missingId;
       }
 
       id = R.id.verify_code_des;
-      TextView verifyCodeDes = ViewLookup.findChildView(id, rootView);
+      TextView verifyCodeDes = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeDes == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class VerifyCodeBinding implements ViewBinding {
       // The title is checked only so that a layout without it fails here, not later; nothing else
       // in this class uses it.
       id = R.id.verify_code_title;
-      TextView verifyCodeTitle = ViewLookup.findChildView(id, rootView);
+      TextView verifyCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeTitle == null) {
         break missingId;
       }
