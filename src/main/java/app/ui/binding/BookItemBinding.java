@@ -7,11 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-
-import util.ChildViews;
 
 import elritix.io.component.widget.IconTextView;
 
@@ -94,67 +93,67 @@ public final class BookItemBinding implements ViewBinding {
       id = R.id.action_book_catelog;
       // A view with this id but a different class throws ClassCastException here, not the
       // missing-view exception.
-      IconTextView actionCatelog = (IconTextView) ChildViews.find(id, rootView);
+      IconTextView actionCatelog = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionCatelog == null) {
         break missingId;
       }
 
       id = R.id.action_book_delete;
-      IconTextView actionDelete = (IconTextView) ChildViews.find(id, rootView);
+      IconTextView actionDelete = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionDelete == null) {
         break missingId;
       }
 
       id = R.id.action_book_detail;
-      IconTextView actionDetail = (IconTextView) ChildViews.find(id, rootView);
+      IconTextView actionDetail = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionDetail == null) {
         break missingId;
       }
 
       id = R.id.action_book_move_out;
-      IconTextView actionMoveOut = (IconTextView) ChildViews.find(id, rootView);
+      IconTextView actionMoveOut = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionMoveOut == null) {
         break missingId;
       }
 
       id = R.id.action_book_move_to;
-      IconTextView actionMoveTo = (IconTextView) ChildViews.find(id, rootView);
+      IconTextView actionMoveTo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionMoveTo == null) {
         break missingId;
       }
 
       id = R.id.book_class;
-      TextView bookClass = (TextView) ChildViews.find(id, rootView);
+      TextView bookClass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookClass == null) {
         break missingId;
       }
 
       id = R.id.book_cover;
-      ShapeableImageView bookCover = (ShapeableImageView) ChildViews.find(id, rootView);
+      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.book_latest_reading;
-      TextView bookLatestReading = (TextView) ChildViews.find(id, rootView);
+      TextView bookLatestReading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookLatestReading == null) {
         break missingId;
       }
 
       id = R.id.book_serial_status;
-      TextView bookSerialStatus = (TextView) ChildViews.find(id, rootView);
+      TextView bookSerialStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookSerialStatus == null) {
         break missingId;
       }
 
       id = R.id.book_title;
-      TextView bookTitle = (TextView) ChildViews.find(id, rootView);
+      TextView bookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }
 
       id = R.id.read_now;
-      TextView readNow = (TextView) ChildViews.find(id, rootView);
+      TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readNow == null) {
         break missingId;
       }

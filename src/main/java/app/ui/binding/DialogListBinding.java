@@ -9,10 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import util.ChildViews;
 
 /**
  * Binds a list dialog with cancel, list and title views under a ConstraintLayout root.
@@ -49,33 +48,33 @@ public final class DialogListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView cancel = (TextView) ChildViews.find(id, rootView);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       // This group and the image below are required to exist but are not kept as fields.
       id = R.id.dialog_hint_time_group;
-      ConstraintLayout hintTimeGroup = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout hintTimeGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hintTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_type4_img;
-      AppCompatImageView dialogImg = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView dialogImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogImg == null) {
         break missingId;
       }
 
       // The RecyclerView is found by the dialog_type4_list id but stored as list.
       id = R.id.dialog_type4_list;
-      RecyclerView list = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView title = (TextView) ChildViews.find(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,11 +13,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.framework.common.ui.settings.email.view.SquarePinField;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import util.ChildViews;
 
 /**
  * Binds the email code screen; the root is a CoordinatorLayout and is exposed twice, as rootView
@@ -74,26 +73,26 @@ public final class EmailVerifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_resend;
-      AppCompatTextView resend = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView resend = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;
       }
 
       id = R.id.btn_sign_in;
-      ConstraintLayout signInButton = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout signInButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.edit_email_code;
-      SquarePinField pinField = (SquarePinField) ChildViews.find(id, rootView);
+      SquarePinField pinField = (SquarePinField) ViewBindings.findChildViewById(rootView, id);
       if (pinField == null) {
         break missingId;
       }
 
       // The progress bar is bound under the login_loading_progress id.
       id = R.id.login_loading_progress;
-      ProgressBar progressBar = (ProgressBar) ChildViews.find(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -102,7 +101,7 @@ public final class EmailVerifyBinding implements ViewBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -110,26 +109,26 @@ public final class EmailVerifyBinding implements ViewBinding {
       // This id comes from the com.appsflyer R class, not the app's own R; renaming or removing
       // that resource breaks the lookup.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appbarLayout = (AppBarLayout) ChildViews.find(id, rootView);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_code_error_tips;
-      AppCompatTextView errorTips = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView errorTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTips == null) {
         break missingId;
       }
 
       // The description and title below are only checked for presence; neither is kept.
       id = R.id.verify_code_des;
-      TextView verifyCodoDes = (TextView) ChildViews.find(id, rootView);
+      TextView verifyCodoDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodoDes == null) {
         break missingId;
       }
 
       id = R.id.verify_code_title;
-      TextView verifyCodeTitle = (TextView) ChildViews.find(id, rootView);
+      TextView verifyCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeTitle == null) {
         break missingId;
       }

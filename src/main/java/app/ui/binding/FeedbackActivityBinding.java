@@ -12,11 +12,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import util.ChildViews;
 
 /**
  * Binds the feedback screen under a CoordinatorLayout root.
@@ -65,32 +64,32 @@ public final class FeedbackActivityBinding implements ViewBinding {
       // The app bar is only checked for presence and is not stored in a field, yet its absence
       // still fails the bind.
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) ChildViews.find(id, rootView);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       // The FrameLayout container is kept as a field while the app bar above is not.
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ChildViews.find(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.feedback_action;
-      TextView feedbackAction = (TextView) ChildViews.find(id, rootView);
+      TextView feedbackAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackAction == null) {
         break missingId;
       }
 
       id = R.id.feedback_action_mine;
-      TextView feedbackActionMine = (TextView) ChildViews.find(id, rootView);
+      TextView feedbackActionMine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackActionMine == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

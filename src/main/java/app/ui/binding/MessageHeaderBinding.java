@@ -7,10 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import util.ChildViews;
 
 /**
  * Binds a header layout with a title and a read-all text view under a ConstraintLayout root.
@@ -45,13 +44,13 @@ public final class MessageHeaderBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.message_title;
-      AppCompatTextView messageTitle = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView messageTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }
 
       id = R.id.read_all_message;
-      AppCompatTextView readAllMessage = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView readAllMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readAllMessage == null) {
         break missingId;
       }

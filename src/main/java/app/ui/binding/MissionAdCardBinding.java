@@ -10,11 +10,10 @@ import androidx.cardview.widget.CardView;
 import app.framework.common.widgets.LimitChronometer;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.opomah.app.R;
-
-import util.ChildViews;
 
 /**
  * Binds the views of a card layout whose root is a CardView; every field is looked up once in bind
@@ -68,37 +67,37 @@ public final class MissionAdCardBinding implements ViewBinding {
     // missing view's id for the error message.
     missingId: {
       id = R.id.card_title_bg;
-      View cardTitleBg = ChildViews.find(id, rootView);
+      View cardTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (cardTitleBg == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_button_complete;
-      AppCompatTextView missionAdButtonComplete = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView missionAdButtonComplete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionAdButtonComplete == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_finish;
-      ImageView missionAdFinish = (ImageView) ChildViews.find(id, rootView);
+      ImageView missionAdFinish = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionAdFinish == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_timing;
-      LimitChronometer missionAdTiming = (LimitChronometer) ChildViews.find(id, rootView);
+      LimitChronometer missionAdTiming = (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
       if (missionAdTiming == null) {
         break missingId;
       }
 
       id = R.id.rv_watch_ad;
-      EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) ChildViews.find(id, rootView);
+      EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWatchAd == null) {
         break missingId;
       }
 
       id = R.id.tv_daily_title;
-      AppCompatTextView tvDailyTitle = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView tvDailyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyTitle == null) {
         break missingId;
       }

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.opomah.app.R;
-
-import util.ChildViews;
 
 /**
  * Binds a notifier card whose root is a MaterialCardView.
@@ -50,19 +49,19 @@ public final class NotifierViewBinding implements ViewBinding {
       // Field names drop the notifier_view_ prefix for button and icon but keep it for the
       // message.
       id = R.id.notifier_view_button;
-      TextView button = (TextView) ChildViews.find(id, rootView);
+      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_icon;
-      ImageView icon = (ImageView) ChildViews.find(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_message;
-      TextView notifierViewMessage = (TextView) ChildViews.find(id, rootView);
+      TextView notifierViewMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierViewMessage == null) {
         break missingId;
       }

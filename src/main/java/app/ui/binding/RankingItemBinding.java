@@ -7,11 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-
-import util.ChildViews;
 
 /**
  * Binds a ranking list item with an add-on marker, cover and title.
@@ -49,7 +48,7 @@ public final class RankingItemBinding implements ViewBinding {
     // Each view is required; the first missing one ends the block with id naming it.
     missingId: {
       id = R.id.add_on_icon;
-      TextView addOnIcon = (TextView) ChildViews.find(id, rootView);
+      TextView addOnIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOnIcon == null) {
         break missingId;
       }
@@ -57,13 +56,13 @@ public final class RankingItemBinding implements ViewBinding {
       id = R.id.item_ranking_book_cover;
       // The cover must be a ShapeableImageView; another class at this id throws
       // ClassCastException.
-      ShapeableImageView itemRankingBookCover = (ShapeableImageView) ChildViews.find(id, rootView);
+      ShapeableImageView itemRankingBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRankingBookCover == null) {
         break missingId;
       }
 
       id = R.id.item_ranking_book_title;
-      TextView itemRankingBookTitle = (TextView) ChildViews.find(id, rootView);
+      TextView itemRankingBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRankingBookTitle == null) {
         break missingId;
       }

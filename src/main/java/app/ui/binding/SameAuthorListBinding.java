@@ -11,11 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import util.ChildViews;
 
 /**
  * Binds the same-author list screen with refresh, status and list views under a CoordinatorLayout
@@ -63,39 +62,39 @@ public final class SameAuthorListBinding implements ViewBinding {
     missingId: {
       // divider is typed as plain View, so any view class with this id is accepted.
       id = R.id.divider;
-      View divider = ChildViews.find(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.same_author_list_list;
-      RecyclerView list = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // The refresh layout and status layout are separate required views, each with its own id.
       id = R.id.same_author_list_refresh;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ChildViews.find(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.same_author_list_state;
-      StatusLayout stateLayout = (StatusLayout) ChildViews.find(id, rootView);
+      StatusLayout stateLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar id comes from the com.appsflyer R class; the view is required but not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appbarLayout = (AppBarLayout) ChildViews.find(id, rootView);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }

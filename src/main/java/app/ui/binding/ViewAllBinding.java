@@ -11,10 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import util.ChildViews;
 
 /**
  * Binds a view-all row whose only kept field is the root.
@@ -49,13 +48,13 @@ public final class ViewAllBinding implements ViewBinding {
     missingId: {
       // The children are only checked for presence; they are not kept.
       id = R.id.iv_arrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_view_all;
-      AppCompatTextView tvViewAll = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView tvViewAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewAll == null) {
         break missingId;
       }
