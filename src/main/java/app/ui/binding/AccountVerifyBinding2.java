@@ -6,11 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the account verification screen; two child regions are wrapped in their own nested
@@ -50,7 +49,7 @@ public final class AccountVerifyBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.input_mail_root;
-      View inputMailRoot = ViewFinder.findChildViewById(id, rootView);
+      View inputMailRoot = ViewBindings.findChildViewById(rootView, id);
       if (inputMailRoot == null) {
         break missingId;
       }
@@ -59,7 +58,7 @@ public final class AccountVerifyBinding2 implements ViewBinding {
       BindEmailBinding3 binding3 = BindEmailBinding3.bind(inputMailRoot);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -67,13 +66,13 @@ public final class AccountVerifyBinding2 implements ViewBinding {
       // topPanel uses an ID from the appsflyer library's R class and is required to exist but is
       // not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.verify_code_root;
-      View verifyCodeRoot = ViewFinder.findChildViewById(id, rootView);
+      View verifyCodeRoot = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeRoot == null) {
         break missingId;
       }

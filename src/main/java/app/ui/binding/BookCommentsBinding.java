@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
@@ -20,8 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the book comments screen. Every field is non-null because bind refuses to construct
@@ -128,55 +127,55 @@ public final class BookCommentsBinding implements ViewBinding {
             // The add_comment id is stored under the field commentAddLayout, so the layout id and
             // the field name differ.
             id = R.id.add_comment;
-            ConstraintLayout commentAddLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+            ConstraintLayout commentAddLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (commentAddLayout == null) {
                 break missingId;
             }
 
             id = R.id.book_image;
-            ShapeableImageView bookImage = (ShapeableImageView) ViewFinder.findChildView(id, rootView);
+            ShapeableImageView bookImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookImage == null) {
                 break missingId;
             }
 
             id = R.id.book_title;
-            TextView bookTitle = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView bookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bookTitle == null) {
                 break missingId;
             }
 
             id = R.id.cl_book_info;
-            ConstraintLayout clBookInfo = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+            ConstraintLayout clBookInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clBookInfo == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar_layout;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findChildView(id, rootView);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.comment_list_refresh;
-            ScrollChildSwipeRefreshLayout commentListRefresh = (ScrollChildSwipeRefreshLayout) ViewFinder.findChildView(id, rootView);
+            ScrollChildSwipeRefreshLayout commentListRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (commentListRefresh == null) {
                 break missingId;
             }
 
             id = R.id.comment_list_rv;
-            RecyclerView commentListRv = (RecyclerView) ViewFinder.findChildView(id, rootView);
+            RecyclerView commentListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (commentListRv == null) {
                 break missingId;
             }
 
             id = R.id.comment_list_state;
-            StatusLayout commentListState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+            StatusLayout commentListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (commentListState == null) {
                 break missingId;
             }
 
             id = R.id.comments_size;
-            AppCompatTextView commentsSize = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+            AppCompatTextView commentsSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (commentsSize == null) {
                 break missingId;
             }
@@ -184,38 +183,38 @@ public final class BookCommentsBinding implements ViewBinding {
             // The hint view is required but not stored; if it is removed from the layout, bind
             // throws even though no caller reads it.
             id = R.id.hint;
-            AppCompatTextView hint = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+            AppCompatTextView hint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
             id = R.id.right_select;
-            TextView rightSelect = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView rightSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightSelect == null) {
                 break missingId;
             }
 
             // The right_select_ic id is stored as rightSelectIcon.
             id = R.id.right_select_ic;
-            ImageView rightSelectIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView rightSelectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightSelectIcon == null) {
                 break missingId;
             }
 
             id = R.id.score;
-            TextView score = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (score == null) {
                 break missingId;
             }
 
             id = R.id.sort_right_ll;
-            LinearLayout sortRightLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+            LinearLayout sortRightLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sortRightLl == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -223,13 +222,13 @@ public final class BookCommentsBinding implements ViewBinding {
             // This id comes from another library's R class rather than the app's own. It resolves
             // only if the merged resources give the layout's view that same id.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }
 
             id = R.id.tv_score;
-            TextView tvScore = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvScore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScore == null) {
                 break missingId;
             }

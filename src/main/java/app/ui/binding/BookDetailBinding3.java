@@ -16,8 +16,8 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 
 import com.opomah.app.R;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the book detail content.
@@ -123,13 +123,13 @@ public final class BookDetailBinding3 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_detail_desc;
-            TextView desc = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.book_detail_desc_view_all;
-            TextView descViewAll = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView descViewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descViewAll == null) {
                 break missingId;
             }
@@ -137,7 +137,7 @@ public final class BookDetailBinding3 implements ViewBinding {
             // Checked for presence only and not stored. The id comes from a different R class than
             // the others.
             id = com.appsflyer.R.id.content;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
@@ -147,88 +147,88 @@ public final class BookDetailBinding3 implements ViewBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.home_page_age_class;
-            ImageView ageClass = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ageClass = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ageClass == null) {
                 break missingId;
             }
 
             id = R.id.home_page_author;
-            TextView author = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (author == null) {
                 break missingId;
             }
 
             id = R.id.home_page_book_cover;
-            AppCompatImageView cover = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.home_page_book_title;
-            TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.home_page_bottom_tips;
-            TextView bottomTips = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView bottomTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomTips == null) {
                 break missingId;
             }
 
             // Required but not stored, so a layout without it still fails to bind.
             id = R.id.home_page_desc_ctl;
-            ConstraintLayout homePageDescCtl = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout homePageDescCtl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (homePageDescCtl == null) {
                 break missingId;
             }
 
             id = R.id.home_page_read_num;
-            TextView readNum = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView readNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (readNum == null) {
                 break missingId;
             }
 
             id = R.id.home_page_reviews;
-            TextView reviews = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView reviews = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reviews == null) {
                 break missingId;
             }
 
             id = R.id.home_page_score;
-            TextView score = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (score == null) {
                 break missingId;
             }
 
             id = R.id.mask;
-            AppCompatImageView mask = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView mask = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
 
             id = R.id.mask2;
-            CustomShapeBlurView blurMask = (CustomShapeBlurView) ViewFinder.findChildViewById(id, rootView);
+            CustomShapeBlurView blurMask = (CustomShapeBlurView) ViewBindings.findChildViewById(rootView, id);
             if (blurMask == null) {
                 break missingId;
             }
 
             id = R.id.mask3;
             // Kept as a plain View, so any view type with this id is accepted.
-            View maskView = ViewFinder.findChildViewById(id, rootView);
+            View maskView = ViewBindings.findChildViewById(rootView, id);
             if (maskView == null) {
                 break missingId;
             }
 
             // Passed to the constructor as bookFlow.
             id = R.id.reader_book_fl;
-            LineLimitFlowLayout readerBookFl = (LineLimitFlowLayout) ViewFinder.findChildViewById(id, rootView);
+            LineLimitFlowLayout readerBookFl = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (readerBookFl == null) {
                 break missingId;
             }
 
             id = R.id.tv_serial_status;
-            TextView serialStatus = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView serialStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (serialStatus == null) {
                 break missingId;
             }

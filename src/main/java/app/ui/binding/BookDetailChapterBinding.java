@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the book detail chapter row; only the latest chapter text is exposed.
@@ -41,14 +41,14 @@ public final class BookDetailChapterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_latest_chapter;
-      TextView bookDetailLatestChapter = (TextView) ViewFinder.findView(id, rootView);
+      TextView bookDetailLatestChapter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailLatestChapter == null) {
         break missingId;
       }
 
       // The index title is required to be present but is not kept.
       id = R.id.detail_index_title_tv;
-      TextView detailIndexTitleTv = (TextView) ViewFinder.findView(id, rootView);
+      TextView detailIndexTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailIndexTitleTv == null) {
         break missingId;
       }

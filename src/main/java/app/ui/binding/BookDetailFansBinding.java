@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.widgets.FansCircleImageView;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
 
 /**
@@ -56,44 +56,44 @@ public final class BookDetailFansBinding implements ViewBinding {
     missingId: {
       // Unlike the other bindings, each branch assigns id only on failure, so id is unset on the
       // success path and never read there.
-      ConstraintLayout bookDetailFansIv = (ConstraintLayout) ViewFinder.findChildView(R.id.book_detail_fans_iv, rootView);
+      ConstraintLayout bookDetailFansIv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.book_detail_fans_iv);
       if (bookDetailFansIv == null) {
         id = R.id.book_detail_fans_iv;
         break missingId;
       }
 
-      TextView bookEncouragementAuthorTitle = (TextView) ViewFinder.findChildView(R.id.book_encouragement_author_title, rootView);
+      TextView bookEncouragementAuthorTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_encouragement_author_title);
       if (bookEncouragementAuthorTitle == null) {
         id = R.id.book_encouragement_author_title;
         break missingId;
       }
 
       // The rlFans container must be present even though the binding does not expose it.
-      RelativeLayout rlFans = (RelativeLayout) ViewFinder.findChildView(R.id.rl_fans, rootView);
+      RelativeLayout rlFans = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_fans);
       if (rlFans == null) {
         id = R.id.rl_fans;
         break missingId;
       }
 
-      AppCompatTextView sendNum = (AppCompatTextView) ViewFinder.findChildView(R.id.send_num, rootView);
+      AppCompatTextView sendNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.send_num);
       if (sendNum == null) {
         id = R.id.send_num;
         break missingId;
       }
 
-      FansCircleImageView userHead1 = (FansCircleImageView) ViewFinder.findChildView(R.id.user_head1, rootView);
+      FansCircleImageView userHead1 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, R.id.user_head1);
       if (userHead1 == null) {
         id = R.id.user_head1;
         break missingId;
       }
 
-      FansCircleImageView userHead2 = (FansCircleImageView) ViewFinder.findChildView(R.id.user_head2, rootView);
+      FansCircleImageView userHead2 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, R.id.user_head2);
       if (userHead2 == null) {
         id = R.id.user_head2;
         break missingId;
       }
 
-      FansCircleImageView userHead3 = (FansCircleImageView) ViewFinder.findChildView(R.id.user_head3, rootView);
+      FansCircleImageView userHead3 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, R.id.user_head3);
       if (userHead3 == null) {
         id = R.id.user_head3;
         break missingId;

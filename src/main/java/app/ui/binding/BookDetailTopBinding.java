@@ -5,11 +5,10 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for a FrameLayout root with one ViewPager2 child.
@@ -36,7 +35,7 @@ public final class BookDetailTopBinding implements ViewBinding {
     @NonNull
     public static BookDetailTopBinding bind(@NonNull View rootView) {
         int id = R.id.book_detail_item_top_vp;
-        ViewPager2 bookDetailItemTopVp = ViewFinder.findChild(id, rootView);
+        ViewPager2 bookDetailItemTopVp = ViewBindings.findChildViewById(rootView, id);
         if (bookDetailItemTopVp != null) {
             return new BookDetailTopBinding((FrameLayout) rootView, bookDetailItemTopVp);
         }

@@ -12,14 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of a layout whose root is a CoordinatorLayout, looked up once in bind so callers
@@ -85,37 +84,37 @@ public final class BookEndBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_end_list;
-            EpoxyRecyclerView bookEndList = ViewFinder.findChild(id, rootView);
+            EpoxyRecyclerView bookEndList = ViewBindings.findChildViewById(rootView, id);
             if (bookEndList == null) {
                 break missingId;
             }
 
             id = R.id.book_end_list_status;
-            StatusLayout bookEndListStatus = ViewFinder.findChild(id, rootView);
+            StatusLayout bookEndListStatus = ViewBindings.findChildViewById(rootView, id);
             if (bookEndListStatus == null) {
                 break missingId;
             }
 
             id = R.id.gift_success_frame;
-            FrameLayout giftSuccessFrame = ViewFinder.findChild(id, rootView);
+            FrameLayout giftSuccessFrame = ViewBindings.findChildViewById(rootView, id);
             if (giftSuccessFrame == null) {
                 break missingId;
             }
 
             id = R.id.gift_success_image;
-            AppCompatImageView giftSuccessImage = ViewFinder.findChild(id, rootView);
+            AppCompatImageView giftSuccessImage = ViewBindings.findChildViewById(rootView, id);
             if (giftSuccessImage == null) {
                 break missingId;
             }
 
             id = R.id.read_now;
-            TextView readNow = ViewFinder.findChild(id, rootView);
+            TextView readNow = ViewBindings.findChildViewById(rootView, id);
             if (readNow == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewFinder.findChild(id, rootView);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -123,7 +122,7 @@ public final class BookEndBinding implements ViewBinding {
             // This ID comes from a different R class than the others. The view is required but not
             // kept in a field, so a layout without it still fails here.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = ViewFinder.findChild(id, rootView);
+            AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.opomah.app.R;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the book report content.
@@ -55,38 +55,38 @@ public final class BookReportBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_report_close;
-            AppCompatImageView close = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             // Required so that binding fails on a layout without it, though no field holds it.
             id = R.id.book_report_title;
-            AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.dynamic_item;
-            LinearLayoutCompat dynamicItem = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat dynamicItem = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (dynamicItem == null) {
                 break missingId;
             }
 
             id = R.id.report_content;
-            ConstraintLayout reportContent = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout reportContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (reportContent == null) {
                 break missingId;
             }
 
             id = R.id.report_content_desc;
-            AppCompatTextView reportContentDesc = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView reportContentDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (reportContentDesc == null) {
                 break missingId;
             }
 
             id = R.id.report_content_title;
-            AppCompatTextView reportContentTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView reportContentTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (reportContentTitle == null) {
                 break missingId;
             }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.framework.common.widgets.StatusLayout;
 
-import util.ViewFinder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the comment dialog layout; every field is non-null once bind returns.
@@ -81,38 +81,38 @@ public final class CommentDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_dialog_close;
-      AppCompatImageButton btnDialogClose = (AppCompatImageButton) ViewFinder.findView(id, rootView);
+      AppCompatImageButton btnDialogClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogClose == null) {
         break missingId;
       }
 
       id = R.id.btn_submit;
-      AppCompatTextView btnSubmit = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView btnSubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      AppCompatTextView dialogTitle = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Looked up as a plain View with no cast, so any view type with this id is accepted.
-      View divider = ViewFinder.findView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.et_comment;
-      AppCompatEditText etComment = (AppCompatEditText) ViewFinder.findView(id, rootView);
+      AppCompatEditText etComment = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      FrameLayout listContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+      FrameLayout listContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
@@ -120,19 +120,19 @@ public final class CommentDialogBinding implements ViewBinding {
       id = R.id.loading_layout;
       // The loading placeholder must be present even when the list shows content, since every
       // lookup is required.
-      ShimmerFrameLayout loadingLayout = (ShimmerFrameLayout) ViewFinder.findView(id, rootView);
+      ShimmerFrameLayout loadingLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_comments;
-      RecyclerView rvComments = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rvComments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvComments == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) ViewFinder.findView(id, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.bookdetail.ScoreView;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the comment editor. The root is a ScrollView, so the whole editor scrolls as one.
@@ -75,43 +74,43 @@ public final class CommentEditBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.chapters_paragraph_content;
-            TextView chaptersParagraphContent = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView chaptersParagraphContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chaptersParagraphContent == null) {
                 break missingId;
             }
 
             id = R.id.comment_center_view;
-            FrameLayout commentCenterView = (FrameLayout) ViewFinder.findChildView(id, rootView);
+            FrameLayout commentCenterView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (commentCenterView == null) {
                 break missingId;
             }
 
             id = R.id.comment_edit_close;
-            AppCompatImageView commentEditClose = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+            AppCompatImageView commentEditClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (commentEditClose == null) {
                 break missingId;
             }
 
             id = R.id.comment_edit_count;
-            TextView commentEditCount = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView commentEditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentEditCount == null) {
                 break missingId;
             }
 
             id = R.id.comment_edit_input;
-            EditText commentEditInput = (EditText) ViewFinder.findChildView(id, rootView);
+            EditText commentEditInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (commentEditInput == null) {
                 break missingId;
             }
 
             id = R.id.comment_edit_submit;
-            TextView commentEditSubmit = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView commentEditSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentEditSubmit == null) {
                 break missingId;
             }
 
             id = R.id.score_view;
-            ScoreView scoreView = (ScoreView) ViewFinder.findChildView(id, rootView);
+            ScoreView scoreView = (ScoreView) ViewBindings.findChildViewById(rootView, id);
             if (scoreView == null) {
                 break missingId;
             }

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the comment report layout, so callers reach them without repeated lookups.
@@ -53,19 +53,19 @@ public final class CommentReportBinding implements ViewBinding {
       // The title is checked but not kept, so the layout must still contain it for binding to
       // succeed.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      AppCompatImageButton btnClose = (AppCompatImageButton) ViewFinder.findView(id, rootView);
+      AppCompatImageButton btnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_report;
-      AppCompatTextView btnReport = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView btnReport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
@@ -73,31 +73,31 @@ public final class CommentReportBinding implements ViewBinding {
       // The four report type buttons are required but not exposed; callers reach them through
       // typeGroup.
       id = R.id.comment_report_type1;
-      RadioButton commentReportType1 = (RadioButton) ViewFinder.findView(id, rootView);
+      RadioButton commentReportType1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType1 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type2;
-      RadioButton commentReportType2 = (RadioButton) ViewFinder.findView(id, rootView);
+      RadioButton commentReportType2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType2 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type3;
-      RadioButton commentReportType3 = (RadioButton) ViewFinder.findView(id, rootView);
+      RadioButton commentReportType3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType3 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type4;
-      RadioButton commentReportType4 = (RadioButton) ViewFinder.findView(id, rootView);
+      RadioButton commentReportType4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType4 == null) {
         break missingId;
       }
 
       id = R.id.rg_types;
-      RadioGroup typeGroup = (RadioGroup) ViewFinder.findView(id, rootView);
+      RadioGroup typeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (typeGroup == null) {
         break missingId;
       }

@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the daily list layout; the views are looked up under rv_daily and tv_daily_title but
@@ -45,14 +44,14 @@ public final class DailyRecyclerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_daily;
-      EpoxyRecyclerView rvDaily = (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
+      EpoxyRecyclerView rvDaily = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDaily == null) {
         break missingId;
       }
 
       id = R.id.tv_daily_title;
       AppCompatTextView tvDailyTitle =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyTitle == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the root; the title must exist but is not exposed.
@@ -37,7 +37,7 @@ public final class DetailCommentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.detail_comment_title;
-      TextView detailCommentTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailCommentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailCommentTitle == null) {
         break missingId;
       }

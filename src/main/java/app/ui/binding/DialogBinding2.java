@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a two-button dialog: title, content, and left and right buttons.
@@ -50,26 +50,26 @@ public final class DialogBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_content;
-      TextView contentView = (TextView) ViewFinder.findView(id, rootView);
+      TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.dialog_left_btn;
-      TextView leftButton = (TextView) ViewFinder.findView(id, rootView);
+      TextView leftButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_right_btn;
-      TextView rightButton = (TextView) ViewFinder.findView(id, rootView);
+      TextView rightButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       // Shares the dialog_title id with CommentDialogBinding; this layout needs it as a TextView.
       id = R.id.dialog_title;
-      TextView titleView = (TextView) ViewFinder.findView(id, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.appsflyer.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for a confirm dialog with title, content and two button texts under a ConstraintLayout
@@ -69,25 +68,25 @@ public final class DialogConfirmBinding implements ViewBinding {
             // positive name com.opomah.app.R explicitly, so each ID depends on the R class written
             // beside it.
             id = R.id.content;
-            TextView content = ViewFinder.findChild(id, rootView);
+            TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = com.opomah.app.R.id.negative;
-            TextView negative = ViewFinder.findChild(id, rootView);
+            TextView negative = ViewBindings.findChildViewById(rootView, id);
             if (negative == null) {
                 break missingId;
             }
 
             id = com.opomah.app.R.id.positive;
-            TextView positive = ViewFinder.findChild(id, rootView);
+            TextView positive = ViewBindings.findChildViewById(rootView, id);
             if (positive == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewFinder.findChild(id, rootView);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

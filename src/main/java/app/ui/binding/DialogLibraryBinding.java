@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.opomah.app.R;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a library dialog's buttons, checkbox, checkbox group and delete hint.
@@ -74,13 +74,13 @@ public final class DialogLibraryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_library_cancel;
-      MaterialButton cancelButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_check_box;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class DialogLibraryBinding implements ViewBinding {
       // if one holds the other.
       id = R.id.dialog_library_check_box_group;
       LinearLayoutCompat checkBoxGroup =
-          (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_delete;
-      MaterialButton deleteButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_delete_hint;
-      TextView deleteHint = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView deleteHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteHint == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
 
 /**
@@ -63,45 +63,45 @@ public final class DialogMoveToFolderBinding implements ViewBinding {
     // reachable only through a break.
     int id;
     missingId: {
-      ConstraintLayout dialogMoveToFolderAdd = (ConstraintLayout) ViewFinder.findChildView(R.id.dialog_move_to_folder_add, rootView);
+      ConstraintLayout dialogMoveToFolderAdd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_add);
       if (dialogMoveToFolderAdd == null) {
         id = R.id.dialog_move_to_folder_add;
         break missingId;
       }
 
-      AppCompatTextView dialogMoveToFolderCancel = (AppCompatTextView) ViewFinder.findChildView(R.id.dialog_move_to_folder_cancel, rootView);
+      AppCompatTextView dialogMoveToFolderCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_cancel);
       if (dialogMoveToFolderCancel == null) {
         id = R.id.dialog_move_to_folder_cancel;
         break missingId;
       }
 
-      AppCompatImageView dialogMoveToFolderClose = (AppCompatImageView) ViewFinder.findChildView(R.id.dialog_move_to_folder_close, rootView);
+      AppCompatImageView dialogMoveToFolderClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_close);
       if (dialogMoveToFolderClose == null) {
         id = R.id.dialog_move_to_folder_close;
         break missingId;
       }
 
       // No cast here, so any view type is accepted for the divider and first view.
-      View dialogMoveToFolderDiver = ViewFinder.findChildView(R.id.dialog_move_to_folder_diver, rootView);
+      View dialogMoveToFolderDiver = ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_diver);
       if (dialogMoveToFolderDiver == null) {
         id = R.id.dialog_move_to_folder_diver;
         break missingId;
       }
 
-      View dialogMoveToFolderFirstView = ViewFinder.findChildView(R.id.dialog_move_to_folder_first_view, rootView);
+      View dialogMoveToFolderFirstView = ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_first_view);
       if (dialogMoveToFolderFirstView == null) {
         id = R.id.dialog_move_to_folder_first_view;
         break missingId;
       }
 
-      RecyclerView dialogMoveToFolderRv = (RecyclerView) ViewFinder.findChildView(R.id.dialog_move_to_folder_rv, rootView);
+      RecyclerView dialogMoveToFolderRv = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_rv);
       if (dialogMoveToFolderRv == null) {
         id = R.id.dialog_move_to_folder_rv;
         break missingId;
       }
 
       // The title is required for binding to succeed but is not passed to the constructor.
-      AppCompatTextView dialogMoveToFolderTitle = (AppCompatTextView) ViewFinder.findChildView(R.id.dialog_move_to_folder_title, rootView);
+      AppCompatTextView dialogMoveToFolderTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_title);
       if (dialogMoveToFolderTitle == null) {
         id = R.id.dialog_move_to_folder_title;
         break missingId;

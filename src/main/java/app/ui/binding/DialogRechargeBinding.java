@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.opomah.app.R;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the recharge dialog.
@@ -63,57 +63,57 @@ public final class DialogRechargeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_hint_group;
-            ConstraintLayout dialogHintGroup = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout dialogHintGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogHintGroup == null) {
                 break missingId;
             }
 
             id = R.id.dialog_recharge_coupon;
-            TextView coupon = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView coupon = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coupon == null) {
                 break missingId;
             }
 
             id = R.id.dialog_recharge_desc;
-            TextView desc = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.dialog_recharge_positive;
-            AppCompatTextView positive = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView positive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (positive == null) {
                 break missingId;
             }
 
             id = R.id.dialog_recharge_title;
-            TextView dialogRechargeTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView dialogRechargeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogRechargeTitle == null) {
                 break missingId;
             }
 
             id = R.id.event_group;
-            LinearLayoutCompat eventGroup = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat eventGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (eventGroup == null) {
                 break missingId;
             }
 
             // Guidelines are checked for presence only; neither is kept.
             id = R.id.guide1;
-            Guideline guide1 = (Guideline) ViewFinder.findChildViewById(id, rootView);
+            Guideline guide1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guide1 == null) {
                 break missingId;
             }
 
             id = R.id.guide2;
-            Guideline guide2 = (Guideline) ViewFinder.findChildViewById(id, rootView);
+            Guideline guide2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guide2 == null) {
                 break missingId;
             }
 
             id = R.id.include1;
             // The include is found as a plain View and then bound as EventItemBinding.
-            View include1 = ViewFinder.findChildViewById(id, rootView);
+            View include1 = ViewBindings.findChildViewById(rootView, id);
             if (include1 == null) {
                 break missingId;
             }
@@ -122,7 +122,7 @@ public final class DialogRechargeBinding implements ViewBinding {
             EventItemBinding firstInclude = EventItemBinding.bind(include1);
 
             id = R.id.include2;
-            View include2 = ViewFinder.findChildViewById(id, rootView);
+            View include2 = ViewBindings.findChildViewById(rootView, id);
             if (include2 == null) {
                 break missingId;
             }

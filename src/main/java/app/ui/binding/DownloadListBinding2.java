@@ -14,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the download list screen; it repeats the wallet balance IDs from
@@ -113,62 +112,62 @@ public final class DownloadListBinding2 implements ViewBinding {
       // appbar, cl_balance, select_title, the help view and the three balance icons are required
       // but not kept as fields.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.auto_load_switch;
       AppCompatCheckBox autoLoadSwitch =
-          (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (autoLoadSwitch == null) {
         break missingId;
       }
 
       id = R.id.auto_load_switch_desc;
       AppCompatTextView autoLoadSwitchDesc =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoLoadSwitchDesc == null) {
         break missingId;
       }
 
       id = R.id.chapter_download_unlock;
       MaterialButton chapterDownloadUnlock =
-          (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (chapterDownloadUnlock == null) {
         break missingId;
       }
 
       id = R.id.cl_balance;
-      ConstraintLayout clBalance = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBalance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBalance == null) {
         break missingId;
       }
 
       // The view found under download_list_view is exposed as the downloadList field.
       id = R.id.download_list_view;
-      RecyclerView downloadListView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView downloadListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (downloadListView == null) {
         break missingId;
       }
 
       id = R.id.download_unlock_coin;
       AppCompatTextView downloadUnlockCoin =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadUnlockCoin == null) {
         break missingId;
       }
 
       id = R.id.download_unlock_coin_img;
       AppCompatImageView downloadUnlockCoinImg =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadUnlockCoinImg == null) {
         break missingId;
       }
 
       id = R.id.download_unlock_num;
       AppCompatTextView downloadUnlockNum =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadUnlockNum == null) {
         break missingId;
       }
@@ -177,13 +176,13 @@ public final class DownloadListBinding2 implements ViewBinding {
       // cast fails.
       id = R.id.iv_wallet_help;
       AppCompatTextView iv_mange_icon =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (iv_mange_icon == null) {
         break missingId;
       }
 
       id = R.id.select_title;
-      AppCompatTextView selectTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView selectTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTitle == null) {
         break missingId;
       }
@@ -191,53 +190,53 @@ public final class DownloadListBinding2 implements ViewBinding {
       // sub_page_state supplies the pageState field; the layout must use this ID, not a page_state
       // one.
       id = R.id.sub_page_state;
-      StatusLayout subPageState = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
+      StatusLayout subPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (subPageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_value;
-      AppCompatTextView tvCoinValue = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvCoinValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinValue == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_value_img;
       AppCompatImageView tv_coin_value_img =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tv_coin_value_img == null) {
         break missingId;
       }
 
       id = R.id.tv_gem_value_img;
       AppCompatImageView tv_gem_value_img =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tv_gem_value_img == null) {
         break missingId;
       }
 
       id = R.id.tv_gems_value;
-      AppCompatTextView tvGemsValue = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvGemsValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGemsValue == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_value;
       AppCompatTextView tvVoucherValue =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherValue == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_value_img;
       AppCompatImageView tv_voucher_value_img =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tv_voucher_value_img == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the gift, share and vote buttons; the gift text view is required but not kept.
@@ -51,28 +51,28 @@ public final class EndBookBinding implements ViewBinding {
     missingId: {
       id = R.id.end_book_gift_tv;
       AppCompatTextView giftTextView =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftTextView == null) {
         break missingId;
       }
 
       id = R.id.end_book_send_gift;
       AppCompatImageView giftButton =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftButton == null) {
         break missingId;
       }
 
       id = R.id.end_book_share;
       AppCompatImageView shareButton =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.end_book_vote;
       AppCompatImageView voteButton =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteButton == null) {
         break missingId;
       }

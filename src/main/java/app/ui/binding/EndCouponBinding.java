@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a coupon card whose root is a CardView, with its cover, name, button and gems views.
@@ -56,26 +56,26 @@ public final class EndCouponBinding implements ViewBinding {
     missingId: {
       id = R.id.end_coupon_book_cover;
       ShapeableImageView bookCover =
-          (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.end_coupon_book_name;
-      AppCompatTextView bookName = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView bookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.end_coupon_button;
       AppCompatTextView couponButton =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (couponButton == null) {
         break missingId;
       }
 
       id = R.id.end_coupon_gems;
-      AppCompatTextView gemsText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView gemsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (gemsText == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for an error view with a ConstraintLayout root and a button text.
@@ -51,7 +50,7 @@ public final class ErrorBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.error_btn;
-            TextView errorBtn = ViewFinder.findChild(id, rootView);
+            TextView errorBtn = ViewBindings.findChildViewById(rootView, id);
             if (errorBtn == null) {
                 break missingId;
             }
@@ -59,7 +58,7 @@ public final class ErrorBinding implements ViewBinding {
             // The title is checked so a layout without it is rejected here; nothing keeps a
             // reference to it afterwards.
             id = R.id.error_title;
-            TextView errorTitle = ViewFinder.findChild(id, rootView);
+            TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
             if (errorTitle == null) {
                 break missingId;
             }

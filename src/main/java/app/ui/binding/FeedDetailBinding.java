@@ -14,8 +14,8 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the feed detail layout.
@@ -71,31 +71,31 @@ public final class FeedDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.feed_detail_list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.feed_detail_refresh;
-            ScrollChildSwipeRefreshLayout refresh = (ScrollChildSwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+            ScrollChildSwipeRefreshLayout refresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refresh == null) {
                 break missingId;
             }
 
             id = R.id.feed_detail_status;
-            StatusLayout status = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
+            StatusLayout status = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.feed_reply_submit;
-            AppCompatTextView replySubmit = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView replySubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (replySubmit == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -103,7 +103,7 @@ public final class FeedDetailBinding implements ViewBinding {
             // The app bar is required even though it is not stored in a field. Its id comes from a
             // different R class than the other ids.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
-import util.ViewFinder;
 import elritix.io.component.widget.FlowLayout;
 
 /**
@@ -63,13 +63,13 @@ public final class FilterBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.filter_group;
-            LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+            LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (filterGroup == null) {
                 break missingId;
             }
 
             id = R.id.filter_sort;
-            FlowLayout filterSort = (FlowLayout) ViewFinder.findChildView(id, rootView);
+            FlowLayout filterSort = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterSort == null) {
                 break missingId;
             }
@@ -77,37 +77,37 @@ public final class FilterBinding implements ViewBinding {
             // The title views are required to be present even though they are not kept as fields;
             // without them bind fails.
             id = R.id.filter_sort_title;
-            TextView filterSortTitle = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView filterSortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterSortTitle == null) {
                 break missingId;
             }
 
             id = R.id.filter_status;
-            FlowLayout filterStatus = (FlowLayout) ViewFinder.findChildView(id, rootView);
+            FlowLayout filterStatus = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterStatus == null) {
                 break missingId;
             }
 
             id = R.id.filter_status_title;
-            TextView filterStatusTitle = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView filterStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterStatusTitle == null) {
                 break missingId;
             }
 
             id = R.id.filter_submit;
-            AppCompatTextView filterSubmit = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+            AppCompatTextView filterSubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterSubmit == null) {
                 break missingId;
             }
 
             id = R.id.filter_tag;
-            FlowLayout filterTag = (FlowLayout) ViewFinder.findChildView(id, rootView);
+            FlowLayout filterTag = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterTag == null) {
                 break missingId;
             }
 
             id = R.id.filter_tag_title;
-            TextView filterTagTitle = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView filterTagTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterTagTitle == null) {
                 break missingId;
             }
@@ -115,7 +115,7 @@ public final class FilterBinding implements ViewBinding {
             // A layout without search_filter fails here, even though the binding never stores that
             // view.
             id = R.id.search_filter;
-            AppCompatTextView searchFilter = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+            AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (searchFilter == null) {
                 break missingId;
             }

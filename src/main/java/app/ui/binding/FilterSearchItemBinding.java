@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import util.ViewFinder;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one search word row: the word text and its clear icon.
@@ -66,13 +66,13 @@ public final class FilterSearchItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_clear;
-      AppCompatImageView itemClear = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      AppCompatImageView itemClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemClear == null) {
         break missingId;
       }
 
       id = R.id.item_word;
-      TextView itemWord = (TextView) ViewFinder.findView(id, rootView);
+      TextView itemWord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemWord == null) {
         break missingId;
       }

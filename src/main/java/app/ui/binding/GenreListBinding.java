@@ -13,8 +13,8 @@ import app.framework.common.widgets.StatusLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
 
 /**
@@ -68,44 +68,44 @@ public final class GenreListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.genre_list_list;
-      EpoxyRecyclerView genreListList = (EpoxyRecyclerView) ViewFinder.findChildView(id, rootView);
+      EpoxyRecyclerView genreListList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (genreListList == null) {
         break missingId;
       }
 
       id = R.id.genre_list_refresh;
-      SwipeRefreshLayout genreListRefresh = (SwipeRefreshLayout) ViewFinder.findChildView(id, rootView);
+      SwipeRefreshLayout genreListRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (genreListRefresh == null) {
         break missingId;
       }
 
       id = R.id.genre_list_state;
-      StatusLayout genreListState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+      StatusLayout genreListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (genreListState == null) {
         break missingId;
       }
 
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchFilter == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar must exist but is not stored; its id comes from the com.appsflyer R class.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

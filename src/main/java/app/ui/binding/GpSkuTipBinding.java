@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
 
 /**
@@ -35,7 +35,7 @@ public final class GpSkuTipBinding implements ViewBinding {
   public static GpSkuTipBinding bind(@NonNull View rootView) {
     // The help view is looked up before the root cast, so a missing id is reported before any type
     // error.
-    TextView gpSkuTipHelp = (TextView) ViewFinder.findChildView(R.id.gp_sku_tip_help, rootView);
+    TextView gpSkuTipHelp = (TextView) ViewBindings.findChildViewById(rootView, R.id.gp_sku_tip_help);
     if (gpSkuTipHelp == null) {
       String missingId = rootView.getResources().getResourceName(R.id.gp_sku_tip_help);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the root; the hint text view is checked for but not exposed.
@@ -35,7 +35,7 @@ public final class HintBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.hint;
-      AppCompatTextView hint = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView hint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for one history row: the word text and an image used to clear it, under a
@@ -45,13 +44,13 @@ public final class HistoryItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.item_history_clear;
-            AppCompatImageView itemHistoryClear = ViewFinder.findChild(id, rootView);
+            AppCompatImageView itemHistoryClear = ViewBindings.findChildViewById(rootView, id);
             if (itemHistoryClear == null) {
                 break missingId;
             }
 
             id = R.id.item_history_word;
-            TextView itemHistoryWord = ViewFinder.findChild(id, rootView);
+            TextView itemHistoryWord = ViewBindings.findChildViewById(rootView, id);
             if (itemHistoryWord == null) {
                 break missingId;
             }

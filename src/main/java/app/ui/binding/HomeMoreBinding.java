@@ -13,8 +13,8 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the home "more" list layout.
@@ -61,25 +61,25 @@ public final class HomeMoreBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.home_more_list;
-            EpoxyRecyclerView list = (EpoxyRecyclerView) ViewFinder.findChildViewById(id, rootView);
+            EpoxyRecyclerView list = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.home_more_refresh;
-            SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refresh == null) {
                 break missingId;
             }
 
             id = R.id.home_more_state;
-            StatusLayout status = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
+            StatusLayout status = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -87,7 +87,7 @@ public final class HomeMoreBinding implements ViewBinding {
             // Checked for presence only; the app bar is not kept. Its id comes from a different R
             // class than the others.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }

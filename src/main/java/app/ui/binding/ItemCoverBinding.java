@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
 
 /**
@@ -42,7 +42,7 @@ public final class ItemCoverBinding implements ViewBinding {
     CardView cardContainer = (CardView) rootView;
     // Only the cover is looked up; the root is cast before it, so a non-CardView root fails with
     // ClassCastException before any lookup.
-    ShapeableImageView cover = (ShapeableImageView) ViewFinder.findChildView(R.id.cover, rootView);
+    ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.cover);
     if (cover == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.cover)));

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
 
 /**
@@ -83,43 +83,43 @@ public final class ItemProductSkuBinding implements ViewBinding {
     // lookups reaches the return.
     missingId: {
       id = R.id.item_product_badge;
-      TextView itemProductBadge = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView itemProductBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemProductBadge == null) {
         break missingId;
       }
 
       id = R.id.item_product_local_price;
-      TextView itemProductLocalPrice = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView itemProductLocalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemProductLocalPrice == null) {
         break missingId;
       }
 
       id = R.id.sku_container;
-      ConstraintLayout skuContainer = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout skuContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (skuContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_sku_title;
-      AppCompatTextView tvSkuTitle = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvSkuTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkuTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_sku_vouchers;
-      AppCompatTextView tvSkuVouchers = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvSkuVouchers = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkuVouchers == null) {
         break missingId;
       }
 
       id = R.id.tv_sku_vouchers_prize;
-      AppCompatTextView tvSkuVouchersPrize = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvSkuVouchersPrize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkuVouchersPrize == null) {
         break missingId;
       }
 
       id = R.id.tv_sku_vouchers_prize_group;
-      ConstraintLayout tvSkuVouchersPrizeGroup = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout tvSkuVouchersPrizeGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvSkuVouchersPrizeGroup == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class ItemProductSkuBinding implements ViewBinding {
       // The icon must exist for binding to succeed, yet it is not kept as a field or passed to the
       // constructor.
       id = R.id.tv_sku_vouchers_prize_icon;
-      AppCompatImageView tvSkuVouchersPrizeIcon = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView tvSkuVouchersPrizeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkuVouchersPrizeIcon == null) {
         break missingId;
       }

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Only the root is kept, but bind still requires both the cover and the title to exist in the
@@ -38,13 +37,13 @@ public final class ItemRankingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.item_ranking_book_cover;
-            ShapeableImageView itemRankingBookCover = (ShapeableImageView) ViewFinder.findChildView(id, rootView);
+            ShapeableImageView itemRankingBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemRankingBookCover == null) {
                 break missingId;
             }
 
             id = R.id.item_ranking_book_title;
-            TextView itemRankingBookTitle = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView itemRankingBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemRankingBookTitle == null) {
                 break missingId;
             }

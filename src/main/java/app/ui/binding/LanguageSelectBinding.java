@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opomah.app.R;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes only the language list; the title view must exist but is not kept.
@@ -42,13 +42,13 @@ public final class LanguageSelectBinding implements ViewBinding {
     missingId: {
       id = R.id._language_select_title;
       AppCompatTextView languageSelectTitle =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (languageSelectTitle == null) {
         break missingId;
       }
 
       id = R.id.language_select_list;
-      RecyclerView languageList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView languageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (languageList == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for a ConstraintLayout root holding the download list, filter, unlocked, remove-mark and
@@ -83,55 +82,55 @@ public final class LibraryFilterBinding implements ViewBinding {
         missingId:
         {
             id = R.id.lib_download_list;
-            ConstraintLayout libDownloadList = ViewFinder.findChild(id, rootView);
+            ConstraintLayout libDownloadList = ViewBindings.findChildViewById(rootView, id);
             if (libDownloadList == null) {
                 break missingId;
             }
 
             id = R.id.lib_download_list_down;
-            AppCompatImageView libDownloadListDown = ViewFinder.findChild(id, rootView);
+            AppCompatImageView libDownloadListDown = ViewBindings.findChildViewById(rootView, id);
             if (libDownloadListDown == null) {
                 break missingId;
             }
 
             id = R.id.lib_filters;
-            ConstraintLayout libFilters = ViewFinder.findChild(id, rootView);
+            ConstraintLayout libFilters = ViewBindings.findChildViewById(rootView, id);
             if (libFilters == null) {
                 break missingId;
             }
 
             id = R.id.lib_filters_type;
-            TextView libFiltersType = ViewFinder.findChild(id, rootView);
+            TextView libFiltersType = ViewBindings.findChildViewById(rootView, id);
             if (libFiltersType == null) {
                 break missingId;
             }
 
             id = R.id.lib_my_unlocked;
-            ConstraintLayout libMyUnlocked = ViewFinder.findChild(id, rootView);
+            ConstraintLayout libMyUnlocked = ViewBindings.findChildViewById(rootView, id);
             if (libMyUnlocked == null) {
                 break missingId;
             }
 
             id = R.id.lib_remove_mark;
-            ConstraintLayout libRemoveMark = ViewFinder.findChild(id, rootView);
+            ConstraintLayout libRemoveMark = ViewBindings.findChildViewById(rootView, id);
             if (libRemoveMark == null) {
                 break missingId;
             }
 
             id = R.id.lib_sort;
-            ConstraintLayout libSort = ViewFinder.findChild(id, rootView);
+            ConstraintLayout libSort = ViewBindings.findChildViewById(rootView, id);
             if (libSort == null) {
                 break missingId;
             }
 
             id = R.id.lib_sort_type;
-            TextView libSortType = ViewFinder.findChild(id, rootView);
+            TextView libSortType = ViewBindings.findChildViewById(rootView, id);
             if (libSortType == null) {
                 break missingId;
             }
 
             id = R.id.tv_remove_mark;
-            TextView tvRemoveMark = ViewFinder.findChild(id, rootView);
+            TextView tvRemoveMark = ViewBindings.findChildViewById(rootView, id);
             if (tvRemoveMark == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.opomah.app.R;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the main home layout.
@@ -46,13 +46,13 @@ public final class MainHomeBinding implements ViewBinding {
             // A missing fragment container makes binding fail even though the binding never
             // exposes it.
             id = R.id.main_home_container;
-            FragmentContainerView container = (FragmentContainerView) ViewFinder.findChildViewById(id, rootView);
+            FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.main_home_navigation;
-            BottomNavigationView navigation = (BottomNavigationView) ViewFinder.findChildViewById(id, rootView);
+            BottomNavigationView navigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigation == null) {
                 break missingId;
             }

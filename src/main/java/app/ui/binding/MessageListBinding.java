@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
@@ -16,8 +17,6 @@ import app.framework.common.widgets.StatusLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the message list screen. The header is an included layout wrapped in its own
@@ -85,7 +84,7 @@ public final class MessageListBinding implements ViewBinding {
             id = R.id.header_root;
             // The included header is looked up as a plain View so that MessageCenterBinding can check its
             // own children.
-            View headerRoot = ViewFinder.findChildView(id, rootView);
+            View headerRoot = ViewBindings.findChildViewById(rootView, id);
             if (headerRoot == null) {
                 break missingId;
             }
@@ -94,31 +93,31 @@ public final class MessageListBinding implements ViewBinding {
             MessageCenterBinding header = MessageCenterBinding.bind(headerRoot);
 
             id = R.id.message_list;
-            EpoxyRecyclerView messageList = (EpoxyRecyclerView) ViewFinder.findChildView(id, rootView);
+            EpoxyRecyclerView messageList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (messageList == null) {
                 break missingId;
             }
 
             id = R.id.message_list_refresh;
-            ScrollChildSwipeRefreshLayout messageListRefresh = (ScrollChildSwipeRefreshLayout) ViewFinder.findChildView(id, rootView);
+            ScrollChildSwipeRefreshLayout messageListRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageListRefresh == null) {
                 break missingId;
             }
 
             id = R.id.message_list_state;
-            StatusLayout messageListState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+            StatusLayout messageListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageListState == null) {
                 break missingId;
             }
 
             id = R.id.message_page_state;
-            StatusLayout messagePageState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+            StatusLayout messagePageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (messagePageState == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -126,7 +125,7 @@ public final class MessageListBinding implements ViewBinding {
             // Same topPanel id as the comments screen. It must be present, but it is not stored in
             // this binding.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }

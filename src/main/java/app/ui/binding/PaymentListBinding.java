@@ -7,14 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the payment list screen. Note that the constructor takes toolbar first and rootView
@@ -62,31 +61,31 @@ public final class PaymentListBinding implements ViewBinding {
         missingId: {
             // The appbar must be present, but it is not stored.
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.payment_list;
-            RecyclerView paymentList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+            RecyclerView paymentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (paymentList == null) {
                 break missingId;
             }
 
             id = R.id.payment_page_state;
-            StatusLayout paymentPageState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+            StatusLayout paymentPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (paymentPageState == null) {
                 break missingId;
             }
 
             id = R.id.payment_refresh;
-            ScrollChildSwipeRefreshLayout paymentRefresh = (ScrollChildSwipeRefreshLayout) ViewFinder.findChildView(id, rootView);
+            ScrollChildSwipeRefreshLayout paymentRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (paymentRefresh == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -40,7 +40,7 @@ public final class PhotoViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.photo_view;
-      PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(id, rootView);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.AreaClickView;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for a popup with a ConstraintLayout root and one AreaClickView child.
@@ -39,7 +38,7 @@ public final class PopupCoverBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_popup_act_cover;
-      AreaClickView popupActCover = ViewFinder.findChild(id, rootView);
+      AreaClickView popupActCover = ViewBindings.findChildViewById(rootView, id);
       if (popupActCover == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.framework.common.widgets.StatusLayout;
 
-import util.ViewFinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the preferences list screen: list, status layout and toolbar under a CoordinatorLayout.
@@ -51,19 +51,19 @@ public final class PrefersListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_prefers_list;
-      RecyclerView rvPrefersList = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rvPrefersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPrefersList == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) ViewFinder.findView(id, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class PrefersListBinding implements ViewBinding {
       // Unlike ProductListBinding, this app bar id comes from the app's own R class.
       id = R.id.top_panel;
       // The app bar is required to be present but is not kept on the binding.
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findView(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

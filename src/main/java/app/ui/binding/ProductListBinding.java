@@ -8,11 +8,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.framework.common.widgets.StatusLayout;
 
-import util.ViewFinder;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the product list screen: list, status layout and toolbar under a CoordinatorLayout.
@@ -50,20 +50,20 @@ public final class ProductListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.product_list;
-      EpoxyRecyclerView productList = (EpoxyRecyclerView) ViewFinder.findView(id, rootView);
+      EpoxyRecyclerView productList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productList == null) {
         break missingId;
       }
 
       id = R.id.product_page_state;
       // The layout id is product_page_state, but the view is stored in the statusLayout field.
-      StatusLayout productPageState = (StatusLayout) ViewFinder.findView(id, rootView);
+      StatusLayout productPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (productPageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ProductListBinding implements ViewBinding {
       // This id comes from a library's R class, not the app's; the layout must use that same id.
       id = com.appsflyer.R.id.topPanel;
       // The app bar is required to be present but is not kept on the binding.
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findView(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import app.framework.common.widgets.StatusLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
 
 /**
@@ -73,37 +73,37 @@ public final class RankingFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ranking_fragment_list;
-      EpoxyRecyclerView rankingFragmentList = (EpoxyRecyclerView) ViewFinder.findChildView(id, rootView);
+      EpoxyRecyclerView rankingFragmentList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rankingFragmentList == null) {
         break missingId;
       }
 
       id = R.id.ranking_fragment_refresh;
-      ScrollChildSwipeRefreshLayout rankingFragmentRefresh = (ScrollChildSwipeRefreshLayout) ViewFinder.findChildView(id, rootView);
+      ScrollChildSwipeRefreshLayout rankingFragmentRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingFragmentRefresh == null) {
         break missingId;
       }
 
       id = R.id.ranking_fragment_state;
-      StatusLayout rankingFragmentState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+      StatusLayout rankingFragmentState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingFragmentState == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab_list;
-      RecyclerView rankingTabList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rankingTabList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rankingTabList == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab_state;
-      StatusLayout rankingTabState = (StatusLayout) ViewFinder.findChildView(id, rootView);
+      StatusLayout rankingTabState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingTabState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class RankingFragmentBinding implements ViewBinding {
       // This id is taken from the com.appsflyer R class rather than the app's own R, so lookup
       // depends on that id resolving to the view in this layout.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root is exposed; the child views are checked here but callers must find them again to
@@ -37,31 +37,31 @@ public final class RankingItemBinding2 implements ViewBinding {
     missingId: {
       // All five children are required, so binding a layout without any of them throws.
       id = R.id.ranking_item_book_category;
-      TextView rankingItemBookCategory = (TextView) ViewFinder.findView(id, rootView);
+      TextView rankingItemBookCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankingItemBookCategory == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_cover;
-      ShapeableImageView rankingItemBookCover = (ShapeableImageView) ViewFinder.findView(id, rootView);
+      ShapeableImageView rankingItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (rankingItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_desc;
-      TextView rankingItemBookDesc = (TextView) ViewFinder.findView(id, rootView);
+      TextView rankingItemBookDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankingItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_name;
-      TextView rankingItemBookName = (TextView) ViewFinder.findView(id, rootView);
+      TextView rankingItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankingItemBookName == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_top;
-      AppCompatTextView rankingItemBookTop = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView rankingItemBookTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rankingItemBookTop == null) {
         break missingId;
       }

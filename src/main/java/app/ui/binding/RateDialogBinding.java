@@ -6,12 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.ui.bookdetail.ScoreView;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for a rating dialog: score view, cancel and submit texts under a ConstraintLayout root.
@@ -50,13 +49,13 @@ public final class RateDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_score;
-            ScoreView bookScore = ViewFinder.findChild(id, rootView);
+            ScoreView bookScore = ViewBindings.findChildViewById(rootView, id);
             if (bookScore == null) {
                 break missingId;
             }
 
             id = R.id.rate_cancel;
-            AppCompatTextView rateCancel = ViewFinder.findChild(id, rootView);
+            AppCompatTextView rateCancel = ViewBindings.findChildViewById(rootView, id);
             if (rateCancel == null) {
                 break missingId;
             }
@@ -64,19 +63,19 @@ public final class RateDialogBinding implements ViewBinding {
             // The content and title views are required to exist but are not kept, so the binding
             // exposes only score, cancel and submit.
             id = R.id.rate_content;
-            AppCompatTextView rateContent = ViewFinder.findChild(id, rootView);
+            AppCompatTextView rateContent = ViewBindings.findChildViewById(rootView, id);
             if (rateContent == null) {
                 break missingId;
             }
 
             id = R.id.rate_submit;
-            AppCompatTextView rateSubmit = ViewFinder.findChild(id, rootView);
+            AppCompatTextView rateSubmit = ViewBindings.findChildViewById(rootView, id);
             if (rateSubmit == null) {
                 break missingId;
             }
 
             id = R.id.rate_title;
-            AppCompatTextView rateTitle = ViewFinder.findChild(id, rootView);
+            AppCompatTextView rateTitle = ViewBindings.findChildViewById(rootView, id);
             if (rateTitle == null) {
                 break missingId;
             }

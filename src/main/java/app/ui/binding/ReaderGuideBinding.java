@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
 
 /**
@@ -39,25 +39,25 @@ public final class ReaderGuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.reader_guider_bottom;
-      Guideline readerGuiderBottom = (Guideline) ViewFinder.findChildView(id, rootView);
+      Guideline readerGuiderBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (readerGuiderBottom == null) {
         break missingId;
       }
 
       id = R.id.reader_guider_left;
-      Guideline readerGuiderLeft = (Guideline) ViewFinder.findChildView(id, rootView);
+      Guideline readerGuiderLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (readerGuiderLeft == null) {
         break missingId;
       }
 
       id = R.id.reader_guider_right;
-      Guideline readerGuiderRight = (Guideline) ViewFinder.findChildView(id, rootView);
+      Guideline readerGuiderRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (readerGuiderRight == null) {
         break missingId;
       }
 
       id = R.id.reader_guider_top;
-      Guideline readerGuiderTop = (Guideline) ViewFinder.findChildView(id, rootView);
+      Guideline readerGuiderTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (readerGuiderTop == null) {
         break missingId;
       }

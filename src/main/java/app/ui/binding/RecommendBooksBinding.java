@@ -6,11 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the recommended-books panel: a close button and a list.
@@ -48,13 +47,13 @@ public final class RecommendBooksBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_close;
-            AppCompatImageButton btnClose = (AppCompatImageButton) ViewFinder.findChildView(id, rootView);
+            AppCompatImageButton btnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.rv_recommend_book_list;
-            EpoxyRecyclerView rvRecommendBookList = (EpoxyRecyclerView) ViewFinder.findChildView(id, rootView);
+            EpoxyRecyclerView rvRecommendBookList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvRecommendBookList == null) {
                 break missingId;
             }

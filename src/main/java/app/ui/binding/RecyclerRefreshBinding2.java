@@ -7,14 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for a CoordinatorLayout screen with a toolbar, a refresh layout, an Epoxy list and a
@@ -59,25 +58,25 @@ public final class RecyclerRefreshBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recycler_view;
-            EpoxyRecyclerView recyclerView = ViewFinder.findChild(id, rootView);
+            EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = ViewFinder.findChild(id, rootView);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.status_layout;
-            StatusLayout statusLayout = ViewFinder.findChild(id, rootView);
+            StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewFinder.findChild(id, rootView);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -85,7 +84,7 @@ public final class RecyclerRefreshBinding2 implements ViewBinding {
             // This ID is taken from com.appsflyer.R rather than the app's R. The view must exist,
             // but it is not kept in a field.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = ViewFinder.findChild(id, rootView);
+            AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the error report form: close icon, text input with a count, checkbox, screenshot image and
@@ -64,32 +64,32 @@ public final class ReportErrorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.report_close;
-      ImageView reportClose = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView reportClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportClose == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_count;
-      TextView reportErrorEditCount = (TextView) ViewFinder.findView(id, rootView);
+      TextView reportErrorEditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportErrorEditCount == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_input;
-      AppCompatEditText reportErrorEditInput = (AppCompatEditText) ViewFinder.findView(id, rootView);
+      AppCompatEditText reportErrorEditInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (reportErrorEditInput == null) {
         break missingId;
       }
 
       // The input container is required to be present but is not kept on the binding.
       id = R.id.report_input;
-      ConstraintLayout reportInput = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout reportInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportInput == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      TextView submit = (TextView) ViewFinder.findView(id, rootView);
+      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class ReportErrorBinding implements ViewBinding {
       // This id comes from a library's R class, not the app's; the title is checked but not
       // stored.
       id = com.appsflyer.R.id.title;
-      TextView title = (TextView) ViewFinder.findView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_report_error_cb;
-      CheckBox webReportErrorCb = (CheckBox) ViewFinder.findView(id, rootView);
+      CheckBox webReportErrorCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (webReportErrorCb == null) {
         break missingId;
       }
 
       id = R.id.web_report_screenshot;
-      ImageView webReportScreenshot = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView webReportScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (webReportScreenshot == null) {
         break missingId;
       }

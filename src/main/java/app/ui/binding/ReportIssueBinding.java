@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of the report-issue layout; every field is non-null once built, because bind()
@@ -64,7 +63,7 @@ public final class ReportIssueBinding implements ViewBinding {
     // the throw below.
     missingId: {
       id = R.id.edit_count;
-      TextView editCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView editCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editCount == null) {
         break missingId;
       }
@@ -72,38 +71,38 @@ public final class ReportIssueBinding implements ViewBinding {
       // edit_count_max is required to be present but is not stored; removing it from the layout
       // still makes bind() throw.
       id = R.id.edit_count_max;
-      TextView editCountMax = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView editCountMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editCountMax == null) {
         break missingId;
       }
 
       id = R.id.report_issue_button;
-      Button reportIssueButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button reportIssueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueButton == null) {
         break missingId;
       }
 
       id = R.id.report_issue_content;
-      EditText reportIssueContent = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText reportIssueContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueContent == null) {
         break missingId;
       }
 
       id = R.id.report_issue_selection;
-      TextView reportIssueSelection = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView reportIssueSelection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueSelection == null) {
         break missingId;
       }
 
       // The title view is checked for presence only and is not passed to the constructor.
       id = R.id.report_issue_title;
-      TextView reportIssueTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView reportIssueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueTitle == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type;
-      RadioGroup reportIssueType = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+      RadioGroup reportIssueType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType == null) {
         break missingId;
       }
@@ -112,35 +111,35 @@ public final class ReportIssueBinding implements ViewBinding {
       // There is no report_issue_type_4 lookup, so that ID may be absent without failing.
       id = R.id.report_issue_type_1;
       MaterialRadioButton reportIssueType1 =
-          (MaterialRadioButton) ViewFinder.findChildViewById(id, rootView);
+          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType1 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_2;
       MaterialRadioButton reportIssueType2 =
-          (MaterialRadioButton) ViewFinder.findChildViewById(id, rootView);
+          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType2 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_3;
       MaterialRadioButton reportIssueType3 =
-          (MaterialRadioButton) ViewFinder.findChildViewById(id, rootView);
+          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType3 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_5;
       MaterialRadioButton reportIssueType5 =
-          (MaterialRadioButton) ViewFinder.findChildViewById(id, rootView);
+          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType5 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_6;
       MaterialRadioButton reportIssueType6 =
-          (MaterialRadioButton) ViewFinder.findChildViewById(id, rootView);
+          (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType6 == null) {
         break missingId;
       }

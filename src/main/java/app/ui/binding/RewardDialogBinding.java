@@ -7,10 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for a reward dialog whose root is a LinearLayoutCompat, holding a list and a commit
@@ -45,13 +44,13 @@ public final class RewardDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_reward_commit;
-            AppCompatTextView dialogRewardCommit = ViewFinder.findChild(id, rootView);
+            AppCompatTextView dialogRewardCommit = ViewBindings.findChildViewById(rootView, id);
             if (dialogRewardCommit == null) {
                 break missingId;
             }
 
             id = R.id.dialog_reward_rv;
-            RecyclerView dialogRewardRv = ViewFinder.findChild(id, rootView);
+            RecyclerView dialogRewardRv = ViewBindings.findChildViewById(rootView, id);
             if (dialogRewardRv == null) {
                 break missingId;
             }

@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the rule dialog; bind() either returns all three views or throws.
@@ -48,13 +47,13 @@ public final class RuleDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rule_desc;
-      TextView ruleDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView ruleDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ruleDesc == null) {
         break missingId;
       }
 
       id = R.id.rule_title;
-      TextView ruleTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView ruleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ruleTitle == null) {
         break missingId;
       }
@@ -63,7 +62,7 @@ public final class RuleDialogBinding implements ViewBinding {
       // fails the cast with ClassCastException.
       id = R.id.rules_close;
       AppCompatImageView rulesClose =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rulesClose == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a search result row; only the name text is exposed.
@@ -38,13 +38,13 @@ public final class SearchItemBinding implements ViewBinding {
     missingId: {
       // The cover image is required to be present but is not kept on the binding.
       id = R.id.search_item_book_cover;
-      AppCompatImageView searchItemBookCover = (AppCompatImageView) ViewFinder.findView(id, rootView);
+      AppCompatImageView searchItemBookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_name;
-      TextView searchItemBookName = (TextView) ViewFinder.findView(id, rootView);
+      TextView searchItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookName == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Constructor parameters are ordered differently from the fields; the three TextView parameters
@@ -80,39 +80,39 @@ public final class SearchItemBookBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_cover;
       ShapeableImageView bookCover =
-          (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_fl;
       LineLimitFlowLayout tagLayout =
-          (LineLimitFlowLayout) ViewFinder.findChildViewById(id, rootView);
+          (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_intro;
-      TextView bookIntro = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bookIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookIntro == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_name;
-      TextView bookName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_state;
-      TextView bookState = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView bookState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookState == null) {
         break missingId;
       }

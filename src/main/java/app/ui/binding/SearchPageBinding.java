@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
 
-import util.ViewFinder;
 import elritix.io.component.widget.FlowLayout;
 
 /**
@@ -74,43 +74,43 @@ public final class SearchPageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.search_hint_recommend_list;
-            RecyclerView searchHintRecommendList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+            RecyclerView searchHintRecommendList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (searchHintRecommendList == null) {
                 break missingId;
             }
 
             id = R.id.search_history_clear_all;
-            AppCompatImageView searchHistoryClearAll = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+            AppCompatImageView searchHistoryClearAll = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchHistoryClearAll == null) {
                 break missingId;
             }
 
             id = R.id.search_history_container;
-            FlowLayout searchHistoryContainer = (FlowLayout) ViewFinder.findChildView(id, rootView);
+            FlowLayout searchHistoryContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchHistoryContainer == null) {
                 break missingId;
             }
 
             id = R.id.search_history_title;
-            TextView searchHistoryTitle = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView searchHistoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchHistoryTitle == null) {
                 break missingId;
             }
 
             id = R.id.search_hot_container;
-            FlowLayout searchHotContainer = (FlowLayout) ViewFinder.findChildView(id, rootView);
+            FlowLayout searchHotContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchHotContainer == null) {
                 break missingId;
             }
 
             id = R.id.search_hot_title;
-            TextView searchHotTitle = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView searchHotTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchHotTitle == null) {
                 break missingId;
             }
 
             id = R.id.search_recommend_title;
-            TextView searchRecommendTitle = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView searchRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchRecommendTitle == null) {
                 break missingId;
             }

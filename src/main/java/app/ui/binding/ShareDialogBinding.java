@@ -6,11 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the share dialog; bind() throws if any of the four looked-up views is missing.
@@ -49,20 +48,20 @@ public final class ShareDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_fb;
-      MaterialTextView btnFb = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView btnFb = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnFb == null) {
         break missingId;
       }
 
       id = R.id.btn_others;
-      MaterialTextView btnOthers = (MaterialTextView) ViewFinder.findChildViewById(id, rootView);
+      MaterialTextView btnOthers = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOthers == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
       AppCompatTextView cancelButton =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -70,7 +69,7 @@ public final class ShareDialogBinding implements ViewBinding {
       // This ID comes from the appsflyer library's R class, so the lookup depends on that
       // library's resources being merged into the app; the title is checked but not stored.
       id = com.appsflyer.R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the splash screen views; the root and activeView are both ConstraintLayouts but come from
@@ -68,47 +68,47 @@ public final class SplashActiveBinding implements ViewBinding {
     missingId: {
       id = R.id.splash_active;
       AppCompatImageView splashImage =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (splashImage == null) {
         break missingId;
       }
 
       id = R.id.splash_active_logo;
       // The logo container must exist, yet only its image and text children are stored.
-      LinearLayoutCompat activeLogo = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat activeLogo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (activeLogo == null) {
         break missingId;
       }
 
       id = R.id.splash_active_logo_iv;
       ShapeableImageView logoImage =
-          (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.splash_active_logo_tv;
-      AppCompatTextView logoText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView logoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (logoText == null) {
         break missingId;
       }
 
       id = R.id.splash_active_view;
-      ConstraintLayout activeView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout activeView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (activeView == null) {
         break missingId;
       }
 
       id = R.id.splash_countdown;
       LinearLayoutCompat countdownLayout =
-          (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
 
       id = R.id.splash_countdown_num;
       AppCompatTextView countdownText =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownText == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.opomah.app.R;
 
 /**
@@ -54,31 +54,31 @@ public final class StoreBookItemBinding3 implements ViewBinding {
       // Checked first, so a layout missing both this guideline and a real field reports the
       // guideline.
       id = R.id._book_item_2_guideline;
-      Guideline _book_item_2Guideline = (Guideline) ViewFinder.findChildView(id, rootView);
+      Guideline _book_item_2Guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (_book_item_2Guideline == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category;
-      TextView storeItemBookCategory = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView storeItemBookCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCategory == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewFinder.findChildView(id, rootView);
+      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView storeItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookName == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for a layout with a ConstraintLayout root holding cover, title, description, category,
@@ -67,43 +66,43 @@ public final class StoreBookItemBinding4 implements ViewBinding {
       // The guideline is checked first and must be present, but it is not passed to the
       // constructor, so it never becomes a field.
       id = R.id._book_item_2_guideline;
-      Guideline _book_item_2_guideline = ViewFinder.findChild(id, rootView);
+      Guideline _book_item_2_guideline = ViewBindings.findChildViewById(rootView, id);
       if (_book_item_2_guideline == null) {
         break missingId;
       }
 
       id = R.id.book_score;
-      AppCompatTextView bookScore = ViewFinder.findChild(id, rootView);
+      AppCompatTextView bookScore = ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = ViewFinder.findChild(id, rootView);
+      TextView bookTag = ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category_name;
-      TextView storeItemBookCategoryName = ViewFinder.findChild(id, rootView);
+      TextView storeItemBookCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCategoryName == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = ViewFinder.findChild(id, rootView);
+      ShapeableImageView storeItemBookCover = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_desc;
-      TextView storeItemBookDesc = ViewFinder.findChild(id, rootView);
+      TextView storeItemBookDesc = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = ViewFinder.findChild(id, rootView);
+      TextView storeItemBookName = ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookName == null) {
         break missingId;
       }

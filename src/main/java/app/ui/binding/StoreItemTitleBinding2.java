@@ -15,8 +15,8 @@ import app.framework.common.widgets.LimitChronometer;
 
 import com.opomah.app.R;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a store item title.
@@ -80,37 +80,37 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
             // This chronometer must be present or binding fails, yet it is not passed to the
             // constructor. It is separate from discountChronometer, which is stored.
             id = R.id.store_item_title_chronometer;
-            LimitChronometer chronometer = (LimitChronometer) ViewFinder.findChildViewById(id, rootView);
+            LimitChronometer chronometer = (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
             if (chronometer == null) {
                 break missingId;
             }
 
             id = R.id.store_item_title_discount_chronometer;
-            LimitChronometer discountChronometer = (LimitChronometer) ViewFinder.findChildViewById(id, rootView);
+            LimitChronometer discountChronometer = (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
             if (discountChronometer == null) {
                 break missingId;
             }
 
             id = R.id.store_item_title_hint;
-            TextView hint = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
             id = R.id.store_item_title_more;
-            AppCompatTextView more = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView more = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (more == null) {
                 break missingId;
             }
 
             id = R.id.store_item_title_more_view;
-            LinearLayoutCompat moreView = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat moreView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (moreView == null) {
                 break missingId;
             }
 
             id = R.id.store_item_title_name;
-            TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }

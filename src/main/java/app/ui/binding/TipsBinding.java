@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
 import com.opomah.app.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the tips layout: one message text and one button.
@@ -44,13 +44,13 @@ public final class TipsBinding implements ViewBinding {
       // The field is called button but the layout id is btn; renaming either side breaks this
       // lookup.
       id = R.id.btn;
-      AppCompatTextView button = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView button = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      AppCompatTextView tips = (AppCompatTextView) ViewFinder.findView(id, rootView);
+      AppCompatTextView tips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opomah.app.R;
 
-import util.ViewFinder;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the user feed layout.
@@ -66,38 +66,38 @@ public final class UserFeedBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.feed_header_text;
-            AppCompatTextView headerText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // Checked for presence only; its id comes from a different R class than the other ids.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.user_feed_list;
-            RecyclerView feedList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+            RecyclerView feedList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (feedList == null) {
                 break missingId;
             }
 
             id = R.id.user_feed_refresh;
-            ScrollChildSwipeRefreshLayout refresh = (ScrollChildSwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+            ScrollChildSwipeRefreshLayout refresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refresh == null) {
                 break missingId;
             }
 
             id = R.id.user_feed_status;
-            StatusLayout status = (StatusLayout) ViewFinder.findChildViewById(id, rootView);
+            StatusLayout status = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding that keeps only its ConstraintLayout root, but still requires three children to be
@@ -35,19 +34,19 @@ public final class VoteTicketBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_detail_vote_ticket;
-            AppCompatTextView ticketBtn = ViewFinder.findChild(id, rootView);
+            AppCompatTextView ticketBtn = ViewBindings.findChildViewById(rootView, id);
             if (ticketBtn == null) {
                 break missingId;
             }
 
             id = R.id.book_vote_title;
-            TextView voteTitle = ViewFinder.findChild(id, rootView);
+            TextView voteTitle = ViewBindings.findChildViewById(rootView, id);
             if (voteTitle == null) {
                 break missingId;
             }
 
             id = R.id.ticket_num;
-            AppCompatTextView ticketNum = ViewFinder.findChild(id, rootView);
+            AppCompatTextView ticketNum = ViewBindings.findChildViewById(rootView, id);
             if (ticketNum == null) {
                 break missingId;
             }

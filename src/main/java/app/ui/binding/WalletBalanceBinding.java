@@ -8,10 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.opomah.app.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the wallet balance block; only the price and the three balance values are kept as
@@ -57,7 +56,7 @@ public final class WalletBalanceBinding implements ViewBinding {
       // cl_balance, the help view, the lock icon and the original-price view are presence checks
       // only; none of them is stored.
       id = R.id.cl_balance;
-      ConstraintLayout clBalance = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBalance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBalance == null) {
         break missingId;
       }
@@ -66,46 +65,46 @@ public final class WalletBalanceBinding implements ViewBinding {
       // TextView-compatible widget under this ID.
       id = R.id.iv_wallet_help;
       AppCompatTextView iv_mange_icon =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (iv_mange_icon == null) {
         break missingId;
       }
 
       id = R.id.payment_chapter_lock;
       AppCompatImageView paymentChapterLock =
-          (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (paymentChapterLock == null) {
         break missingId;
       }
 
       id = R.id.payment_chapter_price;
       AppCompatTextView paymentChapterPrice =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentChapterPrice == null) {
         break missingId;
       }
 
       id = R.id.payment_chapter_price_origin;
-      TextView paymentChapterPriceOrigin = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView paymentChapterPriceOrigin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentChapterPriceOrigin == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_value;
-      AppCompatTextView tvCoinValue = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvCoinValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinValue == null) {
         break missingId;
       }
 
       id = R.id.tv_gems_value;
-      AppCompatTextView tvGemsValue = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView tvGemsValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGemsValue == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_value;
       AppCompatTextView tvVoucherValue =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherValue == null) {
         break missingId;
       }
