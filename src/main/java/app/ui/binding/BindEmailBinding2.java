@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import util.ViewUtils;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the email binding form views. The title, the description and the edit container are
@@ -75,56 +75,56 @@ public final class BindEmailBinding2 implements ViewBinding {
          // The description and title views are checked first. If either is missing, the error
          // names it even when the input views are present too.
          id = R.id.bind_email_des;
-         TextView emailDes = ViewUtils.findChildViewById(R.id.bind_email_des, rootView);
+         TextView emailDes = ViewBindings.findChildViewById(rootView, R.id.bind_email_des);
          if (emailDes == null) {
             break missingId;
          }
 
          id = R.id.bind_email_title;
-         TextView emailTitle = ViewUtils.findChildViewById(R.id.bind_email_title, rootView);
+         TextView emailTitle = ViewBindings.findChildViewById(rootView, R.id.bind_email_title);
          if (emailTitle == null) {
             break missingId;
          }
 
          id = R.id.btn_send_code;
-         ConstraintLayout sendCodeButton = ViewUtils.findChildViewById(R.id.btn_send_code, rootView);
+         ConstraintLayout sendCodeButton = ViewBindings.findChildViewById(rootView, R.id.btn_send_code);
          if (sendCodeButton == null) {
             break missingId;
          }
 
          id = R.id.clear_text;
-         ImageView clearText = ViewUtils.findChildViewById(R.id.clear_text, rootView);
+         ImageView clearText = ViewBindings.findChildViewById(rootView, R.id.clear_text);
          if (clearText == null) {
             break missingId;
          }
 
          id = R.id.edit_email;
-         AppCompatEditText editEmail = ViewUtils.findChildViewById(R.id.edit_email, rootView);
+         AppCompatEditText editEmail = ViewBindings.findChildViewById(rootView, R.id.edit_email);
          if (editEmail == null) {
             break missingId;
          }
 
          // The container is required only so binding fails early; it is discarded afterwards.
          id = R.id.edit_email_container;
-         LinearLayout editEmailContainer = ViewUtils.findChildViewById(R.id.edit_email_container, rootView);
+         LinearLayout editEmailContainer = ViewBindings.findChildViewById(rootView, R.id.edit_email_container);
          if (editEmailContainer == null) {
             break missingId;
          }
 
          id = R.id.email_loading_progress;
-         ProgressBar emailLoadingProgress = ViewUtils.findChildViewById(R.id.email_loading_progress, rootView);
+         ProgressBar emailLoadingProgress = ViewBindings.findChildViewById(rootView, R.id.email_loading_progress);
          if (emailLoadingProgress == null) {
             break missingId;
          }
 
          id = R.id.email_suffix;
-         TextView emailSuffix = ViewUtils.findChildViewById(R.id.email_suffix, rootView);
+         TextView emailSuffix = ViewBindings.findChildViewById(rootView, R.id.email_suffix);
          if (emailSuffix == null) {
             break missingId;
          }
 
          id = R.id.send_status;
-         TextView sendStatus = ViewUtils.findChildViewById(R.id.send_status, rootView);
+         TextView sendStatus = ViewBindings.findChildViewById(rootView, R.id.send_status);
          if (sendStatus == null) {
             break missingId;
          }

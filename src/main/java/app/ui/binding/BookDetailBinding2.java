@@ -12,8 +12,8 @@ import app.framework.common.ui.bookdetail.StarView;
 
 import com.opomah.app.R;
 
-import util.ViewUtils;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a book detail layout. Only nine views are kept as fields; bind() also
@@ -85,49 +85,49 @@ public final class BookDetailBinding2 implements ViewBinding {
          // id is assigned before each lookup so that a break always reports the view that was just
          // looked for.
          id = R.id.book_author;
-         LinearLayout bookAuthor = ViewUtils.findChildViewById(R.id.book_author, rootView);
+         LinearLayout bookAuthor = ViewBindings.findChildViewById(rootView, R.id.book_author);
          if (bookAuthor == null) {
             break missingId;
          }
 
          id = R.id.book_author_name;
-         TextView bookAuthorName = ViewUtils.findChildViewById(R.id.book_author_name, rootView);
+         TextView bookAuthorName = ViewBindings.findChildViewById(rootView, R.id.book_author_name);
          if (bookAuthorName == null) {
             break missingId;
          }
 
          id = R.id.book_author_right;
-         ImageView bookAuthorRight = ViewUtils.findChildViewById(R.id.book_author_right, rootView);
+         ImageView bookAuthorRight = ViewBindings.findChildViewById(rootView, R.id.book_author_right);
          if (bookAuthorRight == null) {
             break missingId;
          }
 
          id = R.id.book_detail_age_class;
-         ImageView ageClass = ViewUtils.findChildViewById(R.id.book_detail_age_class, rootView);
+         ImageView ageClass = ViewBindings.findChildViewById(rootView, R.id.book_detail_age_class);
          if (ageClass == null) {
             break missingId;
          }
 
          id = R.id.book_detail_category;
-         TextView category = ViewUtils.findChildViewById(R.id.book_detail_category, rootView);
+         TextView category = ViewBindings.findChildViewById(rootView, R.id.book_detail_category);
          if (category == null) {
             break missingId;
          }
 
          id = R.id.book_detail_rating;
-         StarView rating = ViewUtils.findChildViewById(R.id.book_detail_rating, rootView);
+         StarView rating = ViewBindings.findChildViewById(rootView, R.id.book_detail_rating);
          if (rating == null) {
             break missingId;
          }
 
          id = R.id.book_detail_title;
-         TextView title = ViewUtils.findChildViewById(R.id.book_detail_title, rootView);
+         TextView title = ViewBindings.findChildViewById(rootView, R.id.book_detail_title);
          if (title == null) {
             break missingId;
          }
 
          id = R.id.img_top_background;
-         ImageView imgTopBackground = ViewUtils.findChildViewById(R.id.img_top_background, rootView);
+         ImageView imgTopBackground = ViewBindings.findChildViewById(rootView, R.id.img_top_background);
          if (imgTopBackground == null) {
             break missingId;
          }
@@ -135,25 +135,25 @@ public final class BookDetailBinding2 implements ViewBinding {
          // This id comes from the com.appsflyer R class, not the app's own R. Changing it to
          // R.id.line1 would look up a different resource if the two ids differ.
          id = com.appsflyer.R.id.line1;
-         View line1 = ViewUtils.findChildViewById(com.appsflyer.R.id.line1, rootView);
+         View line1 = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.line1);
          if (line1 == null) {
             break missingId;
          }
 
          id = R.id.line2;
-         View line2 = ViewUtils.findChildViewById(R.id.line2, rootView);
+         View line2 = ViewBindings.findChildViewById(rootView, R.id.line2);
          if (line2 == null) {
             break missingId;
          }
 
          id = R.id.tv_serial_status;
-         TextView serialStatus = ViewUtils.findChildViewById(R.id.tv_serial_status, rootView);
+         TextView serialStatus = ViewBindings.findChildViewById(rootView, R.id.tv_serial_status);
          if (serialStatus == null) {
             break missingId;
          }
 
          id = R.id.tv_serial_status2;
-         TextView serialStatus2 = ViewUtils.findChildViewById(R.id.tv_serial_status2, rootView);
+         TextView serialStatus2 = ViewBindings.findChildViewById(rootView, R.id.tv_serial_status2);
          if (serialStatus2 == null) {
             break missingId;
          }

@@ -12,8 +12,8 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.opomah.app.R;
 
-import util.ViewUtils;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a book list item. Unlike the other bindings, the constructor takes the text
@@ -76,37 +76,37 @@ public final class BookItemBinding2 implements ViewBinding {
       // The first missing view breaks out with its id still set. Views after it are not looked up.
       missingId: {
          id = R.id.book_score;
-         AppCompatTextView bookScore = ViewUtils.findChildViewById(R.id.book_score, rootView);
+         AppCompatTextView bookScore = ViewBindings.findChildViewById(rootView, R.id.book_score);
          if (bookScore == null) {
             break missingId;
          }
 
          id = R.id.genre_item_book_cover;
-         ShapeableImageView bookCover = ViewUtils.findChildViewById(R.id.genre_item_book_cover, rootView);
+         ShapeableImageView bookCover = ViewBindings.findChildViewById(rootView, R.id.genre_item_book_cover);
          if (bookCover == null) {
             break missingId;
          }
 
          id = R.id.genre_item_book_desc;
-         TextView genreItemDesc = ViewUtils.findChildViewById(R.id.genre_item_book_desc, rootView);
+         TextView genreItemDesc = ViewBindings.findChildViewById(rootView, R.id.genre_item_book_desc);
          if (genreItemDesc == null) {
             break missingId;
          }
 
          id = R.id.genre_item_book_name;
-         TextView genreItemName = ViewUtils.findChildViewById(R.id.genre_item_book_name, rootView);
+         TextView genreItemName = ViewBindings.findChildViewById(rootView, R.id.genre_item_book_name);
          if (genreItemName == null) {
             break missingId;
          }
 
          id = R.id.search_item_book_fl;
-         LineLimitFlowLayout searchItemFlow = ViewUtils.findChildViewById(R.id.search_item_book_fl, rootView);
+         LineLimitFlowLayout searchItemFlow = ViewBindings.findChildViewById(rootView, R.id.search_item_book_fl);
          if (searchItemFlow == null) {
             break missingId;
          }
 
          id = R.id.search_item_book_state;
-         TextView searchItemState = ViewUtils.findChildViewById(R.id.search_item_book_state, rootView);
+         TextView searchItemState = ViewBindings.findChildViewById(rootView, R.id.search_item_book_state);
          if (searchItemState == null) {
             break missingId;
          }

@@ -19,8 +19,8 @@ import com.opomah.app.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import util.ViewUtils;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the main page views under a LinearLayoutCompat root. The language code text and the search
@@ -105,13 +105,13 @@ public final class MainPageBinding implements ViewBinding {
       // name appears in the error even when several are absent.
       missingId: {
          id = R.id.bg_search;
-         View bgSearch = ViewUtils.findChildViewById(R.id.bg_search, rootView);
+         View bgSearch = ViewBindings.findChildViewById(rootView, R.id.bg_search);
          if (bgSearch == null) {
             break missingId;
          }
 
          id = R.id.img_main_language;
-         AppCompatImageView mainLanguage = ViewUtils.findChildViewById(R.id.img_main_language, rootView);
+         AppCompatImageView mainLanguage = ViewBindings.findChildViewById(rootView, R.id.img_main_language);
          if (mainLanguage == null) {
             break missingId;
          }
@@ -119,50 +119,50 @@ public final class MainPageBinding implements ViewBinding {
          // mainLanguageCode must exist for binding to succeed, although it is not passed to the
          // constructor.
          id = R.id.img_main_language_code;
-         AppCompatTextView mainLanguageCode = ViewUtils.findChildViewById(R.id.img_main_language_code, rootView);
+         AppCompatTextView mainLanguageCode = ViewBindings.findChildViewById(rootView, R.id.img_main_language_code);
          if (mainLanguageCode == null) {
             break missingId;
          }
 
          id = R.id.img_main_message;
-         LottieAnimationView mainMessage = ViewUtils.findChildViewById(R.id.img_main_message, rootView);
+         LottieAnimationView mainMessage = ViewBindings.findChildViewById(rootView, R.id.img_main_message);
          if (mainMessage == null) {
             break missingId;
          }
 
          id = R.id.img_main_message_red_dot;
-         AppCompatTextView mainMessageRedDot = ViewUtils.findChildViewById(R.id.img_main_message_red_dot, rootView);
+         AppCompatTextView mainMessageRedDot = ViewBindings.findChildViewById(rootView, R.id.img_main_message_red_dot);
          if (mainMessageRedDot == null) {
             break missingId;
          }
 
          id = R.id.img_main_sign;
-         LottieAnimationView mainSign = ViewUtils.findChildViewById(R.id.img_main_sign, rootView);
+         LottieAnimationView mainSign = ViewBindings.findChildViewById(rootView, R.id.img_main_sign);
          if (mainSign == null) {
             break missingId;
          }
 
          id = R.id.main_container_status;
-         StatusLayout mainContainerStatus = ViewUtils.findChildViewById(R.id.main_container_status, rootView);
+         StatusLayout mainContainerStatus = ViewBindings.findChildViewById(rootView, R.id.main_container_status);
          if (mainContainerStatus == null) {
             break missingId;
          }
 
          id = R.id.main_type_pager;
-         ViewPager2 mainTypePager = ViewUtils.findChildViewById(R.id.main_type_pager, rootView);
+         ViewPager2 mainTypePager = ViewBindings.findChildViewById(rootView, R.id.main_type_pager);
          if (mainTypePager == null) {
             break missingId;
          }
 
          id = R.id.main_type_tab;
-         MagicIndicator mainTypeTab = ViewUtils.findChildViewById(R.id.main_type_tab, rootView);
+         MagicIndicator mainTypeTab = ViewBindings.findChildViewById(rootView, R.id.main_type_tab);
          if (mainTypeTab == null) {
             break missingId;
          }
 
          // searchImage is checked only for presence and then discarded, like mainLanguageCode.
          id = R.id.search_image;
-         AppCompatImageView searchImage = ViewUtils.findChildViewById(R.id.search_image, rootView);
+         AppCompatImageView searchImage = ViewBindings.findChildViewById(rootView, R.id.search_image);
          if (searchImage == null) {
             break missingId;
          }
@@ -170,7 +170,7 @@ public final class MainPageBinding implements ViewBinding {
          // topPanel's id comes from the com.appsflyer R class rather than the app's R. The layout
          // must use that same id value or this lookup returns null.
          id = com.appsflyer.R.id.topPanel;
-         AppBarLayout topPanel = ViewUtils.findChildViewById(com.appsflyer.R.id.topPanel, rootView);
+         AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
          if (topPanel == null) {
             break missingId;
          }

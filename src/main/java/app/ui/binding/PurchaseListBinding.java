@@ -13,8 +13,8 @@ import app.framework.common.widgets.StatusLayout;
 
 import com.opomah.app.R;
 
-import util.ViewUtils;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a purchase list layout inside a FrameLayout root. The LoadingView and the
@@ -59,7 +59,7 @@ public final class PurchaseListBinding implements ViewBinding {
       // code below turns it into the error message.
       missingId: {
          id = R.id.fl_loading_purchase;
-         ConstraintLayout purchaseLoading = ViewUtils.findChildViewById(R.id.fl_loading_purchase, rootView);
+         ConstraintLayout purchaseLoading = ViewBindings.findChildViewById(rootView, R.id.fl_loading_purchase);
          if (purchaseLoading == null) {
             break missingId;
          }
@@ -67,25 +67,25 @@ public final class PurchaseListBinding implements ViewBinding {
          id = R.id.lv_loading;
          // The LoadingView is only checked for presence. A layout that lacks it fails to bind even
          // though no field uses it.
-         LoadingView purchaseLoadingLv = ViewUtils.findChildViewById(R.id.lv_loading, rootView);
+         LoadingView purchaseLoadingLv = ViewBindings.findChildViewById(rootView, R.id.lv_loading);
          if (purchaseLoadingLv == null) {
             break missingId;
          }
 
          id = R.id.product_list;
-         RecyclerView productList = ViewUtils.findChildViewById(R.id.product_list, rootView);
+         RecyclerView productList = ViewBindings.findChildViewById(rootView, R.id.product_list);
          if (productList == null) {
             break missingId;
          }
 
          id = R.id.product_page_state;
-         StatusLayout productPageState = ViewUtils.findChildViewById(R.id.product_page_state, rootView);
+         StatusLayout productPageState = ViewBindings.findChildViewById(rootView, R.id.product_page_state);
          if (productPageState == null) {
             break missingId;
          }
 
          id = R.id.tv_purchase;
-         AppCompatTextView tvPurchase = ViewUtils.findChildViewById(R.id.tv_purchase, rootView);
+         AppCompatTextView tvPurchase = ViewBindings.findChildViewById(rootView, R.id.tv_purchase);
          if (tvPurchase == null) {
             break missingId;
          }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opomah.app.R;
 
-import util.ViewUtils;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title and description text views of a report layout with a ConstraintLayout root.
@@ -48,13 +48,13 @@ public final class ReportBinding implements ViewBinding {
       // below reports it.
       missingId: {
          id = R.id.report_desc;
-         AppCompatTextView reportDesc = ViewUtils.findChildViewById(R.id.report_desc, rootView);
+         AppCompatTextView reportDesc = ViewBindings.findChildViewById(rootView, R.id.report_desc);
          if (reportDesc == null) {
             break missingId;
          }
 
          id = R.id.report_title;
-         AppCompatTextView reportTitle = ViewUtils.findChildViewById(R.id.report_title, rootView);
+         AppCompatTextView reportTitle = ViewBindings.findChildViewById(rootView, R.id.report_title);
          if (reportTitle == null) {
             break missingId;
          }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.opomah.app.R;
 
-import util.ViewUtils;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a title and a description text view under a LinearLayout root.
@@ -45,13 +45,13 @@ public final class UpDescBinding implements ViewBinding {
       // name.
       missingId: {
          id = R.id.tv_title;
-         AppCompatTextView tvTitle = ViewUtils.findChildViewById(R.id.tv_title, rootView);
+         AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
          if (tvTitle == null) {
             break missingId;
          }
 
          id = R.id.up_desc;
-         AppCompatTextView upDesc = ViewUtils.findChildViewById(R.id.up_desc, rootView);
+         AppCompatTextView upDesc = ViewBindings.findChildViewById(rootView, R.id.up_desc);
          if (upDesc == null) {
             break missingId;
          }
