@@ -88,30 +88,30 @@ public final class BookItemBinding3 implements androidx.viewbinding.ViewBinding 
         // whichever view was null.
         missingId: {
             id = R.id.book_add_text;
-            TextView bookAddText = (TextView) viewutil.ViewFinder.findChildById(R.id.book_add_text, rootView);
+            TextView bookAddText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.book_add_text);
             if (bookAddText != null) {
                 id = R.id.home_item_book_category;
                 // The category view is the app's own LineLimitFlowLayout, so the layout entry for
                 // this id must use that exact class or the cast fails.
                 app.framework.common.widgets.LineLimitFlowLayout homeItemBookCategory =
-                        (app.framework.common.widgets.LineLimitFlowLayout) viewutil.ViewFinder.findChildById(R.id.home_item_book_category, rootView);
+                        (app.framework.common.widgets.LineLimitFlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home_item_book_category);
                 if (homeItemBookCategory != null) {
                     id = R.id.home_item_book_cover;
                     ShapeableImageView homeItemBookCover =
-                            (ShapeableImageView) viewutil.ViewFinder.findChildById(R.id.home_item_book_cover, rootView);
+                            (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home_item_book_cover);
                     if (homeItemBookCover != null) {
                         id = R.id.home_item_book_desc;
-                        TextView homeItemBookDesc = (TextView) viewutil.ViewFinder.findChildById(R.id.home_item_book_desc, rootView);
+                        TextView homeItemBookDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home_item_book_desc);
                         if (homeItemBookDesc != null) {
                             id = R.id.home_item_book_name;
-                            TextView homeItemBookName = (TextView) viewutil.ViewFinder.findChildById(R.id.home_item_book_name, rootView);
+                            TextView homeItemBookName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home_item_book_name);
                             if (homeItemBookName != null) {
                                 id = R.id.home_item_book_score;
-                                AppCompatTextView homeItemBookScore = (AppCompatTextView) viewutil.ViewFinder.findChildById(R.id.home_item_book_score, rootView);
+                                AppCompatTextView homeItemBookScore = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home_item_book_score);
                                 if (homeItemBookScore != null) {
                                     id = R.id.search_item_book_state;
                                     TextView searchItemBookState =
-                                            (TextView) viewutil.ViewFinder.findChildById(R.id.search_item_book_state, rootView);
+                                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_item_book_state);
                                     if (searchItemBookState != null) {
                                         // Only reached when every lookup returned non-null, so all
                                         // fields of the binding are set.

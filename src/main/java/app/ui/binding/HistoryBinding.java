@@ -84,40 +84,40 @@ public final class HistoryBinding implements androidx.viewbinding.ViewBinding {
         // view that could not be found.
         missingId: {
             id = R.id.history_delete;
-            FrameLayout historyDelete = (FrameLayout) viewutil.ViewFinder.findChildById(R.id.history_delete, rootView);
+            FrameLayout historyDelete = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.history_delete);
             if (historyDelete != null) {
                 id = R.id.history_delete_cb;
                 AppCompatCheckBox historyDeleteCheckBox =
-                        (AppCompatCheckBox) viewutil.ViewFinder.findChildById(R.id.history_delete_cb, rootView);
+                        (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.history_delete_cb);
                 if (historyDeleteCheckBox != null) {
                     id = R.id.history_list;
-                    RecyclerView historyList = (RecyclerView) viewutil.ViewFinder.findChildById(R.id.history_list, rootView);
+                    RecyclerView historyList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.history_list);
                     if (historyList != null) {
                         id = R.id.history_list_state;
                         StatusLayout historyListState =
-                                (StatusLayout) viewutil.ViewFinder.findChildById(R.id.history_list_state, rootView);
+                                (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.history_list_state);
                         if (historyListState != null) {
                             id = R.id.select_all;
                             AppCompatCheckBox selectAllCheckBox =
-                                    (AppCompatCheckBox) viewutil.ViewFinder.findChildById(R.id.select_all, rootView);
+                                    (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_all);
                             if (selectAllCheckBox != null) {
                                 id = R.id.select_all_group;
                                 FrameLayout selectAllGroup =
-                                        (FrameLayout) viewutil.ViewFinder.findChildById(R.id.select_all_group, rootView);
+                                        (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_all_group);
                                 if (selectAllGroup != null) {
                                     id = R.id.select_group;
                                     ConstraintLayout selectGroup =
-                                            (ConstraintLayout) viewutil.ViewFinder.findChildById(R.id.select_group, rootView);
+                                            (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_group);
                                     if (selectGroup != null) {
                                         id = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) viewutil.ViewFinder.findChildById(R.id.toolbar, rootView);
+                                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                         if (toolbar != null) {
                                             // The app bar is looked up by an id from the
                                             // com.appsflyer R class, not the app's own R; it is
                                             // checked for presence only and not kept in the
                                             // binding.
                                             id = com.appsflyer.R.id.topPanel;
-                                            AppBarLayout appBarLayout = (AppBarLayout) viewutil.ViewFinder.findChildById(com.appsflyer.R.id.topPanel, rootView);
+                                            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
                                             if (appBarLayout != null) {
                                                 // All nine lookups succeeded here; the root cast
                                                 // happens only now, so a missing child is reported

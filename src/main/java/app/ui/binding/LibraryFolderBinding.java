@@ -134,53 +134,53 @@ public final class LibraryFolderBinding implements androidx.viewbinding.ViewBind
         // control falls out of this block.
         missingId: {
             id = R.id.bg_folder_view;
-            ConstraintLayout bgFolderView = (ConstraintLayout) viewutil.ViewFinder.findChildById(R.id.bg_folder_view, rootView);
+            ConstraintLayout bgFolderView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bg_folder_view);
             if (bgFolderView != null) {
                 id = R.id.et_folder_name;
-                AppCompatEditText etFolderName = (AppCompatEditText) viewutil.ViewFinder.findChildById(R.id.et_folder_name, rootView);
+                AppCompatEditText etFolderName = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.et_folder_name);
                 if (etFolderName != null) {
                     id = R.id.folder_close;
-                    AppCompatImageView folderClose = (AppCompatImageView) viewutil.ViewFinder.findChildById(R.id.folder_close, rootView);
+                    AppCompatImageView folderClose = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.folder_close);
                     if (folderClose != null) {
                         id = R.id.folder_rv;
-                        RecyclerView folderRv = (RecyclerView) viewutil.ViewFinder.findChildById(R.id.folder_rv, rootView);
+                        RecyclerView folderRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.folder_rv);
                         if (folderRv != null) {
                             id = R.id.folder_top;
                             // folderTop is kept as a plain View, so any view type with this id is
                             // accepted without a cast.
-                            View folderTop = viewutil.ViewFinder.findChildById(R.id.folder_top, rootView);
+                            View folderTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.folder_top);
                             if (folderTop != null) {
                                 id = R.id.library_list_state;
                                 StatusLayout libraryListState =
-                                        (StatusLayout) viewutil.ViewFinder.findChildById(R.id.library_list_state, rootView);
+                                        (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.library_list_state);
                                 if (libraryListState != null) {
                                     id = R.id.select_all;
                                     AppCompatCheckBox selectAllCheckBox =
-                                            (AppCompatCheckBox) viewutil.ViewFinder.findChildById(R.id.select_all, rootView);
+                                            (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_all);
                                     if (selectAllCheckBox != null) {
                                         id = R.id.select_group;
                                         ConstraintLayout selectGroup =
-                                                (ConstraintLayout) viewutil.ViewFinder.findChildById(R.id.select_group, rootView);
+                                                (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_group);
                                         if (selectGroup != null) {
                                             id = R.id.shelf_delete;
-                                            FrameLayout shelfDelete = (FrameLayout) viewutil.ViewFinder.findChildById(R.id.shelf_delete, rootView);
+                                            FrameLayout shelfDelete = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.shelf_delete);
                                             if (shelfDelete != null) {
                                                 id = R.id.shelf_delete_tv;
                                                 AppCompatTextView shelfDeleteText =
-                                                        (AppCompatTextView) viewutil.ViewFinder.findChildById(R.id.shelf_delete_tv, rootView);
+                                                        (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.shelf_delete_tv);
                                                 if (shelfDeleteText != null) {
                                                     id = R.id.shelf_list;
-                                                    RecyclerView shelfList = (RecyclerView) viewutil.ViewFinder.findChildById(R.id.shelf_list, rootView);
+                                                    RecyclerView shelfList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.shelf_list);
                                                     if (shelfList != null) {
                                                         // The id name differs from the field name; the field
                                                         // shelfSelectAllGroup is filled from the
                                                         // shelf_select_all id.
                                                         id = R.id.shelf_select_all;
                                                         FrameLayout shelfSelectAllGroup =
-                                                                (FrameLayout) viewutil.ViewFinder.findChildById(R.id.shelf_select_all, rootView);
+                                                                (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.shelf_select_all);
                                                         if (shelfSelectAllGroup != null) {
                                                             id = R.id.toolbar;
-                                                            Toolbar toolbar = (Toolbar) viewutil.ViewFinder.findChildById(R.id.toolbar, rootView);
+                                                            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                             if (toolbar != null) {
                                                                 // The app bar id comes from the com.appsflyer R
                                                                 // class; the view must exist but is not stored, and
@@ -188,11 +188,11 @@ public final class LibraryFolderBinding implements androidx.viewbinding.ViewBind
                                                                 // the failure order.
                                                                 id = com.appsflyer.R.id.topPanel;
                                                                 AppBarLayout appBarLayout =
-                                                                        (AppBarLayout) viewutil.ViewFinder.findChildById(com.appsflyer.R.id.topPanel, rootView);
+                                                                        (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
                                                                 if (appBarLayout != null) {
                                                                     id = R.id.tv_folder_name;
                                                                     AppCompatTextView tvFolderName =
-                                                                            (AppCompatTextView) viewutil.ViewFinder.findChildById(R.id.tv_folder_name, rootView);
+                                                                            (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_folder_name);
                                                                     if (tvFolderName != null) {
                                                                         // Reached only after all fifteen required lookups
                                                                         // and the app bar check succeed, so every field is

@@ -85,30 +85,30 @@ public final class WebPageBinding implements androidx.viewbinding.ViewBinding {
         // block ends with id naming exactly that view.
         missingId: {
             id = R.id.header;
-            ConstraintLayout header = (ConstraintLayout) viewutil.ViewFinder.findChildById(R.id.header, rootView);
+            ConstraintLayout header = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.header);
             if (header != null) {
                 // header1 is looked up only as a required presence check; it is never stored, yet
                 // its absence still makes bind fail.
                 id = R.id.header1;
-                InsetsHeaderLayout header1 = (InsetsHeaderLayout) viewutil.ViewFinder.findChildById(R.id.header1, rootView);
+                InsetsHeaderLayout header1 = (InsetsHeaderLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.header1);
                 if (header1 != null) {
                     id = R.id.status_layout;
-                    StatusLayout statusLayout = (StatusLayout) viewutil.ViewFinder.findChildById(R.id.status_layout, rootView);
+                    StatusLayout statusLayout = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.status_layout);
                     if (statusLayout != null) {
                         id = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) viewutil.ViewFinder.findChildById(R.id.toolbar, rootView);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
                             id = R.id.toolbarimage;
-                            ImageFilterView toolbarImage = (ImageFilterView) viewutil.ViewFinder.findChildById(R.id.toolbarimage, rootView);
+                            ImageFilterView toolbarImage = (ImageFilterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbarimage);
                             if (toolbarImage != null) {
                                 id = R.id.web_progress;
-                                ProgressBar webProgress = (ProgressBar) viewutil.ViewFinder.findChildById(R.id.web_progress, rootView);
+                                ProgressBar webProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.web_progress);
                                 if (webProgress != null) {
                                     id = R.id.web_refresh_layout;
-                                    SwipeRefreshLayout webRefreshLayout = (SwipeRefreshLayout) viewutil.ViewFinder.findChildById(R.id.web_refresh_layout, rootView);
+                                    SwipeRefreshLayout webRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.web_refresh_layout);
                                     if (webRefreshLayout != null) {
                                         id = R.id.web_view;
-                                        WebView webView = (WebView) viewutil.ViewFinder.findChildById(R.id.web_view, rootView);
+                                        WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.web_view);
                                         if (webView != null) {
                                             // Reached only when all eight lookups succeeded, so
                                             // every field of the binding is non-null.
