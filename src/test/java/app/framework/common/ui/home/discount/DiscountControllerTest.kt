@@ -49,7 +49,7 @@ class DiscountControllerTest {
     @Test
     @Config(application = MatrixApplication::class, qualifiers = "w411dp-h891dp")
     @LooperMode(LooperMode.Mode.PAUSED)
-    fun theDiscountZonePastOnePageListsEachBookOnceAndEnds() {
+    fun theDiscountZonePastOnePageListsEachBookOnceEndsAndAPullListsEveryPageAgain() {
         val walk = AppWalk()
         val feed = walk.toFeatured().top.findViewById<RecyclerView>(R.id.home_page_list)
         var title: View? = null
@@ -57,27 +57,15 @@ class DiscountControllerTest {
         walk.tap(walk.shown("More", generateSequence(title) { it.parent as? View }.first { it.parent == feed })!!)
         assertTrue(walk.until { walk.top is DiscountActivity && walk.shown("Letters to Harbour Street") != null })
         val list = walk.top.findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(listOf("Letters to Harbour Street") + (1..40).map { "The Lantern Book $it" }, walk.rowsToEnd(list, R.id.home_item_book_name))
+        val allBooks = listOf("Letters to Harbour Street") + (1..40).map { "The Lantern Book $it" }
+        assertEquals(allBooks, walk.rowsToEnd(list, R.id.home_item_book_name))
         assertTrue(walk.ended(list))
-    }
 
-    @Test
-    @Config(application = MatrixApplication::class, qualifiers = "w411dp-h891dp")
-    @LooperMode(LooperMode.Mode.PAUSED)
-    fun aPullAfterTheEndListsEveryPageAgain() {
-        val walk = AppWalk()
-        val feed = walk.toFeatured().top.findViewById<RecyclerView>(R.id.home_page_list)
-        var title: View? = null
-        assertTrue(walk.until { title = walk.shown("Completed", feed); if (title == null) feed.scrollBy(0, 300); title != null })
-        walk.tap(walk.shown("More", generateSequence(title) { it.parent as? View }.first { it.parent == feed })!!)
-        assertTrue(walk.until { walk.top is DiscountActivity && walk.shown("Letters to Harbour Street") != null })
-        val list = walk.top.findViewById<RecyclerView>(R.id.recycler_view)
-        walk.rowsToEnd(list, R.id.home_item_book_name)
         val refresh = walk.top.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
         walk.pull(refresh)
         assertTrue(walk.until { !refresh.isRefreshing })
         list.scrollToPosition(0)
-        assertEquals(listOf("Letters to Harbour Street") + (1..40).map { "The Lantern Book $it" }, walk.rowsToEnd(list, R.id.home_item_book_name))
+        assertEquals(allBooks, walk.rowsToEnd(list, R.id.home_item_book_name))
         assertTrue(walk.ended(list))
     }
 
