@@ -8,9 +8,8 @@ class DeleteConfirmListener(private val target: HistoryFragment) : DeleteDialog.
         // With no selection, confirming does nothing.
         if (target.mAdapter.selectedIds.isNotEmpty()) {
             val viewModel = target.viewModel
-            // bookIds is the adapter's own set, so changes made before the io action runs are seen
-            // by it.
-            val bookIds = target.mAdapter.selectedIds
+            // A copy of the selection, so changes made while the io action runs don't reach it.
+            val bookIds = target.mAdapter.selectedIds.toSet()
             // Deletes the selected history entries on the io scheduler.
             viewModel.disposables.add(
                 Completable.fromAction(BookDeleteTask(bookIds, viewModel, withSubscription))
