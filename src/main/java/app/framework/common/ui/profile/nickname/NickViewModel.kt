@@ -34,12 +34,12 @@ class NickViewModel(
     private val disposables = CompositeDisposable()
     val logOutSubject = BehaviorSubject.create<Any>()
     val avatarSubject = PublishSubject.create<Any>()
+    val avatarFiles = BehaviorSubject.create<File>()
 
     /**
      * Every subscription goes into disposables so onCleared can end them together.
      */
     init {
-        val avatarFiles = BehaviorSubject.create<File>()
         disposables.add(userRepository.rxUser().doOnNext(RequestUserHandler(this)).subscribe())
         // Each nick pushed into nickSubject starts an update; since the inner Completable never
         // errors, this subscription survives failures.
