@@ -78,13 +78,13 @@ class AdManager {
                 // true.
                 placementByPage.clear()
                 adConfigs.clear()
-                configsReady.value = true
                 if (f.isNotEmpty()) {
                     // If two configs share a page, the later one in the list wins in both maps.
                     placementByPage.putAll(f.map { it.page to it.adId })
                     adConfigs.putAll(f.map { it.page to it })
                     f.forEach { loadIfNeeded(it) }
                 }
+                configsReady.value = true
                 Objects.toString(f)
             }
             .subscribe()

@@ -31,16 +31,21 @@ class RewardByAdTest {
         assertTrue(walk.until { rewards.adFragment.isPageReady("check_in") && rewards.adFragment.isCheckInAdReady() })
 
         val shown = ArrayList<Pair<String, Int>>()
+        // What each config update hands the listeners, as they see it when called.
+        val updated = ArrayList<Set<String>>()
         rewards.adFragment.addCallback(object : AdEventListener {
             override fun onPageShown(page: String, index: Int) { shown += page to index }
             override fun onLoadingStarted(loadingState: LoadingState) {}
             override fun onLoadingFinished(loadingState: LoadingState) {}
             override fun onPageClicked(page: String) {}
             override fun onLoadingFailed(loadingState: LoadingState) {}
-            override fun onConfigsUpdated(configs: Map<String, AdConfig>) {}
+            override fun onConfigsUpdated(configs: Map<String, AdConfig>) { updated += configs.keys.toSet() }
         })
         assertTrue(rewards.adFragment.showAd("check_in"))
         assertTrue(walk.until { shown.isNotEmpty() })
         assertEquals("check_in" to 5, shown.single())
+        // The shown ad's record reloads the configs; listeners are told once the new set is in place.
+        assertTrue(walk.until { updated.isNotEmpty() })
+        assertTrue(updated.all { "check_in" in it })
     }
 }
