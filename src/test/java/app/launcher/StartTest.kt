@@ -1,6 +1,7 @@
 package app.launcher
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -50,6 +51,17 @@ class StartTest {
         val nav = find(top.window.decorView) { it is BottomNavigationView } as BottomNavigationView
         assertEquals("main_nav_recommend", top.resources.getResourceEntryName(nav.selectedItemId))
         assertTrue(shownTitles(top).isNotEmpty())
+
+        // Firebase stores the install's deferred link a while after the first start; its book opens.
+        app.getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE).edit()
+            .putString("deeplink", "opomah://navigator/novel/detail/101").commit()
+        val linkEnd = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < linkEnd && top.javaClass.simpleName != "BookDetailActivity") {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { top = open(it) }
+            Thread.sleep(50)
+        }
+        assertEquals("BookDetailActivity", top.javaClass.simpleName)
     }
 
     private fun open(intent: Intent): Activity {

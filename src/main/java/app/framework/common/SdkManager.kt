@@ -175,7 +175,7 @@ object SdkManager {
         }
         // The Firebase deferred-link prefs are read now for a link already stored, and watched for
         // one written later.
-        if (systemRepository.isDebugMode()) {
+        if (!systemRepository.isDebugMode()) {
             deeplinkPrefs = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE)
             deeplinkPrefs?.getString("deeplink", "")?.let {
                 handleFirebaseDeepLink(context, it)
