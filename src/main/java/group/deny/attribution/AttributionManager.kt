@@ -128,6 +128,8 @@ class AttributionManager private constructor() {
             }
             if (it.status == 1) {
                 listener?.onAttributionReceived(it)
+            } else {
+                listener?.onNoAttribution()
             }
         }.doOnError {
             it.message
@@ -157,9 +159,6 @@ class AttributionManager private constructor() {
 
     fun handleReferrer(referrer: String?) {
         if (!referrer.isNullOrEmpty()) {
-            // onNoAttribution is reported for any non-empty referrer before decoding, whether or
-            // not a valid ndpid is found.
-            listener?.onNoAttribution()
             var base64 = ""
             try {
                 referrer?.let {

@@ -36,10 +36,11 @@ class AttributionManagerTest {
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
             .setPrimaryClip(ClipData.newPlainText(null, "opomah:$referrer"))
         val requests = mutableListOf<NdlDataReqModel>()
+        var status = 1
         val api = object : AttributionApi {
             override fun getNdlData(model: NdlDataReqModel): Single<NdlDataModel> {
                 requests += model
-                return Single.just(NdlDataModel(NdlData(5, 1, "opomah://app/novel/detail/5")))
+                return Single.just(NdlDataModel(NdlData(5, status, "opomah://app/novel/detail/5")))
             }
         }
         val received = mutableListOf<NdlResponse>()
@@ -60,9 +61,17 @@ class AttributionManagerTest {
 
         assertEquals(listOf("nd-7"), requests.map { it.ndpId })
         assertEquals("en", requests[0].lang)
-        assertEquals(1, noAttribution)
+        assertEquals(0, noAttribution)
         assertEquals(listOf(NdlResponse(5, 1, "opomah://app/novel/detail/5")), received)
         // The stored ndp id is cleared once the lookup succeeded.
         assertNull(AttributionDataRepository(api).getNdpId())
+
+        // An empty clipboard whose lookup finds nothing reports no attribution.
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).clearPrimaryClip()
+        status = 0
+        AttributionManager.instance.checkClipboard("opomah:")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, noAttribution)
+        assertEquals(1, received.size)
     }
 }
