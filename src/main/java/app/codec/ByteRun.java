@@ -7,11 +7,12 @@ import bitio.BitWriter;
  * to 62 bytes use one 10-bit header per 31 bytes, and longer runs use one 21-bit header.
  */
 public final class ByteRun extends  Op {
-    public final short start, length;
+    public final int start;
+    public final short length;
 
     public ByteRun(Op prev, int start, int length) {
         super(prev);
-        this.start = (short) start;
+        this.start = start;
         this.length = (short) length;
     }
 
