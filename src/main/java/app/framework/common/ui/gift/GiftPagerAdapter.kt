@@ -16,5 +16,5 @@ class GiftPagerAdapter(
 
     override fun getItemCount(): Int = 1
 
-    override fun createFragment(position: Int): Fragment = RewardFragment(bookId, source)
+    override fun createFragment(position: Int): Fragment = RewardFragment.newInstance(bookId, source)
 }

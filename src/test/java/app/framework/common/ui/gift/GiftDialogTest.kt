@@ -57,6 +57,14 @@ class GiftDialogTest {
         walk.until { walk.walk.viewWithText("Reader${RepositoryProvider.getUserId()}") != null }
     }
 
+    @Test
+    fun rotationWithTheGiftDialogOpenRestoresTheDetailPage() {
+        val walk = DetailWalk()
+        openGifts(walk)
+        walk.detail.recreate()
+        walk.until { walk.walk.top !== walk.detail && walk.walk.text("book_detail_title").isNotEmpty() }
+    }
+
     private fun openGifts(walk: DetailWalk): GiftsPackVoteFragmentDialog {
         walk.detail.findViewById<View>(R.id.send_gift).performClick()
         walk.until { walk.fragment.childFragmentManager.fragments.any { it is GiftsPackVoteFragmentDialog && it.isResumed } }

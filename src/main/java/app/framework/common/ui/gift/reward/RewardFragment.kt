@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -28,7 +29,10 @@ import app.model.RewardItem
 
 import resource.ResourceState
 
-class RewardFragment(private val bookId: Int, private val sourcePage: String) : BaseFragment<RewardDialogBinding>() {
+class RewardFragment : BaseFragment<RewardDialogBinding>() {
+
+    private val bookId by lazy { requireArguments().getInt("book_id") }
+    private val sourcePage by lazy { requireArguments().getString("source_page").orEmpty() }
 
     internal val adapter by lazy { RewardListAdapter() }
     private val freeText by lazy { requireContext().getString(R.string.free) }
@@ -61,6 +65,10 @@ class RewardFragment(private val bookId: Int, private val sourcePage: String) : 
     companion object {
         const val INITIAL_STATE = 0
         internal const val initialValue = 0
+
+        fun newInstance(bookId: Int, sourcePage: String) = RewardFragment().apply {
+            arguments = bundleOf("book_id" to bookId, "source_page" to sourcePage)
+        }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {
