@@ -1,5 +1,7 @@
 package app.model
 
+import java.io.Serializable
+
 data class Banner(
     val dataType: Int = 0,
     val title: String = "",
@@ -18,4 +20,4 @@ data class Banner(
     val type: Int = 0,
     val uri: String = appLink,
     val url: String = "",
-)
+) : Serializable

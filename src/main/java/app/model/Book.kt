@@ -1,5 +1,7 @@
 package app.model
 
+import java.io.Serializable
+
 data class Book(
     val id: Int = 0,
     val sectionId: Int = 0,
@@ -51,7 +53,7 @@ data class Book(
     val totalPv: String = "",
     val viewAllTarget: String = "",
     val price: Int = 0,
-) {
+) : Serializable {
     companion object {
         /** The location a book opened from a store recommendation module is reported under. */
         const val BOOK_INFO_LOCATION_STORE_RECOMMEND_MAIN = "store_recommend_main"

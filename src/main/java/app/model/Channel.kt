@@ -1,5 +1,7 @@
 package app.model
 
+import java.io.Serializable
+
 /**
  * One channel entry with its link, id, name and image.
  */
@@ -8,4 +10,4 @@ data class Channel(
     val channelId: Int,
     val channelName: String,
     val img: String,
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.model
 
+import java.io.Serializable
+
 data class Recommend(
     val id: Int = 0,
     val title: String = "",
@@ -10,4 +12,4 @@ data class Recommend(
     val channels: List<Channel> = emptyList(),
     val tags: List<TagItem> = emptyList(),
     val topicId: Int = 0,
-)
+) : Serializable

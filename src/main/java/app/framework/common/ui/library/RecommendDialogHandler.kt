@@ -12,7 +12,7 @@ class RecommendDialogHandler(
      */
     override fun invoke(recommend: Recommend) {
         with(host) {
-            LibraryRecommendDialog(recommend)
+            LibraryRecommendDialog.newInstance(recommend)
                 .show(childFragmentManager, "LibraryRecommendDialog")
             viewModel.preferences.reset()
         }

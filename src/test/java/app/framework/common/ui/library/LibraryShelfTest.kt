@@ -17,7 +17,8 @@ import org.robolectric.annotation.LooperMode
 /**
  * A book added to the library from its detail page is pushed to the account's cloud shelf, and the
  * Library tab shows it beside a book the same account shelved on another install (pulled on opening);
- * a tap on a shelved book opens it in the reader.
+ * a rotation while the first open's recommendation popup shows brings the main screen back, and a tap
+ * on a shelved book opens it in the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,6 +36,14 @@ class LibraryShelfTest {
         // Meanwhile another install of this account shelves The Salt Tower.
         AppWalk.serverPost("bookshelf.save", """{"tid":"101","status":1}""")
         walk.top.finish()
+        walk.click("main_nav_bookshelf")
+        assertTrue(walk.until { shelf(walk).sorted() == listOf("Ember Road", "The Salt Tower") })
+
+        // A first open also shows the recommendation popup; a rotation with it open brings the main screen back.
+        assertTrue(walk.until { ((walk.view("rv_recommend_book_list") as? ViewGroup)?.childCount ?: 0) > 0 })
+        val main = walk.top
+        main.recreate()
+        assertTrue(walk.until { walk.top !== main && walk.view("main_nav_bookshelf") != null })
         walk.click("main_nav_bookshelf")
         assertTrue(walk.until { shelf(walk).sorted() == listOf("Ember Road", "The Salt Tower") })
 

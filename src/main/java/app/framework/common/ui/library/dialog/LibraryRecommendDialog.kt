@@ -43,9 +43,15 @@ import snap.ItemSnapHelper
  * Dialog that shows the books of one Recommend in a horizontal, snapping list; clicks open the
  * reader or add a book to the library, and shows and clicks are reported under the "popup" source.
  */
-class LibraryRecommendDialog(
-    val recommend: Recommend
-) : DialogFragment() {
+class LibraryRecommendDialog : DialogFragment() {
+
+    companion object {
+        fun newInstance(recommend: Recommend) = LibraryRecommendDialog().apply {
+            arguments = Bundle().apply { putSerializable("recommend", recommend) }
+        }
+    }
+
+    val recommend by lazy { requireArguments().getSerializable("recommend") as Recommend }
 
     lateinit var mBinding: RecommendBooksBinding
     private val disposables = CompositeDisposable()
