@@ -94,6 +94,7 @@ class ExclusiveFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorContent(getString(R.string.something_went_wrong)) {
                 mStateHelper.showLoading()
+                mViewModel.requestHomeData(true)
             }
         }
         // Tells the refresh layout which child to check for upward scroll, so pull-to-refresh only

@@ -3,6 +3,7 @@ package app.framework.common.ui.discover
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.sun.net.httpserver.HttpServer
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.SearchActivity
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,5 +67,19 @@ class DiscoverTest {
         walk.pull(walk.page())
         assertTrue(walk.until(10) { !walk.page().isRefreshing })
         assertEquals(rows, walk.page().rows())
+    }
+
+    @Test
+    fun aChannelTabWhoseFirstLoadFailedLoadsOnRetry() {
+        val walk = AppWalk().toFeatured()
+        // The server is away while a tab beyond the preloaded neighbour first loads, and back (from the
+        // same seed) for the retry.
+        (System.getProperties().remove("stubs.server.LocalServer.instance") as HttpServer).stop(0)
+        walk.tap(walk.shown("Romance")!!)
+        val retry = { walk.find { it.id == R.id.state_error_retry && it.getGlobalVisibleRect(Rect()) } }
+        assertTrue(walk.until { retry() != null })
+        LocalServer.start()
+        walk.tap(retry()!!)
+        assertTrue(walk.until { walk.shown("Letters to Harbour Street", walk.page()) != null })
     }
 }
