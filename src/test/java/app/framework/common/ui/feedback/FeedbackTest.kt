@@ -9,6 +9,7 @@ import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.framework.common.ui.feedback.user.UserFeedBackAdapter
 import com.opomah.app.R
+import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,5 +63,19 @@ class FeedbackTest {
         assertTrue(app.until { list.scrollToPosition(list.adapter!!.itemCount - 1); app.shown("No more data", list) != null })
         // The class's tests share one guest, so rows of the other test may lead the list.
         assertEquals(sent, (list.adapter as UserFeedBackAdapter).data.map { it.content }.filter { it in sent })
+    }
+
+    @Test
+    fun myFeedbackThatFailedToLoadLoadsOnRetry() {
+        val app = AppWalk().start()
+        // The list's request fails while the page opens, then the server answers it again.
+        val server = System.getProperties()["stubs.server.LocalServer.instance"] as HttpServer
+        server.createContext("/v1/feedback.my_feedback_list") { it.sendResponseHeaders(503, -1); it.close() }
+        app.open(Intent(app.top, UserFeedBackActivity::class.java))
+        assertTrue(app.until { app.view(R.id.state_error_retry) != null })
+        server.removeContext("/v1/feedback.my_feedback_list")
+        app.view(R.id.state_error_retry)!!.performClick()
+        // The class's tests share one guest, so the answer is its list or, before any feedback, the empty state.
+        assertTrue(app.until { app.view(R.id.state_error_retry) == null && (app.shown("There is nothing") != null || app.view(R.id.user_feed_list) != null) })
     }
 }

@@ -116,6 +116,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             bindLifecycle(viewLifecycleOwner)
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorContent(getString(R.string.something_went_wrong)) {
+                viewModel.requestFeedList(DEFAULT_PAGE)
             }
         }
 
