@@ -32,10 +32,10 @@ class HorizontalScroller protected constructor() : NestedScrollableHost(null, nu
     }
 
     /**
-     * Layout id 0 is passed to the base adapter; item views are expected to carry the ranking
-     * cover, title and add-on ids used below.
+     * Rows are inflated from item_channel_free_book, which carries the ranking cover, title and
+     * add-on ids used below.
      */
-    class Adapter protected constructor() : BaseQuickAdapter<Book, BaseViewHolder>(0) {
+    class Adapter protected constructor() : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_channel_free_book) {
         override fun convert(holder: BaseViewHolder, item: Book) {
             val coverView = holder.getView<ImageView>(R.id.item_ranking_book_cover)
             ImageLoader.with(coverView)
