@@ -51,11 +51,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
     /**
      * The result contract returns only a result code and data, so the request code is kept here
-     * for the callback to report.
+     * for the callback to report. Without a launcher the fragment's own result route is used.
      */
     final override fun startActivityForResult(intent: Intent, requestCode: Int) {
         pendingRequestCode = requestCode
-        activityLauncher?.launch(intent )
+        activityLauncher?.launch(intent ) ?: super.startActivityForResult(intent, requestCode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
