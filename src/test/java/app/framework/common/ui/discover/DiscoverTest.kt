@@ -4,6 +4,7 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sun.net.httpserver.HttpServer
+import com.tencent.mmkv.MMKV
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.SearchActivity
@@ -71,6 +72,8 @@ class DiscoverTest {
 
     @Test
     fun aChannelTabWhoseFirstLoadFailedLoadsOnRetry() {
+        // As on a fresh install, no list an earlier walk of the class cached stands in for the channel's.
+        runCatching { MMKV.defaultMMKV().clearAll() }
         val walk = AppWalk().toFeatured()
         // The server is away while a tab beyond the preloaded neighbour first loads, and back (from the
         // same seed) for the retry.
