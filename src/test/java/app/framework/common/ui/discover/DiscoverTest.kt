@@ -3,6 +3,8 @@ package app.framework.common.ui.discover
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.sun.net.httpserver.HttpServer
+import com.tencent.mmkv.MMKV
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.SearchActivity
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,5 +68,21 @@ class DiscoverTest {
         walk.pull(walk.page())
         assertTrue(walk.until(10) { !walk.page().isRefreshing })
         assertEquals(rows, walk.page().rows())
+    }
+
+    @Test
+    fun aChannelTabWhoseFirstLoadFailedLoadsOnRetry() {
+        // As on a fresh install, no list an earlier walk of the class cached stands in for the channel's.
+        runCatching { MMKV.defaultMMKV().clearAll() }
+        val walk = AppWalk().toFeatured()
+        // The server is away while a tab beyond the preloaded neighbour first loads, and back (from the
+        // same seed) for the retry.
+        (System.getProperties().remove("stubs.server.LocalServer.instance") as HttpServer).stop(0)
+        walk.tap(walk.shown("Romance")!!)
+        val retry = { walk.find { it.id == R.id.state_error_retry && it.getGlobalVisibleRect(Rect()) } }
+        assertTrue(walk.until { retry() != null })
+        LocalServer.start()
+        walk.tap(retry()!!)
+        assertTrue(walk.until { walk.shown("Letters to Harbour Street", walk.page()) != null })
     }
 }
