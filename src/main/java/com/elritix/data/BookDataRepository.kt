@@ -105,7 +105,7 @@ class BookDataRepository(
         val records = bookDao.databaseHolder.database.chapterDao().getAll(userId)
         // keep only the first record of each book
         return records.distinctBy { it.bookId }
-            .mapTo(ArrayList()) { ReadRecord(it.id ?: 0L, it.bookId, it.chapterId, it.position) }
+            .mapTo(ArrayList()) { ReadRecord(it.id ?: 0L, it.bookId, it.chapterId, it.position, it.position) }
     }
 
     fun getListChapterDownload(bookId: Int, chapterId: Int?): io.reactivex.internal.operators.single.SingleMap<*, *> {
@@ -558,7 +558,14 @@ class BookDataRepository(
     fun getCloudReadLog(bookId: Int): ApiCall<app.model.ReadLog> =
         dataSource.network.api.getReadLog(bookId).compose(SingleErrorResolver()).map { it.toDomain() }
 
-    fun addReadHistory(bookId: Int): Completable = Completable.fromAction { addHistory(bookId) }
+    /**
+     * Records a read of the book at where its library row stands, so the history sync saves it to the cloud.
+     */
+    fun addReadHistory(bookId: Int): Completable = Completable.fromAction {
+        val database = dataSource.database.databaseHolder.database
+        val userId = dataSource.getUserId()
+        database.bookDao().find(userId, bookId)?.let { database.chapterDao().insert(ReadRecordEntity(null, userId, bookId, it.chapterId, it.chapterPosition)) }
+    }
 
     fun saveParagraphCommentCount(bookId: Int, chapterId: Int, counts: Map<String, Int>): Completable =
         Completable.fromAction { ParagraphCommentsSaver(this, bookId, chapterId)(counts) }

@@ -2,7 +2,10 @@ package app.framework.common.ui.history
 
 import android.view.ViewGroup
 import android.widget.TextView
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
+import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.opomah.app.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +16,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The Library's History button opens the reading history: a book this account read on another install
- * comes down from the cloud read log, and deleting it leaves both the list and the cloud.
+ * comes down from the cloud read log, reading it again keeps it there, and deleting it leaves both the list and the cloud.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -30,6 +33,11 @@ class HistoryTest {
         walk.until { walk.viewWithText("History") != null }
         walk.viewWithText("History")!!.performClick()
         assertTrue(walk.until { names(walk) == listOf("Ember Road") })
+        // Read again, the next history sync saves the read at its place, so the cloud read log keeps it.
+        walk.top.finish()
+        read(walk, 104)
+        walk.viewWithText("History")!!.performClick()
+        assertTrue(walk.until { pendingSync().isEmpty() && AppWalk.serverGet("readlog.pull").contains("\"position\":3") })
 
         walk.viewWithText("Edit")!!.performClick()
         walk.until { walk.view("select_group") != null }
@@ -43,6 +51,23 @@ class HistoryTest {
         walk.viewWithText("History")!!.performClick()
         assertTrue(walk.until { walk.top.javaClass.simpleName == "HistoryActivity" && !AppWalk.serverGet("readlog.pull").contains("Ember Road") })
         assertTrue(walk.until { walk.view("state_empty_view") != null })
+    }
+
+    /** The reads and deletes the next history sync sends to the cloud. */
+    private fun pendingSync() = RepositoryProvider.createBookRepository().getUniqueHistoryBooks()
+
+    /** From the main screen, opens the book in the reader and leaves it once its page shows and a read it records is kept. */
+    private fun read(walk: AppWalk, bookId: Int) {
+        walk.until { walk.top.javaClass.simpleName == "MainActivity" }
+        val last = pendingSync().firstOrNull()?.id
+        val readBefore = RepositoryProvider.store.database.databaseHolder.database.bookDao().find(RepositoryProvider.getUserId(), bookId) != null
+        walk.open(ReaderActivity.createIntent(bookId, 0, walk.top, "history"))
+        walk.until {
+            val reader = (walk.top as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().single()
+            reader.readerBinding.readerPageView.pageView?.currentPageItem?.title != null && (!readBefore || pendingSync().firstOrNull()?.id != last)
+        }
+        walk.top.finish()
+        walk.until { walk.top.javaClass.simpleName == "MainActivity" }
     }
 
     private fun names(walk: AppWalk): List<String> {
