@@ -29,9 +29,9 @@ class BookHistoryPullWorker(
                 val chapterId = it.chapterId
                 val bookId = it.bookId
                 val progress = it.progress
-                // Entries without a chapter or progress are deleted from the cloud rather than
-                // saved.
-                if (chapterId <= 0 || progress <= 0) {
+                // Entries without a chapter or with progress -1 (a history delete) are deleted from
+                // the cloud rather than saved; progress 0 is a chapter's start.
+                if (chapterId <= 0 || progress < 0) {
                     delBookList.add("$bookId")
                 } else {
                     // Saved entries are encoded as "bookId_chapterId_progress", for example book

@@ -30,7 +30,7 @@ class BookHistoryPushWorker(context: Context, params: WorkerParameters) : Corout
             val addPair = ArrayList<String>()
             val removeList = ArrayList<String>()
             for (history in histories) {
-                if (history.chapterId > 0 && history.progress > 0) {
+                if (history.chapterId > 0 && history.progress >= 0) {
                     // Entry format is bookId_chapterId_progress, e.g. book 12, chapter 345,
                     // progress 60 gives "12_345_60".
                     addPair.add("${history.bookId}_${history.chapterId}_${history.progress}")

@@ -53,6 +53,18 @@ class HistoryTest {
         assertTrue(walk.until { walk.view("state_empty_view") != null })
     }
 
+    @Test
+    fun readingFromAChapterStartKeepsTheCloudReadLog() {
+        val walk = AppWalk().toMineTab()
+        AppWalk.serverPost("readlog.batchsave", """{"ids":["104_10402_3"]}""")
+        // Read here twice, the second time from the first chapter's start, where the first left off.
+        repeat(2) { read(walk, 104) }
+        walk.click("main_nav_bookshelf")
+        walk.until { walk.viewWithText("History") != null }
+        walk.viewWithText("History")!!.performClick()
+        assertTrue(walk.until { pendingSync().isEmpty() } && AppWalk.serverGet("readlog.pull").contains("Ember Road"))
+    }
+
     /** The reads and deletes the next history sync sends to the cloud. */
     private fun pendingSync() = RepositoryProvider.createBookRepository().getUniqueHistoryBooks()
 
