@@ -599,7 +599,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
                     skuId = skuId,
                     channel = channelCode,
                     paymentType = paymentType,
-                    orderType = type.toInt(),
+                    orderType = type.toIntOrNull() ?: 1,
                     price = price,
                     currencyCode = currencyCode,
                     sourcePage = "h5",
@@ -610,7 +610,7 @@ class ExternalWebFragment : BaseFragment<WebPageBinding>() {
             } else {
                 PaymentDialogFragment.Builder.newInstance(
                     skuId = skuId, channelCode = channelCode, paymentType = paymentType,
-                    orderType = type.toInt(), price = price, currencyCode = currencyCode,
+                    orderType = type.toIntOrNull() ?: 1, price = price, currencyCode = currencyCode,
                     sourcePage = "h5", eventId = eventId, eventType = eventType,
                 ).show(childFragmentManager, "PaymentDialogFragment")
             }

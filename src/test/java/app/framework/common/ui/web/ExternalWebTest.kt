@@ -4,9 +4,11 @@ import android.webkit.WebView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import com.opomah.app.R
 import constants.UrlConstants
 import java.net.URL
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,5 +44,19 @@ class ExternalWebTest {
         assertEquals(RepositoryProvider.getToken(), bridge.getToken())
         bridge.onLogin()
         assertTrue(app.until { app.top is LoginActivity })
+    }
+
+    @Test
+    fun pagePaymentWithoutTypeOpensThePaymentDialog() {
+        val app = AppWalk().start()
+        ExternalWebActivity.Navigator.openUrl(app.top, UrlConstants.SERVICE_TERMS)
+        assertTrue(app.until { app.top is ExternalWebActivity && app.view(R.id.web_view) != null })
+
+        // The page asks for a product with no "type" field; the dialog opens with the default order type.
+        val bridge = shadowOf(app.view(R.id.web_view) as WebView).getJavascriptInterface("AndroidProxy") as JsInterfaceProxy
+        bridge.onPay("payDone", JSONObject().put("skuId", "5001").toString())
+        val web = (app.top as ExternalWebActivity).supportFragmentManager.findFragmentByTag("ExternalWebFragment")!!
+        assertTrue(app.until { web.childFragmentManager.findFragmentByTag("PaymentDialogFragment") != null })
+        assertEquals(1, (web.childFragmentManager.findFragmentByTag("PaymentDialogFragment") as PaymentDialogFragment).orderType.value)
     }
 }
