@@ -4,6 +4,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.framework.common.ui.AppWalk
+import com.elritix.compontent.jsbridge.offline.util.FileUtils
 import com.elritix.compontent.jsbridge.offline.util.JsonUtils
 import constants.UrlConstants
 import offline.H5OfflineChecker
@@ -48,6 +49,12 @@ class H5OfflineTest {
         val client = shadowOf(web).webViewClient
         assertEquals("kept", client.shouldInterceptRequest(web, request(shadowOf(web).lastLoadedUrl))!!.data.reader().readText())
         assertNull(client.shouldInterceptRequest(web, request(UrlConstants.PRIVACY_POLICY)))
+    }
+
+    @Test
+    fun packageFileIsNamedByTheUrlsFullMd5() {
+        // The digest of this package address has a byte below 0x10 (0f), written as two hex digits.
+        assertEquals("ebe12f0f4b49333a3149761b3cadd302", FileUtils.md5("http://127.0.0.1:8810/h5/service_terms"))
     }
 
     private fun request(url: String) = object : WebResourceRequest {

@@ -62,9 +62,7 @@ object FileUtils {
             val bytes = digest.digest()
             val sb = StringBuffer()
             for (b in bytes) {
-                // Bytes below 0x10 give one digit, not two, so the result can be shorter than 32
-                // characters.
-                sb.append(Integer.toHexString(b.toInt() and 0xFF))
+                sb.append(String.format("%02x", b.toInt() and 0xFF))
             }
             hash = sb.toString()
         } catch (e: NoSuchAlgorithmException) {
