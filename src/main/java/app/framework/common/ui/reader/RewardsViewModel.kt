@@ -11,7 +11,7 @@ import resource.Resource
 import resource.ResourceState
 
 class RewardsViewModel(benefitsRepository: BenefitsDataRepository) : ViewModel() {
-    private val repository: BenefitsRepository = benefitsRepository
+    internal val repository: BenefitsRepository = benefitsRepository
     private val disposables = io.reactivex.disposables.a_2()
     /**
      * Consumers observe this subject for the outcome of each request, as Success or Error.
