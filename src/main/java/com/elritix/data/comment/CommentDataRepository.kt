@@ -14,7 +14,7 @@ import service.CommentService
  * Every method builds a new CommentService per call, and the casts throw ClassCastException if
  * remote or its client is of another type.
  */
-class CommentDataRepository(private val dependencies: AppDependencies) : ItemApi {
+class CommentDataRepository(internal val dependencies: AppDependencies) : ItemApi {
     override fun deleteComment(id: Int): Single<Any> {
         return with(dependencies) {
             ((remote as RemoteSource).client as NetworkClient).create(CommentService::class.java)
