@@ -5,15 +5,22 @@ import com.elritix.data.network.model.UserModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import entity.UserEntity
+import java.io.File
+import java.util.UUID
 
 object ViewModelUtils {
 
     /**
-     * Makes [adId] this process's device id; the IDENTITY file keeps the first id it was given.
+     * This install's device id: the IDENTITY file keeps the first id it was given ([adId], or a
+     * random UUID when empty), read once and cached for the process.
      */
     fun initDeviceId(adId: String): String = synchronized(DeviceIdentity::class.java) {
-        DeviceIdentity.cachedId = adId
-        adId
+        if (DeviceIdentity.cachedId == null) {
+            val identityFile = File(AppConfig.dataPath ?: "", "IDENTITY")
+            if (!identityFile.exists()) identityFile.writeText(adId.ifEmpty { UUID.randomUUID().toString() })
+            DeviceIdentity.cachedId = identityFile.readText()
+        }
+        DeviceIdentity.cachedId
     }
 
     fun <T> toJsonList(moshi: Moshi, type: Class<T>, list: List<T>): String =

@@ -4,10 +4,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.work.OneTimeWorkRequest
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.AppWalk
 import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
 import com.opomah.app.R
+import group.deny.app.data.worker.WorkEnqueuer
+import group.deny.goodbook.common.config.AppConfig
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -57,6 +60,18 @@ class LoginTest {
         assertTrue(walk.until { RepositoryProvider.store.token.let { it != null && it != token } && RepositoryProvider.getUserId() > 0 })
         // The device's new session is one the server knows.
         assertEquals(RepositoryProvider.getUserId(), JSONObject(AppWalk.serverGet("user.info")).getInt("id"))
+    }
+
+    @Test
+    fun aReportedAdvertisingIdKeepsTheDeviceIdOfTheInstall() {
+        val walk = AppWalk().toMineTab()
+        val deviceId = AppConfig.deviceId
+        // An advertising id that shows up after the first start is reported as the start does for an account.
+        AppConfig.advertisingId = "ad-id-later"
+        val request = WorkEnqueuer.createWorkRequest("ReportADIDWorker", null) as OneTimeWorkRequest
+        WorkEnqueuer.workManager.enqueue(request)
+        assertTrue(walk.until { WorkEnqueuer.workManager.getWorkInfoById(request.id).get().state.isFinished })
+        assertEquals(deviceId, AppConfig.deviceId)
     }
 
     @Test
