@@ -1,16 +1,15 @@
 package app.framework.common.ui.main
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /*
  * Consumer that forwards each value to [action].
  */
-class BillOrderConsumer(private val kind: Int, private val action: (Any?) -> Unit) : ValueConsumer {
+class BillOrderConsumer(private val kind: Int, private val action: (Any?) -> Unit) : ValueConsumer<Any?> {
   override fun accept(o: Any?) {
     when (kind) {
-      // Kind 0 goes through RestoreBillCompleteOrderDisposable2.forward; every other kind calls
-      // action directly.
-      0 -> RestoreBillViewModel.RestoreBillCompleteOrderDisposable2.forward(action, o)
+      // Kind 0, like every other kind, calls action directly.
+      0 -> action(o)
       else -> action(o)
     }
   }
