@@ -592,7 +592,11 @@ class Routes(private val s: ServerState) {
             credit(r.user, r.str("product_id"), r.str("order_id"), r.str("purchase_token"))
         }
         route("user.charge") { r ->
-            arr(r.user.orders.filter { it.paid }.page(r.int("offset"), r.int("limit")).map { orderJson(it) })
+            arr(r.user.orders.filter { it.paid }.page(r.int("offset"), r.int("limit")).map { o ->
+                val p = s.seed.getJSONArray("products").objects().first { it.getString("id") == o.productId }
+                JSONObject().put("order_fee", p.getDouble("price")).put("order_coin", p.getInt("coin")).put("order_premium", p.getInt("premium"))
+                    .put("product_name", p.optString("title", "${p.getInt("coin")} Coins")).put("channel_name", o.channel).put("currency_code", p.getString("currency"))
+            })
         }
         route("user.cost_list") { r ->
             val u = r.user

@@ -3,11 +3,11 @@ package com.elritix.data.network.model
 import com.squareup.moshi.Json
 
 data class PurchaseDetailModel(
-    @Json(name = "id") val id: Float = 0f,
-    @Json(name = "product_id") val productId: Int = 0,
-    @Json(name = "coin") val coin: Int = 0,
-    @Json(name = "premium") val premium: Int = 0,
-    @Json(name = "price") val price: String = "",
-    @Json(name = "currency") val currency: String = "",
-    @Json(name = "time") val time: String = "",
+    @Json(name = "order_fee") val orderFee: Float = 0f,
+    @Json(name = "order_coin") val orderCoin: Int = 0,
+    @Json(name = "order_premium") val orderPremium: Int = 0,
+    @Json(name = "order_modify") val orderModify: Int = 0,
+    @Json(name = "product_name") val productName: String = "",
+    @Json(name = "channel_name") val channelName: String = "",
+    @Json(name = "currency_code") val currencyCode: String = "",
 )
