@@ -10,13 +10,13 @@ object ListPurchaseDetailMapper : (List<PurchaseDetailModel>) -> List<PurchaseDe
     override fun invoke(list: List<PurchaseDetailModel>): List<PurchaseDetail> {
         return list.map {
                 PurchaseDetail(
-                    it.orderFee,
-                    it.orderCoin,
-                    it.orderPremium,
-                    it.orderModify,
-                    it.productName,
-                    it.channelName,
-                    it.currencyCode
+                    it.id,
+                    it.productId,
+                    it.coin,
+                    it.premium,
+                    it.price,
+                    it.currency,
+                    it.time
                 )
             }
     }
